@@ -1,0 +1,7 @@
+package com.project.buxiaosheng.Entity;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class ProductionEntity {
+}

@@ -1,0 +1,146 @@
+package com.project.buxiaosheng.View.activity.sales;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Base.BaseActivity;
+import com.project.buxiaosheng.Entity.ReceiptDetailEntity;
+import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.listener.ErrorConsumer;
+import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.network.RequestParamsBuilder;
+import com.project.buxiaosheng.util.DateUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Read-only detail of one receipt, loaded by the id passed in the launching intent.
+ */
+public class ElectronicOrderReceiveDetailActivity extends BaseActivity {
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_time)
+    TextView tvTime;
+    @BindView(R.id.tv_drawer)
+    TextView tvDrawer;
+    @BindView(R.id.tv_approver)
+    TextView tvApprover;
+    @BindView(R.id.iv_approval_status)
+    ImageView ivApprovalStatus;
+    @BindView(R.id.tv_order_type)
+    TextView tvOrderType;
+    @BindView(R.id.tv_customer_name)
+    TextView tvCustomerName;
+    @BindView(R.id.tv_money)
+    TextView tvMoney;
+    @BindView(R.id.tv_fee)
+    TextView tvFee;
+    @BindView(R.id.tv_bank)
+    TextView tvBank;
+    @BindView(R.id.tv_receive_time)
+    TextView tvReceiveTime;
+    @BindView(R.id.tv_tally_time)
+    TextView tvTallyTime;
+    @BindView(R.id.tv_remark)
+    TextView tvRemark;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427453;
+    }
+
+    @Override
+    protected void initData() {
+        tvTitle.setText("电子码单收款详情");
+        loadDetail();
+    }
+
+    private void loadDetail() {
+        FinanceApi loadService = new FinanceApi();
+        Map<String, Object> originalParams = new HashMap<>();
+        // A missing "id" extra falls back to 0 and is still sent.
+        originalParams.put("id", getIntent().getIntExtra("id", 0));
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, originalParams);
+        Disposable disposable = loadService.getReceiptDetail(params)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showDetailProgress)
+                .doOnComplete(this::hideProgress)
+                .subscribe(new ResponseObserver<ApiResponse<ReceiptDetailEntity>>(this) {
+                    @Override
+                    public void onResponse(ApiResponse<ReceiptDetailEntity> response) {
+                        if (response.getCode() == 200) {
+                            // The receive time below shows the same createTime as this field.
+                            tvTime.setText(DateUtils.getInstance().format(response.getData().getCreateTime()));
+                            tvDrawer.setText(response.getData().getOperatorName());
+                            tvApprover.setText(response.getData().getApproverName());
+                            // Only type 3 gets a label; other types leave the layout's default
+                            // text in place.
+                            if (response.getData().getType() == 3) {
+                                tvOrderType.setText("电子码单到账单");
+                            }
+                            // Shows the first four characters of the bank name; a name shorter
+                            // than four characters throws StringIndexOutOfBoundsException.
+                            tvCustomerName.setText(response.getData().getBankName().substring(0, 4));
+                            tvMoney.setText(String.format("￥%s", response.getData().getAmount()));
+                            tvFee.setText(String.format("￥%s", response.getData().getFee()));
+                            tvBank.setText(response.getData().getBankName());
+                            tvReceiveTime.setText(DateUtils.getInstance().format(response.getData().getCreateTime()));
+                            tvTallyTime.setText(DateUtils.getInstance().format(response.getData().getTallyTime()));
+                            // An empty or null remark is shown as "-".
+                            if (TextUtils.isEmpty(response.getData().getRemark())) {
+                                tvRemark.setText("-");
+                            } else {
+                                tvRemark.setText(response.getData().getRemark());
+                            }
+                            // Status 0 falls to the else branch and gets the same icon as status
+                            // 3; any value other than -1, 1, 2 or 3 leaves the icon unchanged.
+                            if (response.getData().getStatus() != 0) {
+                                switch (response.getData().getStatus()) {
+                                    case -1:
+                                        ivApprovalStatus.setImageResource(2131492908);
+                                        break;
+                                    case 1:
+                                        ivApprovalStatus.setImageResource(2131492906);
+                                        break;
+                                    case 2:
+                                        ivApprovalStatus.setImageResource(2131492904);
+                                        break;
+                                    case 3:
+                                        ivApprovalStatus.setImageResource(2131492903);
+                                        break;
+                                }
+                            } else {
+                                ivApprovalStatus.setImageResource(2131492903);
+                            }
+                        } else {
+                            showToast(response.getMessage());
+                        }
+                    }
+                }, new ErrorConsumer(this));
+        disposables.add(disposable);
+    }
+
+    /**
+     * Matches the doOnSubscribe signature; the disposable itself is not used.
+     */
+    private void showDetailProgress(Disposable disposable) throws Exception {
+        showWaiting();
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked() {
+        exitWithConfirm();
+    }
+}

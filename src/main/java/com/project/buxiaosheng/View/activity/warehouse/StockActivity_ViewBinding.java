@@ -1,0 +1,98 @@
+package com.project.buxiaosheng.View.activity.warehouse;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.project.buxiaosheng.R;
+
+/**
+ * Binds StockActivity's views and sends back, search and exchange clicks to onViewClicked.
+ */
+public class StockActivity_ViewBinding implements Unbinder {
+  private StockActivity target;
+
+  /**
+   * These views are kept so that unbind can detach their click listeners.
+   */
+  private View viewIvBack;
+
+  private View viewIvSearch;
+
+  private View viewTvExchange;
+
+  @UiThread
+  public StockActivity_ViewBinding(final StockActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvMemters = Utils.findRequiredViewAsType(source, R.id.tv_memters, "field 'tvMemters'", TextView.class);
+    target.tvCodeNum = Utils.findRequiredViewAsType(source, R.id.tv_code_num, "field 'tvCodeNum'", TextView.class);
+    target.tvKgNum = Utils.findRequiredViewAsType(source, R.id.tv_kg_num, "field 'tvKgNum'", TextView.class);
+    target.rvStock = Utils.findRequiredViewAsType(source, R.id.rv_stock, "field 'rvStock'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    viewIvBack = view;
+    // The debouncing listener drops a repeat click within the same frame, so a double tap does not
+    // open a page twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
+    target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    viewIvSearch = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_exchange, "field 'tvExchange' and method 'onViewClicked'");
+    target.tvExchange = Utils.castView(view, R.id.tv_exchange, "field 'tvExchange'", TextView.class);
+    viewTvExchange = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvCountNum = Utils.findRequiredViewAsType(source, R.id.tv_count_num, "field 'tvCountNum'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StockActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvMemters = null;
+    target.tvCodeNum = null;
+    target.tvKgNum = null;
+    target.rvStock = null;
+    target.ivBack = null;
+    target.ivSearch = null;
+    target.tvExchange = null;
+    target.tvTitle = null;
+    target.tvCountNum = null;
+
+    // The listeners are removed so that the views stop referencing the activity.
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewIvSearch.setOnClickListener(null);
+    viewIvSearch = null;
+    viewTvExchange.setOnClickListener(null);
+    viewTvExchange = null;
+  }
+}

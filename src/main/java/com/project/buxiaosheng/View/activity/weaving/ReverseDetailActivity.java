@@ -1,0 +1,107 @@
+package com.project.buxiaosheng.View.activity.weaving;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Base.BaseActivity;
+import com.project.buxiaosheng.Entity.ReverseDetailEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.adapter.ReverseDetailMaterialAdapter;
+import com.project.buxiaosheng.View.adapter.ReverseDetailProductAdapter;
+import com.project.buxiaosheng.reverse.ReverseApi;
+import com.project.buxiaosheng.network.RequestParamsBuilder;
+import com.project.buxiaosheng.rx.ProgressSubscriber;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read-only detail of one back-flush record: produced items, consumed materials and the warehouse
+ * name.
+ */
+public class ReverseDetailActivity extends BaseActivity {
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.rv_product)
+    RecyclerView rvProduct;
+    @BindView(R.id.rv_materials)
+    RecyclerView rvMaterials;
+    @BindView(R.id.tv_house)
+    TextView tvHouse;
+    private ReverseDetailMaterialAdapter materialAdapter;
+    private ReverseDetailProductAdapter productAdapter;
+    private List<ReverseDetailEntity.JsonArrayBean> jsonArrayList = new ArrayList<>();
+    private List<ReverseDetailEntity.MaterielListBean> materialList = new ArrayList<>();
+    /**
+     * 0 means no id was passed, and in that case nothing is requested.
+     */
+    private long reverseId = 0;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427577;
+    }
+
+    @Override
+    protected void initData() {
+        tvTitle.setText("倒冲详情");
+        reverseId = getIntent().getLongExtra("id", 0);
+        // Nested scrolling is turned off on both lists, which are shown together in one screen.
+        rvProduct.setNestedScrollingEnabled(false);
+        rvMaterials.setNestedScrollingEnabled(false);
+        productAdapter = new ReverseDetailProductAdapter(2131428021, jsonArrayList);
+        productAdapter.bindToRecyclerView(rvProduct);
+        materialAdapter = new ReverseDetailMaterialAdapter(2131428019, materialList);
+        materialAdapter.bindToRecyclerView(rvMaterials);
+        loadDetail();
+    }
+
+    private void loadDetail() {
+        if (reverseId == 0) {
+            return;
+        }
+        HashMap<String, Object> detail = new HashMap<>();
+        detail.put("mrId", reverseId);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, detail);
+        new ReverseApi().getReverseDetail(params)
+                .subscribeOn(c.a.e0.a_2.b())
+                .observeOn(c.a.w.b.a_2.a())
+                .subscribe(new ProgressSubscriber<ApiResponse<ReverseDetailEntity>>(this) {
+                    @Override
+                    public void onNext(ApiResponse<ReverseDetailEntity> reverseDetailEntityApiResponse) {
+                        super.onNext(reverseDetailEntityApiResponse);
+                        hideProgress();
+                        if (reverseDetailEntityApiResponse.getCode() == 200) {
+                            // Results are appended without clearing first, so calling loadDetail
+                            // twice would duplicate rows.
+                            jsonArrayList.addAll(reverseDetailEntityApiResponse.getData().getJsonArray());
+                            productAdapter.notifyDataSetChanged();
+                            materialList.addAll(reverseDetailEntityApiResponse.getData().getMaterielList());
+                            materialAdapter.notifyDataSetChanged();
+                            tvHouse.setText(reverseDetailEntityApiResponse.getData().getHouseName());
+                        } else {
+                            showToast(reverseDetailEntityApiResponse.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Failures show no message of their own here; only the base subscriber
+                        // handles them.
+                        super.onError(e);
+                    }
+                });
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked() {
+        exitWithConfirm();
+    }
+}

@@ -1,0 +1,134 @@
+package com.project.buxiaosheng.View.adapter;
+
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.project.buxiaosheng.Entity.QualityInspectionInfoEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.qualityinspection.AddQualityInspectionActivity;
+import com.project.buxiaosheng.View.pop.ColorSelectPopup3;
+import com.project.buxiaosheng.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One colour row in a quality inspection, with its own nested list of batches.
+ */
+public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEntity, BaseViewHolder>{
+    private View mRootView;
+
+    public AddQualityAdapter(@Nullable List<QualityInspectionInfoEntity> data, View rootView) {
+        super(R.layout.item_add_quality, data);
+        this.mRootView = rootView;
+    }
+
+    private OnBatchClickListener onBatchClickListener;
+    public void setOnBatchClickListener(OnBatchClickListener onBatchClickListener) {
+        this.onBatchClickListener = onBatchClickListener;
+    }
+
+    private OnCodeClickListener onCodeClickListener;
+    public void setOnCodeClickListener(OnCodeClickListener onCodeClickListener) {
+        this.onCodeClickListener = onCodeClickListener;
+    }
+    private OnCodeLongClickListener onCodeLongClickListener;
+    public void setOnCodeLongClickListener(OnCodeLongClickListener onCodeLongClickListener) {
+        this.onCodeLongClickListener = onCodeLongClickListener;
+    }
+
+    public interface OnBatchClickListener{
+        void onBatchClick(int position);
+    }
+    public interface OnCodeClickListener{
+        void onCodeClick(int position, int p1, int p2);
+    }
+    private OnSelectBatchClickListener onSelectBatchClickListener;
+
+    public interface OnCodeLongClickListener{
+        void onCodeLongClick(int position, int p1, int p2);
+    }
+    public void setOnSelectBatchClickListener(OnSelectBatchClickListener onSelectBatchClickListener) {
+        this.onSelectBatchClickListener = onSelectBatchClickListener;
+    }
+
+    public interface OnSelectBatchClickListener{
+        void onSelectBatchClick(int position, int p1);
+    }
+    @Override
+    protected void convert(BaseViewHolder helper, QualityInspectionInfoEntity item) {
+
+        // The nested RecyclerView is looked up by a raw numeric resource id rather than by an R.id
+        // name.
+        RecyclerView recyclerView = helper.getView(2131231570);
+
+        helper.setText(R.id.tv_color, item.getProductColorName());
+
+        helper.getView(R.id.ll_delete_color).setOnClickListener(v -> {
+            // At least one colour must remain, so deleting the last row is refused.
+            if (mData.size() == 1){
+                ToastUtils.show(mContext, "至少保留一个颜色");
+                return;
+            }
+            mData.remove(helper.getLayoutPosition());
+            notifyDataSetChanged();
+        });
+
+        //默认添加一个批次
+        if (item.getBatchJson() == null){
+            item.setBatchJson(new ArrayList<>());
+            QualityInspectionInfoEntity.BatchJsonBean batchJsonBean = new QualityInspectionInfoEntity.BatchJsonBean();
+            item.getBatchJson().add(batchJsonBean);
+        }
+        // A new batch adapter is built on each bind and works on item.getBatchJson() itself.
+        QualityInspectionBatchAdapter qualityInspectionBatchAdapter = new QualityInspectionBatchAdapter(item.getBatchJson());
+        qualityInspectionBatchAdapter.bindToRecyclerView(recyclerView);
+        qualityInspectionBatchAdapter.setOnSelectBatchClickListener(position -> {
+            if (onSelectBatchClickListener != null){
+                // Events from the nested adapter have this colour's current layout position added
+                // in front of their own indexes.
+                onSelectBatchClickListener.onSelectBatchClick(helper.getLayoutPosition(), position);
+            }
+        });
+        qualityInspectionBatchAdapter.setOnCodeClickListener((p1, p2) -> {
+            if (onCodeClickListener != null){
+                onCodeClickListener.onCodeClick(helper.getLayoutPosition(), p1, p2);
+            }
+        });
+        qualityInspectionBatchAdapter.setOnCodeLongClickListener((p1, p2) -> {
+            if (onCodeLongClickListener != null){
+                onCodeLongClickListener.onCodeLongClick(helper.getLayoutPosition(), p1, p2);
+            }
+        });
+        //添加色号
+        helper.getView(R.id.ll_add_color_no).setOnClickListener(v -> {
+            // mContext is cast to AddQualityInspectionActivity here, so this adapter only works
+            // inside that activity. A product id of 0 means no product has been chosen yet.
+            if (((AddQualityInspectionActivity)mContext).getProductId() == 0){
+                ToastUtils.show(mContext, "请先选择品名");
+                return;
+            }
+            ColorSelectPopup3 colorSelectPopup3 = new ColorSelectPopup3(mContext, ((AddQualityInspectionActivity)mContext).getProductId(), ((AddQualityInspectionActivity)mContext).getSelectionInfo());
+            colorSelectPopup3.setOnProductSelectedListener(funColorListEntities -> {
+                // The chosen colour is stored on the bean at the current position, and the visible
+                // label is updated at once without a rebind.
+                mData.get(helper.getLayoutPosition()).setProductColorId(funColorListEntities.getId());
+                mData.get(helper.getLayoutPosition()).setProductColorName(funColorListEntities.getName());
+                helper.setText(R.id.tv_color, funColorListEntities.getName());
+            });
+            colorSelectPopup3.showAtLocation(mRootView, Gravity.END, 0, 0);
+        });
+
+        //添加批号
+        helper.getView(R.id.ll_add_batch).setOnClickListener(v -> {
+            if (onBatchClickListener != null){
+                onBatchClickListener.onBatchClick(helper.getLayoutPosition());
+            }
+
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package com.project.buxiaosheng.View.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class BatchSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public BatchSelectAdapter(int layoutResId, @Nullable List<String> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        // Each item is a plain string shown as it is.
+        helper.setText(2131231865, item);
+    }
+}

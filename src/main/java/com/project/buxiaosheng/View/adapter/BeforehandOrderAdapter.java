@@ -1,0 +1,32 @@
+package com.project.buxiaosheng.View.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.project.buxiaosheng.Entity.SimpleNotOutDetailEntity;
+import com.project.buxiaosheng.util.NumberUtils;
+
+import java.util.List;
+
+/**
+ * 预订单货品列表适配器
+ */
+public class BeforehandOrderAdapter extends BaseQuickAdapter<SimpleNotOutDetailEntity.ItemListBean,BaseViewHolder> {
+
+    /**
+     * The layout is fixed, so callers pass only the data.
+     */
+    public BeforehandOrderAdapter( @Nullable List<SimpleNotOutDetailEntity.ItemListBean> data) {
+        super(2131427796, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SimpleNotOutDetailEntity.ItemListBean item) {
+        helper.setText(2131232254,item.getProductName());
+        helper.setText(2131231909,item.getProductColorName());
+        // The quantity is shown through formatNumber.
+        helper.setText(2131232169,NumberUtils.formatNumber(item.getNumber()));
+        helper.setText(2131232496,item.getUnitName());
+    }
+}

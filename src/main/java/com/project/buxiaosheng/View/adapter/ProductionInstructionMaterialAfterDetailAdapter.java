@@ -1,0 +1,41 @@
+package com.project.buxiaosheng.View.adapter;
+
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.project.buxiaosheng.Entity.ProductionDetailEntity;
+import com.project.buxiaosheng.R;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One card per input material in the "after" view. Each card nests its own colour list.
+ */
+public class ProductionInstructionMaterialAfterDetailAdapter extends BaseQuickAdapter<ProductionDetailEntity.DetailArrayBean.ColorArrayBean.MaterialArrayBean, BaseViewHolder> {
+
+    public ProductionInstructionMaterialAfterDetailAdapter(@Nullable List<ProductionDetailEntity.DetailArrayBean.ColorArrayBean.MaterialArrayBean> data) {
+        super(R.layout.layout_production_instruction_material_after_detail, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ProductionDetailEntity.DetailArrayBean.ColorArrayBean.MaterialArrayBean item) {
+        // The label number is derived from position, not from the data: the first row reads
+        // "投产物料1".
+        helper.setText(R.id.tv_out_material_no, String.format(Locale.getDefault(), "投产物料%d", helper.getLayoutPosition() + 1));
+        helper.setText(R.id.tv_name, String.format("%s(%s)", item.getProductName(), item.getUnitName()));
+
+        RecyclerView rvContent = helper.getView(R.id.rv_content);
+        // Nested scrolling is turned off so the inner list does not take scroll gestures from the
+        // outer list.
+        rvContent.setNestedScrollingEnabled(false);
+
+        // A new child adapter is built on every bind. This is fine for short colour lists but does
+        // redo the layout on each recycle.
+        ProductionInstructionMaterialAfterColorAdapter adapter = new ProductionInstructionMaterialAfterColorAdapter(item.getMaterialColorArray());
+        adapter.bindToRecyclerView(rvContent);
+
+    }
+}

@@ -1,0 +1,83 @@
+package com.project.buxiaosheng.View.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.project.buxiaosheng.Entity.ProductionPlanEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.Widget.SwipeEditeLayout;
+import com.project.buxiaosheng.util.NumberUtils;
+
+import java.util.List;
+
+/**
+ * desc   :生产计划品名adapter
+ */
+
+public class ProductionMergeChildAdapter extends BaseQuickAdapter<ProductionPlanEntity.ProJsonBean, BaseViewHolder> {
+
+
+    private OnItemDeleteListener onItemDeleteListener;
+    /**
+     * Position of the row whose swipe menu was last opened; -1 when none.
+     */
+    private int index = -1;
+
+    public void setOnItemDeleteListener(OnItemDeleteListener onItemDeleteListener) {
+        this.onItemDeleteListener = onItemDeleteListener;
+    }
+
+    public ProductionMergeChildAdapter(int layoutResId, @Nullable List<ProductionPlanEntity.ProJsonBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ProductionPlanEntity.ProJsonBean item) {
+        helper.setText(R.id.item_tv_vpname, item.getProductName());
+        helper.setText(R.id.tv_color, item.getProductColorName());
+        helper.setText(R.id.tv_num, NumberUtils.formatByType(1,item.getNumber()));
+        helper.setText(R.id.tv_unit_price, item.getUnit());
+        TextView delete = helper.getView(R.id.tv_delete);
+        // Resets the tracked index before asking the host to delete this position.
+        delete.setOnClickListener(view -> {
+            if (null != onItemDeleteListener) {
+                index = -1;
+                onItemDeleteListener.onItemDelete(helper.getLayoutPosition());
+            }
+        });
+        // The item layout's root must be a SwipeEditeLayout or this cast fails.
+        SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) helper.itemView;
+        swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
+            @Override
+            public void onSlideChanged(boolean isOpen) {
+                // On open, the index is set to this row and its own swipe state is reset in every
+                // case.
+                if (isOpen) {
+                    if (index != -1) {
+                        ((SwipeEditeLayout) helper.itemView).resetState();
+                    }
+                    index = helper.getLayoutPosition();
+                    ((SwipeEditeLayout) helper.itemView).resetState();
+                }
+            }
+
+            @Override
+            public void onSlideClosed() {
+                // Closing also records this row as the index and resets its state.
+                if (index != -1) {
+                    ((SwipeEditeLayout) helper.itemView).resetState();
+                }
+                index = helper.getLayoutPosition();
+                ((SwipeEditeLayout) helper.itemView).resetState();
+            }
+        });
+    }
+
+
+    public interface OnItemDeleteListener {
+        void onItemDelete(int index);
+    }
+
+}

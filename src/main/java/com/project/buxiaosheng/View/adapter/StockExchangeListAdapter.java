@@ -1,0 +1,38 @@
+package com.project.buxiaosheng.View.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.project.buxiaosheng.Entity.StockConvertListEntity;
+import com.project.buxiaosheng.util.DateUtils;
+
+import java.util.List;
+
+/**
+ * Binds one stock conversion record: operator, product, both warehouses and the creation time.
+ */
+public class StockExchangeListAdapter extends BaseQuickAdapter<StockConvertListEntity, BaseViewHolder> {
+
+
+    public StockExchangeListAdapter(int layoutResId, @Nullable List<StockConvertListEntity> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, StockConvertListEntity item) {
+
+        String name = item.getOperator();
+        // Operator names longer than three characters are cut to the first three, so a
+        // five-character name shows only its first three.
+        if (name.length() > 3) {
+            helper.setText(2131232154, name.substring(0,3));
+        }else {
+            helper.setText(2131232154, name);
+        }
+        helper.setText(2131232262, item.getProductName());
+        helper.setText(2131232200, item.getOutHouseName());
+        helper.setText(2131232074, item.getIntoHouseName());
+        helper.setText(2131231965, DateUtils.getInstance().formatDate(item.getCreateTime()));
+    }
+}

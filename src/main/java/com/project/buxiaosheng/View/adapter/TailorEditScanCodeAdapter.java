@@ -1,0 +1,79 @@
+package com.project.buxiaosheng.View.adapter;
+
+import android.support.annotation.Nullable;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.project.buxiaosheng.Entity.DistributionDetailEntity;
+import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.util.NumberUtils;
+
+import java.util.List;
+
+/**
+ * Lists stock entries for editing, where the outgoing quantity is typed per row.
+ */
+public class TailorEditScanCodeAdapter extends BaseQuickAdapter<DistributionDetailEntity.BatchJsonBean.NumberJsonBean, BaseViewHolder> {
+
+
+    public TailorEditScanCodeAdapter(int layoutResId, @Nullable List<DistributionDetailEntity.BatchJsonBean.NumberJsonBean> data) {
+        super(layoutResId, data);
+    }
+
+    private OnButtonClickListener onButtonClickListener;
+
+    public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
+        this.onButtonClickListener = onButtonClickListener;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DistributionDetailEntity.BatchJsonBean.NumberJsonBean item) {
+
+        TextView number = helper.getView(2131232507);
+        TextView unit = helper.getView(2131232496);
+        TextView house = helper.getView(2131232064);
+        EditText out = helper.getView(2131230942);
+
+        // Shows the stock quantity to one decimal place with trailing zeros removed, followed by
+        // the piece number.
+        number.setText(String.format("%s(%s)", NumberUtils.trimZeros(NumberUtils.formatDecimal(1,item.getStockNum())), item.getPinNumber()));
+        unit.setText(item.getUnitName());
+        house.setText(item.getHouseName());
+        out.setText(NumberUtils.trimZeros(NumberUtils.formatDecimal(1,item.getStockOutNum())));
+
+        // A new watcher is added on every bind while older ones stay attached to the recycled
+        // field. Calling setText before adding it keeps the bind itself from firing it.
+        out.addTextChangedListener(new SimpleTextWatcher(){
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                //数量输入
+                if(!TextUtils.isEmpty(s.toString().trim())) {
+
+                    item.setStockOutNum(s.toString().trim());
+
+                }
+
+                if (onButtonClickListener != null) {
+
+                    onButtonClickListener.onButtonClick(helper.getLayoutPosition());
+                    
+                }
+
+            }
+        });
+
+    }
+
+    public interface OnButtonClickListener {
+
+        void onButtonClick(int position);
+
+
+    }
+
+}

@@ -1,0 +1,225 @@
+package com.project.buxiaosheng.View.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import b.b.a.a.c.g;
+import b.b.a.a.e.b.i;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.a.w.b.a_2;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Base.BaseFragment;
+import com.project.buxiaosheng.Entity.PrincipalAnalysisEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.analysis.PrincipalAnalysisDetailActivity;
+import com.project.buxiaosheng.View.pop.ClothMarkView;
+import com.project.buxiaosheng.api.analysis.AnalysisApi;
+import com.project.buxiaosheng.network.RequestParamsBuilder;
+import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.user.UserManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PrincipalAnalysisFragment extends BaseFragment {
+
+    @BindView(R.id.tv_look_product_detail)
+    TextView tvLookProductDetail;
+    @BindView(R.id.chart)
+    PieChart chart;
+    @BindView(R.id.tv_top_text)
+    TextView tvTopText;
+
+    private int dateType = 1;
+
+    private ArrayList<PieEntry> entries = new ArrayList<>();
+    private PieDataSet dataSet;
+    private int ownerId = 0;
+
+    private final int[] colors = new int[]{
+            Color.rgb(123, 154, 242),
+            Color.rgb(35, 188, 147),
+            Color.rgb(74, 212, 213),
+            Color.rgb(247, 181, 94),
+            Color.rgb(242, 102, 83)
+    };
+    private List<Integer> colorList = new ArrayList<>();
+
+    public static PrincipalAnalysisFragment newInstance(int dateType) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", dateType + 1);
+        PrincipalAnalysisFragment fragment = new PrincipalAnalysisFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_company_analysis;
+    }
+
+    @Override
+    protected void loadData() {
+        loadPieData();
+    }
+
+    /**
+     * 请求统计数据
+     */
+
+    private void loadPieData() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("dateType", dateType);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(
+                baseActivity, map, ownerId);
+        new AnalysisApi().getPrincipalAnalysis(params).subscribeOn(c.a.e0.a_2.b())
+                .observeOn(a_2.a())
+                .subscribe(new ProgressSubscriber<ApiResponse<List<PrincipalAnalysisEntity>>>
+                        (baseActivity) {
+                    @Override
+                    public void onNext(ApiResponse<List<PrincipalAnalysisEntity>> principalAnalysisEntityApiResponse) {
+                        PrincipalAnalysisFragment.this.hideProgress();
+                        super.onNext(principalAnalysisEntityApiResponse);
+                        if (principalAnalysisEntityApiResponse != null) {
+                            if (principalAnalysisEntityApiResponse.getCode() == 200) {
+                                showChart(principalAnalysisEntityApiResponse.getData());
+                            } else {
+                                PrincipalAnalysisFragment.this.showToastOnUi(
+                                        principalAnalysisEntityApiResponse.getMessage());
+
+                            }
+                        } else {
+                            PrincipalAnalysisFragment.this.showToastOnUi("获取数据失败");
+                        }
+
+                    }
+                });
+    }
+
+    @Override
+    protected void initViews() {
+        tvTopText.setText("负责人利润TOP5");
+        dateType = getArguments().getInt("type");
+
+        if (colorList.size() == 0) {
+            for (int temp : colors) {
+                colorList.add(temp);
+            }
+        }
+        int salesmanType = UserManager.getInstance().getSalesmanType(baseActivity);
+        if (salesmanType != 1){
+            ownerId = UserManager.getInstance().getUserId(baseActivity);
+        }
+        /*显示百分比*/
+        chart.setUsePercentValues(true);
+        chart.setExtraOffsets(10, 10, 10, 10);
+
+        chart.setDragDecelerationFrictionCoef(0.95f);
+
+        chart.setTransparentCircleColor(Color.WHITE);
+        chart.setTransparentCircleAlpha(110);
+
+        chart.setRotationAngle(0);
+        chart.setHighlightPerTapEnabled(true);
+        chart.getDescription().setEnabled(false);
+
+        // 动画
+        chart.animateXY(1000, 1000);
+
+        chart.setEntryLabelTextSize(8f);
+        chart.setDrawHoleEnabled(false);
+        chart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
+        // 点击的view
+        MarkerView mv = new ClothMarkView(baseActivity, R.layout.custom_marker_view);
+        mv.setChartView(chart); // For bounds control
+        chart.setMarker(mv); // Set the marker to the chart
+        Legend l = chart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL); // 文本竖排还是横排
+        l.I(false); // 不在图表里面显示
+
+        l.Q(7f);
+        l.R(0f);
+        l.j(0f);
+
+        dataSet = new PieDataSet(entries, "");
+        dataSet.V0(false);
+        dataSet.g1(3f);
+        dataSet.X0(new b.b.a.a.h.e_2(0f, 40f));
+        dataSet.f1(5f);
+        dataSet.setColors(colorList);
+        dataSet.W0(false);
+        ChartData<i> data = new PieData(dataSet);
+        data.u(new g());
+        data.w(8f);
+        data.v(Color.WHITE);
+        chart.setData(data);
+        chart.p(null);
+
+        switch (dateType) {
+            case 1:
+                chart.setNoDataText("暂无今日负责人分析数据");
+                break;
+            case 2:
+                chart.setNoDataText("暂无本月负责人分析数据");
+                break;
+            case 3:
+                chart.setNoDataText("暂无季度负责人分析数据");
+                break;
+            case 4:
+                chart.setNoDataText("暂无今年负责人分析数据");
+                break;
+        }
+        chart.invalidate();
+    }
+
+    // 显示饼状图的数据
+    private void showChart(List<PrincipalAnalysisEntity> pieablelist) {
+        entries.clear();
+        List<LegendEntry> entryList = new ArrayList<>();
+        if (pieablelist.size() > 0) {
+            for (int i = 0; i < pieablelist.size(); i++) {
+                entries.add(new PieEntry(Math.abs(Float.parseFloat(pieablelist.get(i).getMaori())),
+                        pieablelist.get(i).getDrawerName(), pieablelist.get(i)));
+                // 图例
+                entryList.add(new LegendEntry(pieablelist.get(i).getDrawerName(),
+                        dataSet.T(), dataSet.M0(), dataSet.F0(), dataSet.M(),
+                        colors[i]));
+            }
+            chart.getLegend().H(entryList);
+            chart.v();
+            chart.invalidate();
+        } else {
+            if (chart != null) {
+                chart.h();
+            }
+
+        }
+    }
+
+    @OnClick({R.id.tv_look_product_detail})
+    public void onViewClicked() {
+        Intent intent = new Intent(baseActivity,
+                PrincipalAnalysisDetailActivity.class);
+        intent.putExtra("type", dateType);
+        startPage(intent);
+    }
+
+}

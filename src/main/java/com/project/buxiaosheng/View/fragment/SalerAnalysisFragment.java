@@ -1,0 +1,213 @@
+package com.project.buxiaosheng.View.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import b.b.a.a.c.g;
+import b.b.a.a.e.b.i;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.a.w.b.a_2;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.e_2;
+import com.github.mikephil.charting.components.f_2;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.data.h;
+import com.github.mikephil.charting.data.o;
+import com.github.mikephil.charting.data.p;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Base.BaseFragment;
+import com.project.buxiaosheng.Entity.SalerAnalysisEntity;
+import com.project.buxiaosheng.View.activity.analysis.SalesAnalysisDetailActivity;
+import com.project.buxiaosheng.View.pop.ClothMarkView;
+import com.project.buxiaosheng.api.analysis.AnalysisApi;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.network.RequestParamsBuilder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pie chart of the top drawers by profit for one date range, with a legend built from the returned
+ * rows.
+ */
+public class SalerAnalysisFragment extends BaseFragment {
+    @BindView(R.id.tvLookProductDetail)
+    TextView tvLookProductDetail;
+    @BindView(R.id.chart)
+    PieChart chart;
+    @BindView(R.id.tvTopText)
+    TextView tvTopText;
+    private int dateType = 1;
+    private ArrayList<PieEntry> pieEntries = new ArrayList<>();
+    /**
+     * Five fixed slice colours; showChart indexes this array by row, so more than five rows would
+     * overflow it.
+     */
+    private final int[] sliceColors = {
+            Color.rgb(123, 154, 242), Color.rgb(35, 188, 147), Color.rgb(74, 212, 213),
+            Color.rgb(247, 181, 94), Color.rgb(242, 102, 83)
+    };
+
+    private p pieDataSet;
+    private List<Integer> colorList = new ArrayList<>();
+    private int companyId = 0;
+
+    public static SalerAnalysisFragment newInstance(int type) {
+
+        Bundle args = new Bundle();
+        // Stored one higher than the given index, so index 0 becomes dateType 1; cases 1 to 4
+        // below choose the no-data text.
+        args.putInt("type", type + 1);
+        SalerAnalysisFragment fragment = new SalerAnalysisFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void initViews() {
+        tvTopText.setText("开单人利润TOP5");
+        dateType = getArguments().getInt("type");
+        // Guarded because initViews can run again on the same instance and would otherwise append
+        // the colours twice.
+        if (colorList.size() == 0) {
+            for (int i : sliceColors) {
+                colorList.add(i);
+            }
+        }
+        // Role type 1 keeps companyId 0; other roles query the company selected in UserManager.
+        if (UserManager.getInstance().getRoleType(mActivity) != 1) {
+            companyId = UserManager.getInstance().getSelectedCompanyId(mActivity);
+        }
+        chart.setUsePercentValues(true);
+        chart.w(10, 10, 10, 10);
+        chart.setDragDecelerationFrictionCoef(0.95f);
+        chart.setTransparentCircleColor(Color.WHITE);
+        chart.setTransparentCircleAlpha(110);
+        chart.setRotationAngle(0);
+        chart.setHighlightPerTapEnabled(true);
+        chart.getDescription().g(false);
+        chart.f(1000, 1000);
+        chart.setEntryLabelTextSize(8f);
+        chart.setDrawHoleEnabled(false);
+        chart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
+        ClothMarkView clothMarkView = new ClothMarkView(mActivity, R.layout.layout_marker_view);
+        clothMarkView.setChartView(chart);
+        chart.setMarker(clothMarkView);
+        final e_2 legend = chart.getLegend();
+        legend.O(e_2.g.TOP);
+        legend.L(e_2.d_2.LEFT);
+        legend.N(e_2.e_3.VERTICAL);
+        legend.I(false);
+        legend.Q(7f);
+        legend.R(0f);
+        legend.j(0f);
+        pieDataSet = new p(pieEntries, "");
+        pieDataSet.V0(false);
+        pieDataSet.g1(3f);
+        pieDataSet.X0(new b.b.a.a.h.e_2(0, 40));
+        pieDataSet.f1(5f);
+        pieDataSet.U0(colorList);
+        pieDataSet.W0(false);
+        // The data set is created once with the shared pieEntries list; showChart refills that
+        // list instead of making a new data set.
+        h<i> pieData = new o(pieDataSet);
+        pieData.u(new g());
+        pieData.w(8f);
+        pieData.v(Color.WHITE);
+        chart.setData(pieData);
+        chart.p(null);
+
+        switch (dateType) {
+            case 1:
+                chart.setNoDataText("暂无今日开单人分析数据");
+                break;
+            case 2:
+                chart.setNoDataText("暂无本月开单人分析数据");
+                break;
+            case 3:
+                chart.setNoDataText("暂无季度开单人分析数据");
+                break;
+            case 4:
+                chart.setNoDataText("暂无今年开单人分析数据");
+                break;
+        }
+        chart.invalidate();
+    }
+
+    @Override
+    protected void loadData() {
+        loadSalesData();
+    }
+
+    private void loadSalesData() {
+        final HashMap<String, Object> params = new HashMap<>();
+        params.put("dateType", dateType);
+        final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParamsForShop(mActivity, params, companyId);
+        new AnalysisApi().getSalerAnalysis(signedParams)
+                .subscribeOn(c.a.e0.a_2.b())
+                .observeOn(a_2.a())
+                .subscribe(new ProgressSubscriber<ApiResponse<List<SalerAnalysisEntity>>>(mActivity) {
+                    @Override
+                    public void onNext(ApiResponse<List<SalerAnalysisEntity>> apiResponse) {
+                        // Progress is hidden before the base class handles the response.
+                        hideProgress();
+                        super.onNext(apiResponse);
+                        if (apiResponse != null) {
+                            if (apiResponse.getCode() == 200) {
+                                showChart(apiResponse.getData());
+                            } else {
+                                showToastOnUi(apiResponse.getMessage());
+                            }
+                        } else {
+                            showToastOnUi("获取数据失败");
+                        }
+                    }
+                });
+    }
+
+    private void showChart(List<SalerAnalysisEntity> data) {
+        // Cleared before refilling so earlier results do not remain in the shared entry list.
+        pieEntries.clear();
+        final List<f_2> list = new ArrayList<>();
+        if (data.size() > 0) {
+            for (int i = 0; i < data.size(); i++) {
+                // Slice size is the absolute value of getMaori(), so a negative figure of -200
+                // shows as a slice of 200; a non-numeric string throws NumberFormatException.
+                pieEntries.add(new PieEntry(Math.abs(Float.parseFloat(data.get(i).getMaori())), data.get(i).getDrawerName(), data.get(i)));
+                // Legend entries reuse the data set's form settings and the colour of the matching
+                // slice index.
+                list.add(new f_2(data.get(i).getDrawerName(), pieDataSet.T(), pieDataSet.M0(), pieDataSet.F0(), pieDataSet.M(), sliceColors[i]));
+            }
+            chart.getLegend().H(list);
+            chart.v();
+            chart.invalidate();
+
+        } else {
+            if (chart != null)
+                chart.h();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_sales_analysis;
+    }
+
+    @OnClick(R.id.tvLookProductDetail)
+    public void onViewClicked() {
+        Intent intent = new Intent(mActivity, SalesAnalysisDetailActivity.class);
+        // Passes the shifted dateType (1 to 4), not the original tab index.
+        intent.putExtra("type", dateType);
+        startPage(intent);
+    }
+}

@@ -1,0 +1,224 @@
+package com.project.buxiaosheng.View.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import b.b.a.a.c.g;
+import b.b.a.a.e.b.i;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.a.w.b.a_2;
+import c.a.x.b_2;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.e_2;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.data.h;
+import com.github.mikephil.charting.data.o;
+import com.github.mikephil.charting.data.p;
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Base.BaseFragment;
+import com.project.buxiaosheng.Entity.ProductNumberEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.home.HomeDataDetailActivity;
+import com.project.buxiaosheng.View.pop.MyMarkView;
+import com.project.buxiaosheng.api.product.ProductApi;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.network.RequestParamsBuilder;
+import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pie chart fragment showing the per-person charge statistics; entries come from the
+ * saleChargePersonList of the product-number response.
+ */
+public class SalerChargeChartFragment extends BaseFragment {
+
+    @BindView(R.id.tv_sales)
+    TextView tvSales;
+    @BindView(R.id.sales_chart)
+    PieChart salesChart;
+
+    private int dateType;
+    /**
+     * The chart's data set wraps this same list, so it is cleared and refilled in place, never
+     * replaced, for the chart to see new data.
+     */
+    private ArrayList<PieEntry> saleChargeEntries = new ArrayList<>();
+    private final int[] chartColors = {
+            Color.rgb(123, 154, 242),
+            Color.rgb(35, 188, 147),
+            Color.rgb(74, 212, 213),
+            Color.rgb(247, 181, 94),
+            Color.rgb(242, 102, 83),
+
+    };
+    /**
+     * Filled from chartColors once; the size check keeps a repeated initViews from appending the
+     * five colours again.
+     */
+    List<Integer> chartColorList = new ArrayList<>();
+    private int storeId = 0;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_saler_charge_chart;
+    }
+
+    @Override
+    protected void initViews() {
+        // Requires arguments set by newInstance; a fragment built without them fails here on
+        // getArguments().
+        dateType = getArguments().getInt("dateType");
+        if (chartColorList.size() == 0) {
+            for (int x : chartColors) {
+                chartColorList.add(x);
+            }
+        }
+        //饼状图
+        salesChart.setUsePercentValues(true);
+        salesChart.w(10, 10, 10, 10);
+        salesChart.setDragDecelerationFrictionCoef(0.95f);
+        salesChart.setDrawHoleEnabled(false);
+        salesChart.setHoleColor(Color.WHITE);
+        salesChart.setTransparentCircleColor(Color.WHITE);
+        salesChart.setTransparentCircleAlpha(110);
+        salesChart.setRotationAngle(0);
+        salesChart.setHighlightPerTapEnabled(true);
+        salesChart.getDescription().g(false);
+        salesChart.f(1000, 1000);
+        salesChart.setEntryLabelTextSize(8f);
+        MyMarkView mv = new MyMarkView(baseActivity, R.layout.marker_pie);
+        mv.setChartView(salesChart);
+        salesChart.setMarker(mv);
+        salesChart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
+        e_2 l = salesChart.getLegend();
+        l.O(e_2.g.TOP);
+        l.L(e_2.d_2.LEFT);
+        l.N(e_2.e_3.VERTICAL);
+        l.I(false);
+        l.Q(7);
+        l.R(0);
+        l.j(0);
+        // The data set is bound to the still-empty entry list; setPieData fills that list later
+        // and asks the chart to refresh.
+        p dataSet = new p(saleChargeEntries, "");
+        dataSet.V0(false);
+        dataSet.g1(3f);
+        dataSet.X0(new b.b.a.a.h.e_2(0.f, 40.f));
+        dataSet.f1(5f);
+        dataSet.U0(chartColorList);
+        dataSet.D(14);
+        h<i> data = new o(dataSet);
+        data.u(new g());
+        data.w(11f);
+        data.v(Color.WHITE);
+        salesChart.setData(data);
+        salesChart.p(null);
+        salesChart.setNoDataText("没有本月负责人统计数据");
+        salesChart.invalidate();
+        // Only users whose role is not 1 are limited to their own store; role 1 keeps storeId 0.
+        if (UserManager.getInstance().getUserRole(baseActivity)!= 1){
+            storeId = UserManager.getInstance().getStoreId(baseActivity);
+        }
+    }
+
+    /**
+     * 商品数据统计
+     */
+    private void loadChargeData() {
+        Map<String, Object> map = new HashMap<>();
+        // The request always sends dateType 2, whatever dateType this fragment was created with;
+        // the argument is only passed on to the detail page.
+        map.put("dateType", 2);
+        // Type 5 selects the charge-person statistics used by this chart.
+        map.put("type", 5);
+        map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, map, storeId);
+        new ProductApi().getProductNumber(map)
+                .subscribeOn(c.a.e0.a_2.b())
+                .observeOn(a_2.a())
+                .subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+                    }
+
+                    @Override
+                    public void onNext(ApiResponse<ProductNumberEntity> productNumberEntityApiResponse) {
+                        // A null response shows a toast, but a non-200 code is dropped without any
+                        // message.
+                        SalerChargeChartFragment.this.hideProgress();
+                        super.onNext(productNumberEntityApiResponse);
+                        if (productNumberEntityApiResponse != null) {
+                            if (productNumberEntityApiResponse.getCode() == 200) {
+                                // Assumes getData() is non-null whenever the code is 200.
+                                setPieData(productNumberEntityApiResponse.getData().getSaleChargePersonList());
+                            }
+                        } else {
+                            SalerChargeChartFragment.this.showToastOnUi("获取统计数据失败");
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Rebuilds the pie entries from the members list, one slice per member named by member name. A
+     * null list throws here. With an empty list the entries are left empty and the chart is told
+     * to show its no-data text.
+     */
+    private void setPieData(List<ProductNumberEntity.SaleChargePersonList> members) {
+        saleChargeEntries.clear();
+        if (members.size() > 0) {
+            for (int i = 0; i < members.size(); i++) {
+                saleChargeEntries.add(new PieEntry((float) members.get(i).getNumber(), members.get(i).getMemberName()));
+            }
+            // The response can arrive after the view is unbound, when salesChart has been set to
+            // null.
+            if (salesChart!=null){
+                salesChart.v();
+                salesChart.invalidate();
+            }
+        } else {
+            if (salesChart!=null){
+                salesChart.h();
+            }
+        }
+    }
+
+    public static SalerChargeChartFragment newInstance(int dateType) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("dateType", dateType);
+        SalerChargeChartFragment fragment = new SalerChargeChartFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected boolean isForceReload() {
+        // Forces loadData to run again on each reload, so the chart is refetched rather than
+        // cached.
+        return true;
+    }
+
+    @Override
+    protected void loadData() {
+        loadChargeData();
+    }
+
+    @OnClick(R.id.tv_sales)
+    public void onViewClicked() {
+        Intent intent = new Intent(baseActivity, HomeDataDetailActivity.class);
+        // Type 3 opens the detail page on the charge-person view; the sales chart uses 2.
+        intent.putExtra("type", 3);
+        intent.putExtra("dateType", dateType);
+        startPage(intent);
+    }
+}

@@ -1,0 +1,181 @@
+package com.project.buxiaosheng.View.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+
+import b.b.a.a.e.b.f_2;
+
+import butterknife.BindView;
+
+import c.a.x.b_2;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.h;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.k;
+import com.github.mikephil.charting.data.l;
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Base.BaseFragment;
+import com.project.buxiaosheng.Entity.ProductNumberEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.api.product.ProductApi;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.network.RequestParamsBuilder;
+import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.util.NumberUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 统计图
+ */
+public class SalesChartFragment extends BaseFragment {
+    /**
+     * Line chart of turnover over time, filled from the turnoverList of the product-number
+     * response.
+     */
+    @BindView(R.id.lineChart)
+    LineChart lineChart;
+
+    private ArrayList<Entry> entries = new ArrayList<>();
+    private int storeId = 0;
+
+    public static SalesChartFragment newInstance() {
+        Bundle bundle = new Bundle();
+        SalesChartFragment fragment = new SalesChartFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_sales_chart;
+    }
+
+    @Override
+    protected void initViews() {
+        lineChart.w(40, 0, 40, 15);
+        lineChart.setDragEnabled(false);
+        lineChart.setScaleEnabled(false);
+        lineChart.setPinchZoom(false);
+        lineChart.getAxisLeft().g(false);
+        lineChart.getAxisRight().g(false);
+        lineChart.getDescription().g(false);
+        lineChart.setDrawGridBackground(false);
+        lineChart.getLegend().g(false);
+        lineChart.setNoDataText("当前没有售额走势数据");
+        lineChart.setNoDataTextColor(ContextCompat.getColor(baseActivity,R.color.color_E8F0FE));
+        // Only roles other than 1 are limited to their own store; role 1 keeps storeId 0.
+        if (UserManager.getInstance().getUserRole(baseActivity)!= 1){
+            storeId = UserManager.getInstance().getStoreId(baseActivity);
+        }
+
+    }
+
+    @Override
+    protected boolean isForceReload() {
+        return true;
+    }
+
+    /**
+     * 商品数据统计
+     */
+    private void loadTurnoverData() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("dateType", 2);
+        // Type 1 selects the turnover series.
+        map.put("type", 1);
+        map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, map, storeId);
+        new ProductApi().getProductNumber(map)
+                .subscribeOn(c.a.e0.a_2.b())
+                .observeOn(c.a.w.b.a_2.a())
+                .subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+                    }
+
+                    @Override
+                    public void onNext(ApiResponse<ProductNumberEntity> productNumberEntityApiResponse) {
+                        SalesChartFragment.this.hideProgress();
+                        super.onNext(productNumberEntityApiResponse);
+                        // A null response shows a toast; a non-200 code is ignored silently.
+                        if (productNumberEntityApiResponse != null) {
+                            if (productNumberEntityApiResponse.getCode() == 200) {
+                                setLineData(productNumberEntityApiResponse.getData().getTurnoverList());
+                            }
+                        } else {
+                            SalesChartFragment.this.showToastOnUi("获取统计数据失败");
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Each item becomes one point, with x as its index and y as its parsed amount. A non-numeric
+     * amount throws NumberFormatException. The label is the date's last two characters plus 月; for
+     * example, a date ending in "07" gives "07月". A date shorter than two characters throws.
+     */
+    private void setLineData(List<ProductNumberEntity.TurnoverListBean> turnoverList) {
+        entries.clear();
+        String[] xVals = new String[turnoverList.size()];
+        for (int i = 0; i < turnoverList.size(); i++) {
+            entries.add(new Entry(i, Float.parseFloat(turnoverList.get(i).getAmount())));
+            String date = turnoverList.get(i).getDate();
+            xVals[i] =date.substring(date.length()-2) + "月";
+        }
+        // A new data set is built on every load, unlike the pie fragments, which reuse theirs.
+        l lineDataSet = new l(entries, "半年售额走势");
+        lineDataSet.C((f, entry, i, viewPortHandler) -> {
+            return NumberUtils.formatNumber(String.valueOf(f));
+        });
+
+
+        lineDataSet.i1(l.a_2.HORIZONTAL_BEZIER);
+        lineDataSet.D(12);
+        lineDataSet.q0(ContextCompat.getColor(baseActivity, R.color.colorPrimary));
+        lineDataSet.T0(Color.rgb(74, 212, 213));
+        lineDataSet.h1(Color.rgb(74, 212, 213));
+        lineDataSet.e1(true);
+        lineDataSet.f1(50);
+        if (lineChart != null) {
+            h xAxis=lineChart.getXAxis();
+            xAxis.N(h.a_2.BOTTOM);
+            xAxis.G(6);
+            xAxis.i(12);
+            xAxis.h(Color.DKGRAY);
+
+            // The axis can ask for values past the last point, so those indexes get an empty label
+            // instead of throwing ArrayIndexOutOfBounds.
+            xAxis.J((f, axis)-> {
+                int v = (int) f;
+                if (v >= turnoverList.size()) {
+                    return "";
+                }
+                return xVals[v];
+            });
+
+            // A granularity of 1 keeps one label per whole index, matching the integer x values.
+            xAxis.F(1f);
+            xAxis.E(false);
+            List<f_2> dataSets = new ArrayList<>();
+            dataSets.add(lineDataSet);
+            k data = new k(dataSets);
+            data.t(false);
+            if (lineChart != null) {
+                lineChart.setData(data);
+                lineChart.invalidate();
+            }
+
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        loadTurnoverData();
+    }
+}

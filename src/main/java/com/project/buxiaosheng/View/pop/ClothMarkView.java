@@ -1,0 +1,116 @@
+package com.project.buxiaosheng.View.pop;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import b.b.a.a.d.d_2;
+import b.b.a.a.h.e_2;
+
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.project.buxiaosheng.Entity.ColorRateIndexEntity;
+import com.project.buxiaosheng.Entity.ConversionEntity;
+import com.project.buxiaosheng.Entity.CusAgingEntity;
+import com.project.buxiaosheng.Entity.CustomerAnalysisEntity;
+import com.project.buxiaosheng.Entity.PrincipalAnalysisEntity;
+import com.project.buxiaosheng.Entity.ProductAnalysisEntity;
+import com.project.buxiaosheng.Entity.SalerAnalysisEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.util.NumberUtils;
+
+import java.util.Locale;
+
+/**
+ * Chart marker that fills two label/value rows from the data object attached to a pie slice.
+ * Entries that are not pie entries keep whatever text was shown last.
+ */
+public class ClothMarkView extends MarkerView {
+  private TextView tvValue, tvValue2, tvLabel1, tvLabel2;
+
+  public ClothMarkView(Context context, int layoutResource) {
+    super(context, layoutResource);
+
+    tvValue2 = (TextView) findViewById(R.id.tv_content2);
+    tvValue = (TextView) findViewById(R.id.tv_content1);
+    tvLabel1 = (TextView) findViewById(R.id.tv_label1);
+    tvLabel2 = (TextView) findViewById(R.id.tv_label2);
+  }
+
+  /**
+   * Branches on the runtime type of the attached data. The first matching type wins, so a subclass
+   * must not be listed after its parent.
+   */
+  @Override
+  public void a(Entry e, d_2 highlight) {
+    if (e instanceof PieEntry) {
+      if (e.a() instanceof ConversionEntity) {
+        tvLabel1.setText("板布:");
+        tvLabel2.setText("大货:");
+        tvValue.setText(String.format(Locale.getDefault(), "%d", ((ConversionEntity) e.a()).getSheet()));
+        tvValue2.setText(String.format(Locale.getDefault(), "%d", ((ConversionEntity) e.a()).getBig()));
+      } else if (e.a() instanceof ProductAnalysisEntity) {//产品
+        // Hides the profit row when the profit permission is not 1. Nothing in this method makes
+        // the row visible again, so once hidden it stays hidden for any later entry that uses this
+        // marker.
+        if (UserManager.getInstance().getProfitPermission(getContext()) != 1) {
+          tvLabel2.setVisibility(GONE);
+          tvValue2.setVisibility(GONE);
+        }
+        tvLabel1.setText("营业额:");
+        tvLabel2.setText("毛利:");
+        tvValue.setText(NumberUtils.formatAmount(((ProductAnalysisEntity) e.a()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatAmount(((ProductAnalysisEntity) e.a()).getMaori()));
+      } else if (e.a() instanceof SalerAnalysisEntity) {
+        tvLabel1.setText("营业额:");
+        tvLabel2.setText("毛利:");
+        tvValue.setText(NumberUtils.formatAmount(((SalerAnalysisEntity) e.a()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatAmount(((SalerAnalysisEntity) e.a()).getMaori()));
+      } else if (e.a() instanceof CustomerAnalysisEntity) {//客户
+        if (UserManager.getInstance().getProfitPermission(getContext()) != 1) {
+          tvLabel2.setVisibility(GONE);
+          tvValue2.setVisibility(GONE);
+        }
+        tvLabel1.setText("营业额:");
+        tvLabel2.setText("毛利:");
+        tvValue.setText(NumberUtils.formatAmount(((CustomerAnalysisEntity) e.a()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatAmount(((CustomerAnalysisEntity) e.a()).getMaori()));
+      } else if (e.a() instanceof ColorRateIndexEntity.ProductSheetListBean)  {
+        tvLabel1.setText("板布:");
+        tvLabel2.setText("色卡数量:");
+        tvValue.setText(((ColorRateIndexEntity.ProductSheetListBean) e.a()).getSheetCloth());
+        tvValue2.setText(String.valueOf(((ColorRateIndexEntity.ProductSheetListBean) e.a()).getColorNumber()));
+      } else if (e.a() instanceof ColorRateIndexEntity.CustomerPanelListBean) {
+        tvLabel1.setText("板布:");
+        tvLabel2.setText("色卡数量:");
+        tvValue.setText(((ColorRateIndexEntity.CustomerPanelListBean) e.a()).getSheetCloth());
+        tvValue2.setText(String.valueOf(((ColorRateIndexEntity.CustomerPanelListBean) e.a()).getColorNumber()));
+      } else if (e.a() instanceof PrincipalAnalysisEntity) {
+        tvLabel1.setText("营业额:");
+        tvLabel2.setText("毛利:");
+        tvValue.setText(NumberUtils.formatAmount(((PrincipalAnalysisEntity) e.a()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatAmount(((PrincipalAnalysisEntity) e.a()).getMaori()));
+      } else if (e.a() instanceof CusAgingEntity.ListBean) {
+        // The first label is blank, and its value is the slice's own label text rather than a
+        // figure.
+        tvLabel1.setText("");
+        tvLabel2.setText("占比:");
+        tvValue.setText(((PieEntry) e).g());
+        // Appends a literal percent sign to the value rounded to 2 decimal places, for example
+        // 12.345 becomes 12.35%.
+        tvValue2.setText(String.format("%s%%", NumberUtils.formatScale(2, ((CusAgingEntity.ListBean) e.a()).getArrearsAmountProStr())));
+      }
+    }
+
+    // Called last so the base marker measures the text after it has been updated.
+    super.a(e, highlight);
+  }
+
+  @Override
+  public e_2 getOffset() {
+    // Centres the marker horizontally over the point and lifts it by its full height. A marker 100
+    // by 40 is drawn at (-50, -40) relative to the point.
+    return new e_2(-(getWidth() / 2), -getHeight());
+  }
+}

@@ -1,0 +1,58 @@
+package com.project.buxiaosheng.api;
+
+import c.a.l;
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.QualityEntity;
+import com.project.buxiaosheng.Entity.QualityInspectionDetailEntity;
+import com.project.buxiaosheng.Entity.QualityInspectionEntity;
+import com.project.buxiaosheng.Entity.QueryProductEntity;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Quality inspection calls. Map entries are sent as form fields and must not be null.
+ */
+public interface QualityTestingApi {
+
+    @FormUrlEncoded
+    @POST("qualityTesting/getQualityTestingDetail.do")
+    l<ApiResponse<QualityInspectionDetailEntity>> getQualityTestingDetail(@FieldMap Map<String, Object> query);
+
+    @FormUrlEncoded
+    @POST("qualityTesting/updateQualityTesting.do")
+    l<ApiResponse> updateQualityTesting(@FieldMap Map<String, Object> query);
+
+    /**
+     * goQualityTesting.do returns QualityEntity, while getQualityTestingDetail.do returns the
+     * detail entity. Keep each path paired with its type.
+     */
+    @FormUrlEncoded
+    @POST("qualityTesting/goQualityTesting.do")
+    l<ApiResponse<QualityEntity>> openQualityTesting(@FieldMap Map<String, Object> query);
+
+    @FormUrlEncoded
+    @POST("qualityTesting/insertQualityTesting.do")
+    l<ApiResponse> insertQualityTesting(@FieldMap Map<String, Object> query);
+
+    /**
+     * Both product queries parse into QueryProductEntity. The colour list reuses that type, so its
+     * fields must fit both replies.
+     */
+    @FormUrlEncoded
+    @POST("qualityTesting/queryProductList.do")
+    l<ApiResponse<List<QueryProductEntity>>> queryQualityProductList(@FieldMap Map<String, Object> query);
+
+    @FormUrlEncoded
+    @POST("qualityTesting/queryProductColorList.do")
+    l<ApiResponse<List<QueryProductEntity>>> queryQualityProductColorList(@FieldMap Map<String, Object> query);
+
+    @FormUrlEncoded
+    @POST("qualityTesting/queryQualityTestingList.do")
+    l<ApiResponse<List<QualityInspectionEntity>>> queryQualityTestingList(@FieldMap Map<String, Object> query);
+
+}

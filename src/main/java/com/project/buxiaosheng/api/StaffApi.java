@@ -1,0 +1,45 @@
+package com.project.buxiaosheng.api;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.KPIResponseEntity;
+import com.project.buxiaosheng.Entity.StaffEntity;
+import com.project.buxiaosheng.Entity.StaffShopEntity;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Staff endpoints. The maps are sent as form fields and must not hold nulls.
+ */
+public interface StaffApi {
+
+    /**
+     * This returns one StaffEntity, not a list, so any rows must be nested inside it.
+     */
+    @FormUrlEncoded
+    @POST("staff/getStaffList.do")
+    c.a.l<ApiResponse<StaffEntity>> listStaff(
+            @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("staff/addMemberStaff.do")
+    c.a.l<ApiResponse> addMemberStaff(
+            @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("staff/getShopStaffList.do")
+    c.a.l<ApiResponse<StaffShopEntity>> listShopStaff(
+            @FieldMap Map<String, Object> params);
+
+    /**
+     * The monthly call, unlike the other staff calls, returns a bare list.
+     */
+    @FormUrlEncoded
+    @POST("staff/getMonthStaffList.do")
+    c.a.l<ApiResponse<List<KPIResponseEntity>>> listMonthStaff(
+            @FieldMap Map<String, Object> params);
+}

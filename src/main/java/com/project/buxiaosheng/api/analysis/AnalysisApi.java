@@ -1,0 +1,221 @@
+package com.project.buxiaosheng.api.analysis;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.ColorCardConversionEntity;
+import com.project.buxiaosheng.Entity.ColorConversionDetailEntity;
+import com.project.buxiaosheng.Entity.ColorRateIndexEntity;
+import com.project.buxiaosheng.Entity.CusAgingDetailEntity;
+import com.project.buxiaosheng.Entity.CusAgingEntity;
+import com.project.buxiaosheng.Entity.CustomerAnalysisEntity;
+import com.project.buxiaosheng.Entity.CustomerAnalysisRateListEntity;
+import com.project.buxiaosheng.Entity.FundAnalysisEntity;
+import com.project.buxiaosheng.Entity.PrincipalAnalysisEntity;
+import com.project.buxiaosheng.Entity.PrincipalDetailAnalysisEntity;
+import com.project.buxiaosheng.Entity.ProductAnalysisDetailEntity;
+import com.project.buxiaosheng.Entity.ProductAnalysisEntity;
+import com.project.buxiaosheng.Entity.ProductCustomerColorEntity;
+import com.project.buxiaosheng.Entity.ProductCustomerOrColorTotalEntity;
+import com.project.buxiaosheng.Entity.ProfitAnalysisDetailEntity;
+import com.project.buxiaosheng.Entity.SalerAnalysisEntity;
+import com.project.buxiaosheng.Entity.SalespersonAnalysisEntity;
+import com.project.buxiaosheng.Entity.StockCostEntity;
+import com.project.buxiaosheng.network.ApiClient;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 数据分析相关API
+ */
+public class AnalysisApi {
+
+    /**
+     * Each call builds a fresh service proxy through ApiClient.createService; nothing is cached in
+     * this class, so every method is stateless and the returned l stream is where the request is
+     * subscribed and its result delivered.
+     */
+    public l<ApiResponse<ProfitAnalysisDetailEntity>> getProfitAnalysisDetail(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProfitAnalysisDetail(params);
+    }
+
+    /**
+     * The public name and the service method differ here: getSalerAnalysis forwards to
+     * getSalesRateList. Callers rely on the public name, so renaming either side needs the other
+     * checked.
+     */
+    public l<ApiResponse<List<SalerAnalysisEntity>>> getSalerAnalysis(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalesRateList(params);
+    }
+
+    /**
+     * Forwards to getSalespersonRateTotal, not to a method of the same name; the result type is
+     * shared with getProductCustomerOrColorSummary and getProductCustomerOrColorTotalReport, which
+     * call different endpoints.
+     */
+    public l<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotal(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalespersonRateTotal(params);
+    }
+
+    /**
+     * Several methods in this class return List of ProductCustomerColorEntity from different
+     * service methods, so the same entity must fit every one of those responses.
+     */
+    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorList(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalespersonProductColor(params);
+    }
+
+    public l<ApiResponse<List<SalespersonAnalysisEntity>>> getSalespersonAnalysis(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalespersonAnalysisRateList(params);
+    }
+
+    public l<ApiResponse<ColorConversionDetailEntity>> getColorConversionDetail(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getColorConversionDetail(params);
+    }
+
+    /**
+     * Forwards to getCustomerProductColorList, distinct from getProductCustomerColorList above
+     * despite the similar names.
+     */
+    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorDetails(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerProductColorList(params);
+    }
+
+    public l<ApiResponse<ColorConversionDetailEntity>> getColorConversionInfo(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getColorConversionInfo(params);
+    }
+
+    /**
+     * Forwards to getColorIndex.
+     */
+    public l<ApiResponse<ColorRateIndexEntity>> getColorRateIndex(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getColorIndex(params);
+    }
+
+    /**
+     * Forwards to getPersonChargeColor.
+     */
+    public l<ApiResponse<ColorCardConversionEntity>> getColorCardConversion(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeColor(params);
+    }
+
+    /**
+     * Forwards to getCusAgingAnalysis; the detail variant below uses getCusAgingAnalysisByTime.
+     */
+    public l<ApiResponse<CusAgingEntity>> getCusAging(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCusAgingAnalysis(params);
+    }
+
+    public l<ApiResponse<CusAgingDetailEntity>> getCusAgingDetail(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCusAgingAnalysisByTime(params);
+    }
+
+    public l<ApiResponse<List<CustomerAnalysisEntity>>> getCustomerAnalysis(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerAnalysisRateInfo(params);
+    }
+
+    public l<ApiResponse<List<CustomerAnalysisRateListEntity>>> getCustomerAnalysisRateList(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerAnalysisRateList(params);
+    }
+
+    public l<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorSummary(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerOrColorTotal(params);
+    }
+
+    /**
+     * Returns the nested CustomerPanelListBean list directly, so changes to that nested type of
+     * ColorRateIndexEntity affect this call too.
+     */
+    public l<ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>>> getCustomerPanelList(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerColorRateList(params);
+    }
+
+    /**
+     * Forwards to getCustomerConversionDetail; three other methods also return
+     * ColorConversionDetailEntity from different endpoints.
+     */
+    public l<ApiResponse<ColorConversionDetailEntity>> getColorConversionRecord(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerConversionDetail(params);
+    }
+
+    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorItems(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerColorItems(params);
+    }
+
+    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorGroups(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerList(params);
+    }
+
+    public l<ApiResponse<FundAnalysisEntity>> getFundAnalysis(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getFundAnalysis(params);
+    }
+
+    /**
+     * Forwards to getHouseCost.
+     */
+    public l<ApiResponse<StockCostEntity>> getStockCost(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getHouseCost(params);
+    }
+
+    /**
+     * Forwards to getPersonChargeAnalysisRateInfo; the detail method below uses
+     * getPersonChargeAnalysisRateTotal.
+     */
+    public l<ApiResponse<List<PrincipalAnalysisEntity>>> getPrincipalAnalysis(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeAnalysisRateInfo(params);
+    }
+
+    public l<ApiResponse<List<PrincipalDetailAnalysisEntity>>> getPrincipalDetailAnalysis(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeAnalysisRateTotal(params);
+    }
+
+    public l<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotalReport(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerAnalysisRateTotal(params);
+    }
+
+    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorRanking(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerColorRanking(params);
+    }
+
+    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorSummaryList(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeProduct(params);
+    }
+
+    public l<ApiResponse<List<ProductAnalysisEntity>>> getProductAnalysis(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductAnalysisList(params);
+    }
+
+    public l<ApiResponse<List<ProductAnalysisDetailEntity>>> getProductAnalysisDetail(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductAnalysisDetail(params);
+    }
+
+    /**
+     * Forwards to getProductAnalysisTotal, yet is typed as ColorConversionDetailEntity, so that
+     * entity must match this response as well.
+     */
+    public l<ApiResponse<ColorConversionDetailEntity>> getColorConversionRate(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductAnalysisTotal(params);
+    }
+
+    /**
+     * Returns the nested ProductSheetListBean list of ColorRateIndexEntity.
+     */
+    public l<ApiResponse<List<ColorRateIndexEntity.ProductSheetListBean>>> getProductSheetList(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductColorRateList(params);
+    }
+
+    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorSet(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerColorSet(params);
+    }
+
+    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorBatch(Map<String, Object> params){
+        // Forwards to getProductCustomerOrColorAnalysis.
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerOrColorAnalysis(params);
+    }
+
+    public l<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotalSummary(Map<String, Object> params){
+        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerOrColorTotalSummary(params);
+    }
+
+}

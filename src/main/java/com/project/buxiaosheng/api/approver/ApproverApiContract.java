@@ -1,0 +1,7 @@
+package com.project.buxiaosheng.api.approver;
+
+/**
+ * 审批相关API
+ */
+public interface ApproverApiContract {
+}

@@ -1,0 +1,20 @@
+package com.project.buxiaosheng.api.product2;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.FunProductListEntity;
+import com.project.buxiaosheng.api2.FilterItem;
+
+import java.util.List;
+import java.util.Map;
+
+//客户产品
+public interface ProductApi {
+    //产品信息(主档)
+    l<ApiResponse<List<FilterItem>>> getProductInfoList(Map<String, Object> params);
+
+    //新页面的产品
+    l<ApiResponse<List<FunProductListEntity>>> getFunProductList(Map<String, Object> params);
+
+}

@@ -1,0 +1,99 @@
+package com.project.buxiaosheng.api.sale;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.NoticeTimesEntity;
+import com.project.buxiaosheng.Entity.SaleLogEntity;
+import com.project.buxiaosheng.Entity.SaleOrderButtonListEntity;
+import com.project.buxiaosheng.Entity.SaleOrderInfoEntity;
+import com.project.buxiaosheng.Entity.SalesProgressEntity;
+import com.project.buxiaosheng.network.ApiClient;
+import com.project.buxiaosheng.api.SaleOrderApi;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 销售单相关API
+ */
+public class SaleApi {
+
+    /**
+     * Public names here do not match the SaleOrderApi methods they call; this one forwards to
+     * sendCallNotice. Check the service method, not the name, before changing behaviour.
+     */
+    public l<ApiResponse>  confirmSaleOrder(Map<String, Object> params){
+        return ApiClient.createService(SaleOrderApi.class).sendCallNotice(params);
+    }
+
+    /**
+     * Forwards to deleteSaleButton.
+     */
+    public l<ApiResponse> cancelSaleOrder(Map<String, Object> params) {
+        return ApiClient.createService(SaleOrderApi.class).deleteSaleButton(params);
+    }
+
+    /**
+     * Forwards to getCustomerMsgPush.
+     */
+    public l<ApiResponse> updateSaleProgress(Map<String, Object> params) {
+        return ApiClient.createService(SaleOrderApi.class).getCustomerMsgPush(params);
+    }
+
+    public l<ApiResponse<SaleLogEntity>> getSaleLog(Map<String, Object> params) {
+        return ApiClient.createService(SaleOrderApi.class).getSaleLog(params);
+    }
+
+    /**
+     * Forwards to insertSaleButton.
+     */
+    public l<ApiResponse> deleteSaleOrder(Map<String, Object> params){
+        return ApiClient.createService(SaleOrderApi.class).insertSaleButton(params);
+    }
+
+    /**
+     * Forwards to insertSaleLog.
+     */
+    public l<ApiResponse> closeSaleOrder(Map<String, Object> params){
+        return ApiClient.createService(SaleOrderApi.class).insertSaleLog(params);
+    }
+
+    public l<ApiResponse<List<SalesProgressEntity>>> getSalesProgress(Map<String, Object> params) {
+        return ApiClient.createService(SaleOrderApi.class).getSaleOrderList(params);
+    }
+
+    /**
+     * Forwards to sendMessageNotice.
+     */
+    public l<ApiResponse> reviseSaleOrder(Map<String, Object> params) {
+        return ApiClient.createService(SaleOrderApi.class).sendMessageNotice(params);
+    }
+
+    public l<ApiResponse<NoticeTimesEntity>> getNoticeTimes(Map<String, Object> params) {
+        return ApiClient.createService(SaleOrderApi.class).queryNoticeTimes(params);
+    }
+
+
+    public l<ApiResponse<List<SaleOrderButtonListEntity>>> getSaleOrderButtonList(Map<String, Object> params) {
+        return ApiClient.createService(SaleOrderApi.class).getSaleButtonList(params);
+    }
+
+    public l<ApiResponse<SaleOrderInfoEntity>> getSaleOrderInfo(Map<String, Object> params) {
+        return ApiClient.createService(SaleOrderApi.class).getSaleOrderInfo(params);
+    }
+
+    /**
+     * Forwards to updateOrderSale.
+     */
+    public l<ApiResponse> printSaleOrder(Map<String, Object> params) {
+        return ApiClient.createService(SaleOrderApi.class).updateOrderSale(params);
+    }
+
+    /**
+     * Forwards to updateSaleButton.
+     */
+    public l<ApiResponse> pauseSaleOrder(Map<String, Object> params) {
+        return ApiClient.createService(SaleOrderApi.class).updateSaleButton(params);
+    }
+}

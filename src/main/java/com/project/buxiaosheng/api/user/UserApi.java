@@ -1,0 +1,16 @@
+package com.project.buxiaosheng.api.user;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+
+import java.util.Map;
+
+/**
+ * Contract for member calls; each method returns a stream of the server's ApiResponse built from
+ * the given query map.
+ */
+public interface UserApi {
+    //保存成员
+    l<ApiResponse> saveUser(Map<String, Object> queryMap);
+}

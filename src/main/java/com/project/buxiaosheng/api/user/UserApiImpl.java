@@ -1,0 +1,56 @@
+package com.project.buxiaosheng.api.user;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.api.AccountApi;
+import com.project.buxiaosheng.network.ApiClient;
+
+import java.util.Map;
+
+/**
+ * Thin adapter: every method builds an AccountApi service and forwards the map unchanged to one of
+ * its endpoints.
+ */
+public class UserApiImpl implements UserApi {
+    @Override
+    public l<ApiResponse> saveUser(Map<String, Object> map) {
+        AccountApi accountApi = ApiClient.createService(AccountApi.class);
+        return accountApi.resetPassword(map);
+    }
+
+    /**
+     * Backed by loginExternalUser, so calling it performs that account request rather than a plain
+     * read.
+     */
+    public l<ApiResponse<UserEntity>> getUserInfo(Map<String, Object> map) {
+        AccountApi accountApi = ApiClient.createService(AccountApi.class);
+        return accountApi.loginExternalUser(map);
+    }
+
+    /**
+     * Backed by the login endpoint; the map supplies its parameters.
+     */
+    public l<ApiResponse<UserEntity>> getUserProfile(Map<String, Object> map) {
+        AccountApi accountApi = ApiClient.createService(AccountApi.class);
+        return accountApi.login(map);
+    }
+
+    /**
+     * Backed by the logout endpoint; the map is passed through unchanged.
+     */
+    public l<ApiResponse> deleteUser(Map<String, Object> map) {
+        AccountApi accountApi = ApiClient.createService(AccountApi.class);
+        return accountApi.logout(map);
+    }
+
+    /**
+     * Backed by updatePassword; changes to that endpoint's parameters change what this method
+     * needs.
+     */
+    public l<ApiResponse> updateUser(Map<String, Object> map) {
+        AccountApi accountApi = ApiClient.createService(AccountApi.class);
+        return accountApi.updatePassword(map);
+    }
+}

@@ -1,0 +1,56 @@
+package com.project.buxiaosheng.api.vendor;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.FunVendorListEntity;
+import com.project.buxiaosheng.Entity.VendorEntity;
+import com.project.buxiaosheng.Entity.VendorListEntity;
+import com.project.buxiaosheng.api.FactoryApi;
+import com.project.buxiaosheng.network.ApiClient;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Supplier and processing-point calls, all forwarded unchanged to FactoryApi endpoints.
+ */
+public class VendorApi {
+    //新建供应商/加工点
+    public l<ApiResponse> saveVendor(Map<String, Object> map) {
+        // Creating a vendor uses the addFactory endpoint.
+        FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
+        return factoryApi.addFactory(map);
+    }
+
+    //跟进用户id获取供应商
+    public l<ApiResponse<VendorEntity>> getVendor(Map<String, Object> map) {
+        // The detail comes from getFactoryDetail; the map selects which record.
+        FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
+        return factoryApi.getFactoryDetail(map);
+    }
+
+    //跟进供应商id获取货单/结算
+    public l<ApiResponse<List<VendorListEntity>>> getVendorList(Map<String, Object> map) {
+        // The list comes from getFactoryList for the vendor id given in the map.
+        FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
+        return factoryApi.getFactoryList(map);
+    }
+
+    /**
+     * Backed by searchFactory, so the map carries the search criteria.
+     */
+    public l<ApiResponse<List<FunVendorListEntity>>> getFunVendorList(Map<String, Object> map) {
+        FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
+        return factoryApi.searchFactory(map);
+    }
+
+    /**
+     * Deleting goes through updateFactory, so the map must hold the fields that endpoint needs to
+     * mark the record.
+     */
+    public l<ApiResponse> deleteVendor(Map<String, Object> map) {
+        FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
+        return factoryApi.updateFactory(map);
+    }
+}

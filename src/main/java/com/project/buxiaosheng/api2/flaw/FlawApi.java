@@ -1,0 +1,32 @@
+package com.project.buxiaosheng.api2.flaw;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.FlawsEntity;
+import com.project.buxiaosheng.network.ApiClient;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Wraps the api package's FlawApi of the same simple name, hence the fully qualified type inside
+ * each method.
+ */
+public class FlawApi {
+
+    //瑕疵登记
+    public l<ApiResponse> removeFlaw(Map<String, Object> map) {
+        // Forwards to addFlaw, matching the registration comment above, so the map must hold
+        // addFlaw's parameters.
+        com.project.buxiaosheng.api.FlawApi flawApi = ApiClient.createService(com.project.buxiaosheng.api.FlawApi.class);
+        return flawApi.addFlaw(map);
+    }
+
+    //获取当前成员的瑕疵列表
+    public l<ApiResponse<List<FlawsEntity>>> getFlawList(Map<String, Object> map) {
+        // A new service is created per call; nothing is cached on this class.
+        com.project.buxiaosheng.api.FlawApi flawApi = ApiClient.createService(com.project.buxiaosheng.api.FlawApi.class);
+        return flawApi.getFlawList(map);
+    }
+}

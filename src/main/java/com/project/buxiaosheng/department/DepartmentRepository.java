@@ -1,0 +1,24 @@
+package com.project.buxiaosheng.department;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.DepartmentListEntity;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Covers only list, add and delete; init, organizational and update calls live only on
+ * DepartmentRepositoryImpl.
+ */
+public interface DepartmentRepository {
+
+    /**
+     * Keys in the params map are defined by the caller and endpoint, not by this interface.
+     */
+    l<ApiResponse<List<DepartmentListEntity>>> getDepartmentList(Map<String,Object> params);
+    l<ApiResponse> addDepartment(Map<String,Object> params);
+    l<ApiResponse> deleteDepartment(Map<String,Object> params);
+
+}

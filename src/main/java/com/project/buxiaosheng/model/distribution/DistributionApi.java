@@ -1,0 +1,62 @@
+package com.project.buxiaosheng.model.distribution;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.DistributionEntity;
+import com.project.buxiaosheng.Entity.StockProductValEntity;
+import com.project.buxiaosheng.api.DistributionService;
+import com.project.buxiaosheng.network.ApiClient;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Thin wrappers over DistributionService. Every method builds its service through
+ * ApiClient.createService on each call and passes the params map on unchanged, so callers own
+ * every key and value in it.
+ */
+public class DistributionApi {
+
+    public l<ApiResponse<DistributionEntity>> loadDistribution(Map<String, Object> params) {
+        return ApiClient.createService(DistributionService.class).getDistributionDetail(params);
+    }
+
+    /**
+     * Forwards to getDistributionInfo. The wrapper name and the service method name differ, so
+     * trace calls by the service name.
+     */
+    public l<ApiResponse<DistributionEntity>> updateDistribution(Map<String, Object> params) {
+        return ApiClient.createService(DistributionService.class).getDistributionInfo(params);
+    }
+
+    /**
+     * Forwards to getProductAssignInfo, not a delete-named service method.
+     */
+    public l<ApiResponse<DistributionEntity>> deleteDistribution(Map<String, Object> params) {
+        return ApiClient.createService(DistributionService.class).getProductAssignInfo(params);
+    }
+
+    public l<ApiResponse<List<DistributionEntity>>> listDistributions(Map<String, Object> params) {
+        return ApiClient.createService(DistributionService.class).listDistributions(params);
+    }
+
+    public l<ApiResponse<StockProductValEntity>> getStockProductVal(Map<String, Object> params) {
+        return ApiClient.createService(DistributionService.class).getStockProductVal(params);
+    }
+
+    /**
+     * Forwards to addDistribution. The response carries no typed body, so any summary data must be
+     * read from the raw ApiResponse.
+     */
+    public l<ApiResponse> getDistributionSummary(Map<String, Object> params) {
+        return ApiClient.createService(DistributionService.class).addDistribution(params);
+    }
+
+    /**
+     * Forwards to revokeDistribution, with an untyped ApiResponse body.
+     */
+    public l<ApiResponse> getDistributionStats(Map<String, Object> params) {
+        return ApiClient.createService(DistributionService.class).revokeDistribution(params);
+    }
+}

@@ -1,0 +1,113 @@
+package com.project.buxiaosheng.purchase;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
+import com.project.buxiaosheng.Entity.BuyCollectListEntity;
+import com.project.buxiaosheng.Entity.BuyDetailEntity;
+import com.project.buxiaosheng.Entity.BuyProductDetailEntity;
+import com.project.buxiaosheng.Entity.HandleDetailEntity;
+import com.project.buxiaosheng.Entity.HandleListEntity;
+import com.project.buxiaosheng.Entity.HouseBottomListEntity;
+import com.project.buxiaosheng.Entity.YesHandleDetailEntity;
+import com.project.buxiaosheng.Entity.YesHandleProductEntity;
+import com.project.buxiaosheng.api.DocumentaryApi;
+import com.project.buxiaosheng.network.ApiClient;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Wrappers over DocumentaryApi. A new service is created per call and the params map is forwarded
+ * untouched. Several wrapper names differ from the service method they hit, so always trace by the
+ * service name.
+ */
+public class PurchaseApi {
+    /**
+     * Forwards to addCollect.
+     */
+    public l<ApiResponse> confirmAppointCollect(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).addCollect(params);
+    }
+
+    /**
+     * Forwards to addHouse, not a cancel-named service method.
+     */
+    public l<ApiResponse> cancelAppointCollect(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).addHouse(params);
+    }
+
+    public l<ApiResponse<List<BuyCollectListEntity>>> listBuyCollects(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).listBuyCollects(params);
+    }
+
+    public l<ApiResponse<BuyDetailEntity>> getBuyDetail(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).getBuyDetail(params);
+    }
+
+    public l<ApiResponse<List<BuyProductDetailEntity>>> listBuyProducts(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).listBuyProductDetails(params);
+    }
+
+    public l<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetail(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).getAppointCollectDetail(params);
+    }
+
+    public l<ApiResponse<List<HouseBottomListEntity>>> listHouseBottoms(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).listHouseBottomDetails(params);
+    }
+
+    /**
+     * Forwards to addSpeed.
+     */
+    public l<ApiResponse> submitHandle(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).addSpeed(params);
+    }
+
+    /**
+     * Forwards to getNotHandledDetail, which is the not-handled side. getYesHandleDetail covers
+     * the handled side.
+     */
+    public l<ApiResponse<HandleDetailEntity>> getHandleDetail(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).getNotHandledDetail(params);
+    }
+
+    /**
+     * Same list type as listHandleRecords, but this reads the not-handled list, so one adapter can
+     * render both.
+     */
+    public l<ApiResponse<List<HandleListEntity>>> listHandles(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).listNotHandled(params);
+    }
+
+    /**
+     * Forwards to updateCollect, not a delete-named service method.
+     */
+    public l<ApiResponse> deleteHandle(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).updateCollect(params);
+    }
+
+    /**
+     * Forwards to updateStatus.
+     */
+    public l<ApiResponse> confirmHandle(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).updateStatus(params);
+    }
+
+    public l<ApiResponse<YesHandleDetailEntity>> getYesHandleDetail(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).getYesHandledDetail(params);
+    }
+
+    /**
+     * Reads the handled list through listYesHandled and returns the same HandleListEntity type as
+     * listHandles.
+     */
+    public l<ApiResponse<List<HandleListEntity>>> listHandleRecords(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).listYesHandled(params);
+    }
+
+    public l<ApiResponse<List<YesHandleProductEntity>>> listYesHandleProducts(Map<String, Object> params) {
+        return ApiClient.createService(DocumentaryApi.class).listYesHandledProducts(params);
+    }
+}

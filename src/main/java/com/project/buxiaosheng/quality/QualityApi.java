@@ -1,0 +1,56 @@
+package com.project.buxiaosheng.quality;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.QualityEntity;
+import com.project.buxiaosheng.Entity.QualityInspectionDetailEntity;
+import com.project.buxiaosheng.Entity.QualityInspectionEntity;
+import com.project.buxiaosheng.Entity.QueryProductEntity;
+import com.project.buxiaosheng.api.QualityTestingApi;
+import com.project.buxiaosheng.network.ApiClient;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Thin wrapper over QualityTestingApi. A new service instance is requested from ApiClient on every
+ * call. The map goes to the service exactly as the caller passed it.
+ */
+public class QualityApi {
+    public l<ApiResponse<QualityEntity>> getQuality(Map<String, Object> map) {
+        return ApiClient.createService(QualityTestingApi.class).getQuality(map);
+    }
+
+    /**
+     * queryProducts and searchProducts both return lists of QueryProductEntity but call different
+     * service methods. Do not merge them.
+     */
+    public l<ApiResponse<List<QueryProductEntity>>> queryProducts(Map<String, Object> map) {
+        return ApiClient.createService(QualityTestingApi.class).queryProducts(map);
+    }
+
+    /**
+     * Save and delete return an untyped ApiResponse, so only the status and message are available
+     * to callers.
+     */
+    public l<ApiResponse> saveInspection(Map<String, Object> map) {
+        return ApiClient.createService(QualityTestingApi.class).saveInspection(map);
+    }
+
+    public l<ApiResponse> deleteInspection(Map<String, Object> map) {
+        return ApiClient.createService(QualityTestingApi.class).deleteInspection(map);
+    }
+
+    public l<ApiResponse<List<QualityInspectionEntity>>> getInspectionList(Map<String, Object> map) {
+        return ApiClient.createService(QualityTestingApi.class).getInspectionList(map);
+    }
+
+    public l<ApiResponse<QualityInspectionDetailEntity>> getInspectionDetail(Map<String, Object> map) {
+        return ApiClient.createService(QualityTestingApi.class).getInspectionDetail(map);
+    }
+
+    public l<ApiResponse<List<QueryProductEntity>>> searchProducts(Map<String, Object> map) {
+        return ApiClient.createService(QualityTestingApi.class).searchProducts(map);
+    }
+}

@@ -1,0 +1,16 @@
+package com.project.buxiaosheng.subject;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.SubjectListEntity;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contract for loading the subject list. The params map is sent as given.
+ */
+public interface SubjectApi {
+    l<ApiResponse<List<SubjectListEntity>>> listSubjects(Map<String, Object> params);
+}

@@ -1,0 +1,43 @@
+package com.project.buxiaosheng.subject;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.ApiResponse;
+import com.project.buxiaosheng.Entity.SubjectDetailEntity;
+import com.project.buxiaosheng.Entity.SubjectListEntity;
+import com.project.buxiaosheng.api.CostSubjectApi;
+import com.project.buxiaosheng.network.ApiClient;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each call builds a CostSubjectApi service through ApiClient.createService and forwards the
+ * params map unchanged.
+ */
+public class SubjectApiImpl implements SubjectApi {
+    @Override
+    public l<ApiResponse<List<SubjectListEntity>>> listSubjects(Map<String, Object> params) {
+        return ApiClient.createService(CostSubjectApi.class).listSubjects(params);
+    }
+
+    /**
+     * Forwards to addSubject. The response has no typed body.
+     */
+    public l<ApiResponse> submitSubject(Map<String, Object> params) {
+        return ApiClient.createService(CostSubjectApi.class).addSubject(params);
+    }
+
+    public l<ApiResponse<SubjectDetailEntity>> getSubjectDetail(Map<String, Object> params) {
+        return ApiClient.createService(CostSubjectApi.class).getSubjectDetail(params);
+    }
+
+    /**
+     * Forwards to updateSubject, not a delete-named service method. Trace calls by the service
+     * name.
+     */
+    public l<ApiResponse> deleteSubject(Map<String, Object> params) {
+        return ApiClient.createService(CostSubjectApi.class).updateSubject(params);
+    }
+
+}

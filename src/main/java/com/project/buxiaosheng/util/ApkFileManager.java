@@ -1,0 +1,68 @@
+package com.project.buxiaosheng.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.io.File;
+
+public class ApkFileManager {
+
+    private static ApkFileManager instance;
+
+    private ApkFileManager(){
+    }
+
+    public static ApkFileManager getInstance(){
+        if (instance == null) {
+            synchronized (ApkFileManager.class) {
+                if (instance == null) {
+                    instance = new ApkFileManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean containsFile(String dir, String fileName) {
+        boolean flag = false;
+        if(listFiles2(dir) == null){
+            return false;
+        }
+
+        for(int i=0; i<listFiles2(dir).length; i++){
+            if(listFiles2(dir)[i].isFile() && listFiles2(dir)[i].getName().equals(fileName)){
+                flag = true;
+                break;
+            }
+        }
+
+        return flag;
+    }
+
+    public void deleteFile(String filePath){
+        File file = new File(filePath);
+        if (file.exists() && file.isFile()){
+            file.delete();
+        }
+    }
+
+    public PackageInfo getApkPackageInfo(Context context, String filePath) {
+        PackageManager pm = context.getPackageManager();
+        PackageInfo packageInfo = pm.getPackageArchiveInfo(filePath,
+                PackageManager.GET_ACTIVITIES);
+        if (packageInfo != null) {
+            return packageInfo;
+        }
+        return null;
+    }
+
+
+
+    public File[] listFiles2(String path){
+        File file = new File(path);
+        File[] files = file.listFiles();
+        return  files;
+    }
+
+}
