@@ -21,7 +21,7 @@ import com.project.buxiaosheng.View.activity.warehouse.ClientDemandActivity;
 import com.project.buxiaosheng.View.activity.warehouse.CustomerOutOrderActivity;
 import com.project.buxiaosheng.View.activity.warehouse.ProcurementProcessActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandListActivity;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.activitymanager.ActivityStack;
 import com.project.buxiaosheng.util.JsonUtils;
 

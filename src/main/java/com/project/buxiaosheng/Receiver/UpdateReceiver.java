@@ -65,9 +65,8 @@ public class UpdateReceiver extends BroadcastReceiver {
      */
     private boolean installCachedUpdate(String latestVersion) {
         if (ApkFileManager.getInstance().fileExists(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs", "buxiaosheng.apk")) {
-            PackageInfo packageInfo = ApkFileManager.getInstance().getApkInfo(context, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk");
-            // getApkInfo may return null for a damaged file, and then versionName here throws.
-            if (packageInfo.versionName.equals(latestVersion)
+            PackageInfo packageInfo = ApkFileManager.getInstance().getApkPackageInfo(context, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk");
+            if (packageInfo != null && packageInfo.versionName.equals(latestVersion)
                     && hasMatchingSignature(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk")) {
 
                 /* 调用安装的方法 */
@@ -117,7 +116,7 @@ public class UpdateReceiver extends BroadcastReceiver {
                         }
 
                         @Override
-                        public void onFailure(String msg) {
+                        public void onError(String msg) {
                             progressDialog.dismiss();
                             ToastUtils.show(UpdateReceiver.this.context, "下载失败，请稍后重试！\n 错误信息：" + msg);
                         }

@@ -23,7 +23,7 @@ import com.project.buxiaosheng.Entity.StockCostEntity;
 import java.util.List;
 import java.util.Map;
 
-import c.a.l;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -39,37 +39,37 @@ public interface AnalysisApi {
      */
     @POST("data_report/productCustomerOrColorAnalysis.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerOrColorAnalysis(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerOrColorAnalysis(@FieldMap Map<String, Object> map);
 
 
     @POST("data_report/product_analysis.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ProductAnalysisEntity>>> getProductAnalysis(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<ProductAnalysisEntity>>> getProductAnalysis(@FieldMap Map<String, Object> p);
 
 
     @POST("data_report/fund_analysis.do")
     @FormUrlEncoded
-    l<ApiResponse<FundAnalysisEntity>> getFundAnalysis(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<FundAnalysisEntity>> getFundAnalysis(@FieldMap Map<String, Object> p);
 
     @POST("data_report/cusAgingAnalysis.do")
     @FormUrlEncoded
-    l<ApiResponse<CusAgingEntity>> getCusAgingAnalysis(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<CusAgingEntity>> getCusAgingAnalysis(@FieldMap Map<String, Object> p);
 
     @POST("data_report/cusAgingAnalysisByTime.do")
     @FormUrlEncoded
-    l<ApiResponse<CusAgingDetailEntity>> getCusAgingAnalysisByTime(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<CusAgingDetailEntity>> getCusAgingAnalysisByTime(@FieldMap Map<String, Object> p);
 
     @POST("data_report/productCustomerColorAnalysis.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorAnalysis(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorAnalysis(@FieldMap Map<String, Object> p);
 
     @POST("data_report/profit_analysis_detail.do")
     @FormUrlEncoded
-    l<ApiResponse<ProfitAnalysisDetailEntity>> getProfitAnalysisDetail(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<ProfitAnalysisDetailEntity>> getProfitAnalysisDetail(@FieldMap Map<String, Object> p);
 
     @POST("data_report/house_cost.do")
     @FormUrlEncoded
-    l<ApiResponse<StockCostEntity>> getHouseCost(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<StockCostEntity>> getHouseCost(@FieldMap Map<String, Object> p);
 
     /**
      * The path mixes case ("rate_List" here, "rate_list" for customers); keep it exactly as the
@@ -77,12 +77,12 @@ public interface AnalysisApi {
      */
     @POST("finance_rate/salesperson_analysis_rate_List.do")
     @FormUrlEncoded
-    l<ApiResponse<List<SalespersonAnalysisEntity>>> getSalespersonAnalysisRateList(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<SalespersonAnalysisEntity>>> getSalespersonAnalysisRateList(@FieldMap Map<String, Object> p);
 
 
     @POST("finance_rate/salesperson_analysis_rate_info.do")
     @FormUrlEncoded
-    l<ApiResponse<List<SalerAnalysisEntity>>> getSalespersonAnalysisRateInfo(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<SalerAnalysisEntity>>> getSalespersonAnalysisRateInfo(@FieldMap Map<String, Object> p);
 
     /**
      * This total and the customer and person-charge totals all parse into
@@ -91,16 +91,16 @@ public interface AnalysisApi {
      */
     @POST("finance_rate/salesperson_analysis_rate_total.do")
     @FormUrlEncoded
-    l<ApiResponse<ProductCustomerOrColorTotalEntity>> getSalespersonRateTotal(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getSalespersonRateTotal(@FieldMap Map<String, Object> p);
 
 
     @POST("finance_rate/customer_analysis_rate_list.do")
     @FormUrlEncoded
-    l<ApiResponse<List<CustomerAnalysisRateListEntity>>> getCustomerAnalysisRateList(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<CustomerAnalysisRateListEntity>>> getCustomerAnalysisRateList(@FieldMap Map<String, Object> p);
 
     @POST("finance_rate/color_conversion_detail.do")
     @FormUrlEncoded
-    l<ApiResponse<ColorConversionDetailEntity>> getColorConversionDetail(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionDetail(@FieldMap Map<String, Object> p);
 
     /**
      * The color and customer conversion details share ColorConversionDetailEntity, and so do
@@ -108,7 +108,7 @@ public interface AnalysisApi {
      */
     @POST("finance_rate/customer_conversion_detail.do")
     @FormUrlEncoded
-    l<ApiResponse<ColorConversionDetailEntity>> getCustomerConversionDetail(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<ColorConversionDetailEntity>> getCustomerConversionDetail(@FieldMap Map<String, Object> map);
 
     /**
      * Both color-rate lists reuse nested beans of ColorRateIndexEntity, so changing those beans
@@ -116,7 +116,7 @@ public interface AnalysisApi {
      */
     @POST("finance_rate/product_color_rate_list.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ColorRateIndexEntity.ProductSheetListBean>>> getProductColorRateList(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<ColorRateIndexEntity.ProductSheetListBean>>> getProductColorRateList(@FieldMap Map<String, Object> p);
 
 
     /**
@@ -126,11 +126,11 @@ public interface AnalysisApi {
      */
     @POST("finance_rate/salesperson_analysis_rate_total.do")
     @FormUrlEncoded
-    l<ApiResponse<ColorConversionDetailEntity>> getSalespersonRateTotalDetail(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<ColorConversionDetailEntity>> getSalespersonRateTotalDetail(@FieldMap Map<String, Object> p);
 
     @POST("finance_rate/customer_analysis_rate_total.do")
     @FormUrlEncoded
-    l<ApiResponse<ProductCustomerOrColorTotalEntity>> getCustomerAnalysisRateTotal(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getCustomerAnalysisRateTotal(@FieldMap Map<String, Object> p);
 
     /**
      * The person-charge list, total and info calls each parse into a different entity type; match
@@ -138,28 +138,28 @@ public interface AnalysisApi {
      */
     @POST("finance_rate/person_charge_analysis_rate_List.do")
     @FormUrlEncoded
-    l<ApiResponse<List<PrincipalDetailAnalysisEntity>>> getPersonChargeAnalysisRateList(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<PrincipalDetailAnalysisEntity>>> getPersonChargeAnalysisRateList(@FieldMap Map<String, Object> p);
 
     @POST("finance_rate/person_charge_analysis_rate_total.do")
     @FormUrlEncoded
-    l<ApiResponse<ProductCustomerOrColorTotalEntity>> getPersonChargeAnalysisRateTotal(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getPersonChargeAnalysisRateTotal(@FieldMap Map<String, Object> p);
 
     @POST("finance_rate/person_charge_analysis_rate_info.do")
     @FormUrlEncoded
-    l<ApiResponse<List<PrincipalAnalysisEntity>>> getPersonChargeAnalysisRateInfo(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<PrincipalAnalysisEntity>>> getPersonChargeAnalysisRateInfo(@FieldMap Map<String, Object> p);
 
 
     @POST("finance_rate/salespersonProductColor.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ProductCustomerColorEntity>>> getSalespersonProductColor(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<ProductCustomerColorEntity>>> getSalespersonProductColor(@FieldMap Map<String, Object> p);
 
     @POST("finance_rate/salespersonProduct.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ProductCustomerColorEntity>>> getSalespersonProduct(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<ProductCustomerColorEntity>>> getSalespersonProduct(@FieldMap Map<String, Object> p);
 
     @POST("finance_rate/customer_analysis_rate_info.do")
     @FormUrlEncoded
-    l<ApiResponse<List<CustomerAnalysisEntity>>> getCustomerAnalysisRateInfo(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<CustomerAnalysisEntity>>> getCustomerAnalysisRateInfo(@FieldMap Map<String, Object> p);
 
     /**
      * Gives the totals that go with getProductCustomerOrColorAnalysis; both take the same kind of
@@ -167,24 +167,24 @@ public interface AnalysisApi {
      */
     @POST("data_report/productCustomerOrColorTotal.do")
     @FormUrlEncoded
-    l<ApiResponse<ProductCustomerOrColorTotalEntity>>  getProductCustomerOrColorTotal(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<ProductCustomerOrColorTotalEntity>>  getProductCustomerOrColorTotal(@FieldMap Map<String, Object> p);
 
     @POST("data_report/product_analysis_list.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ProductAnalysisDetailEntity>>>  getProductAnalysisList(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<ProductAnalysisDetailEntity>>>  getProductAnalysisList(@FieldMap Map<String, Object> p);
 
     @POST("data_report/product_analysis_total.do")
     @FormUrlEncoded
-    l<ApiResponse<ColorConversionDetailEntity>>  getProductAnalysisTotal(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<ColorConversionDetailEntity>>  getProductAnalysisTotal(@FieldMap Map<String, Object> p);
 
 
     @POST("finance_rate/customerProductColorList.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ProductCustomerColorEntity>>> getCustomerProductColorList(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<ProductCustomerColorEntity>>> getCustomerProductColorList(@FieldMap Map<String, Object> p);
 
     @POST("finance_rate/customerProductList.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ProductCustomerColorEntity>>> getCustomerProductList(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<ProductCustomerColorEntity>>> getCustomerProductList(@FieldMap Map<String, Object> p);
 
 
     /**
@@ -193,21 +193,21 @@ public interface AnalysisApi {
      */
     @POST("finance_rate/customer_color_rate_list.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>>> getCustomerColorRateList(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>>> getCustomerColorRateList(@FieldMap Map<String, Object> p);
 
     @POST("finance_rate/color_rate_info.do")
     @FormUrlEncoded
-    l<ApiResponse<ColorCardConversionEntity>> getColorRateInfo(@FieldMap Map<String, Object> m);
+    Observable<ApiResponse<ColorCardConversionEntity>> getColorRateInfo(@FieldMap Map<String, Object> m);
 
     @POST("finance_rate/personChargeProduct.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ProductCustomerColorEntity>>> getPersonChargeProduct(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<ProductCustomerColorEntity>>> getPersonChargeProduct(@FieldMap Map<String, Object> p);
 
     @POST("finance_rate/personChargeColor.do")
     @FormUrlEncoded
-    l<ApiResponse<List<ProductCustomerColorEntity>>> getPersonChargeColor(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<List<ProductCustomerColorEntity>>> getPersonChargeColor(@FieldMap Map<String, Object> p);
 
     @POST("finance_rate/color_index.do")
     @FormUrlEncoded
-    l<ApiResponse<ColorRateIndexEntity>> getColorIndex(@FieldMap Map<String, Object> p);
+    Observable<ApiResponse<ColorRateIndexEntity>> getColorIndex(@FieldMap Map<String, Object> p);
 }

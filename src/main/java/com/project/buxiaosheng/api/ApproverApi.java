@@ -18,7 +18,7 @@ public interface ApproverApi {
 
     @FormUrlEncoded
     @POST("approver/list.do")
-    c.a.l<ApiResponse<List<ApproverListEntity>>> listApprovers(
+    io.reactivex.Observable<ApiResponse<List<ApproverListEntity>>> listApprovers(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -26,11 +26,11 @@ public interface ApproverApi {
      */
     @FormUrlEncoded
     @POST("approver/add.do")
-    c.a.l<ApiResponse> addApprover(
+    io.reactivex.Observable<ApiResponse> addApprover(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("approver/delete.do")
-    c.a.l<ApiResponse> deleteApprover(
+    io.reactivex.Observable<ApiResponse> deleteApprover(
             @FieldMap Map<String, Object> params);
 }

@@ -18,17 +18,17 @@ public interface BankApi {
 
     @FormUrlEncoded
     @POST("bank/list.do")
-    c.a.l<ApiResponse<List<BankEntity>>> listBanks(
+    io.reactivex.Observable<ApiResponse<List<BankEntity>>> listBanks(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("bank/add.do")
-    c.a.l<ApiResponse> addBank(
+    io.reactivex.Observable<ApiResponse> addBank(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("bank/update.do")
-    c.a.l<ApiResponse> updateBank(
+    io.reactivex.Observable<ApiResponse> updateBank(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -37,7 +37,7 @@ public interface BankApi {
      */
     @FormUrlEncoded
     @POST("bank/detail.do")
-    c.a.l<ApiResponse<BankEntity>> getBankDetail(
+    io.reactivex.Observable<ApiResponse<BankEntity>> getBankDetail(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -45,6 +45,6 @@ public interface BankApi {
      */
     @FormUrlEncoded
     @POST("bank/pay_list.do")
-    c.a.l<ApiResponse<List<PayListEntity>>> listBankPayments(
+    io.reactivex.Observable<ApiResponse<List<PayListEntity>>> listBankPayments(
             @FieldMap Map<String, Object> params);
 }

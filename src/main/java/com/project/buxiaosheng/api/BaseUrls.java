@@ -6,6 +6,8 @@ package com.project.buxiaosheng.api;
 public class BaseUrls {
 
     public static String getApiBaseUrl(boolean is_debug) {
+        String url = System.getProperty("buxiaosheng.api.url");
+        if (url != null) return url;
         return is_debug ? "https://test.fabric-app.example/web-api/" : "https://www.fabric-app.example/web-api/";
     }
 

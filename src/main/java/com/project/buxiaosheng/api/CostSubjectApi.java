@@ -20,20 +20,20 @@ public interface CostSubjectApi {
     //成本科目管理
     @POST("costsubject/list.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<SubjectListEntity>>> listSubjects(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<SubjectListEntity>>> listSubjects(@FieldMap Map<String, Object> options);
 
     //新增成本科目
     @POST("costsubject/add.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> addSubject(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> addSubject(@FieldMap Map<String, Object> options);
 
     //编辑成本科目
     @POST("costsubject/update.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> updateSubject(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> updateSubject(@FieldMap Map<String, Object> options);
 
     //获得成本科目详情
     @POST("costsubject/detail.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<SubjectDetailEntity>> getSubjectDetail(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<SubjectDetailEntity>> getSubjectDetail(@FieldMap Map<String, Object> options);
 }

@@ -28,50 +28,50 @@ public interface CustomerApi {
     //查询客户的标签列表
     @POST("customer_label/list.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<FilterItem>>> listCustomerLabels(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<FilterItem>>> listCustomerLabels(@FieldMap Map<String, Object> options);
 
     //添加客户的标签
     @POST("customer_label/add.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> addCustomerLabel(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> addCustomerLabel(@FieldMap Map<String, Object> options);
 
 //删除客户的标签
     @POST("customer_label/delLabel.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> deleteCustomerLabel(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> deleteCustomerLabel(@FieldMap Map<String, Object> options);
 
     //客户管理
     //客户列表
     @POST("customer/list.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<CustomerListEntity>>> listCustomers(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<CustomerListEntity>>> listCustomers(@FieldMap Map<String, Object> options);
 
     //简洁的客户列表
     @POST("customer/mini_customer_list.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<MiniCustomerListEntity>>> listMiniCustomers(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<MiniCustomerListEntity>>> listMiniCustomers(@FieldMap Map<String, Object> options);
 
     //客户新增
     @POST("customer/add.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<AddClientEntity>> addCustomer(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<AddClientEntity>> addCustomer(@FieldMap Map<String, Object> options);
 
     //客户编辑
     @POST("customer/update.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> updateCustomer(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> updateCustomer(@FieldMap Map<String, Object> options);
 
     //客户详情
     @POST("customer/detail.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<CustomerEntity>> getCustomer(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<CustomerEntity>> getCustomer(@FieldMap Map<String, Object> options);
 
     /**
      * The contacts of one customer come back as a list.
      */
     @POST("customer/customer_contact.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<ContactEntity>>> listContacts(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<ContactEntity>>> listContacts(@FieldMap Map<String, Object> options);
 
     /**
      * The delivery addresses of a customer come back as a list, and a single address uses the same
@@ -79,33 +79,33 @@ public interface CustomerApi {
      */
     @POST("cusAdd/query_cusAdd_list.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<DeliveryAddressEntity>>> listDeliveryAddresses(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<DeliveryAddressEntity>>> listDeliveryAddresses(@FieldMap Map<String, Object> options);
 
     //修改收货地址信息
     @POST("cusAdd/update_cusAdd.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> updateDeliveryAddress(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> updateDeliveryAddress(@FieldMap Map<String, Object> options);
 
     //删除收货地址
     @POST("cusAdd/update_del_cusAdd.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> deleteDeliveryAddress(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> deleteDeliveryAddress(@FieldMap Map<String, Object> options);
 
     //添加收货地址
     @POST("cusAdd/insert_cusAdd.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> addDeliveryAddress(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> addDeliveryAddress(@FieldMap Map<String, Object> options);
 
 
     //查询一个收货地址的详情
     @POST("cusAdd/get_cusAdd_detail.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<DeliveryAddressEntity>> getDeliveryAddress(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<DeliveryAddressEntity>> getDeliveryAddress(@FieldMap Map<String, Object> options);
 
     //客户基金账户管理
     @POST("customer/customer_list.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<CustomerFunListEntity>>> listCustomerFunds(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<CustomerFunListEntity>>> listCustomerFunds(@FieldMap Map<String, Object> options);
 
     /**
      * The data field is read as an Integer count. A missing or null data field leaves null in it,
@@ -113,5 +113,5 @@ public interface CustomerApi {
      */
     @POST("customer/count.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<Integer>> countCustomers(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<Integer>> countCustomers(@FieldMap Map<String, Object> options);
 }

@@ -12,7 +12,7 @@ import com.project.buxiaosheng.Entity.SaleProductListEntity;
 import java.util.List;
 import java.util.Map;
 
-import c.a.l;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -28,7 +28,7 @@ public interface DataReportApi {
     @FormUrlEncoded
     @POST("sale/data_kanban.do")
         // 销售数据板块
-    l<ApiResponse<DataBoardEntity>> getDataKanban(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<DataBoardEntity>> getDataKanban(@FieldMap Map<String, Object> map);
 
     /**
      * Returns the member's role list on the home path.
@@ -36,7 +36,7 @@ public interface DataReportApi {
     @FormUrlEncoded
     @POST("home/queryMemberRolePower.do")
         // 首页 权限列表
-    l<ApiResponse<List<RoleEntity>>> getMemberRoles(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<List<RoleEntity>>> getMemberRoles(@FieldMap Map<String, Object> map);
 
     /**
      * Parses ProductNumberEntity; getSaleList reuses its nested SaleListBean type.
@@ -44,7 +44,7 @@ public interface DataReportApi {
     @FormUrlEncoded
     @POST("data_report/index.do")
         // 数据报表 首页
-    l<ApiResponse<ProductNumberEntity>> getDataReportIndex(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<ProductNumberEntity>> getDataReportIndex(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -52,7 +52,7 @@ public interface DataReportApi {
      */
     @FormUrlEncoded
     @POST("data_report/sheet_cloth_list.do")
-    l<ApiResponse<HomeGoodsListEntity>> getSheetClothList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<HomeGoodsListEntity>> getSheetClothList(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -61,7 +61,7 @@ public interface DataReportApi {
     @FormUrlEncoded
     @POST("data_report/sale_product_list.do")
         // 报表 销售产品列表
-    l<ApiResponse<SaleProductListEntity>> getSaleProductList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<SaleProductListEntity>> getSaleProductList(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -70,18 +70,18 @@ public interface DataReportApi {
     @FormUrlEncoded
     @POST("data_report/index_untreated_count.do")
         // 获取未处理数量
-    l<ApiResponse<IndexUnteatedCountEntity>> getIndexUntreatedCount(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<IndexUnteatedCountEntity>> getIndexUntreatedCount(@FieldMap Map<String, Object> map);
 
 
     // 获取 大货 颜色列表
     @FormUrlEncoded
     @POST("data_report/big_goods_color_list.do")
-    l<ApiResponse<GoodsColorEntity>> getBigGoodsColorList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<GoodsColorEntity>> getBigGoodsColorList(@FieldMap Map<String, Object> map);
 
     // 获取 大货 列表
     @FormUrlEncoded
     @POST("data_report/big_goods_list.do")
-    l<ApiResponse<HomeGoodsListEntity>> getBigGoodsList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<HomeGoodsListEntity>> getBigGoodsList(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -89,7 +89,7 @@ public interface DataReportApi {
      */
     @FormUrlEncoded
     @POST("data_report/sheet_cloth_color_list.do")
-    l<ApiResponse<GoodsColorEntity>> getSheetClothColorList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<GoodsColorEntity>> getSheetClothColorList(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -99,7 +99,7 @@ public interface DataReportApi {
     @FormUrlEncoded
     @POST("data_report/sale_list.do")
         // 获取业务员列表
-    l<ApiResponse<List<ProductNumberEntity.SaleListBean>>> getSaleList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<List<ProductNumberEntity.SaleListBean>>> getSaleList(@FieldMap Map<String, Object> map);
 
 
 

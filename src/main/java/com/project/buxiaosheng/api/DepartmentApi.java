@@ -21,24 +21,24 @@ public interface DepartmentApi {
     //部门列表查询
     @POST("dept/list.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<DepartmentListEntity>>> listDepartments(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<DepartmentListEntity>>> listDepartments(@FieldMap Map<String, Object> options);
 
     //新建部门
     @POST("dept/add.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> addDepartment(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> addDepartment(@FieldMap Map<String, Object> options);
 
     //编辑部门信息
     @POST("dept/update.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> updateDepartment(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> updateDepartment(@FieldMap Map<String, Object> options);
 
     /**
      * The reply is only checked for its status, and no data is parsed from it.
      */
     @POST("companyShop/updateShop.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> updateShop(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> updateShop(@FieldMap Map<String, Object> options);
 
     /**
      * This call and the next one read single objects, not lists, even though the next path says
@@ -46,12 +46,12 @@ public interface DepartmentApi {
      */
     @POST("companyShop/getOrganizational.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<OrganizationalInitEntity>> getOrganizational(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<OrganizationalInitEntity>> getOrganizational(@FieldMap Map<String, Object> options);
 
     /**
      * Despite the list in the path, the reply is parsed as one DepartmentInitEntity object.
      */
     @POST("companyShop/getDeptList.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<DepartmentInitEntity>> getDepartmentInit(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<DepartmentInitEntity>> getDepartmentInit(@FieldMap Map<String, Object> options);
 }

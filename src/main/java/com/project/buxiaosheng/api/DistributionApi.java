@@ -21,35 +21,35 @@ public interface DistributionApi {
     //查询配布列表
     @POST("orderProductAssign/queryProductAssignList.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<DistributionEntity>>> listDistributions(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<DistributionEntity>>> listDistributions(@FieldMap Map<String, Object> options);
 
     //进入配货（下单）时，获取商品更多详情（呆滞金额、配货数量等）
     @POST("orderProductAssign/getProductAssignInfo.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<DistributionEntity>> getProductAssignInfo(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<DistributionEntity>> getProductAssignInfo(@FieldMap Map<String, Object> options);
 
     //进入配货（下单）时，获取对应商品的仓库以及对应的库存
     @POST("orderProductAssign/queryStockListByProductId.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<StockProductValEntity>> getStockProductVal(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<StockProductValEntity>> getStockProductVal(@FieldMap Map<String, Object> options);
 
     //添加配布
     @POST("orderProductAssign/insertOrderProductAssign.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> addDistribution(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> addDistribution(@FieldMap Map<String, Object> options);
 
     //撤销上一次的配布（撤回此次配货下单）
     @POST("orderProductAssign/revokeOrderProductAssign.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> revokeDistribution(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> revokeDistribution(@FieldMap Map<String, Object> options);
 
     //查询一笔配布明细（还没去配布）
     @POST("orderProductAssign/queryProductAssignInfo.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<DistributionEntity>> getDistributionInfo(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<DistributionEntity>> getDistributionInfo(@FieldMap Map<String, Object> options);
 
     //查询一笔配布明细
     @POST("orderProductAssign/queryProductAssignDetail.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<DistributionEntity>> getDistributionDetail(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<DistributionEntity>> getDistributionDetail(@FieldMap Map<String, Object> options);
 }

@@ -30,78 +30,78 @@ public interface DocumentaryApi {
     //已采集
     @POST("documentary/buy_collect_list.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<BuyCollectListEntity>>> listBuyCollects(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<BuyCollectListEntity>>> listBuyCollects(@FieldMap Map<String, Object> options);
 
     //跟踪的详情
     @POST("documentary/buy_detail.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<BuyDetailEntity>> getBuyDetail(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<BuyDetailEntity>> getBuyDetail(@FieldMap Map<String, Object> options);
 
     //跟单列表中的商品信息（未采集/进度）
     @POST("documentary/buy_product_detail.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<BuyProductDetailEntity>>> listBuyProductDetails(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<BuyProductDetailEntity>>> listBuyProductDetails(@FieldMap Map<String, Object> options);
 
     //已处理
     @POST("documentary/yes_handle_list.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<HandleListEntity>>> listYesHandled(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<HandleListEntity>>> listYesHandled(@FieldMap Map<String, Object> options);
 
     //已处理详情(跟单处理详情)
     @POST("documentary/yes_handle_detail.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<YesHandleDetailEntity>> getYesHandledDetail(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<YesHandleDetailEntity>> getYesHandledDetail(@FieldMap Map<String, Object> options);
 
     //已处理商品信息(跟单处理详情)
     @POST("documentary/yes_handle_product.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<YesHandleProductEntity>>> listYesHandledProducts(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<YesHandleProductEntity>>> listYesHandledProducts(@FieldMap Map<String, Object> options);
 
     //未处理
     @POST("documentary/not_handle_list.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<HandleListEntity>>> listNotHandled(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<HandleListEntity>>> listNotHandled(@FieldMap Map<String, Object> options);
 
     //未处理订单处理详情
     @POST("documentary/not_handle_detail.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<HandleDetailEntity>> getNotHandledDetail(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<HandleDetailEntity>> getNotHandledDetail(@FieldMap Map<String, Object> options);
 
     //添加跟踪仓库
     @POST("documentary/add_house.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> addHouse(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> addHouse(@FieldMap Map<String, Object> options);
 
     //添加采集
     @POST("documentary/add_collect.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> addCollect(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> addCollect(@FieldMap Map<String, Object> options);
 
     //修改跟单管理的仓库
     @POST("documentary/update_collect.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> updateCollect(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> updateCollect(@FieldMap Map<String, Object> options);
 
 
     //采集的添加备注
     @POST("documentary/insert_speed.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> addSpeed(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> addSpeed(@FieldMap Map<String, Object> options);
 
     //查看跟单履历信息
     @POST("documentary/house_bottom_detail.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<List<HouseBottomListEntity>>> listHouseBottomDetails(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<List<HouseBottomListEntity>>> listHouseBottomDetails(@FieldMap Map<String, Object> options);
 
     /**
      *指定的采集信息查询
      */
     @POST("production/getCollectDetailByOrderNo.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetail(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetail(@FieldMap Map<String, Object> options);
 
     //用户订单状态修改,终止，暂不操作
     @POST("documentary/update_status.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse> updateStatus(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse> updateStatus(@FieldMap Map<String, Object> options);
 }

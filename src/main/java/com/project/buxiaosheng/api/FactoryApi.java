@@ -8,7 +8,7 @@ import com.project.buxiaosheng.Entity.VendorListEntity;
 import java.util.List;
 import java.util.Map;
 
-import c.a.l;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -26,7 +26,7 @@ public interface FactoryApi {
     @FormUrlEncoded
     @POST("factory/list.do")
         // 工厂列表
-    l<ApiResponse<List<VendorListEntity>>> getFactoryList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<List<VendorListEntity>>> getFactoryList(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -35,7 +35,7 @@ public interface FactoryApi {
     @FormUrlEncoded
     @POST("factory/detail.do")
         // 工厂详情
-    l<ApiResponse<VendorEntity>> getFactoryDetail(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<VendorEntity>> getFactoryDetail(@FieldMap Map<String, Object> map);
 
     /**
      * Results parse as FunVendorListEntity, not the VendorListEntity of getFactoryList.
@@ -43,7 +43,7 @@ public interface FactoryApi {
     @FormUrlEncoded
     @POST("factory/search_list.do")
         // 搜索工厂
-    l<ApiResponse<List<FunVendorListEntity>>> searchFactory(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<List<FunVendorListEntity>>> searchFactory(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -52,7 +52,7 @@ public interface FactoryApi {
     @FormUrlEncoded
     @POST("factory/add.do")
         // 工厂添加
-    l<ApiResponse> addFactory(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> addFactory(@FieldMap Map<String, Object> map);
 
     /**
      * Posts to factory/update; the fields sent come entirely from the caller's map.
@@ -60,5 +60,5 @@ public interface FactoryApi {
     @FormUrlEncoded
     @POST("factory/update.do")
         // 工厂修改
-    l<ApiResponse> updateFactory(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> updateFactory(@FieldMap Map<String, Object> map);
 }

@@ -45,7 +45,7 @@ import com.project.buxiaosheng.Entity.RefundyProductListEntity;
 import java.util.List;
 import java.util.Map;
 
-import c.a.l;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -59,37 +59,37 @@ public interface FinanceApi {
     // 客人侧边栏 账单信息
     @FormUrlEncoded
     @POST("finance_data/coustomer_bill_info.do")
-    l<ApiResponse<CustomerBillInfoEntity>> getCustomerBillInfo(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<CustomerBillInfoEntity>> getCustomerBillInfo(@FieldMap Map<String, Object> params);
 
     // 客人侧边栏 收款信息
     @FormUrlEncoded
     @POST("finance_data/coustomer_receipt.do")
-    l<ApiResponse<CustomerReceiptEntity>> getCustomerReceipt(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<CustomerReceiptEntity>> getCustomerReceipt(@FieldMap Map<String, Object> params);
 
     // 销售发出单信息
     @FormUrlEncoded
     @POST("finance_data/issu_order_info.do")
-    l<ApiResponse<IssuOrderInfoEntity>> getIssuOrderInfo(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<IssuOrderInfoEntity>> getIssuOrderInfo(@FieldMap Map<String, Object> params);
 
     // 销售需求信息
     @FormUrlEncoded
     @POST("sale/need_detail_orderno.do")
-    l<ApiResponse<NeedDetailEntity>> getNeedDetailByOrderNo(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<NeedDetailEntity>> getNeedDetailByOrderNo(@FieldMap Map<String, Object> params);
 
     // 工厂侧边栏 账单信息
     @FormUrlEncoded
     @POST("finance_data/factory_bill_info.do")
-    l<ApiResponse<FactoryBillInfoEntity>> getFactoryBillInfo(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<FactoryBillInfoEntity>> getFactoryBillInfo(@FieldMap Map<String, Object> params);
 
     // 采购info、工厂侧边栏 采购info
     @FormUrlEncoded
     @POST("finance_data/buy_detail.do")
-    l<ApiResponse<FactoryBuyDetailEntity>> getBuyDetail(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<FactoryBuyDetailEntity>> getBuyDetail(@FieldMap Map<String, Object> params);
 
     // 退货信息
     @FormUrlEncoded
     @POST("finance_data/refundy_info.do")
-    l<ApiResponse<RefundyInfoEntity>> getRefundInfo(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<RefundyInfoEntity>> getRefundInfo(@FieldMap Map<String, Object> params);
 
     /**
      * Paths in this interface are relative, so each is resolved against whatever base URL the
@@ -98,7 +98,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_data/order_info.do")
         // 订单信息
-    l<ApiResponse<FinanceOrderInfoEntity>> getFinanceOrderInfo(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<FinanceOrderInfoEntity>> getFinanceOrderInfo(@FieldMap Map<String, Object> params);
 
     /**
      * The body is parsed as a JSON list; a reply whose data is a single object rather than an
@@ -107,7 +107,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_data/order_product.do")
         // 商品信息
-    l<ApiResponse<List<FinanceOrderProductEntity>>> getFinanceOrderProductList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<FinanceOrderProductEntity>>> getFinanceOrderProductList(@FieldMap Map<String, Object> params);
 
     /**
      * The path spells coustomer as the server route does; correcting the spelling here would point
@@ -116,7 +116,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_data/coustomer_bill_list.do")
         // 客人侧边栏 账单列表
-    l<ApiResponse<List<CustomerBillListEntity>>> getCustomerBillList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<CustomerBillListEntity>>> getCustomerBillList(@FieldMap Map<String, Object> params);
 
     /**
      * Shares the comment of getFinanceOrderProductList but hits the refund product route and
@@ -125,7 +125,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_data/refundy_product.do")
         // 商品信息
-    l<ApiResponse<List<RefundyProductListEntity>>> getRefundProductList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<RefundyProductListEntity>>> getRefundProductList(@FieldMap Map<String, Object> params);
 
     /**
      * Returns one BankDetailEntity, while getBankDetailList returns a BankDetailLlistEntity; the
@@ -134,7 +134,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_data/bank_detail_index.do")
         // 银行流水
-    l<ApiResponse<BankDetailEntity>> getBankDetailIndex(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<BankDetailEntity>> getBankDetailIndex(@FieldMap Map<String, Object> params);
 
     /**
      * The entity type name keeps its doubled l as declared, so a rename must be made in the entity
@@ -143,13 +143,13 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_data/bank_detail_list.do")
         // 银行流水 详情列表
-    l<ApiResponse<BankDetailLlistEntity>> getBankDetailList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<BankDetailLlistEntity>> getBankDetailList(@FieldMap Map<String, Object> params);
     /************************************** 流水 modular_end *******************************************/
 
     @FormUrlEncoded
     @POST("approval/income_list.do")
         // 审批 收入 列表
-    l<ApiResponse<List<ApprovalInComeEntity>>> getIncomeApprovalList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<ApprovalInComeEntity>>> getIncomeApprovalList(@FieldMap Map<String, Object> params);
 
     /**
      * Revoke and submit calls give back a bare ApiResponse; the only outcome a caller can read is
@@ -158,7 +158,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/revoke_income.do")
         // 撤回收入
-    l<ApiResponse> revokeIncome(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> revokeIncome(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -168,14 +168,14 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/submit_income.do")
         // 提交收入
-    l<ApiResponse> submitIncome(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> submitIncome(@FieldMap Map<String, Object> params);
     /************************************** 收入 modular_end *******************************************/
 
 
     @FormUrlEncoded
     @POST("finance/payment_list.do")
         // 付款列表
-    l<ApiResponse<List<PaymentListEntity>>> getPaymentList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<PaymentListEntity>>> getPaymentList(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -185,7 +185,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/payment_add.do")
         // 付款添加
-    l<ApiResponse> addPayment(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> addPayment(@FieldMap Map<String, Object> params);
 
     /**
      * Fetches one payment by the keys in the map, parsed as a single PaymentDetailEntity.
@@ -193,7 +193,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/payment_detail.do")
         // 付款详情
-    l<ApiResponse<PaymentDetailEntity>> getPaymentDetail(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<PaymentDetailEntity>> getPaymentDetail(@FieldMap Map<String, Object> params);
 
     /**
      * Posts to finance/revoke_payment, separate from the approval refusal route refusePayment.
@@ -201,7 +201,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/revoke_payment.do")
         // 撤回付款
-    l<ApiResponse> revokePayment(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> revokePayment(@FieldMap Map<String, Object> params);
 
     /**
      * Posts to finance/submit_payment; approval of the submitted payment goes through
@@ -210,7 +210,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/submit_payment.do")
         // 提交付款
-    l<ApiResponse> submitPayment(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> submitPayment(@FieldMap Map<String, Object> params);
 
     /**
      * Lives in the sale path rather than finance although it sits with the payment calls.
@@ -218,7 +218,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("sale/verify_completed_revoke.do")
         // 检查撤回 订单完结发出单
-    l<ApiResponse> verifyCompletedRevoke(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> verifyCompletedRevoke(@FieldMap Map<String, Object> params);
 
     /**
      * Same sale path as verifyCompletedRevoke; the two are separate endpoints and neither is
@@ -227,14 +227,14 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("sale/simple_completed_revoke.do")
         // 撤回 订单完结 发出单
-    l<ApiResponse> revokeSimpleCompleted(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> revokeSimpleCompleted(@FieldMap Map<String, Object> params);
     /************************************** 付款 modular_end *******************************************/
 
 
     @FormUrlEncoded
     @POST("finance/receipt_list.do")
         // 收款列表
-    l<ApiResponse<List<ReceiptListEntity>>> getReceiptList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<ReceiptListEntity>>> getReceiptList(@FieldMap Map<String, Object> params);
 
     /**
      * Parses no typed data back; callers read only the ApiResponse status of the new receipt.
@@ -242,7 +242,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/receipt_add.do")
         // 添加收款
-    l<ApiResponse> addReceipt(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> addReceipt(@FieldMap Map<String, Object> params);
 
     /**
      * Parses a single ReceiptDetailEntity, not a list like getReceiptList.
@@ -250,34 +250,34 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/receipt_detail.do")
         // 收款详情
-    l<ApiResponse<ReceiptDetailEntity>> getReceiptDetail(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<ReceiptDetailEntity>> getReceiptDetail(@FieldMap Map<String, Object> params);
     /************************************** 收款 modular_end *******************************************/
 
     // 工厂付款
     @FormUrlEncoded
     @POST("finance_data/factory_payment.do")
-    l<ApiResponse<FactoryPaymentEntity>> getFactoryPayment(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<FactoryPaymentEntity>> getFactoryPayment(@FieldMap Map<String, Object> map);
 
     // 客人欠款信息
     @FormUrlEncoded
     @POST("finance_data/coustomer_arrear_list.do")
-    l<ApiResponse<CustomerArrearListEntity>> getCustomerArrearList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<CustomerArrearListEntity>> getCustomerArrearList(@FieldMap Map<String, Object> map);
 
 
     // 工厂账单
     @FormUrlEncoded
     @POST("finance_data/factory_bill_list.do")
-    l<ApiResponse<List<FactoryBillListEntity>>> getFactoryBillList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<FactoryBillListEntity>>> getFactoryBillList(@FieldMap Map<String, Object> params);
 
     // 工厂欠款
     @FormUrlEncoded
     @POST("finance_data/factory_arrear_list.do")
-    l<ApiResponse<FactoryArrearEntity>> getFactoryArrear(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<FactoryArrearEntity>> getFactoryArrear(@FieldMap Map<String, Object> map);
     /************************************** 流水 modular_end *******************************************/
     @FormUrlEncoded
     @POST("finance/expend_list.do")
         // 支出列表
-    l<ApiResponse<List<ExpendListEntity>>> getExpendList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<ExpendListEntity>>> getExpendList(@FieldMap Map<String, Object> params);
 
     /**
      * Same response type as getExpendDetail; this one looks the record up by order number, the
@@ -286,7 +286,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/expend_detail_orderno.do")
         // 根据 单号 查询 支出详情
-    l<ApiResponse<ExpendDetailEntity>> getExpendDetailByOrderNo(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<ExpendDetailEntity>> getExpendDetailByOrderNo(@FieldMap Map<String, Object> params);
 
     /**
      * Creates an expense; submitting it for approval is the separate submitExpend call.
@@ -294,7 +294,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/expend_add.do")
         // 添加支出
-    l<ApiResponse> addExpend(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> addExpend(@FieldMap Map<String, Object> params);
 
     /**
      * Same response type as getExpendDetailByOrderNo, selected by id instead of order number.
@@ -302,7 +302,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/expend_detail.do")
         // 根据 id 查询 详情数据
-    l<ApiResponse<ExpendDetailEntity>> getExpendDetail(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<ExpendDetailEntity>> getExpendDetail(@FieldMap Map<String, Object> params);
 
     /**
      * Posts to finance/revoke_expend, not the approval route refuseExpend.
@@ -310,7 +310,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/revoke_expend.do")
         // 支出 撤回
-    l<ApiResponse> revokeExpend(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> revokeExpend(@FieldMap Map<String, Object> params);
 
     /**
      * Posts to finance/submit_expend; approval then goes through agreeExpend or refuseExpend.
@@ -318,13 +318,13 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/submit_expend.do")
         // 支出 提交
-    l<ApiResponse> submitExpend(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> submitExpend(@FieldMap Map<String, Object> params);
     /************************************** 支出 modular_end *******************************************/
 
     @FormUrlEncoded
     @POST("finance/bank_convert_list.do")
         // 查询 银行转换 列表
-    l<ApiResponse<List<BankConvertListEntity>>> getBankConvertList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<BankConvertListEntity>>> getBankConvertList(@FieldMap Map<String, Object> params);
 
     /**
      * Same response type as getBankConvertDetailByOrderNo; this variant selects by id.
@@ -332,7 +332,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/bank_convert_detail.do")
         // 根据 id 查询 银行转换 详情
-    l<ApiResponse<BankConvertDetailEntity>> getBankConvertDetail(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<BankConvertDetailEntity>> getBankConvertDetail(@FieldMap Map<String, Object> params);
 
     /**
      * Selects by order number; both detail calls parse into BankConvertDetailEntity.
@@ -340,7 +340,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/bank_convert_detail_orderno.do")
         // 根据 单号 查询 银行转换 详情
-    l<ApiResponse<BankConvertDetailEntity>> getBankConvertDetailByOrderNo(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<BankConvertDetailEntity>> getBankConvertDetailByOrderNo(@FieldMap Map<String, Object> params);
 
     /**
      * Returns a bare ApiResponse; the transfer detail must be fetched separately.
@@ -348,7 +348,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance/bank_convert.do")
         // 银行转换
-    l<ApiResponse> bankConvert(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> bankConvert(@FieldMap Map<String, Object> params);
     /************************************** 银行转换 modular_end *******************************************/
 
 
@@ -358,47 +358,47 @@ public interface FinanceApi {
     //审批 融资 列表
     @FormUrlEncoded
     @POST("financing/getApprovalList.do")
-    l<ApiResponse<List<FinancingApprovalEntity>>> getFinancingApprovalList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<FinancingApprovalEntity>>> getFinancingApprovalList(@FieldMap Map<String, Object> params);
 
     // 审批 融资 拒绝
     @FormUrlEncoded
     @POST("financing/refuseApprove.do")
-    l<ApiResponse> refuseFinancingApproval(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> refuseFinancingApproval(@FieldMap Map<String, Object> params);
 
     //审批 资产购买 列表
     @FormUrlEncoded
     @POST("assetBuy/getApprovalList.do")
-    l<ApiResponse<List<AssetManagementApprovalEntity>>> getAssetBuyApprovalList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<AssetManagementApprovalEntity>>> getAssetBuyApprovalList(@FieldMap Map<String, Object> params);
 
     // 审批 资产购买申请 同意
     @FormUrlEncoded
     @POST("assetBuy/agreeToApprove.do")
-    l<ApiResponse> agreeAssetBuyApproval(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> agreeAssetBuyApproval(@FieldMap Map<String, Object> params);
 
     // 审批 资产购买申请 拒绝
     @FormUrlEncoded
     @POST("assetBuy/refuseApprove.do")
-    l<ApiResponse> refuseAssetBuyApproval(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> refuseAssetBuyApproval(@FieldMap Map<String, Object> params);
 
     // 审批列表 采购
     @FormUrlEncoded
     @POST("approval/buy_list.do")
-    l<ApiResponse<List<BuyListEntity>>> getBuyApprovalList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<BuyListEntity>>> getBuyApprovalList(@FieldMap Map<String, Object> params);
 
     // 审批 采购 拒绝
     @FormUrlEncoded
     @POST("approval/buy_order_refuse.do")
-    l<ApiResponse> refuseBuyOrder(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> refuseBuyOrder(@FieldMap Map<String, Object> params);
 
     // 审批列表 支出
     @FormUrlEncoded
     @POST("approval/expend_list.do")
-    l<ApiResponse<List<ApprovalExpendListEntity>>> getExpendApprovalList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<ApprovalExpendListEntity>>> getExpendApprovalList(@FieldMap Map<String, Object> params);
 
     // 审批 支出 同意
     @FormUrlEncoded
     @POST("approval/expend_agree.do")
-    l<ApiResponse> agreeExpend(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> agreeExpend(@FieldMap Map<String, Object> params);
 
     /**
      * Every approval action here returns a bare ApiResponse with no typed data.
@@ -406,12 +406,12 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("approval/expend_refuse.do")
         // 审批 支出 拒绝
-    l<ApiResponse> refuseExpend(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> refuseExpend(@FieldMap Map<String, Object> params);
 
     // 审批 收入 同意
     @FormUrlEncoded
     @POST("approval/income_agree.do")
-    l<ApiResponse> agreeIncome(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> agreeIncome(@FieldMap Map<String, Object> params);
 
     /**
      * Refusal counterpart of agreeIncome on the approval path.
@@ -419,7 +419,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("approval/income_refuse.do")
         // 审批 收入 拒绝
-    l<ApiResponse> refuseIncome(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> refuseIncome(@FieldMap Map<String, Object> params);
 
     /**
      * Parses a list of ApprovalPaymentEntity, a different type from PaymentListEntity in
@@ -428,7 +428,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("approval/payment_list.do")
         // 审批 付款 列表
-    l<ApiResponse<List<ApprovalPaymentEntity>>> getPaymentApprovalList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<ApprovalPaymentEntity>>> getPaymentApprovalList(@FieldMap Map<String, Object> params);
 
     /**
      * Approval counterpart to submitPayment; both post the caller's map unchanged.
@@ -436,7 +436,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("approval/payment_agree.do")
         // 审批 付款 同意
-    l<ApiResponse> agreePayment(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> agreePayment(@FieldMap Map<String, Object> params);
 
     /**
      * Refusal route for payments, distinct from revokePayment on the finance path.
@@ -444,7 +444,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("approval/payment_refuse.do")
         // 审批 付款 拒绝
-    l<ApiResponse> refusePayment(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> refusePayment(@FieldMap Map<String, Object> params);
 
     /**
      * Agrees to a demand; the list of pending demands comes from getNeedApprovalList.
@@ -452,7 +452,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("approval/need_agree.do")
         // 审批 需求 同意
-    l<ApiResponse> agreeNeedApproval(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> agreeNeedApproval(@FieldMap Map<String, Object> params);
 
     /**
      * Refusal counterpart of agreeNeedApproval.
@@ -460,18 +460,18 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("approval/need_refuse.do")
         // 审批 需求 拒绝
-    l<ApiResponse> refuseNeed(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> refuseNeed(@FieldMap Map<String, Object> params);
 
     // 审批需求列表
     @FormUrlEncoded
     @POST("approval/need_list.do")
-    l<ApiResponse<List<ApprovalNeedListEntity>>> getNeedApprovalList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<ApprovalNeedListEntity>>> getNeedApprovalList(@FieldMap Map<String, Object> params);
 
     // 审批 销售 / orderApproval
     @FormUrlEncoded
     @POST("approval/completed_order_refuse.do")
         // 审批 订单 完结 拒绝
-    l<ApiResponse<List<ApprovalCustomerOrderEntity>>> refuseCompletedOrder(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<ApprovalCustomerOrderEntity>>> refuseCompletedOrder(@FieldMap Map<String, Object> params);
 
     /**
      * Refuses a customer return; the pending returns come from getRefundList.
@@ -479,7 +479,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("approval/customer_refundy_refuse.do")
         // 审批 客户退货 拒绝
-    l<ApiResponse> refuseCustomerRefund(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> refuseCustomerRefund(@FieldMap Map<String, Object> params);
 
     /**
      * Parses RefundyListEntity items from the approval path, not finance_data.
@@ -487,7 +487,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("approval/refundy_list.do")
         // 审批 客户退货 列表
-    l<ApiResponse<List<RefundyListEntity>>> getRefundList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<RefundyListEntity>>> getRefundList(@FieldMap Map<String, Object> params);
 
     /**
      * Factory returns use ApprovalFactoryReturnEntity, a different type from customer returns.
@@ -495,7 +495,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("approval/factory_refundy_list.do")
         // 审批 工厂退货 列表
-    l<ApiResponse<List<ApprovalFactoryReturnEntity>>> getFactoryRefundList(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<ApprovalFactoryReturnEntity>>> getFactoryRefundList(@FieldMap Map<String, Object> params);
 
     /**
      * Refusal counterpart for factory returns listed by getFactoryRefundList.
@@ -503,7 +503,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("approval/factory_refundy_refuse.do")
         // 审批 工厂退货 拒绝
-    l<ApiResponse> refuseFactoryRefund(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> refuseFactoryRefund(@FieldMap Map<String, Object> params);
 
     /**
      * Posts to orderAdvance, outside the approval path, and returns no typed data.
@@ -511,25 +511,25 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("orderAdvance/applyOrderAdvance.do")
         //  订单预下发
-    l<ApiResponse> applyOrderAdvance(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> applyOrderAdvance(@FieldMap Map<String, Object> params);
 
     //  订单修改审核
     @FormUrlEncoded
     @POST("orderOperation/verifyOrderModify.do")
         //  订单修改审核
-    l<ApiResponse> verifyOrderModify(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> verifyOrderModify(@FieldMap Map<String, Object> params);
 
     //  订单取消审核
     @FormUrlEncoded
     @POST("orderOperation/verifyOrderCancel.do")
         //  订单取消审核
-    l<ApiResponse> verifyOrderCancel(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> verifyOrderCancel(@FieldMap Map<String, Object> params);
 
     //  订单入库无计价审核
     @FormUrlEncoded
     @POST("scanOrderApproval/verifyOrderPutStorageNoPrice.do")
         // 订单入库无计价审核
-    l<ApiResponse> verifyOrderPutStorageNoPrice(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse> verifyOrderPutStorageNoPrice(@FieldMap Map<String, Object> params);
 
     ///////////////////////////////////////////////////////////////////////////
     // 可调币率
@@ -537,7 +537,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_rate/index.do")
         // 获取可调币率 状态
-    l<ApiResponse<ConversionRateEntity>> getConversionRate(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<ConversionRateEntity>> getConversionRate(@FieldMap Map<String, Object> params);
 
     /**
      * Parses into ConversionRateInfoEntity, separate from the status read by getConversionRate.
@@ -545,7 +545,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_rate/conversion_rate_info.do")
         // 计算可调币率的筛选项（列表）
-    l<ApiResponse<ConversionRateInfoEntity>> getConversionRateInfo(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<ConversionRateInfoEntity>> getConversionRateInfo(@FieldMap Map<String, Object> params);
 
     /**
      * Returns one ConversionDetailEntity, the same type as getCustomerConversionDetail.
@@ -553,7 +553,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_rate/conversion_detail.do")
         // 获取可调币率列表
-    l<ApiResponse<ConversionDetailEntity>> getConversionDetail(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<ConversionDetailEntity>> getConversionDetail(@FieldMap Map<String, Object> params);
 
     /**
      * Unlike getCustomerConversionDetail, this parses a list of
@@ -562,7 +562,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_rate/customer_panel_conversion_detail.do")
         // 销售币率调整记录(客人侧边栏)
-    l<ApiResponse<List<CustomerConversionRateDetailEntity>>> getCustomerPanelConversionDetail(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<CustomerConversionRateDetailEntity>>> getCustomerPanelConversionDetail(@FieldMap Map<String, Object> params);
 
     /**
      * Shares ConversionDetailEntity with getConversionDetail but posts to the customer route.
@@ -570,7 +570,7 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_rate/customer_detail.do")
         // 客人多币率调整记录/客人可调币率记录
-    l<ApiResponse<ConversionDetailEntity>> getCustomerConversionDetail(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<ConversionDetailEntity>> getCustomerConversionDetail(@FieldMap Map<String, Object> params);
 
     /**
      * Parses a list of ProductConversionDetailEntity from the product rate route.
@@ -578,6 +578,6 @@ public interface FinanceApi {
     @FormUrlEncoded
     @POST("finance_rate/product_conversion_rate_detail.do")
         // 工厂币率调整记录
-    l<ApiResponse<List<ProductConversionDetailEntity>>> getProductConversionDetail(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<List<ProductConversionDetailEntity>>> getProductConversionDetail(@FieldMap Map<String, Object> params);
 
 }

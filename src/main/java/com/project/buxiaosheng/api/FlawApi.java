@@ -6,7 +6,7 @@ import com.project.buxiaosheng.Entity.FlawsEntity;
 import java.util.List;
 import java.util.Map;
 
-import c.a.l;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -21,7 +21,7 @@ public interface FlawApi {
     @FormUrlEncoded
     @POST("flaw/list.do")
         // 瑕疵列表
-    l<ApiResponse<List<FlawsEntity>>> getFlawList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<List<FlawsEntity>>> getFlawList(@FieldMap Map<String, Object> map);
 
     /**
      * Returns no typed data, only the ApiResponse status.
@@ -29,6 +29,6 @@ public interface FlawApi {
     @FormUrlEncoded
     @POST("flaw/add.do")
         // 添加瑕疵
-    l<ApiResponse> addFlaw(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> addFlaw(@FieldMap Map<String, Object> map);
 
 }

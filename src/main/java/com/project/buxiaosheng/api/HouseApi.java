@@ -24,90 +24,90 @@ public interface HouseApi {
      */
     @FormUrlEncoded
     @POST("house/list.do")
-    c.a.l<ApiResponse<List<HouseListEntity>>> listHouses(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<HouseListEntity>>> listHouses(@FieldMap Map<String, Object> params);
 
     /**
      * 新建仓库
      */
     @FormUrlEncoded
     @POST("house/add.do")
-    c.a.l<ApiResponse> addHouse(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> addHouse(@FieldMap Map<String, Object> params);
 
     /**
      * 更新仓库
      */
     @FormUrlEncoded
     @POST("house/update.do")
-    c.a.l<ApiResponse> updateHouse(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> updateHouse(@FieldMap Map<String, Object> params);
 
     /**
      * 仓库详情
      */
     @FormUrlEncoded
     @POST("house/detail.do")
-    c.a.l<ApiResponse<HouseEntity>> getHouseDetail(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<HouseEntity>> getHouseDetail(@FieldMap Map<String, Object> params);
 
     /**
      * 添加加工工序
      */
     @FormUrlEncoded
     @POST("procedure/add.do")
-    c.a.l<ApiResponse> addProcedure(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> addProcedure(@FieldMap Map<String, Object> params);
 
     /**
      * 添加分区货架
      */
     @FormUrlEncoded
     @POST("house/insertAreasShelves.do")
-    c.a.l<ApiResponse> addAreasShelves(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> addAreasShelves(@FieldMap Map<String, Object> params);
 
     /**
      * 搜索分区货架列表
      */
     @FormUrlEncoded
     @POST("house/queryShelvesSearchList.do")
-    c.a.l<ApiResponse<List<ShelvesEntity>>> searchShelves(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<ShelvesEntity>>> searchShelves(@FieldMap Map<String, Object> params);
 
     /**
      * 仓库搜索加载更多
      */
     @FormUrlEncoded
     @POST("house/moreSearchList.do")
-    c.a.l<ApiResponse<List<HouseListEntity>>> searchMoreHouses(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<HouseListEntity>>> searchMoreHouses(@FieldMap Map<String, Object> params);
 
     /**
      * 删除货架
      */
     @FormUrlEncoded
     @POST("house/delShelves.do")
-    c.a.l<ApiResponse> deleteShelves(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> deleteShelves(@FieldMap Map<String, Object> params);
 
     /**
      * 加工工序列表
      */
     @FormUrlEncoded
     @POST("procedure/list.do")
-    c.a.l<ApiResponse<List<FilterItem>>> listProcedures(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<FilterItem>>> listProcedures(@FieldMap Map<String, Object> params);
 
     /**
      * 仓库分区详情
      */
     @FormUrlEncoded
     @POST("house/houseAreasShelvesDetail.do")
-    c.a.l<ApiResponse<HousePartitionDetailEntity>> getHousePartitionDetail(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<HousePartitionDetailEntity>> getHousePartitionDetail(@FieldMap Map<String, Object> params);
 
     /**
      * 仓库搜索接口
      */
     @FormUrlEncoded
     @POST("house/search_list.do")
-    c.a.l<ApiResponse<List<HouseListEntity>>> searchHouses(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<HouseListEntity>>> searchHouses(@FieldMap Map<String, Object> params);
 
     /**
      * 删除分区
      */
     @FormUrlEncoded
     @POST("house/delAreas.do")
-    c.a.l<ApiResponse> deleteAreas(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> deleteAreas(@FieldMap Map<String, Object> params);
 
 }

@@ -25,90 +25,90 @@ public interface MemberApi {
      */
     @FormUrlEncoded
     @POST("member/list.do")
-    c.a.l<ApiResponse<List<MemberListEntity>>> listMembers(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<MemberListEntity>>> listMembers(@FieldMap Map<String, Object> params);
 
     /**
      * 添加成员
      */
     @FormUrlEncoded
     @POST("member/add.do")
-    c.a.l<ApiResponse> addMember(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> addMember(@FieldMap Map<String, Object> params);
 
     /**
      * 编辑成员
      */
     @FormUrlEncoded
     @POST("member/update.do")
-    c.a.l<ApiResponse> updateMember(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> updateMember(@FieldMap Map<String, Object> params);
 
     /**
      * 成员详情
      */
     @FormUrlEncoded
     @POST("member/detail.do")
-    c.a.l<ApiResponse<MemberEntity>> getMemberDetail(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<MemberEntity>> getMemberDetail(@FieldMap Map<String, Object> params);
 
     /**
      * 添加成员角色按钮
      */
     @FormUrlEncoded
     @POST("member/add_role_button.do")
-    c.a.l<ApiResponse> addMemberRoleButton(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> addMemberRoleButton(@FieldMap Map<String, Object> params);
 
     /**
      * 删除成员角色按钮
      */
     @FormUrlEncoded
     @POST("member/delete_role_button.do")
-    c.a.l<ApiResponse> deleteMemberRoleButton(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> deleteMemberRoleButton(@FieldMap Map<String, Object> params);
 
     /**
      * 角色列表接口
      */
     @FormUrlEncoded
     @POST("role/roleList.do")
-    c.a.l<ApiResponse<List<RoleListEntity>>> listRoles(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<RoleListEntity>>> listRoles(@FieldMap Map<String, Object> params);
 
     /**
      * 当前公司可用的角色列表
      */
     @FormUrlEncoded
     @POST("member/company_usable_role.do")
-    c.a.l<ApiResponse<List<MemberRootEntity>>> listCompanyUsableRoles(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<MemberRootEntity>>> listCompanyUsableRoles(@FieldMap Map<String, Object> params);
 
     /**
      * 成员已有角色列表
      */
     @FormUrlEncoded
     @POST("member/member_exis_role.do")
-    c.a.l<ApiResponse<List<MemberRootEntity>>> listMemberExistingRoles(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<MemberRootEntity>>> listMemberExistingRoles(@FieldMap Map<String, Object> params);
 
     /**
      * 成员列表
      */
     @FormUrlEncoded
     @POST("member/member_list.do")
-    c.a.l<ApiResponse<List<MemberListEntity.ItemListBean>>> listMemberItems(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<MemberListEntity.ItemListBean>>> listMemberItems(@FieldMap Map<String, Object> params);
 
     /**
      * 查询公司门店列表
      */
     @FormUrlEncoded
     @POST("companyShop/queryCompanyShopList.do")
-    c.a.l<ApiResponse<List<QueryCompanyShopListEntity>>> listCompanyShops(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<QueryCompanyShopListEntity>>> listCompanyShops(@FieldMap Map<String, Object> params);
 
     /**
      * 获取成员时间段
      */
     @FormUrlEncoded
     @POST("member/getMemberWeek.do")
-    c.a.l<ApiResponse<MemberWeekEntity>> getMemberWeek(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<MemberWeekEntity>> getMemberWeek(@FieldMap Map<String, Object> params);
 
     /**
      * 更新成员时间段
      */
     @FormUrlEncoded
     @POST("member/updateMemberWeek.do")
-    c.a.l<ApiResponse> updateMemberWeek(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> updateMemberWeek(@FieldMap Map<String, Object> params);
 
 }

@@ -57,12 +57,12 @@ public interface OrderBillingApi {
 
     @FormUrlEncoded
     @POST("sale/need_list.do")
-    c.a.l<ApiResponse<List<NeedListEntity>>> listNeeds(
+    io.reactivex.Observable<ApiResponse<List<NeedListEntity>>> listNeeds(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/need_detail.do")
-    c.a.l<ApiResponse<NeedDetailEntity>> getNeedDetail(
+    io.reactivex.Observable<ApiResponse<NeedDetailEntity>> getNeedDetail(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -71,57 +71,57 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("sale/completed_list.do")
-    c.a.l<ApiResponse<List<NeedListEntity>>> listCompleted(
+    io.reactivex.Observable<ApiResponse<List<NeedListEntity>>> listCompleted(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/already_storage_list.do")
-    c.a.l<ApiResponse<List<AlreadyStorageListEntity>>> listAlreadyStorage(
+    io.reactivex.Observable<ApiResponse<List<AlreadyStorageListEntity>>> listAlreadyStorage(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/already_delivered_list.do")
-    c.a.l<ApiResponse<List<AlreadyDeliveredEntity>>> listAlreadyDelivered(
+    io.reactivex.Observable<ApiResponse<List<AlreadyDeliveredEntity>>> listAlreadyDelivered(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/out_storage_list.do")
-    c.a.l<ApiResponse<List<OutStorageListEntity>>> listOutStorage(
+    io.reactivex.Observable<ApiResponse<List<OutStorageListEntity>>> listOutStorage(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/already_product_info.do")
-    c.a.l<ApiResponse<List<AlreadyProductInfoEntity>>> listAlreadyProductInfo(
+    io.reactivex.Observable<ApiResponse<List<AlreadyProductInfoEntity>>> listAlreadyProductInfo(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/procurement_list.do")
-    c.a.l<ApiResponse<List<ProcurementListEntity>>> listProcurements(
+    io.reactivex.Observable<ApiResponse<List<ProcurementListEntity>>> listProcurements(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/procurement_product_detail.do")
-    c.a.l<ApiResponse<List<ProcurementProductDetailEntity>>> listProcurementProductDetails(
+    io.reactivex.Observable<ApiResponse<List<ProcurementProductDetailEntity>>> listProcurementProductDetails(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/procurement_logistics_list.do")
-    c.a.l<ApiResponse<List<LogisticsEntity>>> listProcurementLogistics(
+    io.reactivex.Observable<ApiResponse<List<LogisticsEntity>>> listProcurementLogistics(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/already_customer_info.do")
-    c.a.l<ApiResponse<AlreadyCustomerInfoEntity>> getAlreadyCustomerInfo(
+    io.reactivex.Observable<ApiResponse<AlreadyCustomerInfoEntity>> getAlreadyCustomerInfo(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/out_info.do")
-    c.a.l<ApiResponse<OutInfoEntity>> getOutInfo(
+    io.reactivex.Observable<ApiResponse<OutInfoEntity>> getOutInfo(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/house_daily.do")
-    c.a.l<ApiResponse<SaleDailyEntity>> getHouseDaily(
+    io.reactivex.Observable<ApiResponse<SaleDailyEntity>> getHouseDaily(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -130,32 +130,32 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("refund/list.do")
-    c.a.l<ApiResponse<List<NeedListEntity>>> listRefunds(
+    io.reactivex.Observable<ApiResponse<List<NeedListEntity>>> listRefunds(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/be_shipped_list.do")
-    c.a.l<ApiResponse<List<ShippedListEntity>>> listBeShipped(
+    io.reactivex.Observable<ApiResponse<List<ShippedListEntity>>> listBeShipped(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/need_order_detail.do")
-    c.a.l<ApiResponse<NeedOrderDetailEntity>> getNeedOrderDetail(
+    io.reactivex.Observable<ApiResponse<NeedOrderDetailEntity>> getNeedOrderDetail(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/simple_need_list.do")
-    c.a.l<ApiResponse<List<SimpleNeedEntity>>> listSimpleNeeds(
+    io.reactivex.Observable<ApiResponse<List<SimpleNeedEntity>>> listSimpleNeeds(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/simple_completed_list.do")
-    c.a.l<ApiResponse<List<CompeleteOutOrderEntity>>> listSimpleCompleted(
+    io.reactivex.Observable<ApiResponse<List<CompeleteOutOrderEntity>>> listSimpleCompleted(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/direct_completed_list.do")
-    c.a.l<ApiResponse<List<DirectBillingCompeleteEntity>>> listDirectCompleted(
+    io.reactivex.Observable<ApiResponse<List<DirectBillingCompeleteEntity>>> listDirectCompleted(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -164,12 +164,12 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("refund/add.do")
-    c.a.l<ApiResponse> addRefund(
+    io.reactivex.Observable<ApiResponse> addRefund(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("orderAdvance/submitUpdateApply.do")
-    c.a.l<ApiResponse> submitUpdateApply(
+    io.reactivex.Observable<ApiResponse> submitUpdateApply(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -178,12 +178,12 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("settle/create_simple_order.do")
-    c.a.l<ApiResponse<CreateOrderEntity>> createSimpleOrder(
+    io.reactivex.Observable<ApiResponse<CreateOrderEntity>> createSimpleOrder(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("settle/create_order.do")
-    c.a.l<ApiResponse<CreateOrderEntity>> createOrder(
+    io.reactivex.Observable<ApiResponse<CreateOrderEntity>> createOrder(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -192,17 +192,17 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("settle/create_order_detail.do")
-    c.a.l<ApiResponse> createOrderDetail(
+    io.reactivex.Observable<ApiResponse> createOrderDetail(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/orderTrackingOutProduct.do")
-    c.a.l<ApiResponse<OrderTrackingOutProductEntity>> getOrderTrackingOutProduct(
+    io.reactivex.Observable<ApiResponse<OrderTrackingOutProductEntity>> getOrderTrackingOutProduct(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("orderOperation/submitOrderCancel.do")
-    c.a.l<ApiResponse> submitOrderCancel(
+    io.reactivex.Observable<ApiResponse> submitOrderCancel(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -211,12 +211,12 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("orderAdvance/updateOrderAdvance.do")
-    c.a.l<ApiResponse<CreateOrderEntity>> updateOrderAdvance(
+    io.reactivex.Observable<ApiResponse<CreateOrderEntity>> updateOrderAdvance(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("orderAdvance/getOrderAdvanceInfo.do")
-    c.a.l<ApiResponse<OrderAdvanceInfoEntity>> getOrderAdvanceInfo(
+    io.reactivex.Observable<ApiResponse<OrderAdvanceInfoEntity>> getOrderAdvanceInfo(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -224,47 +224,47 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("sale/updateSimpleOrder.do")
-    c.a.l<ApiResponse<String>> updateSimpleOrder(
+    io.reactivex.Observable<ApiResponse<String>> updateSimpleOrder(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("refund/update.do")
-    c.a.l<ApiResponse> updateRefund(
+    io.reactivex.Observable<ApiResponse> updateRefund(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("refund/verify_reorder_revoke.do")
-    c.a.l<ApiResponse> verifyReorderRevoke(
+    io.reactivex.Observable<ApiResponse> verifyReorderRevoke(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("refund/submit_return_revoke.do")
-    c.a.l<ApiResponse> submitReturnRevoke(
+    io.reactivex.Observable<ApiResponse> submitReturnRevoke(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("color_card_registration/add.do")
-    c.a.l<ApiResponse> addColorCard(
+    io.reactivex.Observable<ApiResponse> addColorCard(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("color_card_registration/list.do")
-    c.a.l<ApiResponse<List<ColorCardListEntity>>> listColorCards(
+    io.reactivex.Observable<ApiResponse<List<ColorCardListEntity>>> listColorCards(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("color_card_registration/detail.do")
-    c.a.l<ApiResponse<ColorCardDetailEntity>> getColorCardDetail(
+    io.reactivex.Observable<ApiResponse<ColorCardDetailEntity>> getColorCardDetail(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("refund/refund_detail.do")
-    c.a.l<ApiResponse<RefundDetailEntity>> getRefundDetail(
+    io.reactivex.Observable<ApiResponse<RefundDetailEntity>> getRefundDetail(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("refund/refund_product_detail.do")
-    c.a.l<ApiResponse<List<RefundProductDetailEntity>>> listRefundProductDetails(
+    io.reactivex.Observable<ApiResponse<List<RefundProductDetailEntity>>> listRefundProductDetails(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -273,17 +273,17 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("finance_data/order_info_new.do")
-    c.a.l<ApiResponse<DirectBillingDetailEntity>> getOrderInfo(
+    io.reactivex.Observable<ApiResponse<DirectBillingDetailEntity>> getOrderInfo(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("orderOperation/updateDirectOrder.do")
-    c.a.l<ApiResponse> updateDirectOrder(
+    io.reactivex.Observable<ApiResponse> updateDirectOrder(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("finance_data/issu_order_info_new.do")
-    c.a.l<ApiResponse<CustomerBillingDetailEntity>> getIssuOrderInfo(
+    io.reactivex.Observable<ApiResponse<CustomerBillingDetailEntity>> getIssuOrderInfo(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -292,7 +292,7 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("settle/direct_invoice.do")
-    c.a.l<ApiResponse<String>> createDirectInvoice(
+    io.reactivex.Observable<ApiResponse<String>> createDirectInvoice(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -301,22 +301,22 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("settlePreview/create_order_detail.do")
-    c.a.l<ApiResponse<String>> previewCreateOrderDetail(
+    io.reactivex.Observable<ApiResponse<String>> previewCreateOrderDetail(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("settlePreview/create_order.do")
-    c.a.l<ApiResponse<String>> createPreviewOrder(
+    io.reactivex.Observable<ApiResponse<String>> createPreviewOrder(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("settlePreview/preview_invoice.do")
-    c.a.l<ApiResponse<String>> previewInvoice(
+    io.reactivex.Observable<ApiResponse<String>> previewInvoice(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("settlePreview/simple_invoice.do")
-    c.a.l<ApiResponse<String>> createSimpleInvoice(
+    io.reactivex.Observable<ApiResponse<String>> createSimpleInvoice(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -325,47 +325,47 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("orderOperation/getOrderDraft.do")
-    c.a.l<ApiResponse<OrderDraftEntity>> getOrderDraft(
+    io.reactivex.Observable<ApiResponse<OrderDraftEntity>> getOrderDraft(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("customerBillingDraft/saveCustomerBillingDraft.do")
-    c.a.l<ApiResponse> saveCustomerBillingDraft(
+    io.reactivex.Observable<ApiResponse> saveCustomerBillingDraft(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("customerBillingDraft/updateCustomerBillingDraft.do")
-    c.a.l<ApiResponse> updateCustomerBillingDraft(
+    io.reactivex.Observable<ApiResponse> updateCustomerBillingDraft(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("customerBillingDraft/delOrderDraft.do")
-    c.a.l<ApiResponse> deleteOrderDraft(
+    io.reactivex.Observable<ApiResponse> deleteOrderDraft(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/updateCompletedRevoke.do")
-    c.a.l<ApiResponse> updateCompletedRevoke(
+    io.reactivex.Observable<ApiResponse> updateCompletedRevoke(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/completed.do")
-    c.a.l<ApiResponse> completeSale(
+    io.reactivex.Observable<ApiResponse> completeSale(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/revoke_order.do")
-    c.a.l<ApiResponse> revokeOrder(
+    io.reactivex.Observable<ApiResponse> revokeOrder(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("finance_data/order_sale_list.do")
-    c.a.l<ApiResponse<OrderSaleListEntity>> listOrderSales(
+    io.reactivex.Observable<ApiResponse<OrderSaleListEntity>> listOrderSales(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("finance_data/order_product_price_list.do")
-    c.a.l<ApiResponse<HistoryPriceEntity>> listHistoryPrices(
+    io.reactivex.Observable<ApiResponse<HistoryPriceEntity>> listHistoryPrices(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -373,22 +373,22 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("data_report/charge_sale_list.do")
-    c.a.l<ApiResponse<List<ProductNumberEntity.SaleListBean>>> listChargeSales(
+    io.reactivex.Observable<ApiResponse<List<ProductNumberEntity.SaleListBean>>> listChargeSales(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("data_report/charge_sale_product_list.do")
-    c.a.l<ApiResponse<SaleProductListEntity>> listChargeSaleProducts(
+    io.reactivex.Observable<ApiResponse<SaleProductListEntity>> listChargeSaleProducts(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("electronic/queryAccountList.do")
-    c.a.l<ApiResponse<AccountListEntity>> queryAccountList(
+    io.reactivex.Observable<ApiResponse<AccountListEntity>> queryAccountList(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("electronic/getAccountSummary.do")
-    c.a.l<ApiResponse<ElectronicSummaryEntity>> getAccountSummary(
+    io.reactivex.Observable<ApiResponse<ElectronicSummaryEntity>> getAccountSummary(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -397,32 +397,32 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("electronic/getDirectAccountSummary.do")
-    c.a.l<ApiResponse<ElectronicSummaryEntity>> getDirectAccountSummary(
+    io.reactivex.Observable<ApiResponse<ElectronicSummaryEntity>> getDirectAccountSummary(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("electronic/simpleCompletedList.do")
-    c.a.l<ApiResponse<ElectronicVirtualOrderListEntity>> listElectronicSimpleCompleted(
+    io.reactivex.Observable<ApiResponse<ElectronicVirtualOrderListEntity>> listElectronicSimpleCompleted(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("electronic/directCompletedList.do")
-    c.a.l<ApiResponse<ElectronicCompletedListEntity>> listElectronicDirectCompleted(
+    io.reactivex.Observable<ApiResponse<ElectronicCompletedListEntity>> listElectronicDirectCompleted(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("electronic/accountDetail.do")
-    c.a.l<ApiResponse<AccountDetailEntity>> getAccountDetail(
+    io.reactivex.Observable<ApiResponse<AccountDetailEntity>> getAccountDetail(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("electronic/goAccountCollect.do")
-    c.a.l<ApiResponse<GoAccountCollectEntity>> getGoAccountCollect(
+    io.reactivex.Observable<ApiResponse<GoAccountCollectEntity>> getGoAccountCollect(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("finance_data/factory_statistics.do")
-    c.a.l<ApiResponse<FactoryStatisticsEntity>> getFactoryStatistics(
+    io.reactivex.Observable<ApiResponse<FactoryStatisticsEntity>> getFactoryStatistics(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -431,11 +431,11 @@ public interface OrderBillingApi {
      */
     @FormUrlEncoded
     @POST("customerBillingDraft/goCustomerBillingDraft.do")
-    c.a.l<ApiResponse<CustomerBillingOrderInfoEntity>> goCustomerBillingDraft(
+    io.reactivex.Observable<ApiResponse<CustomerBillingOrderInfoEntity>> goCustomerBillingDraft(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/getAdvanceOrderInfo.do")
-    c.a.l<ApiResponse<CustomerBillingOrderInfoEntity>> getAdvanceOrderInfo(
+    io.reactivex.Observable<ApiResponse<CustomerBillingOrderInfoEntity>> getAdvanceOrderInfo(
             @FieldMap Map<String, Object> params);
 }

@@ -20,33 +20,33 @@ public interface OrderDraftApi {
      */
     @FormUrlEncoded
     @POST("orderDraft/queryOrderDraftList.do")
-    c.a.l<ApiResponse<OrderDraftListEntity>> listOrderDrafts(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<OrderDraftListEntity>> listOrderDrafts(@FieldMap Map<String, Object> params);
 
     /**
      * 草稿订单详情
      */
     @FormUrlEncoded
     @POST("orderDraft/goOrderDraft.do")
-    c.a.l<ApiResponse<OrderDraftEntity>> getOrderDraft(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<OrderDraftEntity>> getOrderDraft(@FieldMap Map<String, Object> params);
 
     /**
      * 保存草稿订单
      */
     @FormUrlEncoded
     @POST("orderDraft/saveOrderDraft.do")
-    c.a.l<ApiResponse> saveOrderDraft(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> saveOrderDraft(@FieldMap Map<String, Object> params);
 
     /**
      * 更新草稿订单详情
      */
     @FormUrlEncoded
     @POST("orderDraft/updateOrderDraftDetail.do")
-    c.a.l<ApiResponse> updateOrderDraftDetail(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> updateOrderDraftDetail(@FieldMap Map<String, Object> params);
 
     /**
      * 删除草稿订单
      */
     @FormUrlEncoded
     @POST("orderDraft/delOrderDraft.do")
-    c.a.l<ApiResponse> deleteOrderDraft(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> deleteOrderDraft(@FieldMap Map<String, Object> params);
 }

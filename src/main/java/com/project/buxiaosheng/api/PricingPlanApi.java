@@ -23,47 +23,47 @@ public interface PricingPlanApi {
      */
     @FormUrlEncoded
     @POST("pricingPlan/queryPricingPlanList.do")
-    c.a.l<ApiResponse<List<PricingPlanEntity>>> listPricingPlans(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<List<PricingPlanEntity>>> listPricingPlans(@FieldMap Map<String, Object> params);
 
     /**
      * 排产计划详情
      */
     @FormUrlEncoded
     @POST("pricingPlan/getPlanDetail.do")
-    c.a.l<ApiResponse<PlanDetailEntity>> getPlanDetail(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<PlanDetailEntity>> getPlanDetail(@FieldMap Map<String, Object> params);
 
     /**
      * 排产计划导入详情
      */
     @FormUrlEncoded
     @POST("pricingPlanImport/getPlanImportDetail.do")
-    c.a.l<ApiResponse<PlanImportDetailEntity>> getPlanImportDetail(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<PlanImportDetailEntity>> getPlanImportDetail(@FieldMap Map<String, Object> params);
 
     /**
      * 获取临时排产计划
      */
     @FormUrlEncoded
     @POST("pricingPlan/getTemporaryPlan.do")
-    c.a.l<ApiResponse<PlanDetailEntity>> getTemporaryPlan(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<PlanDetailEntity>> getTemporaryPlan(@FieldMap Map<String, Object> params);
 
     /**
      * 更新临时排产计划
      */
     @FormUrlEncoded
     @POST("pricingPlan/updateTemporaryPlan.do")
-    c.a.l<ApiResponse<TemporaryPlanEntity>> updateTemporaryPlan(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<TemporaryPlanEntity>> updateTemporaryPlan(@FieldMap Map<String, Object> params);
 
     /**
      * 创建临时排产计划
      */
     @FormUrlEncoded
     @POST("pricingPlan/temporaryPlan.do")
-    c.a.l<ApiResponse<TemporaryPlanEntity>> createTemporaryPlan(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<TemporaryPlanEntity>> createTemporaryPlan(@FieldMap Map<String, Object> params);
 
     /**
      * 完成排产计划
      */
     @FormUrlEncoded
     @POST("pricingPlan/completePlan.do")
-    c.a.l<ApiResponse> completePlan(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> completePlan(@FieldMap Map<String, Object> params);
 }

@@ -19,26 +19,26 @@ public interface PrinterApi {
      */
     @FormUrlEncoded
     @POST("stock_convert/more_print.do")
-    c.a.l<ApiResponse> printStockConverts(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> printStockConverts(@FieldMap Map<String, Object> params);
 
     /**
      * 打印机信息列表
      */
     @FormUrlEncoded
     @POST("printer/printer_list.do")
-    c.a.l<ApiResponse<PrinterListEntity>> listPrinters(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse<PrinterListEntity>> listPrinters(@FieldMap Map<String, Object> params);
 
     /**
      * 收款单打印
      */
     @FormUrlEncoded
     @POST("finance/receiptPrint.do")
-    c.a.l<ApiResponse> printReceipt(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> printReceipt(@FieldMap Map<String, Object> params);
 
     /**
      * 付款单打印
      */
     @FormUrlEncoded
     @POST("finance/paymentPrint.do")
-    c.a.l<ApiResponse> printPayment(@FieldMap Map<String, Object> params);
+    io.reactivex.Observable<ApiResponse> printPayment(@FieldMap Map<String, Object> params);
 }

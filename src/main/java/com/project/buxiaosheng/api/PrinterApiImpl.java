@@ -131,22 +131,22 @@ public class PrinterApiImpl implements PrinterApi {
      * Each call builds the service through ApiClient anew instead of caching it in a field.
      */
     @Override
-    public c.a.l<ApiResponse> printStockConverts(Map<String, Object> params) {
+    public io.reactivex.Observable<ApiResponse> printStockConverts(Map<String, Object> params) {
         return ApiClient.createService(PrinterApi.class).printStockConverts(params);
     }
 
     @Override
-    public c.a.l<ApiResponse<PrinterListEntity>> listPrinters(Map<String, Object> params) {
+    public io.reactivex.Observable<ApiResponse<PrinterListEntity>> listPrinters(Map<String, Object> params) {
         return ApiClient.createService(PrinterApi.class).listPrinters(params);
     }
 
     @Override
-    public c.a.l<ApiResponse> printReceipt(Map<String, Object> params) {
+    public io.reactivex.Observable<ApiResponse> printReceipt(Map<String, Object> params) {
         return ApiClient.createService(PrinterApi.class).printReceipt(params);
     }
 
     @Override
-    public c.a.l<ApiResponse> printPayment(Map<String, Object> params) {
+    public io.reactivex.Observable<ApiResponse> printPayment(Map<String, Object> params) {
         return ApiClient.createService(PrinterApi.class).printPayment(params);
     }
 }

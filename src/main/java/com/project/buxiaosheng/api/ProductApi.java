@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.BillHistoryPriceEntity;
 import com.project.buxiaosheng.Entity.CustomerProductInfoEntity;
@@ -36,7 +36,7 @@ public interface ProductApi {
      */
     @FormUrlEncoded
     @POST("product/queryProStock.do")
-    l<ApiResponse<List<QueryProStockEntity>>> queryProStock(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<QueryProStockEntity>>> queryProStock(@FieldMap Map<String, Object> query);
 
     /**
      * Write calls use a raw ApiResponse, so any payload the server returns is not typed. Callers
@@ -44,15 +44,15 @@ public interface ProductApi {
      */
     @FormUrlEncoded
     @POST("product_factory/update.do")
-    l<ApiResponse> updateProductFactory(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> updateProductFactory(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product/detail.do")
-    l<ApiResponse<ProductDetailEntity>> getProductDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductDetailEntity>> getProductDetail(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_group/add.do")
-    l<ApiResponse> addProductGroup(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> addProductGroup(@FieldMap Map<String, Object> query);
 
     /**
      * Groups, units and some link lists come back as FilterItem. Screens that fill filters from
@@ -60,15 +60,15 @@ public interface ProductApi {
      */
     @FormUrlEncoded
     @POST("product_group/list.do")
-    l<ApiResponse<List<FilterItem>>> listProductGroups(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<FilterItem>>> listProductGroups(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_group/updateStatus.do")
-    l<ApiResponse> updateProductGroupStatus(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> updateProductGroupStatus(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product/list.do")
-    l<ApiResponse<List<ProductListEntity>>> listProducts(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<ProductListEntity>>> listProducts(@FieldMap Map<String, Object> query);
 
     /**
      * product_list_search.do, queryProductList.do and product_list.do all parse into
@@ -76,23 +76,23 @@ public interface ProductApi {
      */
     @FormUrlEncoded
     @POST("product/product_list_search.do")
-    l<ApiResponse<List<FunProductListEntity>>> searchProductList(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<FunProductListEntity>>> searchProductList(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product/queryProductList.do")
-    l<ApiResponse<List<FunProductListEntity>>> queryProductList(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<FunProductListEntity>>> queryProductList(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product/update.do")
-    l<ApiResponse> updateProduct(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> updateProduct(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_factory/delete.do")
-    l<ApiResponse> deleteProductFactory(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> deleteProductFactory(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_factory/add.do")
-    l<ApiResponse> addProductFactory(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> addProductFactory(@FieldMap Map<String, Object> query);
 
     /**
      * getHistoryPriceList.do and getHistoryPrice.do are separate endpoints that share one element
@@ -100,19 +100,19 @@ public interface ProductApi {
      */
     @FormUrlEncoded
     @POST("product/getHistoryPriceList.do")
-    l<ApiResponse<List<BillHistoryPriceEntity>>> getHistoryPriceList(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<BillHistoryPriceEntity>>> getHistoryPriceList(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_color/list.do")
-    l<ApiResponse<List<ProductColorListEntity>>> listProductColors(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<ProductColorListEntity>>> listProductColors(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product/product_list.do")
-    l<ApiResponse<List<FunProductListEntity>>> getProductList(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<FunProductListEntity>>> getProductList(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_factory/customer_update.do")
-    l<ApiResponse> updateProductCustomer(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> updateProductCustomer(@FieldMap Map<String, Object> query);
 
     /**
      * customer_product_info.do and factory_product_info.do both live under product_factory/ but
@@ -120,59 +120,59 @@ public interface ProductApi {
      */
     @FormUrlEncoded
     @POST("product_factory/customer_product_info.do")
-    l<ApiResponse<CustomerProductInfoEntity>> getCustomerProductInfo(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<CustomerProductInfoEntity>> getCustomerProductInfo(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_factory/factory_product_info.do")
-    l<ApiResponse<FactoryProductInfoEntity>> getFactoryProductInfo(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<FactoryProductInfoEntity>> getFactoryProductInfo(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_factory/customer_add.do")
-    l<ApiResponse> addProductCustomer(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> addProductCustomer(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_factory/customer_delete.do")
-    l<ApiResponse> deleteProductCustomer(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> deleteProductCustomer(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_unit/moreList.do")
-    l<ApiResponse<List<FilterItem>>> listMoreProductUnits(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<FilterItem>>> listMoreProductUnits(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_unit/add.do")
-    l<ApiResponse> addProductUnit(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> addProductUnit(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product/updateColor.do")
-    l<ApiResponse> updateProductColor(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> updateProductColor(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product/add.do")
-    l<ApiResponse> addProduct(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> addProduct(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product/getHistoryPrice.do")
-    l<ApiResponse<List<BillHistoryPriceEntity>>> getHistoryPrice(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<BillHistoryPriceEntity>>> getHistoryPrice(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_factory/customer_list.do")
-    l<ApiResponse<List<ProductCustomerListEntity>>> listProductCustomers(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<ProductCustomerListEntity>>> listProductCustomers(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_group/update.do")
-    l<ApiResponse> updateProductGroup(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> updateProductGroup(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_group/queryList.do")
-    l<ApiResponse<List<FilterItem>>> queryProductGroupList(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<FilterItem>>> queryProductGroupList(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_unit/list.do")
-    l<ApiResponse<List<FilterItem>>> listProductUnits(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<FilterItem>>> listProductUnits(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_factory/factory_list.do")
-    l<ApiResponse<List<ProductFactoryListEntity>>> listProductFactories(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<ProductFactoryListEntity>>> listProductFactories(@FieldMap Map<String, Object> query);
 
     /**
      * This path sits under pricingPlan/, not product/. Changing the base URL only for product/
@@ -180,10 +180,10 @@ public interface ProductApi {
      */
     @FormUrlEncoded
     @POST("pricingPlan/queryColorByPro.do")
-    l<ApiResponse<List<MultipleColorEntity>>> queryColorsByProduct(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<MultipleColorEntity>>> queryColorsByProduct(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("product_color/color_list.do")
-    l<ApiResponse<List<FunColorListEntity>>> listColorOptions(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<FunColorListEntity>>> listColorOptions(@FieldMap Map<String, Object> query);
 
 }

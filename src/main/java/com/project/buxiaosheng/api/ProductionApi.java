@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
@@ -41,7 +41,7 @@ public interface ProductionApi {
 
     @FormUrlEncoded
     @POST("productionPlan/insertProductionPlan.do")
-    l<ApiResponse> insertProductionPlan(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> insertProductionPlan(@FieldMap Map<String, Object> query);
 
     /**
      * Endpoints are spread over productionPlan/, pricingPlanImport/, production/ and
@@ -49,27 +49,27 @@ public interface ProductionApi {
      */
     @FormUrlEncoded
     @POST("pricingPlanImport/getPricingPlanImportDetail.do")
-    l<ApiResponse<PlanningDetailEntity>> getPricingPlanImportDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<PlanningDetailEntity>> getPricingPlanImportDetail(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/insertPurchase.do")
-    l<ApiResponse> insertPurchase(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> insertPurchase(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionPlan/getPricingDetail.do")
-    l<ApiResponse<PricingDetailEntity>> getPricingDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<PricingDetailEntity>> getPricingDetail(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/appointSpeedDetail.do")
-    l<ApiResponse<AppointSpeedDetailEntity>> getAppointSpeedDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<AppointSpeedDetailEntity>> getAppointSpeedDetail(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/insertAppointCollect.do")
-    l<ApiResponse> insertAppointCollect(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> insertAppointCollect(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/appointDetail.do")
-    l<ApiResponse<ProductionDetailEntity>> getAppointDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductionDetailEntity>> getAppointDetail(@FieldMap Map<String, Object> query);
 
     /**
      * Completion calls return no typed payload. Reload the plan or appointment afterwards to see
@@ -77,11 +77,11 @@ public interface ProductionApi {
      */
     @FormUrlEncoded
     @POST("productionPlan/completedPlan.do")
-    l<ApiResponse> completePlan(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> completePlan(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/getCollectDetail.do")
-    l<ApiResponse<AppointCollectDetailEntity>> getCollectDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<AppointCollectDetailEntity>> getCollectDetail(@FieldMap Map<String, Object> query);
 
     /**
      * goCollectList.do is also declared further down as listBuyCollects with a different element
@@ -90,15 +90,15 @@ public interface ProductionApi {
      */
     @FormUrlEncoded
     @POST("production/goCollectList.do")
-    l<ApiResponse<List<ProductionReceiptListEntity>>> listCollectReceipts(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<ProductionReceiptListEntity>>> listCollectReceipts(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionPlan/getPlanDetail.do")
-    l<ApiResponse<ProductionPlanDetailEntity>> getPlanDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductionPlanDetailEntity>> getPlanDetail(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/appointSpeedInit.do")
-    l<ApiResponse<ProductionQueryEntity>> getAppointSpeedInit(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductionQueryEntity>> getAppointSpeedInit(@FieldMap Map<String, Object> query);
 
     /**
      * This call shares AppointCollectDetailEntity with getCollectDetail and openCollectDetail, but
@@ -106,15 +106,15 @@ public interface ProductionApi {
      */
     @FormUrlEncoded
     @POST("productionReceive/getReceiveDetailByOrderNo.do")
-    l<ApiResponse<AppointCollectDetailEntity>> getReceiveDetailByOrderNo(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<AppointCollectDetailEntity>> getReceiveDetailByOrderNo(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/appointCollectMaterialInfo.do")
-    l<ApiResponse<AppointCollectMaterialEntity>> getAppointCollectMaterialInfo(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<AppointCollectMaterialEntity>> getAppointCollectMaterialInfo(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/purchaseInit.do")
-    l<ApiResponse<ProductionPurchaseDetailEntity>> getPurchaseInit(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductionPurchaseDetailEntity>> getPurchaseInit(@FieldMap Map<String, Object> query);
 
     /**
      * The two approval confirmations are separate endpoints, one for materials and one for
@@ -122,39 +122,39 @@ public interface ProductionApi {
      */
     @FormUrlEncoded
     @POST("production/confirmMaterialCollectApproval.do")
-    l<ApiResponse> confirmMaterialCollectApproval(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> confirmMaterialCollectApproval(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/insertAppointSpeed.do")
-    l<ApiResponse> insertAppointSpeed(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> insertAppointSpeed(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/getCollectApproval.do")
-    l<ApiResponse<ProductionApprovalInfoEntity>> getCollectApproval(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductionApprovalInfoEntity>> getCollectApproval(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/goCollectDetail.do")
-    l<ApiResponse<AppointCollectDetailEntity>> openCollectDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<AppointCollectDetailEntity>> openCollectDetail(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/appointCollectInit.do")
-    l<ApiResponse<AppointCollectEntity>> getAppointCollectInit(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<AppointCollectEntity>> getAppointCollectInit(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionPlan/getOrderById.do")
-    l<ApiResponse<LinkOrderInfoEntity>> getLinkedOrderById(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<LinkOrderInfoEntity>> getLinkedOrderById(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/confirmProcedureCollectApproval.do")
-    l<ApiResponse> confirmProcedureCollectApproval(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> confirmProcedureCollectApproval(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("pricingPlanImport/queryPricingPlanList.do")
-    l<ApiResponse<List<PricingPlanListEntity>>> queryPricingPlanList(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<PricingPlanListEntity>>> queryPricingPlanList(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/getCollectProCostPriceDetail.do")
-    l<ApiResponse<ProductionCostEntity>> getCollectProCostPriceDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductionCostEntity>> getCollectProCostPriceDetail(@FieldMap Map<String, Object> query);
 
     /**
      * Rework cost comes from productionRework/, while the normal collection cost comes from
@@ -162,23 +162,23 @@ public interface ProductionApi {
      */
     @FormUrlEncoded
     @POST("productionRework/getReworkCollectCost.do")
-    l<ApiResponse<ProductionReworkCostEntity>> getReworkCollectCost(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductionReworkCostEntity>> getReworkCollectCost(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/appointInit.do")
-    l<ApiResponse<AppointInitEntity>> getAppointInit(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<AppointInitEntity>> getAppointInit(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/insertInterturn.do")
-    l<ApiResponse> insertInterturn(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> insertInterturn(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/purchaseCollectInit.do")
-    l<ApiResponse<ProductionPurchaseEntity>> getPurchaseCollectInit(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductionPurchaseEntity>> getPurchaseCollectInit(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionPlan/queryProductionPlanList.do")
-    l<ApiResponse<List<ProductionPlanListEntity>>> queryProductionPlanList(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<ProductionPlanListEntity>>> queryProductionPlanList(@FieldMap Map<String, Object> query);
 
     /**
      * Same path as listCollectReceipts. The form fields sent decide which kind of rows the server
@@ -186,30 +186,30 @@ public interface ProductionApi {
      */
     @FormUrlEncoded
     @POST("production/goCollectList.do")
-    l<ApiResponse<List<BuyCollectListEntity>>> listBuyCollects(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<BuyCollectListEntity>>> listBuyCollects(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/insertPurchaseCollect.do")
-    l<ApiResponse> insertPurchaseCollect(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> insertPurchaseCollect(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionPlan/queryUnrelatedOrder.do")
-    l<ApiResponse<List<UnrelateOrderEntity>>> queryUnrelatedOrders(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<UnrelateOrderEntity>>> queryUnrelatedOrders(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/completedAppoint.do")
-    l<ApiResponse> completeAppoint(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> completeAppoint(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/insertAppoint.do")
-    l<ApiResponse> insertAppoint(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> insertAppoint(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("pricingPlanImport/insertPricingPlanImport.do")
-    l<ApiResponse> insertPricingPlanImport(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> insertPricingPlanImport(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/appointList.do")
-    l<ApiResponse<List<AppointListEntity>>> listAppoints(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<AppointListEntity>>> listAppoints(@FieldMap Map<String, Object> query);
 
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
 import com.project.buxiaosheng.Entity.AppointListEntity;
@@ -33,7 +33,7 @@ public interface ProductionScheduleApi {
      */
     @FormUrlEncoded
     @POST("production/getCollectDetailByOrderNo.do")
-    l<ApiResponse<AppointCollectDetailEntity>> getCollectDetailByOrderNo(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<AppointCollectDetailEntity>> getCollectDetailByOrderNo(@FieldMap Map<String, Object> query);
 
     /**
      * This insert call parses its reply as a list of AppointListEntity, unlike the raw ApiResponse
@@ -41,19 +41,19 @@ public interface ProductionScheduleApi {
      */
     @FormUrlEncoded
     @POST("production/insertSaleLog.do")
-    l<ApiResponse<List<AppointListEntity>>> insertSaleLog(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<AppointListEntity>>> insertSaleLog(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/getSaleLog.do")
-    l<ApiResponse<ProductionSaleLogEntity>> getSaleLog(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductionSaleLogEntity>> getSaleLog(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionSchedule/queryProductByScheduleId.do")
-    l<ApiResponse<List<ProductionScheduleProductEntity>>> queryProductsByScheduleId(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<ProductionScheduleProductEntity>>> queryProductsByScheduleId(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionLink/list.do")
-    l<ApiResponse<List<FilterItem>>> listProductionLinks(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<FilterItem>>> listProductionLinks(@FieldMap Map<String, Object> query);
 
     /**
      * Batch queries return plain strings rather than entities. One variant is filtered by product
@@ -61,39 +61,39 @@ public interface ProductionScheduleApi {
      */
     @FormUrlEncoded
     @POST("productionSchedule/queryFactoryHouseBatchByProductColor.do")
-    l<ApiResponse<List<String>>> queryFactoryHouseBatchByProductColor(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<String>>> queryFactoryHouseBatchByProductColor(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionSchedule/getScheduleDetail.do")
-    l<ApiResponse<ProductionScheduleDetailEntity>> getScheduleDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductionScheduleDetailEntity>> getScheduleDetail(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("production/appointSaleDetail.do")
-    l<ApiResponse<ProductionProgressDetailEntity>> getAppointSaleDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<ProductionProgressDetailEntity>> getAppointSaleDetail(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionSchedule/updateScheduleStatus.do")
-    l<ApiResponse> updateScheduleStatus(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> updateScheduleStatus(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionSchedule/insertSchedule.do")
-    l<ApiResponse> insertSchedule(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> insertSchedule(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionSchedule/queryScheduleList.do")
-    l<ApiResponse<List<ProductionScheduleEntity>>> queryScheduleList(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<ProductionScheduleEntity>>> queryScheduleList(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionLink/add.do")
-    l<ApiResponse> addProductionLink(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> addProductionLink(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionLink/update.do")
-    l<ApiResponse> updateProductionLink(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> updateProductionLink(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionSchedule/goScheduleDetail.do")
-    l<ApiResponse<TrackPlanEntity>> openScheduleDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<TrackPlanEntity>> openScheduleDetail(@FieldMap Map<String, Object> query);
 
     /**
      * Also returns a list of AppointListEntity after the update, so callers can refresh from the
@@ -101,7 +101,7 @@ public interface ProductionScheduleApi {
      */
     @FormUrlEncoded
     @POST("production/updateProductionPriority.do")
-    l<ApiResponse<List<AppointListEntity>>> updateProductionPriority(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<AppointListEntity>>> updateProductionPriority(@FieldMap Map<String, Object> query);
 
     /**
      * The Psid and PsiId spellings in these paths are kept exactly, because the server matches
@@ -109,22 +109,22 @@ public interface ProductionScheduleApi {
      */
     @FormUrlEncoded
     @POST("productionSchedule/getLinkByPsidId.do")
-    l<ApiResponse<List<ProductionScheduleLinkEntity>>> getLinksByScheduleId(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<ProductionScheduleLinkEntity>>> getLinksByScheduleId(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionSchedule/queryFactoryHouseBatch.do")
-    l<ApiResponse<List<String>>> queryFactoryHouseBatches(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<String>>> queryFactoryHouseBatches(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionSchedule/getBatchByPsiId.do")
-    l<ApiResponse<List<ProductionScheduleBatchEntity>>> getBatchesByScheduleId(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<ProductionScheduleBatchEntity>>> getBatchesByScheduleId(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionSchedule/queryColorByproductId.do")
-    l<ApiResponse<List<ProductionScheduleColorEntity>>> queryColorsByProductId(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<ProductionScheduleColorEntity>>> queryColorsByProductId(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("productionSchedule/updateSchedule.do")
-    l<ApiResponse> updateSchedule(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> updateSchedule(@FieldMap Map<String, Object> query);
 
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.QualityEntity;
 import com.project.buxiaosheng.Entity.QualityInspectionDetailEntity;
@@ -21,11 +21,11 @@ public interface QualityTestingApi {
 
     @FormUrlEncoded
     @POST("qualityTesting/getQualityTestingDetail.do")
-    l<ApiResponse<QualityInspectionDetailEntity>> getQualityTestingDetail(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<QualityInspectionDetailEntity>> getQualityTestingDetail(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("qualityTesting/updateQualityTesting.do")
-    l<ApiResponse> updateQualityTesting(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> updateQualityTesting(@FieldMap Map<String, Object> query);
 
     /**
      * goQualityTesting.do returns QualityEntity, while getQualityTestingDetail.do returns the
@@ -33,11 +33,11 @@ public interface QualityTestingApi {
      */
     @FormUrlEncoded
     @POST("qualityTesting/goQualityTesting.do")
-    l<ApiResponse<QualityEntity>> openQualityTesting(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<QualityEntity>> openQualityTesting(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("qualityTesting/insertQualityTesting.do")
-    l<ApiResponse> insertQualityTesting(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse> insertQualityTesting(@FieldMap Map<String, Object> query);
 
     /**
      * Both product queries parse into QueryProductEntity. The colour list reuses that type, so its
@@ -45,14 +45,14 @@ public interface QualityTestingApi {
      */
     @FormUrlEncoded
     @POST("qualityTesting/queryProductList.do")
-    l<ApiResponse<List<QueryProductEntity>>> queryQualityProductList(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<QueryProductEntity>>> queryQualityProductList(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("qualityTesting/queryProductColorList.do")
-    l<ApiResponse<List<QueryProductEntity>>> queryQualityProductColorList(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<QueryProductEntity>>> queryQualityProductColorList(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
     @POST("qualityTesting/queryQualityTestingList.do")
-    l<ApiResponse<List<QualityInspectionEntity>>> queryQualityTestingList(@FieldMap Map<String, Object> query);
+    Observable<ApiResponse<List<QualityInspectionEntity>>> queryQualityTestingList(@FieldMap Map<String, Object> query);
 
 }

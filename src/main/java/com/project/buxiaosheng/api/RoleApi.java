@@ -7,7 +7,7 @@ import com.project.buxiaosheng.Entity.RoleListEntity;
 import java.util.List;
 import java.util.Map;
 
-import c.a.l;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -20,27 +20,27 @@ public interface RoleApi {
 
     @POST("role/updateRole.do")
     @FormUrlEncoded
-    l<ApiResponse> updateRole(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> updateRole(@FieldMap Map<String, Object> map);
 
     @POST("role/insertCopyRole.do")
     @FormUrlEncoded
-    l<ApiResponse> insertCopyRole(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> insertCopyRole(@FieldMap Map<String, Object> map);
 
 
     @POST("role/insertRole.do")
     @FormUrlEncoded
-    l<ApiResponse> insertRole(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> insertRole(@FieldMap Map<String, Object> map);
 
     @POST("role/getRoleDetail.do")
     @FormUrlEncoded
-    l<ApiResponse<RoleDetailEntity>> getRoleDetail(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<RoleDetailEntity>> getRoleDetail(@FieldMap Map<String, Object> map);
 
     @POST("role/delRole.do")
     @FormUrlEncoded
-    l<ApiResponse> delRole(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> delRole(@FieldMap Map<String, Object> map);
 
     @POST("role/roleList.do")
     @FormUrlEncoded
-    l<ApiResponse<List<RoleListEntity>>> getRoleList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<List<RoleListEntity>>> getRoleList(@FieldMap Map<String, Object> map);
 
 }

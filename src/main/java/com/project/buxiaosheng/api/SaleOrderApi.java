@@ -10,7 +10,7 @@ import com.project.buxiaosheng.Entity.SalesProgressEntity;
 import java.util.List;
 import java.util.Map;
 
-import c.a.l;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -23,39 +23,39 @@ public interface SaleOrderApi {
 
     @POST("saleOrder/list.do")
     @FormUrlEncoded
-    l<ApiResponse<List<SalesProgressEntity>>> getSaleOrderList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<List<SalesProgressEntity>>> getSaleOrderList(@FieldMap Map<String, Object> map);
 
     @POST("saleOrder/button_list.do")
     @FormUrlEncoded
-    l<ApiResponse<List<SaleOrderButtonListEntity>>> getSaleButtonList(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<List<SaleOrderButtonListEntity>>> getSaleButtonList(@FieldMap Map<String, Object> map);
 
     @POST("saleOrder/insert_sale_button.do")
     @FormUrlEncoded
-    l<ApiResponse> insertSaleButton(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> insertSaleButton(@FieldMap Map<String, Object> map);
 
     @POST("saleOrder/update_sale_button.do")
     @FormUrlEncoded
-    l<ApiResponse> updateSaleButton(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> updateSaleButton(@FieldMap Map<String, Object> map);
 
     @POST("saleOrder/del_sale_button.do")
     @FormUrlEncoded
-    l<ApiResponse> deleteSaleButton(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> deleteSaleButton(@FieldMap Map<String, Object> map);
 
     @POST("saleOrder/insert_sale_log.do")
     @FormUrlEncoded
-    l<ApiResponse> insertSaleLog(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> insertSaleLog(@FieldMap Map<String, Object> map);
 
     @POST("saleOrder/get_sale_log.do")
     @FormUrlEncoded
-    l<ApiResponse<SaleLogEntity>> getSaleLog(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<SaleLogEntity>> getSaleLog(@FieldMap Map<String, Object> map);
 
     @POST("saleOrder/update_order_sale.do")
     @FormUrlEncoded
-    l<ApiResponse> updateOrderSale(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> updateOrderSale(@FieldMap Map<String, Object> map);
 
     @POST("saleOrder/sale_order_info.do")
     @FormUrlEncoded
-    l<ApiResponse<SaleOrderInfoEntity>> getSaleOrderInfo(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<SaleOrderInfoEntity>> getSaleOrderInfo(@FieldMap Map<String, Object> map);
 
     /**
      * Despite the "get" name, this is a POST whose response carries no typed data, so only the
@@ -63,7 +63,7 @@ public interface SaleOrderApi {
      */
     @POST("saleOrder/get_customer_msg_push.do")
     @FormUrlEncoded
-    l<ApiResponse> getCustomerMsgPush(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> getCustomerMsgPush(@FieldMap Map<String, Object> map);
 
     /**
      * Sits under the notice path, not saleOrder, so it shares this interface but not that URL
@@ -71,16 +71,16 @@ public interface SaleOrderApi {
      */
     @POST("notice/queryNoticeTimes.do")
     @FormUrlEncoded
-    l<ApiResponse<NoticeTimesEntity>> queryNoticeTimes(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse<NoticeTimesEntity>> queryNoticeTimes(@FieldMap Map<String, Object> map);
 
     @POST("notice/messageNotice.do")
     @FormUrlEncoded
-    l<ApiResponse> sendMessageNotice(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> sendMessageNotice(@FieldMap Map<String, Object> map);
 
     /**
      * Separate from sendMessageNotice; each posts to its own notice endpoint.
      */
     @POST("notice/callNotice.do")
     @FormUrlEncoded
-    l<ApiResponse> sendCallNotice(@FieldMap Map<String, Object> map);
+    Observable<ApiResponse> sendCallNotice(@FieldMap Map<String, Object> map);
 }

@@ -19,6 +19,6 @@ public interface ScanStorageApi {
      */
     @FormUrlEncoded
     @POST("scanPutStorage/queryScanDirectDetail.do")
-    c.a.l<ApiResponse<BatchScanEntity>> queryScanDirectDetail(
+    io.reactivex.Observable<ApiResponse<BatchScanEntity>> queryScanDirectDetail(
             @FieldMap Map<String, Object> params);
 }

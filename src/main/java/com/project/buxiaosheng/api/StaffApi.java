@@ -22,17 +22,17 @@ public interface StaffApi {
      */
     @FormUrlEncoded
     @POST("staff/getStaffList.do")
-    c.a.l<ApiResponse<StaffEntity>> listStaff(
+    io.reactivex.Observable<ApiResponse<StaffEntity>> listStaff(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("staff/addMemberStaff.do")
-    c.a.l<ApiResponse> addMemberStaff(
+    io.reactivex.Observable<ApiResponse> addMemberStaff(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("staff/getShopStaffList.do")
-    c.a.l<ApiResponse<StaffShopEntity>> listShopStaff(
+    io.reactivex.Observable<ApiResponse<StaffShopEntity>> listShopStaff(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -40,6 +40,6 @@ public interface StaffApi {
      */
     @FormUrlEncoded
     @POST("staff/getMonthStaffList.do")
-    c.a.l<ApiResponse<List<KPIResponseEntity>>> listMonthStaff(
+    io.reactivex.Observable<ApiResponse<List<KPIResponseEntity>>> listMonthStaff(
             @FieldMap Map<String, Object> params);
 }

@@ -20,22 +20,22 @@ public interface SystemApi {
 
     @FormUrlEncoded
     @POST("platformLog.do")
-    c.a.l<ApiResponse> logPlatform(
+    io.reactivex.Observable<ApiResponse> logPlatform(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("loginLog.do")
-    c.a.l<ApiResponse> logLogin(
+    io.reactivex.Observable<ApiResponse> logLogin(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("member/updateMemberStatus.do")
-    c.a.l<ApiResponse> updateMemberStatus(
+    io.reactivex.Observable<ApiResponse> updateMemberStatus(
             @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("home/queryCurrentPageRole.do")
-    c.a.l<ApiResponse<List<com.project.buxiaosheng.Entity.RoleEntity>>> listCurrentPageRoles(
+    io.reactivex.Observable<ApiResponse<List<com.project.buxiaosheng.Entity.RoleEntity>>> listCurrentPageRoles(
             @FieldMap Map<String, Object> params);
 
     /**
@@ -43,12 +43,12 @@ public interface SystemApi {
      */
     @FormUrlEncoded
     @POST("check_token.do")
-    c.a.l<ApiResponse> checkToken(
+    io.reactivex.Observable<ApiResponse> checkToken(
             @FieldMap Map<String, Object> params);
 
     @Multipart
     @POST("file/imageUpload.do")
-    c.a.l<ApiResponse<com.project.buxiaosheng.Entity.ImageUploadEntity>> uploadImage(
+    io.reactivex.Observable<ApiResponse<com.project.buxiaosheng.Entity.ImageUploadEntity>> uploadImage(
             @QueryMap Map<String, Object> params,
             @Part MultipartBody.Part part
     );

@@ -18,5 +18,5 @@ public interface VersionApi {
     //软件版本更新
     @POST("version.do")
     @FormUrlEncoded
-    c.a.l<ApiResponse<UpdateEntity>> checkUpdate(@FieldMap Map<String, Object> options);
+    io.reactivex.Observable<ApiResponse<UpdateEntity>> checkUpdate(@FieldMap Map<String, Object> options);
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.customer;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.AddClientEntity;
@@ -21,11 +21,11 @@ public interface CustomerRepository {
      * Every method takes a free-form map whose keys are decided by the caller and endpoint, not by
      * this contract.
      */
-    l<ApiResponse<List<CustomerListEntity>>> getCustomerList(Map<String,Object> params);
-    l<ApiResponse<AddClientEntity>> addCustomer(Map<String,Object> params);
-    l<ApiResponse> deleteCustomer(Map<String,Object> params);
-    l<ApiResponse<CustomerEntity>> getCustomer(Map<String,Object> params);
-    l<ApiResponse> updateCustomer(Map<String,Object> params);
-    l<ApiResponse<List<FilterItem>>> getCustomerSimpleList(Map<String,Object> params);
+    Observable<ApiResponse<List<CustomerListEntity>>> getCustomerList(Map<String,Object> params);
+    Observable<ApiResponse<AddClientEntity>> addCustomer(Map<String,Object> params);
+    Observable<ApiResponse> deleteCustomer(Map<String,Object> params);
+    Observable<ApiResponse<CustomerEntity>> getCustomer(Map<String,Object> params);
+    Observable<ApiResponse> updateCustomer(Map<String,Object> params);
+    Observable<ApiResponse<List<FilterItem>>> getCustomerSimpleList(Map<String,Object> params);
 
 }

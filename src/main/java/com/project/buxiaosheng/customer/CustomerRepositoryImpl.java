@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.customer;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.AddClientEntity;
@@ -28,34 +28,34 @@ public class CustomerRepositoryImpl implements CustomerRepository {
      * return type here means changing it there too.
      */
     @Override
-    public l<ApiResponse<List<CustomerListEntity>>> getCustomerList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<CustomerListEntity>>> getCustomerList(Map<String, Object> params) {
         // Params go through unchanged: no defaults, paging or null checks are added, so an empty
         // map reaches the endpoint as empty.
         return ApiClient.createService(CustomerApi.class).listCustomers(params);
     }
 
     @Override
-    public l<ApiResponse<AddClientEntity>> addCustomer(Map<String, Object> params) {
+    public Observable<ApiResponse<AddClientEntity>> addCustomer(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).addCustomer(params);
     }
 
     @Override
-    public l<ApiResponse> deleteCustomer(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteCustomer(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).updateCustomer(params);
     }
 
     @Override
-    public l<ApiResponse<CustomerEntity>> getCustomer(Map<String, Object> params) {
+    public Observable<ApiResponse<CustomerEntity>> getCustomer(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).getCustomer(params);
     }
 
     @Override
-    public l<ApiResponse> updateCustomer(Map<String, Object> params) {
+    public Observable<ApiResponse> updateCustomer(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).addCustomerLabel(params);
     }
 
     @Override
-    public l<ApiResponse<List<FilterItem>>> getCustomerSimpleList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<FilterItem>>> getCustomerSimpleList(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).listCustomerLabels(params);
     }
 
@@ -63,46 +63,46 @@ public class CustomerRepositoryImpl implements CustomerRepository {
      * From here on the methods are not declared on CustomerRepository, so code that holds only the
      * interface type cannot call them without a cast to this class.
      */
-    public l<ApiResponse<Integer>> getCustomerCount(Map<String, Object> params) {
+    public Observable<ApiResponse<Integer>> getCustomerCount(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).countCustomers(params);
     }
 
-    public l<ApiResponse<List<ContactEntity>>> getContactList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<ContactEntity>>> getContactList(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).listContacts(params);
     }
 
-    public l<ApiResponse<List<CustomerFunListEntity>>> getCustomerFunList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<CustomerFunListEntity>>> getCustomerFunList(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).listCustomerFunds(params);
     }
 
-    public l<ApiResponse> deleteContact(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteContact(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).deleteCustomerLabel(params);
     }
 
-    public l<ApiResponse<DeliveryAddressEntity>> getDeliveryAddress(Map<String, Object> params) {
+    public Observable<ApiResponse<DeliveryAddressEntity>> getDeliveryAddress(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).getDeliveryAddress(params);
     }
 
-    public l<ApiResponse> saveDeliveryAddress(Map<String, Object> params) {
+    public Observable<ApiResponse> saveDeliveryAddress(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).addDeliveryAddress(params);
     }
 
     /**
      * Only this class declares this list; nothing in the interface constrains its shape.
      */
-    public l<ApiResponse<List<MiniCustomerListEntity>>> getMiniCustomerList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<MiniCustomerListEntity>>> getMiniCustomerList(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).listMiniCustomers(params);
     }
 
-    public l<ApiResponse<List<DeliveryAddressEntity>>> getDeliveryAddressList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<DeliveryAddressEntity>>> getDeliveryAddressList(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).listDeliveryAddresses(params);
     }
 
-    public l<ApiResponse> deleteDeliveryAddress(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteDeliveryAddress(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).updateDeliveryAddress(params);
     }
 
-    public l<ApiResponse> updateContact(Map<String, Object> params) {
+    public Observable<ApiResponse> updateContact(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).deleteDeliveryAddress(params);
     }
 }

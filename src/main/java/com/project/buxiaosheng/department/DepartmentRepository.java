@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.department;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.DepartmentListEntity;
@@ -17,8 +17,8 @@ public interface DepartmentRepository {
     /**
      * Keys in the params map are defined by the caller and endpoint, not by this interface.
      */
-    l<ApiResponse<List<DepartmentListEntity>>> getDepartmentList(Map<String,Object> params);
-    l<ApiResponse> addDepartment(Map<String,Object> params);
-    l<ApiResponse> deleteDepartment(Map<String,Object> params);
+    Observable<ApiResponse<List<DepartmentListEntity>>> getDepartmentList(Map<String,Object> params);
+    Observable<ApiResponse> addDepartment(Map<String,Object> params);
+    Observable<ApiResponse> deleteDepartment(Map<String,Object> params);
 
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.department;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.DepartmentInitEntity;
@@ -22,17 +22,17 @@ public class DepartmentRepositoryImpl implements DepartmentRepository {
      * Overrides must keep the signatures declared in DepartmentRepository.
      */
     @Override
-    public l<ApiResponse<List<DepartmentListEntity>>> getDepartmentList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<DepartmentListEntity>>> getDepartmentList(Map<String, Object> params) {
         return ApiClient.createService(DepartmentApi.class).listDepartments(params);
     }
 
     @Override
-    public l<ApiResponse> addDepartment(Map<String, Object> params) {
+    public Observable<ApiResponse> addDepartment(Map<String, Object> params) {
         return ApiClient.createService(DepartmentApi.class).addDepartment(params);
     }
 
     @Override
-    public l<ApiResponse> deleteDepartment(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteDepartment(Map<String, Object> params) {
         return ApiClient.createService(DepartmentApi.class).updateDepartment(params);
     }
 
@@ -40,18 +40,18 @@ public class DepartmentRepositoryImpl implements DepartmentRepository {
      * Not on DepartmentRepository, so callers need the concrete type to reach this and the methods
      * below.
      */
-    public l<ApiResponse<DepartmentInitEntity>> getDepartmentInit(Map<String, Object> params) {
+    public Observable<ApiResponse<DepartmentInitEntity>> getDepartmentInit(Map<String, Object> params) {
         return ApiClient.createService(DepartmentApi.class).getDepartmentInit(params);
     }
 
-    public l<ApiResponse<OrganizationalInitEntity>> getOrganizationalInit(Map<String, Object> params) {
+    public Observable<ApiResponse<OrganizationalInitEntity>> getOrganizationalInit(Map<String, Object> params) {
         return ApiClient.createService(DepartmentApi.class).getOrganizational(params);
     }
 
     /**
      * Params reach the endpoint as given; this class sets no identifiers or defaults.
      */
-    public l<ApiResponse> updateDepartment(Map<String, Object> params) {
+    public Observable<ApiResponse> updateDepartment(Map<String, Object> params) {
         return ApiClient.createService(DepartmentApi.class).updateShop(params);
     }
 

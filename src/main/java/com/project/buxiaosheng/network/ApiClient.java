@@ -37,9 +37,9 @@ public class ApiClient {
         if (httpClient == null) {
             httpClient = new OkHttpClient
                     .Builder()
-                    .a(chain -> {
+                    .addInterceptor(chain -> {
                         Request request = chain.request();
-                        RequestBody requestBody = request.a();
+                        RequestBody requestBody = request.body();
                         if (requestBody != null) {
                             Charset UTF8 = StandardCharsets.UTF_8;
                             Buffer buffer = new Buffer();
@@ -52,11 +52,11 @@ public class ApiClient {
                                     // Turning "&" into newlines before URL-decoding lists one form
                                     // field per line, so "a=1&b=%E4" is logged as two lines.
                                     String requestParams = URLDecoder.decode(requestString.replace("&", "\n"), "utf-8");
-                                    Logger.log(String.format(Locale.getDefault(), "%s request api:%s\nparams%n%s\nurl:%s",
-                                            request.f(),
-                                            request.h(),
+                                    Logger.logDebug(String.format(Locale.getDefault(), "%s request api:%s\nparams%n%s\nurl:%s",
+                                            request.method(),
+                                            request.url(),
                                             requestParams,
-                                            request.h() + "?" + requestString
+                                            request.url() + "?" + requestString
                                     ));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -70,28 +70,28 @@ public class ApiClient {
                         Response response = chain.proceed(request);
                         long t2 = System.nanoTime();
                         if (debug) {
-                            Logger.log(String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s", response.O().h(), (t2 - t1) / 1e6d, response.I()));
+                            Logger.logDebug(String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s", response.request().url(), (t2 - t1) / 1e6d, response.headers()));
                         }
 
                         // The body is consumed here, so the response is rebuilt with a fresh body
-                        MediaType mediaType = response.i().contentType();
+                        MediaType mediaType = response.body().contentType();
                         // string() reads the whole body into memory, which is why a new body is
                         // built from content before the response is returned.
-                        String content = response.i().string();
+                        String content = response.body().string();
                         if (debug) {
-                            Logger.logResponse(content);
+                            Logger.logDebug(content);
                         }
 
                         return response
-                                .L()
+                                .newBuilder()
                                 .body(ResponseBody.create(mediaType, content))
-                                .c();
+                                .build();
                     })
-                    .d(35, TimeUnit.MINUTES)
-                    .e(30, TimeUnit.MINUTES)
-                    .c(1, TimeUnit.MINUTES)
-                    .f(false)
-                    .b();
+                    .readTimeout(35, TimeUnit.MINUTES)
+                    .writeTimeout(30, TimeUnit.MINUTES)
+                    .connectTimeout(1, TimeUnit.MINUTES)
+                    .retryOnConnectionFailure(false)
+                    .build();
         }
         // A new Retrofit is built on every call, so the base URL is looked up again each time from
         // the current environment.

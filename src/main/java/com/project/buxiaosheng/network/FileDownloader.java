@@ -30,7 +30,7 @@ public class FileDownloader {
 
         void onProgress(int progress);
 
-        void onComplete(String file);
+        void onSuccess(String file);
     }
 
     /**
@@ -41,11 +41,11 @@ public class FileDownloader {
 
     private FileDownloader() {
         this.httpClient = new OkHttpClient.Builder()
-                .d(30, TimeUnit.MINUTES)
-                .g(30, TimeUnit.MINUTES)
-                .e(30, TimeUnit.MINUTES)
-                .c(30, TimeUnit.MINUTES)
-                .b();
+                .readTimeout(30, TimeUnit.MINUTES)
+                .callTimeout(30, TimeUnit.MINUTES)
+                .writeTimeout(30, TimeUnit.MINUTES)
+                .connectTimeout(30, TimeUnit.MINUTES)
+                .build();
     }
 
     public static FileDownloader getInstance() {
@@ -86,7 +86,7 @@ public class FileDownloader {
                     break;
                 }
                 case 2: {
-                    listener.onComplete((String) msg.obj);
+                    listener.onSuccess((String) msg.obj);
                     break;
                 }
                 default:
@@ -105,9 +105,9 @@ public class FileDownloader {
         // Asking for identity encoding keeps the body uncompressed, so contentLength() matches the
         // bytes actually read and progress can reach 100.
         Request request = new Request.Builder()
-                .a("Accept-Encoding", "identity")
-                .h(url)
-                .b();
+                .addHeader("Accept-Encoding", "identity")
+                .url(url)
+                .build();
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -122,7 +122,7 @@ public class FileDownloader {
             public void onResponse(Call call, Response response) throws IOException {
                 // A non-successful status is reported as a generic failure; the body is not read
                 // or saved.
-                if (!response.J()) {
+                if (!response.isSuccessful()) {
                     Message message = Message.obtain();
                     message.what = 0;
                     message.obj = "下载失败";
@@ -136,8 +136,8 @@ public class FileDownloader {
                 String fileDirectory = ensureDirectory(path);
                 FileOutputStream fileOutputStream = null;
                 try {
-                    inputStream = response.i().byteStream();
-                    long total = response.i().contentLength();
+                    inputStream = response.body().byteStream();
+                    long total = response.body().contentLength();
                     int len;
                     long current = 0;
                     File file = new File(fileDirectory, getFileName(url));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.config.CommonParams;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.Md5Util;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public class RequestParamsBuilder {
         return signBuilder.toString();
     }
 
-    public Map<String, Object> buildParams(Context context, HashMap<String, Object> data) {
+    public Map<String, Object> buildParams(Context context, Map<String, Object> data) {
         Map<String, Object> params = CommonParams.create(context);
         // The login screen has no session yet, so user, token, company and business fields are
         // left out there.
@@ -67,7 +67,7 @@ public class RequestParamsBuilder {
      * Like buildParams, but the shop id is given by the caller instead of the stored one, and it
      * is added regardless of user type.
      */
-    public Map<String, Object> buildParamsForShop(Context context, HashMap<String, Object> data, final int shopId) {
+    public Map<String, Object> buildParamsForShop(Context context, Map<String, Object> data, final int shopId) {
         Map<String, Object> params = CommonParams.create(context);
         if (!(context instanceof LoginActivity)) {
             params.put("userId", UserManager.getInstance().getUserId(context));

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.order;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.CreateOrderEntity;
@@ -13,6 +13,6 @@ import java.util.Map;
  */
 public interface OrderApi {
 
-    l<ApiResponse<CreateOrderEntity>> getCreateOrder(Map<String, Object> map);
+    Observable<ApiResponse<CreateOrderEntity>> getCreateOrder(Map<String, Object> map);
 
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.order;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.AccountDetailEntity;
@@ -56,14 +56,14 @@ import java.util.Map;
  */
 public class OrderApiImpl implements OrderApi {
 
-    public l<ApiResponse<OrderSaleListEntity>> getOrderSaleList(Map<String, Object> map) {
+    public Observable<ApiResponse<OrderSaleListEntity>> getOrderSaleList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listOrderSales(map);
     }
 
     /**
      * Unlike most methods here, the result element is the nested ProductNumberEntity.SaleListBean.
      */
-    public l<ApiResponse<List<ProductNumberEntity.SaleListBean>>> getProductNumberSaleList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ProductNumberEntity.SaleListBean>>> getProductNumberSaleList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listChargeSales(map);
     }
 
@@ -72,11 +72,11 @@ public class OrderApiImpl implements OrderApi {
      * just this one.
      */
     @Override
-    public l<ApiResponse<CreateOrderEntity>> getCreateOrder(Map<String, Object> map) {
+    public Observable<ApiResponse<CreateOrderEntity>> getCreateOrder(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).createOrder(map);
     }
 
-    public l<ApiResponse<List<ColorCardListEntity>>> getColorCardList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ColorCardListEntity>>> getColorCardList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listColorCards(map);
     }
 
@@ -84,23 +84,23 @@ public class OrderApiImpl implements OrderApi {
      * getNeedList, getNeedListByStatus and getPendingNeedList all return NeedListEntity lists, but
      * each one calls a different service method. The element type alone does not tell them apart.
      */
-    public l<ApiResponse<List<NeedListEntity>>> getNeedList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<NeedListEntity>>> getNeedList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listNeeds(map);
     }
 
-    public l<ApiResponse<List<NeedListEntity>>> getNeedListByStatus(Map<String, Object> map) {
+    public Observable<ApiResponse<List<NeedListEntity>>> getNeedListByStatus(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listCompleted(map);
     }
 
-    public l<ApiResponse<List<AlreadyProductInfoEntity>>> getAlreadyProductInfos(Map<String, Object> map) {
+    public Observable<ApiResponse<List<AlreadyProductInfoEntity>>> getAlreadyProductInfos(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listAlreadyProductInfo(map);
     }
 
-    public l<ApiResponse<SaleProductListEntity>> getSaleProductList(Map<String, Object> map) {
+    public Observable<ApiResponse<SaleProductListEntity>> getSaleProductList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listChargeSaleProducts(map);
     }
 
-    public l<ApiResponse<List<CompeleteOutOrderEntity>>> getCompleteOutOrders(Map<String, Object> map) {
+    public Observable<ApiResponse<List<CompeleteOutOrderEntity>>> getCompleteOutOrders(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listSimpleCompleted(map);
     }
 
@@ -109,65 +109,65 @@ public class OrderApiImpl implements OrderApi {
      * calls a service method whose name differs from the wrapper. Callers get only the status and
      * message, so check the delegated call before reusing a wrapper for another action.
      */
-    public l<ApiResponse> reviewNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> reviewNeed(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).saveCustomerBillingDraft(map);
     }
 
-    public l<ApiResponse> approveNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> approveNeed(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).deleteOrderDraft(map);
     }
 
-    public l<ApiResponse> submitNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> submitNeed(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).submitReturnRevoke(map);
     }
 
-    public l<ApiResponse> removeNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> removeNeed(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).completeSale(map);
     }
 
-    public l<ApiResponse> cancelNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> cancelNeed(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).revokeOrder(map);
     }
 
 
-    public l<ApiResponse> updateBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> updateBilling(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).verifyReorderRevoke(map);
     }
 
-    public l<ApiResponse> startBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> startBilling(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).submitUpdateApply(map);
     }
 
-    public l<ApiResponse> printBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> printBilling(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateDirectOrder(map);
     }
 
-    public l<ApiResponse> deleteBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> deleteBilling(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateRefund(map);
     }
 
-    public l<ApiResponse> finishBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> finishBilling(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateCompletedRevoke(map);
     }
 
-    public l<ApiResponse> reviewBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> reviewBilling(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateCustomerBillingDraft(map);
     }
 
-    public l<ApiResponse> completeNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> completeNeed(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).submitOrderCancel(map);
     }
 
 
-    public l<ApiResponse<AlreadyCustomerInfoEntity>> getAlreadyCustomerInfo(Map<String, Object> map) {
+    public Observable<ApiResponse<AlreadyCustomerInfoEntity>> getAlreadyCustomerInfo(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getAlreadyCustomerInfo(map);
     }
 
-    public l<ApiResponse<List<AlreadyStorageListEntity>>> getAlreadyStorageList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<AlreadyStorageListEntity>>> getAlreadyStorageList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listAlreadyStorage(map);
     }
 
-    public l<ApiResponse<List<AlreadyDeliveredEntity>>> getAlreadyDeliveredList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<AlreadyDeliveredEntity>>> getAlreadyDeliveredList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listAlreadyDelivered(map);
     }
 
@@ -175,26 +175,26 @@ public class OrderApiImpl implements OrderApi {
      * Unlike most list calls here, the account list comes back as one AccountListEntity, not a
      * List.
      */
-    public l<ApiResponse<AccountListEntity>> getAccountList(Map<String, Object> map) {
+    public Observable<ApiResponse<AccountListEntity>> getAccountList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).queryAccountList(map);
     }
 
     /**
      * Returns an untyped ApiResponse and calls addRefund on the service.
      */
-    public l<ApiResponse> confirmAccount(Map<String, Object> map) {
+    public Observable<ApiResponse> confirmAccount(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).addRefund(map);
     }
 
-    public l<ApiResponse<OutInfoEntity>> getOutInfo(Map<String, Object> map) {
+    public Observable<ApiResponse<OutInfoEntity>> getOutInfo(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getOutInfo(map);
     }
 
-    public l<ApiResponse<List<DirectBillingCompeleteEntity>>> getDirectBillingCompletes(Map<String, Object> map) {
+    public Observable<ApiResponse<List<DirectBillingCompeleteEntity>>> getDirectBillingCompletes(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listDirectCompleted(map);
     }
 
-    public l<ApiResponse<HistoryPriceEntity>> getHistoryPrice(Map<String, Object> map) {
+    public Observable<ApiResponse<HistoryPriceEntity>> getHistoryPrice(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getHistoryPrice(map);
     }
 
@@ -202,7 +202,7 @@ public class OrderApiImpl implements OrderApi {
      * getCustomerBillingOrderInfo and getBillingOrderInfo share CustomerBillingOrderInfoEntity but
      * call different service methods.
      */
-    public l<ApiResponse<CustomerBillingOrderInfoEntity>> getCustomerBillingOrderInfo(Map<String, Object> map) {
+    public Observable<ApiResponse<CustomerBillingOrderInfoEntity>> getCustomerBillingOrderInfo(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).goCustomerBillingDraft(map);
     }
 
@@ -210,92 +210,92 @@ public class OrderApiImpl implements OrderApi {
      * Both summary calls return ElectronicSummaryEntity. This one calls getAccountSummary and the
      * next calls getDirectAccountSummary.
      */
-    public l<ApiResponse<ElectronicSummaryEntity>> getElectronicSummary(Map<String, Object> map) {
+    public Observable<ApiResponse<ElectronicSummaryEntity>> getElectronicSummary(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getAccountSummary(map);
     }
 
-    public l<ApiResponse<ElectronicSummaryEntity>> getElectronicSummaryForPeriod(Map<String, Object> map) {
+    public Observable<ApiResponse<ElectronicSummaryEntity>> getElectronicSummaryForPeriod(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getDirectAccountSummary(map);
     }
 
-    public l<ApiResponse<List<OutStorageListEntity>>> getOutStorageList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<OutStorageListEntity>>> getOutStorageList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listOutStorage(map);
     }
 
-    public l<ApiResponse<ElectronicVirtualOrderListEntity>> getElectronicVirtualOrderList(Map<String, Object> map) {
+    public Observable<ApiResponse<ElectronicVirtualOrderListEntity>> getElectronicVirtualOrderList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listElectronicSimpleCompleted(map);
     }
 
-    public l<ApiResponse<ElectronicCompletedListEntity>> getElectronicCompletedList(Map<String, Object> map) {
+    public Observable<ApiResponse<ElectronicCompletedListEntity>> getElectronicCompletedList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listElectronicDirectCompleted(map);
     }
 
-    public l<ApiResponse<List<LogisticsEntity>>> getLogistics(Map<String, Object> map) {
+    public Observable<ApiResponse<List<LogisticsEntity>>> getLogistics(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listProcurementLogistics(map);
     }
 
-    public l<ApiResponse<NeedOrderDetailEntity>> getNeedOrderDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<NeedOrderDetailEntity>> getNeedOrderDetail(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getNeedOrderDetail(map);
     }
 
-    public l<ApiResponse<ColorCardDetailEntity>> getColorCardDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<ColorCardDetailEntity>> getColorCardDetail(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getColorCardDetail(map);
     }
 
     /**
      * Returns an untyped ApiResponse and calls addColorCard on the service.
      */
-    public l<ApiResponse> saveNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> saveNeed(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).addColorCard(map);
     }
 
-    public l<ApiResponse<NeedDetailEntity>> getNeedDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<NeedDetailEntity>> getNeedDetail(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getNeedDetail(map);
     }
 
-    public l<ApiResponse<AccountDetailEntity>> getAccountDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<AccountDetailEntity>> getAccountDetail(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getAccountDetail(map);
     }
 
-    public l<ApiResponse<RefundDetailEntity>> getRefundDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<RefundDetailEntity>> getRefundDetail(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getRefundDetail(map);
     }
 
-    public l<ApiResponse<DirectBillingDetailEntity>> getDirectBillingDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<DirectBillingDetailEntity>> getDirectBillingDetail(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getOrderInfo(map);
     }
 
-    public l<ApiResponse<CustomerBillingDetailEntity>> getCustomerBillingDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<CustomerBillingDetailEntity>> getCustomerBillingDetail(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getIssuOrderInfo(map);
     }
 
-    public l<ApiResponse<List<ShippedListEntity>>> getShippedList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ShippedListEntity>>> getShippedList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listBeShipped(map);
     }
 
-    public l<ApiResponse<List<NeedListEntity>>> getPendingNeedList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<NeedListEntity>>> getPendingNeedList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listRefunds(map);
     }
 
-    public l<ApiResponse<List<RefundProductDetailEntity>>> getRefundProductDetails(Map<String, Object> map) {
+    public Observable<ApiResponse<List<RefundProductDetailEntity>>> getRefundProductDetails(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listRefundProductDetails(map);
     }
 
 
-    public l<ApiResponse<SaleDailyEntity>> getSaleDaily(Map<String, Object> map) {
+    public Observable<ApiResponse<SaleDailyEntity>> getSaleDaily(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getHouseDaily(map);
     }
 
 
-    public l<ApiResponse<List<ProcurementListEntity>>> getProcurementList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ProcurementListEntity>>> getProcurementList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listProcurements(map);
     }
 
-    public l<ApiResponse> confirmProcurement(Map<String, Object> map) {
+    public Observable<ApiResponse> confirmProcurement(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).createOrderDetail(map);
     }
 
-    public l<ApiResponse<List<ProcurementProductDetailEntity>>> getProcurementProductDetails(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ProcurementProductDetailEntity>>> getProcurementProductDetails(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listProcurementProductDetails(map);
     }
 
@@ -304,15 +304,15 @@ public class OrderApiImpl implements OrderApi {
      * Several of the following methods return ApiResponse<String>. Whatever the wrapper name
      * suggests, the body is the string the delegated service method returns.
      */
-    public l<ApiResponse<String>> getBillingRemark(Map<String, Object> map) {
+    public Observable<ApiResponse<String>> getBillingRemark(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateSimpleOrder(map);
     }
 
-    public l<ApiResponse<List<SimpleNeedEntity>>> getSimpleNeeds(Map<String, Object> map) {
+    public Observable<ApiResponse<List<SimpleNeedEntity>>> getSimpleNeeds(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listSimpleNeeds(map);
     }
 
-    public l<ApiResponse<OrderAdvanceInfoEntity>> getOrderAdvanceInfo(Map<String, Object> map) {
+    public Observable<ApiResponse<OrderAdvanceInfoEntity>> getOrderAdvanceInfo(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getOrderAdvanceInfo(map);
     }
 
@@ -320,16 +320,16 @@ public class OrderApiImpl implements OrderApi {
      * createDirectOrder and createProcurementOrder both yield CreateOrderEntity, the same type as
      * getCreateOrder, but each calls a different service method.
      */
-    public l<ApiResponse<CreateOrderEntity>> createDirectOrder(Map<String, Object> map) {
+    public Observable<ApiResponse<CreateOrderEntity>> createDirectOrder(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateOrderAdvance(map);
     }
 
-    public l<ApiResponse<CreateOrderEntity>> createProcurementOrder(Map<String, Object> map) {
+    public Observable<ApiResponse<CreateOrderEntity>> createProcurementOrder(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).createSimpleOrder(map);
     }
 
 
-    public l<ApiResponse<CustomerBillingOrderInfoEntity>> getBillingOrderInfo(Map<String, Object> map) {
+    public Observable<ApiResponse<CustomerBillingOrderInfoEntity>> getBillingOrderInfo(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getAdvanceOrderInfo(map);
     }
 
@@ -337,39 +337,39 @@ public class OrderApiImpl implements OrderApi {
      * getOrderRemark, getOrderStatus, getOutOrderCode, getOrderCode and getOrderNumber each return
      * a bare string from a different service method. They cannot be swapped for one another.
      */
-    public l<ApiResponse<String>> getOrderRemark(Map<String, Object> map) {
+    public Observable<ApiResponse<String>> getOrderRemark(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).previewInvoice(map);
     }
 
-    public l<ApiResponse<String>> getOrderStatus(Map<String, Object> map) {
+    public Observable<ApiResponse<String>> getOrderStatus(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).createSimpleInvoice(map);
     }
 
-    public l<ApiResponse<String>> getOutOrderCode(Map<String, Object> map) {
+    public Observable<ApiResponse<String>> getOutOrderCode(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).createDirectInvoice(map);
     }
 
-    public l<ApiResponse<OrderTrackingOutProductEntity>> getOrderTrackingOutProduct(Map<String, Object> map) {
+    public Observable<ApiResponse<OrderTrackingOutProductEntity>> getOrderTrackingOutProduct(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getOrderTrackingOutProduct(map);
     }
 
-    public l<ApiResponse<String>> getOrderCode(Map<String, Object> map) {
+    public Observable<ApiResponse<String>> getOrderCode(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).previewCreateOrderDetail(map);
     }
 
-    public l<ApiResponse<FactoryStatisticsEntity>> getFactoryStatistics(Map<String, Object> map) {
+    public Observable<ApiResponse<FactoryStatisticsEntity>> getFactoryStatistics(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getFactoryStatistics(map);
     }
 
-    public l<ApiResponse<String>> getOrderNumber(Map<String, Object> map) {
+    public Observable<ApiResponse<String>> getOrderNumber(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).createPreviewOrder(map);
     }
 
-    public l<ApiResponse<OrderDraftEntity>> getOrderDraft(Map<String, Object> map) {
+    public Observable<ApiResponse<OrderDraftEntity>> getOrderDraft(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getOrderDraft(map);
     }
 
-    public l<ApiResponse<GoAccountCollectEntity>> getGoAccountCollect(Map<String, Object> map) {
+    public Observable<ApiResponse<GoAccountCollectEntity>> getGoAccountCollect(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).getGoAccountCollect(map);
     }
 }

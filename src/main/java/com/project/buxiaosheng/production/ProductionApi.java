@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.production;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
@@ -30,7 +30,7 @@ public class ProductionApi {
      * Returns a single detail entity, not a list. Callers should read the body of the ApiResponse,
      * not an element.
      */
-    public l<ApiResponse<ProductionScheduleDetailEntity>> getScheduleDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<ProductionScheduleDetailEntity>> getScheduleDetail(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getScheduleDetail(map);
     }
 
@@ -38,23 +38,23 @@ public class ProductionApi {
      * Save, update, delete, progress and appoint calls return an ApiResponse with no body type, so
      * callers get only the response status and message.
      */
-    public l<ApiResponse> saveSchedule(Map<String, Object> map) {
+    public Observable<ApiResponse> saveSchedule(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).saveSchedule(map);
     }
 
-    public l<ApiResponse> updateSchedule(Map<String, Object> map) {
+    public Observable<ApiResponse> updateSchedule(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).updateSchedule(map);
     }
 
-    public l<ApiResponse> deleteSchedule(Map<String, Object> map) {
+    public Observable<ApiResponse> deleteSchedule(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).deleteSchedule(map);
     }
 
-    public l<ApiResponse> submitProgress(Map<String, Object> map) {
+    public Observable<ApiResponse> submitProgress(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).submitProgress(map);
     }
 
-    public l<ApiResponse> confirmAppoint(Map<String, Object> map) {
+    public Observable<ApiResponse> confirmAppoint(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).confirmAppoint(map);
     }
 
@@ -62,19 +62,19 @@ public class ProductionApi {
      * List endpoints wrap the result as List inside ApiResponse. Whether an empty result comes
      * back as an empty list or null depends on ApiResponse and the service, not on this class.
      */
-    public l<ApiResponse<List<ProductionScheduleEntity>>> getScheduleList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ProductionScheduleEntity>>> getScheduleList(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getScheduleList(map);
     }
 
-    public l<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetail(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getAppointCollectDetail(map);
     }
 
-    public l<ApiResponse<ProductionProgressDetailEntity>> getProgressDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<ProductionProgressDetailEntity>> getProgressDetail(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getProgressDetail(map);
     }
 
-    public l<ApiResponse<TrackPlanEntity>> getTrackPlan(Map<String, Object> map) {
+    public Observable<ApiResponse<TrackPlanEntity>> getTrackPlan(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getTrackPlan(map);
     }
 
@@ -82,22 +82,22 @@ public class ProductionApi {
      * getAppointList and getAppointItems share the AppointListEntity element type but call
      * different service methods. Keep each one on its own endpoint.
      */
-    public l<ApiResponse<List<AppointListEntity>>> getAppointList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<AppointListEntity>>> getAppointList(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getAppointList(map);
     }
 
-    public l<ApiResponse<List<AppointListEntity>>> getAppointItems(Map<String, Object> map) {
+    public Observable<ApiResponse<List<AppointListEntity>>> getAppointItems(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getAppointItems(map);
     }
 
     /**
      * The suggestion and option lookups return plain strings, so there is no id field to key on.
      */
-    public l<ApiResponse<List<String>>> getSuggestionList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<String>>> getSuggestionList(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getSuggestionList(map);
     }
 
-    public l<ApiResponse<List<String>>> getOptionList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<String>>> getOptionList(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getOptionList(map);
     }
 
@@ -105,27 +105,27 @@ public class ProductionApi {
      * Filter items use FilterItem from api2, unlike the other results, which use the Entity
      * package.
      */
-    public l<ApiResponse<List<FilterItem>>> getFilterItems(Map<String, Object> map) {
+    public Observable<ApiResponse<List<FilterItem>>> getFilterItems(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getFilterItems(map);
     }
 
-    public l<ApiResponse<List<ProductionScheduleProductEntity>>> getScheduleProducts(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ProductionScheduleProductEntity>>> getScheduleProducts(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getScheduleProducts(map);
     }
 
-    public l<ApiResponse<List<ProductionScheduleBatchEntity>>> getScheduleBatches(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ProductionScheduleBatchEntity>>> getScheduleBatches(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getScheduleBatches(map);
     }
 
-    public l<ApiResponse<List<ProductionScheduleColorEntity>>> getScheduleColors(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ProductionScheduleColorEntity>>> getScheduleColors(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getScheduleColors(map);
     }
 
-    public l<ApiResponse<ProductionSaleLogEntity>> getSaleLog(Map<String, Object> map) {
+    public Observable<ApiResponse<ProductionSaleLogEntity>> getSaleLog(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getSaleLog(map);
     }
 
-    public l<ApiResponse<List<ProductionScheduleLinkEntity>>> getScheduleLinks(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ProductionScheduleLinkEntity>>> getScheduleLinks(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getScheduleLinks(map);
     }
 }

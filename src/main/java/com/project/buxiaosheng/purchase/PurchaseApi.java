@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.purchase;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
@@ -27,41 +27,41 @@ public class PurchaseApi {
     /**
      * Forwards to addCollect.
      */
-    public l<ApiResponse> confirmAppointCollect(Map<String, Object> params) {
+    public Observable<ApiResponse> confirmAppointCollect(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).addCollect(params);
     }
 
     /**
      * Forwards to addHouse, not a cancel-named service method.
      */
-    public l<ApiResponse> cancelAppointCollect(Map<String, Object> params) {
+    public Observable<ApiResponse> cancelAppointCollect(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).addHouse(params);
     }
 
-    public l<ApiResponse<List<BuyCollectListEntity>>> listBuyCollects(Map<String, Object> params) {
+    public Observable<ApiResponse<List<BuyCollectListEntity>>> listBuyCollects(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).listBuyCollects(params);
     }
 
-    public l<ApiResponse<BuyDetailEntity>> getBuyDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<BuyDetailEntity>> getBuyDetail(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).getBuyDetail(params);
     }
 
-    public l<ApiResponse<List<BuyProductDetailEntity>>> listBuyProducts(Map<String, Object> params) {
+    public Observable<ApiResponse<List<BuyProductDetailEntity>>> listBuyProducts(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).listBuyProductDetails(params);
     }
 
-    public l<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetail(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).getAppointCollectDetail(params);
     }
 
-    public l<ApiResponse<List<HouseBottomListEntity>>> listHouseBottoms(Map<String, Object> params) {
+    public Observable<ApiResponse<List<HouseBottomListEntity>>> listHouseBottoms(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).listHouseBottomDetails(params);
     }
 
     /**
      * Forwards to addSpeed.
      */
-    public l<ApiResponse> submitHandle(Map<String, Object> params) {
+    public Observable<ApiResponse> submitHandle(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).addSpeed(params);
     }
 
@@ -69,7 +69,7 @@ public class PurchaseApi {
      * Forwards to getNotHandledDetail, which is the not-handled side. getYesHandleDetail covers
      * the handled side.
      */
-    public l<ApiResponse<HandleDetailEntity>> getHandleDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<HandleDetailEntity>> getHandleDetail(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).getNotHandledDetail(params);
     }
 
@@ -77,25 +77,25 @@ public class PurchaseApi {
      * Same list type as listHandleRecords, but this reads the not-handled list, so one adapter can
      * render both.
      */
-    public l<ApiResponse<List<HandleListEntity>>> listHandles(Map<String, Object> params) {
+    public Observable<ApiResponse<List<HandleListEntity>>> listHandles(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).listNotHandled(params);
     }
 
     /**
      * Forwards to updateCollect, not a delete-named service method.
      */
-    public l<ApiResponse> deleteHandle(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteHandle(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).updateCollect(params);
     }
 
     /**
      * Forwards to updateStatus.
      */
-    public l<ApiResponse> confirmHandle(Map<String, Object> params) {
+    public Observable<ApiResponse> confirmHandle(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).updateStatus(params);
     }
 
-    public l<ApiResponse<YesHandleDetailEntity>> getYesHandleDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<YesHandleDetailEntity>> getYesHandleDetail(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).getYesHandledDetail(params);
     }
 
@@ -103,11 +103,11 @@ public class PurchaseApi {
      * Reads the handled list through listYesHandled and returns the same HandleListEntity type as
      * listHandles.
      */
-    public l<ApiResponse<List<HandleListEntity>>> listHandleRecords(Map<String, Object> params) {
+    public Observable<ApiResponse<List<HandleListEntity>>> listHandleRecords(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).listYesHandled(params);
     }
 
-    public l<ApiResponse<List<YesHandleProductEntity>>> listYesHandleProducts(Map<String, Object> params) {
+    public Observable<ApiResponse<List<YesHandleProductEntity>>> listYesHandleProducts(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).listYesHandledProducts(params);
     }
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.quality;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.QualityEntity;
@@ -18,7 +18,7 @@ import java.util.Map;
  * call. The map goes to the service exactly as the caller passed it.
  */
 public class QualityApi {
-    public l<ApiResponse<QualityEntity>> getQuality(Map<String, Object> map) {
+    public Observable<ApiResponse<QualityEntity>> getQuality(Map<String, Object> map) {
         return ApiClient.createService(QualityTestingApi.class).getQuality(map);
     }
 
@@ -26,7 +26,7 @@ public class QualityApi {
      * queryProducts and searchProducts both return lists of QueryProductEntity but call different
      * service methods. Do not merge them.
      */
-    public l<ApiResponse<List<QueryProductEntity>>> queryProducts(Map<String, Object> map) {
+    public Observable<ApiResponse<List<QueryProductEntity>>> queryProducts(Map<String, Object> map) {
         return ApiClient.createService(QualityTestingApi.class).queryProducts(map);
     }
 
@@ -34,23 +34,23 @@ public class QualityApi {
      * Save and delete return an untyped ApiResponse, so only the status and message are available
      * to callers.
      */
-    public l<ApiResponse> saveInspection(Map<String, Object> map) {
+    public Observable<ApiResponse> saveInspection(Map<String, Object> map) {
         return ApiClient.createService(QualityTestingApi.class).saveInspection(map);
     }
 
-    public l<ApiResponse> deleteInspection(Map<String, Object> map) {
+    public Observable<ApiResponse> deleteInspection(Map<String, Object> map) {
         return ApiClient.createService(QualityTestingApi.class).deleteInspection(map);
     }
 
-    public l<ApiResponse<List<QualityInspectionEntity>>> getInspectionList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<QualityInspectionEntity>>> getInspectionList(Map<String, Object> map) {
         return ApiClient.createService(QualityTestingApi.class).getInspectionList(map);
     }
 
-    public l<ApiResponse<QualityInspectionDetailEntity>> getInspectionDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<QualityInspectionDetailEntity>> getInspectionDetail(Map<String, Object> map) {
         return ApiClient.createService(QualityTestingApi.class).getInspectionDetail(map);
     }
 
-    public l<ApiResponse<List<QueryProductEntity>>> searchProducts(Map<String, Object> map) {
+    public Observable<ApiResponse<List<QueryProductEntity>>> searchProducts(Map<String, Object> map) {
         return ApiClient.createService(QualityTestingApi.class).searchProducts(map);
     }
 }

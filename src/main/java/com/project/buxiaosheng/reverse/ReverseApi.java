@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.reverse;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.ReverseDetailEntity;
@@ -21,22 +21,22 @@ public class ReverseApi {
      * Loads the init entity that the reverse screen needs, separate from the detail of an existing
      * entry.
      */
-    public l<ApiResponse<ReverseInitEntity>> getReverseInit(Map<String, Object> map) {
+    public Observable<ApiResponse<ReverseInitEntity>> getReverseInit(Map<String, Object> map) {
         return ApiClient.createService(ReverseService.class).getReverseInit(map);
     }
 
-    public l<ApiResponse<ReverseDetailEntity>> getReverseDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<ReverseDetailEntity>> getReverseDetail(Map<String, Object> map) {
         return ApiClient.createService(ReverseService.class).getReverseDetail(map);
     }
 
     /**
      * Returns an untyped ApiResponse, so callers can check only the status and message.
      */
-    public l<ApiResponse> submitReverse(Map<String, Object> map) {
+    public Observable<ApiResponse> submitReverse(Map<String, Object> map) {
         return ApiClient.createService(ReverseService.class).submitReverse(map);
     }
 
-    public l<ApiResponse<List<ReverseListEntity>>> getReverseList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ReverseListEntity>>> getReverseList(Map<String, Object> map) {
         return ApiClient.createService(ReverseService.class).getReverseList(map);
     }
 }

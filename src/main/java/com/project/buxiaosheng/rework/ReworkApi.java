@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.rework;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.QueryReworkProductEntity;
@@ -22,22 +22,22 @@ public class ReworkApi {
     /**
      * Returns bare name strings, not entities.
      */
-    public l<ApiResponse<List<String>>> getReworkNames(Map<String, Object> map) {
+    public Observable<ApiResponse<List<String>>> getReworkNames(Map<String, Object> map) {
         return ApiClient.createService(ReworkService.class).getReworkNames(map);
     }
 
     /**
      * Save, update and delete return an untyped ApiResponse and carry no body.
      */
-    public l<ApiResponse> saveRework(Map<String, Object> map) {
+    public Observable<ApiResponse> saveRework(Map<String, Object> map) {
         return ApiClient.createService(ReworkService.class).saveRework(map);
     }
 
-    public l<ApiResponse> updateRework(Map<String, Object> map) {
+    public Observable<ApiResponse> updateRework(Map<String, Object> map) {
         return ApiClient.createService(ReworkService.class).updateRework(map);
     }
 
-    public l<ApiResponse> deleteRework(Map<String, Object> map) {
+    public Observable<ApiResponse> deleteRework(Map<String, Object> map) {
         return ApiClient.createService(ReworkService.class).deleteRework(map);
     }
 
@@ -45,30 +45,30 @@ public class ReworkApi {
      * getReceiptInfo and getReceiptDetail both yield ReworkReceiptDetailEntity but call different
      * service methods. Pick the one that matches the endpoint.
      */
-    public l<ApiResponse<ReworkReceiptDetailEntity>> getReceiptInfo(Map<String, Object> map) {
+    public Observable<ApiResponse<ReworkReceiptDetailEntity>> getReceiptInfo(Map<String, Object> map) {
         return ApiClient.createService(ReworkService.class).getReceiptInfo(map);
     }
 
-    public l<ApiResponse<QueryReworkProductEntity>> queryReworkProduct(Map<String, Object> map) {
+    public Observable<ApiResponse<QueryReworkProductEntity>> queryReworkProduct(Map<String, Object> map) {
         return ApiClient.createService(ReworkService.class).queryReworkProduct(map);
     }
 
-    public l<ApiResponse<ReworkReceiptDetailEntity>> getReceiptDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<ReworkReceiptDetailEntity>> getReceiptDetail(Map<String, Object> map) {
         return ApiClient.createService(ReworkService.class).getReceiptDetail(map);
     }
 
     /**
      * The approval view has its own entity type, distinct from the receipt detail.
      */
-    public l<ApiResponse<ReworkReceiptApprovalDetailEntity>> getReceiptApprovalDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<ReworkReceiptApprovalDetailEntity>> getReceiptApprovalDetail(Map<String, Object> map) {
         return ApiClient.createService(ReworkService.class).getReceiptApprovalDetail(map);
     }
 
-    public l<ApiResponse<List<ReworkFactoryEntity>>> getReworkFactories(Map<String, Object> map) {
+    public Observable<ApiResponse<List<ReworkFactoryEntity>>> getReworkFactories(Map<String, Object> map) {
         return ApiClient.createService(ReworkService.class).getReworkFactories(map);
     }
 
-    public l<ApiResponse<ReworkDetailEntity>> getReworkDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<ReworkDetailEntity>> getReworkDetail(Map<String, Object> map) {
         return ApiClient.createService(ReworkService.class).getReworkDetail(map);
     }
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.staff;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.KPIResponseEntity;
@@ -21,22 +21,22 @@ public class StaffRepository {
     /**
      * Params are forwarded without validation; missing keys surface only in the server's response.
      */
-    public l<ApiResponse> updateStaffStatus(Map<String, Object> params) {
+    public Observable<ApiResponse> updateStaffStatus(Map<String, Object> params) {
         return ApiClient.createService(StaffApi.class).addMemberStaff(params);
     }
 
     /**
      * The list is passed through as returned; no sorting or filtering happens here.
      */
-    public l<ApiResponse<List<KPIResponseEntity>>> getKpiList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<KPIResponseEntity>>> getKpiList(Map<String, Object> params) {
         return ApiClient.createService(StaffApi.class).listMonthStaff(params);
     }
 
-    public l<ApiResponse<StaffShopEntity>> getStaffShop(Map<String, Object> params) {
+    public Observable<ApiResponse<StaffShopEntity>> getStaffShop(Map<String, Object> params) {
         return ApiClient.createService(StaffApi.class).listShopStaff(params);
     }
 
-    public l<ApiResponse<StaffEntity>> getStaff(Map<String, Object> params) {
+    public Observable<ApiResponse<StaffEntity>> getStaff(Map<String, Object> params) {
         return ApiClient.createService(StaffApi.class).listStaff(params);
     }
 }

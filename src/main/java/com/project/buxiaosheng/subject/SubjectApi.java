@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.subject;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
@@ -12,5 +12,5 @@ import java.util.Map;
  * Contract for loading the subject list. The params map is sent as given.
  */
 public interface SubjectApi {
-    l<ApiResponse<List<SubjectListEntity>>> listSubjects(Map<String, Object> params);
+    Observable<ApiResponse<List<SubjectListEntity>>> listSubjects(Map<String, Object> params);
 }

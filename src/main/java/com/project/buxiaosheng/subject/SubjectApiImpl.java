@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.subject;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.SubjectDetailEntity;
@@ -17,18 +17,18 @@ import java.util.Map;
  */
 public class SubjectApiImpl implements SubjectApi {
     @Override
-    public l<ApiResponse<List<SubjectListEntity>>> listSubjects(Map<String, Object> params) {
+    public Observable<ApiResponse<List<SubjectListEntity>>> listSubjects(Map<String, Object> params) {
         return ApiClient.createService(CostSubjectApi.class).listSubjects(params);
     }
 
     /**
      * Forwards to addSubject. The response has no typed body.
      */
-    public l<ApiResponse> submitSubject(Map<String, Object> params) {
+    public Observable<ApiResponse> submitSubject(Map<String, Object> params) {
         return ApiClient.createService(CostSubjectApi.class).addSubject(params);
     }
 
-    public l<ApiResponse<SubjectDetailEntity>> getSubjectDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<SubjectDetailEntity>> getSubjectDetail(Map<String, Object> params) {
         return ApiClient.createService(CostSubjectApi.class).getSubjectDetail(params);
     }
 
@@ -36,7 +36,7 @@ public class SubjectApiImpl implements SubjectApi {
      * Forwards to updateSubject, not a delete-named service method. Trace calls by the service
      * name.
      */
-    public l<ApiResponse> deleteSubject(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteSubject(Map<String, Object> params) {
         return ApiClient.createService(CostSubjectApi.class).updateSubject(params);
     }
 

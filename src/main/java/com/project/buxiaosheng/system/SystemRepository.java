@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.system;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.ImageUploadEntity;
@@ -8,7 +8,7 @@ import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.api.SystemApi;
 import com.project.buxiaosheng.network.ApiClient;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class SystemRepository {
      * The params map is handed on as given; this class adds, checks and strips no keys, so the
      * caller must supply every field the endpoint expects.
      */
-    public l<ApiResponse> updateRole(Map<String, Object> params) {
+    public Observable<ApiResponse> updateRole(Map<String, Object> params) {
         return ApiClient.createService(SystemApi.class).checkToken(params);
     }
 
@@ -30,23 +30,23 @@ public class SystemRepository {
      * The part is forwarded alongside params without inspection; building it is left to the
      * caller.
      */
-    public l<ApiResponse<ImageUploadEntity>> uploadImage(Map<String, Object> params, w.b_2 part) {
+    public Observable<ApiResponse<ImageUploadEntity>> uploadImage(Map<String, Object> params, MultipartBody.Part part) {
         return ApiClient.createService(SystemApi.class).uploadImage(params, part);
     }
 
-    public l<ApiResponse> deleteRole(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteRole(Map<String, Object> params) {
         return ApiClient.createService(SystemApi.class).logLogin(params);
     }
 
-    public l<ApiResponse> addRole(Map<String, Object> params) {
+    public Observable<ApiResponse> addRole(Map<String, Object> params) {
         return ApiClient.createService(SystemApi.class).logPlatform(params);
     }
 
-    public l<ApiResponse<List<RoleEntity>>> getRoleList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<RoleEntity>>> getRoleList(Map<String, Object> params) {
         return ApiClient.createService(SystemApi.class).listCurrentPageRoles(params);
     }
 
-    public l<ApiResponse> setRoleStatus(Map<String, Object> params) {
+    public Observable<ApiResponse> setRoleStatus(Map<String, Object> params) {
         return ApiClient.createService(SystemApi.class).updateMemberStatus(params);
     }
 }

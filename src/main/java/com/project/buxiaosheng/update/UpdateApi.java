@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.update;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.UpdateEntity;
@@ -17,7 +17,7 @@ public class UpdateApi {
     /**
      * 检查更新
      */
-    public l<ApiResponse<UpdateEntity>> checkUpdate(Map<String, Object> params) {
+    public Observable<ApiResponse<UpdateEntity>> checkUpdate(Map<String, Object> params) {
         // A new VersionApi service is built on each call, and the params map is sent unchanged.
         return ApiClient.createService(VersionApi.class)
                 .checkUpdate(params);

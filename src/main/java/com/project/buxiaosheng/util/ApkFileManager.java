@@ -24,7 +24,7 @@ public class ApkFileManager {
         return instance;
     }
 
-    public boolean containsFile(String dir, String fileName) {
+    public boolean fileExists(String dir, String fileName) {
         boolean flag = false;
         if(listFiles2(dir) == null){
             return false;

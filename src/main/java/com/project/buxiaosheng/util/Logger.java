@@ -2,14 +2,14 @@ package com.project.buxiaosheng.util;
 
 public class Logger {
     public static void logDebug(String msg) {
-        b.c.a.f_2.b(msg);
+        com.orhanobut.logger.Logger.d(msg);
     }
 
     public static void logInfo(String msg) {
-        b.c.a.f_2.c(msg);
+        com.orhanobut.logger.Logger.i(msg);
     }
 
     public static void logError(String msg) {
-        b.c.a.f_2.d(msg);
+        com.orhanobut.logger.Logger.e(msg);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 public class PermissionRequest {
 
-    public static Builder createRequest(Activity activity) {
+    public static Builder with(Activity activity) {
         return new Builder(activity);
     }
 
@@ -26,14 +26,14 @@ public class PermissionRequest {
             this.activity = activity;
         }
 
-        public Builder addPermission(String permission) {
+        public Builder permission(String permission) {
             if (!permissions.contains(permission)) {
                 permissions.add(permission);
             }
             return this;
         }
 
-        public List<String> requestPermissions() {
+        public List<String> request() {
             List<String> needRequestPermissions = new ArrayList<>();
             for (String permission : permissions) {
                 int permissionResult = ContextCompat.checkSelfPermission(activity.getBaseContext(), permission);

@@ -8,7 +8,7 @@ public class SharedPrefHelper {
     private static SharedPreferences preferences = null;
     private static SharedPrefHelper instance = new SharedPrefHelper();
 
-    public static SharedPrefHelper open(Context context, String group) {
+    public static SharedPrefHelper getInstance(Context context, String group) {
         preferences = context.getSharedPreferences(group, Context.MODE_PRIVATE);
         return instance;
     }
@@ -28,7 +28,7 @@ public class SharedPrefHelper {
         return preferences.getBoolean(key,defValue);
     }
 
-    public SharedPreferences putValue(String key, Object object) {
+    public SharedPreferences put(String key, Object object) {
         SharedPreferences.Editor editor = preferences.edit();
         if (object instanceof String)
             editor.putString(key, (String) object);

@@ -42,8 +42,8 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.project.buxiaosheng.Base.BaseActivity;
-import com.project.buxiaosheng.lifecycle.UserManager;
-import com.project.buxiaosheng.net.CommonParams;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.config.CommonParams;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,6 +73,14 @@ public class ToastUtils {
         } else {
             toast.show();
         }
+    }
+
+    public static void show(Context mcontext, String message) {
+        showShortToast(mcontext, message);
+    }
+
+    public static void showToast(Context mcontext, String message) {
+        showShortToast(mcontext, message);
     }
 
     public static void showLongToast(Context mcontext, String message){
@@ -321,7 +329,7 @@ public class ToastUtils {
          * Styles set so far go to the previous text. Setters called after this apply to the new
          * sequence.
          */
-        public ViewStyler append2(CharSequence sequence) {
+        public ViewStyler append(CharSequence sequence) {
             applyPendingStyles();
             this.text = sequence;
             return this;
@@ -349,7 +357,7 @@ public class ToastUtils {
         }
     }
 
-    public static ViewStyler newSpanBuilder(Context context, CharSequence text) {
+    public static ViewStyler getBuilder(Context context, CharSequence text) {
         return new ViewStyler(context, text);
     }
 
@@ -408,6 +416,10 @@ public class ToastUtils {
         return android.os.Build.VERSION.RELEASE;
     }
 
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
+
     public static void setImmersiveMode(Activity activity){
         // 设置沉浸模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -450,8 +462,8 @@ public class ToastUtils {
             MaterialDialog.Builder init = new MaterialDialog.Builder(mcontext)
 
                     .progress(true, 100)
-                    .f(text);
-            loadingDialog = init.b();
+                    .content(text);
+            loadingDialog = init.build();
 
         }
         loadingDialog.show();

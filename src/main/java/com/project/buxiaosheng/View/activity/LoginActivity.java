@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
         isSecrecyCheck = !isSecrecyCheck;
         cbRule.setSelected(isSecrecyCheck);
         SharedPrefHelper.getInstance(this, "app_sharePreference")
-                .putBoolean(secrecyCheck, isSecrecyCheck);
+                .put(secrecyCheck, isSecrecyCheck);
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
                     .doOnComplete(this::hideProgress)
                     .subscribe(response -> handleLoginResponse(response),
                             throwable -> handleLoginError(throwable));
-            httpHelper.addDisposable(disposable);
+            httpHelper.add(disposable);
         }
     }
 
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseActivity {
                 .setForegroundColor(Color.WHITE)
                 .append("隐私协议")
                 .setClickSpan(privacyCs)
-                .create());
+                .build());
         tvUser.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

@@ -16,9 +16,9 @@ import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.api.user.UserApi;
 import com.project.buxiaosheng.api.user.UserApiImpl;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.rx.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.Md5Util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -109,7 +109,7 @@ public class ModifyPwdActivity extends BaseActivity {
         }
         if (etSetNewPwd.getText().toString().equals(etComfirmPwd.getText().toString())) {
             Map<String, Object> params = new HashMap<>();
-            params.put("newPassword", Md5Util.encrypt(etSetNewPwd.getText().toString()).toUpperCase());
+            params.put("newPassword", Md5Util.md5(etSetNewPwd.getText().toString()).toUpperCase());
             Map<String, Object> body = RequestParamsBuilder.getInstance().buildParams(ModifyPwdActivity.this, params);
             apiService.saveUser(body)
                     .subscribeOn(Schedulers.io())

@@ -164,7 +164,7 @@ public class PhotoActivity extends BaseActivity {
                         //使用SubSampleImageView展示
                         photoView.setVisibility(View.GONE);
                         scaleView.setVisibility(View.VISIBLE);
-                        Glide.with(activityContext).p().load(photoUrls.get(position)).into(new SimpleTarget<File>() {
+                        Glide.with(activityContext).downloadOnly().load(photoUrls.get(position)).into(new SimpleTarget<File>() {
                             @Override
                             public void onResourceReady(File resource, @Nullable Transition<? super File> transition) {
                                 float fitScale = getFitScale(activityContext,resource.getAbsolutePath());

@@ -12,7 +12,7 @@ import android.provider.Browser;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.project.buxiaosheng.App;
@@ -25,9 +25,9 @@ import com.project.buxiaosheng.Receiver.UpdateReceiver;
 import com.project.buxiaosheng.View.pop.UserAgreementDialog;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.update.UpdateApi;
-import com.project.buxiaosheng.common.ColorPalette;
-import com.project.buxiaosheng.common.ProgressSubscriber;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.config.ColorPalette;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.activitymanager.ActivityStack;
 import com.project.buxiaosheng.network.FileDownloader;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -66,10 +66,10 @@ public class StartActivity extends BaseActivity {
 
     private void downloadApk(String url) {
         MaterialDialog progressDialog = new MaterialDialog.Builder(this)
-                .p("正在下载")
-                .q(ContextCompat.getColor(this, R.color.app_bg_color))
-                .o(false, 100, false)
-                .b();
+                .title("正在下载")
+                .titleColor(ContextCompat.getColor(this, R.color.app_bg_color))
+                .progress(false, 100, false)
+                .build();
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
@@ -84,14 +84,14 @@ public class StartActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onError(String error) {
                         progressDialog.dismiss();
                         ToastUtils.show(activityContext, "下载失败，请稍后重试！\n 错误信息：" + error);
                     }
 
                     @Override
                     public void onProgress(int progress) {
-                        progressDialog.s(progress);
+                        progressDialog.setProgress(progress);
                     }
                 });
     }
@@ -117,13 +117,13 @@ public class StartActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("deviceName", "android_" + Build.MANUFACTURER + "_" +
-                ToastUtils.getSystemModel() + "_" + PhotoUtils.getVersionName(this));
+                ToastUtils.getDeviceModel() + "_" + PhotoUtils.getVersionName(this));
         params.put("amountType", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getAmountType());
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        new SystemRepository().deleteRole(map).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
+        new SystemRepository().deleteRole(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
             @Override
-            public void onSubscribe(c.a.x.b_2 s) {
+            public void onSubscribe(io.reactivex.disposables.Disposable s) {
             }
 
             @Override
@@ -167,10 +167,10 @@ public class StartActivity extends BaseActivity {
         } else {
 
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, null);
-            new SystemRepository().updateRole(params).subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
+            new SystemRepository().updateRole(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
                 @Override
-                public void onSubscribe(c.a.x.b_2 s) {
+                public void onSubscribe(io.reactivex.disposables.Disposable s) {
                 }
 
                 @Override
@@ -210,8 +210,8 @@ public class StartActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 1);
         Map<String, Object> formBody = RequestParamsBuilder.getInstance().buildParams(this, params);
-        new UpdateApi().checkUpdate(formBody).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a()).subscribe(new ProgressSubscriber<ApiResponse<UpdateEntity>>(this) {
+        new UpdateApi().checkUpdate(formBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<UpdateEntity>>(this) {
             @Override
             public void onNext(ApiResponse<UpdateEntity> updateEntityResponse) {
                 super.onNext(updateEntityResponse);
@@ -247,30 +247,30 @@ public class StartActivity extends BaseActivity {
                         return;
                     }
                     handler.removeCallbacksAndMessages(null);
-                    updateDialogBuilder.p(updateEntityResponse.getData().getAppVersion() + " 新版本更新内容：");
+                    updateDialogBuilder.title(updateEntityResponse.getData().getAppVersion() + " 新版本更新内容：");
                     switch (updateEntityResponse.getData().getForces()) {
                         case 0: {
                             canSkipUpdate = true;
                             if (updateEntityResponse.getData().getContent().contains("http")) {
-                                updateDialogBuilder.f("当前版本下载完成后请下拉状态栏点击安装");
-                                updateDialogBuilder.a(false);
-                                updateDialogBuilder.j((dialog, which) -> {
+                                updateDialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                updateDialogBuilder.autoDismiss(false);
+                                updateDialogBuilder.onPositive((dialog, which) -> {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateEntityResponse.getData().getContent()));
                                     intent.putExtra(Browser.EXTRA_APPLICATION_ID, activityContext.getPackageName());
                                     startActivity(intent);
                                 });
                             } else {
-                                updateDialogBuilder.f(updateEntityResponse.getData().getContent());
-                                updateDialogBuilder.j((dialog, which) -> {
+                                updateDialogBuilder.content(updateEntityResponse.getData().getContent());
+                                updateDialogBuilder.onPositive((dialog, which) -> {
                                     if (needsApkDownload(updateEntityResponse.getData().getAppVersion())) {
                                         downloadApk(updateEntityResponse.getData().getUrl());
                                     }
                                 });
                             }
-                            updateDialogBuilder.m("更新");
-                            updateDialogBuilder.k(ContextCompat.getColor(activityContext, R.color.app_bg_color));
-                            updateDialogBuilder.h("取消");
-                            updateDialogBuilder.i((dialog, which) -> {
+                            updateDialogBuilder.positiveText("更新");
+                            updateDialogBuilder.positiveColor(ContextCompat.getColor(activityContext, R.color.app_bg_color));
+                            updateDialogBuilder.negativeText("取消");
+                            updateDialogBuilder.onNegative((dialog, which) -> {
                                 if (!isGuide) {
                                     targetPage = 3;
                                     handler.sendEmptyMessage(0);
@@ -278,44 +278,44 @@ public class StartActivity extends BaseActivity {
                                     checkLoginState();
                                 }
                             });
-                            updateDialog = updateDialogBuilder.b();
+                            updateDialog = updateDialogBuilder.build();
                             break;
                         }
                         case 1: {
                             canSkipUpdate = false;
                             if (updateEntityResponse.getData().getContent().contains("http")) {
-                                updateDialogBuilder.f("当前版本下载完成后请下拉状态栏点击安装");
-                                updateDialogBuilder.a(false);
-                                updateDialogBuilder.j((dialog, which) -> {
+                                updateDialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                updateDialogBuilder.autoDismiss(false);
+                                updateDialogBuilder.onPositive((dialog, which) -> {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateEntityResponse.getData().getContent()));
                                     intent.putExtra(Browser.EXTRA_APPLICATION_ID, activityContext.getPackageName());
                                     startActivity(intent);
                                 });
                             } else {
-                                updateDialogBuilder.f(updateEntityResponse.getData().getContent());
-                                updateDialogBuilder.j((dialog, which) -> {
+                                updateDialogBuilder.content(updateEntityResponse.getData().getContent());
+                                updateDialogBuilder.onPositive((dialog, which) -> {
                                     if (needsApkDownload(updateEntityResponse.getData().getAppVersion())) {
                                         downloadApk(updateEntityResponse.getData().getUrl());
                                     }
                                 });
                             }
-                            updateDialogBuilder.m("更新");
-                            updateDialogBuilder.k(ContextCompat.getColor(activityContext, R.color.app_bg_color));
+                            updateDialogBuilder.positiveText("更新");
+                            updateDialogBuilder.positiveColor(ContextCompat.getColor(activityContext, R.color.app_bg_color));
                             break;
                         }
                         case 2: {
                             canSkipUpdate = false;
                             if (updateEntityResponse.getData().getContent().contains("http")) {
-                                updateDialogBuilder.f("当前版本下载完成后请下拉状态栏点击安装");
-                                updateDialogBuilder.a(false);
-                                updateDialogBuilder.j((dialog, which) -> {
+                                updateDialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                updateDialogBuilder.autoDismiss(false);
+                                updateDialogBuilder.onPositive((dialog, which) -> {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateEntityResponse.getData().getContent()));
                                     intent.putExtra(Browser.EXTRA_APPLICATION_ID, activityContext.getPackageName());
                                     startActivity(intent);
                                 });
                             } else {
-                                updateDialogBuilder.f(updateEntityResponse.getData().getContent());
-                                updateDialogBuilder.j((dialog, which) -> {
+                                updateDialogBuilder.content(updateEntityResponse.getData().getContent());
+                                updateDialogBuilder.onPositive((dialog, which) -> {
                                     if (!PhotoUtils.isWifi(activityContext)) {
                                         StartActivity.this.showToast("当前不是WIFI环境，连接WIFI即可下载");
                                     }
@@ -325,14 +325,14 @@ public class StartActivity extends BaseActivity {
                                     registerReceiver(updateReceiver, filter);
                                 });
                             }
-                            updateDialogBuilder.m("更新");
-                            updateDialogBuilder.k(ContextCompat.getColor(activityContext, R.color.app_bg_color));
+                            updateDialogBuilder.positiveText("更新");
+                            updateDialogBuilder.positiveColor(ContextCompat.getColor(activityContext, R.color.app_bg_color));
                         }
                         break;
                     }
-                    updateDialogBuilder.d(canSkipUpdate);
-                    updateDialogBuilder.c(canSkipUpdate);
-                    updateDialog = updateDialogBuilder.b();
+                    updateDialogBuilder.canceledOnTouchOutside(canSkipUpdate);
+                    updateDialogBuilder.cancelable(canSkipUpdate);
+                    updateDialog = updateDialogBuilder.build();
                     if (!isDestroyed() && !isFinishing()) {
                         updateDialog.show();
                     }

@@ -72,7 +72,7 @@ public class AccountAdapter extends BaseQuickAdapter<AccountEntity, BaseViewHold
 
         ((SwipeEditeLayout) helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean open) {
+            public void onOpenStateChanged(boolean open) {
                 // getChildAt indexes the visible children, so the saved layout position only
                 // matches a child while the list is not scrolled; the null check covers positions
                 // past the visible count.
@@ -85,7 +85,7 @@ public class AccountAdapter extends BaseQuickAdapter<AccountEntity, BaseViewHold
             }
 
             @Override
-            public void onSlideClick() {
+            public void onContentClick() {
                 if (index != -1) {
                     if (getRecyclerView().getChildAt(index) != null) {
                         ((SwipeEditeLayout) getRecyclerView().getChildAt(index)).close();

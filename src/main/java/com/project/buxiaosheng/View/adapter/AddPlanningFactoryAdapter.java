@@ -11,7 +11,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Entity.PricingPlanningEntity;
 import com.project.buxiaosheng.View.pop.VendorSelectPopup;
 import com.project.buxiaosheng.Widget.SwipeEditeLayout;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.List;

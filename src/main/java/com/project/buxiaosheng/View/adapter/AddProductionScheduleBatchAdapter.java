@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.ProcedureFilterPopup;
 import com.project.buxiaosheng.View.pop.ProcessLinkDialog;
 import com.project.buxiaosheng.api2.FilterItem;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.ToastUtils;
 

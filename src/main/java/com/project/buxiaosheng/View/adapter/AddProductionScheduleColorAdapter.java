@@ -13,7 +13,7 @@ import com.project.buxiaosheng.Entity.FunColorListEntity;
 import com.project.buxiaosheng.Entity.TrackPlanEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ColorSelectPopup2;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.List;

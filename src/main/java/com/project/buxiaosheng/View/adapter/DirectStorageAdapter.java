@@ -60,7 +60,7 @@ import org.simple.eventbus.EventBus;
 public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductEntity, BaseViewHolder> {
     private final List<ShelvesEntity> shelvesList = new ArrayList<>();
     private ProductClickListener productClickListener;
-    private final c.a.x.a_2 mDisposable = new c.a.x.a_2();
+    private final io.reactivex.disposables.CompositeDisposable mDisposable = new io.reactivex.disposables.CompositeDisposable();
     private CodeAddListener codeAddListener;
     private ClothSelectListener clothSelectListener;
     private final int type;
@@ -83,10 +83,10 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
         params.put("productId", productId);
         params.put("productColorId", colorId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(mContext, params);
-        mDisposable.c(new WarehouseRepository()
+        mDisposable.add(new WarehouseRepository()
                 .getProductShelves(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<String>>(mContext) {
                     @Override
                     public void onResponse(ApiResponse<String> response) {
@@ -732,10 +732,10 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
         map.put("searchName", shelves);
         map.put("houseId", mFragment.getHouseId());
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(mContext, map);
-        mDisposable.c(new HouseApiImpl()
+        mDisposable.add(new HouseApiImpl()
                 .getShelvesList(param)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ShelvesEntity>>>(mContext) {
                     @Override
                     public void onResponse(ApiResponse<List<ShelvesEntity>> response) {

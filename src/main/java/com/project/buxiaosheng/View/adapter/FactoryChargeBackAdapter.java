@@ -18,7 +18,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ColorSearchPopup;
 import com.project.buxiaosheng.View.pop.SelectProductPopup;
 import com.project.buxiaosheng.View.pop.StockHousePopup;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.ToastUtils;
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.TrackPlanEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.BatchSelectPopup;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.OutStorageSelectEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Widget.SwipeEditeLayout;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.ToastUtils;
 

@@ -20,7 +20,7 @@ import com.project.buxiaosheng.View.activity.warehouse.AddCodeActivity;
 import com.project.buxiaosheng.View.activity.warehouse.ProcessingReceiptActivity;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.View.pop.QuantityAdjustDialog;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.ToastUtils;
 

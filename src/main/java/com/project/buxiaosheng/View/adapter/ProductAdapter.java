@@ -53,7 +53,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductListEntity, BaseView
         // The image URL is read from mData at the layout position rather than from item, both here
         // and again inside the click listener at click time.
         if (!TextUtils.isEmpty(mData.get(helper.getLayoutPosition()).getImgs())) {
-            Glide.with(mContext).l(new RequestOptions().bitmapTransform(new RoundedCorners(10, 0, RoundedCorners.CornerType.ALL))).load(mData.get(helper.getLayoutPosition()).getImgs()).into(img);
+            Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().bitmapTransform(new RoundedCorners(10, 0, RoundedCorners.CornerType.ALL))).load(mData.get(helper.getLayoutPosition()).getImgs()).into(img);
 
             // Tapping the image opens it full screen in PhotoActivity, passing the URL as "url".
             img.setOnClickListener(v -> mContext.startActivity(

@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.activity.weaving.ReworkActivity;
 import com.project.buxiaosheng.View.activity.weaving.SelectStockActivity;
 import com.project.buxiaosheng.View.pop.ColorSearchPopup;
 import com.project.buxiaosheng.Widget.SwipeEditeLayout;
-import com.project.buxiaosheng.rx.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.util.JsonUtils;

@@ -17,8 +17,8 @@ import android.widget.Filterable;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -270,11 +270,11 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
         Map<String, Object> requestBuilder = RequestParamsBuilder.getInstance().buildParams(mContext, params);
         new ProductApiImpl()
                 .getFunProductList(requestBuilder)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(mContext) {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

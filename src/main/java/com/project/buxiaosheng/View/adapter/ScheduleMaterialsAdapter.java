@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.weaving.ProcedureMaterialsDetailActivity;
-import com.project.buxiaosheng.listener.ColorPalette;
+import com.project.buxiaosheng.config.ColorPalette;
 import com.project.buxiaosheng.util.DensityUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 

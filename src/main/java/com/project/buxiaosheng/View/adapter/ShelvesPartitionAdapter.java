@@ -14,7 +14,7 @@ import com.project.buxiaosheng.Entity.ShelvesListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.Widget.SwipeEditeLayout;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.project.buxiaosheng.Entity.SimpleMaterialsEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ColorSearchPopup;
 import com.project.buxiaosheng.View.pop.SelectProductPopup;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.List;

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.SimpleMaterialsEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.listener.ColorPalette;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.config.ColorPalette;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.DensityUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.SimpleFactoryInfoEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.constant.ColorPalette;
+import com.project.buxiaosheng.config.ColorPalette;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.List;

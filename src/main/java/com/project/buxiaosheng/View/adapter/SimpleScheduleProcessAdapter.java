@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.constant.ColorPalette;
+import com.project.buxiaosheng.config.ColorPalette;
 
 import java.util.List;
 

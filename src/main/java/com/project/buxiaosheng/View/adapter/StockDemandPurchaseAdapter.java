@@ -144,11 +144,11 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
         map.put("searchName", input.getText().toString());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(mContext, map);
         new ProductApiImpl().getFunProductList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(mContext) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

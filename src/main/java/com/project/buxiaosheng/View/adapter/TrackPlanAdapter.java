@@ -14,7 +14,7 @@ import com.project.buxiaosheng.Entity.TrackPlanEntity;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.View.pop.ProductionPlanPopup;
 import com.project.buxiaosheng.api2.OptionItem;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.ArrayList;

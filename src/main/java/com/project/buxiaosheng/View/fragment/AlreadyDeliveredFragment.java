@@ -79,7 +79,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(() -> {
             loadNextPage();
         }, rvOrderList);
-        refreshLayout.L(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             refreshData(layout);
         });
     }
@@ -145,7 +145,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         params.put("orderId", orderId);
         Map<String, Object> orderParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new OrderApiImpl().removeNeed(orderParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        new OrderApiImpl().removeNeed(orderParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity){
                     @Override
                     public void onNext(ApiResponse response) {
@@ -156,7 +156,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                                 makeToast("更新成功");
                                 // The list is reloaded through the refresh layout's own trigger,
                                 // which ends up calling refreshData.
-                                refreshLayout.m();
+                                refreshLayout.autoRefresh();
                             }else {
                                 makeToast(response.getMessage());
                             }
@@ -188,7 +188,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
             params.put("endDate", endDate);
         }
         Map<String, Object> orderParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new OrderApiImpl().getAlreadyDeliveredList(orderParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        new OrderApiImpl().getAlreadyDeliveredList(orderParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<AlreadyDeliveredEntity>>>(baseActivity){
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -220,19 +220,19 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                                 // count.
                                 EventBus.getDefault().post(deliveredList.size() > 0, "update_track_four");
                                 if (refreshLayout != null){
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             }else {
                                 if (refreshLayout != null){
                                     // A failed response or error ends the refresh animation in its
                                     // failed state.
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 makeToast(response.getMessage());
                             }
                         }else {
                             if (refreshLayout != null){
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             makeToast("获取数据失败");
                         }
@@ -242,7 +242,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (refreshLayout != null){
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });

@@ -76,7 +76,7 @@ public class AlreadyStorageFragment extends BaseFragment {
         adapter.setOnBtnClick(position -> {
             showReceiveDialog(position);
         });
-        refreshLayout.L(layout -> refreshData(layout));
+        refreshLayout.setOnRefreshListener(layout -> refreshData(layout));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class AlreadyStorageFragment extends BaseFragment {
         Map<String, Object> orderParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         // Receiving is posted to the warehouse direct-storage endpoint with the company id and
         // order id.
-        new WarehouseRepository().saveDirectStorage(orderParams).subscribeOn(Schedulers.b())
+        new WarehouseRepository().saveDirectStorage(orderParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity){
                     @Override
@@ -184,7 +184,7 @@ public class AlreadyStorageFragment extends BaseFragment {
             params.put("endDate", endDate);
         }
         Map<String, Object> orderParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new OrderApiImpl().getAlreadyStorageList(orderParams).subscribeOn(Schedulers.b())
+        new OrderApiImpl().getAlreadyStorageList(orderParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<AlreadyStorageListEntity>>>(baseActivity){
                     @Override
@@ -215,19 +215,19 @@ public class AlreadyStorageFragment extends BaseFragment {
                                 // Posts whether any rows exist under the tag "update_track_two".
                                 EventBus.getDefault().post(storageList.size() > 0, "update_track_two");
                                 if (refreshLayout != null){
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             }else {
                                 if (refreshLayout != null){
                                     // A failed response or error ends the refresh in its failed
                                     // state.
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 makeToast(response.getMessage());
                             }
                         }else {
                             if (refreshLayout != null){
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             makeToast("获取数据失败");
                         }
@@ -237,7 +237,7 @@ public class AlreadyStorageFragment extends BaseFragment {
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (refreshLayout != null){
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });

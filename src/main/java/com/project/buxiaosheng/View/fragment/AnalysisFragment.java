@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -69,12 +69,12 @@ public class AnalysisFragment extends BaseFragment {
         map.put("dateType", type);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         AnalysisApi analysisApi = new AnalysisApi();
-        analysisApi.getFundAnalysis(params).subscribeOn(c.a.e0.a_2.b()).observeOn(
-                a_2.a()).subscribe(new ProgressSubscriber<ApiResponse<FundAnalysisEntity>>(baseActivity) {
+        analysisApi.getFundAnalysis(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<FundAnalysisEntity>>(baseActivity) {
 
             // Left empty so the base subscriber's own onSubscribe is not run for this request.
             @Override
-            public void onSubscribe(c.a.x.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
 
             @Override

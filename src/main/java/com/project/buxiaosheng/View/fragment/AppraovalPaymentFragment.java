@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -31,7 +31,7 @@ import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(() -> onLoadMore(), rvApproval);
         adapter.setEmptyView(2131427753);
 
-        refreshLayout.L(layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         llTime.setOnClickListener(v -> showDatePicker(v));
 
     }
@@ -150,13 +150,13 @@ public class AppraovalPaymentFragment extends BaseFragment {
                         // A new filter restarts from page 1, so refreshing replaces the list
                         // rather than adding to it.
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else if (dates.size() == 2) {
                         startDate = dates.get(0);
                         endDate = dates.get(1);
                         tvTime.setText(dates.get(0) + " 至 " + dates.get(1));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else {
                         showToastOnUi("请选择时间");
                     }
@@ -165,7 +165,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
                     endDate = "";
                     tvTime.setText("全部");
                     pageNo = 1;
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
 
             }
@@ -203,7 +203,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
                 startDate = "";
                 endDate = "";
             }
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         });
     }
 
@@ -217,13 +217,13 @@ public class AppraovalPaymentFragment extends BaseFragment {
      * 刷新
      */
     public void refresh() {
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 
     /**
      * 刷新
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         requestList();
 
@@ -272,8 +272,8 @@ public class AppraovalPaymentFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         FinanceApi financeApi = new FinanceApi();
         RxHelper.addDisposable(financeApi.listApprovalPayments(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(refreshLayout::r)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApprovalPaymentEntity>>>(baseActivity) {
             @Override
@@ -292,11 +292,11 @@ public class AppraovalPaymentFragment extends BaseFragment {
                     } else {
                         adapter.loadMoreEnd();
                     }
-                    refreshLayout.r();
+                    refreshLayout.finishRefresh();
                 } else {
                     // On a non-200 reply the refresh is closed with a failure state and the list
                     // is left unchanged.
-                    refreshLayout.u(false);
+                    refreshLayout.finishRefresh(false);
                     showToastOnUi(response.getMessage());
                 }
 
@@ -318,8 +318,8 @@ public class AppraovalPaymentFragment extends BaseFragment {
         FinanceApi financeApi = new FinanceApi();
         // Progress is shown when the request is subscribed and hidden when it completes.
         RxHelper.addDisposable(financeApi.rejectFinanceOrder(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproveStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(baseActivity) {
@@ -336,7 +336,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
         }, new ErrorConsumer(baseActivity)));
     }
 
-    private void onApproveStart(c.a.x.b_2 res) throws Exception {
+    private void onApproveStart(io.reactivex.disposables.Disposable res) throws Exception {
         showProgress();
     }
 
@@ -353,8 +353,8 @@ public class AppraovalPaymentFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         FinanceApi financeApi = new FinanceApi();
         RxHelper.addDisposable(financeApi.rejectPayment(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRejectStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(baseActivity) {
@@ -371,7 +371,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
         }, new ErrorConsumer(baseActivity)));
     }
 
-    private void onRejectStart(c.a.x.b_2 res) throws Exception {
+    private void onRejectStart(io.reactivex.disposables.Disposable res) throws Exception {
         showProgress();
     }
 }

@@ -27,8 +27,8 @@ import com.project.buxiaosheng.View.adapter.ApprovalInComeAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
@@ -138,7 +138,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
         }, rvApproval);
         adapter.setEmptyView(R.layout.layout_empty_view);
 
-        refreshLayout.L(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             onRefresh(layout);
         });
         llTime.setOnClickListener(view -> {
@@ -165,7 +165,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
                         // Resets to the first page before the refresh, so the response replaces
                         // the rows instead of appending to them.
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else if (ApprovalReceiptFragment.this.dates.size() == 2) {
                         startDate = ApprovalReceiptFragment.this.dates.get(0);
                         endDate = ApprovalReceiptFragment.this.dates.get(1);
@@ -173,7 +173,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
                         tvTime.setText(String.format("%s 至 %s", ApprovalReceiptFragment.this.dates.get(0), ApprovalReceiptFragment.this.dates.get(1)));
 
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else {
                         showToastOnUi("请选择时间");
                     }
@@ -183,7 +183,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
                     tvTime.setText("全部");
 
                     pageNo = 1;
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -220,7 +220,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
                     startDate = "";
                     endDate = "";
                 }
-                refreshLayout.m();
+                refreshLayout.autoRefresh();
             }
         });
         timePopup.showAsDropDown(llTime);
@@ -257,7 +257,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
     }
 
     public void refresh() {
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -316,17 +316,17 @@ public class ApprovalReceiptFragment extends BaseFragment {
                                     adapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null) {
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToastOnUi(apiResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToastOnUi("获取收款单列表失败");
                         }
@@ -336,7 +336,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToastOnUi("获取收款单列表失败");
                     }

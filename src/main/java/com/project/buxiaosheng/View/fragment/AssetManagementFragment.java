@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -25,14 +25,14 @@ import com.project.buxiaosheng.View.adapter.AssentManagementApprovalAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.c.ProgressSubscriber;
-import com.project.buxiaosheng.d.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class AssetManagementFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(() -> loadNextPage(), rvApproval);
         adapter.setEmptyView(R.layout.empty_view);
         // Pull-to-refresh always reloads from page 1.
-        refreshLayout.L(refreshLayout -> refreshList(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshList(refreshLayout));
         llTime.setOnClickListener(view -> {
             showTimeFilter(view);
         });
@@ -132,13 +132,13 @@ public class AssetManagementFragment extends BaseFragment {
                         tvTime.setText(dateList.get(0));
                         pageNo=1;
                         // Triggers the refresh layout, which reloads page 1 through refreshList.
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }else if (dateList.size()==2){
                         startDate=dateList.get(0);
                         endDate=dateList.get(1);
                         tvTime.setText(String.format("%s 至 %s",dateList.get(0),dateList.get(1)));
                         pageNo=1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }else {
                         showToastOnUi("请选择时间");
                     }
@@ -147,7 +147,7 @@ public class AssetManagementFragment extends BaseFragment {
                     endDate="";
                     tvTime.setText("全部");
                     pageNo=1;
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -170,14 +170,14 @@ public class AssetManagementFragment extends BaseFragment {
                         startDate = "";
                         endDate = "";
                     }
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 });
             }
         });
         datePopup.showAsDropDown(llTime);
     }
 
-    private void refreshList(j refreshLayout) {
+    private void refreshList(RefreshLayout refreshLayout) {
         pageNo = 1;
         // Passes 1 directly rather than pageNo, so the request does not depend on field state.
         loadApprovals(1);
@@ -280,7 +280,7 @@ public class AssetManagementFragment extends BaseFragment {
             params.put("endDate",endDate);
         }
         Map<String, Object> hashMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().getAssetApprovalList(hashMap).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<AssetManagementApprovalEntity>>>(baseActivity) {
+        new FinanceApi().getAssetApprovalList(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<AssetManagementApprovalEntity>>>(baseActivity) {
             // Overridden with an empty body, so no loading indicator is shown for list loads.
             @Override
             public void onSubscribe(Disposable d) {
@@ -292,7 +292,7 @@ public class AssetManagementFragment extends BaseFragment {
                 super.onNext(listApiResponse);
                 if (listApiResponse.getCode() == 200) {
                     if (refreshLayout != null) {
-                        refreshLayout.r();
+                        refreshLayout.finishRefresh();
                     }
                     // Page 1 replaces the current rows instead of appending to them.
                     if (pageNo == 1) {
@@ -313,7 +313,7 @@ public class AssetManagementFragment extends BaseFragment {
                     showToastOnUi(listApiResponse.getMessage());
                     if (refreshLayout != null) {
                         // Ends the refresh animation and marks it as failed.
-                        refreshLayout.u(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 }
             }
@@ -323,7 +323,7 @@ public class AssetManagementFragment extends BaseFragment {
                 super.onError(e);
                 showToastOnUi("获取数据失败");
                 if (refreshLayout != null) {
-                    refreshLayout.u(false);
+                    refreshLayout.finishRefresh(false);
                 }
             }
         });
@@ -340,7 +340,7 @@ public class AssetManagementFragment extends BaseFragment {
         params.put("approvalId",position);
         params.put("operatorId",UserManager.getInstance().getUserId(baseActivity));
         Map<String, Object> hashMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().agreeAssetApproval(hashMap).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
+        new FinanceApi().agreeAssetApproval(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
             @Override
             public void onNext(ApiResponse apiResponse) {
                 super.onNext(apiResponse);
@@ -367,7 +367,7 @@ public class AssetManagementFragment extends BaseFragment {
         params.put("approvalId",position);
         params.put("operatorId",UserManager.getInstance().getUserId(baseActivity));
         Map<String, Object> hashMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().refuseAssetApproval(hashMap).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
+        new FinanceApi().refuseAssetApproval(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
             @Override
             public void onSubscribe(Disposable d) {
                 // Shows a blocking loading toast, which is hidden again in both onNext and
@@ -402,6 +402,6 @@ public class AssetManagementFragment extends BaseFragment {
     @Subscriber(tag = "update_approval")
     public void update(String msg){
         // Needs the bound view, so this must not run after unbind has cleared refreshLayout.
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 }

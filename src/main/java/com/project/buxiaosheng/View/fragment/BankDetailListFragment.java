@@ -8,9 +8,9 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -28,8 +28,8 @@ import com.project.buxiaosheng.View.activity.sales.DirectBillingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.CustomerBillingDetailActivity;
 import com.project.buxiaosheng.View.adapter.BankDetailListAdapter;
-import com.project.buxiaosheng.c.ProgressSubscriber;
-import com.project.buxiaosheng.d.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.finance.FinanceApi;
 
@@ -187,7 +187,7 @@ public class BankDetailListFragment extends BaseFragment{
             params.put("type",detailType);
         }
         Map<String, Object> stringObjectMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().getBankDetailList(stringObjectMap).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<BankDetailLlistEntity>>(baseActivity) {
+        new FinanceApi().getBankDetailList(stringObjectMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<BankDetailLlistEntity>>(baseActivity) {
             @Override
             public void onSubscribe(Disposable d) {
                 // The progress dialog is shown only for the first page, so load-more stays silent.

@@ -22,9 +22,9 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.OutStockDetailActivity;
 import com.project.buxiaosheng.View.adapter.BeShippedAdapter;
 import com.project.buxiaosheng.order.OrderApiImpl;
-import com.project.buxiaosheng.lifecycle.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.net.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -86,7 +86,7 @@ public class BeShippedFragment extends BaseFragment {
         adapter.setOnItemClickListener(this::onOrderClick);
         adapter.setEmptyView(R.layout.layout_empty_view);
 
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
@@ -119,7 +119,7 @@ public class BeShippedFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 2 with result code 1 acts here. Every other result is ignored.
         if (requestCode == 2 && resultCode == 1) {
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -144,7 +144,7 @@ public class BeShippedFragment extends BaseFragment {
 
         Map<String, Object> sendMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         new OrderApiImpl().getShippedList(sendMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ShippedListEntity>>>(baseActivity) {
                     @Override
@@ -173,17 +173,17 @@ public class BeShippedFragment extends BaseFragment {
                                 // The response can arrive after the views were unbound and set to
                                 // null.
                                 if (refreshLayout != null)
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                             } else {
                                 // A failed code or a null response keeps the current rows and
                                 // shows a toast.
                                 if (refreshLayout != null)
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToastOnUi(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             showToastOnUi("获取数据失败");
                         }
                     }

@@ -26,8 +26,8 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.home.HomeDataDetailActivity;
 import com.project.buxiaosheng.View.pop.MyMarkView;
 import com.project.buxiaosheng.api.product.ProductApi;
-import com.project.buxiaosheng.lifecycle.UserManager;
-import com.project.buxiaosheng.net.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;
@@ -98,14 +98,14 @@ public class BigSheetFragment extends BaseFragment {
             }
         }
         bigChart.setUsePercentValues(true);//设置显示百分比
-        bigChart.w(10, 10, 10, 10);
+        bigChart.setExtraOffsets(10, 10, 10, 10);
         bigChart.setDragDecelerationFrictionCoef(0.95f);
         bigChart.setTransparentCircleColor(Color.WHITE);
         bigChart.setTransparentCircleAlpha(110);
         bigChart.setRotationAngle(0);
         bigChart.setHighlightPerTapEnabled(true);
-        bigChart.getDescription().g(false);//不显示描述
-        bigChart.f(1000, 1000);
+        bigChart.getDescription().setEnabled(false);//不显示描述
+        bigChart.animateXY(1000, 1000);
         bigChart.setEntryLabelTextSize(8);
         bigChart.setDrawHoleEnabled(false);
 
@@ -116,9 +116,9 @@ public class BigSheetFragment extends BaseFragment {
         //获取图例
         Legend l = bigChart.getLegend();
         //设置图例位置
-        l.O(Legend.LegendVerticalAlignment.TOP);
-        l.L(Legend.LegendHorizontalAlignment.LEFT);
-        l.N(Legend.LegendOrientation.VERTICAL);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
         l.I(false);
         l.Q(7f);
         l.R(0f);
@@ -128,13 +128,13 @@ public class BigSheetFragment extends BaseFragment {
         PieDataSet dataSet = new PieDataSet(chartEntries, "");
         dataSet.V0(false);
         dataSet.g1(3f);//设置线与邻居的距离
-        dataSet.X0(new MPPointF(0f, 40f));
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
         dataSet.f1(5f);
-        dataSet.U0(colorList);
+        dataSet.setColors(colorList);
         dataSet.D(8f);
 
         PieData data = new PieData(dataSet);
-        data.u(new PercentFormatter());// 设置百分比显示
+        data.setValueFormatter(new PercentFormatter());// 设置百分比显示
         data.w(8f);
         data.v(Color.WHITE);
         bigChart.setData(data);
@@ -166,7 +166,7 @@ public class BigSheetFragment extends BaseFragment {
         map.put("dateType", 2);
         map.put("type", 2);
         Map<String, Object> sendMap = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, map, companyId);
-        new ProductApi().getProductNumber(sendMap).subscribeOn(Schedulers.b())
+        new ProductApi().getProductNumber(sendMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {
                     @Override

@@ -26,8 +26,8 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.home.HomeDataDetailActivity;
 import com.project.buxiaosheng.View.pop.MyMarkView;
 import com.project.buxiaosheng.api.product.ProductApi;
-import com.project.buxiaosheng.lifecycle.UserManager;
-import com.project.buxiaosheng.net.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;
@@ -97,15 +97,15 @@ public class BoardClothChartFragment extends BaseFragment {
         //获取从fragment传过来的值
         dateType = getArguments().getInt("dateType");
         boardClothChart.setUsePercentValues(true);//设置显示百分比
-        boardClothChart.w(10, 10, 10, 10);
+        boardClothChart.setExtraOffsets(10, 10, 10, 10);
         boardClothChart.setDragDecelerationFrictionCoef(0.95f);
         boardClothChart.setDrawHoleEnabled(false);
         boardClothChart.setTransparentCircleColor(Color.WHITE);
         boardClothChart.setTransparentCircleAlpha(110);
         boardClothChart.setRotationAngle(0);
         boardClothChart.setHighlightPerTapEnabled(true);
-        boardClothChart.getDescription().g(false);//不显示描述
-        boardClothChart.f(1000, 1000);
+        boardClothChart.getDescription().setEnabled(false);//不显示描述
+        boardClothChart.animateXY(1000, 1000);
         boardClothChart.setEntryLabelTextSize(8);
         MarkerView mv = new MyMarkView(baseActivity, R.layout.layout_tv_marker_view);
         mv.setChartView(boardClothChart); // For bounds control
@@ -115,9 +115,9 @@ public class BoardClothChartFragment extends BaseFragment {
         //获取图例
         Legend l = boardClothChart.getLegend();
         //设置图例位置
-        l.O(Legend.LegendVerticalAlignment.TOP);
-        l.L(Legend.LegendHorizontalAlignment.LEFT);
-        l.N(Legend.LegendOrientation.VERTICAL);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
         l.I(false);
         l.Q(7f);
         l.R(0f);
@@ -129,15 +129,15 @@ public class BoardClothChartFragment extends BaseFragment {
         //设置两图之间间隔
         dataSet.g1(3f);
         //设置移动位置
-        dataSet.X0(new MPPointF(0f, 40f));
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
         //当突出显示某个项时看起来突出的圆形半径
         dataSet.f1(5f);
-        dataSet.U0(colorList);
+        dataSet.setColors(colorList);
         dataSet.D(14f);
         //要使用百分比显示，请使用setUsePercentValues（boolean）方法
         PieData data = new PieData(dataSet);
         //设置百分比显示
-        data.u(new PercentFormatter());
+        data.setValueFormatter(new PercentFormatter());
         data.w(11f);
         data.v(Color.WHITE);
         boardClothChart.setData(data);
@@ -170,7 +170,7 @@ public class BoardClothChartFragment extends BaseFragment {
         map.put("dateType", 2);
         map.put("type", 3);
         Map<String, Object> sendMap = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, map, companyId);
-        new ProductApi().getProductNumber(sendMap).subscribeOn(Schedulers.b())
+        new ProductApi().getProductNumber(sendMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {
                     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,8 +23,8 @@ import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.customer.CustomerRepository;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class ClientFilterFragment extends BaseFragment {
         Map<String, Object> param = new HashMap<>();
         param.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, param);
-        clientApi.getCustomerSimpleList(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        clientApi.getCustomerSimpleList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<FilterItem>> response) {
@@ -149,7 +149,7 @@ public class ClientFilterFragment extends BaseFragment {
         param.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         param.put("name", name);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, param);
-        clientApi.updateCustomer(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        clientApi.updateCustomer(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse response) {

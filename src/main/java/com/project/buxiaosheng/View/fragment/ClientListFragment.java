@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -23,12 +23,12 @@ import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
 import com.project.buxiaosheng.View.adapter.ClientListAdapter;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ErrorConsumer;
-import com.project.buxiaosheng.observer.ResponseObserver;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class ClientListFragment extends BaseFragment {
         clientAdapter.bindToRecyclerView(rvClientList);
         clientAdapter.setEmptyView(2131427753);
         clientAdapter.setOnLoadMoreListener(() -> loadNextPage(), rvClientList);
-        refreshLayout.L(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             onRefresh(layout);
         });
     }
@@ -115,7 +115,7 @@ public class ClientListFragment extends BaseFragment {
         loadCount();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadClients();
         loadCount();
@@ -142,7 +142,7 @@ public class ClientListFragment extends BaseFragment {
         // Without the role nothing is fetched, but the refresh must still be finished so the
         // pull-to-refresh indicator stops spinning.
         if (!canManageClients) {
-            refreshLayout.r();
+            refreshLayout.finishRefresh();
             return;
         }
         Map<String, Object> param = new HashMap<>();
@@ -166,7 +166,7 @@ public class ClientListFragment extends BaseFragment {
         }
         param.put("type", type);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, param);
-        compositeDisposable.c(new CustomerRepositoryImpl().getCustomerList(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).subscribe(
+        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             new ResponseObserver<ApiResponse<List<CustomerListEntity>>>(baseActivity) {
                 @Override
                 public void onNext(ApiResponse<List<CustomerListEntity>> response) {
@@ -188,11 +188,11 @@ public class ClientListFragment extends BaseFragment {
                         // The view may already be unbound when the async result arrives, so
                         // refreshLayout is checked for null first.
                         if (refreshLayout != null) {
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         }
                     } else {
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToastOnUi(response.getMessage());
                     }
@@ -202,7 +202,7 @@ public class ClientListFragment extends BaseFragment {
                 public void accept(Throwable throwable) {
                     super.accept(throwable);
                     if (refreshLayout != null) {
-                        refreshLayout.u(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 }
             }));
@@ -233,7 +233,7 @@ public class ClientListFragment extends BaseFragment {
                 break;
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, param);
-        compositeDisposable.c(new CustomerRepositoryImpl().getCustomerCount(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).subscribe(
+        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerCount(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             new ResponseObserver<ApiResponse<Integer>>(baseActivity) {
                 @Override
                 public void onNext(ApiResponse<Integer> response) {
@@ -272,6 +272,6 @@ public class ClientListFragment extends BaseFragment {
         labelName = filter;
         // Starts the refresh that goes through onRefresh, which sets pageNo back to 1 and reloads
         // with the new labelName.
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 }

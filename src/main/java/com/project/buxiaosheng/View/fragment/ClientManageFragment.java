@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -27,9 +27,9 @@ import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.customer.CustomerRepository;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class ClientManageFragment extends BaseFragment {
         // The adapter fires this when the list is scrolled to its end; it advances the page before
         // loading.
         adapter.setOnLoadMoreListener(() -> onLoadMore(), rvClientList);
-        refreshLayout.L(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             onRefresh(layout);
         });
     }
@@ -178,8 +178,8 @@ public class ClientManageFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         loading = true;
         api.getCustomerList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<CustomerListEntity>>>(baseActivity) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -240,8 +240,8 @@ public class ClientManageFragment extends BaseFragment {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         CustomerRepositoryImpl repository = new CustomerRepositoryImpl();
-        repository.getCustomerCount(params).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        repository.getCustomerCount(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<Integer>>(baseActivity) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -257,14 +257,14 @@ public class ClientManageFragment extends BaseFragment {
                                 // View fields are null-checked because unbind clears them, so the
                                 // response can arrive after the views are gone.
                                 if (refreshLayout != null) {
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                                 if (tvCount != null) {
                                     fragmentRef.get().tvCount.setText(String.format(Locale.getDefault(), "共%d人", response.getData()));
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 ClientManageFragment.this.showToastOnUi(response.getMessage());
                                 if (fragmentRef.get().tvCount != null) {
@@ -273,7 +273,7 @@ public class ClientManageFragment extends BaseFragment {
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             ClientManageFragment.this.showToastOnUi("获取用户数量失败");
                             if (tvCount != null) {

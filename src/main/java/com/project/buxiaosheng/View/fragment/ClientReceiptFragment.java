@@ -278,9 +278,9 @@ public class ClientReceiptFragment extends BaseFragment {
                     tallyTime = sdf3.format(date);
                 })
                         .setCancelText("取消")//取消按钮文字
-                        .b(true)
+                        .isCyclic(true)
                         .setSubmitText("确定")//确定按钮文字
-                        .e(true)
+                        .setOutSideCancelable(true)
                         .setTitleText("时间选择")//标题
                         .setType(new boolean[]{true, true, true, true, true, false})
                         .setRangDate(startDate, endDate)
@@ -311,9 +311,9 @@ public class ClientReceiptFragment extends BaseFragment {
                     receiptTime = sdf3.format(date);
                 })
                         .setCancelText("取消")//取消按钮文字
-                        .b(true)
+                        .isCyclic(true)
                         .setSubmitText("确定")//确定按钮文字
-                        .e(true)
+                        .setOutSideCancelable(true)
                         .setTitleText("时间选择")//标题
                         .setType(new boolean[]{true, true, true, true, true, false})
                         .setRangDate(startDate, endDate)

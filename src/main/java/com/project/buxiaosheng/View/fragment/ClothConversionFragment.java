@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
-import b.b.a.a.h.e;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,8 +33,8 @@ import com.project.buxiaosheng.View.activity.analysis.ClothConversionDetailActiv
 import com.project.buxiaosheng.View.activity.analysis.CustomerConversionDetailActivity;
 import com.project.buxiaosheng.View.pop.ClothMarkView;
 import com.project.buxiaosheng.finance.FinanceApi;
-import com.project.buxiaosheng.lifecycle.UserManager;
-import com.project.buxiaosheng.net.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class ClothConversionFragment extends BaseFragment {
 
         productChart.setRotationAngle(0);//设置饼状比例位置
         productChart.setHighlightPerTapEnabled(true);
-        productChart.getDescription().g(false);
+        productChart.getDescription().setEnabled(false);
         productChart.animateXY(1000, 1000);
         productChart.setEntryLabelTextSize(8f);
         productChart.setDrawHoleEnabled(false);
@@ -157,10 +157,10 @@ public class ClothConversionFragment extends BaseFragment {
 
         dataSet.V0(false);
         dataSet.g1(3f);
-        dataSet.X0(new e(0f, 40f));
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
         dataSet.f1(5f);
 
-        dataSet.U0(colorList);
+        dataSet.setColors(colorList);
         dataSet.W0(false);
 
 
@@ -169,7 +169,7 @@ public class ClothConversionFragment extends BaseFragment {
         productDataSet=dataSet;
 
         PieData productData = new PieData(dataSet);
-        productData.u(new g());
+        productData.setValueFormatter(new PercentFormatter());
         productData.w(8f);
         productData.v(Color.WHITE);
         productChart.setData(productData);
@@ -186,7 +186,7 @@ public class ClothConversionFragment extends BaseFragment {
 
         clientChart.setRotationAngle(0);//设置饼状比例位置
         clientChart.setHighlightPerTapEnabled(true);
-        clientChart.getDescription().g(false);
+        clientChart.getDescription().setEnabled(false);
         clientChart.animateXY(1000, 1000);
         clientChart.setEntryLabelTextSize(8f);
         clientChart.setDrawHoleEnabled(false);
@@ -208,17 +208,17 @@ public class ClothConversionFragment extends BaseFragment {
 
         dataSet2.V0(false);
         dataSet2.g1(3f);
-        dataSet2.X0(new e(0f, 40f));
+        dataSet2.setIconsOffset(new MPPointF(0f, 40f));
         dataSet2.f1(5f);
 
-        dataSet2.U0(colorList);
+        dataSet2.setColors(colorList);
         dataSet2.W0(false);
 
 
         clientDataSet=dataSet2;
 
         PieData clientData = new PieData(dataSet2);
-        clientData.u(new g());
+        clientData.setValueFormatter(new PercentFormatter());
         clientData.w(8f);
         clientData.v(Color.WHITE);
         clientChart.setData(clientData);
@@ -267,7 +267,7 @@ public class ClothConversionFragment extends BaseFragment {
 
         new FinanceApi()
                         .getConversionRateInfo(finalParams)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressSubscriber<ApiResponse<ConversionRateInfoEntity>>(baseActivity) {
                             @Override
@@ -315,7 +315,7 @@ public class ClothConversionFragment extends BaseFragment {
 
         new FinanceApi()
                         .getConversionRate(finalParams)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressSubscriber<ApiResponse<ConversionRateEntity>>(baseActivity) {
                                 @Override

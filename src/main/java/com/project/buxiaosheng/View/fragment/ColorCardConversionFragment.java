@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
-import b.b.a.a.e.b.IPieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -128,14 +128,14 @@ public class ColorCardConversionFragment extends BaseFragment {
         }
         // The product chart shows percentages, while the client chart below turns this off.
         productChart.setUsePercentValues(true);
-        productChart.w(10, 10, 10, 10);
+        productChart.setExtraOffsets(10, 10, 10, 10);
         productChart.setDragDecelerationFrictionCoef(0.95f);
         productChart.setTransparentCircleColor(Color.WHITE);
         productChart.setTransparentCircleAlpha(110);
         productChart.setRotationAngle(0);
         productChart.setHighlightPerTapEnabled(true);//是否高亮选中饼块
-        productChart.getDescription().g(false);
-        productChart.f(1000, 1000);
+        productChart.getDescription().setEnabled(false);
+        productChart.animateXY(1000, 1000);
         productChart.setEntryLabelTextSize(8);
         productChart.setDrawHoleEnabled(false);
         productChart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
@@ -158,26 +158,26 @@ public class ColorCardConversionFragment extends BaseFragment {
         productDataSet = new PieDataSet(productEntries, "");
         productDataSet.V0(false);
         productDataSet.g1(3f);
-        productDataSet.X0(new b.b.a.a.h.e_2(0.f, 40.f));
+        productDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0.f, 40.f));
         productDataSet.f1(5f);
-        productDataSet.U0(colorList);
+        productDataSet.setColors(colorList);
         productDataSet.W0(false);
         ChartData<IPieDataSet> data = new PieData(productDataSet);
-        data.u(new g());
+        data.setValueFormatter(new PercentFormatter());
         data.w(8f);
         data.v(Color.WHITE);
         productChart.setData(data);
         productChart.p(null);
 
         clientChart.setUsePercentValues(false);
-        clientChart.w(10, 10, 10, 10);
+        clientChart.setExtraOffsets(10, 10, 10, 10);
         clientChart.setDragDecelerationFrictionCoef(0.95f);
         clientChart.setTransparentCircleColor(Color.WHITE);
         clientChart.setTransparentCircleAlpha(110);
         clientChart.setRotationAngle(0);
         clientChart.setHighlightPerTapEnabled(true);//是否高亮选中饼块
-        clientChart.getDescription().g(false);
-        clientChart.f(1000, 1000);
+        clientChart.getDescription().setEnabled(false);
+        clientChart.animateXY(1000, 1000);
         clientChart.setEntryLabelTextSize(8);
         clientChart.setDrawHoleEnabled(false);
         clientChart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
@@ -198,12 +198,12 @@ public class ColorCardConversionFragment extends BaseFragment {
         clientDataSet = new PieDataSet(clientEntries, "");
         clientDataSet.V0(false);
         clientDataSet.g1(3f);
-        clientDataSet.X0(new b.b.a.a.h.e_2(0.f, 40.f));
+        clientDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0.f, 40.f));
         clientDataSet.f1(5f);
-        clientDataSet.U0(colorList);
+        clientDataSet.setColors(colorList);
         clientDataSet.W0(false);
         ChartData<IPieDataSet> clientData = new PieData(clientDataSet);
-        clientData.u(new g());
+        clientData.setValueFormatter(new PercentFormatter());
         clientData.w(8f);
         clientData.v(Color.WHITE);
         clientChart.setData(clientData);
@@ -249,8 +249,8 @@ public class ColorCardConversionFragment extends BaseFragment {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, params, ownerId);
         // The loading indicator is shown on subscribe here but hidden only when the ranking
         // request completes.
-        RxHelper.c(new AnalysisApi().getColorCardConversion(map).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a()).doOnSubscribe(ColorCardConversionFragment.this::showLoading)
+        RxHelper.add(new AnalysisApi().getColorCardConversion(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ColorCardConversionFragment.this::showLoading)
                 .subscribe(new ResponseObserver<ApiResponse<ColorCardConversionEntity>>(baseActivity) {
                     @Override
                     public void onSuccess(ApiResponse<ColorCardConversionEntity> response) {
@@ -273,8 +273,8 @@ public class ColorCardConversionFragment extends BaseFragment {
         params.put("dateType", dateType);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, params, ownerId);
         // hideProgress is tied to doOnComplete, so an error on this request does not reach it.
-        RxHelper.c(new AnalysisApi().getColorRateIndex(map).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a()).doOnComplete(() -> ColorCardConversionFragment.this.hideProgress())
+        RxHelper.add(new AnalysisApi().getColorRateIndex(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> ColorCardConversionFragment.this.hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<ColorRateIndexEntity>>(baseActivity) {
                     @Override
                     public void onSuccess(ApiResponse<ColorRateIndexEntity> response) {

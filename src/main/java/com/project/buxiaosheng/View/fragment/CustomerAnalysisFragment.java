@@ -5,14 +5,14 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
-import b.b.a.a.e.b.IPieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.AndroidSchedulers;
-import c.a.e0.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -88,14 +88,14 @@ public class CustomerAnalysisFragment extends BaseFragment {
             }
         }
         chart.setUsePercentValues(true);
-        chart.w(10, 10, 10, 10);
+        chart.setExtraOffsets(10, 10, 10, 10);
         chart.setDragDecelerationFrictionCoef(0.95f);
         chart.setTransparentCircleColor(Color.WHITE);
         chart.setTransparentCircleAlpha(110);
         chart.setRotationAngle(0);
         chart.setHighlightPerTapEnabled(true);//是否高亮选中饼块
-        chart.getDescription().g(false);
-        chart.f(1000, 1000);
+        chart.getDescription().setEnabled(false);
+        chart.animateXY(1000, 1000);
         chart.setEntryLabelTextSize(8);
         chart.setDrawHoleEnabled(false);
         chart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
@@ -116,12 +116,12 @@ public class CustomerAnalysisFragment extends BaseFragment {
         pieDataSet = new PieDataSet(entries, "");
         pieDataSet.V0(false);
         pieDataSet.g1(3f);
-        pieDataSet.X0(new b.b.a.a.h.e_2(0.f, 40.f));
+        pieDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0.f, 40.f));
         pieDataSet.f1(5f);
-        pieDataSet.U0(colorList);
+        pieDataSet.setColors(colorList);
         pieDataSet.W0(false);
         ChartData<IPieDataSet> data = new PieData(pieDataSet);
-        data.u(new g());
+        data.setValueFormatter(new PercentFormatter());
         data.w(8f);
         data.v(Color.WHITE);
         chart.setData(data);
@@ -163,8 +163,8 @@ public class CustomerAnalysisFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("dateType", dateType);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, params, ownerId);
-        new AnalysisApi().getCustomerAnalysis(map).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        new AnalysisApi().getCustomerAnalysis(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<CustomerAnalysisEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<CustomerAnalysisEntity>> listApiResponse) {

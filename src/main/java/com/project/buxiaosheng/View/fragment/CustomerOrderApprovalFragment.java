@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -30,10 +30,10 @@ import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
             loadNextPage();
         }, rvApproval);
         adapter.setEmptyView(R.layout.layout_empty);
-        refreshLayout.L(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
         // onAgree shows the reject prompts and calls the reject paths, while onReject shows the
@@ -184,9 +184,9 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         Map params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
         // Spinner shows on subscribe and hides on complete. The toast shows for any response code,
         // but other screens are told to refresh only on 200.
-        compositeDisposable.c(new FinanceApi().approveCustomerArrear(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new FinanceApi().approveCustomerArrear(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForCancel)
                 .doOnComplete(() -> {
                     hideProgress();
@@ -226,9 +226,9 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         hashMap.put("verifyType", verifyType);
         Map params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
         // Same request shape as verifyCancel, but sent through finishBilling.
-        compositeDisposable.c(new OrderApiImpl().finishBilling(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new OrderApiImpl().finishBilling(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForModify)
                 .doOnComplete(() -> {
                     hideProgress();
@@ -267,15 +267,15 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         }
         Map params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
         // doOnComplete stops the pull-to-refresh animation whether or not the code is 200.
-        compositeDisposable.c(new FinanceApi().listApprovalCustomerOrders(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new FinanceApi().listApprovalCustomerOrders(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(refreshLayout::r)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApprovalCustomerOrderEntity>>>(baseActivity) {
                     @Override
                     public void onResponse(ApiResponse<List<ApprovalCustomerOrderEntity>> o) {
                         if (o.getCode() == 200) {
-                            refreshLayout.u(true);
+                            refreshLayout.finishRefresh(true);
                             // Only page 1 replaces the list; later pages add to it. An empty page
                             // ends load-more.
                             if (pageNo == 1 && orderList.size() > 0) {
@@ -291,7 +291,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                                 adapter.loadMoreEnd();
                             }
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToastOnUi(o.getMessage());
                         }
                     }
@@ -303,7 +303,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
      */
     public void update(String tag) {
         if (refreshLayout != null) {
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -349,13 +349,13 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                         endDate = selectedDates.get(0);
                         tvTime.setText(selectedDates.get(0));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else if (selectedDates.size() == 2) {
                         startDate = selectedDates.get(0);
                         endDate = selectedDates.get(1);
                         tvTime.setText(String.format("%s 至 %s", selectedDates.get(0), selectedDates.get(1)));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else {
                         // Zero or three or more dates leave the previous filter in place without
                         // reloading, though selectedDates already holds the new picks.
@@ -368,7 +368,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                     endDate = "";
                     tvTime.setText("全部");
                     pageNo = 1;
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -409,7 +409,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
             endDate = "";
         }
         // Does not reset pageNo, unlike showDatePicker.
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 
 }

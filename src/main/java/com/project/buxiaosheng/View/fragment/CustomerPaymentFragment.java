@@ -28,8 +28,8 @@ import com.project.buxiaosheng.View.activity.finance.ReceiptOrderListActivity;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.View.pop.SingleSelectDialog;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
@@ -158,18 +158,18 @@ public class CustomerPaymentFragment extends BaseFragment {
                 // Picker options come from the bigkoo pickerview library. The boolean array turns
                 // on year, month, day, hour and minute and leaves seconds off, so the stored time
                 // always ends in "00" seconds.
-                new com.bigkoo.pickerview.b.a_2(
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(
                         baseActivity, (date, v) -> getTime(date, v))
-                        .b(true)
-                        .c("取消")
-                        .e(true)
-                        .g("确定")
-                        .h("时间选择")
-                        .f(startDate, endDate)
-                        .d(endDate)
-                        .i(new boolean[]{true, true, true, true, true, false})
-                        .a()
-                        .t();
+                        .isCyclic(true)
+                        .setCancelText("取消")
+                        .setOutSideCancelable(true)
+                        .setSubmitText("确定")
+                        .setTitleText("时间选择")
+                        .setRangDate(startDate, endDate)
+                        .setDate(endDate)
+                        .setType(new boolean[]{true, true, true, true, true, false})
+                        .build()
+                        .show();
                 break;
             case R.id.ll_pay_type:
                 getPayType();
@@ -183,8 +183,8 @@ public class CustomerPaymentFragment extends BaseFragment {
         params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         new ApproverApi().getApproverList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ApproverListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<ApproverListEntity>> response) {
@@ -231,8 +231,8 @@ public class CustomerPaymentFragment extends BaseFragment {
         }
         paramsMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, paramsMap);
         new CustomerRepositoryImpl().getCustomerList(paramsMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<CustomerFunListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<CustomerFunListEntity>> response) {
@@ -262,8 +262,8 @@ public class CustomerPaymentFragment extends BaseFragment {
         map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new BankApi().getPayList(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<PayListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<PayListEntity>> response) {
@@ -329,8 +329,8 @@ public class CustomerPaymentFragment extends BaseFragment {
                         map.put("tallyTime", time);
                         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
                         new FinanceApi().addPaymentOrder(params)
-                                .subscribeOn(c.a.e0.a_2.b())
-                                .observeOn(c.a.w.b.a_2.a())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                                     @Override
                                     public void onNext(ApiResponse response) {

@@ -474,7 +474,7 @@ public class CustomerRefundFragment extends BaseFragment {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                     tvTallyTime.setText(display.format(date));
                     tallyTime = dateFormat.format(date);
-                }).b(true).setCancelText("取消").e(true).setSubmitText("确定").setTitleText("时间选择").setRangDate(start, end).setDate(end).setType(new boolean[]{true, true, true, true, true, false}).build().show();
+                }).isCyclic(true).setCancelText("取消").setOutSideCancelable(true).setSubmitText("确定").setTitleText("时间选择").setRangDate(start, end).setDate(end).setType(new boolean[]{true, true, true, true, true, false}).build().show();
                 break;
             case R.id.tv_refundTime:
                 end = Calendar.getInstance();
@@ -483,7 +483,7 @@ public class CustomerRefundFragment extends BaseFragment {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                     tvRefundTime.setText(display.format(date));
                     paymentTime = dateFormat.format(date);
-                }).b(true).setCancelText("取消").e(true).setSubmitText("确定").setTitleText("时间选择").setRangDate(start, end).setDate(end).setType(new boolean[]{true, true, true, true, true, false}).build().show();
+                }).isCyclic(true).setCancelText("取消").setOutSideCancelable(true).setSubmitText("确定").setTitleText("时间选择").setRangDate(start, end).setDate(end).setType(new boolean[]{true, true, true, true, true, false}).build().show();
                 break;
             case R.id.btn_submit:
                 ConfirmDialog confirmDialog = new ConfirmDialog(baseActivity);

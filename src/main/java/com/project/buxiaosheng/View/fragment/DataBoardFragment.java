@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -17,7 +17,7 @@ import com.project.buxiaosheng.Entity.DataBoardEntity;
 import com.project.buxiaosheng.Entity.DataBoardSordEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.DataBoardAdapter;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api.product.ProductApi;
@@ -62,12 +62,12 @@ public class DataBoardFragment extends BaseFragment {
         Map<String, Object> result = RequestParamsBuilder.getInstance().build(baseActivity, params, factoryId);
         ProductApi productApi = new ProductApi();
 
-        // Network call runs on the c.a.e0.a_2.b() scheduler and results are delivered on a_2.a(),
+        // Network call runs on the io.reactivex.schedulers.Schedulers.io() scheduler and results are delivered on AndroidSchedulers.mainThread(),
         // so fillBoard touches views from the observing side.
-        productApi.getDataBoard(result).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).
+        productApi.getDataBoard(result).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ProgressSubscriber<ApiResponse<DataBoardEntity>>(baseActivity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

@@ -26,11 +26,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.CompositeDisposable;
-import c.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -65,21 +65,21 @@ import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.api.vendor.VendorApi;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
-import com.project.buxiaosheng.listener.ResponseObserver;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ResponseObserver;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.a.Subscription;
+import org.reactivestreams.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -331,7 +331,7 @@ public class DirectStorageFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         disposables5.dispose();
-        disposables5.e();
+        disposables5.clear();
     }
 
     // 处理货架校验完成与图片上传结果的消息
@@ -509,18 +509,18 @@ public class DirectStorageFragment extends BaseFragment {
             }
         } else {
             // 本地路径转文件并压缩图片
-            disposables5.c(Flowable.g(localImages)
-                    .s(Schedulers.b())
-                    .h(files -> compressImages(localImages, files))
-                    .i(AndroidSchedulers.a())
-                    .f(disposable -> onCompressStart(disposable))
-                    .o(images -> uploadImages(totalImages, images)));
+            disposables5.add(Flowable.just(localImages)
+                    .subscribeOn(Schedulers.io())
+                    .map(files -> compressImages(localImages, files))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> onCompressStart(disposable))
+                    .subscribe(images -> uploadImages(totalImages, images)));
         }
     }
 
     // 压缩图片
     private List compressImages(List<String> localImages, List files) throws Exception {
-        return Luban.j(baseActivity).k(localImages).i();
+        return Luban.with(baseActivity).load(localImages).get();
     }
 
     // 开始压缩图片
@@ -647,8 +647,8 @@ public class DirectStorageFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new VendorApi().getFunVendorList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunVendorListEntity>>>(baseActivity) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -686,8 +686,8 @@ public class DirectStorageFragment extends BaseFragment {
         map.put("type", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new HouseApiImpl().getHouseListByFilter(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<HouseListEntity>>>(baseActivity) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -738,8 +738,8 @@ public class DirectStorageFragment extends BaseFragment {
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new BankApi().getPayList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<PayListEntity>>>(baseActivity) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -802,8 +802,8 @@ public class DirectStorageFragment extends BaseFragment {
         map.put("searchType", 1);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new HouseApiImpl().getShelvesList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ShelvesEntity>>>(baseActivity) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -902,8 +902,8 @@ public class DirectStorageFragment extends BaseFragment {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new WarehouseRepository().addDirectStorage(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1031,8 +1031,8 @@ public class DirectStorageFragment extends BaseFragment {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new WarehouseRepository().addMachiningStorage(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1061,11 +1061,11 @@ public class DirectStorageFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         // The file is sent as a multipart part named "file" with a generic binary type.
-        RequestBody body = RequestBody.create(MediaType.d("application/octet-stream"), file);
-        MultipartBody.Part part = MultipartBody.Part.b("file", file.getName(), body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         new SystemRepository().uploadFile(params, part)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ImageUploadEntity>>(baseActivity) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1109,9 +1109,9 @@ public class DirectStorageFragment extends BaseFragment {
             map.put("factoryId", factoryId);
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
-        compositeDisposable.c(new ProductApiImpl().getFunColorList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new ProductApiImpl().getFunColorList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<FunColorListEntity>>>(baseActivity) {
                     @Override
                     public void onResponse(ApiResponse<List<FunColorListEntity>> response) {

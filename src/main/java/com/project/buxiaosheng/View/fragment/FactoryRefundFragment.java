@@ -22,12 +22,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import com.bigkoo.pickerview.b.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
@@ -58,9 +58,9 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -168,15 +168,15 @@ public class FactoryRefundFragment extends BaseFragment {
             submit(approverId);
             return;
         }
-        compositeDisposable.c(Flowable
-                .g(filelist)
-                .s(Schedulers.b())
-                .h(files -> Luban.j(baseActivity)
-                        .k(filelist)
-                        .i())
-                .i(AndroidSchedulers.a())
-                .f(subscription -> showProgress())
-                .o(files -> {
+        compositeDisposable.add(Flowable
+                .just(filelist)
+                .subscribeOn(Schedulers.io())
+                .map(files -> Luban.with(baseActivity)
+                        .load(filelist)
+                        .get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showProgress())
+                .subscribe(files -> {
                     // The index passed here is the position in the compressed list, not the
                     // position in imgs. The handler uses it as arg2 when writing back into imgs.
                     for (int i = 0; i < files.size(); i++) {
@@ -220,10 +220,10 @@ public class FactoryRefundFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
-        compositeDisposable.c(new ApproverApi()
+        compositeDisposable.add(new ApproverApi()
                 .getApproverList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(baseActivity) {
                     @Override
                     public void onResponse(ApiResponse<List<ApproverListEntity>> response) {
@@ -263,8 +263,8 @@ public class FactoryRefundFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new VendorApi()
                 .getFunVendorList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunVendorListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<FunVendorListEntity>> response) {
@@ -496,8 +496,8 @@ public class FactoryRefundFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new FinanceApi()
                 .approveInCome(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse response) {
@@ -542,32 +542,32 @@ public class FactoryRefundFragment extends BaseFragment {
                 mStart.set(1900, 0, 1);
                 Calendar mEnd = Calendar.getInstance();
                 new TimePickerBuilder(baseActivity, (date, v) -> onMakeTimeSelected(date, v))
-                        .b(true)
-                        .c("取消")
-                        .e(true)
-                        .g("确定")
-                        .h("时间选择")
-                        .f(mStart, mEnd)
-                        .d(mEnd)
-                        .i(new boolean[]{true, true, true, true, true, false})
-                        .a()
-                        .t();
+                        .isCyclic(true)
+                        .setCancelText("取消")
+                        .setOutSideCancelable(true)
+                        .setSubmitText("确定")
+                        .setTitleText("时间选择")
+                        .setRangDate(mStart, mEnd)
+                        .setDate(mEnd)
+                        .setType(new boolean[]{true, true, true, true, true, false})
+                        .build()
+                        .show();
                 break;
             case R.id.tv_receive_time:
                 Calendar mStart2 = Calendar.getInstance();
                 mStart2.set(1900, 0, 1);
                 Calendar mEnd2 = Calendar.getInstance();
                 new TimePickerBuilder(baseActivity, (date, v) -> onReceiveTimeSelected(date, v))
-                        .b(true)
-                        .c("取消")
-                        .e(true)
-                        .g("确定")
-                        .h("时间选择")
-                        .f(mStart2, mEnd2)
-                        .d(mEnd2)
-                        .i(new boolean[]{true, true, true, true, true, false})
-                        .a()
-                        .t();
+                        .isCyclic(true)
+                        .setCancelText("取消")
+                        .setOutSideCancelable(true)
+                        .setSubmitText("确定")
+                        .setTitleText("时间选择")
+                        .setRangDate(mStart2, mEnd2)
+                        .setDate(mEnd2)
+                        .setType(new boolean[]{true, true, true, true, true, false})
+                        .build()
+                        .show();
                 break;
             case R.id.tv_submit:
                 ConfirmDialog confirmDialog = new ConfirmDialog(baseActivity);
@@ -604,8 +604,8 @@ public class FactoryRefundFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new BankApi()
                 .getPayList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<PayListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<PayListEntity>> response) {
@@ -677,12 +677,12 @@ public class FactoryRefundFragment extends BaseFragment {
     private void uploadImage(File file, final int imgs_size, final int i) {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
-        RequestBody requestFile = RequestBody.create(MediaType.d("application/octet-stream"), file);
-        MultipartBody.Part part = MultipartBody.Part.b("file", file.getName(), requestFile);
-        compositeDisposable.c(new SystemRepository()
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        compositeDisposable.add(new SystemRepository()
                 .uploadImage(params, part)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(baseActivity) {
                     @Override
                     public void onResponse(ApiResponse<ImageUploadEntity> response) {

@@ -26,7 +26,7 @@ import com.project.buxiaosheng.View.adapter.ApprovalFactoryReturnAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -91,9 +91,9 @@ public class FactoryReturnFormFragment extends BaseFragment {
         adapter.bindToRecyclerView(rvList);
         adapter.setOnLoadMoreListener(() -> onLoadMore(), rvList);
         adapter.setEmptyView(R.layout.empty_view);
-        // Pull-to-refresh resets paging; refreshLayout.m() elsewhere triggers this same path
+        // Pull-to-refresh resets paging; refreshLayout.autoRefresh() elsewhere triggers this same path
         // programmatically.
-        refreshLayout.L(refresh -> onRefresh(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
 
         llTime.setOnClickListener(v -> showDateFilter(v));
     }
@@ -117,13 +117,13 @@ public class FactoryReturnFormFragment extends BaseFragment {
                         endDate = selectedDates.get(0);
                         tvTime.setText(selectedDates.get(0));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else if (selectedDates.size() == 2) {
                         startDate = selectedDates.get(0);
                         endDate = selectedDates.get(1);
                         tvTime.setText(String.format("%s 至 %s", selectedDates.get(0), selectedDates.get(1)));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else {
                         showToastOnUi("请选择时间");
                     }
@@ -134,7 +134,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
                     endDate = "";
                     tvTime.setText("全部");
                     pageNo = 1;
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -171,7 +171,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
             endDate = "";
         }
         // pageNo is not reset here, but the triggered refresh sets it back to 1.
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 
     private void onRefresh(RefreshLayout refresh) {
@@ -237,7 +237,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
         // The progress indicator is hidden only on completion; an error path shows a toast but
         // leaves hiding to other code.
         RxHelper.add(new FinanceApi().approveFactoryReturn(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onApprovalStart(disposable))
                 .doOnComplete(() -> hideProgress())
@@ -269,7 +269,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
         params.put("verifyType", status);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         RxHelper.addDisposable(new WarehouseRepository().revokeTrackHouse(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onrevokeAppStart(disposable))
                 .doOnComplete(() -> hideProgress())
@@ -303,7 +303,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
     @Subscriber(tag = "update_approval")
     public void update(String tag) {
         pageNo = 1;
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 
     private List<ApprovalFactoryReturnEntity> dataList = new ArrayList<>();
@@ -330,7 +330,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, paramMap);
         RxHelper.add(new FinanceApi().listFactoryReturns(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onRefundListLoaded(response), throwable -> onRefundListError(throwable)));
     }
@@ -355,9 +355,9 @@ public class FactoryReturnFormFragment extends BaseFragment {
 
             // Refresh is closed only on a 200 code or a business failure; a network error leaves
             // the spinner to time out.
-            refreshLayout.r();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.u(false);
+            refreshLayout.finishRefresh(false);
             showToastOnUi(response.getMessage());
         }
     }

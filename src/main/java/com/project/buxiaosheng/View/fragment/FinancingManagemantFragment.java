@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -26,11 +26,11 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class FinancingManagemantFragment extends BaseFragment {
 
         // A pull-to-refresh, whether by gesture or triggered by m(), resets to page 1 through
         // refreshApprovals.
-        refreshLayout.L((refreshLayout1) -> {
+        refreshLayout.setOnRefreshListener((refreshLayout1) -> {
             refreshApprovals(refreshLayout1);
         });
 
@@ -154,13 +154,13 @@ public class FinancingManagemantFragment extends BaseFragment {
                         endDate = selectedDates.get(0);
                         tvTime.setText(selectedDates.get(0));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else if (selectedDates.size() == 2) {
                         startDate = selectedDates.get(0);
                         endDate = selectedDates.get(1);
                         tvTime.setText(String.format("%s 至 %s", selectedDates.get(0), selectedDates.get(1)));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else {
                         showToastOnUi("请选择时间");
                     }
@@ -169,12 +169,12 @@ public class FinancingManagemantFragment extends BaseFragment {
                     endDate = "";
                     tvTime.setText("全部");
                     pageNo = 1;
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
             }
 
             @Override
-            public void onDismiss() {
+            public void onCleared() {
                         // Posted to the UI thread because the popup may report its dismissal from
                         // outside the UI thread.
                         baseActivity.runOnUiThread(()->{
@@ -206,7 +206,7 @@ public class FinancingManagemantFragment extends BaseFragment {
                     }
                     // pageNo is not reset here, but the refresh this triggers calls
                     // refreshApprovals, which sets it to 1.
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
         });
     }
 
@@ -231,12 +231,12 @@ public class FinancingManagemantFragment extends BaseFragment {
         }
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, param);
         new FinanceApi().listFinancingApprovals(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FinancingApprovalEntity>>>(baseActivity) {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -247,7 +247,7 @@ public class FinancingManagemantFragment extends BaseFragment {
                             if(null != refreshLayout){
                                 // Stops the refresh animation. The null check covers a reply that
                                 // arrives after the views were unbound.
-                                refreshLayout.r();
+                                refreshLayout.finishRefresh();
                             }
                             // Only the first page clears the list, so a refresh does not duplicate
                             // rows, while load-more appends.
@@ -268,7 +268,7 @@ public class FinancingManagemantFragment extends BaseFragment {
                             if(null != refreshLayout){
                                 // A failed refresh is marked with u(false), and the current rows
                                 // stay as they were.
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                     }
@@ -278,7 +278,7 @@ public class FinancingManagemantFragment extends BaseFragment {
                         super.onError(e);
                         showToastOnUi("获取数据失败");
                         if(null != refreshLayout){
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });
@@ -341,7 +341,7 @@ public class FinancingManagemantFragment extends BaseFragment {
         loadApprovals(pageNo);
     }
 
-    private void refreshApprovals(j refreshLayout) {
+    private void refreshApprovals(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadApprovals(pageNo);
     }
@@ -353,12 +353,12 @@ public class FinancingManagemantFragment extends BaseFragment {
         param.put("financingId", financingId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, param);
         new FinanceApi().approveFinancing(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity){
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Shows a progress dialog while the refuse request runs. It is hidden on
                         // both success and error.
                         ToastUtils.showProgress(baseActivity, "请稍等...");
@@ -392,6 +392,6 @@ public class FinancingManagemantFragment extends BaseFragment {
      */
     @Subscriber(tag = "update_approval")
     public void update(String action){
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 }

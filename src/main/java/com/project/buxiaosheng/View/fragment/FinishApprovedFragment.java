@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CommonPagerAdapter;
@@ -87,15 +87,15 @@ public class FinishApprovedFragment extends BaseFragment {
         // switched.
         viewpager.setOffscreenPageLimit(fragments.size());
         tabLayout.setViewPager(viewpager, tabTitles);
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             // 选中标签时切换到对应页面
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewpager.setCurrentItem(position);
             }
         });

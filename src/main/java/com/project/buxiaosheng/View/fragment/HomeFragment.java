@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment {
         bigChart.setTransparentCircleAlpha(110);
         bigChart.setRotationAngle(0);
         bigChart.setHighlightPerTapEnabled(true);
-        bigChart.getDescription().g(false);
+        bigChart.getDescription().setEnabled(false);
         bigChart.animateXY(1000, 1000);
         //（描述文字）样式
         bigChart.setEntryLabelTextSize(8);
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment {
         boardClothChart.setTransparentCircleAlpha(110);
         boardClothChart.setRotationAngle(0);
         boardClothChart.setHighlightPerTapEnabled(true);
-        boardClothChart.getDescription().g(false);
+        boardClothChart.getDescription().setEnabled(false);
         boardClothChart.animateXY(1000, 1000);
         //（描述文字）样式
         boardClothChart.setEntryLabelTextSize(8);
@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment {
         salesChart.setTransparentCircleAlpha(110);
         salesChart.setRotationAngle(0);
         salesChart.setHighlightPerTapEnabled(true);
-        salesChart.getDescription().g(false);
+        salesChart.getDescription().setEnabled(false);
         salesChart.animateXY(1000, 1000);
         //（描述文字）样式
         salesChart.setEntryLabelTextSize(8);
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment {
         // 3.
         paramsMap.put("dateType", statType + 1);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, paramsMap);
-        new ProductApi().getProductNumber(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {
+        new ProductApi().getProductNumber(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 HomeFragment.this.showProgress();
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment {
     private void setData(ArrayList<PieEntry> entries, PieChart chart, float dataSetTextSize, float valueTextSize) {
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.V0(false);
-        dataSet.U0(colorList);
+        dataSet.setColors(colorList);
         dataSet.g1(3f);
         dataSet.setIconsOffset(new MPPointF(0, 40));
         dataSet.f1(5f);

@@ -81,8 +81,8 @@ public class KPIRankFragment extends BaseFragment {
         StaffRepository staffRepository = new StaffRepository();
         // The disposable is registered with RxHelper; progress is shown on subscribe and hidden
         // only in onSuccess, so the error path relies on ErrorConsumer.
-        RxHelper.addDisposable(staffRepository.getStaffShop(params).doOnSubscribe(this::showLoading).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a()).subscribe(new ResponseObserver<ApiResponse<StaffShopEntity>>(baseActivity) {
+        RxHelper.addDisposable(staffRepository.getStaffShop(params).doOnSubscribe(this::showLoading).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<StaffShopEntity>>(baseActivity) {
 
                     @Override
                     public void onSuccess(ApiResponse<StaffShopEntity> response) {

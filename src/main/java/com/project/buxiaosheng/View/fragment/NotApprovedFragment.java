@@ -93,12 +93,12 @@ public class NotApprovedFragment extends BaseFragment {
         tabLayout.setViewPager(viewpager, titles);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 // Tab clicks move the pager; together with the page listener below, tab and pager
                 // stay in step both ways.
                 viewpager.setCurrentItem(i);

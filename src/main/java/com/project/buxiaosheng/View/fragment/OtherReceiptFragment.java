@@ -249,16 +249,16 @@ public class OtherReceiptFragment extends BaseFragment {
                 // Dates from 1 Jan 1900 up to now can be picked; the picker starts at now.
                 startDate.set(1900, 0, 1);
                 Calendar endDate = Calendar.getInstance();
-                new TimePickerBuilder(baseActivity, (date, view1) -> onDateSelected(date, view1)).b(true)
-                        .c("取消")
-                        .e(true)
-                        .g("确定")
-                        .h("时间选择")
+                new TimePickerBuilder(baseActivity, (date, view1) -> onDateSelected(date, view1)).isCyclic(true)
+                        .setCancelText("取消")
+                        .setOutSideCancelable(true)
+                        .setSubmitText("确定")
+                        .setTitleText("时间选择")
                         .setRangDate(startDate, endDate)
                         .setDate(endDate)
                         .setType(new boolean[]{true, true, true, true, true, false})
                         .build()
-                        .t();
+                        .show();
                 break;
             case R.id.ll_select_member:
                 selectApprover();
@@ -297,7 +297,7 @@ public class OtherReceiptFragment extends BaseFragment {
         args.put("remark", etRemark.getText().toString());
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, args);
         new FinanceApi().approveInCome(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
@@ -363,12 +363,12 @@ public class OtherReceiptFragment extends BaseFragment {
         if (needCompress.size() == 0) {
             submit();
         } else {
-            RxHelper.add(Flowable.g(needCompress)
-                    .s(Schedulers.b())
-                    .h(list -> compressImages(needCompress, list))
-                    .i(AndroidSchedulers.mainThread())
-                    .f(subscription -> onCompressError(subscription))
-                    .o(compressed -> uploadImages(count, compressed)));
+            RxHelper.add(Flowable.just(needCompress)
+                    .subscribeOn(Schedulers.io())
+                    .map(list -> compressImages(needCompress, list))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> onCompressError(subscription))
+                    .subscribe(compressed -> uploadImages(count, compressed)));
         }
     }
 
@@ -406,7 +406,7 @@ public class OtherReceiptFragment extends BaseFragment {
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
 
         RxHelper.add(new ApproverApi().getApproverList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(baseActivity) {
                     @Override
@@ -442,7 +442,7 @@ public class OtherReceiptFragment extends BaseFragment {
         builder.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, builder);
         new BankApi().getPayList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<PayListEntity>>>(baseActivity) {
                     @Override
@@ -487,7 +487,7 @@ public class OtherReceiptFragment extends BaseFragment {
     private List compressImages(List needCompress, List f) throws Exception {
         return Luban.with(baseActivity)
                 .load(needCompress)
-                .i();
+                .get();
     }
 
     private void onCompressError(Subscription subscription) throws Exception {
@@ -533,11 +533,11 @@ public class OtherReceiptFragment extends BaseFragment {
         // file.
         HashMap<String, Object> builder = new HashMap<>();
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, builder);
-        RequestBody body = RequestBody.create(MediaType.d("application/octet-stream"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
 
         new SystemRepository().uploadImage(params, part)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ImageUploadEntity>>(baseActivity) {
                     @Override

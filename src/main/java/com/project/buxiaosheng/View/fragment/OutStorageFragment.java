@@ -18,11 +18,11 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
 import com.project.buxiaosheng.View.adapter.OutStorageAdapter;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class OutStorageFragment extends BaseFragment {
     adapter.setOnLoadMoreListener(() -> loadNextPage(), rvOrderList);
     adapter.setOnItemClickListener((adapter, view, position) -> openOrderDetail(adapter, view, position));
     adapter.setEmptyView(R.layout.view_empty_layout);
-    refreshLayout.L(refreshLayout -> onRefresh(refreshLayout));
+    refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
   }
 
   @Override
@@ -76,7 +76,7 @@ public class OutStorageFragment extends BaseFragment {
    * Refresh goes back to page 1, so the reply handler clears the old rows before adding the new
    * ones.
    */
-  private void onRefresh(j refreshLayout) {
+  private void onRefresh(RefreshLayout refreshLayout) {
     pageNo = 1;
     loadOrders(startDate, endDate);
   }
@@ -129,11 +129,11 @@ public class OutStorageFragment extends BaseFragment {
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, requestParams);
     OrderApiImpl api = new OrderApiImpl();
     api.getOutStorageList(params)
-        .subscribeOn(c.a.e0.a.b())
-        .observeOn(c.a.w.b.a.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ProgressSubscriber<ApiResponse<List<OutStorageListEntity>>>(baseActivity) {
           @Override
-          public void onSubscribe(c.a.x.b d) {
+          public void onSubscribe(io.reactivex.disposables.Disposable d) {
           }
 
           @Override
@@ -148,7 +148,7 @@ public class OutStorageFragment extends BaseFragment {
                 }
                 if (response.getData() == null) {
                   if (refreshLayout != null) {
-                    refreshLayout.u(false);
+                    refreshLayout.finishRefresh(false);
                   }
                   showToastOnUi(response.getMessage());
                 } else {
@@ -165,18 +165,18 @@ public class OutStorageFragment extends BaseFragment {
                   // loaded.
                   EventBus.getDefault().post(orders.size() > 0, "update_track_one");
                   if (refreshLayout != null) {
-                    refreshLayout.r();
+                    refreshLayout.finishRefresh();
                   }
                 }
               } else {
                 if (refreshLayout != null) {
-                  refreshLayout.u(false);
+                  refreshLayout.finishRefresh(false);
                 }
                 showToastOnUi(response.getMessage());
               }
             } else {
               if (refreshLayout != null) {
-                refreshLayout.u(false);
+                refreshLayout.finishRefresh(false);
               }
               showToastOnUi("获取数据失败");
             }
@@ -186,7 +186,7 @@ public class OutStorageFragment extends BaseFragment {
           public void onError(Throwable e) {
             super.onError(e);
             if (refreshLayout != null) {
-              refreshLayout.u(false);
+              refreshLayout.finishRefresh(false);
             }
           }
         });

@@ -27,7 +27,7 @@ import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.SingleSelectDialog;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.net.approver.ApproverApiImpl;
 import com.project.buxiaosheng.net.finance.FinanceApiImpl;
@@ -255,8 +255,8 @@ public class PaymentTrimFragment extends BaseFragment {
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, requestParams);
     ApproverApiImpl api = new ApproverApiImpl();
     api.getApproverList(params)
-        .subscribeOn(c.a.e0.a.b())
-        .observeOn(c.a.w.b.a.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ProgressSubscriber<ApiResponse<List<ApproverListEntity>>>(baseActivity) {
           @Override
           public void onNext(ApiResponse<List<ApproverListEntity>> response) {
@@ -308,8 +308,8 @@ public class PaymentTrimFragment extends BaseFragment {
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, requestParams);
     FinanceApiImpl api = new FinanceApiImpl();
     api.approveFinanceOrder(params)
-        .subscribeOn(c.a.e0.a.b())
-        .observeOn(c.a.w.b.a.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
           @Override
           public void onNext(ApiResponse response) {
@@ -356,11 +356,11 @@ public class PaymentTrimFragment extends BaseFragment {
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, requestParams);
     VendorApiImpl api = new VendorApiImpl();
     api.getFunVendorList(params)
-        .subscribeOn(c.a.e0.a.b())
-        .observeOn(c.a.w.b.a.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ProgressSubscriber<ApiResponse<List<FunVendorListEntity>>>(baseActivity) {
           @Override
-          public void onSubscribe(c.a.x.b d) {
+          public void onSubscribe(io.reactivex.disposables.Disposable d) {
           }
 
           @Override
@@ -391,17 +391,17 @@ public class PaymentTrimFragment extends BaseFragment {
     // The picker range runs from 1 January 1900 to now, and it opens on now.
     startDate.set(1900, 0, 1);
     Calendar endDate = Calendar.getInstance();
-    new com.bigkoo.pickerview.b.a(baseActivity, (date, v) -> onTimeSelected(date, v))
-        .b(true)
-        .c("取消")//取消按钮文字
-        .e(true)
-        .g("确定")
-        .h("时间选择")//标题文字
-        .f(startDate, endDate)
-        .d(endDate)
-        .i(new boolean[]{true, true, true, true, true, false})
-        .a()
-        .t();//弹出时间选择器
+    new com.bigkoo.pickerview.builder.TimePickerBuilder(baseActivity, (date, v) -> onTimeSelected(date, v))
+        .isCyclic(true)
+        .setCancelText("取消")//取消按钮文字
+        .setOutSideCancelable(true)
+        .setSubmitText("确定")
+        .setTitleText("时间选择")//标题文字
+        .setRangDate(startDate, endDate)
+        .setDate(endDate)
+        .setType(new boolean[]{true, true, true, true, true, false})
+        .build()
+        .show();//弹出时间选择器
   }
 
   private void onTimeSelected(Date date, View v) {

@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
-import b.b.a.a.e.b.i;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -29,8 +29,8 @@ import com.project.buxiaosheng.View.activity.analysis.PrincipalAnalysisDetailAct
 import com.project.buxiaosheng.View.pop.ClothMarkView;
 import com.project.buxiaosheng.api.analysis.AnalysisApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,8 +88,8 @@ public class PrincipalAnalysisFragment extends BaseFragment {
         map.put("dateType", dateType);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(
                 baseActivity, map, ownerId);
-        new AnalysisApi().getPrincipalAnalysis(params).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        new AnalysisApi().getPrincipalAnalysis(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<PrincipalAnalysisEntity>>>
                         (baseActivity) {
                     @Override
@@ -162,12 +162,12 @@ public class PrincipalAnalysisFragment extends BaseFragment {
         dataSet = new PieDataSet(entries, "");
         dataSet.V0(false);
         dataSet.g1(3f);
-        dataSet.X0(new b.b.a.a.h.e_2(0f, 40f));
+        dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
         dataSet.f1(5f);
         dataSet.setColors(colorList);
         dataSet.W0(false);
-        ChartData<i> data = new PieData(dataSet);
-        data.u(new g());
+        ChartData<IPieDataSet> data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
         data.w(8f);
         data.v(Color.WHITE);
         chart.setData(data);

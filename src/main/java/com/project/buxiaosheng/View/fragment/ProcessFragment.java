@@ -37,7 +37,7 @@ import com.project.buxiaosheng.View.adapter.AssignedProcessAdapter;
 import com.project.buxiaosheng.View.pop.ColorSelectPopup;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
@@ -210,8 +210,8 @@ public class ProcessFragment extends BaseFragment {
         Map<String,Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity,map);
         WarehouseRepository r = new WarehouseRepository();
         r.getStoreProductList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<StoreProductListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<StoreProductListEntity>> response) {
@@ -254,8 +254,8 @@ public class ProcessFragment extends BaseFragment {
         map.put("type",2);
         Map<String,Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity,map);
         new VendorApi().getFunVendorList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunVendorListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<FunVendorListEntity>> response) {
@@ -354,8 +354,8 @@ public class ProcessFragment extends BaseFragment {
         map.put("type",0);
         Map<String,Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity,map);
         new WarehouseRepository().confirmWarehouseTransfer(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse response) {
@@ -439,8 +439,8 @@ public class ProcessFragment extends BaseFragment {
         map.put("businessId", UserManager.getInstance().getBusinessId(baseActivity));
         Map<String,Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity,map);
         new ProductApiImpl().getFunColorList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunColorListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<FunColorListEntity>> response) {

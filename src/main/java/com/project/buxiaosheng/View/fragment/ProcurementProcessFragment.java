@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
@@ -20,10 +20,10 @@ import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.purchase.PurchaseApi;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,8 +62,8 @@ public class ProcurementProcessFragment extends BaseFragment {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
 
         new PurchaseApi().confirmHandle(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse response) {
@@ -74,7 +74,7 @@ public class ProcurementProcessFragment extends BaseFragment {
                                 showToastOnUi("更新成功");
                                 // Triggers the refresh layout, whose listener resets pageNo to 1
                                 // and requests again.
-                                refreshLayout.m();
+                                refreshLayout.autoRefresh();
                             } else {
                                 showToastOnUi(response.getMessage());
                             }
@@ -93,13 +93,13 @@ public class ProcurementProcessFragment extends BaseFragment {
         hashMap.put("type", type);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
         new PurchaseApi().listHandles(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<HandleListEntity>>>(baseActivity) {
                     // Left empty, so the progress display of the base subscriber is not started
                     // for list loads.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -128,17 +128,17 @@ public class ProcurementProcessFragment extends BaseFragment {
                                 // The view may already be unbound when the reply arrives, hence
                                 // the null checks.
                                 if (refreshLayout != null) {
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToastOnUi(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToastOnUi("获取跟单数据失败");
                         }
@@ -149,7 +149,7 @@ public class ProcurementProcessFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToastOnUi("获取跟单数据失败");
                     }
@@ -176,7 +176,7 @@ public class ProcurementProcessFragment extends BaseFragment {
     /**
      * A pull-to-refresh restarts at page one; p is not used.
      */
-    private void refreshList(j p) {
+    private void refreshList(RefreshLayout p) {
         pageNo = 1;
         requestHandleList();
     }
@@ -205,7 +205,7 @@ public class ProcurementProcessFragment extends BaseFragment {
             loadNextPage();
         }, rvProcurement);
         adapter.setEmptyView(R.layout.none_data_temp);
-        refreshLayout.L(p -> refreshList(p));
+        refreshLayout.setOnRefreshListener(p -> refreshList(p));
     }
 
     @Override
@@ -225,15 +225,15 @@ public class ProcurementProcessFragment extends BaseFragment {
         // it.
         if (requestCode == 1 && resultCode == 1) {
             // 刷新列表
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
         if (requestCode == 2 && resultCode == 2) {
             // 刷新列表
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
         if (requestCode == 3 && resultCode == 3) {
             // 刷新列表
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -5,14 +5,14 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
-import b.b.a.a.e.b.i;
-import b.b.a.a.h.e_2;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -31,7 +31,7 @@ import com.project.buxiaosheng.View.pop.ClothMarkView;
 import com.project.buxiaosheng.api.analysis.AnalysisApi;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,8 +90,8 @@ public class ProductAnalysisFragment extends BaseFragment {
     hashMap.put("dateType", dateType);
     Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, hashMap, shopId);
     new AnalysisApi().getProductAnalysis(map)
-        .subscribeOn(c.a.e0.a_2.b())
-        .observeOn(a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ProgressSubscriber<ApiResponse<List<ProductAnalysisEntity>>>(baseActivity) {
 
           @Override
@@ -153,7 +153,7 @@ public class ProductAnalysisFragment extends BaseFragment {
     }
 
     chart.setUsePercentValues(true);
-    chart.w(10, 10, 10, 10);
+    chart.setExtraOffsets(10, 10, 10, 10);
 
     chart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -162,8 +162,8 @@ public class ProductAnalysisFragment extends BaseFragment {
 
     chart.setRotationAngle(0f);
     chart.setHighlightPerTapEnabled(true);
-    chart.getDescription().g(false);
-    chart.f(1000, 1000);
+    chart.getDescription().setEnabled(false);
+    chart.animateXY(1000, 1000);
 
     chart.setEntryLabelTextSize(8f);
 
@@ -189,13 +189,13 @@ public class ProductAnalysisFragment extends BaseFragment {
     dataSet.V0(false);
     dataSet.g1(3f);
 
-    dataSet.X0(new e_2(0.f, 40.f));
+    dataSet.setIconsOffset(new MPPointF(0.f, 40.f));
     dataSet.f1(5f);
-    dataSet.U0(colorList);
+    dataSet.setColors(colorList);
     dataSet.W0(false);
 
-    ChartData<i> data = new PieData(dataSet);
-    data.u(new g());
+    ChartData<IPieDataSet> data = new PieData(dataSet);
+    data.setValueFormatter(new PercentFormatter());
     data.w(8f);
     data.v(-1);
 

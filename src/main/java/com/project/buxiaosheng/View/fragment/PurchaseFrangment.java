@@ -28,8 +28,8 @@ import com.project.buxiaosheng.Entity.StoreProductListEntity;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.adapter.AssignedAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
-import com.project.buxiaosheng.net.ProgressSubscriber;
-import com.project.buxiaosheng.lifecycle.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.api.vendor.VendorApi;
@@ -122,8 +122,8 @@ public class PurchaseFrangment extends BaseFragment {
 
         WarehouseRepository warehouseRepository = new WarehouseRepository();
         warehouseRepository.getStoreProductList(parms)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<StoreProductListEntity>>>(baseActivity) {
 
                     @Override
@@ -171,8 +171,8 @@ public class PurchaseFrangment extends BaseFragment {
 
         VendorApi vendorApi = new VendorApi();
         vendorApi.getFunVendorList(parms)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunVendorListEntity>>>(baseActivity) {
 
                     @Override
@@ -279,8 +279,8 @@ public class PurchaseFrangment extends BaseFragment {
 
         WarehouseRepository warehouseRepository = new WarehouseRepository();
         warehouseRepository.cancelWarehouseTransfer(parms)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
 
                     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -19,12 +19,12 @@ import com.project.buxiaosheng.View.activity.warehouse.ProcurementListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptActivity;
 import com.project.buxiaosheng.View.activity.weaving.PurchaseOrderActivity;
 import com.project.buxiaosheng.View.adapter.PurchaseOrderAdapter;
-import com.project.buxiaosheng.net.ProgressSubscriber;
-import com.project.buxiaosheng.lifecycle.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api.production.ProductionApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,8 +66,8 @@ public class PurchaseOrderFragment extends BaseFragment {
 
         ProductionApi productionApi = new ProductionApi();
         productionApi.updateProduction(parms)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
 
                     @Override
@@ -109,7 +109,7 @@ public class PurchaseOrderFragment extends BaseFragment {
         startPage(intent);
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts at page 1 so the next successful response replaces the list.
         pageNo = 1;
         loadList(pageNo, type);
@@ -151,8 +151,8 @@ public class PurchaseOrderFragment extends BaseFragment {
 
         ProductionApi productionApi = new ProductionApi();
         productionApi.getAppointList(parms)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<AppointListEntity>>>(baseActivity) {
 
                     @Override
@@ -163,7 +163,7 @@ public class PurchaseOrderFragment extends BaseFragment {
                             // refreshLayout is null once the view is unbound, and responses can
                             // arrive after that point.
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             return;
                         }
@@ -183,12 +183,12 @@ public class PurchaseOrderFragment extends BaseFragment {
                             }
                             adapter.notifyDataSetChanged();
                             if (refreshLayout != null) {
-                                refreshLayout.r();
+                                refreshLayout.finishRefresh();
                             }
                         } else {
                             showToastOnUi(response.getMessage());
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                     }
@@ -198,12 +198,12 @@ public class PurchaseOrderFragment extends BaseFragment {
                         super.onError(e);
                         showToastOnUi("获取数据失败");
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -233,7 +233,7 @@ public class PurchaseOrderFragment extends BaseFragment {
         adapter.setOnReceiptClickListener(id -> openReceipt(id));
         adapter.setOnItemClickListener((adapter, view, position) -> openProcurementList(adapter, view, position));
         adapter.setOnCompeleteClickListener(id -> updateStatus(id));
-        refreshLayout.L(refreshLayout1 -> onRefresh(refreshLayout1));
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> onRefresh(refreshLayout1));
     }
 
     @Override

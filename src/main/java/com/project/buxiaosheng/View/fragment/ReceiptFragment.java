@@ -27,8 +27,8 @@ import com.project.buxiaosheng.View.adapter.ReceiptAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -195,7 +195,7 @@ public class ReceiptFragment extends BaseFragment {
         }, rvApproval);
         adapter.setEmptyView(R.layout.lay_empty);
 
-        refreshLayout.L(refresh -> {
+        refreshLayout.setOnRefreshListener(refresh -> {
             reloadFromFirstPage(refresh);
         });
 
@@ -216,7 +216,7 @@ public class ReceiptFragment extends BaseFragment {
     @Subscriber(tag = "update_approval")
     public void update(String message) {
         ReceiptFragment fragment = fragmentRef.get();
-        fragment.refreshLayout.m();
+        fragment.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ReceiptFragment extends BaseFragment {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, fields);
         new FinanceApi().listBuys(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<BuyListEntity>>>(baseActivity) {
                     // Overridden with an empty body, so this list load never opens the progress
@@ -280,17 +280,17 @@ public class ReceiptFragment extends BaseFragment {
                                 // The null checks cover a response that arrives after the views
                                 // are unbound, when the ButterKnife fields are null.
                                 if (refreshLayout != null) {
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToastOnUi(value.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToastOnUi("获取入库单失败");
                         }
@@ -300,7 +300,7 @@ public class ReceiptFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToastOnUi("获取入库单失败");
                     }
@@ -374,13 +374,13 @@ public class ReceiptFragment extends BaseFragment {
                         endDate = selectedDates.get(0);
                         tvTime.setText(selectedDates.get(0));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else if (selectedDates.size() == 2) {
                         startDate = selectedDates.get(0);
                         endDate = selectedDates.get(1);
                         tvTime.setText(String.format("%s 至 %s", selectedDates.get(0), selectedDates.get(1)));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else {
                         showToastOnUi("请选择时间");
                     }
@@ -391,7 +391,7 @@ public class ReceiptFragment extends BaseFragment {
                     endDate = "";
                     tvTime.setText("全部");
                     pageNo = 1;
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
 
             }
@@ -419,7 +419,7 @@ public class ReceiptFragment extends BaseFragment {
                             startDate="";
                             endDate="";
                         }
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     });
                 });
             }
@@ -438,7 +438,7 @@ public class ReceiptFragment extends BaseFragment {
         fields.put("status", 2);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, fields);
         new ReworkApi().updateRework(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
@@ -473,7 +473,7 @@ public class ReceiptFragment extends BaseFragment {
         fields.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, fields);
         new FinanceApi().rejectBuy(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     // Overriding onSubscribe opens the progress dialog. onNext then closes it.
@@ -512,7 +512,7 @@ public class ReceiptFragment extends BaseFragment {
         fields.put("verifyType", verifyType);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, fields);
         new FinanceApi().rejectCustomerBill(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
@@ -551,7 +551,7 @@ public class ReceiptFragment extends BaseFragment {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, fields);
         new WarehouseRepository().submitTrackHouse(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override

@@ -193,10 +193,10 @@ public class ReceiptOrderFragment extends BaseFragment {
         }
         // Passes the raw parameters through RequestParamsBuilder before the request is sent.
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        compositeDisposable.c(new FinanceApi()
+        compositeDisposable.add(new FinanceApi()
                 .approveFinanceOrder(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(baseActivity) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -240,8 +240,8 @@ public class ReceiptOrderFragment extends BaseFragment {
         params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         new ApproverApi().getApproverList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ApproverListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<ApproverListEntity>> approverListEntityApiResponse) {
@@ -354,9 +354,9 @@ public class ReceiptOrderFragment extends BaseFragment {
         }
         params.put("searchName", etName.getText().toString());
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        compositeDisposable.c(new VendorApi().getFunVendorList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        compositeDisposable.add(new VendorApi().getFunVendorList(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<FunVendorListEntity>>>(baseActivity) {
                     @Override
                     public void onSuccess(ApiResponse<List<FunVendorListEntity>> listApiResponse) {
@@ -388,10 +388,10 @@ public class ReceiptOrderFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        compositeDisposable.c(new BankApi()
+        compositeDisposable.add(new BankApi()
                 .getPayList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<PayListEntity>>>(baseActivity) {
                     @Override
                     public void onSuccess(ApiResponse<List<PayListEntity>> listApiResponse) {
@@ -430,16 +430,16 @@ public class ReceiptOrderFragment extends BaseFragment {
         // boolean array turns on year, month, day, hour and minute but not seconds.
         epochDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        com.bigkoo.pickerview.b.a_2 pvTime = new com.bigkoo.pickerview.b.a_2(baseActivity, (date, v) -> onTallyTimeSelected(date, v));
-        pvTime.b(true)
-                .c("取消")
-                .e(true)
-                .g("确定")
-                .h("时间选择")
-                .f(epochDate, endDate)
-                .d(endDate)
-                .i(new boolean[]{true, true, true, true, true, false})
-                .a().t();
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(baseActivity, (date, v) -> onTallyTimeSelected(date, v));
+        pvTime.isCyclic(true)
+                .setCancelText("取消")
+                .setOutSideCancelable(true)
+                .setSubmitText("确定")
+                .setTitleText("时间选择")
+                .setRangDate(epochDate, endDate)
+                .setDate(endDate)
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .build().show();
 
     }
 
@@ -447,16 +447,16 @@ public class ReceiptOrderFragment extends BaseFragment {
         Calendar epochDate = Calendar.getInstance();
         epochDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        com.bigkoo.pickerview.b.a_2 pvTime = new com.bigkoo.pickerview.b.a_2(baseActivity, (date, v) -> onRefundTimeSelected(date, v));
-        pvTime.b(true)
-                .c("取消")
-                .e(true)
-                .g("确定")
-                .h("时间选择")
-                .f(epochDate, endDate)
-                .d(endDate)
-                .i(new boolean[]{true, true, true, true, true, false})
-                .a().t();
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(baseActivity, (date, v) -> onRefundTimeSelected(date, v));
+        pvTime.isCyclic(true)
+                .setCancelText("取消")
+                .setOutSideCancelable(true)
+                .setSubmitText("确定")
+                .setTitleText("时间选择")
+                .setRangDate(epochDate, endDate)
+                .setDate(endDate)
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .build().show();
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.BaseFragment;
@@ -26,7 +26,7 @@ import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
@@ -34,7 +34,7 @@ import com.project.buxiaosheng.api.bank.BankApi;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class ReimbursementFragment extends BaseFragment {
             loadNextPage();
         }, rvApproval);
         adapter.setEmptyView(R.layout.view_empty);
-        refreshLayout.L(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         // Pay types are only needed by the agree action, which exists only on the pending tab.
         if (status == 0) {
             loadPayTypes();
@@ -179,11 +179,11 @@ public class ReimbursementFragment extends BaseFragment {
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         FinanceApi financeApi = new FinanceApi();
         financeApi.listApprovalExpends(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ApprovalExpendListEntity>>>(baseActivity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -209,17 +209,17 @@ public class ReimbursementFragment extends BaseFragment {
                                 // refreshLayout is nulled by unbind, so the callback skips it once
                                 // the view is gone.
                                 if (refreshLayout != null) {
-                                    weakSelf.get().refreshLayout.r();
+                                    weakSelf.get().refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    weakSelf.get().refreshLayout.u(false);
+                                    weakSelf.get().refreshLayout.finishRefresh(false);
                                 }
                                 showToastOnUi(listApiResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                weakSelf.get().refreshLayout.u(false);
+                                weakSelf.get().refreshLayout.finishRefresh(false);
                             }
                             showToastOnUi("获取报销单列表失败");
                         }
@@ -229,7 +229,7 @@ public class ReimbursementFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            weakSelf.get().refreshLayout.u(false);
+                            weakSelf.get().refreshLayout.finishRefresh(false);
                         }
                         showToastOnUi("获取报销单列表失败");
                     }
@@ -242,8 +242,8 @@ public class ReimbursementFragment extends BaseFragment {
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         BankApi bankApi = new BankApi();
         bankApi.getPayList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<PayListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<PayListEntity>> listApiResponse) {
@@ -285,7 +285,7 @@ public class ReimbursementFragment extends BaseFragment {
     /**
      * 下拉刷新接口的调用
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadApprovalList();
     }
@@ -312,13 +312,13 @@ public class ReimbursementFragment extends BaseFragment {
                         tvTime.setText(selectedDates.get(0));
                         pageNo = 1;
                         // Triggers the refresh callback, which reloads page 1 with the new dates.
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else if (selectedDates.size() == 2) {
                         startDate = selectedDates.get(0);
                         endDate = selectedDates.get(1);
                         tvTime.setText(String.format("%s 至 %s", selectedDates.get(0), selectedDates.get(1)));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else {
                         showToastOnUi("请选择时间");
                     }
@@ -329,7 +329,7 @@ public class ReimbursementFragment extends BaseFragment {
                     endDate = "";
                     tvTime.setText("全部");
                     pageNo = 1;
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -367,7 +367,7 @@ public class ReimbursementFragment extends BaseFragment {
             startDate = "";
             endDate = "";
         }
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -381,8 +381,8 @@ public class ReimbursementFragment extends BaseFragment {
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         FinanceApi financeApi = new FinanceApi();
         financeApi.cancelCustomerReceipt(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -415,8 +415,8 @@ public class ReimbursementFragment extends BaseFragment {
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         FinanceApi financeApi = new FinanceApi();
         financeApi.submitExpend(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -442,6 +442,6 @@ public class ReimbursementFragment extends BaseFragment {
     public void refreshList() {
         // Unlike the response callbacks, this has no null check, so calling it after unbind
         // throws.
-        weakSelf.get().refreshLayout.m();
+        weakSelf.get().refreshLayout.autoRefresh();
     }
 }

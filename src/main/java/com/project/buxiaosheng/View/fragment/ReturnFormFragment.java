@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -31,7 +31,7 @@ import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public class ReturnFormFragment extends BaseFragment {
         // above.
         adapter.setOnLoadMoreListener(this::loadMore, rvApproval);
         adapter.setEmptyView(R.layout.layout_empty_view);
-        refreshLayout.L(refreshLayout -> refreshList(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshList(refreshLayout));
         llTime.setOnClickListener(this::showDatePicker);
     }
 
@@ -136,7 +136,7 @@ public class ReturnFormFragment extends BaseFragment {
         loadRefundList();
     }
 
-    private void refreshList(j refreshLayout) {
+    private void refreshList(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadRefundList();
     }
@@ -163,13 +163,13 @@ public class ReturnFormFragment extends BaseFragment {
                         endDate = selectedDates.get(0);
                         tvTime.setText(selectedDates.get(0));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else if (selectedDates.size() == 2) {
                         startDate = selectedDates.get(0);
                         endDate = selectedDates.get(1);
                         tvTime.setText(String.format("%s 至 %s", selectedDates.get(0), selectedDates.get(1)));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else {
                         showToastOnUi("请选择时间");
                     }
@@ -178,7 +178,7 @@ public class ReturnFormFragment extends BaseFragment {
                     endDate = "";
                     tvTime.setText("全部");
                     pageNo = 1;
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -205,7 +205,7 @@ public class ReturnFormFragment extends BaseFragment {
                     endDate = "";
                 }
                 // Triggers the refresh listener, which resets pageNo to 1 before loading.
-                refreshLayout.m();
+                refreshLayout.autoRefresh();
             }
         });
         datePopup.showAsDropDown(llTime);
@@ -231,11 +231,11 @@ public class ReturnFormFragment extends BaseFragment {
         if (!TextUtils.isEmpty(endDate)) params.put("endDate", endDate);
         // Built after all fields are added so the signed map covers every parameter sent.
         final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(mActivity, params);
-        RxHelper.c(
+        RxHelper.add(
                 new FinanceApi()
                         .listRefundies(signedParams)
-                        .subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 apiResponse -> onListResult(apiResponse),
                                 throwable -> onListError(throwable)
@@ -265,13 +265,13 @@ public class ReturnFormFragment extends BaseFragment {
                 }
 
                 // Null-checked because the view may already be unbound when the response arrives.
-                if (refreshLayout != null) refreshLayout.r();
+                if (refreshLayout != null) refreshLayout.finishRefresh();
             } else {
-                if (refreshLayout != null) refreshLayout.u(false);
+                if (refreshLayout != null) refreshLayout.finishRefresh(false);
                 showToastOnUi(apiResponse.getMessage());
             }
         } else {
-            if (refreshLayout != null) refreshLayout.u(false);
+            if (refreshLayout != null) refreshLayout.finishRefresh(false);
             showToastOnUi("获取退货单列表失败");
         }
     }
@@ -299,13 +299,13 @@ public class ReturnFormFragment extends BaseFragment {
         params.put("refundyOrderId", refundyOrderId);
         params.put("verifyType", verifyType);
         final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(mActivity, params);
-        RxHelper.c(
+        RxHelper.add(
                 new OrderApiImpl()
                         .updateBilling(
                                 signedParams
                         )
-                        .subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> showApprovalLoading(disposable))
                         .doOnComplete(() -> hideProgress())
                         .subscribe(
@@ -314,7 +314,7 @@ public class ReturnFormFragment extends BaseFragment {
         );
     }
 
-    private void showApprovalLoading(b_2 disposable) throws Exception {
+    private void showApprovalLoading(Disposable disposable) throws Exception {
         showProgress();
     }
 
@@ -360,10 +360,10 @@ public class ReturnFormFragment extends BaseFragment {
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(mActivity).getData()).getCompanyId());
         params.put("refundyId", refundyId);
         final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(mActivity, params);
-        RxHelper.c(new FinanceApi()
+        RxHelper.add(new FinanceApi()
                 .approveCustomerReceipt(signedParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showRejectLoading(disposable))
                 .doOnComplete(() -> hideProgress())
                 .subscribe(
@@ -373,7 +373,7 @@ public class ReturnFormFragment extends BaseFragment {
         );
     }
 
-    private void showRejectLoading(b_2 disposable) throws Exception {
+    private void showRejectLoading(Disposable disposable) throws Exception {
         showProgress();
     }
 
@@ -407,6 +407,6 @@ public class ReturnFormFragment extends BaseFragment {
      */
     @Subscriber(tag = "update_approval")
     public void update(String message) {
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 }

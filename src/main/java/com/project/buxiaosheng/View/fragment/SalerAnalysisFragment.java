@@ -5,21 +5,21 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
-import b.b.a.a.e.b.i;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.components.e_2;
-import com.github.mikephil.charting.components.f_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.h;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.data.p;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
@@ -58,7 +58,7 @@ public class SalerAnalysisFragment extends BaseFragment {
             Color.rgb(247, 181, 94), Color.rgb(242, 102, 83)
     };
 
-    private p pieDataSet;
+    private PieDataSet pieDataSet;
     private List<Integer> colorList = new ArrayList<>();
     private int companyId = 0;
 
@@ -89,39 +89,39 @@ public class SalerAnalysisFragment extends BaseFragment {
             companyId = UserManager.getInstance().getSelectedCompanyId(mActivity);
         }
         chart.setUsePercentValues(true);
-        chart.w(10, 10, 10, 10);
+        chart.setExtraOffsets(10, 10, 10, 10);
         chart.setDragDecelerationFrictionCoef(0.95f);
         chart.setTransparentCircleColor(Color.WHITE);
         chart.setTransparentCircleAlpha(110);
         chart.setRotationAngle(0);
         chart.setHighlightPerTapEnabled(true);
-        chart.getDescription().g(false);
-        chart.f(1000, 1000);
+        chart.getDescription().setEnabled(false);
+        chart.animateXY(1000, 1000);
         chart.setEntryLabelTextSize(8f);
         chart.setDrawHoleEnabled(false);
         chart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
         ClothMarkView clothMarkView = new ClothMarkView(mActivity, R.layout.layout_marker_view);
         clothMarkView.setChartView(chart);
         chart.setMarker(clothMarkView);
-        final e_2 legend = chart.getLegend();
-        legend.O(e_2.g.TOP);
-        legend.L(e_2.d_2.LEFT);
-        legend.N(e_2.e_3.VERTICAL);
+        final Legend legend = chart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
         legend.I(false);
         legend.Q(7f);
         legend.R(0f);
         legend.j(0f);
-        pieDataSet = new p(pieEntries, "");
+        pieDataSet = new PieDataSet(pieEntries, "");
         pieDataSet.V0(false);
         pieDataSet.g1(3f);
-        pieDataSet.X0(new b.b.a.a.h.e_2(0, 40));
+        pieDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0, 40));
         pieDataSet.f1(5f);
-        pieDataSet.U0(colorList);
+        pieDataSet.setColors(colorList);
         pieDataSet.W0(false);
         // The data set is created once with the shared pieEntries list; showChart refills that
         // list instead of making a new data set.
-        h<i> pieData = new o(pieDataSet);
-        pieData.u(new g());
+        ChartData<IPieDataSet> pieData = new PieData(pieDataSet);
+        pieData.setValueFormatter(new PercentFormatter());
         pieData.w(8f);
         pieData.v(Color.WHITE);
         chart.setData(pieData);
@@ -154,8 +154,8 @@ public class SalerAnalysisFragment extends BaseFragment {
         params.put("dateType", dateType);
         final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParamsForShop(mActivity, params, companyId);
         new AnalysisApi().getSalerAnalysis(signedParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<SalerAnalysisEntity>>>(mActivity) {
                     @Override
                     public void onNext(ApiResponse<List<SalerAnalysisEntity>> apiResponse) {
@@ -178,7 +178,7 @@ public class SalerAnalysisFragment extends BaseFragment {
     private void showChart(List<SalerAnalysisEntity> data) {
         // Cleared before refilling so earlier results do not remain in the shared entry list.
         pieEntries.clear();
-        final List<f_2> list = new ArrayList<>();
+        final List<LegendEntry> list = new ArrayList<>();
         if (data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 // Slice size is the absolute value of getMaori(), so a negative figure of -200
@@ -186,7 +186,7 @@ public class SalerAnalysisFragment extends BaseFragment {
                 pieEntries.add(new PieEntry(Math.abs(Float.parseFloat(data.get(i).getMaori())), data.get(i).getDrawerName(), data.get(i)));
                 // Legend entries reuse the data set's form settings and the colour of the matching
                 // slice index.
-                list.add(new f_2(data.get(i).getDrawerName(), pieDataSet.T(), pieDataSet.M0(), pieDataSet.F0(), pieDataSet.M(), sliceColors[i]));
+                list.add(new LegendEntry(data.get(i).getDrawerName(), pieDataSet.T(), pieDataSet.M0(), pieDataSet.F0(), pieDataSet.M(), sliceColors[i]));
             }
             chart.getLegend().H(list);
             chart.v();

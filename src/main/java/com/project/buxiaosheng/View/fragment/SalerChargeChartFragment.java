@@ -5,21 +5,21 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
-import b.b.a.a.e.b.i;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.components.e_2;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.h;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.data.p;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.ProductNumberEntity;
@@ -29,7 +29,7 @@ import com.project.buxiaosheng.View.pop.MyMarkView;
 import com.project.buxiaosheng.api.product.ProductApi;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class SalerChargeChartFragment extends BaseFragment {
         }
         //饼状图
         salesChart.setUsePercentValues(true);
-        salesChart.w(10, 10, 10, 10);
+        salesChart.setExtraOffsets(10, 10, 10, 10);
         salesChart.setDragDecelerationFrictionCoef(0.95f);
         salesChart.setDrawHoleEnabled(false);
         salesChart.setHoleColor(Color.WHITE);
@@ -93,32 +93,32 @@ public class SalerChargeChartFragment extends BaseFragment {
         salesChart.setTransparentCircleAlpha(110);
         salesChart.setRotationAngle(0);
         salesChart.setHighlightPerTapEnabled(true);
-        salesChart.getDescription().g(false);
-        salesChart.f(1000, 1000);
+        salesChart.getDescription().setEnabled(false);
+        salesChart.animateXY(1000, 1000);
         salesChart.setEntryLabelTextSize(8f);
         MyMarkView mv = new MyMarkView(baseActivity, R.layout.marker_pie);
         mv.setChartView(salesChart);
         salesChart.setMarker(mv);
         salesChart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
-        e_2 l = salesChart.getLegend();
-        l.O(e_2.g.TOP);
-        l.L(e_2.d_2.LEFT);
-        l.N(e_2.e_3.VERTICAL);
+        Legend l = salesChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
         l.I(false);
         l.Q(7);
         l.R(0);
         l.j(0);
         // The data set is bound to the still-empty entry list; setPieData fills that list later
         // and asks the chart to refresh.
-        p dataSet = new p(saleChargeEntries, "");
+        PieDataSet dataSet = new PieDataSet(saleChargeEntries, "");
         dataSet.V0(false);
         dataSet.g1(3f);
-        dataSet.X0(new b.b.a.a.h.e_2(0.f, 40.f));
+        dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0.f, 40.f));
         dataSet.f1(5f);
-        dataSet.U0(chartColorList);
+        dataSet.setColors(chartColorList);
         dataSet.D(14);
-        h<i> data = new o(dataSet);
-        data.u(new g());
+        ChartData<IPieDataSet> data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
         data.w(11f);
         data.v(Color.WHITE);
         salesChart.setData(data);
@@ -143,11 +143,11 @@ public class SalerChargeChartFragment extends BaseFragment {
         map.put("type", 5);
         map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, map, storeId);
         new ProductApi().getProductNumber(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -4,17 +4,17 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 
-import b.b.a.a.e.b.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import butterknife.BindView;
 
-import c.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.h;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.k;
-import com.github.mikephil.charting.data.l;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.ProductNumberEntity;
@@ -22,7 +22,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.api.product.ProductApi;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -58,15 +58,15 @@ public class SalesChartFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        lineChart.w(40, 0, 40, 15);
+        lineChart.setExtraOffsets(40, 0, 40, 15);
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
         lineChart.setPinchZoom(false);
-        lineChart.getAxisLeft().g(false);
-        lineChart.getAxisRight().g(false);
-        lineChart.getDescription().g(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setDrawGridBackground(false);
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
         lineChart.setNoDataText("当前没有售额走势数据");
         lineChart.setNoDataTextColor(ContextCompat.getColor(baseActivity,R.color.color_E8F0FE));
         // Only roles other than 1 are limited to their own store; role 1 keeps storeId 0.
@@ -91,11 +91,11 @@ public class SalesChartFragment extends BaseFragment {
         map.put("type", 1);
         map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, map, storeId);
         new ProductApi().getProductNumber(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -129,13 +129,13 @@ public class SalesChartFragment extends BaseFragment {
             xVals[i] =date.substring(date.length()-2) + "月";
         }
         // A new data set is built on every load, unlike the pie fragments, which reuse theirs.
-        l lineDataSet = new l(entries, "半年售额走势");
+        LineDataSet lineDataSet = new LineDataSet(entries, "半年售额走势");
         lineDataSet.C((f, entry, i, viewPortHandler) -> {
             return NumberUtils.formatNumber(String.valueOf(f));
         });
 
 
-        lineDataSet.i1(l.a_2.HORIZONTAL_BEZIER);
+        lineDataSet.i1(LineDataSet.Mode.HORIZONTAL_BEZIER);
         lineDataSet.D(12);
         lineDataSet.q0(ContextCompat.getColor(baseActivity, R.color.colorPrimary));
         lineDataSet.T0(Color.rgb(74, 212, 213));
@@ -143,8 +143,8 @@ public class SalesChartFragment extends BaseFragment {
         lineDataSet.e1(true);
         lineDataSet.f1(50);
         if (lineChart != null) {
-            h xAxis=lineChart.getXAxis();
-            xAxis.N(h.a_2.BOTTOM);
+            XAxis xAxis=lineChart.getXAxis();
+            xAxis.N(XAxis.XAxisPosition.BOTTOM);
             xAxis.G(6);
             xAxis.i(12);
             xAxis.h(Color.DKGRAY);
@@ -162,9 +162,9 @@ public class SalesChartFragment extends BaseFragment {
             // A granularity of 1 keeps one label per whole index, matching the integer x values.
             xAxis.F(1f);
             xAxis.E(false);
-            List<f_2> dataSets = new ArrayList<>();
+            List<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(lineDataSet);
-            k data = new k(dataSets);
+            LineData data = new LineData(dataSets);
             data.t(false);
             if (lineChart != null) {
                 lineChart.setData(data);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -31,7 +31,7 @@ import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
-import com.project.buxiaosheng.rx.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.api.bank.BankApi;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.manager.UserManager;
@@ -39,7 +39,7 @@ import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -205,7 +205,7 @@ public class SalesOrderFragment extends BaseFragment {
         adapter.bindToRecyclerView(rvApproval);
         adapter.setEmptyView(R.layout.view_empty);
         adapter.setOnLoadMoreListener(() -> SalesOrderFragment.this.loadNextPage(), rvApproval);
-        refreshLayout.L((scRefreshLayout) -> SalesOrderFragment.this.onRefresh(scRefreshLayout));
+        refreshLayout.setOnRefreshListener((scRefreshLayout) -> SalesOrderFragment.this.onRefresh(scRefreshLayout));
         llTime.setOnClickListener((view) -> SalesOrderFragment.this.showDateFilter(view));
     }
 
@@ -217,8 +217,8 @@ public class SalesOrderFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
         new FinanceApi().refuseApproval(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -254,8 +254,8 @@ public class SalesOrderFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
         new FinanceApi().agreeApproval(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -288,8 +288,8 @@ public class SalesOrderFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
         new BankApi().getBankList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<PayListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<PayListEntity>> bankListEntity) {
@@ -330,7 +330,7 @@ public class SalesOrderFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         showProgress();
                     }
                 });
@@ -359,8 +359,8 @@ public class SalesOrderFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
         new BankApi().getBankList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<PayListEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<PayListEntity>> bankListEntity) {
@@ -398,7 +398,7 @@ public class SalesOrderFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         showProgress();
                     }
                 });
@@ -414,8 +414,8 @@ public class SalesOrderFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
         new FinanceApi().updateHandleStatus(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -456,8 +456,8 @@ public class SalesOrderFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
         new FinanceApi().verifyRevoke(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -498,8 +498,8 @@ public class SalesOrderFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
         new FinanceApi().verifyModify(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -560,7 +560,7 @@ public class SalesOrderFragment extends BaseFragment {
         loadApprovalList();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Paging restarts at the first page, which makes the next response replace the list
         // instead of adding to it.
         pageNo = 1;
@@ -586,13 +586,13 @@ public class SalesOrderFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
         new FinanceApi().getApprovalList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ApprovalNeedListEntity>>>(baseActivity) {
                     // Left empty so list loads make no showProgress call, unlike the bank list
                     // requests, which show progress here.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -607,7 +607,7 @@ public class SalesOrderFragment extends BaseFragment {
                                 }
                                 if (approvalListEntity.getData() == null) {
                                     if (refreshLayout != null) {
-                                        refreshLayout.u(false);
+                                        refreshLayout.finishRefresh(false);
                                     }
                                     showToastOnUi(approvalListEntity.getMessage());
                                     return;
@@ -622,17 +622,17 @@ public class SalesOrderFragment extends BaseFragment {
                                     adapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null) {
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToastOnUi(approvalListEntity.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToastOnUi("获取列表数据失败");
                         }
@@ -642,7 +642,7 @@ public class SalesOrderFragment extends BaseFragment {
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToastOnUi("获取列表数据失败");
                     }
@@ -685,14 +685,14 @@ public class SalesOrderFragment extends BaseFragment {
                         // The page is reset before reloading so the filtered result replaces the
                         // old rows.
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else if (selectedDates.size() == 2) {
                         // Two dates give a range in the order the popup returns them.
                         startDate = selectedDates.get(0);
                         endDate = selectedDates.get(1);
                         tvTime.setText(String.format("%s 至 %s", selectedDates.get(0), selectedDates.get(1)));
                         pageNo = 1;
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     } else {
                         showToastOnUi("请选择时间");
                     }
@@ -703,7 +703,7 @@ public class SalesOrderFragment extends BaseFragment {
                     endDate = "";
                     tvTime.setText("全部");
                     pageNo = 1;
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -727,7 +727,7 @@ public class SalesOrderFragment extends BaseFragment {
                         startDate = "";
                         endDate = "";
                     }
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 });
             }
         });
@@ -738,6 +738,6 @@ public class SalesOrderFragment extends BaseFragment {
      * Lets the hosting screen ask this list to reload.
      */
     public void refreshData() {
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 }

@@ -265,8 +265,8 @@ public class StockDemandPurchaseFragment extends BaseFragment {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         WarehouseRepository repository = new WarehouseRepository();
         repository.cancelWarehouseTransfer(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse o) {
@@ -347,13 +347,13 @@ public class StockDemandPurchaseFragment extends BaseFragment {
         Map<String, Object> newMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         VendorApi api = new VendorApi();
         api.getFunVendorList(newMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunVendorListEntity>>>(baseActivity) {
                     // Overridden empty so these background searches, which run on each keystroke,
                     // do not put up a progress view.
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

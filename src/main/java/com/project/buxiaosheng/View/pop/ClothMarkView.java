@@ -3,8 +3,8 @@ package com.project.buxiaosheng.View.pop;
 import android.content.Context;
 import android.widget.TextView;
 
-import b.b.a.a.d.d_2;
-import b.b.a.a.h.e_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
@@ -43,7 +43,7 @@ public class ClothMarkView extends MarkerView {
    * must not be listed after its parent.
    */
   @Override
-  public void a(Entry e, d_2 highlight) {
+  public void a(Entry e, Highlight highlight) {
     if (e instanceof PieEntry) {
       if (e.a() instanceof ConversionEntity) {
         tvLabel1.setText("板布:");
@@ -108,9 +108,9 @@ public class ClothMarkView extends MarkerView {
   }
 
   @Override
-  public e_2 getOffset() {
+  public MPPointF getOffset() {
     // Centres the marker horizontally over the point and lifts it by its full height. A marker 100
     // by 40 is drawn at (-50, -40) relative to the point.
-    return new e_2(-(getWidth() / 2), -getHeight());
+    return new MPPointF(-(getWidth() / 2), -getHeight());
   }
 }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +28,7 @@ import com.project.buxiaosheng.Entity.FunColorListEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.Widget.ListDecoration;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.PhotoUtils;
@@ -109,11 +109,11 @@ public class ColorSelectPopup2 extends PopupWindow {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, map);
         ProductApiImpl productApi = new ProductApiImpl();
         productApi.getFunColorList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunColorListEntity>>>(context) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

@@ -105,7 +105,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
      */
     public ConfirmDialog setTitleStyle(ToastUtils.ViewStyler viewStyler) {
         // viewStyler must not be null; it is applied at once rather than stored.
-        viewStyler.apply(titleView);
+        viewStyler.into(titleView);
         return this;
     }
 

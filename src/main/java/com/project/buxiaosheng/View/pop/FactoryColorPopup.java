@@ -27,7 +27,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Widget.ListDecoration;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.PhotoUtils;
 import com.project.buxiaosheng.util.ToastUtils;

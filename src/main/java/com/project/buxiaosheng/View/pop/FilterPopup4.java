@@ -16,7 +16,7 @@ import com.project.buxiaosheng.View.adapter.CommonSelectAdapter;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -94,7 +94,7 @@ public class FilterPopup4 extends BasePopupWindow {
 
         // The subscription is added to the popup's disposables so it can be cleared with the
         // popup.
-        disposables.c(
+        disposables.add(
                 new MemberApiImpl()
                     .getCompanyShopList(pMapParams)
                     .subscribeOn(Schedulers.io())

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -64,7 +64,7 @@ public class FilterPopup6 extends BasePopupWindow {
 
     private void loadMembers() {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(context, new HashMap<String, Object>());
-        new MemberApiImpl().getMemberItemList(requestParams).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        new MemberApiImpl().getMemberItemList(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<MemberListEntity.ItemListBean>>>(context){
                     @Override
                     public void onNext(ApiResponse<List<MemberListEntity.ItemListBean>> memberResponse) {
@@ -86,7 +86,7 @@ public class FilterPopup6 extends BasePopupWindow {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

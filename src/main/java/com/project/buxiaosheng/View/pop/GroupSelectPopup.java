@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -101,7 +101,7 @@ public class GroupSelectPopup extends BasePopupWindow implements View.OnClickLis
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(context, params);
         if (mode == 0) {
-            new ProductApiImpl().addProduct(requestParams).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+            new ProductApiImpl().addProduct(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(context) {
                         @Override
                         public void onNext(ApiResponse apiResponse) {
@@ -123,12 +123,12 @@ public class GroupSelectPopup extends BasePopupWindow implements View.OnClickLis
                         }
 
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
                         }
                     });
         } else if (mode == 2) {
-            new CustomerRepositoryImpl().deleteContact(requestParams).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+            new CustomerRepositoryImpl().deleteContact(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(context) {
                         @Override
                         public void onNext(ApiResponse apiResponse) {
@@ -148,7 +148,7 @@ public class GroupSelectPopup extends BasePopupWindow implements View.OnClickLis
                         }
 
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
                         }
                     });

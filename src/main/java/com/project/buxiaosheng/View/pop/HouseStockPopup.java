@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -19,7 +19,7 @@ import com.project.buxiaosheng.Base.BasePopupWindow;
 import com.project.buxiaosheng.Entity.HouseColorListEntity;
 import com.project.buxiaosheng.Entity.HouseValEntity;
 import com.project.buxiaosheng.api.stock.StockApi;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -137,7 +137,7 @@ public class HouseStockPopup extends BasePopupWindow {
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(context, params);
         StockApi stockApi = new StockApi();
         stockApi.getHouseColorList(param)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<HouseColorListEntity>>>(context) {
                     @Override
@@ -202,7 +202,7 @@ public class HouseStockPopup extends BasePopupWindow {
         WarehouseRepository repository = new WarehouseRepository();
         repository
                 .getHouseValList(param)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<HouseValEntity>>>(context) {
                     // Left empty, so the progress dialog from ProgressSubscriber is not shown for

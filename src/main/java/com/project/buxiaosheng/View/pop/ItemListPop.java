@@ -15,7 +15,7 @@ import com.project.buxiaosheng.Base.BasePopupWindow;
 import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.DirectModifyNumChildAdapter;
-import com.project.buxiaosheng.net.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 

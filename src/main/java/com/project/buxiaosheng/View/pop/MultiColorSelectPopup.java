@@ -18,7 +18,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.MultipleColorAdapter;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 

@@ -3,9 +3,9 @@ package com.project.buxiaosheng.View.pop;
 import android.content.Context;
 import android.widget.TextView;
 
-import b.b.a.a.d.d_2;
-import b.b.a.a.h.e_2;
-import b.b.a.a.h.i;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.BarEntry;
@@ -32,12 +32,12 @@ public class MyMarkView extends MarkerView {
    * 得到组件被调用,然后用它来渲染内容markview
    */
   @Override
-  public void a(Entry e, d_2 highlight) {
+  public void a(Entry e, Highlight highlight) {
     // Candle and pie entries are checked before bar entries, so each is handled by its own branch.
     if (e instanceof CandleEntry) {
       CandleEntry ce = (CandleEntry)e;
 
-      tvValue.setText("" +  i.h(ce.h(), 0,true));
+      tvValue.setText("" +  Utils.h(ce.h(), 0,true));
     } else if(e instanceof PieEntry) {
       PieEntry pe = (PieEntry)e;
 
@@ -49,15 +49,15 @@ public class MyMarkView extends MarkerView {
       // Bar entries show their attached data object's toString, so that data must not be null.
       tvValue.setText(pe.a().toString());
     } else {
-      tvValue.setText("" + i.h(e.c(), 0,true));
+      tvValue.setText("" + Utils.h(e.c(), 0,true));
     }
 
     super.a(e, highlight);
   }
 
   @Override
-  public e_2 getOffset() {
+  public MPPointF getOffset() {
     // Centres the marker above the highlighted point, the same as ClothMarkView.
-    return new e_2(-(getWidth() / 2), -getHeight());
+    return new MPPointF(-(getWidth() / 2), -getHeight());
   }
 }

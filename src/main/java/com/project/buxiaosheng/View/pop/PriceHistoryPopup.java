@@ -17,7 +17,7 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BasePopupWindow;
 import com.project.buxiaosheng.Entity.BillHistoryPriceEntity;
 import com.project.buxiaosheng.View.adapter.BillingHistoryPriceAdapter;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.api.billing.BillingApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 

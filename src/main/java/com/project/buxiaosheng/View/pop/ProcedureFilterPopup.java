@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,8 +19,8 @@ import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.api.house.HouseApiImpl;
-import com.project.buxiaosheng.lifecycle.UserManager;
-import com.project.buxiaosheng.net.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;
@@ -96,10 +96,10 @@ public class ProcedureFilterPopup extends BasePopupWindow implements View.OnClic
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(context, params);
 
         new HouseApiImpl().deleteHousePartition(requestParams)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(context) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -136,10 +136,10 @@ public class ProcedureFilterPopup extends BasePopupWindow implements View.OnClic
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, requestParams);
 
-        new HouseApiImpl().getHousePartitionList(params).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a()).subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(context) {
+        new HouseApiImpl().getHousePartitionList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(context) {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

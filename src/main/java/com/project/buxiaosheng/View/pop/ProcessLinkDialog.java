@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +23,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.production.ProductionApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.ToastUtils;
 
@@ -108,7 +108,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
         map.put("name", etLinkName.getText().toString());
         map = RequestParamsBuilder.getInstance().buildParams(context, map);
         new ProductionApi().addProcedureLink(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(context) {
                     @Override
@@ -147,7 +147,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
         map2 = RequestParamsBuilder.getInstance().buildParams(context, map2);
 
         new ProductionApi().getProcedureLinks(map2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(context) {
                     @Override
@@ -317,7 +317,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
         map.put("procedureId", procedureId);
         map = RequestParamsBuilder.getInstance().buildParams(context, map);
         new ProductionApi().updateProcedureLink(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(context) {
                     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -16,7 +16,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProductionScheduleProductAdapter;
 import com.project.buxiaosheng.production.ProductionApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class ProductSchedulePopup extends BasePopupWindow {
         // The request runs on a background scheduler. Results are delivered on the main thread,
         // where the adapter is updated.
         api.getProductionScheduleProducts(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ProductionScheduleProductEntity>>>(context) {
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +21,7 @@ import com.project.buxiaosheng.Entity.QueryProductEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.Widget.ListDecoration;
 import com.project.buxiaosheng.quality.QualityApi;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.PhotoUtils;
@@ -98,11 +98,11 @@ public class ProductSelectPopup extends PopupWindow {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, map);
         QualityApi qualityApi = new QualityApi();
         qualityApi.getQueryProducts(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<QueryProductEntity>>>(context) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

@@ -22,9 +22,9 @@ import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProductSelectHouseAdapter;
 import com.project.buxiaosheng.quality.QualityApi;
-import com.project.buxiaosheng.data.UserManager;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DebounceHandler;
 

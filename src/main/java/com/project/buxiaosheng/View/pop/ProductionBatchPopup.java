@@ -15,7 +15,7 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BasePopupWindow;
 import com.project.buxiaosheng.Entity.ProductionScheduleBatchEntity;
 import com.project.buxiaosheng.View.adapter.ProductionScheduleBatchAdapter;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.production.ProductionApi;
 

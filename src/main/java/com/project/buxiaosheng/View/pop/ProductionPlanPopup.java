@@ -15,7 +15,7 @@ import com.project.buxiaosheng.Entity.FunColorListEntity;
 import com.project.buxiaosheng.Entity.FunProductListEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.ArrayList;

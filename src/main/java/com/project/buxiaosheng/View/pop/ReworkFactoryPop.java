@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -15,7 +15,7 @@ import com.project.buxiaosheng.Entity.ReworkFactoryEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ReworkFactoryAdapter;
 import com.project.buxiaosheng.rework.ReworkApi;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;
@@ -77,8 +77,8 @@ public class ReworkFactoryPop extends BasePopupWindow {
         map.put("paId", paId);
         map = RequestParamsBuilder.getInstance().buildParams(context, map);
         new ReworkApi().getReworkFactories(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ReworkFactoryEntity>>>(context) {
 
                     @Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -23,7 +23,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.FlawsAdapter;
 import com.project.buxiaosheng.api.flaw.FlawApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -110,8 +110,8 @@ public class SelectFlawsPop extends BasePopupWindow {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, parameters);
         FlawApi flawApi = new FlawApi();
         flawApi.addFlaw(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(context) {
                     @Override
                     public void onError(Throwable e) {
@@ -138,7 +138,7 @@ public class SelectFlawsPop extends BasePopupWindow {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         ToastUtils.showLoading(context,"请稍等...");
                     }
                 });
@@ -148,8 +148,8 @@ public class SelectFlawsPop extends BasePopupWindow {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, null);
         FlawApi flawApi = new FlawApi();
         flawApi.getFlawList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FlawsEntity>>>(context) {
                     @Override
                     public void onError(Throwable e) {
@@ -172,7 +172,7 @@ public class SelectFlawsPop extends BasePopupWindow {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -118,7 +118,7 @@ public class SelectProductPopup extends BasePopupWindow {
             Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(context, params);
             new ProductApiImpl()
                     .getFunProductList(requestParams)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(context) {
                         @Override
@@ -168,7 +168,7 @@ public class SelectProductPopup extends BasePopupWindow {
             Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(context, params);
             new ProductApiImpl()
                     .getFunProductListPaged(requestParams)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(context) {
                         @Override

@@ -21,7 +21,7 @@ import com.project.buxiaosheng.Entity.ProductHouseListEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.OutStorageItemAdapter;
 import com.project.buxiaosheng.View.adapter.StockItemDetailAdapter;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.network.RequestParamsBuilder;

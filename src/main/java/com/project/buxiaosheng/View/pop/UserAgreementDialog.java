@@ -50,13 +50,13 @@ public class UserAgreementDialog extends Dialog {
             }
         };
 
-        ToastUtils.spanBuilder(context, "")
+        ToastUtils.getBuilder(context, "")
                 .append("欢迎您使用云纺宝App！\n\n")
                 .append("为了提供优质的使用体验，云纺宝APP需要联网。云纺宝将在部分功能中使用拍照权限来识别单据进度。")
                 .append("云纺宝将使用存储权限用于保存下载的更新包和单据预览页的保存。您有权拒绝或取消授权。\n\n")
                 .append("在使用App之前，请您阅读并充分理解")
                 .append("《用户规则和隐私协议》")
-                .appendClickable(clickableSpan)
+                .setClickSpan(clickableSpan)
                 .append("。如您同意以上内容，请点击\"同意\"并开始使用我们的产品和服务。\n\n")
                 .append("我们将严格遵守相关法律法规和隐私政策以保护您的个人信息，感谢您对云纺宝的信任。")
                 .into(agreementTvMessage);

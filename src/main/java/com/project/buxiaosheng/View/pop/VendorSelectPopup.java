@@ -21,8 +21,8 @@ import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.SelectFactoryAdapter;
 import com.project.buxiaosheng.api.vendor.VendorApi;
-import com.project.buxiaosheng.data.UserManager;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;

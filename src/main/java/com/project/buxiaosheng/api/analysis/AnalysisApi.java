@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.analysis;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.ColorCardConversionEntity;
@@ -36,7 +36,7 @@ public class AnalysisApi {
      * this class, so every method is stateless and the returned l stream is where the request is
      * subscribed and its result delivered.
      */
-    public l<ApiResponse<ProfitAnalysisDetailEntity>> getProfitAnalysisDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<ProfitAnalysisDetailEntity>> getProfitAnalysisDetail(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProfitAnalysisDetail(params);
     }
 
@@ -45,7 +45,7 @@ public class AnalysisApi {
      * getSalesRateList. Callers rely on the public name, so renaming either side needs the other
      * checked.
      */
-    public l<ApiResponse<List<SalerAnalysisEntity>>> getSalerAnalysis(Map<String, Object> params){
+    public Observable<ApiResponse<List<SalerAnalysisEntity>>> getSalerAnalysis(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalesRateList(params);
     }
 
@@ -54,7 +54,7 @@ public class AnalysisApi {
      * shared with getProductCustomerOrColorSummary and getProductCustomerOrColorTotalReport, which
      * call different endpoints.
      */
-    public l<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotal(Map<String, Object> params){
+    public Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotal(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalespersonRateTotal(params);
     }
 
@@ -62,15 +62,15 @@ public class AnalysisApi {
      * Several methods in this class return List of ProductCustomerColorEntity from different
      * service methods, so the same entity must fit every one of those responses.
      */
-    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorList(Map<String, Object> params){
+    public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorList(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalespersonProductColor(params);
     }
 
-    public l<ApiResponse<List<SalespersonAnalysisEntity>>> getSalespersonAnalysis(Map<String, Object> params){
+    public Observable<ApiResponse<List<SalespersonAnalysisEntity>>> getSalespersonAnalysis(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalespersonAnalysisRateList(params);
     }
 
-    public l<ApiResponse<ColorConversionDetailEntity>> getColorConversionDetail(Map<String, Object> params){
+    public Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionDetail(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getColorConversionDetail(params);
     }
 
@@ -78,48 +78,48 @@ public class AnalysisApi {
      * Forwards to getCustomerProductColorList, distinct from getProductCustomerColorList above
      * despite the similar names.
      */
-    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorDetails(Map<String, Object> params){
+    public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorDetails(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerProductColorList(params);
     }
 
-    public l<ApiResponse<ColorConversionDetailEntity>> getColorConversionInfo(Map<String, Object> params) {
+    public Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionInfo(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getColorConversionInfo(params);
     }
 
     /**
      * Forwards to getColorIndex.
      */
-    public l<ApiResponse<ColorRateIndexEntity>> getColorRateIndex(Map<String, Object> params) {
+    public Observable<ApiResponse<ColorRateIndexEntity>> getColorRateIndex(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getColorIndex(params);
     }
 
     /**
      * Forwards to getPersonChargeColor.
      */
-    public l<ApiResponse<ColorCardConversionEntity>> getColorCardConversion(Map<String, Object> params) {
+    public Observable<ApiResponse<ColorCardConversionEntity>> getColorCardConversion(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeColor(params);
     }
 
     /**
      * Forwards to getCusAgingAnalysis; the detail variant below uses getCusAgingAnalysisByTime.
      */
-    public l<ApiResponse<CusAgingEntity>> getCusAging(Map<String, Object> params) {
+    public Observable<ApiResponse<CusAgingEntity>> getCusAging(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCusAgingAnalysis(params);
     }
 
-    public l<ApiResponse<CusAgingDetailEntity>> getCusAgingDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<CusAgingDetailEntity>> getCusAgingDetail(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCusAgingAnalysisByTime(params);
     }
 
-    public l<ApiResponse<List<CustomerAnalysisEntity>>> getCustomerAnalysis(Map<String, Object> params){
+    public Observable<ApiResponse<List<CustomerAnalysisEntity>>> getCustomerAnalysis(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerAnalysisRateInfo(params);
     }
 
-    public l<ApiResponse<List<CustomerAnalysisRateListEntity>>> getCustomerAnalysisRateList(Map<String, Object> params){
+    public Observable<ApiResponse<List<CustomerAnalysisRateListEntity>>> getCustomerAnalysisRateList(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerAnalysisRateList(params);
     }
 
-    public l<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorSummary(Map<String, Object> params){
+    public Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorSummary(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerOrColorTotal(params);
     }
 
@@ -127,7 +127,7 @@ public class AnalysisApi {
      * Returns the nested CustomerPanelListBean list directly, so changes to that nested type of
      * ColorRateIndexEntity affect this call too.
      */
-    public l<ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>>> getCustomerPanelList(Map<String, Object> params){
+    public Observable<ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>>> getCustomerPanelList(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerColorRateList(params);
     }
 
@@ -135,26 +135,26 @@ public class AnalysisApi {
      * Forwards to getCustomerConversionDetail; three other methods also return
      * ColorConversionDetailEntity from different endpoints.
      */
-    public l<ApiResponse<ColorConversionDetailEntity>> getColorConversionRecord(Map<String, Object> params){
+    public Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionRecord(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerConversionDetail(params);
     }
 
-    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorItems(Map<String, Object> params){
+    public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorItems(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerColorItems(params);
     }
 
-    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorGroups(Map<String, Object> params){
+    public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorGroups(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerList(params);
     }
 
-    public l<ApiResponse<FundAnalysisEntity>> getFundAnalysis(Map<String, Object> params){
+    public Observable<ApiResponse<FundAnalysisEntity>> getFundAnalysis(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getFundAnalysis(params);
     }
 
     /**
      * Forwards to getHouseCost.
      */
-    public l<ApiResponse<StockCostEntity>> getStockCost(Map<String, Object> params) {
+    public Observable<ApiResponse<StockCostEntity>> getStockCost(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getHouseCost(params);
     }
 
@@ -162,31 +162,31 @@ public class AnalysisApi {
      * Forwards to getPersonChargeAnalysisRateInfo; the detail method below uses
      * getPersonChargeAnalysisRateTotal.
      */
-    public l<ApiResponse<List<PrincipalAnalysisEntity>>> getPrincipalAnalysis(Map<String, Object> params){
+    public Observable<ApiResponse<List<PrincipalAnalysisEntity>>> getPrincipalAnalysis(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeAnalysisRateInfo(params);
     }
 
-    public l<ApiResponse<List<PrincipalDetailAnalysisEntity>>> getPrincipalDetailAnalysis(Map<String, Object> params){
+    public Observable<ApiResponse<List<PrincipalDetailAnalysisEntity>>> getPrincipalDetailAnalysis(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeAnalysisRateTotal(params);
     }
 
-    public l<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotalReport(Map<String, Object> params){
+    public Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotalReport(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerAnalysisRateTotal(params);
     }
 
-    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorRanking(Map<String, Object> params){
+    public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorRanking(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerColorRanking(params);
     }
 
-    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorSummaryList(Map<String, Object> params){
+    public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorSummaryList(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeProduct(params);
     }
 
-    public l<ApiResponse<List<ProductAnalysisEntity>>> getProductAnalysis(Map<String, Object> params) {
+    public Observable<ApiResponse<List<ProductAnalysisEntity>>> getProductAnalysis(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductAnalysisList(params);
     }
 
-    public l<ApiResponse<List<ProductAnalysisDetailEntity>>> getProductAnalysisDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<List<ProductAnalysisDetailEntity>>> getProductAnalysisDetail(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductAnalysisDetail(params);
     }
 
@@ -194,27 +194,27 @@ public class AnalysisApi {
      * Forwards to getProductAnalysisTotal, yet is typed as ColorConversionDetailEntity, so that
      * entity must match this response as well.
      */
-    public l<ApiResponse<ColorConversionDetailEntity>> getColorConversionRate(Map<String, Object> params){
+    public Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionRate(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductAnalysisTotal(params);
     }
 
     /**
      * Returns the nested ProductSheetListBean list of ColorRateIndexEntity.
      */
-    public l<ApiResponse<List<ColorRateIndexEntity.ProductSheetListBean>>> getProductSheetList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<ColorRateIndexEntity.ProductSheetListBean>>> getProductSheetList(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductColorRateList(params);
     }
 
-    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorSet(Map<String, Object> params){
+    public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorSet(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerColorSet(params);
     }
 
-    public l<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorBatch(Map<String, Object> params){
+    public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorBatch(Map<String, Object> params){
         // Forwards to getProductCustomerOrColorAnalysis.
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerOrColorAnalysis(params);
     }
 
-    public l<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotalSummary(Map<String, Object> params){
+    public Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotalSummary(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerOrColorTotalSummary(params);
     }
 

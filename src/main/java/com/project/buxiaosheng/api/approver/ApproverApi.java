@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.approver;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.ApproverListEntity;
@@ -18,18 +18,18 @@ public class ApproverApi implements ApproverApiContract {
      * Each call creates a fresh service proxy; submitApproval forwards to addApprover and returns
      * a raw ApiResponse with no typed body.
      */
-    public l<ApiResponse> submitApproval(Map<String, Object> params) {
+    public Observable<ApiResponse> submitApproval(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.ApproverApi.class).addApprover(params);
     }
 
     /**
      * Forwards to deleteApprover.
      */
-    public l<ApiResponse> withdrawApproval(Map<String, Object> params) {
+    public Observable<ApiResponse> withdrawApproval(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.ApproverApi.class).deleteApprover(params);
     }
 
-    public l<ApiResponse<List<ApproverListEntity>>> getApproverList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<ApproverListEntity>>> getApproverList(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.ApproverApi.class).listApprovers(params);
     }
 }

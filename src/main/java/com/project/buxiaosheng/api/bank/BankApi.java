@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.bank;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.BankEntity;
@@ -19,22 +19,22 @@ public class BankApi implements BankApiContract {
      * Forwards to the service's addBank, not a delete endpoint; check the service method before
      * relying on this name.
      */
-    public l<ApiResponse> deleteBank(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteBank(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.BankApi.class).addBank(params);
     }
 
-    public l<ApiResponse<BankEntity>> getBank(Map<String, Object> params) {
+    public Observable<ApiResponse<BankEntity>> getBank(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.BankApi.class).getBankDetail(params);
     }
 
-    public l<ApiResponse<List<BankEntity>>> getBankList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<BankEntity>>> getBankList(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.BankApi.class).listBanks(params);
     }
 
     /**
      * Forwards to updateBank.
      */
-    public l<ApiResponse> saveBank(Map<String, Object> params) {
+    public Observable<ApiResponse> saveBank(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.BankApi.class).updateBank(params);
     }
 
@@ -42,7 +42,7 @@ public class BankApi implements BankApiContract {
      * The only method required by BankApiContract; it forwards to listBankPayments.
      */
     @Override
-    public l<ApiResponse<List<PayListEntity>>> getPayList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<PayListEntity>>> getPayList(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.service.BankApi.class).listBankPayments(params);
     }
 }

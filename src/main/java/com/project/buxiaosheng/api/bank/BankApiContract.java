@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.bank;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.PayListEntity;
@@ -13,5 +13,5 @@ import java.util.Map;
  * BankApi's other calls.
  */
 public interface BankApiContract {
-    l<ApiResponse<List<PayListEntity>>> getPayList(Map<String, Object> params);
+    Observable<ApiResponse<List<PayListEntity>>> getPayList(Map<String, Object> params);
 }

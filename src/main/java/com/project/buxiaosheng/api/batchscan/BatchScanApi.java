@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.batchscan;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.BatchScanEntity;
@@ -17,7 +17,7 @@ public class BatchScanApi {
      * Forwards to queryScanDirectDetail on ScanStorageApi, with a fresh service proxy on every
      * call; params go through as given.
      */
-    public l<ApiResponse<BatchScanEntity>> getBatchScanInfo(Map<String, Object> params) {
+    public Observable<ApiResponse<BatchScanEntity>> getBatchScanInfo(Map<String, Object> params) {
         return ApiClient.createService(ScanStorageApi.class).queryScanDirectDetail(params);
     }
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.house;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.HouseEntity;
@@ -14,14 +14,14 @@ import java.util.Map;
  */
 public interface HouseApi {
     //仓库列表
-    l<ApiResponse<List<HouseListEntity>>> getHouseList(Map<String, Object> queryMap);
+    Observable<ApiResponse<List<HouseListEntity>>> getHouseList(Map<String, Object> queryMap);
 
     //新增仓库
-    l<ApiResponse> addHouse(Map<String, Object> queryMap);
+    Observable<ApiResponse> addHouse(Map<String, Object> queryMap);
 
     //更新仓库/停用
-    l<ApiResponse> updateHouse(Map<String, Object> queryMap);
+    Observable<ApiResponse> updateHouse(Map<String, Object> queryMap);
 
     //获取单个仓库信息
-    l<ApiResponse<HouseEntity>> getHouse(Map<String, Object> queryMap);
+    Observable<ApiResponse<HouseEntity>> getHouse(Map<String, Object> queryMap);
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.member;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.MemberEntity;
@@ -14,31 +14,31 @@ import java.util.Map;
 public interface MemberApi {
 
     //会员的用户列表
-    l<ApiResponse<List<MemberListEntity>>> getMemberList(Map<String, Object> params);
+    Observable<ApiResponse<List<MemberListEntity>>> getMemberList(Map<String, Object> params);
 
     /**
      * Saves member data; the params map is passed through unchanged, so the caller must supply
      * every field the server expects.
      */
-    l<ApiResponse> saveMember(Map<String, Object> params);
+    Observable<ApiResponse> saveMember(Map<String, Object> params);
     //修改,获取用户员详情
-    l<ApiResponse<MemberEntity>> getMemberDetail(Map<String, Object> params);
+    Observable<ApiResponse<MemberEntity>> getMemberDetail(Map<String, Object> params);
     //删除
-    l<ApiResponse> deleteMember(Map<String, Object> params);
+    Observable<ApiResponse> deleteMember(Map<String, Object> params);
     //禁用
-    l<ApiResponse> updateMemberStatus(Map<String, Object> params);
+    Observable<ApiResponse> updateMemberStatus(Map<String, Object> params);
 
     /**
      * Returns the member root entries for the given params; the shape matches getMemberRootTree,
      * so callers can share one handler.
      */
-    l<ApiResponse<List<MemberRootEntity>>> getMemberRoots(Map<String, Object> params);
+    Observable<ApiResponse<List<MemberRootEntity>>> getMemberRoots(Map<String, Object> params);
 
 
     /**
      * Same element type as getMemberRoots, but served by a separate endpoint.
      */
-    l<ApiResponse<List<MemberRootEntity>>> getMemberRootTree(Map<String, Object> params);
+    Observable<ApiResponse<List<MemberRootEntity>>> getMemberRootTree(Map<String, Object> params);
 
 
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.member;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.MemberEntity;
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class MemberApiImpl implements MemberApi {
     @Override
-    public l<ApiResponse<List<MemberListEntity>>> getMemberList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<MemberListEntity>>> getMemberList(Map<String, Object> params) {
         // Named the same as the interface above but a different type, hence the fully qualified
         // name.
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).listMembers(params);
@@ -28,61 +28,61 @@ public class MemberApiImpl implements MemberApi {
     /**
      * Not part of the MemberApi interface, so callers need a MemberApiImpl reference to reach it.
      */
-    public l<ApiResponse> submitMember(Map<String, Object> params) {
+    public Observable<ApiResponse> submitMember(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).addMember(params);
     }
     @Override
-    public l<ApiResponse> saveMember(Map<String, Object> params) {
+    public Observable<ApiResponse> saveMember(Map<String, Object> params) {
         // The params map is handed to the network layer without copying, so later changes by the
         // caller may affect it.
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).updateMember(params);
     }
     @Override
-    public l<ApiResponse<MemberEntity>> getMemberDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<MemberEntity>> getMemberDetail(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).getMemberDetail(params);
     }
     @Override
-    public l<ApiResponse> deleteMember(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteMember(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).addMemberRoleButton(params);
     }
     @Override
-    public l<ApiResponse> updateMemberStatus(Map<String, Object> params) {
+    public Observable<ApiResponse> updateMemberStatus(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).deleteMemberRoleButton(params);
     }
     /**
      * Not declared on the interface; reached only through this class.
      */
-    public l<ApiResponse<MemberWeekEntity>> getMemberWeek(Map<String, Object> params) {
+    public Observable<ApiResponse<MemberWeekEntity>> getMemberWeek(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).getMemberWeek(params);
     }
     @Override
-    public l<ApiResponse<List<MemberRootEntity>>> getMemberRoots(Map<String, Object> params) {
+    public Observable<ApiResponse<List<MemberRootEntity>>> getMemberRoots(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).listCompanyUsableRoles(params);
     }
 
     @Override
-    public l<ApiResponse<List<MemberRootEntity>>> getMemberRootTree(Map<String, Object> params) {
+    public Observable<ApiResponse<List<MemberRootEntity>>> getMemberRootTree(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).listMemberExistingRoles(params);
     }
     /**
      * Returns the nested item bean of MemberListEntity rather than the full list entity.
      */
-    public l<ApiResponse<List<MemberListEntity.ItemListBean>>> getMemberItemList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<MemberListEntity.ItemListBean>>> getMemberItemList(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).listMemberItems(params);
     }
     /**
      * Shop listing sits with the member calls because it shares the same network service.
      */
-    public l<ApiResponse<List<QueryCompanyShopListEntity>>> getCompanyShopList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<QueryCompanyShopListEntity>>> getCompanyShopList(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).listCompanyShops(params);
     }
-    public l<ApiResponse<List<RoleListEntity>>> getRoleList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<RoleListEntity>>> getRoleList(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).listRoles(params);
     }
     /**
      * Not on the interface; its result carries no typed body, only the ApiResponse envelope.
      */
-    public l<ApiResponse> resetMemberPassword(Map<String, Object> params) {
+    public Observable<ApiResponse> resetMemberPassword(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).updateMemberWeek(params);
     }
 }

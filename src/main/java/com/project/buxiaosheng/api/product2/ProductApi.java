@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.product2;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.FunProductListEntity;
@@ -12,9 +12,9 @@ import java.util.Map;
 //客户产品
 public interface ProductApi {
     //产品信息(主档)
-    l<ApiResponse<List<FilterItem>>> getProductInfoList(Map<String, Object> params);
+    Observable<ApiResponse<List<FilterItem>>> getProductInfoList(Map<String, Object> params);
 
     //新页面的产品
-    l<ApiResponse<List<FunProductListEntity>>> getFunProductList(Map<String, Object> params);
+    Observable<ApiResponse<List<FunProductListEntity>>> getFunProductList(Map<String, Object> params);
 
 }

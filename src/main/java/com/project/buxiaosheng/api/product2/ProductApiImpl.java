@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.product2;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.BillHistoryPriceEntity;
@@ -28,165 +28,165 @@ import java.util.Map;
  */
 public class ProductApiImpl implements ProductApi {
     //库存列表
-    public l<ApiResponse<List<QueryProStockEntity>>> getProStockList(Map<String,Object> params){
+    public Observable<ApiResponse<List<QueryProStockEntity>>> getProStockList(Map<String,Object> params){
         // The space before .class is legal Java and does not change the class literal.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).queryProStock(params);
     }
     //获取客户产品资料列表
-    public l<ApiResponse<List<FunProductListEntity>>>getFunProductListPaged(Map<String,Object> params){
+    public Observable<ApiResponse<List<FunProductListEntity>>>getFunProductListPaged(Map<String,Object> params){
         // Same result type as getFunProductList and getFunProductSearch, so one list adapter can
         // serve all three.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).queryProductList(params);
     }
     //删除产品
-    public l<ApiResponse>removeProduct(Map<String,Object> params){
+    public Observable<ApiResponse>removeProduct(Map<String,Object> params){
         // Returns only the response envelope; callers must refresh the list themselves afterwards.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProductUnit(params);
     }
     //产品信息
-    public l<ApiResponse<List<FilterItem>>> getProductInfoPage(Map<String,Object> params){
+    public Observable<ApiResponse<List<FilterItem>>> getProductInfoPage(Map<String,Object> params){
         // Returns FilterItem entries, the same type as the master-data and summary calls.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listProductUnits(params);
     }
     //禁用
-    public l<ApiResponse>disableProduct(Map<String,Object> params){
+    public Observable<ApiResponse>disableProduct(Map<String,Object> params){
         // No typed body comes back, so the new state must be reread to be shown.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductColor(params);
     }
     //新增和修改
-    public l<ApiResponse> addProduct(Map<String,Object> params){
+    public Observable<ApiResponse> addProduct(Map<String,Object> params){
         // Commented as both add and edit; whether a record is created or updated depends only on
         // what the caller puts in params.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductGroupStatus(params);
     }
     //产品信息(主档)
     @Override
-    public l<ApiResponse<List<FilterItem>>> getProductInfoList(Map<String,Object> params){
+    public Observable<ApiResponse<List<FilterItem>>> getProductInfoList(Map<String,Object> params){
         // Implements the interface method, so code holding a ProductApi reaches this endpoint.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listProductGroups(params);
     }
     //颜色列表
-    public l<ApiResponse<List<FunColorListEntity>>> getFunColorList(Map<String,Object> params){
+    public Observable<ApiResponse<List<FunColorListEntity>>> getFunColorList(Map<String,Object> params){
         // Color options use FunColorListEntity, unlike the per-product colors below, which use
         // ProductColorListEntity.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listColorOptions(params);
     }
     //产品颜色列表
-    public l<ApiResponse<List<ProductColorListEntity>>>getProductColorList(Map<String,Object> params){
+    public Observable<ApiResponse<List<ProductColorListEntity>>>getProductColorList(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listProductColors(params);
     }
     //客户产品
     @Override
-    public l<ApiResponse<List<FunProductListEntity>>>getFunProductList(Map<String,Object> params){
+    public Observable<ApiResponse<List<FunProductListEntity>>>getFunProductList(Map<String,Object> params){
         // Interface implementation for the customer product list.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).searchProductList(params);
     }
     /**
      * Not on the interface; forwards params unchanged and returns only the envelope.
      */
-    public l<ApiResponse> updateProductStatus(Map<String,Object> params){
+    public Observable<ApiResponse> updateProductStatus(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProductCustomer(params);
     }
     /**
      * Same pattern: the result carries no typed body.
      */
-    public l<ApiResponse> deleteProductColor(Map<String,Object> params){
+    public Observable<ApiResponse> deleteProductColor(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).deleteProductCustomer(params);
     }
     //客户资料列表(查看更多)
-    public l<ApiResponse<List<ProductCustomerListEntity>>> getProductCustomerList(Map<String,Object> params){
+    public Observable<ApiResponse<List<ProductCustomerListEntity>>> getProductCustomerList(Map<String,Object> params){
         // The "view more" customer list, returned as a plain List with no paging wrapper.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listProductCustomers(params);
     }
     //客户资料详情
-    public l<ApiResponse<CustomerProductInfoEntity>> getCustomerProductInfo(Map<String,Object> params){
+    public Observable<ApiResponse<CustomerProductInfoEntity>> getCustomerProductInfo(Map<String,Object> params){
         // Returns one CustomerProductInfoEntity for the keys the caller puts in params.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).getCustomerProductInfo(params);
     }
     //客户产品的修改的保存
-    public l<ApiResponse> updateCustomerProduct(Map<String,Object> params){
+    public Observable<ApiResponse> updateCustomerProduct(Map<String,Object> params){
         // The saved record is not returned, so callers reload the details to show it.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductCustomer(params);
     }
     //新增产品的保存
-    public l<ApiResponse>saveCustomerProduct(Map<String,Object> params){
+    public Observable<ApiResponse>saveCustomerProduct(Map<String,Object> params){
         // Returns only the envelope, so a caller needing the new record must query it again.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProductFactory(params);
     }
     //删除
-    public l<ApiResponse> deleteCustomerProduct(Map<String,Object> params){
+    public Observable<ApiResponse> deleteCustomerProduct(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).deleteProductFactory(params);
     }
     //工厂产品列表
-    public l<ApiResponse<List<ProductFactoryListEntity>>> getProductFactoryList(Map<String,Object> params){
+    public Observable<ApiResponse<List<ProductFactoryListEntity>>> getProductFactoryList(Map<String,Object> params){
         // Factory products have their own list and detail entities, separate from customer
         // products.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listProductFactories(params);
     }
     //工厂产品资料详情
-    public l<ApiResponse<FactoryProductInfoEntity>> getFactoryProductInfo(Map<String,Object> params){
+    public Observable<ApiResponse<FactoryProductInfoEntity>> getFactoryProductInfo(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).getFactoryProductInfo(params);
     }
     //修改的保存
-    public l<ApiResponse> resetFactoryProduct(Map<String,Object> params){
+    public Observable<ApiResponse> resetFactoryProduct(Map<String,Object> params){
         // Counterpart of getFactoryProductInfo for saving edits.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductFactory(params);
     }
     //获取历史售价
-    public l<ApiResponse<List<BillHistoryPriceEntity>>> getBillHistoryPrices(Map<String,Object> params){
+    public Observable<ApiResponse<List<BillHistoryPriceEntity>>> getBillHistoryPrices(Map<String,Object> params){
         // Both history price calls return BillHistoryPriceEntity lists and differ only in
         // endpoint.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).getHistoryPrice(params);
     }
     //获取历史售价列表
-    public l<ApiResponse<List<BillHistoryPriceEntity>>> getBillHistoryPricesByDate(Map<String,Object> params){
+    public Observable<ApiResponse<List<BillHistoryPriceEntity>>> getBillHistoryPricesByDate(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).getHistoryPriceList(params);
     }
     //清除
-    public l<ApiResponse>clearProductStock(Map<String,Object>params){
+    public Observable<ApiResponse>clearProductStock(Map<String,Object>params){
         // No typed result; the caller must refresh to see the effect.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProductGroup(params);
     }
     //产品汇总
-    public l<ApiResponse<List<FilterItem>>> getProductSummaries(Map<String,Object> params){
+    public Observable<ApiResponse<List<FilterItem>>> getProductSummaries(Map<String,Object> params){
         // Summary rows reuse FilterItem, like the product info calls.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).queryProductGroupList(params);
     }
     //同步资料
-    public l<ApiResponse> syncProduct(Map<String,Object> params){
+    public Observable<ApiResponse> syncProduct(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductGroup(params);
     }
     //查看更多产品汇总列表
-    public l<ApiResponse<List<FilterItem>>> getProductSummaryPage(Map<String,Object> params){
+    public Observable<ApiResponse<List<FilterItem>>> getProductSummaryPage(Map<String,Object> params){
         // The "view more" variant of the summary list, with the same FilterItem element type.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listMoreProductUnits(params);
     }
     //封存产品
-    public l<ApiResponse> archiveProduct(Map<String,Object>params){
+    public Observable<ApiResponse> archiveProduct(Map<String,Object>params){
         // Archiving returns only the envelope; unlockProduct is the reverse operation.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProduct(params);
     }
     //产品详情
-    public l<ApiResponse<ProductDetailEntity>> getProductDetail(Map<String,Object>params){
+    public Observable<ApiResponse<ProductDetailEntity>> getProductDetail(Map<String,Object>params){
         // The only call here written without a space before .class; behaviour is the same.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi.class).getProductDetail(params);
     }
     //产品搜索
-    public l<ApiResponse<List<FunProductListEntity>>> getFunProductSearch(Map<String,Object>params){
+    public Observable<ApiResponse<List<FunProductListEntity>>> getFunProductSearch(Map<String,Object>params){
         // Search results share the FunProductListEntity type with the customer product lists.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).getProductList(params);
     }
     //产品列表
-    public l<ApiResponse<List<ProductListEntity>>> getProductList(Map<String,Object>params){
+    public Observable<ApiResponse<List<ProductListEntity>>> getProductList(Map<String,Object>params){
         // Uses ProductListEntity, unlike the FunProductListEntity lists above.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listProducts(params);
     }
     //解封
-    public l<ApiResponse>unlockProduct(Map<String,Object>params){
+    public Observable<ApiResponse>unlockProduct(Map<String,Object>params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProduct(params);
     }
     //同款多色
-    public l<ApiResponse<List<MultipleColorEntity>>> getMultipleColors(Map<String,Object>params){
+    public Observable<ApiResponse<List<MultipleColorEntity>>> getMultipleColors(Map<String,Object>params){
         // Returns the colors that share one style, as MultipleColorEntity entries.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).queryColorsByProduct(params);
     }

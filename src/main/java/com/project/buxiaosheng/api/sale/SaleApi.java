@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.sale;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.NoticeTimesEntity;
@@ -23,77 +23,77 @@ public class SaleApi {
      * Public names here do not match the SaleOrderApi methods they call; this one forwards to
      * sendCallNotice. Check the service method, not the name, before changing behaviour.
      */
-    public l<ApiResponse>  confirmSaleOrder(Map<String, Object> params){
+    public Observable<ApiResponse>  confirmSaleOrder(Map<String, Object> params){
         return ApiClient.createService(SaleOrderApi.class).sendCallNotice(params);
     }
 
     /**
      * Forwards to deleteSaleButton.
      */
-    public l<ApiResponse> cancelSaleOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> cancelSaleOrder(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).deleteSaleButton(params);
     }
 
     /**
      * Forwards to getCustomerMsgPush.
      */
-    public l<ApiResponse> updateSaleProgress(Map<String, Object> params) {
+    public Observable<ApiResponse> updateSaleProgress(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).getCustomerMsgPush(params);
     }
 
-    public l<ApiResponse<SaleLogEntity>> getSaleLog(Map<String, Object> params) {
+    public Observable<ApiResponse<SaleLogEntity>> getSaleLog(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).getSaleLog(params);
     }
 
     /**
      * Forwards to insertSaleButton.
      */
-    public l<ApiResponse> deleteSaleOrder(Map<String, Object> params){
+    public Observable<ApiResponse> deleteSaleOrder(Map<String, Object> params){
         return ApiClient.createService(SaleOrderApi.class).insertSaleButton(params);
     }
 
     /**
      * Forwards to insertSaleLog.
      */
-    public l<ApiResponse> closeSaleOrder(Map<String, Object> params){
+    public Observable<ApiResponse> closeSaleOrder(Map<String, Object> params){
         return ApiClient.createService(SaleOrderApi.class).insertSaleLog(params);
     }
 
-    public l<ApiResponse<List<SalesProgressEntity>>> getSalesProgress(Map<String, Object> params) {
+    public Observable<ApiResponse<List<SalesProgressEntity>>> getSalesProgress(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).getSaleOrderList(params);
     }
 
     /**
      * Forwards to sendMessageNotice.
      */
-    public l<ApiResponse> reviseSaleOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> reviseSaleOrder(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).sendMessageNotice(params);
     }
 
-    public l<ApiResponse<NoticeTimesEntity>> getNoticeTimes(Map<String, Object> params) {
+    public Observable<ApiResponse<NoticeTimesEntity>> getNoticeTimes(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).queryNoticeTimes(params);
     }
 
 
-    public l<ApiResponse<List<SaleOrderButtonListEntity>>> getSaleOrderButtonList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<SaleOrderButtonListEntity>>> getSaleOrderButtonList(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).getSaleButtonList(params);
     }
 
-    public l<ApiResponse<SaleOrderInfoEntity>> getSaleOrderInfo(Map<String, Object> params) {
+    public Observable<ApiResponse<SaleOrderInfoEntity>> getSaleOrderInfo(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).getSaleOrderInfo(params);
     }
 
     /**
      * Forwards to updateOrderSale.
      */
-    public l<ApiResponse> printSaleOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> printSaleOrder(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).updateOrderSale(params);
     }
 
     /**
      * Forwards to updateSaleButton.
      */
-    public l<ApiResponse> pauseSaleOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> pauseSaleOrder(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).updateSaleButton(params);
     }
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.user;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 
@@ -12,5 +12,5 @@ import java.util.Map;
  */
 public interface UserApi {
     //保存成员
-    l<ApiResponse> saveUser(Map<String, Object> queryMap);
+    Observable<ApiResponse> saveUser(Map<String, Object> queryMap);
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.user;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class UserApiImpl implements UserApi {
     @Override
-    public l<ApiResponse> saveUser(Map<String, Object> map) {
+    public Observable<ApiResponse> saveUser(Map<String, Object> map) {
         AccountApi accountApi = ApiClient.createService(AccountApi.class);
         return accountApi.resetPassword(map);
     }
@@ -24,7 +24,7 @@ public class UserApiImpl implements UserApi {
      * Backed by loginExternalUser, so calling it performs that account request rather than a plain
      * read.
      */
-    public l<ApiResponse<UserEntity>> getUserInfo(Map<String, Object> map) {
+    public Observable<ApiResponse<UserEntity>> getUserInfo(Map<String, Object> map) {
         AccountApi accountApi = ApiClient.createService(AccountApi.class);
         return accountApi.loginExternalUser(map);
     }
@@ -32,7 +32,7 @@ public class UserApiImpl implements UserApi {
     /**
      * Backed by the login endpoint; the map supplies its parameters.
      */
-    public l<ApiResponse<UserEntity>> getUserProfile(Map<String, Object> map) {
+    public Observable<ApiResponse<UserEntity>> getUserProfile(Map<String, Object> map) {
         AccountApi accountApi = ApiClient.createService(AccountApi.class);
         return accountApi.login(map);
     }
@@ -40,7 +40,7 @@ public class UserApiImpl implements UserApi {
     /**
      * Backed by the logout endpoint; the map is passed through unchanged.
      */
-    public l<ApiResponse> deleteUser(Map<String, Object> map) {
+    public Observable<ApiResponse> deleteUser(Map<String, Object> map) {
         AccountApi accountApi = ApiClient.createService(AccountApi.class);
         return accountApi.logout(map);
     }
@@ -49,7 +49,7 @@ public class UserApiImpl implements UserApi {
      * Backed by updatePassword; changes to that endpoint's parameters change what this method
      * needs.
      */
-    public l<ApiResponse> updateUser(Map<String, Object> map) {
+    public Observable<ApiResponse> updateUser(Map<String, Object> map) {
         AccountApi accountApi = ApiClient.createService(AccountApi.class);
         return accountApi.updatePassword(map);
     }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.vendor;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.FunVendorListEntity;
@@ -17,21 +17,21 @@ import java.util.Map;
  */
 public class VendorApi {
     //新建供应商/加工点
-    public l<ApiResponse> saveVendor(Map<String, Object> map) {
+    public Observable<ApiResponse> saveVendor(Map<String, Object> map) {
         // Creating a vendor uses the addFactory endpoint.
         FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
         return factoryApi.addFactory(map);
     }
 
     //跟进用户id获取供应商
-    public l<ApiResponse<VendorEntity>> getVendor(Map<String, Object> map) {
+    public Observable<ApiResponse<VendorEntity>> getVendor(Map<String, Object> map) {
         // The detail comes from getFactoryDetail; the map selects which record.
         FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
         return factoryApi.getFactoryDetail(map);
     }
 
     //跟进供应商id获取货单/结算
-    public l<ApiResponse<List<VendorListEntity>>> getVendorList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<VendorListEntity>>> getVendorList(Map<String, Object> map) {
         // The list comes from getFactoryList for the vendor id given in the map.
         FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
         return factoryApi.getFactoryList(map);
@@ -40,7 +40,7 @@ public class VendorApi {
     /**
      * Backed by searchFactory, so the map carries the search criteria.
      */
-    public l<ApiResponse<List<FunVendorListEntity>>> getFunVendorList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<FunVendorListEntity>>> getFunVendorList(Map<String, Object> map) {
         FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
         return factoryApi.searchFactory(map);
     }
@@ -49,7 +49,7 @@ public class VendorApi {
      * Deleting goes through updateFactory, so the map must hold the fields that endpoint needs to
      * mark the record.
      */
-    public l<ApiResponse> deleteVendor(Map<String, Object> map) {
+    public Observable<ApiResponse> deleteVendor(Map<String, Object> map) {
         FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
         return factoryApi.updateFactory(map);
     }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api2.flaw;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.FlawsEntity;
@@ -16,7 +16,7 @@ import java.util.Map;
 public class FlawApi {
 
     //瑕疵登记
-    public l<ApiResponse> removeFlaw(Map<String, Object> map) {
+    public Observable<ApiResponse> removeFlaw(Map<String, Object> map) {
         // Forwards to addFlaw, matching the registration comment above, so the map must hold
         // addFlaw's parameters.
         com.project.buxiaosheng.api.FlawApi flawApi = ApiClient.createService(com.project.buxiaosheng.api.FlawApi.class);
@@ -24,7 +24,7 @@ public class FlawApi {
     }
 
     //获取当前成员的瑕疵列表
-    public l<ApiResponse<List<FlawsEntity>>> getFlawList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<FlawsEntity>>> getFlawList(Map<String, Object> map) {
         // A new service is created per call; nothing is cached on this class.
         com.project.buxiaosheng.api.FlawApi flawApi = ApiClient.createService(com.project.buxiaosheng.api.FlawApi.class);
         return flawApi.getFlawList(map);

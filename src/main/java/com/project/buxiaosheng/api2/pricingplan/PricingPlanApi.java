@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api2.pricingplan;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
@@ -16,33 +16,33 @@ import java.util.Map;
 public class PricingPlanApi {
 
     //新增临时进货计划
-    public l<ApiResponse<TemporaryPlanEntity>> getTemporaryPlan(Map<String, Object> params) {
+    public Observable<ApiResponse<TemporaryPlanEntity>> getTemporaryPlan(Map<String, Object> params) {
         // Despite the get prefix, this is the call commented as adding a temporary plan; the plan
         // comes back typed as TemporaryPlanEntity.
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).createTemporaryPlan(params);
     }
 
     //进货计划列表
-    public l<ApiResponse<List<PricingPlanEntity>>> getPricingPlans(Map<String, Object> params) {
+    public Observable<ApiResponse<List<PricingPlanEntity>>> getPricingPlans(Map<String, Object> params) {
         // The network-layer type shares this class's simple name, hence the qualified reference.
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).listPricingPlans(params);
     }
 
     //完善进货计划
-    public l<ApiResponse> savePricingPlan(Map<String, Object> params) {
+    public Observable<ApiResponse> savePricingPlan(Map<String, Object> params) {
         // No typed body is returned, so callers must reload the details to see the completed plan.
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).completePlan(params);
     }
 
     //进货计划详情
-    public l<ApiResponse<PlanDetailEntity>> getPlanDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<PlanDetailEntity>> getPlanDetail(Map<String, Object> params) {
         // Shares PlanDetailEntity with getPlanDetailSummary, so both results can feed the same
         // view.
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).getPlanDetail(params);
     }
 
     //导入的进货计划详情
-    public l<ApiResponse<PlanImportDetailEntity>> getPlanImportDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<PlanImportDetailEntity>> getPlanImportDetail(Map<String, Object> params) {
         // Imported plans use their own entity type, not PlanDetailEntity.
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).getPlanImportDetail(params);
     }
@@ -51,12 +51,12 @@ public class PricingPlanApi {
      * The result is typed as PlanDetailEntity, although the endpoint sits with the temporary plan
      * calls.
      */
-    public l<ApiResponse<PlanDetailEntity>> getPlanDetailSummary(Map<String, Object> params) {
+    public Observable<ApiResponse<PlanDetailEntity>> getPlanDetailSummary(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).getTemporaryPlan(params);
     }
 
     //通过code获取临时进货计划
-    public l<ApiResponse<TemporaryPlanEntity>> getTemporaryPlanByCode(Map<String, Object> params) {
+    public Observable<ApiResponse<TemporaryPlanEntity>> getTemporaryPlanByCode(Map<String, Object> params) {
         // The result uses the same TemporaryPlanEntity as the creation call above.
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).updateTemporaryPlan(params);
     }

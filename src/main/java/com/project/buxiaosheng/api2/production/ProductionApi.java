@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api2.production;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
@@ -33,20 +33,20 @@ import java.util.Map;
 //生产
 public class ProductionApi {
     //领取返回
-    public l<ApiResponse> cancelProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> cancelProduction(Map<String, Object> params) {
         // Each method creates a new network-layer ProductionApi service, qualified because of the
         // shared simple name, and forwards params unchanged.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertInterturn(params);
     }
 
     //领取完成
-    public l<ApiResponse> completeProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> completeProduction(Map<String, Object> params) {
         // No typed body comes back; callers reload the collection state after completing.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertPurchase(params);
     }
 
     //开始
-    public l<ApiResponse> startProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> startProduction(Map<String, Object> params) {
         // Returns only the envelope, so the started record is not available from this call.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertPricingPlanImport(params);
     }
@@ -54,40 +54,40 @@ public class ProductionApi {
     /**
      * Like the other state changes, this only reports success or failure through ApiResponse.
      */
-    public l<ApiResponse> pauseProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> pauseProduction(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertPurchaseCollect(params);
     }
 
     //生产入库入库列表
-    public l<ApiResponse<List<ProductionReceiptListEntity>>> getProductionReceipts(Map<String, Object> params) {
+    public Observable<ApiResponse<List<ProductionReceiptListEntity>>> getProductionReceipts(Map<String, Object> params) {
         // The receipt list comes back as a plain List, with no paging wrapper.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).listCollectReceipts(params);
     }
 
     //生产计划
-    public l<ApiResponse<List<ProductionPlanListEntity>>> getProductionPlans(Map<String, Object> params) {
+    public Observable<ApiResponse<List<ProductionPlanListEntity>>> getProductionPlans(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).queryProductionPlanList(params);
     }
 
     //采购领取初始化,列表
-    public l<ApiResponse<ProductionPurchaseEntity>> getProductionPurchase(Map<String, Object> params) {
+    public Observable<ApiResponse<ProductionPurchaseEntity>> getProductionPurchase(Map<String, Object> params) {
         // The init call wraps its list in ProductionPurchaseEntity, not a List.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getPurchaseCollectInit(params);
     }
 
     //采购初始化,详情
-    public l<ApiResponse<ProductionPurchaseDetailEntity>> getProductionPurchaseDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<ProductionPurchaseDetailEntity>> getProductionPurchaseDetail(Map<String, Object> params) {
         // The detail form of the purchase init, typed separately from the list form.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getPurchaseInit(params);
     }
 
     //进货计划列表
-    public l<ApiResponse<List<PricingPlanListEntity>>> getPricingPlanList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<PricingPlanListEntity>>> getPricingPlanList(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).queryPricingPlanList(params);
     }
 
     //订单列表
-    public l<ApiResponse<List<UnrelateOrderEntity>>> getUnrelatedOrders(Map<String, Object> params) {
+    public Observable<ApiResponse<List<UnrelateOrderEntity>>> getUnrelatedOrders(Map<String, Object> params) {
         // Only orders not yet linked are expected, according to the entity name
         // UnrelateOrderEntity.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).queryUnrelatedOrders(params);
@@ -96,143 +96,143 @@ public class ProductionApi {
     /**
      * Returns only the envelope, so callers must refresh any list that showed the item.
      */
-    public l<ApiResponse> deleteProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteProduction(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertProductionPlan(params);
     }
 
     //查询领取列表
-    public l<ApiResponse<List<AppointListEntity>>> getAppointList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<AppointListEntity>>> getAppointList(Map<String, Object> params) {
         // Appoint list, the source for the collect and detail calls below.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).listAppoints(params);
     }
 
     //开始领取/重开领取初始化 单据信息列表
-    public l<ApiResponse<AppointCollectEntity>> getAppointCollect(Map<String, Object> params) {
+    public Observable<ApiResponse<AppointCollectEntity>> getAppointCollect(Map<String, Object> params) {
         // Serves both first collect and reopened collect, as the comment above says.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getAppointCollectInit(params);
     }
 
     //查询单据-材料信息
-    public l<ApiResponse<AppointCollectMaterialEntity>> getAppointCollectMaterial(Map<String, Object> params) {
+    public Observable<ApiResponse<AppointCollectMaterialEntity>> getAppointCollectMaterial(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getAppointCollectMaterialInfo(params);
     }
 
     //领取详情查看 ,生产详情查看
-    public l<ApiResponse<ProductionDetailEntity>> getProductionDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<ProductionDetailEntity>> getProductionDetail(Map<String, Object> params) {
         // One detail type serves both collect detail and production detail views.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getAppointDetail(params);
     }
 
     //指定查询列表(产品计划去生产)
-    public l<ApiResponse<AppointInitEntity>> getAppointInit(Map<String, Object> params) {
+    public Observable<ApiResponse<AppointInitEntity>> getAppointInit(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getAppointInit(params);
     }
 
     //进行中的领取
-    public l<ApiResponse> updateProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> updateProduction(Map<String, Object> params) {
         // No typed body; the updated collection must be reread.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertAppointCollect(params);
     }
 
     //实时生产计划去生产
-    public l<ApiResponse> submitProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> submitProduction(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertAppoint(params);
     }
 
     //通过,仓库确认领取
-    public l<ApiResponse> approveProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> approveProduction(Map<String, Object> params) {
         // Approval and rejection are separate calls; each returns only the envelope.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).confirmMaterialCollectApproval(params);
     }
 
     //不通过,仓库拒绝领取
-    public l<ApiResponse> rejectProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> rejectProduction(Map<String, Object> params) {
         // Counterpart of approveProduction for the warehouse rejecting the collect.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).confirmProcedureCollectApproval(params);
     }
 
     //生产查询(计件)
-    public l<ApiResponse<ProductionQueryEntity>> getProductionQuery(Map<String, Object> params) {
+    public Observable<ApiResponse<ProductionQueryEntity>> getProductionQuery(Map<String, Object> params) {
         // The piece-work query comes back as a single ProductionQueryEntity, not a list.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getAppointSpeedInit(params);
     }
 
     //获取领取详情,生产速度详情
-    public l<ApiResponse<AppointSpeedDetailEntity>> getAppointSpeedDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<AppointSpeedDetailEntity>> getAppointSpeedDetail(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getAppointSpeedDetail(params);
     }
 
     //审批单列表
-    public l<ApiResponse<ProductionApprovalInfoEntity>> getProductionApprovalInfo(Map<String, Object> params) {
+    public Observable<ApiResponse<ProductionApprovalInfoEntity>> getProductionApprovalInfo(Map<String, Object> params) {
         // Despite the list label, the result is one ProductionApprovalInfoEntity wrapper.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getCollectApproval(params);
     }
 
     //审批单初始化
-    public l<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetail(Map<String, Object> params) {
         // Three calls return AppointCollectDetailEntity: this one, the lookup by code and the
         // lookup by id.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getCollectDetail(params);
     }
 
     //领取/生产成本
-    public l<ApiResponse<ProductionCostEntity>> getProductionCost(Map<String, Object> params) {
+    public Observable<ApiResponse<ProductionCostEntity>> getProductionCost(Map<String, Object> params) {
         // Cost details are shared by collect and production.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getCollectProCostPriceDetail(params);
     }
 
     //领取/生产订单信息
-    public l<ApiResponse<LinkOrderInfoEntity>> getLinkOrderInfo(Map<String, Object> params) {
+    public Observable<ApiResponse<LinkOrderInfoEntity>> getLinkOrderInfo(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getLinkedOrderById(params);
     }
 
     //生产详情(工序信息)
-    public l<ApiResponse<ProductionPlanDetailEntity>> getProductionPlanDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<ProductionPlanDetailEntity>> getProductionPlanDetail(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getPlanDetail(params);
     }
 
     //领取/生产初始化,获取工序，材料总成本
-    public l<ApiResponse<PricingDetailEntity>> getPricingDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<PricingDetailEntity>> getPricingDetail(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getPricingDetail(params);
     }
 
     //获取领取，生产整体计划资料(新)
-    public l<ApiResponse<PlanningDetailEntity>> getPlanningDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<PlanningDetailEntity>> getPlanningDetail(Map<String, Object> params) {
         // The newer combined planning detail, typed separately from getProductionPlanDetail.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getPricingPlanImportDetail(params);
     }
 
     //通过编号查询支持(完成生产)
-    public l<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetailByCode(Map<String, Object> params) {
+    public Observable<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetailByCode(Map<String, Object> params) {
         // Looks up the same detail type by order number instead of by id.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getReceiveDetailByOrderNo(params);
     }
 
     //返工材料成本
-    public l<ApiResponse<ProductionReworkCostEntity>> getProductionReworkCost(Map<String, Object> params) {
+    public Observable<ApiResponse<ProductionReworkCostEntity>> getProductionReworkCost(Map<String, Object> params) {
         // Rework costs use their own entity, separate from ProductionCostEntity.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getReworkCollectCost(params);
     }
 
     //开始领取单/重开领取单详细信息
-    public l<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetailById(Map<String, Object> params) {
+    public Observable<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetailById(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).openCollectDetail(params);
     }
 
     //生产采购领取单列表
-    public l<ApiResponse<List<BuyCollectListEntity>>> getBuyCollectList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<BuyCollectListEntity>>> getBuyCollectList(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).listBuyCollects(params);
     }
 
     /**
      * Submits an appoint; only the response envelope is returned.
      */
-    public l<ApiResponse> submitAppoint(Map<String, Object> params) {
+    public Observable<ApiResponse> submitAppoint(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).submitAppoint(params);
     }
 
     //指定领取
-    public l<ApiResponse> updateAppoint(Map<String, Object> params) {
+    public Observable<ApiResponse> updateAppoint(Map<String, Object> params) {
         // Params are forwarded unchanged, so they must already identify the appoint being
         // collected.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).updateAppoint(params);
@@ -241,7 +241,7 @@ public class ProductionApi {
     /**
      * No typed body comes back, so callers refresh the appoint list afterwards.
      */
-    public l<ApiResponse> deleteAppoint(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteAppoint(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertAppointSpeed(params);
     }
 }

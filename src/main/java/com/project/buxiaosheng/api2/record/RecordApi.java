@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api2.record;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.RecordDetailEntity;
@@ -17,19 +17,19 @@ import java.util.Map;
  */
 public class RecordApi {
     //记录列表
-    public l<ApiResponse<List<RecordListEntity>>> getRecordList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<RecordListEntity>>> getRecordList(Map<String, Object> map) {
         return ApiClient.createService(RecordService.class).getRecordList(map);
     }
 
     //记录详情
-    public l<ApiResponse<RecordDetailEntity>> getRecordDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<RecordDetailEntity>> getRecordDetail(Map<String, Object> map) {
         return ApiClient.createService(RecordService.class).getRecordDetail(map);
     }
 
     /**
      * Returns an untyped ApiResponse, so there is no deleted record to read back.
      */
-    public l<ApiResponse> deleteRecord(Map<String, Object> map) {
+    public Observable<ApiResponse> deleteRecord(Map<String, Object> map) {
         return ApiClient.createService(RecordService.class).deleteRecord(map);
     }
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api2.role;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.RoleDetailEntity;
@@ -15,33 +15,33 @@ import java.util.Map;
  * qualified, because this class has the same simple name and an import would clash.
  */
 public class RoleApi {
-    public l<ApiResponse> addRole(Map<String, Object> map) {
+    public Observable<ApiResponse> addRole(Map<String, Object> map) {
         return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).addRole(map);
     }
 
-    public l<ApiResponse<RoleDetailEntity>> getRoleDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<RoleDetailEntity>> getRoleDetail(Map<String, Object> map) {
         return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).getRoleDetail(map);
     }
 
     /**
      * updateRole and saveRole both exist and call different service methods. They are not aliases.
      */
-    public l<ApiResponse> updateRole(Map<String, Object> map) {
+    public Observable<ApiResponse> updateRole(Map<String, Object> map) {
         return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).updateRole(map);
     }
 
-    public l<ApiResponse> deleteRole(Map<String, Object> map) {
+    public Observable<ApiResponse> deleteRole(Map<String, Object> map) {
         return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).deleteRole(map);
     }
 
     /**
      * Returns an untyped ApiResponse, so only the status and message are available.
      */
-    public l<ApiResponse> saveRole(Map<String, Object> map) {
+    public Observable<ApiResponse> saveRole(Map<String, Object> map) {
         return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).saveRole(map);
     }
 
-    public l<ApiResponse<List<RoleListEntity>>> getRoleList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<RoleListEntity>>> getRoleList(Map<String, Object> map) {
         return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).getRoleList(map);
     }
 }

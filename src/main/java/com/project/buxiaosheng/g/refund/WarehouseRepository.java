@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.g.refund;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.AlreadyShippedListEntity;
@@ -41,7 +41,7 @@ public class WarehouseRepository {
     /**
      * The String payload is returned as the endpoint supplies it; nothing here reads or checks it.
      */
-    public l<ApiResponse<String>> exportStockReport(Map<String, Object> params) {
+    public Observable<ApiResponse<String>> exportStockReport(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).getSimpleInvoice(params);
     }
 
@@ -49,19 +49,19 @@ public class WarehouseRepository {
      * All params maps in this class are forwarded unchanged, so an empty or null map reaches the
      * endpoint exactly as passed.
      */
-    public l<ApiResponse<SimpleNotOutDetailEntity>> getSimpleNotOutDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<SimpleNotOutDetailEntity>> getSimpleNotOutDetail(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).getSimpleNotOutDetail(params);
     }
 
-    public l<ApiResponse<List<ShippedListEntity>>> getShippedList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<ShippedListEntity>>> getShippedList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listSimpleShipped(params);
     }
 
-    public l<ApiResponse<StockNeedDetailEntity>> getStockNeedDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<StockNeedDetailEntity>> getStockNeedDetail(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).getStockNeedDetail(params);
     }
 
-    public l<ApiResponse<List<StockNeedListEntity>>> getStockNeedList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<StockNeedListEntity>>> getStockNeedList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listStockNeeds(params);
     }
 
@@ -69,31 +69,31 @@ public class WarehouseRepository {
      * Calls with a bare ApiResponse carry no typed payload; callers can only inspect the response
      * wrapper itself.
      */
-    public l<ApiResponse> cancelStockNeed(Map<String, Object> params) {
+    public Observable<ApiResponse> cancelStockNeed(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).submitOrderRevoke(params);
     }
 
-    public l<ApiResponse> confirmStockNeed(Map<String, Object> params) {
+    public Observable<ApiResponse> confirmStockNeed(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).submitReturnRevoke(params);
     }
 
-    public l<ApiResponse<List<TrackHouseListEntity>>> getTrackHouseList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<TrackHouseListEntity>>> getTrackHouseList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listTrackHouses(params);
     }
 
-    public l<ApiResponse> deleteTrackHouse(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteTrackHouse(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).updateFactoryRefund(params);
     }
 
-    public l<ApiResponse> updateTrackHouse(Map<String, Object> params) {
+    public Observable<ApiResponse> updateTrackHouse(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).updateShelvesNumber(params);
     }
 
-    public l<ApiResponse> submitTrackHouse(Map<String, Object> params) {
+    public Observable<ApiResponse> submitTrackHouse(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).verifyOrderRevoke(params);
     }
 
-    public l<ApiResponse> revokeTrackHouse(Map<String, Object> params) {
+    public Observable<ApiResponse> revokeTrackHouse(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).verifyReorderRevoke(params);
     }
 
@@ -101,59 +101,59 @@ public class WarehouseRepository {
      * List results are passed through in server order; no paging, sorting or de-duplication
      * happens in this class.
      */
-    public l<ApiResponse<List<HouseDynamicListEntity>>> getHouseDynamicList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<HouseDynamicListEntity>>> getHouseDynamicList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listHouseDynamics(params);
     }
 
-    public l<ApiResponse<WareHouseStatisticsSumEntity>> getWareHouseStatisticsSum(Map<String, Object> params) {
+    public Observable<ApiResponse<WareHouseStatisticsSumEntity>> getWareHouseStatisticsSum(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).getWareHouseStatisticsSum(params);
     }
 
-    public l<ApiResponse> cancelWarehouseTransfer(Map<String, Object> params) {
+    public Observable<ApiResponse> cancelWarehouseTransfer(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).addBuy(params);
     }
 
-    public l<ApiResponse> confirmWarehouseTransfer(Map<String, Object> params) {
+    public Observable<ApiResponse> confirmWarehouseTransfer(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).addMachining(params);
     }
 
-    public l<ApiResponse<List<AlreadyShippedListEntity>>> getAlreadyShippedList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<AlreadyShippedListEntity>>> getAlreadyShippedList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listAlreadyShipped(params);
     }
 
-    public l<ApiResponse<List<AlreadyStorageListEntity>>> getAlreadyStorageList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<AlreadyStorageListEntity>>> getAlreadyStorageList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listAlreadyStorage(params);
     }
 
-    public l<ApiResponse<List<DirectStorageEntity>>> getDirectStorageList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<DirectStorageEntity>>> getDirectStorageList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listDirectStorage(params);
     }
 
-    public l<ApiResponse> deleteDirectStorage(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteDirectStorage(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).buyWarehousing(params);
     }
 
-    public l<ApiResponse> saveDirectStorage(Map<String, Object> params) {
+    public Observable<ApiResponse> saveDirectStorage(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).collectGoods(params);
     }
 
-    public l<ApiResponse> submitDirectStorage(Map<String, Object> params) {
+    public Observable<ApiResponse> submitDirectStorage(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).createOrderHouse(params);
     }
 
-    public l<ApiResponse> revokeDirectStorage(Map<String, Object> params) {
+    public Observable<ApiResponse> revokeDirectStorage(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).addFactoryRefund(params);
     }
 
-    public l<ApiResponse<List<FactoryRefundListEntity>>> getFactoryRefundList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<FactoryRefundListEntity>>> getFactoryRefundList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listFactoryRefunds(params);
     }
 
-    public l<ApiResponse<List<FactoryRefundProductDetailEntity>>> getFactoryRefundProductList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<FactoryRefundProductDetailEntity>>> getFactoryRefundProductList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listFactoryRefundProducts(params);
     }
 
-    public l<ApiResponse<FactoryRefundInfoDetailEntity>> getFactoryRefundInfo(Map<String, Object> params) {
+    public Observable<ApiResponse<FactoryRefundInfoDetailEntity>> getFactoryRefundInfo(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).getFactoryRefundInfo(params);
     }
 
@@ -161,42 +161,42 @@ public class WarehouseRepository {
      * Returns a single ProductHouseListEntity, while getProductHouseList below returns a list of
      * the same type; callers must pick the one matching the shape they expect.
      */
-    public l<ApiResponse<ProductHouseListEntity>> getProductHouse(Map<String, Object> params) {
+    public Observable<ApiResponse<ProductHouseListEntity>> getProductHouse(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).getFictitiousHouse(params);
     }
 
     /**
      * The returned code string is handed back untouched; any parsing is up to the caller.
      */
-    public l<ApiResponse<String>> getProductHouseCode(Map<String, Object> params) {
+    public Observable<ApiResponse<String>> getProductHouseCode(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).getShelvesNumber(params);
     }
 
-    public l<ApiResponse<List<ProductHouseListEntity>>> getProductHouseList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<ProductHouseListEntity>>> getProductHouseList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listProductHouses(params);
     }
 
-    public l<ApiResponse<List<HouseStatisticsEntity>>> getHouseStatisticsList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<HouseStatisticsEntity>>> getHouseStatisticsList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listHouseStatistics(params);
     }
 
-    public l<ApiResponse<List<HouseValEntity>>> getHouseValList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<HouseValEntity>>> getHouseValList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listHouseVal(params);
     }
 
-    public l<ApiResponse> deleteHouseVal(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteHouseVal(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).machiningWarehousing(params);
     }
 
-    public l<ApiResponse<NotOutDetailEntity>> getNotOutDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<NotOutDetailEntity>> getNotOutDetail(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).getNotOutDetail(params);
     }
 
-    public l<ApiResponse<StoreOperationDetailEntity>> getStoreOperationDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<StoreOperationDetailEntity>> getStoreOperationDetail(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).getStoreOperationDetail(params);
     }
 
-    public l<ApiResponse<List<StoreProductListEntity>>> getStoreProductList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<StoreProductListEntity>>> getStoreProductList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listStoreProducts(params);
     }
 
@@ -204,19 +204,19 @@ public class WarehouseRepository {
      * The endpoint method name differs in style from the others, but the result is still returned
      * as is.
      */
-    public l<ApiResponse<List<QueryCollectValueEntity>>> getQueryCollectValueList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<QueryCollectValueEntity>>> getQueryCollectValueList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).queryCollectValue(params);
     }
 
-    public l<ApiResponse<FactoryRefundDetailEntity>> getFactoryRefundDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<FactoryRefundDetailEntity>> getFactoryRefundDetail(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).getFactoryRefundDetail(params);
     }
 
-    public l<ApiResponse<List<FactoryChargebackEntity>>> getFactoryChargebackList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<FactoryChargebackEntity>>> getFactoryChargebackList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listRefundProductDetails(params);
     }
 
-    public l<ApiResponse<List<OutStorageListEntity>>> getOutStorageList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<OutStorageListEntity>>> getOutStorageList(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).listOutStorage(params);
     }
 
@@ -224,7 +224,7 @@ public class WarehouseRepository {
      * Like every write call here, the outcome is only in the returned response; this class keeps
      * no local record of it.
      */
-    public l<ApiResponse> cancelOutStorage(Map<String, Object> params) {
+    public Observable<ApiResponse> cancelOutStorage(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).setDeliverer(params);
     }
 }

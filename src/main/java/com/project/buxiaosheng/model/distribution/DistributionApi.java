@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.model.distribution;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.DistributionEntity;
@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class DistributionApi {
 
-    public l<ApiResponse<DistributionEntity>> loadDistribution(Map<String, Object> params) {
+    public Observable<ApiResponse<DistributionEntity>> loadDistribution(Map<String, Object> params) {
         return ApiClient.createService(DistributionService.class).getDistributionDetail(params);
     }
 
@@ -26,22 +26,22 @@ public class DistributionApi {
      * Forwards to getDistributionInfo. The wrapper name and the service method name differ, so
      * trace calls by the service name.
      */
-    public l<ApiResponse<DistributionEntity>> updateDistribution(Map<String, Object> params) {
+    public Observable<ApiResponse<DistributionEntity>> updateDistribution(Map<String, Object> params) {
         return ApiClient.createService(DistributionService.class).getDistributionInfo(params);
     }
 
     /**
      * Forwards to getProductAssignInfo, not a delete-named service method.
      */
-    public l<ApiResponse<DistributionEntity>> deleteDistribution(Map<String, Object> params) {
+    public Observable<ApiResponse<DistributionEntity>> deleteDistribution(Map<String, Object> params) {
         return ApiClient.createService(DistributionService.class).getProductAssignInfo(params);
     }
 
-    public l<ApiResponse<List<DistributionEntity>>> listDistributions(Map<String, Object> params) {
+    public Observable<ApiResponse<List<DistributionEntity>>> listDistributions(Map<String, Object> params) {
         return ApiClient.createService(DistributionService.class).listDistributions(params);
     }
 
-    public l<ApiResponse<StockProductValEntity>> getStockProductVal(Map<String, Object> params) {
+    public Observable<ApiResponse<StockProductValEntity>> getStockProductVal(Map<String, Object> params) {
         return ApiClient.createService(DistributionService.class).getStockProductVal(params);
     }
 
@@ -49,14 +49,14 @@ public class DistributionApi {
      * Forwards to addDistribution. The response carries no typed body, so any summary data must be
      * read from the raw ApiResponse.
      */
-    public l<ApiResponse> getDistributionSummary(Map<String, Object> params) {
+    public Observable<ApiResponse> getDistributionSummary(Map<String, Object> params) {
         return ApiClient.createService(DistributionService.class).addDistribution(params);
     }
 
     /**
      * Forwards to revokeDistribution, with an untyped ApiResponse body.
      */
-    public l<ApiResponse> getDistributionStats(Map<String, Object> params) {
+    public Observable<ApiResponse> getDistributionStats(Map<String, Object> params) {
         return ApiClient.createService(DistributionService.class).revokeDistribution(params);
     }
 }

@@ -99,7 +99,7 @@ public class AccountReceivableAgeActivity extends BaseActivity {
         MemberApiImpl memberApi = new MemberApiImpl();
         Map<String, Object> maps = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, maps);
-        compositeDisposable.c(memberApi.getCompanyShopList(params).subscribeOn(Schedulers.b())
+        compositeDisposable.add(memberApi.getCompanyShopList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
 
             @Override
@@ -150,7 +150,7 @@ public class AccountReceivableAgeActivity extends BaseActivity {
         AnalysisApi analysisApi = new AnalysisApi();
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
-        compositeDisposable.c(analysisApi.getCusAging(maps).subscribeOn(Schedulers.b())
+        compositeDisposable.add(analysisApi.getCusAging(maps).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<CusAgingEntity>>(this) {
 
 
@@ -243,7 +243,7 @@ public class AccountReceivableAgeActivity extends BaseActivity {
         pieChart.setTransparentCircleRadius(60f);
         pieChart.setRotationAngle(0);
 
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
 
         pieChart.animateXY(500, 800);
         pieChart.setEntryLabelTextSize(8f);
@@ -271,11 +271,11 @@ public class AccountReceivableAgeActivity extends BaseActivity {
         pieDataSet.V0(false);
         pieDataSet.g1(3);
         pieDataSet.f1(8f);
-        pieDataSet.U0(colorList);
+        pieDataSet.setColors(colorList);
         pieDataSet.W0(true);
 
         ChartData<IPieDataSet> data = new PieData(pieDataSet);
-        data.u(new b.b.a.a.c.g());
+        data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
         data.w(8f);
         data.v(Color.WHITE);
 

@@ -81,7 +81,7 @@ public class AccountReceivableAgeDetailActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, maps, companyShopId);
 
         AnalysisApi analysisApi = new AnalysisApi();
-        compositeDisposable.c(analysisApi.getCusAgingDetail(params).subscribeOn(Schedulers.b())
+        compositeDisposable.add(analysisApi.getCusAgingDetail(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<CusAgingDetailEntity>>(this) {
 
 
@@ -127,7 +127,7 @@ public class AccountReceivableAgeDetailActivity extends BaseActivity {
         MemberApiImpl memberApi = new MemberApiImpl();
         Map<String, Object> maps = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, maps);
-        compositeDisposable.c(memberApi.getCompanyShopList(params).subscribeOn(Schedulers.b())
+        compositeDisposable.add(memberApi.getCompanyShopList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
 
             @Override

@@ -60,7 +60,7 @@ public class AnalysisActivity extends BaseActivity {
         maps.put("buttonType", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, maps);
         SystemRepository systemRepository = new SystemRepository();
-        compositeDisposable.c(systemRepository.getRoleList(params).subscribeOn(Schedulers.b())
+        compositeDisposable.add(systemRepository.getRoleList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
 
             @Override

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -28,8 +28,8 @@ import com.project.buxiaosheng.View.adapter.ProductConversionDetailAdapter;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
-import com.project.buxiaosheng.rx.ErrorConsumer;
-import com.project.buxiaosheng.rx.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
@@ -232,7 +232,7 @@ public class ClothConversionDetailActivity extends BaseActivity {
         Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         MemberApiImpl api = new MemberApiImpl();
 
-        RxHelper.c(api.getCompanyShopList(signedParams).subscribeOn(Schedulers.b())
+        RxHelper.add(api.getCompanyShopList(signedParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
@@ -292,7 +292,7 @@ public class ClothConversionDetailActivity extends BaseActivity {
         Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         FinanceApi api = new FinanceApi();
 
-        RxHelper.c(api.getConversionDetail(signedParams).subscribeOn(Schedulers.b())
+        RxHelper.add(api.getConversionDetail(signedParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSummarySubscribe)
                 .doOnComplete(this::hideProgress)
@@ -332,7 +332,7 @@ public class ClothConversionDetailActivity extends BaseActivity {
         Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         FinanceApi api = new FinanceApi();
 
-        RxHelper.c(api.listProductConversionDetails(signedParams).subscribeOn(Schedulers.b())
+        RxHelper.add(api.listProductConversionDetails(signedParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onProductSubscribe)
                 .doOnComplete(this::onProductComplete)

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.CustomTabEntity;
-import com.flyco.tablayout.a.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CommonPagerAdapter;
@@ -58,12 +58,12 @@ public class ColorCardConversionActivity extends BaseActivity {
         // both in step whichever is used.
         tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vpPager.setCurrentItem(position);
             }
         });

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -29,8 +29,8 @@ import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.analysis.AnalysisApi;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
@@ -96,7 +96,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
     private void loadShopList() {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
         rxHelper.addDisposable(new MemberApiImpl().getCompanyShopList(params)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<QueryCompanyShopListEntity>> response) {
@@ -149,7 +149,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
         }
         Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         rxHelper.addDisposable(new AnalysisApi().getColorConversionInfo(requestParams)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     onRequestStart(disposable);
                 })
@@ -190,7 +190,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
         }
         Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         rxHelper.addDisposable(new AnalysisApi().getProductSheetList(requestParams)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     onListRequestStart(disposable);
                 })
@@ -221,7 +221,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                 }, new ErrorConsumer(this)));
     }
 
-    private void onRequestStart(c.a.x.b_2 disposable) throws Exception {
+    private void onRequestStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         //请求开始前弹出loading框显示
         showWaiting();
     }
@@ -230,7 +230,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
      * Only the first page shows the loading dialog, because later pages use the adapter's
      * load-more footer.
      */
-    private void onListRequestStart(c.a.x.b_2 disposable) throws Exception {
+    private void onListRequestStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         //请求第一页时弹出loading框显示
         if (pageNo == 1) {
             showWaiting();

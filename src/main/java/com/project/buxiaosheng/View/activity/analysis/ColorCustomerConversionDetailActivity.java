@@ -144,8 +144,8 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
         Observable<ApiResponse<List<QueryCompanyShopListEntity>>> companyShopList = new MemberApiImpl().getCompanyShopList(requestParams);
         // The filter button is only shown to type-1 users, and only when the shop list is
         // non-empty.
-        rxHelper.c(companyShopList
-                .subscribeOn(Schedulers.b())
+        rxHelper.add(companyShopList
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
@@ -194,8 +194,8 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         Observable<ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>>> details = new AnalysisApi().getCustomerAnalysisRateListPanel(requestParams);
-        rxHelper.c(details
-                .subscribeOn(Schedulers.b())
+        rxHelper.add(details
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadStart)
                 .doOnComplete(this::onLoadComplete)
@@ -238,8 +238,8 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         Observable<ApiResponse<ColorConversionDetailEntity>> summaryCall = new AnalysisApi().getColorConversionRecord(requestParams);
-        rxHelper.c(summaryCall
-                .subscribeOn(Schedulers.b())
+        rxHelper.add(summaryCall
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSummaryStart)
                 .doOnComplete(this::hideProgress)

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -124,7 +124,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
         MemberApiImpl api = new MemberApiImpl();
         Map params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
         RxHelper.add(api.getCompanyShopList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this)
                 {
@@ -198,7 +198,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
 
         FinanceApi api = new FinanceApi();
         RxHelper.add(api.listCustomerConversionRateDetails(param)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showLoadingOnFirstPage(d))
                 .doOnComplete(this::hideLoadingOnFirstPage)
@@ -286,7 +286,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
         Map param = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         FinanceApi api = new FinanceApi();
         RxHelper.add(api.getConversionDetailById(param)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showLoading(d))
                 .doOnComplete(CustomerConversionDetailActivity.this::hideProgress)

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.View.pop.FilterPopup4;
 import com.project.buxiaosheng.api.analysis.AnalysisApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;

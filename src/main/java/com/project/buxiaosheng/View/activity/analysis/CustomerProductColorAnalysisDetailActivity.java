@@ -32,7 +32,7 @@ import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.View.pop.FilterPopup4;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.api.analysis.AnalysisApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
@@ -122,7 +122,7 @@ public class CustomerProductColorAnalysisDetailActivity extends BaseActivity {
         // sent even when 0.
         param.put("drawerId", getIntent().getIntExtra("drawerId",0));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(this,param,companyShopId);
-        compositeDisposable.c(new AnalysisApi().getProductCustomerColorItems(map).subscribeOn(Schedulers.b())
+        compositeDisposable.add(new AnalysisApi().getProductCustomerColorItems(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingIfFirstPage(disposable))
                 .doOnComplete(() -> hideLoadingIfFirstPage())
@@ -246,7 +246,7 @@ public class CustomerProductColorAnalysisDetailActivity extends BaseActivity {
                 datePopup.showAsDropDown(mToolbar);
                 datePopup.setOnDateListener(new DatePopup.DateListener() {
                     @Override
-                    public void onDatePopupDismiss() {
+                    public void onCleared() {
                         // The date popup is dismissed before the result popup is shown in its
                         // place. The switch is posted to the UI thread.
                         runOnUiThread(() -> showResultPopup(datePopup));
@@ -370,7 +370,7 @@ public class CustomerProductColorAnalysisDetailActivity extends BaseActivity {
             params.put("singleType",singleType);
         }
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
-        compositeDisposable.c(new AnalysisApi().getProductCustomerOrColorSummary(map).subscribeOn(Schedulers.b())
+        compositeDisposable.add(new AnalysisApi().getProductCustomerOrColorSummary(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingDialog(disposable))
                 .doOnComplete(() -> hideProgress())

@@ -278,7 +278,7 @@ public class PrincipalProductAnalysisDetailActivity extends BaseActivity {
                 datePopup.showAsDropDown(mToolbar);
                 datePopup.setOnDateListener(new DatePopup.DateListener() {
                     @Override
-                    public void onDateSelected(List<String> list) {
+                    public void onDatesSelected(List<String> list) {
                         dateList.clear();
                         // A null selection clears the date range and shows 全部 (all); a list of one
                         // date queries that single day.
@@ -307,7 +307,7 @@ public class PrincipalProductAnalysisDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCustomDateClick() {
+                    public void onCleared() {
                         // The custom picker replaces the quick picker. It keeps the current
                         // dateList so the picker can show the selection.
                         runOnUiThread(() -> {

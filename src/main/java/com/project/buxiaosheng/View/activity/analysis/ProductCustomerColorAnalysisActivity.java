@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -29,9 +29,9 @@ import com.project.buxiaosheng.View.adapter.ProductInfoAnalysisAdapter;
 import com.project.buxiaosheng.View.pop.ShopFilterPopup;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.c.ResponseObserver;
-import com.project.buxiaosheng.c.ErrorConsumer;
-import com.project.buxiaosheng.d.UserManager;
+import com.project.buxiaosheng.callback.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api.analysis.AnalysisApi;
 import com.project.buxiaosheng.util.DateUtils;
@@ -213,7 +213,7 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDatePopupDismiss() {
+                    public void onCleared() {
                         // Swaps the picker for a result popup; edits made there update dates and
                         // label but trigger no reload.
                         runOnUiThread(() -> showResultPopup(datePopup));
@@ -284,8 +284,8 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
 
         RxHelper.addDisposable(new AnalysisApi()
                 .getProductCustomerColorSet(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductCustomerColorEntity>>>(this) {
 
                     @Override
@@ -343,8 +343,8 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
 
         RxHelper.addDisposable(new AnalysisApi()
                 .getProductCustomerOrColorTotalSummary(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ProductCustomerOrColorTotalEntity>>(this) {
 
                     @Override

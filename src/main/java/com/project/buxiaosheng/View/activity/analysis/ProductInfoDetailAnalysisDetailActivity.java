@@ -35,7 +35,7 @@ import com.project.buxiaosheng.View.pop.FilterPopup4;
 import com.project.buxiaosheng.api.analysis.AnalysisApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.api2.TabEntity;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
@@ -303,7 +303,7 @@ public class ProductInfoDetailAnalysisDetailActivity extends BaseActivity {
                 datePopup.showAsDropDown(llDate);
                 datePopup.setOnDateListener(new DatePopup.DateListener() {
                     @Override
-                    public void onDatesChosen(List<String> dates) {
+                    public void onDatesSelected(List<String> dates) {
                         // The old selection is cleared before the new dates are checked. If the
                         // count is wrong, the list stays empty while startDate and endDate keep
                         // their previous values.
@@ -335,7 +335,7 @@ public class ProductInfoDetailAnalysisDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPickerRequested() {
+                    public void onCleared() {
                         // Posts the step to the UI thread, because the popups are dismissed and
                         // shown from here.
                         runOnUiThread(() -> {

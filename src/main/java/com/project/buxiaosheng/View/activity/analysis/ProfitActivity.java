@@ -105,7 +105,7 @@ public class ProfitActivity extends BaseActivity {
         // first 15 rows.
         adapter.setOnLoadMoreListener(this::loadNextPage, rvList);
         adapter.setOnItemClickListener(this::onItemClick);
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         // Role type 1 keeps filterType at 0; every other role starts from its stored default
         // filter.
         if (UserManager.getInstance().getRoleType(this) != 1) {
@@ -128,7 +128,7 @@ public class ProfitActivity extends BaseActivity {
         if (singleType != -1)
             params.put("singleType", singleType);
         Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params,filterType);
-        RxHelper.c(new AnalysisApi().getProfitAnalysisDetail(signedParams)
+        RxHelper.add(new AnalysisApi().getProfitAnalysisDetail(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onRequestStart(disposable))
@@ -149,7 +149,7 @@ public class ProfitActivity extends BaseActivity {
                             tvTotalProfitMargin.setText(models.getData().getTotalMaori());
                             tvTotalProfit.setText(models.getData().getMaori());
                             tvTotalPrice.setText(models.getData().getTurnover());
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                             // Fewer than 15 rows means this was the last page; an exactly full
                             // last page costs one extra empty request before loading stops.
                             if (models.getData().getNalysiList().size() < 15) {
@@ -161,7 +161,7 @@ public class ProfitActivity extends BaseActivity {
                             showToast(models.getMessage());
                             // A non-200 code leaves pageNo where it was, so after a failed
                             // load-more the next attempt asks for the following page.
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
 
@@ -256,7 +256,7 @@ public class ProfitActivity extends BaseActivity {
                         }
                         // Starting the refresh runs onRefresh, which resets pageNo and reloads
                         // with the new range.
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -292,7 +292,7 @@ public class ProfitActivity extends BaseActivity {
                             startDate = "";
                             endDate = "";
                         }
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.View.pop.ShopFilterPopup;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.api.analysis.AnalysisApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
@@ -341,7 +341,7 @@ public class SalesProductAnalysisDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDateRangeRequested() {
+                    public void onCleared() {
                         // The popup may call this off the main thread; dismissing and showing
                         // popups must run on the UI thread.
                         runOnUiThread(() -> {

@@ -33,7 +33,7 @@ import com.project.buxiaosheng.View.pop.FilterPopup4;
 import com.project.buxiaosheng.api.analysis.AnalysisApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -160,8 +160,8 @@ public class SalesProductColorAnalysisDetailActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, map, companyShopId);
         // Summary request uses the full-screen loader on every call, unlike the list which shows
         // it only for page 1.
-        RxHelper.c(new AnalysisApi().getProductCustomerOrColorTotal(params)
-                .subscribeOn(Schedulers.b())
+        RxHelper.add(new AnalysisApi().getProductCustomerOrColorTotal(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doOnComplete(this::hideProgress)
@@ -204,8 +204,8 @@ public class SalesProductColorAnalysisDetailActivity extends BaseActivity {
         }
         map.put("drawerId", getIntent().getIntExtra("drawerId", 0));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, map, companyShopId);
-        RxHelper.c(new AnalysisApi().getProductCustomerColorList(params)
-                .subscribeOn(Schedulers.b())
+        RxHelper.add(new AnalysisApi().getProductCustomerColorList(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showFirstPageLoading)
                 .doOnComplete(this::hideFirstPageLoading)

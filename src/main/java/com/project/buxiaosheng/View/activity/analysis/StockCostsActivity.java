@@ -95,8 +95,8 @@ public class StockCostsActivity extends BaseActivity {
     private void loadStockCosts() {
         // No filters: an empty map lets the builder add only the common params.
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        RxHelper.c(new AnalysisApi().getStockCost(params)
-                .subscribeOn(Schedulers.b())
+        RxHelper.add(new AnalysisApi().getStockCost(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doOnComplete(this::hideProgress)

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -20,8 +20,8 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ShippedListEntity;
 import com.project.buxiaosheng.View.adapter.CorrelationOrderNumAdapter;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -98,7 +98,7 @@ public class CorrelationOrderNumActivity extends BaseActivity {
         }, rvList);
         // Refresh always starts again from page 1. Page 1's response replaces the list instead of
         // adding to it.
-        refreshLayout.L(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadOrders();
         });
@@ -107,7 +107,7 @@ public class CorrelationOrderNumActivity extends BaseActivity {
         // refresh.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                refreshLayout.m();
+                refreshLayout.autoRefresh();
             }
             return false;
         });
@@ -136,8 +136,8 @@ public class CorrelationOrderNumActivity extends BaseActivity {
 
         disposables.c(new WarehouseRepository()
                 .getShippedList(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ShippedListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ShippedListEntity>> response) {
@@ -156,11 +156,11 @@ public class CorrelationOrderNumActivity extends BaseActivity {
                             } else {
                                 adapter.loadMoreComplete();
                             }
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         } else {
                             // On a non-200 code the rows already shown stay as they are, and the
                             // server message is shown.
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }

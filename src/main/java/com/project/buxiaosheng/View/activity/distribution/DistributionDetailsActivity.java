@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -24,8 +24,8 @@ import com.project.buxiaosheng.Entity.DistributionEntity;
 import com.project.buxiaosheng.View.adapter.DistributionDetailsAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.distribution.DistributionApi;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -138,8 +138,8 @@ public class DistributionDetailsActivity extends BaseActivity {
 
         disposables.c(new DistributionApi()
                 .loadDistribution(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<DistributionEntity>>(this) {
@@ -197,7 +197,7 @@ public class DistributionDetailsActivity extends BaseActivity {
      * Shows the waiting indicator when the subscription starts. hideProgress runs only on
      * completion.
      */
-    private void onLoadStart(b_2 disposable) throws Exception {
+    private void onLoadStart(Disposable disposable) throws Exception {
         showWaiting();
     }
 

@@ -223,7 +223,7 @@ public class DistributionHistoryListActivity extends BaseActivity {
                 break;
             case R.id.ll_select_time:// 时间选择
                 DatePopup datePopup = new DatePopup(DistributionHistoryListActivity.this, selectedDates);
-                datePopup.setOnDateListener(new DatePopup.OnDateListener() {
+                datePopup.setOnDateListener(new DatePopup.DateListener() {
                     @Override
                     public void onCleared() {
                         // The filter popup is built and shown on the main thread, because this

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -149,7 +149,7 @@ public class DistributionListActivity extends BaseActivity {
             // Returning true consumes every editor action, not just search.
             return true;
         });
-        refreshLayout.L(p1 -> {
+        refreshLayout.setOnRefreshListener(p1 -> {
             pageNo = 1;
             loadList();
         });
@@ -182,7 +182,7 @@ public class DistributionListActivity extends BaseActivity {
         disposables.c(
                 new DistributionApi()
                         .listDistributions(builtParams)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showFirstPageLoading)
                         .doOnComplete(this::hideFirstPageLoading)
@@ -190,7 +190,7 @@ public class DistributionListActivity extends BaseActivity {
                             @Override
                             public void onSuccess(ApiResponse<List<DistributionEntity>> response) {
                                 if (response.getCode() == HttpURLConnection.HTTP_OK) {
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
 
                                     // Only a page-1 result replaces the list. Later pages append,
                                     // so pageNo must be correct before loadList runs.
@@ -217,7 +217,7 @@ public class DistributionListActivity extends BaseActivity {
                                 } else {
                                     // The refresh is finished as failed so the pull-to-refresh
                                     // header does not stay stuck.
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                     showToast(response.getMessage());
                                 }
                             }
@@ -245,7 +245,7 @@ public class DistributionListActivity extends BaseActivity {
         disposables.c(
                 new DistributionApi()
                         .updateDistribution(builtParams)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showDetailLoading)
                         .doOnComplete(this::hideProgress)
@@ -306,7 +306,7 @@ public class DistributionListActivity extends BaseActivity {
         disposables.c(
                 new DistributionApi()
                         .getDistributionStats(builtParams)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showCancelLoading)
                         .doOnComplete(this::hideProgress)

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -28,8 +28,8 @@ import com.project.buxiaosheng.View.pop.ColorSearchPopup;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.View.pop.SelectProductPopup;
 import com.project.buxiaosheng.Widget.NestedExpandaleListView;
-import com.project.buxiaosheng.observer.ErrorConsumer;
-import com.project.buxiaosheng.observer.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.house.HouseApiImpl;
@@ -179,7 +179,7 @@ public class SelectCodeActivity extends BaseActivity {
         // so the views can be touched safely. The disposable joins compositeDisposable.
         compositeDisposable.c(new DistributionApi()
                         .getStockProductVal(maps)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> onStockSubscribe(disposable))
                         .doOnComplete(this::hideProgress)
@@ -230,7 +230,7 @@ public class SelectCodeActivity extends BaseActivity {
         Map maps = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
         compositeDisposable.c(new HouseApiImpl()
                         .getHouseListByFilter(maps)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> onHouseSubscribe(disposable))
                         .doOnComplete(this::hideProgress)

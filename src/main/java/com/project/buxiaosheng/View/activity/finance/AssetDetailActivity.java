@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.api.BaseUrls;
-import com.project.buxiaosheng.listener.ColorPalette;
+import com.project.buxiaosheng.config.ColorPalette;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.Locale;

@@ -400,9 +400,9 @@ public class BankDetailListActivity extends BaseActivity {
                             }
                             tvTotalIncome.setText(NumberUtils.formatAmount(bankDetailLlistEntityApiResponse.getData().getTotalIncome()));
                             tvTotalExpenditure.setText(NumberUtils.formatAmount(bankDetailLlistEntityApiResponse.getData().getTotalExpenditure()));
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(bankDetailLlistEntityApiResponse.getMessage());
                         }
                     }
@@ -548,13 +548,13 @@ public class BankDetailListActivity extends BaseActivity {
                                 endDate = list.get(0);
                                 tvDate.setText(list.get(0));
                                 pageNo = 1;
-                                refreshLayout.m();
+                                refreshLayout.autoRefresh();
                             } else if (list.size() == 2) {
                                 startDate = list.get(0);
                                 endDate = list.get(1);
                                 tvDate.setText(String.format("%s 至 %s", list.get(0), list.get(1)));
                                 pageNo = 1;
-                                refreshLayout.m();
+                                refreshLayout.autoRefresh();
                             } else {
                                 showToast("请选择时间");
                             }
@@ -567,7 +567,7 @@ public class BankDetailListActivity extends BaseActivity {
                             // not restored.
                             dateType = 0;
                             pageNo = 1;
-                            refreshLayout.m();
+                            refreshLayout.autoRefresh();
                         }
                     }
 

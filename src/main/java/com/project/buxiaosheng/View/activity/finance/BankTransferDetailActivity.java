@@ -18,7 +18,7 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,11 +78,11 @@ public class BankTransferDetailActivity extends BaseActivity {
         Map<String, Object> requestParams= RequestParamsBuilder.getInstance().buildParams
                 (BankTransferDetailActivity.this, params);
         // The request runs on a background scheduler and the result is delivered on the scheduler
-        // given by a_2.a(), so the view updates in onResponse happen there.
-        disposables.c(new FinanceApi()
+        // given by AndroidSchedulers.mainThread(), so the view updates in onResponse happen there.
+        disposables.add(new FinanceApi()
                 .getBankConvertDetail(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showWaiting())
                 .doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<BankConvertDetailEntity>>(this) {
@@ -117,10 +117,10 @@ public class BankTransferDetailActivity extends BaseActivity {
         params.put("orderNo", orderNo);
         Map<String, Object> requestParams= RequestParamsBuilder.getInstance().buildParams
                 (BankTransferDetailActivity.this, params);
-        disposables.c(new FinanceApi()
+        disposables.add(new FinanceApi()
                 .getBankConvertDetailByNo(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showWaiting())
                 .doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<BankConvertDetailEntity>>(this) {

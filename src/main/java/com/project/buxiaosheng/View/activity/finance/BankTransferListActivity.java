@@ -25,13 +25,13 @@ import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public class BankTransferListActivity extends BaseActivity {
         loadList();
 
         // Pull-to-refresh reloads from page 1.
-        refreshLayout.L(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     private void loadList() {
@@ -147,10 +147,10 @@ public class BankTransferListActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance()
                 .buildParams(BankTransferListActivity.this, params);
 
-        disposables.c(new FinanceApi()
+        disposables.add(new FinanceApi()
                 .listBankConverts(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<BankConvertListEntity>>>(this) {
                     @Override
                     public void onResponse(ApiResponse<List<BankConvertListEntity>> response) {
@@ -175,12 +175,12 @@ public class BankTransferListActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                             }
 
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
 
                         } else {
                             // The refresh is marked as failed; pageNo is not rolled back, so a
                             // failed load-more leaves it one page ahead.
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -229,7 +229,7 @@ public class BankTransferListActivity extends BaseActivity {
                             tvTime.setText("全部");
                         }
                         // Triggers a refresh, which resets pageNo to 1 and reloads.
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -284,7 +284,7 @@ public class BankTransferListActivity extends BaseActivity {
         startPage(intent);
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadList();
     }

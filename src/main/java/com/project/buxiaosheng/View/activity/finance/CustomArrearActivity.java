@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -26,12 +26,12 @@ import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ErrorConsumer;
-import com.project.buxiaosheng.observer.ResponseObserver;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,10 +79,10 @@ public class CustomArrearActivity extends BaseActivity {
     private void loadShops() {
         HashMap<String, Object> paramMap = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
-        disposables.c(new MemberApiImpl()
+        disposables.add(new MemberApiImpl()
                 .getCompanyShopList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
                     public void onResult(ApiResponse<List<QueryCompanyShopListEntity>> response) {
@@ -122,10 +122,10 @@ public class CustomArrearActivity extends BaseActivity {
         // shopId 0 is passed as is; for a user whose type is not 1 it holds that user's own shop,
         // as set in initData.
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, paramMap, shopId);
-        disposables.c(new FinanceApi()
+        disposables.add(new FinanceApi()
                 .getCustomerArrearList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<CustomerArrearListEntity>>(this) {
                     @Override
                     public void onResult(ApiResponse<CustomerArrearListEntity> response) {
@@ -147,9 +147,9 @@ public class CustomArrearActivity extends BaseActivity {
                                 adapter.loadMoreEnd();
                             else
                                 adapter.loadMoreComplete();
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -196,7 +196,7 @@ public class CustomArrearActivity extends BaseActivity {
         adapter.bindToRecyclerView(rvList);
         adapter.setOnLoadMoreListener(() -> loadNextPage(), rvList);
         adapter.setEmptyView(R.layout.view_no_data);
-        refreshLayout.L(layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // Users whose type is not 1 are pinned to their own shop; type 1 starts with shopId 0 (all
         // shops).
@@ -222,7 +222,7 @@ public class CustomArrearActivity extends BaseActivity {
     /**
      * refreshLayout onRefresh
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadArrearList();
     }

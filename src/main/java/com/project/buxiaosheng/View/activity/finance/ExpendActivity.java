@@ -16,11 +16,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.bigkoo.pickerview.b.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -45,9 +45,9 @@ import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import top.zibin.luban.Luban;
 
@@ -173,16 +173,16 @@ public class ExpendActivity extends BaseActivity {
                 startCalendar.set(1900, 0, 1);
                 Calendar endCalendar = Calendar.getInstance();
                 new TimePickerBuilder(activityContext, (date, v) -> onTimeSelected(date, v))
-                        .b(true)
-                        .c("取消")
-                        .e(true)
-                        .g("确定")
-                        .h("时间选择")
-                        .f(startCalendar, endCalendar)
-                        .d(endCalendar)
-                        .i(new boolean[]{true, true, true, true, true, false})
-                        .a()
-                        .t();
+                        .isCyclic(true)
+                        .setCancelText("取消")
+                        .setOutSideCancelable(true)
+                        .setSubmitText("确定")
+                        .setTitleText("时间选择")
+                        .setRangDate(startCalendar, endCalendar)
+                        .setDate(endCalendar)
+                        .setType(new boolean[]{true, true, true, true, true, false})
+                        .build()
+                        .show();
                 break;
 
             case R.id.ll_selectApprover:
@@ -237,9 +237,9 @@ public class ExpendActivity extends BaseActivity {
         if(urls.size()==0){
             submitForm();
         }else {
-            disposables.c(Flowable.g(urls)
-                    .s(Schedulers.b()).h(s -> Luban.j(this).k(urls).i())
-                    .i(AndroidSchedulers.a()).f(subscription -> showWaiting()).o( files -> {
+            disposables.add(Flowable.just(urls)
+                    .subscribeOn(Schedulers.io()).map(s -> Luban.with(this).load(urls).get())
+                    .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> showWaiting()).subscribe( files -> {
                         // Each compressed file is uploaded separately; results may arrive in any
                         // order, so the handler counts rather than tracks order.
                         for (int i=0;i<files.size();i++) {
@@ -292,8 +292,8 @@ public class ExpendActivity extends BaseActivity {
         }
         params.put("tallyTime", tallyTime);
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(new FinanceApi().rejectCustomerReceipt(finalParams)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a())
+        disposables.add(new FinanceApi().rejectCustomerReceipt(finalParams)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showWaiting())
                 .doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -319,8 +319,8 @@ public class ExpendActivity extends BaseActivity {
     private void loadApprovers() {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(new ApproverApi().getApproverList(finalParams)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a())
+        disposables.add(new ApproverApi().getApproverList(finalParams)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showWaiting())
                 .doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
@@ -458,10 +458,10 @@ public class ExpendActivity extends BaseActivity {
     private void uploadImage(File file,int totalCount,int position){
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/octet-stream"), file);
-        MultipartBody.Part body = MultipartBody.Part.b("file", file.getName(), requestBody);
-        disposables.c(new SystemRepository().uploadImage(finalParams, body)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a())
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        disposables.add(new SystemRepository().uploadImage(finalParams, body)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ImageUploadEntity> response) {

@@ -100,7 +100,7 @@ public class ExpendDetailActivity extends BaseActivity {
         // The request is registered with RequestManager. The waiting dialog opens on subscribe and
         // closes only on completion.
         RequestManager.add(api.getExpendDetail(requestBodyMap)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForDetail)
                 .doOnComplete(this::hideProgress)
@@ -231,7 +231,7 @@ public class ExpendDetailActivity extends BaseActivity {
         FinanceApi api = new FinanceApi();
         // Uses the approval-side endpoint instead of getExpendDetail, and sends only orderNo.
         RequestManager.add(api.getApprovalExpendDetail(requestBodyMap)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForOrder)
                 .doOnComplete(this::hideProgress)
@@ -349,7 +349,7 @@ public class ExpendDetailActivity extends BaseActivity {
                 RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi api = new FinanceApi();
         RequestManager.add(api.rejectRefund(requestBodyMap)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForCancel)
                 .doOnComplete(this::hideProgress)

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -29,14 +29,14 @@ import com.project.buxiaosheng.View.pop.MultiSelectInputDialog;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.finance.FinanceApi;
-import com.project.buxiaosheng.common.ErrorConsumer;
-import com.project.buxiaosheng.common.ResponseObserver;
-import com.project.buxiaosheng.common.SimpleTextWatcher;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,13 +133,13 @@ public class ExpendListActivity extends BaseActivity {
             loadApprovers(expendId);
         });
         loadExpendList(pageNo);
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
     /**
      * Pull-to-refresh reloads from page 1; the response handler clears the old rows when the page
      * is 1.
      */
-    private void onRefresh(j refresh) {
+    private void onRefresh(RefreshLayout refresh) {
         pageNo = 1;
         loadExpendList(pageNo);
     }
@@ -154,7 +154,7 @@ public class ExpendListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            if(refreshLayout != null) refreshLayout.m();
+            if(refreshLayout != null) refreshLayout.autoRefresh();
         }
     }
     /**
@@ -188,8 +188,8 @@ public class ExpendListActivity extends BaseActivity {
         stringObjectHashMap.put("pageSize", 15);
         Map<String, Object> stringObjectMap = RequestParamsBuilder.getInstance().buildParams(this, stringObjectHashMap);
 
-        RxUtils.add(new FinanceApi().listExpends(stringObjectMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a()).subscribe(new ResponseObserver<ApiResponse<List<ExpendListEntity>>>(this) {
+        RxUtils.add(new FinanceApi().listExpends(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<ExpendListEntity>>>(this) {
                     @Override
                     public void onResponse(ApiResponse<List<ExpendListEntity>> response) {
                         if (response.getCode() == 200) {
@@ -206,9 +206,9 @@ public class ExpendListActivity extends BaseActivity {
                             } else {
                                 expendListAdapter.loadMoreEnd();
                             }
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -304,8 +304,8 @@ public class ExpendListActivity extends BaseActivity {
         Map<String, Object> stringObjectMap = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         ApproverApi userApi = new ApproverApi();
-        RxUtils.add(userApi.getApproverList(stringObjectMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        RxUtils.add(userApi.getApproverList(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this){
@@ -339,7 +339,7 @@ public class ExpendListActivity extends BaseActivity {
 
     /**
      * Sends the expense id, the chosen approver and the remark, then reloads the list with
-     * refreshLayout.m() on success, as onActivityResult does.
+     * refreshLayout.autoRefresh() on success, as onActivityResult does.
      */
     private void submitApproval(long id, long approverId,String approvalRemark) {
 
@@ -349,8 +349,8 @@ public class ExpendListActivity extends BaseActivity {
         map.put("approvalRemark", approvalRemark);
         Map<String, Object> stringObjectMap = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        RxUtils.add(new FinanceApi().rejectCustomerOrder(stringObjectMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        RxUtils.add(new FinanceApi().rejectCustomerOrder(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnApproval)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -358,17 +358,17 @@ public class ExpendListActivity extends BaseActivity {
                     public void onResponse(ApiResponse response) {
                         if (response.getCode() == 200) {
                             showToast("\u64cd\u4f5c\u6210\u529f");
-                            refreshLayout.m();
+                            refreshLayout.autoRefresh();
                         } else {
                             showToast(response.getMessage());
                         }
                     }
                 }, new ErrorConsumer(this)));
     }
-    private void showLoadingOnApproval(b_2 subscription) throws Exception {
+    private void showLoadingOnApproval(Disposable subscription) throws Exception {
         showWaiting();
     }
-    private void showLoadingOnSubscribe(b_2 subscription) throws Exception {
+    private void showLoadingOnSubscribe(Disposable subscription) throws Exception {
         showWaiting();
     }
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -22,12 +22,12 @@ import com.project.buxiaosheng.View.adapter.FactoryArrearAdapter;
 import com.project.buxiaosheng.View.pop.FilterPopup;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.finance.FinanceApi;
-import com.project.buxiaosheng.common.ErrorConsumer;
-import com.project.buxiaosheng.common.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,8 +93,8 @@ public class FactoryArrearActivity extends BaseActivity {
         }
 
         Map<String, Object> stringObjectMap = RequestParamsBuilder.getInstance().buildParams(this, stringObjectHashMap);
-        RxUtils.add(new FinanceApi().getFactoryArrear(stringObjectMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        RxUtils.add(new FinanceApi().getFactoryArrear(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<FactoryArrearEntity>>(this) {
                     @Override
                     public void onResponse(ApiResponse<FactoryArrearEntity> response) {
@@ -112,9 +112,9 @@ public class FactoryArrearActivity extends BaseActivity {
                             } else {
                                 factoryArrearAdapter.loadMoreComplete();
                             }
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast( response.getMessage());
                         }
                     }
@@ -128,7 +128,7 @@ public class FactoryArrearActivity extends BaseActivity {
     /**
      * 刷新
      */
-    private void onRefresh(j refresh){
+    private void onRefresh(RefreshLayout refresh){
         pageNo = 1;
         loadArrears();
     }
@@ -184,7 +184,7 @@ public class FactoryArrearActivity extends BaseActivity {
         factoryArrearAdapter.setEmptyView(R.layout.view_empty_data);
         // The first load runs before the refresh listener is attached.
         loadArrears();
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         factoryArrearAdapter.setOnItemClickListener(this::onItemClick);
     }
     private void onItemClick(BaseQuickAdapter adapter, View view, int position){

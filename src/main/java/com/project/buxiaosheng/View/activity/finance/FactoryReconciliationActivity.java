@@ -34,16 +34,16 @@ import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptDetailActi
 import com.project.buxiaosheng.View.adapter.FactoryBillListAdapter;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api.vendor.VendorApi;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,9 +113,9 @@ public class FactoryReconciliationActivity extends BaseActivity {
         body.put("distinguish", 1);
         body.put("searchName", etSearchCustom.getText().toString());
         body = RequestParamsBuilder.getInstance().buildParams(FactoryReconciliationActivity.this, body);
-        compositeDisposable.c(new VendorApi().getFunVendorList(body)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a()).subscribe(new ResponseObserver<ApiResponse<List<FunVendorListEntity>>>(FactoryReconciliationActivity.this) {
+        compositeDisposable.add(new VendorApi().getFunVendorList(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<FunVendorListEntity>>>(FactoryReconciliationActivity.this) {
             @Override
             public void onResponse(ApiResponse<List<FunVendorListEntity>> funVendorListEntityApiResponse) {
                 // Only code 200 counts as success; any other code leaves the old suggestions in
@@ -211,8 +211,8 @@ public class FactoryReconciliationActivity extends BaseActivity {
         Map<String, Object> body = new HashMap<>();
         body.put("factoryId", factoryId);
         body = RequestParamsBuilder.getInstance().buildParams(FactoryReconciliationActivity.this, body);
-        compositeDisposable.c(new FinanceApi().getFactoryBillInfo(body).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a()).subscribe(new ResponseObserver<ApiResponse<FactoryBillInfoEntity>>(FactoryReconciliationActivity.this) {
+        compositeDisposable.add(new FinanceApi().getFactoryBillInfo(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<FactoryBillInfoEntity>>(FactoryReconciliationActivity.this) {
             @Override
             public void onResponse(ApiResponse<FactoryBillInfoEntity> factoryBillInfoEntityApiResponse) {
                 if (factoryBillInfoEntityApiResponse.getCode() == 200) {
@@ -254,8 +254,8 @@ public class FactoryReconciliationActivity extends BaseActivity {
         if (!startDate.isEmpty()) body.put("startDate", startDate);
         if (!endDate.isEmpty()) body.put("endDate", endDate);
         body = RequestParamsBuilder.getInstance().buildParams(FactoryReconciliationActivity.this, body);
-        compositeDisposable.c(new FinanceApi().listFactoryBills(body).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        compositeDisposable.add(new FinanceApi().listFactoryBills(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<FactoryBillListEntity>>>(FactoryReconciliationActivity.this) {
                     @Override
                     public void onResponse(ApiResponse<List<FactoryBillListEntity>> listApiResponse) {
@@ -278,11 +278,11 @@ public class FactoryReconciliationActivity extends BaseActivity {
                             } else {
                                 billAdapter.loadMoreComplete();
                             }
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         } else {
                             // On a failed response the refresh ends with a failure state instead
                             // of a normal finish.
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(listApiResponse.getMessage());
                         }
                     }
@@ -355,7 +355,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         loadBillList();
     }
 
-    private void refreshEvent(j refreshlayout) {
+    private void refreshEvent(RefreshLayout refreshlayout) {
         pageNo = 1;
         loadBillList();
     }
@@ -422,7 +422,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
             }
         });
         billAdapter.setOnLoadMoreListener(() -> loadMoreEvent(), rvItem);
-        refreshLayout.L(refreshlayout -> refreshEvent(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> refreshEvent(refreshlayout));
     }
 
 

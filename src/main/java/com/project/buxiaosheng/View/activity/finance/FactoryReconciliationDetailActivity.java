@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -161,12 +161,12 @@ public class FactoryReconciliationDetailActivity extends BaseActivity {
 
         final Map<String,Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        // The request runs on the Schedulers.b() pool and results come back on the main thread,
+        // The request runs on the Schedulers.io() pool and results come back on the main thread,
         // because the callbacks write to views. Adding it to compositeDisposable ties its lifetime
         // to the activity.
-        compositeDisposable.c(
+        compositeDisposable.add(
                 new FinanceApi().getFactoryBuyDetail(finalParams)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> showLoading(disposable))
                         .doOnComplete(this::hideProgress)
@@ -278,9 +278,9 @@ public class FactoryReconciliationDetailActivity extends BaseActivity {
 
         final Map<String,Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        compositeDisposable.c(
+        compositeDisposable.add(
                 new PurchaseApi().listYesHandleProducts(finalParams)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<ApiResponse<List<YesHandleProductEntity>>>(this) {
                             @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -90,9 +90,9 @@ public class FactoryReconciliationPaymentDetailActivity extends BaseActivity {
 
         // Registering the subscription in disposables lets the base activity clear it, so no
         // callback touches views that are already unbound.
-        disposables.c(
-                new FinanceApi().getFactoryPayment(map).subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(a_2.a())
+        disposables.add(
+                new FinanceApi().getFactoryPayment(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showProgress)
                         .doOnComplete(this::hideProgress)
                         .subscribe(new ResponseObserver<ApiResponse<FactoryPaymentEntity>>(this) {
@@ -195,7 +195,7 @@ public class FactoryReconciliationPaymentDetailActivity extends BaseActivity {
      * Adapter for doOnSubscribe. The disposable argument is ignored, and the dialog only shows
      * once subscription happens.
      */
-    private void showProgress(b_2 d) throws Exception {
+    private void showProgress(Disposable d) throws Exception {
         showWaiting();
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -26,14 +26,14 @@ import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.SingleSelectDialog;
 import com.project.buxiaosheng.api.PrinterApiImpl;
-import com.project.buxiaosheng.observer.ResponseObserver;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.observer.ErrorConsumer;
+import com.project.buxiaosheng.callback.ErrorConsumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,9 +139,9 @@ public class ReceiptDetailActivity extends BaseActivity {
         // The request runs on a background scheduler and results are handled on the main thread.
         // The disposable is added to compositeDisposable, so its lifetime follows that container.
         // The waiting indicator starts on subscribe, and hideProgress is tied to completion only.
-        compositeDisposable.c(new FinanceApi().getReceiptDetail(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new FinanceApi().getReceiptDetail(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showDetailLoading)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ReceiptDetailEntity>>(this) {
@@ -344,9 +344,9 @@ public class ReceiptDetailActivity extends BaseActivity {
     private void requestPrint() {
         //获取所有请求参数
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, null);
-        compositeDisposable.c(new PrinterApiImpl().listPrinters(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new PrinterApiImpl().listPrinters(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showPrintListLoading)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<PrinterListEntity>>(this) {
@@ -411,28 +411,28 @@ public class ReceiptDetailActivity extends BaseActivity {
      * The four loading hooks all do the same thing; they are separate only so each request names
      * its own.
      */
-    private void showPrintingLoading(b_2 disposable) throws Exception {
+    private void showPrintingLoading(Disposable disposable) throws Exception {
         showWaiting();
     }
 
     /**
      * 获取打印机
      */
-    private void showPrintListLoading(b_2 disposable) throws Exception {
+    private void showPrintListLoading(Disposable disposable) throws Exception {
         showWaiting();
     }
 
     /**
      * 详情加载中
      */
-    private void showDetailLoading(b_2 disposable) throws Exception {
+    private void showDetailLoading(Disposable disposable) throws Exception {
         showWaiting();
     }
 
     /**
      * 撤销申请加载中
      */
-    private void showRevokeLoading(b_2 disposable) throws Exception {
+    private void showRevokeLoading(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -451,9 +451,9 @@ public class ReceiptDetailActivity extends BaseActivity {
         paramsMap.put("id", recordId);
         paramsMap.put("printId", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
-        compositeDisposable.c(new PrinterApiImpl().printReceipt(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new PrinterApiImpl().printReceipt(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showPrintingLoading)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -482,9 +482,9 @@ public class ReceiptDetailActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsMap);
         // The revoke request is sent through approveBuy with only the company id and the record
         // id; approvalId is not included.
-        compositeDisposable.c(new FinanceApi().approveBuy(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new FinanceApi().approveBuy(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showRevokeLoading)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -39,9 +39,9 @@ import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.DebounceHandler;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class ReceiptListActivity extends BaseActivity {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
         loadList();
-        refreshLayout.L(this::refreshList);
+        refreshLayout.setOnRefreshListener(this::refreshList);
     }
 
     /**
@@ -130,9 +130,9 @@ public class ReceiptListActivity extends BaseActivity {
     private void showApproverPicker(long id) {
         RequestParamsBuilder requestParamsBuilder = RequestParamsBuilder.getInstance();
         Map map = requestParamsBuilder.buildParams(this, new HashMap<>());
-        RequestManager.c(new ApproverApi().getApproverList(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        RequestManager.add(new ApproverApi().getApproverList(map)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForApprovers)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
@@ -158,11 +158,11 @@ public class ReceiptListActivity extends BaseActivity {
                 }, new ErrorConsumer(this)));
     }
 
-    private void showLoadingForApprovers(b_2 d) throws Exception {
+    private void showLoadingForApprovers(Disposable d) throws Exception {
         showWaiting();
     }
 
-    private void showLoadingForApprove(b_2 disposable) throws Exception {
+    private void showLoadingForApprove(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -177,9 +177,9 @@ public class ReceiptListActivity extends BaseActivity {
         p.put("id", recordId);
         p.put("approvalRemark", remark);
         Map params = RequestParamsBuilder.getInstance().buildParams(this, p);
-        RequestManager.c(requestApi.submitReceiptApproval(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        RequestManager.add(requestApi.submitReceiptApproval(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForApprove)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -191,7 +191,7 @@ public class ReceiptListActivity extends BaseActivity {
                             // response arrived. A refresh reloads page 1, so the updated status
                             // shows up.
                             if (refreshLayout != null) {
-                                refreshLayout.m();
+                                refreshLayout.autoRefresh();
                             }
                         } else {
                             showToast(response.getMessage());
@@ -203,7 +203,7 @@ public class ReceiptListActivity extends BaseActivity {
     /**
      * A pull-to-refresh always goes back to page 1, so the list is replaced, not added to.
      */
-    private void refreshList(j v) {
+    private void refreshList(RefreshLayout v) {
         pageNo = 1;
         loadList();
     }
@@ -260,9 +260,9 @@ public class ReceiptListActivity extends BaseActivity {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, p);
         FinanceApi requestApi = new FinanceApi();
-        RequestManager.c(requestApi.getReceiptList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        RequestManager.add(requestApi.getReceiptList(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ReceiptListEntity>>>(this) {
                     @Override
                     public void onResponse(ApiResponse<List<ReceiptListEntity>> response) {
@@ -284,11 +284,11 @@ public class ReceiptListActivity extends BaseActivity {
                             } else {
                                 adapter.loadMoreEnd();
                             }
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         } else {
                             // On a server error, pageNo is not rolled back. A failed loadNextPage
                             // therefore leaves pageNo one ahead of the rows that are shown.
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -346,7 +346,7 @@ public class ReceiptListActivity extends BaseActivity {
         // triggers a reload from page 1.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             if (refreshLayout != null) {
-                refreshLayout.m();
+                refreshLayout.autoRefresh();
             }
         }
     }

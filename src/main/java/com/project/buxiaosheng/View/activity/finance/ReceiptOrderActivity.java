@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CommonPagerAdapter;
@@ -44,7 +44,7 @@ public class ReceiptOrderActivity extends BaseActivity {
      */
     private String titles[] = {"供货商付款单", "生产商付款单","加工商付款单","调整金额","客户退款单"};
     private List<Fragment> fragments = new ArrayList<>();
-    private ArrayList<a_2> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -74,7 +74,7 @@ public class ReceiptOrderActivity extends BaseActivity {
         vpReceiptOrder.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
         // The tab strip takes its titles from the same array, so tabs and pages stay matched one
         // to one.
-        tabLayout.k(vpReceiptOrder, titles);
+        tabLayout.setViewPager(vpReceiptOrder, titles);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search})

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -28,7 +28,7 @@ import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
@@ -137,9 +137,9 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         objectMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         objectMap.put("id", receiptId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
-        RequestManager.c(new FinanceApi().revokePayment(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        RequestManager.add(new FinanceApi().revokePayment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onCancelSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -169,9 +169,9 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         objectMap.put("id", receiptId);
         objectMap.put("approvalId", approvalId);//审批id
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
-        RequestManager.c(new FinanceApi().getPaymentDetail(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        RequestManager.add(new FinanceApi().getPaymentDetail(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPaymentSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<PaymentDetailEntity>>(this) {
@@ -369,9 +369,9 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("orderNo", orderNo);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
-        RequestManager.c(new FinanceApi().getPaymentDetailByOrderNo(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        RequestManager.add(new FinanceApi().getPaymentDetailByOrderNo(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onFactorySubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<FactoryPaymentEntity>>(this) {
@@ -537,9 +537,9 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
      * one first and then confirms.
      */
     private void printReceipt() {
-        RequestManager.c(new PrinterApiImpl().getPrinterList(RequestParamsBuilder.getInstance().buildParams(this, null))
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        RequestManager.add(new PrinterApiImpl().getPrinterList(RequestParamsBuilder.getInstance().buildParams(this, null))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPrintListSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<PrinterListEntity>>(this) {
@@ -639,9 +639,9 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         objectMap.put("id", receiptId);
         objectMap.put("printId",printId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
-        RequestManager.c(new PrinterApiImpl().printPayment(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        RequestManager.add(new PrinterApiImpl().printPayment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPrintSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {

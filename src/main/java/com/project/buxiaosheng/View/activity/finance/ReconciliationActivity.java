@@ -48,7 +48,7 @@ import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.DebounceHandler;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,7 +193,7 @@ public class ReconciliationActivity extends BaseActivity {
         adapter.setOnItemClickListener(this::onBillItemClick);
         adapter.setEmptyView(R.layout.layout_empty);
         adapter.setOnLoadMoreListener(this::loadMore, rvItem);
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -201,7 +201,7 @@ public class ReconciliationActivity extends BaseActivity {
         // is 0 and loadBills shows the "enter a correct customer name" toast.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 修改回车键功能
             refreshLayout.e(true);//是否启用上拉加载功能
-            refreshLayout.m();//自动刷新
+            refreshLayout.autoRefresh();//自动刷新
         }
         // Returning false lets the IME's default handling of the action continue.
         return false;
@@ -215,7 +215,7 @@ public class ReconciliationActivity extends BaseActivity {
         ivSearch.setVisibility(View.VISIBLE);
         llDate.setVisibility(View.VISIBLE);
         tvCompany.setText(customerList.get(position).getName());
-        refreshLayout.m();//自动刷新
+        refreshLayout.autoRefresh();//自动刷新
     }
 
     private void onBillItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -266,7 +266,7 @@ public class ReconciliationActivity extends BaseActivity {
     /**
      * A pull-to-refresh reloads page 1 and the summary header together.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadBills();
         loadBillInfo();
@@ -277,7 +277,7 @@ public class ReconciliationActivity extends BaseActivity {
             showToast("请输入正确的客户名称");
             // Ends the refresh spinner as failed so it does not stay stuck after the early return.
             if (refreshLayout != null) {
-                refreshLayout.u(false);
+                refreshLayout.finishRefresh(false);
             }
             return;
         }
@@ -294,9 +294,9 @@ public class ReconciliationActivity extends BaseActivity {
         // of the list is detected wrongly.
         map.put("pageSize",15);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        RequestManager.c( new FinanceApi().listCustomerBills(params)
-                        .subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(c.a.w.b.a_2.a())
+        RequestManager.add( new FinanceApi().listCustomerBills(params)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<ApiResponse<List<CustomerBillListEntity>>>(this) {
                             @Override
                             public void onSuccess(ApiResponse<List<CustomerBillListEntity>> response) {
@@ -320,9 +320,9 @@ public class ReconciliationActivity extends BaseActivity {
                                     } else {
                                         adapter.loadMoreComplete();
                                     }
-                                    refreshLayout.r();//表示加载完毕
+                                    refreshLayout.finishRefresh();//表示加载完毕
                                 } else {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                     showToast(response.getMessage());
                                 }
                             }
@@ -338,9 +338,9 @@ public class ReconciliationActivity extends BaseActivity {
         map.put("customerId", customerId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        RequestManager.c(new FinanceApi().getCustomerBillInfo(params)
-                        .subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(c.a.w.b.a_2.a())
+        RequestManager.add(new FinanceApi().getCustomerBillInfo(params)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::onRequestSubscribe)
                         .doOnComplete(this::hideProgress)
                         .subscribe(new ResponseObserver<ApiResponse<CustomerBillInfoEntity>>(this) {
@@ -372,7 +372,7 @@ public class ReconciliationActivity extends BaseActivity {
      * Shows the waiting dialog when the summary request subscribes. doOnComplete hides it. The
      * bill-list request shows no dialog.
      */
-    private void onRequestSubscribe(c.a.x.b_2 disposable) throws Exception {
+    private void onRequestSubscribe(io.reactivex.disposables.Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -387,7 +387,7 @@ public class ReconciliationActivity extends BaseActivity {
                 datePopup.showAsDropDown(toolbar);
                 datePopup.setOnDateListener(new DatePopup.DateListener() {
                     @Override
-                    public void onDateSelected(List<String> dateList) {
+                    public void onDatesSelected(List<String> dateList) {
                         // dates is cleared before the branches run. A selection of 0 or more than
                         // 2 entries also loses the previous selection, while startDate and endDate
                         // keep their old values.
@@ -413,11 +413,11 @@ public class ReconciliationActivity extends BaseActivity {
                             endDate = "";
                             tvTime.setText("全部");
                         }
-                        refreshLayout.m();//自动刷新
+                        refreshLayout.autoRefresh();//自动刷新
                     }
 
                     @Override
-                    public void onCustomSelected() {
+                    public void onCleared() {
                         // Shows the custom-range popup on the UI thread and closes the preset
                         // popup first.
                         runOnUiThread(this::showFilterPopup);
@@ -447,7 +447,7 @@ public class ReconciliationActivity extends BaseActivity {
                             startDate = "";
                             endDate = "";
                         }
-                        refreshLayout.m();//自动刷新
+                        refreshLayout.autoRefresh();//自动刷新
                     }
                 });
                 break;
@@ -560,9 +560,9 @@ public class ReconciliationActivity extends BaseActivity {
         Map<String, Object> req = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         CustomerRepositoryImpl repository = new CustomerRepositoryImpl();
-        RequestManager.c( repository.getCustomerFunList(req)
-                        .subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(c.a.w.b.a_2.a())
+        RequestManager.add( repository.getCustomerFunList(req)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
                             @Override
                             public void onSuccess(ApiResponse<List<CustomerFunListEntity>> response) {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -195,9 +195,9 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
 
         // The progress shown on subscribe is hidden on complete, and also on a non-200 code,
         // because in that case no products request follows to hide it.
-        RequestManager.c(orderService.getFinanceOrderInfo(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        RequestManager.add(orderService.getFinanceOrderInfo(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onOrderInfoSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<FinanceOrderInfoEntity>>(this) {
@@ -299,9 +299,9 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi orderService = new FinanceApi();
 
-        RequestManager.c(orderService.getIssuOrderInfo(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        RequestManager.add(orderService.getIssuOrderInfo(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onIssuSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<IssuOrderInfoEntity>>(this) {
@@ -381,9 +381,9 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi orderService = new FinanceApi();
 
-        RequestManager.c(orderService.listFinanceOrderProducts(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        RequestManager.add(orderService.listFinanceOrderProducts(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onProductSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<FinanceOrderProductEntity>>>(this) {
@@ -439,9 +439,9 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         ApproverApi api = new ApproverApi();
 
         // No waiting dialog is shown for the approver list request.
-        RequestManager.c(api.getApproverList(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        RequestManager.add(api.getApproverList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ApproverListEntity>> response) {
@@ -497,9 +497,9 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi completeApi = new FinanceApi();
 
-        RequestManager.c(completeApi.applyApproval(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        RequestManager.add(completeApi.applyApproval(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproveSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -535,9 +535,9 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         OrderApiImpl completeApi = new OrderApiImpl();
 
-        RequestManager.c(completeApi.completeNeed(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        RequestManager.add(completeApi.completeNeed(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApprovalSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -126,9 +126,9 @@ public class HomeColorDataActivity extends BaseActivity {
             params.put("searchName", etSearch.getText().toString());
         }
         Map<String, Object> parsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new ProductApi().getGoodsColor(parsMap)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new ProductApi().getGoodsColor(parsMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<GoodsColorEntity>>(this) {
                     @Override
                     public void onResponse(ApiResponse<GoodsColorEntity> response) {
@@ -199,9 +199,9 @@ public class HomeColorDataActivity extends BaseActivity {
         Map<String, Object> parsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
         // Same as loadPage apart from the endpoint, so changes to the paging or the parameters
         // must be made in both.
-        compositeDisposable.c(new ProductApi().getGoodsColorDetail(parsMap)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new ProductApi().getGoodsColorDetail(parsMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<GoodsColorEntity>>(this) {
                     @Override
                     public void onResponse(ApiResponse<GoodsColorEntity> response) {
@@ -376,7 +376,7 @@ public class HomeColorDataActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDateSelected(List<String> date) {
+                    public void onDatesSelected(List<String> date) {
 
                         // Cleared before checking the size, so a list with a wrong size still
                         // empties the selection, although the request is skipped.
@@ -417,7 +417,7 @@ public class HomeColorDataActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFilter() {
+                    public void onCleared() {
                         // 关闭日历弹窗，打开筛选弹窗
                         runOnUiThread(() -> {
                             showFilterPopup(datePopup);

@@ -42,7 +42,7 @@ import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.DebounceHandler;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -130,7 +130,7 @@ public class HomeDataDetailActivity extends BaseActivity {
                     @Override
                     public void afterTextChanged(Editable s) {
                         super.afterTextChanged(s);
-                        searchDebouncer.submit(s.toString());
+                        searchDebouncer.schedule(s.toString());
                     }
                 });
                 // The debouncer delivers the text that was last submitted, so each keystroke
@@ -199,7 +199,7 @@ public class HomeDataDetailActivity extends BaseActivity {
         super.onDestroy();
         // Releases the debouncer so that a pending search cannot fire after the activity is
         // destroyed.
-        searchDebouncer.release();
+        searchDebouncer.cancel();
     }
 
     private void searchBigGoods(String name) {
@@ -368,7 +368,7 @@ public class HomeDataDetailActivity extends BaseActivity {
             params.put("endDate", endDate);
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
-        disposables.add(new ProductApi().getBigGoodsList(requestParams)
+        disposables.add(new ProductApi().getHomeGoodsList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<HomeGoodsListEntity>>(this) {
@@ -468,7 +468,7 @@ public class HomeDataDetailActivity extends BaseActivity {
             params.put("endDate", endDate);
         }
         Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
-        disposables.add(new OrderApiImpl().getChargePersonSaleList(requestParams)
+        disposables.add(new OrderApiImpl().getProductNumberSaleList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onChargeSubscribe(disposable))
@@ -506,7 +506,7 @@ public class HomeDataDetailActivity extends BaseActivity {
             params.put("endDate", endDate);
         }
         Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
-        disposables.add(new ProductApi().getOpenerSaleList(requestParams)
+        disposables.add(new ProductApi().getSaleList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onOpenerSubscribe(disposable))
@@ -555,7 +555,7 @@ public class HomeDataDetailActivity extends BaseActivity {
         }
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
-        disposables.add(new ProductApi().getSheetClothList(requestParams)
+        disposables.add(new ProductApi().searchHomeGoods(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<HomeGoodsListEntity>>(this) {
@@ -589,13 +589,13 @@ public class HomeDataDetailActivity extends BaseActivity {
                 }, new ErrorConsumer(this)));
     }
 
-    @OnClick({R.id.ivBack, R.id.v, R.id.tvFilter})
+    @OnClick({R.id.iv_back, R.id.m_view, R.id.tv_filter})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.v:
+            case R.id.m_view:
                 DatePopup popup = new DatePopup(this, selectedDates);
                 popup.showAsDropDown(toolBar);
                 popup.setOnDateListener(new DatePopup.DateListener() {
@@ -663,7 +663,7 @@ public class HomeDataDetailActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.tvFilter:
+            case R.id.tv_filter:
                 OptionListDialog dialog = new OptionListDialog(this, filterItems);
                 dialog.setOnOptionSelectedListener(item -> onFilterSelected(item));
                 dialog.buildAndShow();

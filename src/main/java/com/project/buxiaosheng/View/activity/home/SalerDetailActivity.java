@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -99,14 +99,14 @@ public class SalerDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(etSearch.getText().toString()))
             params.put("searchName", etSearch.getText().toString());
         Map<String, Object> options = RequestParamsBuilder.getInstance().buildParams(this, params);
-        l<ApiResponse<SaleProductListEntity>> request;
+        Observable<ApiResponse<SaleProductListEntity>> request;
         // The intent "type" picks both the id key above and which API is called; the two must
         // agree.
         if (getIntent().getIntExtra("type", 0) == 0)
-            request = new ProductApi().getSaleList(options);
+            request = new ProductApi().getSaleProductList(options);
         else request = new OrderApiImpl().getSaleProductList(options);
-        RequestManager.c(request.subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        RequestManager.add(request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<SaleProductListEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<SaleProductListEntity> saleProductListEntityApiResponse) {
@@ -267,7 +267,7 @@ public class SalerDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCustomRangeRequested() {
+                    public void onCleared() {
                         // The custom picker is posted to the UI thread because it dismisses the
                         // popup and shows a new one.
                         SalerDetailActivity.this.runOnUiThread(() -> showCustomDatePicker(popup));

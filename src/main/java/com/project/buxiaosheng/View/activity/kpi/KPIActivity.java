@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -204,11 +204,11 @@ public class KPIActivity extends BaseActivity {
 
         Map _params = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        compositeDisposable.c(new StaffRepository()
+        compositeDisposable.add(new StaffRepository()
                 .getStaff(_params)
                 .doOnSubscribe(this::onSubscribe)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<StaffEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<StaffEntity> response) {
@@ -234,7 +234,7 @@ public class KPIActivity extends BaseActivity {
                 }, new ErrorConsumer(this)));
     }
 
-    private void onSubscribe(b_2 disposable) throws Exception {
+    private void onSubscribe(Disposable disposable) throws Exception {
         showWaiting();
     }
 

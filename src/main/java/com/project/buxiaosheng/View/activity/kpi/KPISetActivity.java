@@ -127,9 +127,9 @@ public class KPISetActivity extends BaseActivity {
 
         Map<String, String> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
 
-        disposables.c(new StaffRepository().getKpiList(params)
+        disposables.add(new StaffRepository().getKpiList(params)
                 .doOnSubscribe(this::showLoading)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<KPIResponseEntity>>>(this) {
                     @Override
@@ -501,10 +501,10 @@ public class KPISetActivity extends BaseActivity {
 
                 Map<String, String> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
 
-                disposables.c(new StaffRepository().updateStaffStatus(params)
+                disposables.add(new StaffRepository().updateStaffStatus(params)
                         .doOnSubscribe(this::showSaving)
                         .doOnComplete(this::hideProgress)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<ApiResponse>(this) {
                             @Override

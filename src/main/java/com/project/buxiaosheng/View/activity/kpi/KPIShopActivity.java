@@ -175,11 +175,11 @@ public class KPIShopActivity extends BaseActivity {
         vpLeaderboard.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 // Keeps the pager on the page of the selected tab. onPageSelected below does the
                 // reverse.
                 vpLeaderboard.setCurrentItem(i);
@@ -213,12 +213,12 @@ public class KPIShopActivity extends BaseActivity {
                 DatePopup datePopup = new DatePopup(KPIShopActivity.this, selectedDates);
                 datePopup.setOnDateListener(new DatePopup.DateListener() {
                     @Override
-                    public void onDateSelected(List<String> ranges) {
+                    public void onDatesSelected(List<String> ranges) {
                         setTimeRange(ranges);
                     }
 
                     @Override
-                    public void onShowFilter() {
+                    public void onCleared() {
                         // Swap the date popup for the range filter popup
                         runOnUiThread(() -> {
                             // The date popup is dismissed before the filter popup is anchored to

@@ -92,8 +92,8 @@ public class QualityInspectionActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 0);
         Map map = RequestParamsBuilder.getInstance().buildParams(QualityInspectionActivity.this, params);
-        compositeDisposable.c(new HouseApiImpl().getHouseListByFilter(map)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new HouseApiImpl().getHouseListByFilter(map)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onSubscribeShowWaiting(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<HouseListEntity>>>(this) {
@@ -182,12 +182,12 @@ public class QualityInspectionActivity extends BaseActivity {
         // directions.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // 选中tab页
                 vpPage.setCurrentItem(position);
             }
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -20,8 +20,8 @@ import com.project.buxiaosheng.Entity.QualityInspectionDetailEntity;
 import com.project.buxiaosheng.View.adapter.QualityInspectionDetailAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.quality.QualityApi;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 
@@ -96,7 +96,7 @@ public class QualityInspectionDetailActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, param);
         // Subscribes on the io scheduler and delivers on the main thread, because the callbacks
         // change views directly.
-        compositeDisposable.c(new QualityApi()
+        compositeDisposable.add(new QualityApi()
                 .getQualityInspectionDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,11 +19,11 @@ import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.QualityInspectionEntity;
 import com.project.buxiaosheng.View.adapter.QualityInspectionAdapter;
 import com.project.buxiaosheng.quality.QualityApi;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class QualityInspectionFragment extends BaseFragment {
         adapter.setOnBtnClickListener(id ->openEditPage(id));
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         adapter.setOnLoadMoreListener(() -> onLoadMore(), rvList);
-        refreshLayout.L(layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -86,7 +86,7 @@ public class QualityInspectionFragment extends BaseFragment {
      * The refresh gesture always restarts at page 1, and the page replaces the list when it
      * arrives.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadPage(pageNo);
     }
@@ -135,7 +135,7 @@ public class QualityInspectionFragment extends BaseFragment {
             param.put("endDate", endDate);
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, param);
-        compositeDisposable.c(new QualityApi()
+        compositeDisposable.add(new QualityApi()
                 .getQualityInspections(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,7 +143,7 @@ public class QualityInspectionFragment extends BaseFragment {
                     @Override
                     public void onResponse(ApiResponse<List<QualityInspectionEntity>> response) {
                         if (response.getCode() == 200) {
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                             // Page 1 replaces the old rows, and later pages append to them.
                             if (page == 1 && dataList.size() > 0) {
                                 dataList.clear();
@@ -159,9 +159,9 @@ public class QualityInspectionFragment extends BaseFragment {
                                 adapter.loadMoreEnd();
                             }
                         } else {
-                            // refreshLayout.u(false) runs only when the code is not 200;
+                            // refreshLayout.finishRefresh(false) runs only when the code is not 200;
                             // ErrorConsumer handles transport errors.
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToastOnUi(response.getMessage());
                         }
                     }

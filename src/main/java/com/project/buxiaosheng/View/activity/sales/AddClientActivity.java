@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -376,9 +376,9 @@ public class AddClientActivity extends BaseActivity {
             return;
         }
         Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.c(clientService.addCustomer(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(clientService.addCustomer(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onAddSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<AddClientEntity>>(this) {
@@ -396,7 +396,7 @@ public class AddClientActivity extends BaseActivity {
                     }
                 }, new ErrorConsumer(this)));
     }
-    private void onAddSubscribe(b_2 disposable) throws Exception {
+    private void onAddSubscribe(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -405,9 +405,9 @@ public class AddClientActivity extends BaseActivity {
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
         map.put("name", groupName);
         Map params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
-        compositeDisposable.c(clientService.addCustomerGroup(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(clientService.addCustomerGroup(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onAddGroupSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -424,7 +424,7 @@ public class AddClientActivity extends BaseActivity {
                     }
                 }, new ErrorConsumer(this)));
     }
-    private void onAddGroupSubscribe(b_2 disposable) throws Exception {
+    private void onAddGroupSubscribe(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -437,9 +437,9 @@ public class AddClientActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.c(clientService.getCustomer(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(clientService.getCustomer(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<CustomerEntity>>(this) {
@@ -500,14 +500,14 @@ public class AddClientActivity extends BaseActivity {
                     }
                 }, new ErrorConsumer(this)));
     }
-    private void onLoadSubscribe(b_2 disposable) throws Exception {
+    private void onLoadSubscribe(Disposable disposable) throws Exception {
         showWaiting();
     }
 
     private void loadGroups(){
         Map map = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        compositeDisposable.c(clientService.getCustomerGroupList(map).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(clientService.getCustomerGroupList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onGroupsSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<FilterItem>>>(this) {
@@ -527,7 +527,7 @@ public class AddClientActivity extends BaseActivity {
                     }
                 }, new ErrorConsumer(this)));
     }
-    private void onGroupsSubscribe(b_2 disposable) throws Exception {
+    private void onGroupsSubscribe(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -541,9 +541,9 @@ public class AddClientActivity extends BaseActivity {
         // adding and updating.
         map.put("id", customerId);
         Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.c(clientService.updateCustomer(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(clientService.updateCustomer(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onUpdateSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -560,7 +560,7 @@ public class AddClientActivity extends BaseActivity {
                     }
                 }, new ErrorConsumer(this)));
     }
-    private void onUpdateSubscribe(b_2 disposable) throws Exception {
+    private void onUpdateSubscribe(Disposable disposable) throws Exception {
         showWaiting();
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -107,9 +107,9 @@ public class AddDeliveryAddressActivity extends BaseActivity {
         // The params map is replaced by the builder's result, so only the returned map is sent.
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
         // no address id means a new address, otherwise the existing one is updated
-        b_2 d = (addressId == 0 ? new CustomerRepositoryImpl().saveDeliveryAddress(params) : new CustomerRepositoryImpl().updateDeliveryAddress(params))
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        Disposable d = (addressId == 0 ? new CustomerRepositoryImpl().saveDeliveryAddress(params) : new CustomerRepositoryImpl().updateDeliveryAddress(params))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     // addressId does not change after initData, so each callback makes the same
                     // create-or-update choice as the request did.
@@ -153,9 +153,9 @@ public class AddDeliveryAddressActivity extends BaseActivity {
         params.put("id", addressId);
         params.put("customerId", customerId);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        b_2 d = new CustomerRepositoryImpl().getDeliveryAddress(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        Disposable d = new CustomerRepositoryImpl().getDeliveryAddress(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     onLoadSubscribe(disposable);
                 })
@@ -172,7 +172,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
     }
 
 
-    private void onSaveSubscribe(b_2 disposable) throws Exception {
+    private void onSaveSubscribe(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -195,7 +195,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
         }
     }
 
-    private void onUpdateSubscribe(b_2 disposable) throws Exception {
+    private void onUpdateSubscribe(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -213,7 +213,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
         }
     }
 
-    private void onLoadSubscribe(b_2 disposable) throws Exception {
+    private void onLoadSubscribe(Disposable disposable) throws Exception {
         showWaiting();
     }
 

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.CompositeDisposable;
-import c.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -55,11 +55,11 @@ import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.a.Subscription;
+import org.reactivestreams.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -341,7 +341,7 @@ public class BillingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         compositeDisposable.dispose();
-        compositeDisposable.e();
+        compositeDisposable.clear();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_add_item, R.id.ll_select_receipt_type, R.id.ll_expand, R.id.tv_next, R.id.tv_bill_type, R.id.iv_more})
@@ -556,9 +556,9 @@ public class BillingActivity extends BaseActivity {
         // The bankName parameter is filled from the bill-type label text.
         params.put("bankName", tvBillType.getText().toString());
         Map<String, Object> fields = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
-        compositeDisposable.c(new OrderApiImpl().getOrderCode(fields)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new OrderApiImpl().getOrderCode(fields)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPreviewSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<String>>(this) {
@@ -621,11 +621,11 @@ public class BillingActivity extends BaseActivity {
     private void uploadImage(File imageFile, int totalSize, int currentPosition) {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> fields = RequestParamsBuilder.getInstance().buildParams(this, params);
-        RequestBody requestFile = RequestBody.create(MediaType.d("application/octet-stream"), imageFile);
-        MultipartBody.Part imagePart = MultipartBody.Part.b("file", imageFile.getName(), requestFile);
-        compositeDisposable.c(new SystemRepository().uploadFile(fields, imagePart)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
+        MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", imageFile.getName(), requestFile);
+        compositeDisposable.add(new SystemRepository().uploadFile(fields, imagePart)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ImageUploadEntity> s) {
@@ -723,11 +723,11 @@ public class BillingActivity extends BaseActivity {
             // Compression runs on an io-style scheduler and uploads start on the main thread. Each
             // compressed file is uploaded with its index so the handler can write the returned
             // path back.
-            Disposable disposable = Flowable.g(imageUrls).s(Schedulers.b()).h(s -> compressImages(imageUrls, s))
-                    .i(AndroidSchedulers.a()).f(this::onImageCompressSubscribe)
-                    .o(files -> uploadCompressedImages(totalSize, files));
+            Disposable disposable = Flowable.just(imageUrls).subscribeOn(Schedulers.io()).map(s -> compressImages(imageUrls, s))
+                    .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onImageCompressSubscribe)
+                    .subscribe(files -> uploadCompressedImages(totalSize, files));
 
-            compositeDisposable.c(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -738,9 +738,9 @@ public class BillingActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         Map<String, Object> fields = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().getOrderTrackingOutProduct(fields)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new OrderApiImpl().getOrderTrackingOutProduct(fields)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onOrderDetailSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<OrderTrackingOutProductEntity>>(this) {
@@ -822,9 +822,9 @@ public class BillingActivity extends BaseActivity {
 
         params.put("companyId", userEntity.getCompanyId());
         Map<String, Object> fields = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
-        compositeDisposable.c(new BankApi().getPayList(fields)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new BankApi().getPayList(fields)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPayListSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<PayListEntity>>>(this) {
@@ -921,9 +921,9 @@ public class BillingActivity extends BaseActivity {
             params.put("drawerName", drawerName);
             params.put("bankName", tvBillType.getText().toString());
             Map<String, Object> fields = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
-            compositeDisposable.c(new OrderApiImpl().confirmProcurement(fields)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+            compositeDisposable.add(new OrderApiImpl().confirmProcurement(fields)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::onBillingSubscribe)
                     .doOnComplete(this::hideProgress)
                     .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -1061,7 +1061,7 @@ public class BillingActivity extends BaseActivity {
      * list order.
      */
     private List compressImages(List imageUrls, List compressedFileList) throws Exception {
-        return Luban.j(this).k(imageUrls).i();
+        return Luban.with(this).load(imageUrls).get();
     }
 
     private void onImageCompressSubscribe(Subscription subscription) throws Exception {

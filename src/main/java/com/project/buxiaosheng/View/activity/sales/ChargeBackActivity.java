@@ -56,7 +56,7 @@ import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.api.house.HouseApiImpl;
 import com.project.buxiaosheng.api.approver.ApproverApi;
@@ -790,16 +790,16 @@ public class ChargeBackActivity extends BaseActivity {
         // time.
         startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        com.bigkoo.pickerview.b.a_2 tpv = new com.bigkoo.pickerview.b.a_2(activityContext,
+        com.bigkoo.pickerview.view.TimePickerView tpv = new com.bigkoo.pickerview.builder.TimePickerBuilder(activityContext,
                 (date, v) -> onDateSelected(date, v))
-                .b(true)
-                .c("取消")
-                .e(true)
-                .g("确定")
-                .h("时间选择")
-                .f(startDate, endDate).d(endDate)
-                .i(new boolean[]{true, true, true, true, true, false}).a();
-        tpv.t();
+                .isCyclic(true)
+                .setCancelText("取消")
+                .setOutSideCancelable(true)
+                .setSubmitText("确定")
+                .setTitleText("时间选择")
+                .setRangDate(startDate, endDate).setDate(endDate)
+                .setType(new boolean[]{true, true, true, true, true, false}).build();
+        tpv.show();
     }
 
     private void onSingleTypeClick(View view) {

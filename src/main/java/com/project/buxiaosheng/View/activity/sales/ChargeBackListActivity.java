@@ -36,7 +36,7 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.order.OrderApiImpl;
-import com.project.buxiaosheng.session.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -141,7 +141,7 @@ public class ChargeBackListActivity extends BaseActivity {
         }, rvList);
 
         loadRefundList();
-        refreshLayout.L(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadRefundList();
         });
@@ -193,9 +193,9 @@ public class ChargeBackListActivity extends BaseActivity {
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         OrderApiImpl orderApi = new OrderApiImpl();
-        compositeDisposable.c(orderApi.getPendingNeedList(map).subscribeOn(Schedulers.io())
+        compositeDisposable.add(orderApi.getPendingNeedList(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> refreshLayout.r())
+                .doOnComplete(() -> refreshLayout.finishRefresh())
                 .subscribe(new ResponseObserver<ApiResponse<List<NeedListEntity>>>(this) {
                     @Override
                     public void onResponse(ApiResponse<List<NeedListEntity>> response) {
@@ -227,7 +227,7 @@ public class ChargeBackListActivity extends BaseActivity {
     private void selectApprover(int refundId) {
         // The approver list takes no filters, only the common parameters the builder adds.
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        compositeDisposable.c(new ApproverApi().getApproverList(map).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new ApproverApi().getApproverList(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showWaiting())
                 .doOnComplete(this::hideProgress)
@@ -270,7 +270,7 @@ public class ChargeBackListActivity extends BaseActivity {
         params.put("approvalRemark", remark);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         OrderApiImpl orderApi = new OrderApiImpl();
-        compositeDisposable.c(orderApi.needOperate(map).subscribeOn(Schedulers.io())
+        compositeDisposable.add(orderApi.needOperate(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showWaiting())
                 .doOnComplete(this::hideProgress)
@@ -339,7 +339,7 @@ public class ChargeBackListActivity extends BaseActivity {
                         }
                         // Triggers a refresh whose listener resets pageNo to 1 and reloads with
                         // the new dates.
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -380,7 +380,7 @@ public class ChargeBackListActivity extends BaseActivity {
                                     startDate = "";
                                     endDate = "";
                                 }
-                                refreshLayout.m();
+                                refreshLayout.autoRefresh();
                                 tvTime.setText(sb.toString());
                             });
                         });

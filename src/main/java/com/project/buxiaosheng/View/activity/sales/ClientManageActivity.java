@@ -34,7 +34,7 @@ import com.project.buxiaosheng.api2.system.SystemRepositoryImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.JsonUtils;
 
 import java.util.ArrayList;
@@ -89,8 +89,8 @@ public class ClientManageActivity extends BaseActivity {
         params.put("name", text);
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
         CustomerRepositoryImpl customerRepository = new CustomerRepositoryImpl();
-        disposables.c(customerRepository.updateCustomer(newParams)
-                .subscribeOn(Schedulers.b())
+        disposables.add(customerRepository.updateCustomer(newParams)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubscribeStart)
                 .doOnComplete(this::hideProgress)
@@ -117,8 +117,8 @@ public class ClientManageActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         CustomerRepositoryImpl customerRepository = new CustomerRepositoryImpl();
-        disposables.c(customerRepository.getCustomerSimpleList(newParams)
-                .subscribeOn(Schedulers.b())
+        disposables.add(customerRepository.getCustomerSimpleList(newParams)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadStart)
                 .doOnComplete(this::hideProgress)
@@ -154,8 +154,8 @@ public class ClientManageActivity extends BaseActivity {
         params.put("buttonType", 0);
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         SystemRepositoryImpl systemRepository = new SystemRepositoryImpl();
-        disposables.c(systemRepository.getRoleList(newParams)
-                .subscribeOn(Schedulers.b())
+        disposables.add(systemRepository.getRoleList(newParams)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                                @Override
@@ -235,12 +235,12 @@ public class ClientManageActivity extends BaseActivity {
                                    tabClient.setTabData(tabEntities);
                                    tabClient.setOnTabSelectListener(new OnTabSelectListener() {
                                        @Override
-                                       public void b(int position) {
+                                       public void onTabSelect(int position) {
                                            vpClient.setCurrentItem(position);
                                        }
 
                                        @Override
-                                       public void a(int position) {
+                                       public void onTabReselect(int position) {
 
                                        }
                                    });

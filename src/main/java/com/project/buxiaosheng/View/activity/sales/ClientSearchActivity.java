@@ -29,7 +29,7 @@ import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.JsonUtils;
 
 import java.util.ArrayList;
@@ -84,8 +84,8 @@ public class ClientSearchActivity extends BaseActivity {
             params.put("searchName", etSearch.getText().toString());
         params.put("type", getIntent().getIntExtra("type", 1));
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(searchApi.getCustomerList(newParams)
-                .subscribeOn(Schedulers.b())
+        disposables.add(searchApi.getCustomerList(newParams)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerListEntity>>>(this) {
                     @Override

@@ -249,9 +249,9 @@ public class ColorCardActivity extends BaseActivity {
      * The files argument is not used; only paths are compressed.
      */
     private List compressImages(List paths, List files) throws Exception {
-        return Luban.j(this)
-                .k(paths)
-                .i();
+        return Luban.with(this)
+                .load(paths)
+                .get();
     }
 
     private void onRequestEnd(Subscription subscription) throws Exception {
@@ -296,7 +296,7 @@ public class ColorCardActivity extends BaseActivity {
         paramMap.put("buttonId", getIntent().getIntExtra("id", 0));
         paramMap.put("buttonType", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
-        compositeDisposable.c(new SystemRepository().getRoleList(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
+        compositeDisposable.add(new SystemRepository().getRoleList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
             @Override
             public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                 roleList.clear();
@@ -331,7 +331,7 @@ public class ColorCardActivity extends BaseActivity {
         params.put("status", 0);
         params.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new CustomerRepositoryImpl().addCustomer(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(
+        compositeDisposable.add(new CustomerRepositoryImpl().addCustomer(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(
                 disposable -> onRequestStart(disposable)
         ).doOnComplete(
                 this::hideProgress
@@ -382,9 +382,9 @@ public class ColorCardActivity extends BaseActivity {
             showWaiting();
             submitColorCard();
         } else {
-            compositeDisposable.c(Flowable.g(filePaths).s(Schedulers.b()).h(dataPaths ->
-                    compressImages(filePaths, dataPaths)).i(AndroidSchedulers.mainThread()).f(subscription -> onRequestEnd(subscription))
-                    .o(files -> uploadCompressedFiles(totalImageCount, files)));
+            compositeDisposable.add(Flowable.just(filePaths).subscribeOn(Schedulers.io()).map(dataPaths ->
+                    compressImages(filePaths, dataPaths)).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> onRequestEnd(subscription))
+                    .subscribe(files -> uploadCompressedFiles(totalImageCount, files)));
         }
     }
 
@@ -421,7 +421,7 @@ public class ColorCardActivity extends BaseActivity {
         }
         params.put("userId", UserManager.getInstance().getUserId(this));
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().saveNeed(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(
+        compositeDisposable.add(new OrderApiImpl().saveNeed(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(
                 this::hideProgress
         ).subscribe(new ResponseObserver<ApiResponse>(this) {
             @Override
@@ -455,7 +455,7 @@ public class ColorCardActivity extends BaseActivity {
 
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        compositeDisposable.c(new CustomerRepositoryImpl().getCustomerFunList(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
+        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerFunList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
             @Override
             public void onSuccess(ApiResponse<List<CustomerFunListEntity>> response) {
                 if (response.getCode() == 200) {
@@ -550,9 +550,9 @@ public class ColorCardActivity extends BaseActivity {
     private void uploadImage(File file, int totalImageCount, int index) {
         Map<String, Object> params = new HashMap<>();
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/octet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        compositeDisposable.c(new SystemRepository().uploadFile(params, imagePart).subscribeOn(((Schedulers) null).b()).observeOn(((AndroidSchedulers) null).mainThread()).subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
+        compositeDisposable.add(new SystemRepository().uploadFile(params, imagePart).subscribeOn(((Schedulers) null).io()).observeOn(((AndroidSchedulers) null).mainThread()).subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
             @Override
             public void onSuccess(ApiResponse<ImageUploadEntity> response) {
                 if (response.getCode() == 200) {

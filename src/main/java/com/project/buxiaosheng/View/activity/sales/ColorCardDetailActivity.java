@@ -23,8 +23,8 @@ import com.project.buxiaosheng.View.adapter.ColorCardDetailProductAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 

@@ -20,8 +20,8 @@ import com.project.buxiaosheng.Entity.DeliveryAddressEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.DeliveryAddressAdapter;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;

@@ -350,7 +350,7 @@ public class DirectBillingActivity extends BaseActivity {
                     // shows year through minute but not seconds.
                     startDate.set(1900, 0, 1);
                     Calendar endDate = Calendar.getInstance();
-                    new com.bigkoo.pickerview.b.a(activityContext, this::onTallyTimePicked).b(true).c("\u53d6\u6d88").e(true).g("\u786e\u5b9a").h("\u65f6\u95f4\u9009\u62e9").f(startDate, endDate).d(endDate).i(new boolean[]{true, true, true, true, true, false}).a().t();
+                    new com.bigkoo.pickerview.builder.TimePickerBuilder(activityContext, this::onTallyTimePicked).isCyclic(true).setCancelText("\u53d6\u6d88").setOutSideCancelable(true).setSubmitText("\u786e\u5b9a").setTitleText("\u65f6\u95f4\u9009\u62e9").setRangDate(startDate, endDate).setDate(endDate).setType(new boolean[]{true, true, true, true, true, false}).build().show();
                 }
                 break;
             case R.id.tv_bill_type:

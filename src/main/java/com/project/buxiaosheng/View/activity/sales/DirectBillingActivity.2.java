@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -30,7 +30,7 @@ import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.session.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import java.text.SimpleDateFormat;
@@ -214,8 +214,8 @@ public class DirectBillingActivity extends BaseActivity {
         Map<String, Object> map =
                 RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
         disposables.c(
-                new CustomerRepositoryImpl().addCustomer(map).subscribeOn(Schedulers.b())
-                        .observeOn(AndroidSchedulers.a())
+                new CustomerRepositoryImpl().addCustomer(map).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::onRequestSubscribe)
                         .doOnComplete(this::hideProgress)
                         .subscribe(new ResponseObserver<ApiResponse<AddClientEntity>>(this) {
@@ -308,9 +308,9 @@ public class DirectBillingActivity extends BaseActivity {
             // main thread. The disposable joins the activity's set so it can be disposed with the
             // rest.
             disposables.c(Flowable.g(localPaths)
-                    .s(Schedulers.b())
+                    .s(Schedulers.io())
                     .h(strings -> compressImages(localPaths, strings))
-                    .i(AndroidSchedulers.a())
+                    .i(AndroidSchedulers.mainThread())
                     .f(this::onUploadSubscribe)
                     .o(files -> uploadFiles(totalCount, files)));
         }

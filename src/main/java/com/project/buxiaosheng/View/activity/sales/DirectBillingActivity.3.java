@@ -23,7 +23,7 @@ import com.project.buxiaosheng.activitymanager.ActivityStack;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.customer.CustomerRepository;
 import com.project.buxiaosheng.repository.order.OrderRepository;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -292,7 +292,7 @@ public class DirectBillingActivity extends BaseActivity {
         // The request runs on a background scheduler and the result is handled on the main thread.
         // The subscription is stored in compositeDisposable.
         compositeDisposable.c(new OrderRepository().getOutOrderCode(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showOrderProgress(disposable))
                 .doOnComplete(this::hideProgress)
@@ -352,7 +352,7 @@ public class DirectBillingActivity extends BaseActivity {
         map.put("searchName", tvCustomer.getText().toString());
         Map<String, Object> mapTemp = RequestParamsBuilder.getInstance().buildParams(this, map);
         compositeDisposable.c(new CustomerRepository().getCustomerFunList(mapTemp)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
 

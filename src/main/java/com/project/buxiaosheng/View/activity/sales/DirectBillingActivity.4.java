@@ -94,8 +94,8 @@ public class DirectBillingActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, param);
 
         ObservableHelper.add(new OrderDraftApi().getOrderDraft(params)
-                .subscribeOn(c.a.e0.a.b())
-                .observeOn(c.a.w.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeleteError)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<OrderDraftEntity>>(this) {

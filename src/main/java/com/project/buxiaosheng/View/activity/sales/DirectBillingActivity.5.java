@@ -7,9 +7,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.CustomerFunListEntity;
@@ -93,7 +93,7 @@ public class DirectBillingActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         disposables.c(new OrderApiImpl().getOrderDraft(requestParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDraftError)
                 .doOnComplete(this::hideProgress)
@@ -299,7 +299,7 @@ public class DirectBillingActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         disposables.c(new BankApi().getPayList(requestParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onOrderError)
                 .doOnComplete(this::hideProgress)
@@ -355,7 +355,7 @@ public class DirectBillingActivity extends BaseActivity {
             params.put("buttonId", buttonId == 0 ? 25 : buttonId);
             params.put("buttonType", 0);
             Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-            disposables.c(new SystemRepository().getRoleList(requestParams).subscribeOn(Schedulers.b())
+            disposables.c(new SystemRepository().getRoleList(requestParams).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                         @Override

@@ -277,8 +277,8 @@ public class DirectBillingActivity extends BaseActivity {
         map.put("customerMobile", tvPhone.getText().toString());
         map.put("bankName", tvPayType.getText().toString());
         Map<String, String> body = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.c(new OrderApiImpl().getOrderRemark(body).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        disposables.c(new OrderApiImpl().getOrderRemark(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubscribeStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<String>>(this) {
@@ -342,8 +342,8 @@ public class DirectBillingActivity extends BaseActivity {
         requestMap.put("customerId", customerId);
         requestMap.put("singleType", orderList.get(0).getSingleType());
         Map<String, String> body = RequestParamsBuilder.getInstance().buildParams(this, requestMap);
-        disposables.c(new ProductApiImpl().getBillHistoryPricesByDate(body).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        disposables.c(new ProductApiImpl().getBillHistoryPricesByDate(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showSubmitProgress)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<BillHistoryPriceEntity>>>(this) {

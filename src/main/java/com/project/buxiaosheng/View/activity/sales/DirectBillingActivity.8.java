@@ -25,11 +25,11 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.api.orderdraft.OrderDraftApi;
 import com.project.buxiaosheng.system.SystemRepository;
-import com.project.buxiaosheng.listener.ResponseObserver;
-import com.project.buxiaosheng.listener.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
 
 import top.zibin.luban.Luban;
 
@@ -212,8 +212,8 @@ public class DirectBillingActivity extends BaseActivity {
         if (orderDraftId == 0L) {
             disposables.c(new OrderDraftApi()
                             .publishOrderDraft(stringMap)
-                            .subscribeOn(c.a.e0.a_2.b())
-                            .observeOn(c.a.w.b.a_2.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .doOnSubscribe(this::showSearchProgress)
                             .doOnComplete(this::hideProgress)
                             .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -231,8 +231,8 @@ public class DirectBillingActivity extends BaseActivity {
         } else {
             disposables.c(new OrderDraftApi()
                             .updateOrderDraft(stringMap)
-                            .subscribeOn(c.a.e0.a_2.b())
-                            .observeOn(c.a.w.b.a_2.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .doOnSubscribe(this::showLoading)
                             .doOnComplete(this::hideProgress)
                             .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -254,7 +254,7 @@ public class DirectBillingActivity extends BaseActivity {
 
     }
 
-    private void showWaitingOnSubscribe(c.a.x.b_2 ignored) throws Exception {
+    private void showWaitingOnSubscribe(io.reactivex.disposables.Disposable ignored) throws Exception {
         showWaiting();
     }
 
@@ -397,8 +397,8 @@ public class DirectBillingActivity extends BaseActivity {
                 w.b_2.b("file", file.getName(), requestFile);
         disposables.c(new SystemRepository()
                         .uploadImage(params, body)
-                        .subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(c.a.w.b.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                             @Override
                             public void onSuccess(ApiResponse<ImageUploadEntity> response) {
@@ -423,7 +423,7 @@ public class DirectBillingActivity extends BaseActivity {
         );
     }
 
-    private void showWaitingOnSubscription(f.a.c_2 ignored) throws Exception {
+    private void showWaitingOnSubscription(org.reactivestreams.Subscription ignored) throws Exception {
         showWaiting();
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import c.a.x.a_2;
-import c.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -30,7 +30,7 @@ import com.project.buxiaosheng.View.adapter.ImagesUploadAdapter;
 import com.project.buxiaosheng.View.pop.PhotoSourceDialog;
 import com.project.buxiaosheng.Widget.CustomerItemDecoration;
 import com.project.buxiaosheng.api2.OptionItem;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
@@ -124,19 +124,19 @@ public class DirectBillingActivity extends BaseActivity {
         }
     }
 
-    private void onUploadError(b_2 disposable) throws Exception {
+    private void onUploadError(Disposable disposable) throws Exception {
         showWaiting();
     }
 
-    private void onFileError(b_2 disposable) throws Exception {
+    private void onFileError(Disposable disposable) throws Exception {
         showWaiting();
     }
 
-    private void onDeleteError(b_2 disposable) throws Exception {
+    private void onDeleteError(Disposable disposable) throws Exception {
         showWaiting();
     }
 
-    private void onOrderError(b_2 disposable) throws Exception {
+    private void onOrderError(Disposable disposable) throws Exception {
         showWaiting();
     }
 

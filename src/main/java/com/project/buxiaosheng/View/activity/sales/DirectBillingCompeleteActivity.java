@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -36,12 +36,12 @@ import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DebounceHandler;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,7 +188,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         loadOrderList();
         // Registered after the first load, so the initial request is not started a second time by
         // the refresh callback.
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         searchHandler.setOnInputListener(this::onSearch);
         etSearch.addTextChangedListener(new SimpleTextWatcher() {
@@ -243,7 +243,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         ApproverApi api = new ApproverApi();
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.c(api.getApproverList(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
+        compositeDisposable.c(api.getApproverList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
             @Override
             public void onResponse(ApiResponse<List<ApproverListEntity>> entity) {
                 // An empty approver list still opens the dialog, just with no options.
@@ -289,7 +289,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         OrderApiImpl orderApi = new OrderApiImpl();
         // The waiting indicator is shown on subscribe and hidden on completion; a non-200 reply
         // hides it explicitly as well.
-        compositeDisposable.c(orderApi.completeNeed(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).doOnSubscribe(this::showLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {
+        compositeDisposable.c(orderApi.completeNeed(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {
             @Override
             public void onResponse(ApiResponse res) {
                 if (res.getCode() == 200) {
@@ -314,7 +314,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         }, new ErrorConsumer(this)));
     }
 
-    private void showLoading(b_2 disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -337,7 +337,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         }
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         this.pageNo = 1;
         loadOrderList();
     }
@@ -394,7 +394,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         OrderApiImpl api = new OrderApiImpl();
         // Stopping the refresh animation is tied to completion, so on an error path the refresh
         // state is settled only by the observer and error consumer.
-        compositeDisposable.c(api.getDirectBillingCompletes(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).doOnComplete(refreshLayout::r).subscribe(new ResponseObserver<ApiResponse<List<DirectBillingCompeleteEntity>>>(this) {
+        compositeDisposable.c(api.getDirectBillingCompletes(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(refreshLayout::r).subscribe(new ResponseObserver<ApiResponse<List<DirectBillingCompeleteEntity>>>(this) {
             @Override
             public void onResponse(ApiResponse<List<DirectBillingCompeleteEntity>> res) {
                 if (res.getCode() == 200) {
@@ -415,7 +415,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
                 } else {
                     // A non-200 reply marks the refresh as failed and leaves the current rows in
                     // place.
-                    refreshLayout.u(false);
+                    refreshLayout.finishRefresh(false);
                     showToast(res.getMessage());
                 }
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -183,8 +183,8 @@ public class DirectBillingDetailActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         compositeDisposable.c(new ApproverApi().getApproverList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ApproverListEntity>> response) {
@@ -213,8 +213,8 @@ public class DirectBillingDetailActivity extends BaseActivity {
         map.put("orderNo", orderNo);
         Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
         compositeDisposable.c(new OrderApiImpl().getDirectBillingDetail(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDetailSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<DirectBillingDetailEntity>>(this) {
@@ -400,8 +400,8 @@ public class DirectBillingDetailActivity extends BaseActivity {
             map.put("buttonType", 0);
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
             compositeDisposable.c(new SystemRepository().getRoleList(params)
-                    .subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                         @Override
                         public void onSuccess(ApiResponse<List<RoleEntity>> response) {
@@ -509,8 +509,8 @@ public class DirectBillingDetailActivity extends BaseActivity {
         map.put("approvalRemark", approvalRemark);
         Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
         compositeDisposable.c(new OrderApiImpl().completeNeed(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApprovalSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {

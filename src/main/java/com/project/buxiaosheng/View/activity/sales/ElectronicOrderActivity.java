@@ -25,13 +25,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.CompositeDisposable;
-import c.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import com.bigkoo.pickerview.b.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -75,11 +75,11 @@ import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.a.Subscription;
+import org.reactivestreams.Subscription;
 
 import top.zibin.luban.Luban;
 
@@ -445,9 +445,9 @@ public class ElectronicOrderActivity extends BaseActivity {
             }
             customerMap.put("searchName", tvCustomer.getText().toString());
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, customerMap);
-            disposables.c(new CustomerRepositoryImpl().getCustomerFunList(params)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+            disposables.add(new CustomerRepositoryImpl().getCustomerFunList(params)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
                         @Override
                         public void onSuccess(ApiResponse<List<CustomerFunListEntity>> response) {
@@ -508,16 +508,16 @@ public class ElectronicOrderActivity extends BaseActivity {
                     startTime.set(1900, 0, 1);
                     Calendar endTime = Calendar.getInstance();
                     new TimePickerBuilder(activityContext, (date, v) -> onTimeSelected(date, v))
-                            .b(true)
-                            .c("取消")
-                            .e(true)
-                            .g("确定")
-                            .h("时间选择")
-                            .f(startTime, endTime)
-                            .d(endTime)
-                            .i(new boolean[]{true, true, true, true, true, false})
-                            .a()
-                            .t();
+                            .isCyclic(true)
+                            .setCancelText("取消")
+                            .setOutSideCancelable(true)
+                            .setSubmitText("确定")
+                            .setTitleText("时间选择")
+                            .setRangDate(startTime, endTime)
+                            .setDate(endTime)
+                            .setType(new boolean[]{true, true, true, true, true, false})
+                            .build()
+                            .show();
                 }
                 break;
             case R.id.ivMore:
@@ -573,9 +573,9 @@ public class ElectronicOrderActivity extends BaseActivity {
         customerMap.put("status", 0);
         customerMap.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, customerMap);
-        disposables.c(new CustomerRepositoryImpl().addCustomer(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        disposables.add(new CustomerRepositoryImpl().addCustomer(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onCustomerCreateSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<AddClientEntity>>(this) {
@@ -663,12 +663,12 @@ public class ElectronicOrderActivity extends BaseActivity {
             // All files are compressed in one batch off the main thread, then each compressed file
             // is uploaded separately; completion is tracked through ImageUploadHandler rather than
             // here.
-            disposables.c(Flowable.g(files)
-                    .s(Schedulers.b())
-                    .h(images -> Luban.j(this).k(files).i())
-                    .i(AndroidSchedulers.a())
-                    .f(disposable -> onCompressFinished(disposable))
-                    .o(photos -> {
+            disposables.add(Flowable.just(files)
+                    .subscribeOn(Schedulers.io())
+                    .map(images -> Luban.with(this).load(files).get())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> onCompressFinished(disposable))
+                    .subscribe(photos -> {
                         for (int i = 0; i < photos.size(); i++) {
                             uploadImage(photos.get(i), totalSize, i);
                         }
@@ -684,10 +684,10 @@ public class ElectronicOrderActivity extends BaseActivity {
     private void uploadImage(File file, int totalSize, int index) {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/octet-stream"), file);
-        MultipartBody.Part body = MultipartBody.Part.b("file", file.getName(), requestBody);
-        disposables.c(new SystemRepository().uploadImage(params, body).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        disposables.add(new SystemRepository().uploadImage(params, body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ImageUploadEntity> response) {
@@ -853,9 +853,9 @@ public class ElectronicOrderActivity extends BaseActivity {
         // bill only.
         orderMap.put("fictitiousOrder", (billOrders.get(0).getProductList().get(0).getHouseType() == 1 ? 1 : 0));//是否虚拟仓库开单
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, orderMap);
-        disposables.c(new OrderApiImpl().getOutOrderCode(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        disposables.add(new OrderApiImpl().getOutOrderCode(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onCreateOrderSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<String>>(this) {
@@ -988,9 +988,9 @@ public class ElectronicOrderActivity extends BaseActivity {
         orderMap.put("orderHouseItems", JsonUtils.toJson(outInfo));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, orderMap);
         if (orderDraftId == 0) {
-            disposables.c(new OrderDraftApi().publishOrderDraft(params)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+            disposables.add(new OrderDraftApi().publishOrderDraft(params)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> onDraftSaveSubscribe(disposable))
                     .doOnComplete(this::hideProgress)
                     .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -1006,9 +1006,9 @@ public class ElectronicOrderActivity extends BaseActivity {
                         }
                     },new ErrorConsumer(this)));
         } else {
-            disposables.c(new OrderDraftApi().updateOrderDraft(params)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+            disposables.add(new OrderDraftApi().updateOrderDraft(params)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> onDraftUpdateSubscribe(disposable))
                     .doOnComplete(this::hideProgress)
                     .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -1135,9 +1135,9 @@ public class ElectronicOrderActivity extends BaseActivity {
         }
         orderMap.put("orderHouseItems", JsonUtils.toJson(outInfo));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, orderMap);
-        disposables.c(new OrderApiImpl().printBilling(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        disposables.add(new OrderApiImpl().printBilling(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onModifyOrderSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -1164,9 +1164,9 @@ public class ElectronicOrderActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.c(new OrderDraftApi().getOrderDraft(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        disposables.add(new OrderDraftApi().getOrderDraft(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onDraftLoadSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<OrderDraftEntity>>(this) {
@@ -1289,9 +1289,9 @@ public class ElectronicOrderActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderId", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.c(new OrderApiImpl().getOrderDraft(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        disposables.add(new OrderApiImpl().getOrderDraft(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onOrderLoadSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<OrderDraftEntity>>(this) {
@@ -1717,9 +1717,9 @@ public class ElectronicOrderActivity extends BaseActivity {
         hisMap.put("customerId", customerId);
         hisMap.put("singleType", billOrders.get(0).getSingleType());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, hisMap);
-        disposables.c(new ProductApiImpl().getBillHistoryPricesByDate(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        disposables.add(new ProductApiImpl().getBillHistoryPricesByDate(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onHistoryPriceSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<BillHistoryPriceEntity>>>(this) {

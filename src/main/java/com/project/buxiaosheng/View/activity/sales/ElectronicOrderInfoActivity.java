@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -17,13 +17,13 @@ import com.project.buxiaosheng.Entity.AccountDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.BankDetailListActivity;
 import com.project.buxiaosheng.View.adapter.ElectronicOrderInfoAdapter;
-import com.project.buxiaosheng.observer.ErrorConsumer;
-import com.project.buxiaosheng.observer.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class ElectronicOrderInfoActivity extends BaseActivity {
         adapter.bindToRecyclerView(rvList);
         // The first page is requested before the refresh and load-more listeners are attached.
         loadData(1);
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         adapter.setOnLoadMoreListener(this::onLoadMore, rvList);
         adapter.setOnItemClickListener(this::onItemClick);
     }
@@ -89,7 +89,7 @@ public class ElectronicOrderInfoActivity extends BaseActivity {
         loadData(pageNo);
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadData(pageNo);
     }
@@ -109,17 +109,17 @@ public class ElectronicOrderInfoActivity extends BaseActivity {
             map.put("collectType", getIntent().getIntExtra("collectType", -1));
         }
         Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.c(new OrderApiImpl().getAccountDetail(params).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        disposables.add(new OrderApiImpl().getAccountDetail(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(refreshLayout::r)
                 .subscribe(new ResponseObserver<ApiResponse<AccountDetailEntity>>(this) {
                     @Override
-                    public void a(ApiResponse<AccountDetailEntity> listApiResponse) {
+                    public void onSuccess(ApiResponse<AccountDetailEntity> listApiResponse) {
                         if (listApiResponse.getCode() == 200) {
                             // View fields may be null once the bindings are cleared, so each one
                             // is checked before it is used.
                             if (refreshLayout != null) {
-                                refreshLayout.r();
+                                refreshLayout.finishRefresh();
                             }
                             // Page 1 replaces the list and any later page appends to it; in the
                             // example, a refresh drops the earlier 30 rows before the new 15 are
@@ -160,7 +160,7 @@ public class ElectronicOrderInfoActivity extends BaseActivity {
                             if (refreshLayout != null) {
                                 // A response with a code other than 200 marks the refresh as
                                 // failed and shows the server's message.
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast(listApiResponse.getMessage());
                         }

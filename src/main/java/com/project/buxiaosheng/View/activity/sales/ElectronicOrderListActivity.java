@@ -152,7 +152,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
         }
 
         debounceHandler.setListener(this::onSearch);
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         adapter.setOnLoadMoreListener(this::onLoadMore, rvList);
         adapter.setOnOperateClick(this::onOperate);
         adapter.setOnItemClickListener(this::onItemClick);
@@ -185,10 +185,10 @@ public class ElectronicOrderListActivity extends BaseActivity {
         params.put("electronicOrder", 1);
 
         Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().getElectronicCompletedList(maps)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(new OrderApiImpl().getElectronicCompletedList(maps)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> refreshLayout.r())
+                .doOnComplete(() -> refreshLayout.finishRefresh())
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicCompletedListEntity>>(this) {
                     @Override
                     public void onResponse(ApiResponse<ElectronicCompletedListEntity> response) {
@@ -221,7 +221,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                             if (tvUnreceived != null)
                                 tvUnreceived.setText(String.format("\uffe5%s", NumberUtils.formatMoney(response.getData().getNotAccount())));
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -290,8 +290,8 @@ public class ElectronicOrderListActivity extends BaseActivity {
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
 
         Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new ApproverApi().getApproverList(maps)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(new ApproverApi().getApproverList(maps)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
@@ -328,8 +328,8 @@ public class ElectronicOrderListActivity extends BaseActivity {
         params.put("approvalRemark", s);
 
         Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().completeNeed(maps)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(new OrderApiImpl().completeNeed(maps)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showWaitingOnSubscribe)
                 .doOnComplete(this::hideProgress)
@@ -486,10 +486,10 @@ public class ElectronicOrderListActivity extends BaseActivity {
         params.put("electronicOrder", 1);
 
         Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().getElectronicCompletedList(maps)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(new OrderApiImpl().getElectronicCompletedList(maps)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> refreshLayout.r())
+                .doOnComplete(() -> refreshLayout.finishRefresh())
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicCompletedListEntity>>(this) {
                     @Override
                     public void onResponse(ApiResponse<ElectronicCompletedListEntity> response) {
@@ -509,7 +509,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -523,7 +523,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
         // The refresh runs only when request 1 (the editor) finishes with result code 1.
         if (requestCode == 1 && resultCode == 1) {
             if (refreshLayout != null) {
-                refreshLayout.m();
+                refreshLayout.autoRefresh();
             }
         }
     }

@@ -28,9 +28,9 @@ import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.finance.FinanceApi;
 import com.project.buxiaosheng.order.OrderApiImpl;
-import com.project.buxiaosheng.data.UserManager;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;
 
@@ -98,7 +98,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
         Map<String, Object> originalParams = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, originalParams);
         Disposable disposable = loadService.getGoAccountCollect(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadProgress)
                 .doOnComplete(this::hideProgress)
@@ -148,16 +148,16 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
                     tvTallyTime.setText(simpleDateFormat.format(date));
                     tallyTime = simpleDateFormat1.format(date);
                 })
-                        .b(true)
-                        .c("取消")
-                        .e(true)
-                        .g("确定")
-                        .h("时间选择")
-                        .f(startDate, endDate)
-                        .d(endDate)
-                        .i(new boolean[]{true, true, true, true, true, false})
-                        .a()
-                        .t();
+                        .isCyclic(true)
+                        .setCancelText("取消")
+                        .setOutSideCancelable(true)
+                        .setSubmitText("确定")
+                        .setTitleText("时间选择")
+                        .setRangDate(startDate, endDate)
+                        .setDate(endDate)
+                        .setType(new boolean[]{true, true, true, true, true, false})
+                        .build()
+                        .show();
                 break;
             case R.id.tv_confirm:
                 ConfirmDialog dialog = new ConfirmDialog(activityContext);
@@ -190,7 +190,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
         originalParams.put("companyId", ((UserEntity) UserManager.getInstance().getUser(activityContext).getData()).getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, originalParams);
         Disposable disposable = loadService.getApproverList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
@@ -261,7 +261,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
             originalParams.put("collectType", getIntent().getIntExtra("collectType", -1));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, originalParams);
         Disposable disposable = loadService.approveInCome(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showSubmitProgress)
                 .doOnComplete(this::hideProgress)

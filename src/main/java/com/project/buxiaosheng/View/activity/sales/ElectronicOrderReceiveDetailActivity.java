@@ -16,8 +16,8 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ReceiptDetailEntity;
 import com.project.buxiaosheng.finance.FinanceApi;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 
@@ -73,7 +73,7 @@ public class ElectronicOrderReceiveDetailActivity extends BaseActivity {
         originalParams.put("id", getIntent().getIntExtra("id", 0));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, originalParams);
         Disposable disposable = loadService.getReceiptDetail(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showDetailProgress)
                 .doOnComplete(this::hideProgress)

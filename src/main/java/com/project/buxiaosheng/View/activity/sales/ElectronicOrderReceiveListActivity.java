@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.x.b;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -35,7 +35,7 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.DebounceHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -114,7 +114,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
         searchHandler.setCallback(this::onSearchChanged);
         orderAdapter = new ElectronicOrderReceiveListAdapter(receipts);
         orderAdapter.bindToRecyclerView(rvList);
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         orderAdapter.setOnItemClickListener(this::onItemClick);
         orderAdapter.setOnLoadMoreListener(this::onLoadMore, rvList);
         // Requests the first page. The cancel listener is set just after this call, before the
@@ -131,8 +131,8 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
         HashMap<String, Object> var = new HashMap<>();
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, var);
 
-        disposables.c(new ApproverApi().getApproverList(map).subscribeOn(c.a.e0.a.b())
-                .observeOn(c.a.w.b.a.a()).doOnSubscribe(this::onApproverLoadStart)
+        disposables.add(new ApproverApi().getApproverList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(this::onApproverLoadStart)
                 .doOnComplete(ElectronicOrderReceiveListActivity.this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
@@ -163,7 +163,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
      * Shows the waiting indicator when the approver request is subscribed. hideProgress runs on
      * completion.
      */
-    private void onApproverLoadStart(b disposable) throws Exception {
+    private void onApproverLoadStart(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -177,8 +177,8 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
         var.put("id", receiptId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, var);
 
-        disposables.c(new FinanceApi().approveConversionRate(map).subscribeOn(c.a.e0.a.b())
-                .observeOn(c.a.w.b.a.a()).doOnSubscribe(this::onSubmitStart)
+        disposables.add(new FinanceApi().approveConversionRate(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(this::onSubmitStart)
                 .doOnComplete(ElectronicOrderReceiveListActivity.this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
@@ -188,7 +188,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                             // This null check matters because unbind sets refreshLayout to null,
                             // and the response can arrive after that.
                             if (refreshLayout != null) {
-                                refreshLayout.m();
+                                refreshLayout.autoRefresh();
                             }
                         } else {
                             showToast(response.getMessage());
@@ -197,7 +197,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                 }, new ErrorConsumer(this)));
     }
 
-    private void onSubmitStart(b disposable) throws Exception {
+    private void onSubmitStart(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -215,7 +215,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
     /**
      * 刷新
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Same reset as a search, so a pull-to-refresh replaces the whole list with the first
         // page.
         currentPage = 1;
@@ -254,7 +254,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
         var.put("bankId", bankId);
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(ElectronicOrderReceiveListActivity.this, var);
-        disposables.c(new OrderApiImpl().getAccountList(map).subscribeOn(c.a.e0.a.b()).observeOn(c.a.w.b.a.a())
+        disposables.add(new OrderApiImpl().getAccountList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnComplete(refreshLayout::r)
                 .subscribe(new ResponseObserver<ApiResponse<AccountListEntity>>(this) {
                     @Override
@@ -279,7 +279,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                             }
                         } else {
                             showToast(response.getMessage());
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 }, new ErrorConsumer(this)));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.x.b;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -18,7 +18,7 @@ import com.project.buxiaosheng.View.pop.CloseDialog;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.HashMap;
@@ -141,8 +141,8 @@ public class ElectronicSummaryActivity extends BaseActivity {
         HashMap<String, Object> var = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, var);
 
-        disposables.c(new OrderApiImpl().getElectronicSummaryForPeriod(params).subscribeOn(c.a.e0.a.b())
-                .observeOn(c.a.w.b.a.a())
+        disposables.add(new OrderApiImpl().getElectronicSummaryForPeriod(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSummaryStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicSummaryEntity>>(this) {
@@ -181,7 +181,7 @@ public class ElectronicSummaryActivity extends BaseActivity {
      * Shows the waiting indicator when the summary request is subscribed. hideProgress runs on
      * completion.
      */
-    private void onSummaryStart(b disposable) throws Exception {
+    private void onSummaryStart(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -193,8 +193,8 @@ public class ElectronicSummaryActivity extends BaseActivity {
         }
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, var);
-        disposables.c(new OrderApiImpl().getElectronicSummary(map).subscribeOn(c.a.e0.a.b())
-                .observeOn(c.a.w.b.a.a())
+        disposables.add(new OrderApiImpl().getElectronicSummary(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPresaleStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicSummaryEntity>>(this) {
@@ -230,7 +230,7 @@ public class ElectronicSummaryActivity extends BaseActivity {
     /**
      * Shows the waiting indicator for the presale request. It is hidden on completion.
      */
-    private void onPresaleStart(b disposable) throws Exception {
+    private void onPresaleStart(Disposable disposable) throws Exception {
         showWaiting();
     }
 }

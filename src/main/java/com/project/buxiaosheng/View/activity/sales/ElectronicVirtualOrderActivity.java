@@ -26,11 +26,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.CompositeDisposable;
-import c.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -56,7 +56,7 @@ import com.project.buxiaosheng.Widget.CustomerItemDecoration;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
 import com.project.buxiaosheng.order.OrderApiImpl;
@@ -65,11 +65,11 @@ import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.a.Subscription;
+import org.reactivestreams.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -312,9 +312,9 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         params.put("id", orderId);
         params.put("electronicOrder", 1);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().createDirectOrder(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new OrderApiImpl().createDirectOrder(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((d) -> {
                     showSaveLoading(d);
                 })
@@ -348,11 +348,11 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
     private void uploadImage(File file, int size, int index) {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        RequestBody requestFile = RequestBody.create(MediaType.d("application/octet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        compositeDisposable.c(new SystemRepository().uploadImage(map, imagePart)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new SystemRepository().uploadImage(map, imagePart)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onResponse(ApiResponse<ImageUploadEntity> imageUploadEntityApiResponse) {
@@ -394,9 +394,9 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         params.put("status", 0);
         params.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new CustomerRepositoryImpl().addCustomer(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new CustomerRepositoryImpl().addCustomer(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((disposable -> {
                     showCustomerLoading(disposable);
                 }))
@@ -446,9 +446,9 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         params.put("receivableAmount", tvReceivable.getText().toString().replace("￥", ""));
         params.put("electronicOrder", 1);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().createProcurementOrder(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new OrderApiImpl().createProcurementOrder(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((d) -> {
                     showOrderSaveLoading(d);
                 })
@@ -503,16 +503,16 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
             // The images are compressed on a background thread and then uploaded one by one. The
             // index passed with each file is its position in the compressed list, which is also
             // the slot written back in UploadHandler.
-            compositeDisposable.c(Flowable.g(paths)
-                    .s(Schedulers.b())
-                    .h((file) -> {
+            compositeDisposable.add(Flowable.just(paths)
+                    .subscribeOn(Schedulers.io())
+                    .map((file) -> {
                         return compressImages(paths, file);
                     })
-                    .i(AndroidSchedulers.a())
-                    .f((d) -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe((d) -> {
                         showUploadLoading(d);
                     })
-                    .o((file) -> {
+                    .subscribe((file) -> {
                         uploadImages(size, file);
                     }));
         }
@@ -602,9 +602,9 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         }
         params.put("searchName", etName.getText().toString());
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new CustomerRepositoryImpl().getCustomerList(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
                     @Override
                     public void onResponse(ApiResponse<List<CustomerFunListEntity>> customerListApiResponse) {
@@ -632,9 +632,9 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().getOrderAdvanceInfo(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new OrderApiImpl().getOrderAdvanceInfo(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     showOrderLoading(disposable);
                 })
@@ -733,7 +733,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
     }
 
     private List compressImages(List imgs, List pics) throws Exception {
-        return Luban.j(this).k(imgs).i();
+        return Luban.with(this).load(imgs).get();
     }
 
     private CompositeDisposable compositeDisposable;

@@ -139,7 +139,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         if (UserManager.getInstance().getRoleType(this) != 1) {
             shopId = UserManager.getInstance().getShopId(this);
         }
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         searchDelayer.setListener(this::onSearch);
         adapter.setOnCancelClick(this::onCancelOrder);
         adapter.setOnModifyClick(this::onModifyOrder);
@@ -171,8 +171,8 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         // Always sent, so this list only ever asks for electronic orders.
         params.put("electronicOrder", 1);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().getVirtualOrderList(params)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(new OrderApiImpl().getVirtualOrderList(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(refreshLayout::r)
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicVirtualOrderListEntity>>(this) {
@@ -200,7 +200,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
                             else
                                 adapter.loadMoreComplete();
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -375,8 +375,8 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
     private void showApproverPicker(int type, long id) {
         ApproverApi approverApi = new ApproverApi();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, null);
-        compositeDisposable.c(approverApi.getApproverList(params)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(approverApi.getApproverList(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
@@ -435,8 +435,8 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         params.put("orderId", id);
         params.put("approvalRemark", remark);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().applyCancelOrder(params)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(new OrderApiImpl().applyCancelOrder(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showRequestLoading)
                 .doOnComplete(this::hideProgress)
@@ -462,8 +462,8 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         params.put("approverId", approverId);
         params.put("approvalRemark", remark);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().applyModifyOrder(params)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(new OrderApiImpl().applyModifyOrder(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showModifyLoading)
                 .doOnComplete(this::hideProgress)

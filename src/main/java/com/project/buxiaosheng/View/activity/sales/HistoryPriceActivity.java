@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -134,9 +134,9 @@ public class HistoryPriceActivity extends BaseActivity {
         Map params = RequestParamsBuilder.getInstance().
                 buildParams(this, map);
 
-        disposables.c(new OrderApiImpl().getHistoryPrice(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        disposables.add(new OrderApiImpl().getHistoryPrice(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showRequestProgress)
                 .doOnComplete(this::hideRequestProgress)
                 .subscribe(new ResponseObserver<ApiResponse<HistoryPriceEntity>>(this) {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -149,8 +149,8 @@ public class OrderDetailActivity extends BaseActivity {
         map.put("orderId",orderId);
         Map params= RequestParamsBuilder.getInstance().buildParams(this,map);
 
-        disposables.c(new OrderApiImpl().getNeedDetail(params).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        disposables.add(new OrderApiImpl().getNeedDetail(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showRequestProgress)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<NeedDetailEntity>>(this){
@@ -196,8 +196,8 @@ public class OrderDetailActivity extends BaseActivity {
         map.put("orderNo",orderNo);
         Map params= RequestParamsBuilder.getInstance().buildParams(this,map);
 
-        disposables.c(new FinanceApi().getNeedDetail(params).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        disposables.add(new FinanceApi().getNeedDetail(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showOrderNoProgress)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<NeedDetailEntity>>(this){

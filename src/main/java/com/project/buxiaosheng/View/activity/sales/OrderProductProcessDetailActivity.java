@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -122,8 +122,8 @@ public class OrderProductProcessDetailActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         // Network work runs on a background scheduler and results are delivered on the main
         // thread, so the callback can touch views directly.
-        ObservableHelper.c(new OrderApiImpl().getProcurementProductDetails(requestParams)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        ObservableHelper.add(new OrderApiImpl().getProcurementProductDetails(requestParams)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onProductRequestStart).doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ProcurementProductDetailEntity>>>(this) {
                     @Override
@@ -170,8 +170,8 @@ public class OrderProductProcessDetailActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("buyId", buyId);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        ObservableHelper.c(new OrderApiImpl().getLogistics(requestParams)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        ObservableHelper.add(new OrderApiImpl().getLogistics(requestParams)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLogisticsRequestStart).doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<LogisticsEntity>>>(this) {
                     @Override

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -40,7 +40,7 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.util.DebounceHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class OrderSaleListActivity extends BaseActivity {
         }
 
         //下拉刷新
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search})
@@ -264,8 +264,8 @@ public class OrderSaleListActivity extends BaseActivity {
             params.put("companyShopId", shopId);
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        ObservableHelper.c(new OrderApiImpl().getNeedList(requestParams)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        ObservableHelper.add(new OrderApiImpl().getNeedList(requestParams)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(refreshLayout::r)
                 .subscribe(new ResponseObserver<ApiResponse<List<NeedListEntity>>>(this) {
                     @Override
@@ -287,11 +287,11 @@ public class OrderSaleListActivity extends BaseActivity {
                             } else {
                                 orderAdapter.loadMoreEnd();
                             }
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         } else {
                             // On a non-200 code, false is passed and the load-more state is left
                             // as it is.
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -319,8 +319,8 @@ public class OrderSaleListActivity extends BaseActivity {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        ObservableHelper.c(new OrderApiImpl().getNeedListByStatus(requestParams)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        ObservableHelper.add(new OrderApiImpl().getNeedListByStatus(requestParams)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<NeedListEntity>>>(this) {
                     @Override
                     public void onResponse(ApiResponse<List<NeedListEntity>> response) {
@@ -337,9 +337,9 @@ public class OrderSaleListActivity extends BaseActivity {
                             } else {
                                 orderAdapter.loadMoreEnd();
                             }
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -466,8 +466,8 @@ public class OrderSaleListActivity extends BaseActivity {
         params.put("orderId", orderId);
         params.put("approvalRemark", remark);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        ObservableHelper.c(new OrderApiImpl().cancelNeed(requestParams)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        ObservableHelper.add(new OrderApiImpl().cancelNeed(requestParams)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproveRequestStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -496,8 +496,8 @@ public class OrderSaleListActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUser(this).getData()).getCompanyId());
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        ObservableHelper.c(new ApproverApi().getApproverList(requestParams)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        ObservableHelper.add(new ApproverApi().getApproverList(requestParams)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproverListRequestStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a_2;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.fragment.AlreadyDeliveredFragment;
@@ -58,7 +58,7 @@ public class OrderTrackActivity extends BaseActivity {
      */
     private String[] tabTitles = {"待出库", "已出库", "待出货", "已交货"};
     //标题数组对应的对象集合
-    private ArrayList<a_2> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     //选择的时间
     private List<String> selectedDates = new ArrayList<>();//筛选日期
 
@@ -104,14 +104,14 @@ public class OrderTrackActivity extends BaseActivity {
         orderTab.setTabData(tabEntities);
         // Tab selection drives the pager, and the page listener below drives the tab back, keeping
         // both in step whichever one the user touches.
-        orderTab.setOnTabSelectListener(new b_2() {
+        orderTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vpOrder.setCurrentItem(position, true);
             }
         });

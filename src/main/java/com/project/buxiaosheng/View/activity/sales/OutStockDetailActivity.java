@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -115,8 +115,8 @@ public class OutStockDetailActivity extends BaseActivity {
         // the activity.
         ObservableHelper.add(
                 new OrderApiImpl().getAlreadyCustomerInfo(temParams)
-                        .subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> {
                             onCustomerRequestStart(disposable);
                         })
@@ -155,8 +155,8 @@ public class OutStockDetailActivity extends BaseActivity {
 
         Map<String, Object> temParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         ObservableHelper.add(new OrderApiImpl().getAlreadyProductInfos(temParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     onProductRequestStart(disposable);
                 })
@@ -193,11 +193,11 @@ public class OutStockDetailActivity extends BaseActivity {
      * Both request-start hooks only show the waiting dialog, and doOnComplete hides it again when
      * the request finishes.
      */
-    private void onProductRequestStart(b_2 disposable) throws Exception {
+    private void onProductRequestStart(Disposable disposable) throws Exception {
         showWaiting();
     }
 
-    private void onCustomerRequestStart(b_2 disposable) throws Exception {
+    private void onCustomerRequestStart(Disposable disposable) throws Exception {
         showWaiting();
     }
 }

@@ -82,9 +82,9 @@ public class PurchaseInfoActivity extends BaseActivity {
         requestParams.put("pageSize", 15);
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, requestParams);
-        disposables.c(
+        disposables.add(
                 new OrderApiImpl().getProcurementList(params)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showLoading)
                         .doOnComplete(this::hideProgress)

@@ -28,7 +28,7 @@ import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -95,7 +95,7 @@ public class SaleDailyActivity extends BaseActivity {
         adapter.bindToRecyclerView(rvList);
         adapter.setEmptyView(R.layout.common_empty);
         adapter.setOnLoadMoreListener(this::loadMore, rvList);
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
 
         int userType = UserManager.getInstance().getUserType(this);
@@ -115,9 +115,9 @@ public class SaleDailyActivity extends BaseActivity {
      */
     private void loadShopList() {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        disposables.c(
+        disposables.add(
                 new MemberApiImpl().getCompanyShopList(params)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
                             @Override
@@ -159,9 +159,9 @@ public class SaleDailyActivity extends BaseActivity {
         requestParams.put("pageSize", 15);
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, requestParams, filterType);
-        disposables.c(
+        disposables.add(
                 new OrderApiImpl().getSaleDaily(params)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(refreshLayout::r)
                         .subscribe(new ResponseObserver<ApiResponse<SaleDailyEntity>>(this) {
@@ -186,11 +186,11 @@ public class SaleDailyActivity extends BaseActivity {
                                     if (response.getData().getDailyList().size() < 15) adapter.loadMoreEnd();
                                     else adapter.loadMoreComplete();
 
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 } else {
                                     // Marks the refresh as failed for both a server error code and
                                     // a thrown error.
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                     showToast(response.getMessage());
                                 }
                             }
@@ -198,7 +198,7 @@ public class SaleDailyActivity extends BaseActivity {
                             @Override
                             public void accept(Throwable t) {
                                 super.accept(t);
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }));
     }
@@ -244,7 +244,7 @@ public class SaleDailyActivity extends BaseActivity {
                 datePopup.showAsDropDown(mToolBar);
                 datePopup.setOnDateListener(new DatePopup.DateListener() {
                     @Override
-                    public void onDismiss() {
+                    public void onCleared() {
                         // When the date popup closes it is swapped for the DateFilterPopup, run on
                         // the UI thread.
                         runOnUiThread(() -> showFilterPopup(datePopup));
@@ -277,7 +277,7 @@ public class SaleDailyActivity extends BaseActivity {
                         }
 
                         // Starts a refresh, which goes through onRefresh and resets pageNo to 1.
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
 
                     }
 
@@ -300,7 +300,7 @@ public class SaleDailyActivity extends BaseActivity {
                                 startDate = "";
                                 endDate = "";
                             }
-                            refreshLayout.m();
+                            refreshLayout.autoRefresh();
                         });
                     }
                 });

@@ -22,8 +22,8 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.adapter.CommonBtnAdapter;
 import com.project.buxiaosheng.system.SystemRepository;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;

@@ -66,7 +66,7 @@ import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;

@@ -44,8 +44,8 @@ import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.View.pop.SelectProductPopup;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
 import com.project.buxiaosheng.api2.OptionItem;
-import com.project.buxiaosheng.rx.ProgressSubscriber;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.util.DateUtils;
@@ -306,17 +306,17 @@ public class SalesStatisticalActivity extends BaseActivity {
                                     saleAdapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null) {
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(entity.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取销售统计数据失败");
                         }
@@ -326,7 +326,7 @@ public class SalesStatisticalActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取销售统计数据失败");
                     }
@@ -380,7 +380,7 @@ public class SalesStatisticalActivity extends BaseActivity {
             responsibleId = UserManager.getInstance().getUserId(this);
         }
 
-        refreshLayout.L(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
         etSearch.setOnEditorActionListener((textView, i, keyEvent) -> onSearchSubmit(textView, i, keyEvent));
 
@@ -655,7 +655,7 @@ public class SalesStatisticalActivity extends BaseActivity {
     private boolean onSearchSubmit(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             keyword = etSearch.getText().toString();
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
         return false;
     }

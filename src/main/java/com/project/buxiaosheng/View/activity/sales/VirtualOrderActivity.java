@@ -23,10 +23,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -67,11 +67,11 @@ import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.a.Subscription;
+import org.reactivestreams.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -599,7 +599,7 @@ public class VirtualOrderActivity extends BaseActivity {
 //    选择收款方式
     private void showPayTypePicker(){
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        ObservableHelper.c(new BankApi().getPayList(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new ResponseObserver<ApiResponse<List<PayListEntity>>>(this){
+        ObservableHelper.add(new BankApi().getPayList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<PayListEntity>>>(this){
             @Override
             public void onSuccess(final ApiResponse<List<PayListEntity>> response){
                 if(response.getCode() == 200){
@@ -635,7 +635,7 @@ public class VirtualOrderActivity extends BaseActivity {
             //按钮类型
             nParams.put("buttonType", 0);
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, nParams);
-            ObservableHelper.c(new SystemRepository().getRoleList(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this){
+            ObservableHelper.add(new SystemRepository().getRoleList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this){
                 @Override
                 public void onSuccess(final ApiResponse<List<RoleEntity>> response){
                     roles.clear();
@@ -705,7 +705,7 @@ public class VirtualOrderActivity extends BaseActivity {
         }
         map.put("searchName", etName.getText().toString());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        ObservableHelper.c(new CustomerRepositoryImpl().getCustomerFunList(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this){
+        ObservableHelper.add(new CustomerRepositoryImpl().getCustomerFunList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this){
             @Override
             public void onSuccess(final ApiResponse<List<CustomerFunListEntity>> response){
                 if(response.getCode() == 200){
@@ -745,7 +745,7 @@ public class VirtualOrderActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderId", orderId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        ObservableHelper.c(new OrderApiImpl().getOrderAdvanceInfo(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).doOnSubscribe(this::showDetailLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<OrderAdvanceInfoEntity>>(this){
+        ObservableHelper.add(new OrderApiImpl().getOrderAdvanceInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showDetailLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<OrderAdvanceInfoEntity>>(this){
             @Override
             public void onSuccess(final ApiResponse<OrderAdvanceInfoEntity> response){
                 if(response.getCode() == 200){
@@ -872,7 +872,7 @@ public class VirtualOrderActivity extends BaseActivity {
             }
 
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-            ObservableHelper.c((new OrderApiImpl()).getOrderNumber(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).doOnSubscribe(this::showSaveOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<String>>(this) {
+            ObservableHelper.add((new OrderApiImpl()).getOrderNumber(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showSaveOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<String>>(this) {
                 @Override
                 public void onSuccess(ApiResponse<String> response) {
                     if (response.getCode() == 200) {
@@ -963,7 +963,7 @@ public class VirtualOrderActivity extends BaseActivity {
         map.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         //生成请求参数
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        ObservableHelper.c(new CustomerRepositoryImpl().addCustomer(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).doOnSubscribe(this::showAddCustomerLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<AddClientEntity>>(this){
+        ObservableHelper.add(new CustomerRepositoryImpl().addCustomer(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showAddCustomerLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<AddClientEntity>>(this){
             @Override
             public void onSuccess(final ApiResponse<AddClientEntity> response){
                 if(response.getCode() == 200){
@@ -1053,7 +1053,7 @@ public class VirtualOrderActivity extends BaseActivity {
         map.put("electronicOrder", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         // New orders send both deliveryAddressId and customerAddressId when an address is chosen.
-        ObservableHelper.c(new OrderApiImpl().createProcurementOrder(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).doOnSubscribe(this::showCreateOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this){
+        ObservableHelper.add(new OrderApiImpl().createProcurementOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCreateOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this){
             @Override
             public void onSuccess(final ApiResponse<CreateOrderEntity> response){
                 if(response.getCode() == 200){
@@ -1096,7 +1096,7 @@ public class VirtualOrderActivity extends BaseActivity {
         if(filePaths.size() != 0){
             // Compression runs on the background scheduler. Each compressed file is then uploaded
             // from the main thread, with its list index as its order.
-            ObservableHelper.c(Flowable.g(filePaths).s(Schedulers.b()).h(files -> compressImages(filePaths, files)).i(AndroidSchedulers.a()).f(this::showCompressLoading).o(files -> uploadImages(total, files)));
+            ObservableHelper.add(Flowable.just(filePaths).subscribeOn(Schedulers.io()).map(files -> compressImages(filePaths, files)).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCompressLoading).subscribe(files -> uploadImages(total, files)));
         }else{
             if(orderId == 0){
                 createOrder();
@@ -1109,10 +1109,10 @@ public class VirtualOrderActivity extends BaseActivity {
     private void uploadImage(File file, int total, int order){
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        RequestBody requestFile = RequestBody.create(MediaType.d("application/octet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
-        MultipartBody.Part part = MultipartBody.Part.b("file", file.getName(), requestFile);
-        ObservableHelper.c(new SystemRepository().uploadImage(params, part).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this){
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        ObservableHelper.add(new SystemRepository().uploadImage(params, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this){
             @Override
             public void onSuccess(final ApiResponse<ImageUploadEntity> data){
                 if(data.getCode() == 200){
@@ -1162,7 +1162,7 @@ public class VirtualOrderActivity extends BaseActivity {
         map.put("electronicOrder", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         // Edits carry the existing order id in "id", and electronicOrder is fixed at 0.
-        ObservableHelper.c(new OrderApiImpl().createDirectOrder(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).doOnSubscribe(this::showUpdateOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this){
+        ObservableHelper.add(new OrderApiImpl().createDirectOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showUpdateOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this){
             @Override
             public void onSuccess(final ApiResponse<CreateOrderEntity> response){
                 if(response.getCode() == 200){
@@ -1184,7 +1184,7 @@ public class VirtualOrderActivity extends BaseActivity {
     }
 //压缩图片
     private List compressImages(final List filePaths, final List files) throws Exception{
-        return Luban.j(this).k(filePaths).i();
+        return Luban.with(this).load(filePaths).get();
     }
 
     private void showCompressLoading(final Subscription s) throws Exception{

@@ -44,11 +44,11 @@ import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.DebounceHandler;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class VirtualOrderListActivity extends BaseActivity {
         // The first page is requested directly here. The refresh, search and filter paths all come
         // back to loadOrderPage with pageNo reset to 1.
         loadOrderPage(pageNo);
-        refreshLayout.L(this::onRefreshListener);
+        refreshLayout.setOnRefreshListener(this::onRefreshListener);
         searchHandler.setListener(keyword -> onSearchChanged(keyword));
         etSearch.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -160,7 +160,7 @@ public class VirtualOrderListActivity extends BaseActivity {
     /**
      * Pull to refresh only restarts at page 1; the current filters, dates and keyword are kept.
      */
-    private void onRefreshListener(j refreshLayout) {
+    private void onRefreshListener(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadOrderPage(pageNo);
     }
@@ -290,7 +290,7 @@ public class VirtualOrderListActivity extends BaseActivity {
                     showToast(i.getMessage());
                     // This triggers the refresh layout's own refresh, which reaches
                     // onRefreshListener and reloads page 1.
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 } else {
                     showToast(i.getMessage());
                 }
@@ -391,7 +391,7 @@ public class VirtualOrderListActivity extends BaseActivity {
             params.put("thirdType", thirdType);
         }
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new OrderApiImpl().getSimpleNeeds(map)
+        compositeDisposable.add(new OrderApiImpl().getSimpleNeeds(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<SimpleNeedEntity>>>(this) {
@@ -399,7 +399,7 @@ public class VirtualOrderListActivity extends BaseActivity {
                     @Override
                     public void onResponse(ApiResponse<List<SimpleNeedEntity>> response) {
                         if (null != refreshLayout) {
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         }
                         // On page 1 the list is replaced, on later pages it is appended. Example:
                         // pages 1 and 2 with 15 rows each give 30 rows; a refresh then brings it
@@ -427,7 +427,7 @@ public class VirtualOrderListActivity extends BaseActivity {
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
                         if (null != refreshLayout) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 }));
@@ -476,7 +476,7 @@ public class VirtualOrderListActivity extends BaseActivity {
                             endDate = "";
                             tvTime.setText("全部");
                         }
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
 
                     private void showDateFilterPopup() {
@@ -541,7 +541,7 @@ public class VirtualOrderListActivity extends BaseActivity {
         }
         // The reload is triggered before the label is updated. A result that is neither 1 nor 2
         // dates would leave the label empty and keep the old range.
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
         tvTime.setText(dateString.toString());
     }
 

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.f_2;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.bumptech.glide.Glide;
 import com.project.buxiaosheng.R;
@@ -37,15 +37,15 @@ import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.api2.record.RecordApi;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import top.zibin.luban.Luban;
 
@@ -144,7 +144,7 @@ public class VisitingActivity extends BaseActivity {
         params.put("buttonId",getIntent().getIntExtra("id",0));
         params.put("buttonType",0);
         Map<String, Object> paramsResult = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new SystemRepository().getRoleList(paramsResult).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
+        compositeDisposable.add(new SystemRepository().getRoleList(paramsResult).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
             @Override
             public void onSuccess(ApiResponse<List<RoleEntity>> apiResult) {
                 roles.clear();
@@ -171,14 +171,14 @@ public class VisitingActivity extends BaseActivity {
             File photoFile = new File(PhotoUtils.getPhotoFilePath(this, PhotoUtils.photoFileName));
             photoDialog.dismiss();
             photoPath=photoFile.getAbsolutePath();
-            Glide.u(this).t(photoPath).l(ivPhoto);
+            Glide.with(this).load(photoPath).into(ivPhoto);
             ivDelete.setVisibility(View.VISIBLE);
         }
         if (requestCode == 5002&&resultCode == RESULT_OK) {
             File photoFile = new File(PhotoUtils.getPathFromUri(activityContext,data.getData()));
             photoDialog.dismiss();
             photoPath=photoFile.getAbsolutePath();
-            Glide.u(this).t(photoPath).l(ivPhoto);
+            Glide.with(this).load(photoPath).into(ivPhoto);
             ivDelete.setVisibility(View.VISIBLE);
         }
     }
@@ -265,13 +265,13 @@ public class VisitingActivity extends BaseActivity {
         showWaiting();
         if (!TextUtils.isEmpty(photoPath)) {
             // compress the photo off the main thread, then upload it
-            compositeDisposable.c(
-                f_2.g(photoPath)
-                    .s(Schedulers
-                    .b())
-                    .h(this::compressImage)
-                    .i(AndroidSchedulers.a())
-                    .o(file1-> uploadImage(file1)));
+            compositeDisposable.add(
+                Flowable.just(photoPath)
+                    .subscribeOn(Schedulers
+                    .io())
+                    .map(this::compressImage)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(file1-> uploadImage(file1)));
         }else {
             // No photo: the record is sent without an "img" field.
             submitRecord("");
@@ -283,9 +283,9 @@ public class VisitingActivity extends BaseActivity {
      * Compresses the file at photoPath; the filePath argument is not used.
      */
     private File compressImage(String filePath) throws Exception {
-        return Luban.j(this)
-        .j(photoPath)
-        .h(photoPath);
+        return Luban.with(this)
+        .load(photoPath)
+        .get(photoPath);
     }
 
     /**
@@ -296,9 +296,9 @@ public class VisitingActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> paramsResult = RequestParamsBuilder.getInstance().buildParams(this, params);
         
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/octet-stream"),file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"),file);
         MultipartBody.Part imagePart=MultipartBody.Part.createFormData("file", file.getName(),requestBody);
-        compositeDisposable.c(roleApi.uploadImage(paramsResult,imagePart).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(this::onUploadResult,this::onUploadError));
+        compositeDisposable.add(roleApi.uploadImage(paramsResult,imagePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onUploadResult,this::onUploadError));
     }
 
     private void submitRecord(String url) {
@@ -312,7 +312,7 @@ public class VisitingActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url))params.put("img",url);
         Map<String, Object> paramsResult = RequestParamsBuilder.getInstance().buildParams(this, params);
         // hideProgress runs on completion; the error handler also hides it.
-        compositeDisposable.c(new RecordApi().submitRecord(paramsResult).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).doOnComplete(this::hideProgress).subscribe(this::onSubmitResult,this::onSubmitError));
+        compositeDisposable.add(new RecordApi().submitRecord(paramsResult).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::hideProgress).subscribe(this::onSubmitResult,this::onSubmitError));
     }
 
     private void onUploadError(Throwable throwable) throws Exception {
@@ -387,9 +387,9 @@ public class VisitingActivity extends BaseActivity {
         params.put("searchName",etTarget.getText().toString());
         Map<String, Object> paramsResult = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        compositeDisposable.c(new CustomerRepositoryImpl().getCustomerFunList(paramsResult)
-        .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerFunList(paramsResult)
+        .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onCustomersResult(result), error -> onSearchError(error)));
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.bumptech.glide.Glide;
 import com.project.buxiaosheng.R;
@@ -75,7 +75,7 @@ public class VisitingDetailActivity extends BaseActivity {
         Map<String, Object> paramsResult = RequestParamsBuilder.getInstance().buildParams(this, params);
         // The subscription is not added to compositeDisposable, so it is not disposed when the
         // screen closes.
-        new RecordApi().getRecordDetail(paramsResult).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new ProgressSubscriber<ApiResponse<RecordDetailEntity>>(this) {
+        new RecordApi().getRecordDetail(paramsResult).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<RecordDetailEntity>>(this) {
             @Override
             public void onNext(ApiResponse<RecordDetailEntity> result) {
                 hideProgress();
@@ -106,7 +106,7 @@ public class VisitingDetailActivity extends BaseActivity {
                         // With no image the whole photo row is hidden, so the photo can't be
                         // clicked with an empty URL.
                         if (!TextUtils.isEmpty(imageUrl)){
-                            Glide.u(VisitingDetailActivity.this).t(result.getData().getImg()).l(ivPhoto);
+                            Glide.with(VisitingDetailActivity.this).load(result.getData().getImg()).into(ivPhoto);
                         }else {
                             llPhoto.setVisibility(View.GONE);
                         }

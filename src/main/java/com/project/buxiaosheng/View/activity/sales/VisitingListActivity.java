@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -27,12 +27,12 @@ import com.project.buxiaosheng.View.adapter.VisitingListAdapter;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.api2.record.RecordApi;
-import com.project.buxiaosheng.net.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class VisitingListActivity extends BaseActivity {
         loadVisitingList();
 
         //下拉
-        refreshLayout.L(refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
     }
 
     @OnClick({R.id.iv_back, R.id.ll_time})
@@ -140,7 +140,7 @@ public class VisitingListActivity extends BaseActivity {
                 popup.showAsDropDown(llTime);
                 popup.setOnDateListener(new DatePopup.DateListener() {
                     @Override
-                    public void onDateSelected(List<String> dates) {
+                    public void onDatesSelected(List<String> dates) {
                         // The selection is cleared before the size is checked, so a list of size 0
                         // or 3+ leaves the old dates in place but an empty selection.
                         selectedDates.clear();
@@ -168,11 +168,11 @@ public class VisitingListActivity extends BaseActivity {
                         }
                         // Triggers a refresh, which resets to page 1 and reloads with the new
                         // dates.
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
-                    public void onCustomDateClick() {
+                    public void onCleared() {
                         // The custom range popup replaces the quick popup, on the UI thread.
                         runOnUiThread(new Runnable() {
                             @Override
@@ -196,7 +196,7 @@ public class VisitingListActivity extends BaseActivity {
                                         startDate = "";
                                         endDate = "";
                                     }
-                                    refreshLayout.m();
+                                    refreshLayout.autoRefresh();
                                 });
                             }
                         });
@@ -232,8 +232,8 @@ public class VisitingListActivity extends BaseActivity {
         // Adds the common request fields to the filter map before the call.
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         new RecordApi().getRecordList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<RecordListEntity>>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -263,16 +263,16 @@ public class VisitingListActivity extends BaseActivity {
                                 // refreshLayout becomes null after unbind, so a late response must
                                 // check it first.
                                 if (refreshLayout != null) {
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             showToast("获取拜访列表失败");
                         }
                     }
@@ -281,7 +281,7 @@ public class VisitingListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null)
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         showToast("获取拜访列表失败");
                     }
                 });

@@ -32,8 +32,8 @@ import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.CustomerBillingDetailActivity;
 import com.project.buxiaosheng.View.adapter.SaleOrderLogAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.util.DateUtils;
@@ -174,8 +174,8 @@ public class SalesProgressDetailActivity extends BaseActivity {
         params.put("saleOrderType", saleOrderType);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
         // The loading view is hidden only on completion. An error path relies on ErrorConsumer.
-        compositeDisposable.c(new SaleApi().getSaleOrderInfo(paramsMap)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(new SaleApi().getSaleOrderInfo(paramsMap)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showOrderLoading)
                 .doOnComplete(this::hideProgress)
@@ -595,9 +595,9 @@ public class SalesProgressDetailActivity extends BaseActivity {
         params.put("buttonType", 0);
         params.put("buttonId", 25);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new SystemRepository().getRoleList(paramsMap)
+        compositeDisposable.add(new SystemRepository().getRoleList(paramsMap)
                 .doOnComplete(this::hideProgress)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
@@ -622,9 +622,9 @@ public class SalesProgressDetailActivity extends BaseActivity {
             params.put("buttonType", 0);
             params.put("buttonId", 396);
             Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-            compositeDisposable.c(new SystemRepository().getRoleList(paramsMap)
+            compositeDisposable.add(new SystemRepository().getRoleList(paramsMap)
                     .doOnSubscribe(this::showRoleLoading)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                         @Override
@@ -690,8 +690,8 @@ public class SalesProgressDetailActivity extends BaseActivity {
         params.put("buttonType", 0);
         params.put("buttonId", 41);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new SystemRepository().getRoleList(paramsMap)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(new SystemRepository().getRoleList(paramsMap)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
@@ -712,9 +712,9 @@ public class SalesProgressDetailActivity extends BaseActivity {
         params.put("buttonType", 0);
         params.put("buttonId", 42);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new SystemRepository().getRoleList(paramsMap)
+        compositeDisposable.add(new SystemRepository().getRoleList(paramsMap)
                 .doOnComplete(this::hideProgress)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
@@ -922,9 +922,9 @@ public class SalesProgressDetailActivity extends BaseActivity {
         params.put("orderSaleId", orderSaleLogId);
         params.put("callResidue", externalCallCount);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new SaleApi().confirmSaleOrder(paramsMap)
+        compositeDisposable.add(new SaleApi().confirmSaleOrder(paramsMap)
                 .doOnSubscribe(this::showCallNoticeLoading)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
@@ -966,9 +966,9 @@ public class SalesProgressDetailActivity extends BaseActivity {
         params.put("orderSaleId", orderSaleLogId);
         params.put("messageResidue", messageResidue);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new SaleApi().reviseSaleOrder(paramsMap)
+        compositeDisposable.add(new SaleApi().reviseSaleOrder(paramsMap)
                 .doOnSubscribe(this::showSmsNoticeLoading)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
@@ -1006,8 +1006,8 @@ public class SalesProgressDetailActivity extends BaseActivity {
         params.put("orderId", orderId);
         params.put("orderSaleId", orderSaleLogId);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new SaleApi().updateSaleProgress(paramsMap)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(new SaleApi().updateSaleProgress(paramsMap)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
@@ -1094,8 +1094,8 @@ public class SalesProgressDetailActivity extends BaseActivity {
         } else { //获取剩余通知次数
             HashMap<String, Object> params = new HashMap<>();
             Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-            compositeDisposable.c(new SaleApi().getNoticeTimes(paramsMap)
-                    .subscribeOn(Schedulers.b())
+            compositeDisposable.add(new SaleApi().getNoticeTimes(paramsMap)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<NoticeTimesEntity>>(this) {
                         @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -21,7 +21,7 @@ import com.project.buxiaosheng.View.adapter.ScanInStorageDetailsAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.api.batchscan.BatchScanApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.text.SimpleDateFormat;
@@ -114,8 +114,8 @@ public class ScanInStorageDetailsActivity extends BaseActivity {
         BatchScanApi api = new BatchScanApi();
         // The request runs on a background scheduler and results are delivered on the scheduler
         // given to observeOn, where the views are touched.
-        api.getBatchScanInfo(requestParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        api.getBatchScanInfo(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<BatchScanEntity>>(activityContext){
 
                     @Override

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.w.b.AndroidSchedulers;
-import c.a.e0.Schedulers;
-import c.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -34,7 +34,7 @@ import com.project.buxiaosheng.View.pop.VendorSelectPopup;
 import com.project.buxiaosheng.View.pop.PhotoSourceDialog;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.Widget.CustomerItemDecoration;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
@@ -44,11 +44,11 @@ import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.a.Subscription;
+import org.reactivestreams.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
         MemberApiImpl memberApi = new MemberApiImpl();
         // Members come grouped; every item of every group is flattened into one option list.
-        memberApi.getMemberList(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<MemberListEntity>>>(this) {
+        memberApi.getMemberList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<MemberListEntity>>>(this) {
             @Override
             public void onNext(ApiResponse<List<MemberListEntity>> response) {
                 AddProductionIndicateActivity.this.hideProgress();
@@ -283,7 +283,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         params.put("id", scheduleId);
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
         ProductionApi productionApi = new ProductionApi();
-        compositeDisposable.c(productionApi.getTrackPlan(finalParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onDetailLoaded(response), e -> onDetailError(e)));
+        compositeDisposable.add(productionApi.getTrackPlan(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onDetailLoaded(response), e -> onDetailError(e)));
     }
 
     private void submitIndicate() {
@@ -328,19 +328,19 @@ public class AddProductionIndicateActivity extends BaseActivity {
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         // an existing schedule is edited, otherwise a new one is created
         if (scheduleId != 0)
-            compositeDisposable.c(new ProductionApi().startProductionSchedule(finalParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onEditSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onEditSuccess(response), e -> onEditError(e)));
+            compositeDisposable.add(new ProductionApi().startProductionSchedule(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onEditSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onEditSuccess(response), e -> onEditError(e)));
         else
-            compositeDisposable.c(new ProductionApi().cancelProductionSchedule(finalParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onCreateSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onCreateSuccess(response), e -> onCreateError(e)));
+            compositeDisposable.add(new ProductionApi().cancelProductionSchedule(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onCreateSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onCreateSuccess(response), e -> onCreateError(e)));
     }
 
     private void uploadImage(File file, int quantity, int postion) {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         // The file is sent as a raw byte stream in a multipart form field named "file".
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/octet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         SystemRepository systemRepository = new SystemRepository();
-        compositeDisposable.c(systemRepository.uploadImage(finalParams, part).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onImageUploaded(quantity, postion, response), e -> onUploadError(e)));
+        compositeDisposable.add(systemRepository.uploadImage(finalParams, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onImageUploaded(quantity, postion, response), e -> onUploadError(e)));
     }
 
     // what == 2: one image uploaded; obj is its url, arg1 the total image count, arg2 its position
@@ -385,7 +385,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         else {
             // Local files are compressed off the main thread, then each compressed file is
             // uploaded.
-            compositeDisposable.c(Flowable.g(uploadList).s(Schedulers.b()).h(list -> compressImages(uploadList, list)).i(AndroidSchedulers.mainThread()).f(subscription -> onCompressStart(subscription)).o(list -> uploadAll(quantity, list)));
+            compositeDisposable.add(Flowable.just(uploadList).subscribeOn(Schedulers.io()).map(list -> compressImages(uploadList, list)).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> onCompressStart(subscription)).subscribe(list -> uploadAll(quantity, list)));
         }
     }
 
@@ -538,7 +538,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
      * The second argument is unused; compression reads the paths from uploadList.
      */
     private List<File> compressImages(List<String> uploadList, List<String> list) throws Exception {
-        return Luban.with(this).load(uploadList).i();
+        return Luban.with(this).load(uploadList).get();
     }
 
     private void onCompressStart(Subscription subscription) throws Exception {

@@ -22,7 +22,7 @@ import com.project.buxiaosheng.View.adapter.ProductionScheduleAdapter;
 import com.project.buxiaosheng.production.ProductionApi;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -103,7 +103,7 @@ public class ProductionScheduleFragment extends BaseFragment {
         });
         adapter.setEmptyView(R.layout.refresh_empty_layout);
         adapter.setOnLoadMoreListener(this::loadNextPage, rvList);
-        refreshLayout.L(layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
     }
 
     private void openDetail(BaseQuickAdapter adapter1, View view, int position) {
@@ -190,7 +190,7 @@ public class ProductionScheduleFragment extends BaseFragment {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new ProductionApi().getScheduleList(params).subscribeOn(Schedulers.b())
+        new ProductionApi().getScheduleList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ProductionScheduleEntity>>>(baseActivity){
                     @Override
@@ -221,18 +221,18 @@ public class ProductionScheduleFragment extends BaseFragment {
                                 // refreshLayout is null once the views are unbound, and a response
                                 // can arrive after that.
                                 if(refreshLayout != null){
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             }else {
                                 showToastOnUi(s.getMessage());
                                 if(refreshLayout != null){
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                             }
                         }else {
                             showToastOnUi("获取数据失败");
                             if(refreshLayout != null){
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
 
@@ -243,7 +243,7 @@ public class ProductionScheduleFragment extends BaseFragment {
                         super.onError(e);
                         showToastOnUi("获取数据失败");
                         if(refreshLayout != null){
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });
@@ -269,7 +269,7 @@ public class ProductionScheduleFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
         new ProductionApi().updateScheduleStatus(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity){
                     @Override

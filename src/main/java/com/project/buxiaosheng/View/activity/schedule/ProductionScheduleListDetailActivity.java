@@ -19,7 +19,7 @@ import com.project.buxiaosheng.View.adapter.ProductionScheduleListDetailAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.production.ProductionApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,7 +98,7 @@ public class ProductionScheduleListDetailActivity extends BaseActivity {
         map.put("id",scheduleId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this,map);
         new ProductionApi().getScheduleDetail(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<TrackPlanEntity>>(this){
                     @Override

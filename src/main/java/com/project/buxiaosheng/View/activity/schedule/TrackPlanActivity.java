@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.w.b.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -28,7 +28,7 @@ import com.project.buxiaosheng.View.adapter.TrackPlanAdapter;
 import com.project.buxiaosheng.View.pop.PhotoSourceDialog;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.Widget.CustomerItemDecoration;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.system.SystemRepository;
@@ -36,9 +36,9 @@ import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.RequestBody;
-import d.MediaType;
-import d.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import top.zibin.luban.Luban;
 
@@ -380,15 +380,15 @@ public class TrackPlanActivity extends BaseActivity {
                 break;
             case R.id.tv_start_time:
                 //开始时间
-                new com.bigkoo.pickerview.b.a_2(activityContext, (date, v) -> onStartTimeSelected(date, v))
-                        .b(true)
-                        .c("取消")
-                        .e(true)
-                        .g("确定")
-                        .h("时间选择")
-                        .i(new boolean[]{true, true, true, true, false, false})
-                        .a()
-                        .t();
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(activityContext, (date, v) -> onStartTimeSelected(date, v))
+                        .isCyclic(true)
+                        .setCancelText("取消")
+                        .setOutSideCancelable(true)
+                        .setSubmitText("确定")
+                        .setTitleText("时间选择")
+                        .setType(new boolean[]{true, true, true, true, false, false})
+                        .build()
+                        .show();
                 break;
             case R.id.tv_end_time:
                 //结束时间
@@ -396,15 +396,15 @@ public class TrackPlanActivity extends BaseActivity {
                     showToast("请先选择预估开工时间");
                     return;
                 }
-                new com.bigkoo.pickerview.b.a_2(activityContext, (date, v) -> onEndTimeSelected(date, v))
-                        .b(true)
-                        .c("取消")
-                        .e(true)
-                        .g("确定")
-                        .h("时间选择")
-                        .i(new boolean[]{true, true, true, true, false, false})
-                        .a()
-                        .t();
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(activityContext, (date, v) -> onEndTimeSelected(date, v))
+                        .isCyclic(true)
+                        .setCancelText("取消")
+                        .setOutSideCancelable(true)
+                        .setSubmitText("确定")
+                        .setTitleText("时间选择")
+                        .setType(new boolean[]{true, true, true, true, false, false})
+                        .build()
+                        .show();
                 break;
             case R.id.iv_add_item:
                 materials.add(new TrackPlanEntity.MaterielJson());
@@ -457,12 +457,12 @@ public class TrackPlanActivity extends BaseActivity {
             saveAndFinish();
         }else {
             // compress local images off the main thread, then upload each one
-            compositeDisposable.c(Flowable.g(sourceImgs).s(c.a.e0.a_2.b())
-                    .h(strings -> {
-                        return Luban.j(TrackPlanActivity.this).k(sourceImgs).i();
-                    }).i(a_2.a()).f(disposable -> {
+            compositeDisposable.add(Flowable.just(sourceImgs).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(strings -> {
+                        return Luban.with(TrackPlanActivity.this).load(sourceImgs).get();
+                    }).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> {
                         showWaiting();
-                    }).o(compressedImgs -> {
+                    }).subscribe(compressedImgs -> {
                         for (int i = 0; i < compressedImgs.size(); i++) {
                             uploadImage(compressedImgs.get(i), sourceLength, i);
                         }
@@ -528,10 +528,10 @@ public class TrackPlanActivity extends BaseActivity {
     private void uploadImage(File file, int sourceLength, int index) {
         Map<String, Object> fileMap = new HashMap<>();
         fileMap = RequestParamsBuilder.getInstance().buildParams(this,fileMap);
-        RequestBody requestFile = RequestBody.create(MediaType.d("application/octet-stream"), file);
-        MultipartBody.Part body =  MultipartBody.Part.b("file", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part body =  MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         SystemRepository systemRepository = new SystemRepository();
-        compositeDisposable.c(systemRepository.uploadImage(fileMap,body).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        compositeDisposable.add(systemRepository.uploadImage(fileMap,body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(imageUploadEntityApiResponse -> {
                     // Any code other than 200 hides the progress and shows the server message. The
                     // count then never reaches the total, so nothing is saved.

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -24,7 +24,7 @@ import com.project.buxiaosheng.api.bank.BankApi;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 
@@ -102,7 +102,7 @@ public class AddBankActivity extends BaseActivity {
         map.put("id", bankId);
         Map params = RequestParamsBuilder.getInstance().buildParams(AddBankActivity.this, map);
         BankApi api = new BankApi();
-        disposables.add(api.getBank(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).doOnSubscribe(this::onLoadSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<BankEntity>>(AddBankActivity.this) {
+        disposables.add(api.getBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onLoadSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<BankEntity>>(AddBankActivity.this) {
             @Override
             public void onResult(ApiResponse<BankEntity> entity) {
                 if (entity.getCode() == 200) {
@@ -192,7 +192,7 @@ public class AddBankActivity extends BaseActivity {
                 // in initData.
                 if (tvTitle.getText().toString().equals("修改银行")) {
                     BankApi api = new BankApi();
-                    disposables.add(api.saveBank(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).doOnSubscribe(this::onUpdateSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
+                    disposables.add(api.saveBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onUpdateSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
                         @Override
                         public void onResult(ApiResponse entity) {
                             showToast(entity.getMessage());
@@ -204,7 +204,7 @@ public class AddBankActivity extends BaseActivity {
                     }, new ErrorConsumer(AddBankActivity.this)));
                 } else {
                     BankApi api = new BankApi();
-                    disposables.add(api.deleteBank(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).doOnSubscribe(this::onAddSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
+                    disposables.add(api.deleteBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onAddSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
                         @Override
                         public void onResult(ApiResponse entity) {
                             showToast(entity.getMessage());

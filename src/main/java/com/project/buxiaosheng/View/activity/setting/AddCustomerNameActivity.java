@@ -32,7 +32,7 @@ import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import com.bigkoo.pickerview.b.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.DepartmentListEntity;
@@ -31,7 +31,7 @@ import com.project.buxiaosheng.api.member.MemberApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.Md5Util;
 
 import java.text.SimpleDateFormat;
@@ -199,9 +199,9 @@ public class AddMemberActivity extends BaseActivity
 	{
 		//请求参数
 		Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-		ObservableHelper.c(new MemberApiImpl().getRoleList(params)
-				.subscribeOn(c.a.e0.a_2.b())
-				.observeOn(a_2.a())
+		ObservableHelper.add(new MemberApiImpl().getRoleList(params)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable ->
 				{
 					//请求开始，启动loading动画框
@@ -209,7 +209,7 @@ public class AddMemberActivity extends BaseActivity
 				})
 				.subscribe(new ResponseObserver<ApiResponse<List<RoleListEntity>>>(this){
 					@Override
-					public void a(ApiResponse<List<RoleListEntity>> response)
+					public void onSuccess(ApiResponse<List<RoleListEntity>> response)
 					{
 						if (response.getCode() == 200)
 						{
@@ -251,14 +251,14 @@ public class AddMemberActivity extends BaseActivity
 
 			Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-			ObservableHelper.c(new MemberApiImpl().getMemberDetail(map)
-					.subscribeOn(c.a.e0.a_2.b())
-					.observeOn(a_2.a())
+			ObservableHelper.add(new MemberApiImpl().getMemberDetail(map)
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.doOnComplete(() -> hideProgress())
 					.subscribe(new ResponseObserver<ApiResponse<MemberEntity>>(this)
 					{
 						@Override
-						public void a(ApiResponse<MemberEntity> response)
+						public void onSuccess(ApiResponse<MemberEntity> response)
 						{
 							if(response.getCode() == 200)
 							{
@@ -351,12 +351,12 @@ public class AddMemberActivity extends BaseActivity
 
 		Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-		ObservableHelper.c(new DepartmentRepositoryImpl().getDepartmentList(map)
-				.subscribeOn(c.a.e0.a_2.b())
-				.observeOn(a_2.a())
+		ObservableHelper.add(new DepartmentRepositoryImpl().getDepartmentList(map)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ResponseObserver<ApiResponse<List<DepartmentListEntity>>>(this){
 					@Override
-					public void a(ApiResponse<List<DepartmentListEntity>> response)
+					public void onSuccess(ApiResponse<List<DepartmentListEntity>> response)
 					{
 						if (response.getCode() == 200)
 						{
@@ -395,12 +395,12 @@ public class AddMemberActivity extends BaseActivity
 	{
 		Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
 
-		ObservableHelper.c(new MemberApiImpl().getCompanyShopList(params)
-				.subscribeOn(c.a.e0.a_2.b())
-				.observeOn(a_2.a())
+		ObservableHelper.add(new MemberApiImpl().getCompanyShopList(params)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this){
 					@Override
-					public void a(ApiResponse<List<QueryCompanyShopListEntity>> response)
+					public void onSuccess(ApiResponse<List<QueryCompanyShopListEntity>> response)
 					{
 						if (response.getCode() == 200)
 						{
@@ -525,9 +525,9 @@ public class AddMemberActivity extends BaseActivity
 
 		Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 		//执行添加新成员的网络请求
-		ObservableHelper.c(new MemberApiImpl().submitMember(map)
-				.subscribeOn(c.a.e0.a_2.b())
-				.observeOn(a_2.a())
+		ObservableHelper.add(new MemberApiImpl().submitMember(map)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable ->
 				{
 					//显示Loading框
@@ -540,7 +540,7 @@ public class AddMemberActivity extends BaseActivity
 				})
 				.subscribe(new ResponseObserver<ApiResponse>(this){
 					@Override
-					public void a(ApiResponse response)
+					public void onSuccess(ApiResponse response)
 					{
 						//添加成功后
 						if (response.getCode() == 200 /*Success*/)
@@ -653,9 +653,9 @@ public class AddMemberActivity extends BaseActivity
 
 		Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         //执行更新成员信息的网络请求
-		ObservableHelper.c(new MemberApiImpl().updateMember(map)
-				.subscribeOn(c.a.e0.a_2.b())
-				.observeOn(a_2.a())
+		ObservableHelper.add(new MemberApiImpl().updateMember(map)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable ->
 				{
 					//显示Loading框
@@ -668,7 +668,7 @@ public class AddMemberActivity extends BaseActivity
 				})
 				.subscribe(new ResponseObserver<ApiResponse>(this){
 					@Override
-					public void a(ApiResponse response)
+					public void onSuccess(ApiResponse response)
 					{
 						if (response.getCode() == 200 /*Success*/)
 						{
@@ -763,7 +763,7 @@ public class AddMemberActivity extends BaseActivity
 	 * @param disposable 异步订阅者
 	 * @throws Exception
 	 */
-	private void showProgressOnSubscribe(b_2 disposable) throws Exception
+	private void showProgressOnSubscribe(Disposable disposable) throws Exception
 	{
 		//显示等待动画框
 		showWaiting();
@@ -774,7 +774,7 @@ public class AddMemberActivity extends BaseActivity
 	 * @param disposable 异步订阅者
 	 * @throws Exception
 	 */
-	private void showRoleProgress(b_2 disposable) throws Exception
+	private void showRoleProgress(Disposable disposable) throws Exception
 	{
 		//显示等待动画框
 		showWaiting();
@@ -785,7 +785,7 @@ public class AddMemberActivity extends BaseActivity
 	 * @param disposable 异步订阅者
 	 * @throws Exception
 	 */
-	private void showUpdateProgress(b_2 disposable) throws Exception
+	private void showUpdateProgress(Disposable disposable) throws Exception
 	{
 		//显示等待动画框
 		showWaiting();
@@ -803,14 +803,14 @@ public class AddMemberActivity extends BaseActivity
 		{//选中事件回调
 			//把时间写入到时间段显示
 			view.setText(dateFormat.format(date));
-		}).b(true)
-				.c("取消")//设置取消按钮名称
-				.e(true)
-				.g("确定")//设置确定按钮名称
-				.h("时间选择")//设置标题
-				.i(new boolean[]{false, false, false, true, true, false})//只显示时和分
-				.a()
-				.t();
+		}).isCyclic(true)
+				.setCancelText("取消")//设置取消按钮名称
+				.setOutSideCancelable(true)
+				.setSubmitText("确定")//设置确定按钮名称
+				.setTitleText("时间选择")//设置标题
+				.setType(new boolean[]{false, false, false, true, true, false})//只显示时和分
+				.build()
+				.show();
 	}
 
 }

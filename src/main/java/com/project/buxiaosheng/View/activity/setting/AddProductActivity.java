@@ -44,7 +44,7 @@ import com.project.buxiaosheng.Widget.CornerTransform;
 import com.project.buxiaosheng.Widget.CustomerItemDecoration;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.api2.OptionItem;
@@ -529,7 +529,7 @@ public class AddProductActivity extends BaseActivity {
             Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
             disposables.c(new ProductApiImpl()
                     .archiveProduct(requestParams)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doOnComplete(() -> hideProgress())
@@ -646,7 +646,7 @@ public class AddProductActivity extends BaseActivity {
         Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
         disposables.c(new ProductApiImpl()
                 .unlockProduct(requestParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showUpdateLoading(disposable))
                 .doOnComplete(() -> hideProgress())
@@ -780,7 +780,7 @@ public class AddProductActivity extends BaseActivity {
             // The lists run independently, and UploadHandler joins them through the ready flags.
             if (needUploadMainImgs.size() > 0) {
                 disposables.c(Flowable.g(needUploadMainImgs)
-                        .s(Schedulers.b())
+                        .s(Schedulers.io())
                         .h(files -> compressMainImages(needUploadMainImgs, files))
                         .i(AndroidSchedulers.mainThread())
                         .f(disposable -> showCompressLoading(disposable))
@@ -790,7 +790,7 @@ public class AddProductActivity extends BaseActivity {
 
             if (needUploadDetailImgs.size() > 0) {
                 disposables.c(Flowable.g(needUploadDetailImgs)
-                        .s(Schedulers.b())
+                        .s(Schedulers.io())
                         .h(files -> compressDetailImages(needUploadDetailImgs, files))
                         .i(AndroidSchedulers.mainThread())
                         .f(disposable -> showVideoCompressLoading(disposable))
@@ -799,7 +799,7 @@ public class AddProductActivity extends BaseActivity {
 
             if (coverImages.size() > 0) {
                 disposables.c(Flowable.g(needUploadDetailImgs)
-                        .s(Schedulers.b())
+                        .s(Schedulers.io())
                         .h(files -> compressCoverImages(coverImages, files))
                         .i(AndroidSchedulers.mainThread())
                         .f(disposable -> showCoverCompressLoading(disposable))
@@ -821,7 +821,7 @@ public class AddProductActivity extends BaseActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         disposables.c(new SystemRepository()
                 .uploadImage(map, body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
@@ -855,7 +855,7 @@ public class AddProductActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().build(this, params);
         disposables.c(new ProductApiImpl()
                 .getProductColors(requestParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductColorListEntity>>>(this) {
                     @Override
@@ -887,7 +887,7 @@ public class AddProductActivity extends BaseActivity {
         Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
         disposables.c(new ProductApiImpl()
                 .getProductDetail(requestParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showDetailLoading(disposable))
                 .doOnComplete(() -> hideProgress())
@@ -1034,7 +1034,7 @@ public class AddProductActivity extends BaseActivity {
         Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
         disposables.c(new SystemRepository()
                 .getButtonRoles(requestParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showRoleLoading(disposable))
                 .doOnComplete(() -> hideProgress())

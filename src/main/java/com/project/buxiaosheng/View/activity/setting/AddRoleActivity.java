@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -125,7 +125,7 @@ public class AddRoleActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, hashMap);
 
         Disposable disposable = new RoleApi().addRole(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onAddSubscribe)
                 .doOnComplete(this::hideProgress)
@@ -141,7 +141,7 @@ public class AddRoleActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer(this));
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     // [方法] 获取角色详情
@@ -155,7 +155,7 @@ public class AddRoleActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, hashMap);
 
         Disposable disposable = new RoleApi().getRoleDetail(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDetailSubscribe)
                 .doOnComplete(this::hideProgress)
@@ -214,7 +214,7 @@ public class AddRoleActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer(this));
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     // [方法] 编辑完成
@@ -253,7 +253,7 @@ public class AddRoleActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, hashMap);
 
         Disposable disposable = new RoleApi().updateRole(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onUpdateSubscribe)
                 .doOnComplete(this::hideProgress)
@@ -267,7 +267,7 @@ public class AddRoleActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer(this));
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void onAddSubscribe(Disposable disposable) throws Exception {

@@ -127,7 +127,7 @@ public class AddSubjectActivity extends BaseActivity {
         paramsEntity.put("id", oid);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsEntity);
         compositeDisposable.add(new SubjectApiImpl().getSubjectDetail(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForDetail)
                 .doOnComplete(this::hideProgress)
@@ -169,7 +169,7 @@ public class AddSubjectActivity extends BaseActivity {
         paramsEntity.put("id", subjectId);//此处将开销类型id添加到map中
         final Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsEntity);
         compositeDisposable.add(new SubjectApiImpl().updateSubject(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForUpdate)
                 .doOnComplete(this::hideProgress)
@@ -203,7 +203,7 @@ public class AddSubjectActivity extends BaseActivity {
         }
         final Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsEntity);
         compositeDisposable.add(new SubjectApiImpl().addSubject(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForAdd)
                 .doOnComplete(this::hideProgress)

@@ -119,7 +119,7 @@ public class AddVendorActivity extends BaseActivity {
     private void createVendor(HashMap<String, Object> map) {
         if (map != null) {
             Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, map);
-            compositeDisposable.c(new VendorApi().addVendor(requestParams).subscribeOn(Schedulers.b())
+            compositeDisposable.add(new VendorApi().addVendor(requestParams).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::beforeCreate)
                     .doOnComplete(this::hideProgress)
@@ -151,7 +151,7 @@ public class AddVendorActivity extends BaseActivity {
             // form field plus the id.
             map.put("id", vendorId);
             Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-            compositeDisposable.c(new VendorApi().updateVendor(params).subscribeOn(Schedulers.b())
+            compositeDisposable.add(new VendorApi().updateVendor(params).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::beforeUpdate)
                     .doOnComplete(this::hideProgress)
@@ -178,7 +178,7 @@ public class AddVendorActivity extends BaseActivity {
         // they agree.
         map.put("id", getIntent().getIntExtra("id", 0));
         Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.c(new VendorApi().getVendorDetail(params).subscribeOn(Schedulers.b())
+        compositeDisposable.add(new VendorApi().getVendorDetail(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::beforeLoad)
                 .doOnComplete(this::hideProgress)

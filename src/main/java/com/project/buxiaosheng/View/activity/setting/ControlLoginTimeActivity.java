@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -127,8 +127,8 @@ public class ControlLoginTimeActivity extends BaseActivity {
         // The request is sent through resetMemberPassword with the week and time data.
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, data);
         new MemberApiImpl().resetMemberPassword(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
                     public void onNext(ApiResponse response) {
@@ -154,8 +154,8 @@ public class ControlLoginTimeActivity extends BaseActivity {
     private void loadLoginTime() {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, null);
         new MemberApiImpl().getMemberWeek(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<MemberWeekEntity>>(this) {
                     @Override
                     public void onNext(ApiResponse<MemberWeekEntity> response) {
@@ -210,18 +210,18 @@ public class ControlLoginTimeActivity extends BaseActivity {
 
     private void showTimePicker(TextView textView) {
         //时间选择器
-        new com.bigkoo.pickerview.b.a_2(activityContext, (date, v) -> {//选中事件回调
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(activityContext, (date, v) -> {//选中事件回调
             // Time is stored as 24-hour "HH:mm", so a pick of 2:05 pm shows as "14:05".
             textView.setText(new SimpleDateFormat("HH:mm").format(date));
         })
-                .b(true)
-                .c("取消")
-                .e(true)
-                .g("确定")
-                .h("时间选择")
-                .i(new boolean[]{false, false, false, true, true, false})
-                .a()
-                .t();
+                .isCyclic(true)
+                .setCancelText("取消")
+                .setOutSideCancelable(true)
+                .setSubmitText("确定")
+                .setTitleText("时间选择")
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .build()
+                .show();
     }
 
 

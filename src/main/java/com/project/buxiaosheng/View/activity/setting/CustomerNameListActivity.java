@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -74,8 +74,8 @@ public class CustomerNameListActivity extends BaseActivity {
         // runs. The call goes through deleteProductColor with the item's id.
         disposables.c(new ProductApiImpl()
                 .deleteProductColor(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeleteSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -106,8 +106,8 @@ public class CustomerNameListActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, data);
         disposables.c(new ProductApiImpl()
                 .getProductCustomerList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductCustomerListEntity>>>(this) {
@@ -127,12 +127,12 @@ public class CustomerNameListActivity extends BaseActivity {
     }
 
 
-    private void onDeleteSubscribe(b_2 disposable) {
+    private void onDeleteSubscribe(Disposable disposable) {
         showWaiting();
     }
 
 
-    private void onLoadSubscribe(b_2 disposable) {
+    private void onLoadSubscribe(Disposable disposable) {
         showWaiting();
     }
 

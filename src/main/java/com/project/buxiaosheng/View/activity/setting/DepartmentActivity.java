@@ -156,7 +156,7 @@ public class DepartmentActivity extends BaseActivity {
         DepartmentRepository service = new DepartmentRepositoryImpl();
         // The rename is sent through deleteDepartment with the new name and id; on code 200 only
         // the flag is set, and deptName is not refreshed.
-        ObservableHelper.c(service.deleteDepartment(params)
+        ObservableHelper.add(service.deleteDepartment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForSave)
@@ -183,7 +183,7 @@ public class DepartmentActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
 
         DepartmentRepository service = new DepartmentRepositoryImpl();
-        ObservableHelper.c(service.getDepartmentInit(params)
+        ObservableHelper.add(service.getDepartmentInit(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForLoad)

@@ -24,14 +24,14 @@ import com.project.buxiaosheng.Entity.MemberRootEntity;
 import com.project.buxiaosheng.Entity.QueryCompanyShopListEntity;
 import com.project.buxiaosheng.View.adapter.MemberRootAdapter;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.department.DepartmentRepository;
 import com.project.buxiaosheng.department.DepartmentRepositoryImpl;
 import com.project.buxiaosheng.api.member.MemberApi;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
-import com.project.buxiaosheng.session.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.Md5Util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -437,9 +437,9 @@ public class EditMemberInfoActivity extends BaseActivity {
             String time = format.format(date);
             textView.setText(time);
         })
-                .b(true)
+                .isCyclic(true)
                 .setCancelText("取消")//取消按钮文字
-                .e(true)
+                .setOutSideCancelable(true)
                 .setSubmitText("确定")//确认按钮文字
                 .setTitleText("时间选择")//标题文字
                 .setType(new boolean[]{false, false, false, true, true, false})// 只显示时和分

@@ -20,9 +20,9 @@ import com.project.buxiaosheng.Entity.ApproverListEntity;
 import com.project.buxiaosheng.View.adapter.EntranceGuardAdapter;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.rx.ErrorConsumer;
-import com.project.buxiaosheng.rx.ProgressSubscriber;
-import com.project.buxiaosheng.rx.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ResponseObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,9 +98,9 @@ public class EntranceGuardActivity extends BaseActivity {
 
         ApproverApi api = new ApproverApi();
 
-        disposables.c(
+        disposables.add(
                 api.submitApproval(map)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showLoadingOnSubscribe)
                         .doOnComplete(this::hideProgress)
@@ -136,9 +136,9 @@ public class EntranceGuardActivity extends BaseActivity {
 
         ApproverApi api = new ApproverApi();
 
-        disposables.c(
+        disposables.add(
                 api.withdrawApproval(map)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showDeleteLoadingOnSubscribe)
                         .doOnComplete(this::hideProgress)
@@ -166,7 +166,7 @@ public class EntranceGuardActivity extends BaseActivity {
         ApproverApi api = new ApproverApi();
 
         api.getApproverList(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -24,7 +24,7 @@ import com.project.buxiaosheng.department.DepartmentRepositoryImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,10 +157,10 @@ public class OrganizationActivity extends BaseActivity
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
         // The subscription goes into disposables so that it can be cleared along with the page;
         // the waiting dialog is shown on subscribe and hidden only on completion.
-        disposables.c(new DepartmentRepositoryImpl()
+        disposables.add(new DepartmentRepositoryImpl()
                 .getOrganizationalInit(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onLoadSubscribe(disposable))
                 .doOnComplete(() -> hideProgress())
                 .subscribe(
@@ -244,10 +244,10 @@ public class OrganizationActivity extends BaseActivity
         params.put("name", name);
         params.put("companyShopId", id);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(new DepartmentRepositoryImpl()
+        disposables.add(new DepartmentRepositoryImpl()
                 .addDepartment(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onAddDepartmentSubscribe(disposable))
                 .doOnComplete(() -> hideProgress())
                 .subscribe(
@@ -280,10 +280,10 @@ public class OrganizationActivity extends BaseActivity
         params.put("id", id);
         params.put("name", shopName);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(new DepartmentRepositoryImpl()
+        disposables.add(new DepartmentRepositoryImpl()
                 .updateDepartment(params)
-                .subscribeOn(((Schedulers)null).b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(((Schedulers)null).io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onEditShopNameSubscribe(disposable))
                 .doOnComplete(() -> hideProgress())
                 .subscribe(

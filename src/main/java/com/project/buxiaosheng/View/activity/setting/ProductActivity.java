@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -31,11 +31,11 @@ import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.DebounceHandler;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class ProductActivity extends BaseActivity
         {
             onItemClick(adapter, view, position);
         });
-        refreshLayout.L(layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         etSearch.addTextChangedListener(new SimpleTextWatcher()
         {
             @Override
@@ -131,7 +131,7 @@ public class ProductActivity extends BaseActivity
         loadRoles();
     }
 
-    private void onRefresh(j layout)
+    private void onRefresh(RefreshLayout layout)
     {
         pageNumber = 1;
         loadProducts(1, searchKeyword);
@@ -154,10 +154,10 @@ public class ProductActivity extends BaseActivity
         conditions.put("buttonId", getIntent().getIntExtra("id", 0));
         conditions.put("buttonType", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, conditions);
-        disposables.c(new SystemRepository()
+        disposables.add(new SystemRepository()
                 .getRoleList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this)
                 {
                     @Override
@@ -215,7 +215,7 @@ public class ProductActivity extends BaseActivity
         // spinning.
         if (!hasListPermission)
         {
-            refreshLayout.r();
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -235,10 +235,10 @@ public class ProductActivity extends BaseActivity
         conditions.put("businessId", UserManager.getInstance().getBusinessId(this));
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, conditions);
-        disposables.c(new ProductApiImpl()
+        disposables.add(new ProductApiImpl()
                 .getProductList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ResponseObserver<ApiResponse<List<ProductListEntity>>>(this)
                         {
@@ -247,7 +247,7 @@ public class ProductActivity extends BaseActivity
                             {
                                 if (response.getCode() == 200)
                                 {
-                                    if (refreshLayout != null) { refreshLayout.r(); }
+                                    if (refreshLayout != null) { refreshLayout.finishRefresh(); }
                                     // Page 1 replaces the list and later pages append; the adapter
                                     // holds this same list object.
                                     if (page == 1 && productData.size() > 0) { productData.clear(); }
@@ -261,7 +261,7 @@ public class ProductActivity extends BaseActivity
                                     } else { productAdapter.loadMoreEnd(); }
                                 } else
                                 {
-                                    if (refreshLayout != null) { refreshLayout.u(false); }
+                                    if (refreshLayout != null) { refreshLayout.finishRefresh(false); }
                                     showToast(response.getMessage());
                                 }
                             }

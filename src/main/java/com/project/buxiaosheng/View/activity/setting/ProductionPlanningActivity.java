@@ -100,7 +100,7 @@ public class ProductionPlanningActivity extends BaseActivity {
                     @Override
                     public void onResult(ApiResponse<List<PricingPlanListEntity>> response) {
                         if (response.getCode() == 200) {
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                             // The list is cleared only after a successful page-1 response, so a
                             // failed refresh keeps the old rows on screen.
                             if (page == 1 && planList.size() > 0) {
@@ -116,7 +116,7 @@ public class ProductionPlanningActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                             }
                         } else {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -126,7 +126,7 @@ public class ProductionPlanningActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
-                        refreshLayout.u(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 }));
     }
@@ -255,7 +255,7 @@ public class ProductionPlanningActivity extends BaseActivity {
     protected void initData() {
         tvTitle.setText("生产规划表");
         boolean importMode = getIntent().getBooleanExtra("isImport", false);
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         adapter = new ProductionPlanningAdapter(planList, importMode);
         adapter.bindToRecyclerView(rvList);
         adapter.setEmptyView(R.layout.empty);

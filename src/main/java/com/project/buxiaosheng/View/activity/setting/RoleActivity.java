@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -18,8 +18,8 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.RoleAdapter;
 import com.project.buxiaosheng.role.RoleApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ErrorConsumer;
-import com.project.buxiaosheng.observer.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,9 +77,9 @@ public class RoleActivity extends BaseActivity {
         RoleApi roleApi = new RoleApi();
         // The request is added to compositeDisposable so the base activity can dispose of it. The
         // waiting view opens on subscribe and closes only on completion.
-        compositeDisposable.c(roleApi.deleteRole(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        compositeDisposable.add(roleApi.deleteRole(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showCopyLoading(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(
@@ -109,9 +109,9 @@ public class RoleActivity extends BaseActivity {
         map.put("id", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         RoleApi roleApi = new RoleApi();
-        compositeDisposable.c(roleApi.updateRole(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        compositeDisposable.add(roleApi.updateRole(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showDeleteLoading(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(
@@ -142,9 +142,9 @@ public class RoleActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         RoleApi roleApi = new RoleApi();
-        compositeDisposable.c(roleApi.getRoleList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        compositeDisposable.add(roleApi.getRoleList(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showListLoading(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(
@@ -166,15 +166,15 @@ public class RoleActivity extends BaseActivity {
     }
 
 
-    private void showCopyLoading(b_2 disposable) throws Exception {
+    private void showCopyLoading(Disposable disposable) throws Exception {
         showWaiting();
     }
 
-    private void showDeleteLoading(b_2 disposable) throws Exception {
+    private void showDeleteLoading(Disposable disposable) throws Exception {
         showWaiting();
     }
 
-    private void showListLoading(b_2 disposable) throws Exception {
+    private void showListLoading(Disposable disposable) throws Exception {
         showWaiting();
     }
 

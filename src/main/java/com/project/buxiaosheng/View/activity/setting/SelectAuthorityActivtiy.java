@@ -18,7 +18,7 @@ import com.project.buxiaosheng.View.adapter.SelectMemberRootAdapter;
 import com.project.buxiaosheng.api.member.MemberApi;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,8 +76,8 @@ public class SelectAuthorityActivtiy extends BaseActivity {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         authorityApi.deleteMember(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -115,8 +115,8 @@ public class SelectAuthorityActivtiy extends BaseActivity {
         map.put("memberId", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         authorityApi.getMemberRoots(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<MemberRootEntity>>>(this) {
                     @Override
                     public void onNext(ApiResponse<List<MemberRootEntity>> apiResponse) {

@@ -38,10 +38,10 @@ import com.project.buxiaosheng.api.user.UserApiImpl;
 import com.project.buxiaosheng.activitymanager.ActivityStack;
 import com.project.buxiaosheng.network.FileDownloader;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.subscriber.ErrorConsumer;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
-import com.project.buxiaosheng.subscriber.ResponseObserver;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ResponseObserver;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.ApkFileManager;
 import com.project.buxiaosheng.util.PermissionRequest;
 import com.project.buxiaosheng.util.PhotoUtils;
@@ -127,68 +127,68 @@ public class SettingActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(response.getData().getUrl())) {
                                     showToast("当前是最新版本");
                                 } else {
-                                    dialogBuilder.p(response.getData().getAppVersion() + " 新版本更新内容：");
+                                    dialogBuilder.title(response.getData().getAppVersion() + " 新版本更新内容：");
                                     switch (response.getData().getForces()) {
                                         case 0://可选更新
                                             cancelable = true;
                                             if (response.getData().getContent().contains("http")) {
-                                                dialogBuilder.f("当前版本下载完成后请下拉状态栏点击安装");
-                                                dialogBuilder.a(false);
-                                                dialogBuilder.j((dialog, which) -> {
+                                                dialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                                dialogBuilder.autoDismiss(false);
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(response.getData().getContent()));
                                                     intent.putExtra("com.android.browser.application_id", activityContext.getPackageName());
                                                     startActivity(intent);
                                                 });
                                             } else {
-                                                dialogBuilder.f(response.getData().getContent());
-                                                dialogBuilder.j((dialog, which) -> {
+                                                dialogBuilder.content(response.getData().getContent());
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     if (shouldDownloadUpdate(response.getData().getAppVersion())) {
                                                         downloadApk(response.getData().getUrl());
                                                     }
                                                 });
                                             }
-                                            dialogBuilder.m("更新");
-                                            dialogBuilder.k(Color.parseColor("#3d9bfa"));
-                                            dialogBuilder.h("取消");
-                                            dialogBuilder.i((dialog, which) -> {
+                                            dialogBuilder.positiveText("更新");
+                                            dialogBuilder.positiveColor(Color.parseColor("#3d9bfa"));
+                                            dialogBuilder.negativeText("取消");
+                                            dialogBuilder.onNegative((dialog, which) -> {
                                                 updateDialog.hide();
                                             });
-                                            updateDialog = dialogBuilder.b();
+                                            updateDialog = dialogBuilder.build();
                                             break;
                                         case 1://强制更新
                                             cancelable = false;
                                             if (response.getData().getContent().contains("http")) {
-                                                dialogBuilder.f("当前版本下载完成后请下拉状态栏点击安装");
-                                                dialogBuilder.a(false);
-                                                dialogBuilder.j((dialog, which) -> {
+                                                dialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                                dialogBuilder.autoDismiss(false);
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(response.getData().getContent()));
                                                     intent.putExtra("com.android.browser.application_id", activityContext.getPackageName());
                                                     startActivity(intent);
                                                 });
                                             } else {
-                                                dialogBuilder.f(response.getData().getContent());
-                                                dialogBuilder.j((dialog, which) -> {
+                                                dialogBuilder.content(response.getData().getContent());
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     if (shouldDownloadUpdate(response.getData().getAppVersion())) {
                                                         downloadApk(response.getData().getUrl());
                                                     }
                                                 });
                                             }
-                                            dialogBuilder.m("更新");
-                                            dialogBuilder.k(Color.parseColor("#3d9bfa"));
+                                            dialogBuilder.positiveText("更新");
+                                            dialogBuilder.positiveColor(Color.parseColor("#3d9bfa"));
                                             break;
                                         case 2://强制更新，在WIFI环境下下载
                                             cancelable = false;
                                             if (response.getData().getContent().contains("http")) {
-                                                dialogBuilder.f("当前版本下载完成后请下拉状态栏点击安装");
-                                                dialogBuilder.a(false);
-                                                dialogBuilder.j((dialog, which) -> {
+                                                dialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                                dialogBuilder.autoDismiss(false);
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(response.getData().getContent()));
                                                     intent.putExtra("com.android.browser.application_id", activityContext.getPackageName());
                                                     startActivity(intent);
                                                 });
                                             } else {
-                                                dialogBuilder.f(response.getData().getContent());
-                                                dialogBuilder.j((dialog, which) -> {
+                                                dialogBuilder.content(response.getData().getContent());
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     //判断是否为wifi环境
                                                     if (!PhotoUtils.isWifi(activityContext)) {
                                                         showToast("当前不是WIFI环境，连接WIFI即可下载");
@@ -201,13 +201,13 @@ public class SettingActivity extends BaseActivity {
                                                 });
 
                                             }
-                                            dialogBuilder.m("更新");
-                                            dialogBuilder.k(Color.parseColor("#3d9bfa"));
+                                            dialogBuilder.positiveText("更新");
+                                            dialogBuilder.positiveColor(Color.parseColor("#3d9bfa"));
                                             break;
                                     }
-                                    dialogBuilder.d(cancelable);
-                                    dialogBuilder.c(cancelable);
-                                    updateDialog = dialogBuilder.b();
+                                    dialogBuilder.cancelable(cancelable);
+                                    dialogBuilder.canceledOnTouchOutside(cancelable);
+                                    updateDialog = dialogBuilder.build();
                                     updateDialog.show();
                                     // 请求存储读写权限
                                     PermissionRequest.with(SettingActivity.this)
@@ -230,16 +230,16 @@ public class SettingActivity extends BaseActivity {
      */
     private void downloadApk(String url) {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .p("正在下载")
+                .title("正在下载")
                 .progress(false, 100, false)
-                .b();
+                .build();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         FileDownloader.getInstance().download(url, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs", new FileDownloader.DownloadListener() {
             @Override
             public void onProgress(int progress) {
-                dialog.s(progress);
+                dialog.setProgress(progress);
             }
 
             @Override
@@ -293,10 +293,10 @@ public class SettingActivity extends BaseActivity {
      * @return true 下载 false 不下载
      */
     private boolean shouldDownloadUpdate(String latestVersion) {
-        boolean isExit = ApkFileManager.getInstance().isFileExist(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs", "buxiaosheng.apk");
+        boolean isExit = ApkFileManager.getInstance().fileExists(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs", "buxiaosheng.apk");
         if (isExit) {
             //获取本地文件的版本号
-            PackageInfo packageInfo = ApkFileManager.getInstance().getApkInfo(this, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk");
+            PackageInfo packageInfo = ApkFileManager.getInstance().getApkPackageInfo(this, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk");
             if (packageInfo != null && packageInfo.versionName.equals(latestVersion)) {
                 //本地已是最新版本的安装包，直接安装
                 PhotoUtils.installApk(activityContext, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk");
@@ -342,7 +342,7 @@ public class SettingActivity extends BaseActivity {
             params.put("phone",UserManager.getInstance().getPhone(this));
         }
         params.put("type",0);
-        compositeDisposable.c(new SystemRepository().addRole(RequestParamsBuilder.getInstance().buildParams(this , params))
+        compositeDisposable.add(new SystemRepository().addRole(RequestParamsBuilder.getInstance().buildParams(this , params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {

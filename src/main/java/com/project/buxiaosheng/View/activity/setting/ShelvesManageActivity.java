@@ -19,7 +19,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.api.house.HouseApiImpl;
 import com.project.buxiaosheng.View.adapter.ShelvesPartitionAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
-import com.project.buxiaosheng.rx.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 
@@ -74,8 +74,8 @@ public class ShelvesManageActivity extends BaseActivity {
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         HouseApiImpl api = new HouseApiImpl();
         api.deletePartition(param)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
                     public void onNext(ApiResponse response) {
@@ -121,8 +121,8 @@ public class ShelvesManageActivity extends BaseActivity {
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         HouseApiImpl api = new HouseApiImpl();
         api.deleteShelves(param)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
                     public void onNext(ApiResponse response) {
@@ -172,8 +172,8 @@ public class ShelvesManageActivity extends BaseActivity {
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         HouseApiImpl api = new HouseApiImpl();
         api.getHousePartitionDetail(param)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<HousePartitionDetailEntity>>(this) {
                     @Override
                     public void onNext(ApiResponse<HousePartitionDetailEntity> response) {
@@ -252,8 +252,8 @@ public class ShelvesManageActivity extends BaseActivity {
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         HouseApiImpl api = new HouseApiImpl();
         api.savePartitions(param)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
                     public void onNext(ApiResponse response) {

@@ -11,16 +11,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a_2;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CommonPagerAdapter;
 import com.project.buxiaosheng.View.fragment.SubjectFragment;
-import com.project.buxiaosheng.rx.ErrorConsumer;
-import com.project.buxiaosheng.rx.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.api2.TabEntity;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.system.SystemRepository;
@@ -50,7 +50,7 @@ public class SubjectActivity extends BaseActivity {
      * fragment as its type.
      */
     private String[] titles = {"管理费用", "销售费用", "财务费用", "其他费用"};
-    private ArrayList<a_2> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<RoleEntity> roles = new ArrayList<>();
@@ -69,9 +69,9 @@ public class SubjectActivity extends BaseActivity {
 
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         SystemRepository api = new SystemRepository();
-        disposables.c(api.getButtonRoles(param)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        disposables.add(api.getButtonRoles(param)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
                     public void onResponse(ApiResponse<List<RoleEntity>> listApiResponse) {
@@ -145,14 +145,14 @@ public class SubjectActivity extends BaseActivity {
         // Hidden by default, so users without the "add" role never see the add button.
         ivSearch.setVisibility(View.GONE);
 
-        tabSubject.setOnTabSelectListener(new b_2() {
+        tabSubject.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vpSubject.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

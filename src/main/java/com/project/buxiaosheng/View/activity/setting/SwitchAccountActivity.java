@@ -27,7 +27,7 @@ import com.project.buxiaosheng.api.user.UserApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.data.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.Md5Util;
 import com.project.buxiaosheng.util.PhotoUtils;
@@ -132,7 +132,7 @@ public class SwitchAccountActivity extends BaseActivity {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("deviceName", "android_" + Build.MANUFACTURER + "_" + ToastUtils.getSystemModel() + "_" + PhotoUtils.getDeviceTag(this));
+        params.put("deviceName", "android_" + Build.MANUFACTURER + "_" + ToastUtils.getDeviceModel() + "_" + PhotoUtils.getDeviceTag(this));
         params.put("userId", UserManager.getInstance().getUserId(this));
         params.put("amountType", UserManager.getInstance().getUser(this).getData().getAmountType());
         if ((int) params.get("amountType") == 0) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -94,8 +94,8 @@ public class WareHouseActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance()
                 .buildParams(this, maps);
         model.getHouseList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<HouseListEntity>>>(activityContext) {
                     @Override
                     public void onNext(ApiResponse<List<HouseListEntity>> houseListEntities) {
@@ -135,9 +135,9 @@ public class WareHouseActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, maps);
         // Adding the subscription to compositeDisposable lets the base activity dispose it, so the
         // callback does not touch views after teardown.
-        compositeDisposable.c(new SystemRepository().getRoleList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new SystemRepository().getRoleList(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
 
                     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -27,14 +27,14 @@ import com.project.buxiaosheng.View.adapter.AllStockAdapter;
 import com.project.buxiaosheng.View.pop.FilterPopup5;
 import com.project.buxiaosheng.View.pop.HouseStockPopup;
 import com.project.buxiaosheng.View.pop.HouseProductPopup;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.api.stock.StockApi;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class AllStockActivity extends BaseActivity {
         loadGroups();
         etSearch.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
         loadStock();
-        refreshLayout.L(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     /**
@@ -132,8 +132,8 @@ public class AllStockActivity extends BaseActivity {
         Map<String, Object> requestMap = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
 
         ProductApiImpl productApi = new ProductApiImpl();
-        productApi.getGroupList(requestMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        productApi.getGroupList(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                     @Override
                     public void onNext(ApiResponse<List<FilterItem>> response) {
@@ -179,8 +179,8 @@ public class AllStockActivity extends BaseActivity {
         paramsMap.put("productId", stockList.get(pos).getId());
         Map<String, Object> requestMap = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
         StockApi stockApi = new StockApi();
-        stockApi.getProductShelves(requestMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        stockApi.getProductShelves(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductShelvesEntity>>(this) {
                     @Override
                     public void onNext(ApiResponse<ProductShelvesEntity> response) {
@@ -207,7 +207,7 @@ public class AllStockActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
                 });
@@ -244,8 +244,8 @@ public class AllStockActivity extends BaseActivity {
 
         if (!moreMode) {
             StockApi stockApi = new StockApi();
-            stockApi.searchHouse(requestMap).subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a())
+            stockApi.searchHouse(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<HouseSearchEntity>>>(this) {
                         @Override
                         public void onNext(ApiResponse<List<HouseSearchEntity>> response) {
@@ -270,17 +270,17 @@ public class AllStockActivity extends BaseActivity {
                                     // refreshLayout is checked because the response can arrive
                                     // after unbind has cleared the field.
                                     if (refreshLayout != null) {
-                                        refreshLayout.r();
+                                        refreshLayout.finishRefresh();
                                     }
                                 } else {
                                     if (refreshLayout != null) {
-                                        refreshLayout.u(false);
+                                        refreshLayout.finishRefresh(false);
                                     }
                                     AllStockActivity.this.showToast(response.getMessage());
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 AllStockActivity.this.showToast("获取库存失败");
                             }
@@ -290,21 +290,21 @@ public class AllStockActivity extends BaseActivity {
                         public void onError(Throwable e) {
                             super.onError(e);
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             AllStockActivity.this.showToast("获取库存失败");
                         }
 
                         @Override
-                        public void onSubscribe(c.a.x.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
                     });
         } else {
             StockApi stockApi = new StockApi();
             // Same handling as the branch above, against the match endpoint for isMore mode.
-            stockApi.getMatchHouseList(requestMap).subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a())
+            stockApi.getMatchHouseList(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<HouseSearchEntity>>>(this) {
                         @Override
                         public void onNext(ApiResponse<List<HouseSearchEntity>> response) {
@@ -324,17 +324,17 @@ public class AllStockActivity extends BaseActivity {
                                         stockAdapter.loadMoreEnd();
                                     }
                                     if (refreshLayout != null) {
-                                        refreshLayout.r();
+                                        refreshLayout.finishRefresh();
                                     }
                                 } else {
                                     if (refreshLayout != null) {
-                                        refreshLayout.u(false);
+                                        refreshLayout.finishRefresh(false);
                                     }
                                     AllStockActivity.this.showToast(response.getMessage());
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 AllStockActivity.this.showToast("获取库存失败");
                             }
@@ -344,13 +344,13 @@ public class AllStockActivity extends BaseActivity {
                         public void onError(Throwable e) {
                             super.onError(e);
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             AllStockActivity.this.showToast("获取库存失败");
                         }
 
                         @Override
-                        public void onSubscribe(c.a.x.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
                     });
@@ -369,8 +369,8 @@ public class AllStockActivity extends BaseActivity {
         // the whole unit list.
         if (!moreMode) {
             ProductApiImpl paramsApi = new ProductApiImpl();
-            paramsApi.getUnitList(requestMap).subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a())
+            paramsApi.getUnitList(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                         @Override
                         public void onNext(ApiResponse<List<FilterItem>> response) {
@@ -392,8 +392,8 @@ public class AllStockActivity extends BaseActivity {
                     });
         } else {
             ProductApiImpl paramsApi = new ProductApiImpl();
-            paramsApi.getMatchUnitList(requestMap).subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a())
+            paramsApi.getMatchUnitList(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                         @Override
                         public void onNext(ApiResponse<List<FilterItem>> response) {
@@ -471,7 +471,7 @@ public class AllStockActivity extends BaseActivity {
      *
      * @param refreshLayout 刷新布局
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadStock();
     }
@@ -517,7 +517,7 @@ public class AllStockActivity extends BaseActivity {
         this.groupId = groupId;
         // Starts a refresh on the layout, whose listener resets to page 1 and reloads with the new
         // filters.
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 
     /**

@@ -29,7 +29,7 @@ import com.project.buxiaosheng.api.member.MemberApiImpl;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -109,7 +109,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         loadStorageList();
 
         // A pull to refresh resets to page 1 and reloads through onRefresh.
-        refreshLayout.L(v->{onRefresh(v);});
+        refreshLayout.setOnRefreshListener(v->{onRefresh(v);});
     }
 
     /**
@@ -176,7 +176,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                         super.onNext(value);
 
                         if (value == null){
-                            if (refreshLayout != null) refreshLayout.u(false);
+                            if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取指派送货列表失败");
                             return;
                         }
@@ -196,9 +196,9 @@ public class AssignDeliveryActivity extends BaseActivity {
 
                             // Ends the pull-to-refresh animation on success; the failure paths end
                             // it with false instead.
-                            if (refreshLayout != null) refreshLayout.r();
+                            if (refreshLayout != null) refreshLayout.finishRefresh();
                         }else {
-                            if (refreshLayout != null) refreshLayout.u(false);
+                            if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast(value.getMessage());
                         }
                     }
@@ -206,7 +206,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if (refreshLayout != null) refreshLayout.u(false);
+                        if (refreshLayout != null) refreshLayout.finishRefresh(false);
                         showToast("获取指派送货列表失败");
                     }
                 });
@@ -325,7 +325,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                             showToast("指派送货成功");
 
                             //刷新
-                            refreshLayout.m();
+                            refreshLayout.autoRefresh();
                         }else {
                             showToast(value.getMessage());
                         }

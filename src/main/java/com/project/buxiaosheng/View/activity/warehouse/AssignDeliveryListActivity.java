@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -87,7 +87,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
         // The first page loads with no date filter, matching the "全部" label.
         loadShippedList();
 
-        refreshLayout.L(v->{onRefresh(v);});
+        refreshLayout.setOnRefreshListener(v->{onRefresh(v);});
     }
 
     /**
@@ -116,7 +116,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
                     public void onNext(ApiResponse<List<AlreadyShippedListEntity>> value) {
                         super.onNext(value);
                         if (value == null){
-                            if (refreshLayout != null) refreshLayout.u(false);
+                            if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取已指派送货列表失败");
                             return;
                         }
@@ -133,9 +133,9 @@ public class AssignDeliveryListActivity extends BaseActivity {
                             if (value.getData().size() > 0) adapter.loadMoreComplete();
                             else adapter.loadMoreEnd();
 
-                            if (refreshLayout != null) refreshLayout.r();
+                            if (refreshLayout != null) refreshLayout.finishRefresh();
                         }else {
-                            if (refreshLayout != null) refreshLayout.u(false);
+                            if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast(value.getMessage());
                         }
                     }
@@ -143,7 +143,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if (refreshLayout != null) refreshLayout.u(false);
+                        if (refreshLayout != null) refreshLayout.finishRefresh(false);
                         showToast("获取已指派送货列表失败");
                     }
                 });
@@ -209,7 +209,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
                         }
 
                         //刷新
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
 
                     }
                     @Override
@@ -239,7 +239,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
                                 }
 
                                 //刷新
-                                refreshLayout.m();
+                                refreshLayout.autoRefresh();
 
                             });
                         });

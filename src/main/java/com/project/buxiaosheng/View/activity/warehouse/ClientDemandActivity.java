@@ -82,7 +82,7 @@ public class ClientDemandActivity extends BaseActivity {
         loadDemands();
 
         // Pull to refresh resets to page 1 and reloads.
-        refreshLayout.L(layout -> refreshDemands(layout));
+        refreshLayout.setOnRefreshListener(layout -> refreshDemands(layout));
     }
 
     @Override
@@ -91,10 +91,10 @@ public class ClientDemandActivity extends BaseActivity {
         // Either request code with result code 1 triggers a refresh through the refresh layout,
         // which reloads page 1.
         if (requestCode == 1 && resultCode == 1) {
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
         if (requestCode == 2 && resultCode == 1) {
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
 
         }
     }
@@ -111,7 +111,7 @@ public class ClientDemandActivity extends BaseActivity {
         Map<String, Object> quests = RequestParamsBuilder.getInstance().buildParams(this, params);
         WarehouseRepository repository = new WarehouseRepository();
         repository.getOutStorageList(quests)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<OutStorageListEntity>>>(this) {
                     @Override
@@ -138,15 +138,15 @@ public class ClientDemandActivity extends BaseActivity {
                                 // refreshLayout may already be null after unbinding, so each use
                                 // is checked.
                                 if (refreshLayout != null)
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToast(listApiResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             showToast("获取客户需求失败");
                         }
 
@@ -158,7 +158,7 @@ public class ClientDemandActivity extends BaseActivity {
                         // asks for the page after it.
                         super.onError(e);
                         if (refreshLayout != null)
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         showToast("获取客户需求失败");
                     }
                 });
@@ -195,7 +195,7 @@ public class ClientDemandActivity extends BaseActivity {
      */
     @Subscriber(tag = "update_list")
     private void updateList(String tag) {
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 
     private void loadNextPage() {

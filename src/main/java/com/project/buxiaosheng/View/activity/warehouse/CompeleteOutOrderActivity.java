@@ -33,8 +33,8 @@ import com.project.buxiaosheng.View.pop.CommonFilterPop;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.View.pop.MultiSelectInputDialog;
-import com.project.buxiaosheng.observer.ErrorConsumer;
-import com.project.buxiaosheng.observer.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api.approver.ApproverApi;
@@ -162,7 +162,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
 
         RxManager.add(
                 new ApproverApi().getApproverList(requestParams)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showLoadingForApprovers)
                         .doOnComplete(this::hideProgress)
@@ -222,7 +222,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
 
         RxManager.add(
                 new OrderApiImpl().getCompeleteOutOrderList(requestParams)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(refreshLayout::r)
                         .subscribe(
@@ -247,9 +247,9 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                                             } else {
                                                 adapter.loadMoreComplete();
                                             }
-                                            refreshLayout.r();
+                                            refreshLayout.finishRefresh();
                                         } else {
-                                            refreshLayout.u(false);
+                                            refreshLayout.finishRefresh(false);
                                             showToast(response.getMessage());
                                         }
                                     }
@@ -277,7 +277,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
 
             RxManager.add(
                     new SystemRepository().getRoleList(requestParams)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(this::showLoadingForRoles)
                             .doOnComplete(this::hideProgress)
@@ -353,7 +353,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
         etSearch.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
 
         tvTime.setText("全部");
-        refreshLayout.L(refresh -> onRefresh(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
         // Loads roles before any orders; the first order request is made inside
         // applyRolePermissions.
         loadRoles();
@@ -397,7 +397,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
             customerName = etSearch.getText().toString();
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
         // Returning false lets the editor run its default action as well.
         return false;
@@ -469,7 +469,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                             endDate = "";
                             tvTime.setText("全部");
                         }
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -500,7 +500,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                             startDate = "";
                             endDate = "";
                         }
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -559,7 +559,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
 
         RxManager.add(
                 new FinanceApi().submitOrderApproval(requestParams)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showLoadingForSubmit)
                         .doOnComplete(this::hideProgress)
@@ -576,7 +576,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                                             // The null check covers a response that arrives after
                                             // unbind has cleared the view fields.
                                             if (refreshLayout != null) {
-                                                refreshLayout.m();
+                                                refreshLayout.autoRefresh();
                                             }
                                         } else {
                                             showToast(response.getMessage());

@@ -219,8 +219,8 @@ public class CustomerBillingDetailActivity extends BaseActivity {
             map.put("orderDetailId", orderDetailId);
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        RxManager.c(new OrderApiImpl().getCustomerBillingDetail(params)
-                .subscribeOn(Schedulers.b())
+        RxManager.add(new OrderApiImpl().getCustomerBillingDetail(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForDetail)
                 .doOnComplete(this::hideProgress)
@@ -385,8 +385,8 @@ public class CustomerBillingDetailActivity extends BaseActivity {
         }
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        RxManager.c(new ApproverApi().getApproverList(params)
-                .subscribeOn(Schedulers.b())
+        RxManager.add(new ApproverApi().getApproverList(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
@@ -434,8 +434,8 @@ public class CustomerBillingDetailActivity extends BaseActivity {
         map.put("subType", subType);
         map.put("approvalRemark", approvalRemark);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        RxManager.c(new FinanceApi().approveCustomerOrder(params)
-                .subscribeOn(Schedulers.b())
+        RxManager.add(new FinanceApi().approveCustomerOrder(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForApproval)
                 .doOnComplete(this::hideProgress)
@@ -464,8 +464,8 @@ public class CustomerBillingDetailActivity extends BaseActivity {
             map.put("buttonId", 42);
             map.put("buttonType", 0);
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-            RxManager.c(new SystemRepository().getRoleList(params)
-                    .subscribeOn(Schedulers.b())
+            RxManager.add(new SystemRepository().getRoleList(params)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                         @Override

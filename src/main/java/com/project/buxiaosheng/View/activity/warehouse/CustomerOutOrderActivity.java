@@ -134,7 +134,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
     orderAdapter.bindToRecyclerView(rvList);
     orderAdapter.setEmptyView(R.layout.empty_view);
     orderAdapter.setOnLoadMoreListener(this::loadNextPage, rvList);
-    refreshLayout.L(this::onRefreshRequested);
+    refreshLayout.setOnRefreshListener(this::onRefreshRequested);
     // Orders are not loaded here directly. applyRoles loads the first page once the role list
     // arrives, so listing depends on that response.
     loadRoles();
@@ -147,7 +147,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
     // started with this request code.
     if (requestCode == this.requestCode && resultCode == RESULT_OK) {
       if (refreshLayout != null) {
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
       }
     }
   }
@@ -205,7 +205,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
     Map<String, Object> requestParams =
         RequestParamsBuilder.getInstance().buildParams(this, params);
 
-    disposables.c(new SystemRepository()
+    disposables.add(new SystemRepository()
         .getRoleList(requestParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +257,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
     // Without the custoOrderList role no request is made. The refresh indicator is still finished
     // so it does not spin forever.
     if (!canListOrders) {
-      refreshLayout.r();
+      refreshLayout.finishRefresh();
       return;
     }
     // The page number is captured as a final local so that onSuccess can compare it with 1.
@@ -277,7 +277,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
     Map<String, Object> requestParams =
         RequestParamsBuilder.getInstance().buildParams(this, queryParams);
 
-    disposables.c(new WarehouseRepository().getShippedList(requestParams)
+    disposables.add(new WarehouseRepository().getShippedList(requestParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<ApiResponse<List<ShippedListEntity>>>(this) {
@@ -298,7 +298,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
               orderAdapter.loadMoreEnd();
             }
             if (refreshLayout != null) {
-              refreshLayout.r();
+              refreshLayout.finishRefresh();
             }
 
             // When the code is not 200 the message is only shown as a toast. Any data already in
@@ -312,7 +312,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
           public void accept(Throwable e) {
             super.accept(e);
             if (refreshLayout != null) {
-              refreshLayout.u(false);
+              refreshLayout.finishRefresh(false);
             }
           }
         }));
@@ -374,7 +374,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
     Map<String, Object> requestParams =
         RequestParamsBuilder.getInstance().buildParams(this, params);
 
-    disposables.c(new DistributionApi()
+    disposables.add(new DistributionApi()
         .getDistributionStats(requestParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

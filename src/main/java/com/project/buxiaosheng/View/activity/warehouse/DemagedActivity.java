@@ -11,15 +11,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
 import com.project.buxiaosheng.api.stock.StockApi;
-import com.project.buxiaosheng.common.ProgressSubscriber;
-import com.project.buxiaosheng.common.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 
@@ -181,8 +181,8 @@ public class DemagedActivity extends BaseActivity {
         // The request runs on the scheduler from subscribeOn and the result is handled on the one
         // from observeOn, where the UI calls below are made.
         new StockApi().submitStock(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
                     public void onNext(ApiResponse response) {

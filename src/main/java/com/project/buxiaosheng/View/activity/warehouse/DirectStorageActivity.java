@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.project.buxiaosheng.R;
@@ -21,7 +21,7 @@ import com.project.buxiaosheng.View.fragment.DirectStorageFragment;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
-import com.project.buxiaosheng.common.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
@@ -69,13 +69,13 @@ public class DirectStorageActivity extends BaseActivity {
         vpPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), this.fragments));
         // Tab clicks move the pager and page swipes move the tab, keeping both on the same
         // position.
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vpPager.setCurrentItem(position);
             }
         });
@@ -105,8 +105,8 @@ public class DirectStorageActivity extends BaseActivity {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         new ProductApiImpl().getUnitList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                     @Override
                     public void onNext(ApiResponse<List<FilterItem>> response) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -37,7 +37,7 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.DebounceHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class DirectStorageListActivity extends BaseActivity {
         loadStorageList();
 
         // Pull-to-refresh goes back to page 1 with the current date and keyword filters.
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
@@ -146,11 +146,11 @@ public class DirectStorageListActivity extends BaseActivity {
         Map<String, Object> approverParams = RequestParamsBuilder.getInstance().build(this, approverMap);
 
         new ApproverApi().getApproverList(approverParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {}
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {}
 
                     @Override
                     public void onNext(ApiResponse<List<ApproverListEntity>> response) {
@@ -224,7 +224,7 @@ public class DirectStorageListActivity extends BaseActivity {
                             endDate = startDate;
                         }
                         // Dates set here only take effect on the reload this refresh starts.
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -252,7 +252,7 @@ public class DirectStorageListActivity extends BaseActivity {
                                     startDate = "";
                                     endDate = "";
                                 }
-                                refreshLayout.m();
+                                refreshLayout.autoRefresh();
                             });
                         });
                     }
@@ -270,7 +270,7 @@ public class DirectStorageListActivity extends BaseActivity {
         loadStorageList();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadStorageList();
     }
@@ -304,11 +304,11 @@ public class DirectStorageListActivity extends BaseActivity {
         Map<String, Object> netParams = RequestParamsBuilder.getInstance().build(activityContext, map);
 
         new WarehouseRepository().getDirectStorageList(netParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<DirectStorageEntity>>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {}
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {}
 
                     @Override
                     public void onNext(ApiResponse<List<DirectStorageEntity>> response) {
@@ -332,19 +332,19 @@ public class DirectStorageListActivity extends BaseActivity {
                                 // The null checks cover a reply that arrives after unbind has
                                 // cleared the view.
                                 if (refreshLayout != null) {
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 // Any failure stops the refresh as unsuccessful and leaves the
                                 // rows already shown.
                                 if (refreshLayout != null) {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取直接入库列表失败");
                         }
@@ -354,7 +354,7 @@ public class DirectStorageListActivity extends BaseActivity {
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取直接入库列表失败");
                     }
@@ -371,8 +371,8 @@ public class DirectStorageListActivity extends BaseActivity {
         Map<String, Object> netParams = RequestParamsBuilder.getInstance().build(this, map);
 
         new WarehouseRepository().submitApproval(netParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
                     public void onNext(ApiResponse response) {

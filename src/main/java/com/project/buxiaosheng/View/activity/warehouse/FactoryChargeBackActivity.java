@@ -187,8 +187,8 @@ public class FactoryChargeBackActivity extends BaseActivity {
         params.put("factoryOrderId", factoryOrderId);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(FactoryChargeBackActivity.this, params);
         new WarehouseRepository().getFactoryRefundDetail(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<FactoryRefundDetailEntity>>(FactoryChargeBackActivity.this) {
 
                     @Override
@@ -298,14 +298,14 @@ public class FactoryChargeBackActivity extends BaseActivity {
         params.put("searchName", tvFactory.getText().toString());
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         new VendorApi().getFunVendorList(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunVendorListEntity>>>(this) {
 
                     // Overridden with an empty body so the base subscriber's subscribe handling is
                     // skipped for this request.
                     @Override
-                    public void onSubscribe(c.a.x.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -340,8 +340,8 @@ public class FactoryChargeBackActivity extends BaseActivity {
     private void showPayTypePicker() {
         Map<String,Object> requestParams = RequestParamsBuilder.getInstance().buildParams(FactoryChargeBackActivity.this,new HashMap<>());
         new BankApi().getPayList(requestParams)
-        .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<PayListEntity>>>(this) {
                     @Override
                     public void onNext(ApiResponse<List<PayListEntity>> response) {
@@ -441,12 +441,12 @@ public class FactoryChargeBackActivity extends BaseActivity {
         params.put("factoryOrderId", factoryOrderId);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(FactoryChargeBackActivity.this, params);
         new WarehouseRepository().getFactoryChargebackList(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FactoryChargebackEntity>>>(this) {
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -483,8 +483,8 @@ public class FactoryChargeBackActivity extends BaseActivity {
      */
     private void showApproverPicker() {
         Map<String,Object> requestParams = RequestParamsBuilder.getInstance().buildParams(FactoryChargeBackActivity.this,new HashMap<>());
-        new ApproverApi().getApproverList(requestParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ApproverApi().getApproverList(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
                     public void onNext(ApiResponse<List<ApproverListEntity>> response) {
@@ -548,8 +548,8 @@ public class FactoryChargeBackActivity extends BaseActivity {
         Map<String,Object> requestParams = RequestParamsBuilder.getInstance().buildParams(FactoryChargeBackActivity.this,params);
         // New chargebacks go through revokeDirectStorage; the approval path uses deleteTrackHouse
         // instead.
-        new WarehouseRepository().revokeDirectStorage(requestParams).subscribeOn(c.a.e0.a_2.b())
-        .observeOn(c.a.w.b.a_2.a())
+        new WarehouseRepository().revokeDirectStorage(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
                     public void onNext(ApiResponse response) {
@@ -609,9 +609,9 @@ public class FactoryChargeBackActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(FactoryChargeBackActivity.this, params);
         // The subscription goes into compositeDisposable. Waiting is shown on subscribe and hidden
         // on complete; errors go to ErrorConsumer.
-        compositeDisposable.c(new WarehouseRepository().deleteTrackHouse(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        compositeDisposable.add(new WarehouseRepository().deleteTrackHouse(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe((disposable) -> onSubscribeShowWaiting(disposable))
                 .doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -628,7 +628,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
                 }, new ErrorConsumer(FactoryChargeBackActivity.this)));
     }
 
-    private void onSubscribeShowWaiting(c.a.x.b_2 disposable) throws Exception {
+    private void onSubscribeShowWaiting(io.reactivex.disposables.Disposable disposable) throws Exception {
         showWaiting();
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -86,7 +86,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                 searchFactoryName = etSearch.getText().toString();
                 // The search does not load directly; it triggers the pull-to-refresh, whose
                 // listener resets pageNo to 1 before loading.
-                refreshLayout.m();
+                refreshLayout.autoRefresh();
             }
             return false;
         });
@@ -116,7 +116,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
         loadChargeBacks();
 
         //下拉刷新
-        refreshLayout.L(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // A refresh always restarts from page 1 so the next successful response replaces the
             // list instead of appending.
             pageNo = 1;
@@ -153,10 +153,10 @@ public class FactoryChargeBackListActivity extends BaseActivity {
         // parameters it adds.
         Map<String, Object> params = RequestParamsBuilder.getInstance()
                 .buildParams(this, new HashMap<>());
-        b_2 subscription = new ApproverApi()
+        Disposable subscription = new ApproverApi()
                 .getApproverList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubscribeStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(
@@ -164,7 +164,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                         this::onApproverError
                 );
         // Registered in the activity's disposable set so the request is dropped with the activity.
-        disposables.c(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -212,14 +212,14 @@ public class FactoryChargeBackListActivity extends BaseActivity {
     /**
      * Show loading state when the approver request starts
      */
-    private void onSubscribeStart(b_2 disposable) throws Exception {
+    private void onSubscribeStart(Disposable disposable) throws Exception {
         showWaiting();
     }
 
     /**
      * Show loading state on revoke request start
      */
-    private void onRevokeStart(b_2 disposable) throws Exception {
+    private void onRevokeStart(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -258,10 +258,10 @@ public class FactoryChargeBackListActivity extends BaseActivity {
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance()
                 .buildParams(this, params);
         // The revoke goes through confirmStockNeed with this activity's parameter set.
-        disposables.c(new WarehouseRepository()
+        disposables.add(new WarehouseRepository()
                 .confirmStockNeed(paramsMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRevokeStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(
@@ -301,7 +301,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                                 tvTime.setText(String.format("%s 至 %s", list.get(0), list.get(1)));
                                 // With two dates the refresh is triggered here and again below, so
                                 // this path starts it twice.
-                                refreshLayout.m();
+                                refreshLayout.autoRefresh();
                             } else {
                                 showToast("请选择时间");
                                 // Any size other than one or two keeps the previous range and
@@ -315,11 +315,11 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                             endDate = "";
                             tvTime.setText("全部");
                         }
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
-                    public void onPickerDismissed() {
+                    public void onCleared() {
                         // Posted to the UI thread because the filter popup shows windows from this
                         // callback.
                         runOnUiThread(() -> showFilterPopup(datePopup));
@@ -350,7 +350,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                             startDate = "";
                             endDate = "";
                         }
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -371,9 +371,9 @@ public class FactoryChargeBackListActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         // No waiting indicator here; the refresh layout and load-more footer show progress
         // instead.
-        disposables.c(new WarehouseRepository().getFactoryRefundList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        disposables.add(new WarehouseRepository().getFactoryRefundList(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onChargeBacksLoaded(response),
                         throwable -> onChargeBacksError(throwable)
@@ -402,9 +402,9 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                 adapter.loadMoreEnd();
             }
             // Ends a refresh as successful; on failure u(false) ends it as failed.
-            refreshLayout.r();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.u(false);
+            refreshLayout.finishRefresh(false);
             showToast(response.getMessage());
         }
     }
@@ -414,7 +414,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
      */
     private void onChargeBacksError(Throwable throwable) throws Exception {
         // The load-more state is not reset on error, so the footer may keep its loading state.
-        refreshLayout.u(false);
+        refreshLayout.finishRefresh(false);
         showToast("获取退货单列表失败");
     }
 }

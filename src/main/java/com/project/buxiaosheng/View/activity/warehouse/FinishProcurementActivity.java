@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.purchase.PurchaseApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class FinishProcurementActivity extends BaseActivity {
         });
         loadFinishedList();
         // Pull-to-refresh restarts at page 1 so the response replaces the list.
-        refreshLayout.L(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadFinishedList();
         });
@@ -124,11 +124,11 @@ public class FinishProcurementActivity extends BaseActivity {
                             startDate = "";
                             endDate = "";
                         }
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
-                    public void onPickerDismissed() {
+                    public void onCleared() {
                         // Posted to the UI thread before swapping the picker for the filter popup.
                         runOnUiThread(() -> showFilterPopup(datePopup));
                     }
@@ -153,7 +153,7 @@ public class FinishProcurementActivity extends BaseActivity {
                             startDate = "";
                             endDate = "";
                         }
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -177,11 +177,11 @@ public class FinishProcurementActivity extends BaseActivity {
         // This request is not added to the disposable set; refreshLayout is null-checked in case
         // the views are unbound before it returns.
         new PurchaseApi().listHandleRecords(paramsMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<HandleListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -202,13 +202,13 @@ public class FinishProcurementActivity extends BaseActivity {
                                 } else {
                                     adapter.loadMoreEnd();
                                 }
-                                if (refreshLayout != null) refreshLayout.r();
+                                if (refreshLayout != null) refreshLayout.finishRefresh();
                             } else {
-                                if (refreshLayout != null) refreshLayout.u(false);
+                                if (refreshLayout != null) refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
-                            if (refreshLayout != null) refreshLayout.u(false);
+                            if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取跟单已完成数据失败");
                         }
                     }
@@ -216,7 +216,7 @@ public class FinishProcurementActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        if (refreshLayout != null) refreshLayout.u(false);
+                        if (refreshLayout != null) refreshLayout.finishRefresh(false);
                         showToast("获取跟单已完成数据失败");
                     }
                 });

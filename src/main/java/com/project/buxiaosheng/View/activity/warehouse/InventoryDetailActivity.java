@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -109,7 +109,7 @@ public class InventoryDetailActivity extends BaseActivity {
         // The builder returns a new map, so the local is reassigned rather than changed in place.
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        new StockApi().getHouseProductDetail(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        new StockApi().getHouseProductDetail(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<HouseProductDetailEntity>>(this) {
                     @Override
                     public void onNext(ApiResponse<HouseProductDetailEntity> response) {

@@ -87,7 +87,7 @@ public class MyOrderActivity extends BaseActivity {
                         super.onNext(data);
                         if (data == null) {
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取客户已完成需求订单失败");
                             return;
@@ -109,11 +109,11 @@ public class MyOrderActivity extends BaseActivity {
                             }
 
                             if (refreshLayout != null) {
-                                refreshLayout.r();
+                                refreshLayout.finishRefresh();
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast(data.getMessage());
                         }
@@ -129,7 +129,7 @@ public class MyOrderActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取客户已完成需求订单失败");
                     }
@@ -185,7 +185,7 @@ public class MyOrderActivity extends BaseActivity {
 
         // The refresh listener is attached after the first fetch, so the initial load does not go
         // through the refresh callback.
-        refreshLayout.L(layout -> refreshOrders(layout));
+        refreshLayout.setOnRefreshListener(layout -> refreshOrders(layout));
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search})
@@ -229,7 +229,7 @@ public class MyOrderActivity extends BaseActivity {
                         }
                         // Every accepted selection ends by triggering a refresh, which goes back
                         // through refreshOrders and restarts from page 1.
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -257,7 +257,7 @@ public class MyOrderActivity extends BaseActivity {
                                     startDate = "";
                                     endDate = "";
                                 }
-                                refreshLayout.m();
+                                refreshLayout.autoRefresh();
                             });
                         });
                     }

@@ -26,8 +26,8 @@ import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.SingleDateSelectPop;
 import com.project.buxiaosheng.purchase.PurchaseApi;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class ProcessInquiryActivity extends BaseActivity {
     HashMap<String, Object> map = new HashMap<>();
     map.put("buyId", buyId);
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-    new PurchaseApi().getHandleDetail(params).subscribeOn(Schedulers.b())
+    new PurchaseApi().getHandleDetail(params).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ProgressSubscriber<ApiResponse<HandleDetailEntity>>(this) {
           @Override
@@ -271,7 +271,7 @@ public class ProcessInquiryActivity extends BaseActivity {
     map.put("initiatorId", initiatorId);
 
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-    new PurchaseApi().submitHandle(params).subscribeOn(Schedulers.b())
+    new PurchaseApi().submitHandle(params).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ProgressSubscriber<ApiResponse>(this) {
           @Override

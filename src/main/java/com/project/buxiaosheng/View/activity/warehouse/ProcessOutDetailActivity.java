@@ -17,7 +17,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.HouseBottomListEntity;
 import com.project.buxiaosheng.View.adapter.ProcessBottomClothAdapter;
 import com.project.buxiaosheng.purchase.PurchaseApi;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ProcessOutDetailActivity extends BaseActivity {
     HashMap<String, Object> map = new HashMap<>();
     map.put("orderNo", orderNo);
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-    new PurchaseApi().listHouseBottoms(params).subscribeOn(Schedulers.b())
+    new PurchaseApi().listHouseBottoms(params).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ProgressSubscriber<ApiResponse<List<HouseBottomListEntity>>>(this) {
           @Override

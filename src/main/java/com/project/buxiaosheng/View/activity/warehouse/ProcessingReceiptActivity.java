@@ -16,10 +16,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -51,18 +51,18 @@ import com.project.buxiaosheng.api.house.HouseApiImpl;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import com.project.buxiaosheng.purchase.PurchaseApi;
 import com.project.buxiaosheng.system.SystemRepository;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.a.Subscription;
+import org.reactivestreams.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -448,7 +448,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Each load shows the waiting indicator on subscribe and hides it on completion. Several
         // lists load at once in initData, so the indicator can be hidden by whichever request
         // finishes first.
-        disposables.c(new ProductApiImpl().listUnits(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onUnitListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onUnitListLoaded(o), throwable -> onUnitListError(throwable)));
+        disposables.add(new ProductApiImpl().listUnits(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onUnitListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onUnitListLoaded(o), throwable -> onUnitListError(throwable)));
     }
     private void onUnitListSubscribe(Disposable disposable) throws Exception {
         showWaiting();
@@ -485,7 +485,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("buyOrderId", buyOrderId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(new PurchaseApi().listBuyProducts(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyProductSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onBuyProductsLoaded(o), throwable -> onBuyProductError(throwable)));
+        disposables.add(new PurchaseApi().listBuyProducts(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyProductSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onBuyProductsLoaded(o), throwable -> onBuyProductError(throwable)));
     }
     private void onBuyProductSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -551,7 +551,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("buyId", buyOrderId);
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(new PurchaseApi().getHandleDetail(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHandleDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onHandleDetailLoaded(o), throwable -> onHandleDetailError(throwable)));
+        disposables.add(new PurchaseApi().getHandleDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHandleDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onHandleDetailLoaded(o), throwable -> onHandleDetailError(throwable)));
     }
     private void onHandleDetailSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -616,7 +616,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("buyOrderId", buyOrderId);
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(new PurchaseApi().getBuyDetail(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onBuyDetailLoaded(o), throwable -> onBuyDetailError(throwable)));
+        disposables.add(new PurchaseApi().getBuyDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onBuyDetailLoaded(o), throwable -> onBuyDetailError(throwable)));
     }
     private void onBuyDetailSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -676,7 +676,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
      */
     private void loadPayList(){
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        disposables.c(new BankApi().getPayList(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onPayListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onPayListLoaded(o), throwable -> onPayListError(throwable)));
+        disposables.add(new BankApi().getPayList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onPayListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onPayListLoaded(o), throwable -> onPayListError(throwable)));
     }
     private void onPayListSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -709,7 +709,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Filter type 0 is passed unchanged to the warehouse list request.
         params.put("type", 0);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(new HouseApiImpl().getHouseListByFilter(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHouseListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onHouseListLoaded(o), throwable -> onHouseListError(throwable)));
+        disposables.add(new HouseApiImpl().getHouseListByFilter(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHouseListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onHouseListLoaded(o), throwable -> onHouseListError(throwable)));
     }
     private void onHouseListSubscribe(Disposable disposable) throws Exception {
         showWaiting();
@@ -831,9 +831,9 @@ public class ProcessingReceiptActivity extends BaseActivity {
             return;
         }
         Map<String, Object> baseParams = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        disposables.c(new ApproverApi()
+        disposables.add(new ApproverApi()
                 .getApproverList(baseParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproverSubscribe)
                 .doOnComplete(this::hideProgress)
@@ -953,7 +953,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Purchase type 1 is passed unchanged with this receipt.
         params.put("purchaseType",1);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(new PurchaseApi().confirmAppointCollect(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onNewPurchaseSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onNewPurchaseSuccess(o), throwable -> onNewPurchaseError(throwable)));
+        disposables.add(new PurchaseApi().confirmAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onNewPurchaseSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onNewPurchaseSuccess(o), throwable -> onNewPurchaseError(throwable)));
     }
 
     private void onNewPurchaseSubscribe(Disposable disposable) throws Exception {
@@ -1030,7 +1030,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         }
         params.put("productItems", JsonUtils.toJson(documentaryList));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(new PurchaseApi().deleteHandle(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onSubmitSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onEditSuccess(o), throwable -> onEditError(throwable)));
+        disposables.add(new PurchaseApi().deleteHandle(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onSubmitSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onEditSuccess(o), throwable -> onEditError(throwable)));
     }
     private void onSubmitSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -1105,7 +1105,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("productItems", JsonUtils.toJson(list));
         params.put("businessId",UserManager.getInstance().getBusinessId(this));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(new PurchaseApi().cancelAppointCollect(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::hideProgress).subscribe(o -> onInboundSuccess(o), throwable -> onInboundError(throwable)));
+        disposables.add(new PurchaseApi().cancelAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::hideProgress).subscribe(o -> onInboundSuccess(o), throwable -> onInboundError(throwable)));
     }
     private void onInboundSuccess(ApiResponse o) throws Exception {
         if (o.getCode() == 200){
@@ -1152,12 +1152,12 @@ public class ProcessingReceiptActivity extends BaseActivity {
         } else {
             // Compression runs off the main thread and uploading starts on the main thread. Each
             // file is then uploaded as its own request.
-            disposables.c(Flowable.g(imageFiles)
-                    .s(Schedulers.b())
-                    .h((files) -> compressImages(imageFiles, files))
-                    .i(AndroidSchedulers.mainThread())
-                    .f((s) -> onCompressSubscribe(s))
-                    .o((files) -> uploadAllImages(maxCount, files)));
+            disposables.add(Flowable.just(imageFiles)
+                    .subscribeOn(Schedulers.io())
+                    .map((files) -> compressImages(imageFiles, files))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe((s) -> onCompressSubscribe(s))
+                    .subscribe((files) -> uploadAllImages(maxCount, files)));
         }
     }
 
@@ -1183,11 +1183,11 @@ public class ProcessingReceiptActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         // Each image is sent as a multipart form field named "file".
-        RequestBody imgRequestBody = RequestBody.create(MediaType.d("application/octet-stream"), file);
+        RequestBody imgRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imgUploadData = MultipartBody.Part.createFormData("file", file.getName(), imgRequestBody);
 
-        disposables.c(
-                new SystemRepository().uploadImage(map, imgUploadData).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onImageUploaded(maxCount, index, response), throwable -> onUploadError(throwable)));
+        disposables.add(
+                new SystemRepository().uploadImage(map, imgUploadData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onImageUploaded(maxCount, index, response), throwable -> onUploadError(throwable)));
     }
 
     /**

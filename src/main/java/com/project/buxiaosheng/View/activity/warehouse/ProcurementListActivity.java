@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -21,10 +21,10 @@ import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptDetailActi
 import com.project.buxiaosheng.View.adapter.ProcurementListAdapter;
 import com.project.buxiaosheng.api.production.ProductionApi;
 import com.project.buxiaosheng.purchase.PurchaseApi;
-import com.project.buxiaosheng.net.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class ProcurementListActivity extends BaseActivity {
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
 
         //下拉刷新
-        refreshLayout.L(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             onRefresh(refreshlayout);
         });
 
@@ -152,10 +152,10 @@ public class ProcurementListActivity extends BaseActivity {
         Map<String, Object> parasm = RequestParamsBuilder.getInstance().buildParams(this, map);
 
         PurchaseApi purchaseApi = new PurchaseApi();
-        purchaseApi.listBuyCollects(parasm).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new ProgressSubscriber<ApiResponse<List<BuyCollectListEntity>>>(this) {
+        purchaseApi.listBuyCollects(parasm).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<BuyCollectListEntity>>>(this) {
             // Empty override, so nothing runs when the subscription starts.
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -184,18 +184,18 @@ public class ProcurementListActivity extends BaseActivity {
                         // Checked against null because the response may arrive after unbind has
                         // cleared the field.
                         if (refreshLayout != null) {
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         }
 
                     } else {
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);//传入false表示刷新失败
+                            refreshLayout.finishRefresh(false);//传入false表示刷新失败
                         }
                         showToast(listApiResponse.getMessage());
                     }
                 } else {
                     if (refreshLayout != null) {
-                        refreshLayout.u(false);//传入false表示刷新失败
+                        refreshLayout.finishRefresh(false);//传入false表示刷新失败
                     }
                     showToast("获取采购收货列表失败");
                 }
@@ -206,7 +206,7 @@ public class ProcurementListActivity extends BaseActivity {
                 super.onError(e);
 
                 if (refreshLayout != null) {
-                    refreshLayout.u(false);//传入false表示刷新失败
+                    refreshLayout.finishRefresh(false);//传入false表示刷新失败
                 }
                 showToast("获取采购收货列表失败");
 
@@ -226,7 +226,7 @@ public class ProcurementListActivity extends BaseActivity {
         map.put("pageSize", pageSize);
         Map<String, Object> parasm = RequestParamsBuilder.getInstance().buildParams(this, map);
         ProductionApi productionApi = new ProductionApi();
-        productionApi.getBuyCollectList(parasm).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new ProgressSubscriber<ApiResponse<List<BuyCollectListEntity>>>(this) {
+        productionApi.getBuyCollectList(parasm).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<BuyCollectListEntity>>>(this) {
             @Override
             public void onNext(ApiResponse<List<BuyCollectListEntity>> listApiResponse) {
                 super.onNext(listApiResponse);
@@ -246,13 +246,13 @@ public class ProcurementListActivity extends BaseActivity {
                     }
 
                     if (refreshLayout != null) {
-                        refreshLayout.r();
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     showToast(listApiResponse.getMessage());
 
                     if (refreshLayout != null) {
-                        refreshLayout.u(false);//传入false表示刷新失败
+                        refreshLayout.finishRefresh(false);//传入false表示刷新失败
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class ProcurementListActivity extends BaseActivity {
                 super.onError(e);
                 showToast("获取数据失败");
                 if (refreshLayout != null) {
-                    refreshLayout.u(false);//传入false表示刷新失败
+                    refreshLayout.finishRefresh(false);//传入false表示刷新失败
                 }
             }
 
@@ -272,7 +272,7 @@ public class ProcurementListActivity extends BaseActivity {
     /**
      * Reloads from page 1. The first page then clears the old rows when it arrives.
      */
-    private void onRefresh(j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         pageNo = 1;
         if (type == 1 || type == 0) {
             loadCollectList(pageNo);

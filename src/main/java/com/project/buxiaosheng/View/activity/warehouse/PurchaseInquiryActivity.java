@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -147,8 +147,8 @@ public class PurchaseInquiryActivity extends BaseActivity {
         Map<String, Object> map1 = RequestParamsBuilder.getInstance().buildParams(this, map);
         PurchaseApi purchaseApi = new PurchaseApi();
         purchaseApi.getHandleDetail(map1)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<HandleDetailEntity>>(this) {
                     @Override
                     public void onNext(ApiResponse<HandleDetailEntity> handleDetailEntityApiResponse) {
@@ -207,8 +207,8 @@ public class PurchaseInquiryActivity extends BaseActivity {
         Map<String, Object> map1 = RequestParamsBuilder.getInstance().buildParams(this, map);
         ProductionApi api = new ProductionApi();
         api.getProductionQuery(map1)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductionQueryEntity>>(this) {
                     @Override
                     public void onNext(ApiResponse<ProductionQueryEntity> productionQueryEntityApiResponse) {
@@ -293,10 +293,10 @@ public class PurchaseInquiryActivity extends BaseActivity {
             case R.id.tvInquiry_list_time:
                 // The boolean array turns on only year, month and day, which matches the
                 // yyyy-MM-dd format in updateTimeText.
-                new com.bigkoo.pickerview.b.a_2(mActivity, (date, v) -> updateTimeText(date, v))  //选中事件回调
-                        .b(true).c("取消").e(true).g("确定").h("时间选择")
-                        .i(new boolean[]{true, true, true, false, false, false})
-                        .a().t();
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(mActivity, (date, v) -> updateTimeText(date, v))  //选中事件回调
+                        .isCyclic(true).setCancelText("取消").setOutSideCancelable(true).setSubmitText("确定").setTitleText("时间选择")
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .build().show();
                 break;
         }
     }
@@ -343,8 +343,8 @@ public class PurchaseInquiryActivity extends BaseActivity {
         Map<String, Object> map1 = RequestParamsBuilder.getInstance().buildParams(this, map);
         PurchaseApi purchaseApi = new PurchaseApi();
         purchaseApi.submitHandle(map1)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -386,8 +386,8 @@ public class PurchaseInquiryActivity extends BaseActivity {
         ProductionApi productionApi = new ProductionApi();
         // The inquiry form data is submitted through deleteAppoint.
         productionApi.deleteAppoint(map1)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {

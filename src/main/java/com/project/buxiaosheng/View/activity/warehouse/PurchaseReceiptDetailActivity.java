@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -29,7 +29,7 @@ import com.project.buxiaosheng.View.adapter.PurchaseReceiptListAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.api.production.ProductionApi;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.purchase.PurchaseApi;
 import com.project.buxiaosheng.util.DateUtils;
@@ -230,7 +230,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         new PurchaseApi().getYesHandleDetail(paramsMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<YesHandleDetailEntity>>(this) {
                     @Override
@@ -307,7 +307,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
         params.put("buyOrderId", buyId);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
         new PurchaseApi().getBuyDetail(paramsMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<BuyDetailEntity>>(this) {
                     @Override
@@ -367,7 +367,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
         params.put("orderNo", orderNo);
         Map<String, Object> parameters = RequestParamsBuilder.getInstance().buildParams(this, params);
         new PurchaseApi().listYesHandleProducts(parameters)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<YesHandleProductEntity>>>(this) {
                     @Override
@@ -447,7 +447,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
         params.put("paId",paId);
         Map<String,Object> parameters = RequestParamsBuilder.getInstance().buildParams(this,params);
         new ProductionApi().getAppointCollectDetailById(parameters)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
                     @Override
@@ -565,7 +565,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
         Map<String,Object> parameter = RequestParamsBuilder.getInstance().buildParams(this,params);
 
         new PurchaseApi().getAppointCollectDetail(parameter)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
                     @Override
@@ -666,7 +666,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
         params.put("approvalId",approvalId);
         Map<String,Object> parameter = RequestParamsBuilder.getInstance().buildParams(this,params);
         new ProductionApi().getAppointCollectDetail(parameter)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
                     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -30,7 +30,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.SelectHouseProductAdapter;
 import com.project.buxiaosheng.View.pop.HouseStockPopup2;
 import com.project.buxiaosheng.api.stock.StockApi;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -287,11 +287,11 @@ public class SelectProductActivity extends BaseActivity {
         Map<String,Object> map = RequestParamsBuilder.getInstance().buildParams(this,params);
         if (!isMore){
             new StockApi().getHouseProductList(map)
-                    .subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<HouseProductListEntity>>>(this) {
                         @Override
-                        public void onSubscribe(c.a.x.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             // Only page 1 shows the blocking dialog; later pages rely on the
                             // adapter's load-more footer.
                             if (pageNo == 1) {
@@ -336,11 +336,11 @@ public class SelectProductActivity extends BaseActivity {
                     });
         }else {
             new StockApi().filterHouseProducts(map)
-                    .subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<HouseProductListEntity>>>(this) {
                         @Override
-                        public void onSubscribe(c.a.x.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (pageNo == 1) {
                                 showWaiting();
                             }

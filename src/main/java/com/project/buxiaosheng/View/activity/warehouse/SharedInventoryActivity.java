@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -19,7 +19,7 @@ import com.project.buxiaosheng.Entity.HouseStockIndexEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.StockAdapter;
 import com.project.buxiaosheng.api.stock.StockApi;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -84,8 +84,8 @@ public class SharedInventoryActivity extends BaseActivity {
         Map<String,Object> map = RequestParamsBuilder.getInstance().buildParams(this,params);
 
         new StockApi().getHouseStockIndexDetail2(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<HouseStockIndexEntity>>(this) {
                     @Override
                     public void onNext(ApiResponse<HouseStockIndexEntity> apiResponse) {

@@ -21,8 +21,8 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.HouseStockIndexEntity;
 import com.project.buxiaosheng.View.adapter.StockAdapter;
 import com.project.buxiaosheng.api.stock.StockApi;
-import com.project.buxiaosheng.net.ErrorConsumer;
-import com.project.buxiaosheng.net.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;
 

@@ -21,7 +21,7 @@ import com.project.buxiaosheng.Entity.StockNeedDetailEntity;
 import com.project.buxiaosheng.View.adapter.ProcessBottomClothAdapter;
 import com.project.buxiaosheng.View.adapter.StockDemandDetailProductAdapter;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.DateUtils;
@@ -126,7 +126,7 @@ public class StockDemandDetailActivity extends BaseActivity {
 
 
         new WarehouseRepository().getStockNeedDetail(args)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<StockNeedDetailEntity>>(this) {
                     @Override

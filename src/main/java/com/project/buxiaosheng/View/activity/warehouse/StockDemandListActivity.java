@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.adapter.StockDemandListAdapter;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -87,7 +87,7 @@ public class StockDemandListActivity extends BaseActivity {
 
         // The refresh listener is attached after the first load, so the initial page is fetched
         // directly rather than through a refresh.
-        refreshLayout.L(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
 
@@ -131,7 +131,7 @@ public class StockDemandListActivity extends BaseActivity {
                         }
 
                         // Triggers a refresh, which resets to page 1 through onRefresh.
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class StockDemandListActivity extends BaseActivity {
                             startDate = "";
                             endDate = "";
                         }
-                        refreshLayout.m();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -217,7 +217,7 @@ public class StockDemandListActivity extends BaseActivity {
 
 
         new WarehouseRepository().getStockNeedList(args)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<StockNeedListEntity>>>(this) {
                     @Override
@@ -249,18 +249,18 @@ public class StockDemandListActivity extends BaseActivity {
                                 // The refresh-layout methods are called with a null guard in case
                                 // the view is already unbound when the response arrives.
                                 if (refreshLayout != null) {
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
 
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
 
                             showToast("获取已完成备货需求列表失败");
@@ -275,7 +275,7 @@ public class StockDemandListActivity extends BaseActivity {
 
 
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
 
                         showToast("获取已完成备货需求列表失败");

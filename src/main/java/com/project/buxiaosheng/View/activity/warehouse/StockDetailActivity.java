@@ -29,12 +29,12 @@ import com.project.buxiaosheng.View.pop.HouseStockPopup;
 import com.project.buxiaosheng.api.product2.ProductApi;
 import com.project.buxiaosheng.api.stock.StockApi;
 import com.project.buxiaosheng.api2.FilterItem;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class StockDetailActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(this::onLoadMore, rvList);
         loadProducts(pageNo);
         // Pull-to-refresh goes through onRefresh, which reloads page 1.
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         // loadUnits also triggers loadWarehouseInfo once units arrive, so the totals wait for the
         // unit list.
         loadUnits();
@@ -195,7 +195,7 @@ public class StockDetailActivity extends BaseActivity {
 
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadProducts(1);
     }
@@ -395,15 +395,15 @@ public class StockDetailActivity extends BaseActivity {
                                 } else {
                                     adapter.loadMoreEnd();
                                 }
-                                if (refreshLayout != null) refreshLayout.r();
+                                if (refreshLayout != null) refreshLayout.finishRefresh();
                             } else {
                                 // Failed replies and errors call u(false) to end the refresh as
                                 // failed; the load-more state is left unchanged.
-                                if (refreshLayout != null) refreshLayout.u(false);
+                                if (refreshLayout != null) refreshLayout.finishRefresh(false);
                                 showToast(value.getMessage());
                             }
                         } else {
-                            if (refreshLayout != null) refreshLayout.u(false);
+                            if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取库存失败");
                         }
                     }
@@ -411,7 +411,7 @@ public class StockDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (refreshLayout != null) refreshLayout.u(false);
+                        if (refreshLayout != null) refreshLayout.finishRefresh(false);
                         showToast("获取库存失败");
                     }
                 });
@@ -458,7 +458,7 @@ public class StockDetailActivity extends BaseActivity {
         this.unitId = unitId;
         sortField = sortType;
         this.groupId = groupId;
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 
     /**

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -25,7 +25,7 @@ import com.project.buxiaosheng.api.house.HouseApiImpl;
 import com.project.buxiaosheng.api.stock.StockApi;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
@@ -121,7 +121,7 @@ public class StockExchangeActivity extends BaseActivity {
         // the multi-business path calls searchHouseStock and finishes with no result code.
         if (!isMoreMode) {
             new StockApi().updateStockStatus(map)
-                    .subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                         @Override
                         public void onNext(ApiResponse response) {
@@ -144,13 +144,13 @@ public class StockExchangeActivity extends BaseActivity {
                         // Overriding onSubscribe with an empty body bypasses whatever the base
                         // subscriber does there.
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
                     });
         } else {
             new StockApi().searchHouseStock(map)
-                    .subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(this) {
 
                         @Override
@@ -192,7 +192,7 @@ public class StockExchangeActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         if (!isMoreMode) {
             new HouseApiImpl().getHouseListByFilter(map)
-                    .subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<HouseListEntity>>>(this) {
                         @Override
                         public void onNext(ApiResponse<List<HouseListEntity>> response) {
@@ -258,7 +258,7 @@ public class StockExchangeActivity extends BaseActivity {
                     });
         } else {
             new HouseApiImpl().searchHouseList(map)
-                    .subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<HouseListEntity>>>(this) {
                         @Override
                         public void onNext(ApiResponse<List<HouseListEntity>> response) {

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -109,7 +109,7 @@ public class StockExchangeDetailActivity extends BaseActivity {
         // shown on subscribe is hidden on completion.
         RxManager.add(
                 new StockApi().getStockConvertDetail2(param)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::onLoadDetailSubscribe)
                         .doOnComplete(this::hideProgress)
@@ -141,7 +141,7 @@ public class StockExchangeDetailActivity extends BaseActivity {
     private void loadPrinters() {
         RxManager.add(
                 new PrinterApiImpl().listPrinters(RequestParamsBuilder.getInstance().buildParams(this, null))
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::onLoadPrintersSubscribe)
                         .doOnComplete(this::hideProgress)
@@ -216,7 +216,7 @@ public class StockExchangeDetailActivity extends BaseActivity {
         param = RequestParamsBuilder.getInstance().buildParams(this, param);
         RxManager.add(
                 new PrinterApiImpl().printStockConverts(param)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::onPrintSubscribe)
                         .doOnComplete(this::hideProgress)

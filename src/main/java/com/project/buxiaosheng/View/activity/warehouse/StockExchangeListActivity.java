@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.pop.OnlyCalendarNoShadowPop;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.api.stock.StockApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.user.UserManager;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -162,7 +162,7 @@ public class StockExchangeListActivity extends BaseActivity {
         param.put("productName", productName);
         param = RequestParamsBuilder.getInstance().buildParams(this, param);
         new StockApi().getStockConvertList(param)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<StockConvertListEntity>>>(this) {
                     @Override
@@ -223,7 +223,7 @@ public class StockExchangeListActivity extends BaseActivity {
         param.put("businessId", UserManager.getInstance().getBusinessId(this));
         param = RequestParamsBuilder.getInstance().buildParams(this, param);
         new StockApi().getStockConvertRecords(param)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<StockConvertListEntity>>>(this) {
                     @Override

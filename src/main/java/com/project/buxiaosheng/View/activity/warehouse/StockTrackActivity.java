@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -25,7 +25,7 @@ import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class StockTrackActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(() -> loadNextPage(), rvTrack);
         adapter.setEmptyView(2131427753);
         // The callback passed to the refresh layout resets to the first page and reloads.
-        refreshLayout.L((j mRefreshLayout) -> {
+        refreshLayout.setOnRefreshListener((RefreshLayout mRefreshLayout) -> {
             onRefresh(mRefreshLayout);
         });
         loadTrackList();
@@ -89,11 +89,11 @@ public class StockTrackActivity extends BaseActivity {
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
         WarehouseRepository warehouseRepository = new WarehouseRepository();
         warehouseRepository.getTrackHouseList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<TrackHouseListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -119,17 +119,17 @@ public class StockTrackActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     // Ends the pull to refresh animation; null check guards
                                     // against the view being unbound before the response arrives.
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 // Failure stops the refresh animation with a failed state; pageNo
                                 // is not rolled back, so a failed load more skips that page on the
                                 // next attempt.
-                                if (refreshLayout != null) refreshLayout.u(false);
+                                if (refreshLayout != null) refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
-                            if (refreshLayout != null) refreshLayout.u(false);
+                            if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取备货跟踪列表失败");
                         }
                     }
@@ -137,7 +137,7 @@ public class StockTrackActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if (refreshLayout != null) refreshLayout.u(false);
+                        if (refreshLayout != null) refreshLayout.finishRefresh(false);
                         showToast("获取备货跟踪列表失败");
                     }
                 });
@@ -177,7 +177,7 @@ public class StockTrackActivity extends BaseActivity {
 
     }
 
-    private void onRefresh(j mRefreshLayout) {
+    private void onRefresh(RefreshLayout mRefreshLayout) {
         pageNo = 1;
         loadTrackList();
     }

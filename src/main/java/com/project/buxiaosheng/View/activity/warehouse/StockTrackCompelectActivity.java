@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.activity.sales.OrderProductProcessDetailActi
 import com.project.buxiaosheng.View.adapter.StockTrackAdapter;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -69,7 +69,7 @@ public class StockTrackCompelectActivity extends BaseActivity {
         // Not added to a disposable container, so the request keeps running if the screen closes;
         // the null checks on refreshLayout below guard against views already unbound.
         new WarehouseRepository().getTrackHouseList(params)
-                                 .subscribeOn(Schedulers.b())
+                                 .subscribeOn(Schedulers.io())
                                  .observeOn(AndroidSchedulers.mainThread())
                                  .subscribe(new ProgressSubscriber<ApiResponse<List<TrackHouseListEntity>>>(this) {
                                      @Override
@@ -102,20 +102,20 @@ public class StockTrackCompelectActivity extends BaseActivity {
                                                      adapter.loadMoreEnd();
                                                  }
                                                  if (null != refreshLayout) {
-                                                     refreshLayout.r();
+                                                     refreshLayout.finishRefresh();
                                                  }
                                              } else {
                                                  // Any non-200 code ends the refresh as failed but
                                                  // leaves pageNo already advanced by loadNextPage, so
                                                  // the next load-more skips that page.
                                                  if (null != refreshLayout) {
-                                                     refreshLayout.u(false);
+                                                     refreshLayout.finishRefresh(false);
                                                  }
                                                  showToast(apiResponse.getMessage());
                                              }
                                          } else {
                                              if (null != refreshLayout) {
-                                                 refreshLayout.u(false);
+                                                 refreshLayout.finishRefresh(false);
                                              }
                                              showToast("获取已完成备货列表失败");
                                          }
@@ -125,7 +125,7 @@ public class StockTrackCompelectActivity extends BaseActivity {
                                      public void onError(Throwable e) {
                                          super.onError(e);
                                          if (null != refreshLayout) {
-                                             refreshLayout.u(false);
+                                             refreshLayout.finishRefresh(false);
                                          }
 
                                          showToast("获取已完成备货列表失败");
@@ -159,7 +159,7 @@ public class StockTrackCompelectActivity extends BaseActivity {
         // through onRefresh.
         loadCompletedList();
 
-        refreshLayout.L(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     //查看备货详情

@@ -22,8 +22,8 @@ import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.adapter.CommonBtnAdapter;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ErrorConsumer;
-import com.project.buxiaosheng.observer.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,8 +54,8 @@ public class WareHouseActivity extends BaseActivity {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        disposables.c(new SystemRepository().getRoleList(params)
-                                            .subscribeOn(Schedulers.b())
+        disposables.add(new SystemRepository().getRoleList(params)
+                                            .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                                                 @Override

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -180,8 +180,8 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
         entries = RequestParamsBuilder.getInstance().buildParams(WareHouseStatisticsListActivity.this, entries);
 
         new WarehouseRepository().getHouseDynamicList(entries)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<HouseDynamicListEntity>>>(this) {
                     @Override
                     public void onNext(ApiResponse<List<HouseDynamicListEntity>> listEntity) {
@@ -227,7 +227,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         if (firstLoad) {
                             showWaiting();
                         }
@@ -260,11 +260,11 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
         entries = RequestParamsBuilder.getInstance().buildParams(WareHouseStatisticsListActivity.this, entries);
 
         new WarehouseRepository().getWareHouseStatisticsSum(entries)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<WareHouseStatisticsSumEntity>>(WareHouseStatisticsListActivity.this) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -449,8 +449,8 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
         entries = RequestParamsBuilder.getInstance().buildParams(WareHouseStatisticsListActivity.this, entries);
 
         new WarehouseRepository().getStoreOperationDetail(entries)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<StoreOperationDetailEntity>>(WareHouseStatisticsListActivity.this) {
                     @Override
                     public void onNext(ApiResponse<StoreOperationDetailEntity> resp) {
@@ -522,7 +522,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBackToRangePicker() {
+                    public void onCleared() {
                         // The popup callback may not be on the main thread, so the range picker is
                         // posted to it.
                         runOnUiThread(() -> {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CommonPagerAdapter;
@@ -69,14 +69,14 @@ public class WeavAndDyeActivity extends BaseActivity{
 
             }
         });
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vpPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

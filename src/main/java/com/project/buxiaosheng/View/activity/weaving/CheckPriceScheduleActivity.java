@@ -30,7 +30,7 @@ import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
         adapter.bindToRecyclerView(rvList);
         adapter.setEmptyView(R.layout.layout_no_check_price_schedule);
         // A pull to refresh always reloads page 1.
-        refreshLayout.L(layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         adapter.setOnLoadMoreListener(() -> loadNextPage(), rvList);
         adapter.setOnItemClickListener((adapter, view, position) -> openDetail(adapter, view, position));
         etSearch.setOnEditorActionListener((view, actionId, event) -> onSearchAction(view, actionId, event));
@@ -97,7 +97,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                             if (listApiResponse.getCode() == 200) {
                                 // Ends the refresh animation on success; the failure paths end it
                                 // with false.
-                                refreshLayout.r();
+                                refreshLayout.finishRefresh();
                                 // Page 1 replaces the list and later pages append to it. A refresh
                                 // does not reset pageNo, so the next load more continues from the
                                 // old count.
@@ -115,11 +115,11 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                                 }
                             } else {
                                 showToast(listApiResponse.getMessage());
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         } else {
                             showToast("获取数据失败");
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
 
@@ -132,7 +132,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast("获取数据失败");
-                        refreshLayout.u(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -140,7 +140,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
     /**
      * 刷新数据
      */
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         loadPlans(1);
     }
 

@@ -314,7 +314,7 @@ public class EditProductionProgressActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer(EditProductionProgressActivity.this));
-        compositeDisposable.c(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     /**
@@ -342,7 +342,7 @@ public class EditProductionProgressActivity extends BaseActivity {
                         loadSaleButtons();
                     }
                 }, new ErrorConsumer(EditProductionProgressActivity.this));
-        compositeDisposable.c(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     private void refreshSaleButtonData() {
@@ -360,7 +360,7 @@ public class EditProductionProgressActivity extends BaseActivity {
                 .doOnSubscribe(this::showLoadingOnDelete)
                 .doOnComplete(this::hideProgress)
                 .subscribe(this::onDeleteSuccess, this::onDeleteError);
-        compositeDisposable.c(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     private void onDeleteError(Throwable throwable) throws Exception{
@@ -457,7 +457,7 @@ public class EditProductionProgressActivity extends BaseActivity {
                             uploadImage(files.get(i),total,i);
                         }
                     });
-            compositeDisposable.c(subscribe);
+            compositeDisposable.add(subscribe);
         }
     }
 
@@ -524,7 +524,7 @@ public class EditProductionProgressActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer(this));
-        compositeDisposable.c(progress);
+        compositeDisposable.add(progress);
     }
 
     private void showLoadingOnSubscribe(Disposable disposable) throws Exception {
@@ -546,7 +546,7 @@ public class EditProductionProgressActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onUploadResult(total,position,response),throwable -> onUploadError(throwable));
-        compositeDisposable.c(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     private void onUploadError(Throwable throwable) throws Exception{
@@ -581,9 +581,9 @@ public class EditProductionProgressActivity extends BaseActivity {
         endDate.set(selectDate.get(Calendar.YEAR) + 1, 0, 1);
         //添加时间选择器初始化
         TimePickerView mTimePickerView = new TimePickerBuilder(activityContext, (date, v) -> onDateSelected(type,date,v))
-                .b(true)
+                .isCyclic(true)
                 .setCancelText("取消")
-                .e(true)
+                .setOutSideCancelable(true)
                 .setSubmitText("确定")
                 .setTitleText("时间选择")
                 .setRangDate(startDate,endDate)

@@ -35,8 +35,8 @@ import com.project.buxiaosheng.View.pop.PhotoSourceDialog;
 import com.project.buxiaosheng.Widget.CustomerItemDecoration;
 import com.project.buxiaosheng.production.ProductionApi;
 import com.project.buxiaosheng.system.SystemRepository;
-import com.project.buxiaosheng.listener.ErrorConsumer;
-import com.project.buxiaosheng.listener.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
@@ -176,7 +176,7 @@ public class FinishProductionProgressActivity extends BaseActivity {
 
         Map<String, String> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
         Disposable disposable = new ProductionApi().addProductionProgress(paramsMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubmitStart)
                 .doOnComplete(this::hideProgress)
@@ -199,7 +199,7 @@ public class FinishProductionProgressActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer(this));
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -216,7 +216,7 @@ public class FinishProductionProgressActivity extends BaseActivity {
         Disposable disposable = new ProductionApi().getProductionSaleLog(paramsMap)
                 .doOnSubscribe(this::onLoadStart)
                 .doOnComplete(this::hideProgress)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ProductionSaleLogEntity>>(this) {
 
@@ -231,7 +231,7 @@ public class FinishProductionProgressActivity extends BaseActivity {
                         tvEndTime.setText(endDate);
                     }
                 }, new ErrorConsumer(this));
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -296,13 +296,13 @@ public class FinishProductionProgressActivity extends BaseActivity {
             // 无新图片
             submitProgress();
         } else {
-            Disposable disposable = Flowable.g(paths)
-                    .s(Schedulers.b())
-                    .h(path -> Luban.j(this).k(paths).i())
-                    .i(AndroidSchedulers.mainThread())
-                    .f(this::onCompressStart)
-                    .o(files -> uploadImages(total, files));
-            compositeDisposable.c(disposable);
+            Disposable disposable = Flowable.just(paths)
+                    .subscribeOn(Schedulers.io())
+                    .map(path -> Luban.with(this).load(paths).get())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::onCompressStart)
+                    .subscribe(files -> uploadImages(total, files));
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -327,13 +327,13 @@ public class FinishProductionProgressActivity extends BaseActivity {
     private void uploadImage(File file, int total, int position) {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, String> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        RequestBody fileBody = RequestBody.create(MediaType.d("application/octet-stream"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         Disposable disposable = new SystemRepository().uploadFile(paramsMap, filePart)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onImageUploaded(total, position, response), throwable -> onUploadError(throwable));
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -437,16 +437,16 @@ public class FinishProductionProgressActivity extends BaseActivity {
         final Calendar endDate1 = Calendar.getInstance();
         endDate1.set(startDate.get(Calendar.YEAR) + 1, 0, 1);
         new TimePickerBuilder(activityContext, (date, view) -> onDateSelected(type, date, view))
-                .b(true)
-                .c("取消")
-                .e(true)
-                .g("确定")
-                .h("时间选择")
-                .f(endDate, endDate1)
-                .d(startDate)
-                .i(new boolean[]{true, true, true, false, false, false})
-                .a()
-                .t();
+                .isCyclic(true)
+                .setCancelText("取消")
+                .setOutSideCancelable(true)
+                .setSubmitText("确定")
+                .setTitleText("时间选择")
+                .setRangDate(endDate, endDate1)
+                .setDate(startDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .build()
+                .show();
 
     }
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -99,7 +99,7 @@ public class LinkOrdersActivity extends BaseActivity {
             return false;
         });
 
-        refreshLayout.L(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageNo = 1;
             loadUnrelatedOrders(pageNo);
         });
@@ -244,7 +244,7 @@ public class LinkOrdersActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         ProductionApi productionApi = new ProductionApi();
         productionApi.getLinkOrderInfo(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<LinkOrderInfoEntity>>(this) {
                     @Override
@@ -297,7 +297,7 @@ public class LinkOrdersActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         ProductionApi productionApi = new ProductionApi();
         productionApi.getUnrelateOrderList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<UnrelateOrderEntity>>>(this) {
                     @Override
@@ -327,18 +327,18 @@ public class LinkOrdersActivity extends BaseActivity {
                                 // refreshLayout is set to null by unbind, so a response that
                                 // arrives after the screen is gone must not touch it.
                                 if (refreshLayout != null) {
-                                    refreshLayout.r();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.u(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(data.getMessage());
                             }
 
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                     }
@@ -347,7 +347,7 @@ public class LinkOrdersActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
 

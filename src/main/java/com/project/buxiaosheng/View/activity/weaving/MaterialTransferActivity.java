@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -261,8 +261,8 @@ public class MaterialTransferActivity extends BaseActivity {
         Map<String, Object> paramss = RequestParamsBuilder.getInstance().buildParams(this, params);
         new HouseApiImpl()
                 .getHouseListByFilter(paramss)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<HouseListEntity>>>(this) {
 
                     @Override
@@ -306,8 +306,8 @@ public class MaterialTransferActivity extends BaseActivity {
         Map<String, Object> paramss = RequestParamsBuilder.getInstance().buildParams(this, params);
         new ProductionApi()
                 .getProductionPurchaseDetail(paramss)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductionPurchaseDetailEntity>>(this) {
 
                     @Override
@@ -378,8 +378,8 @@ public class MaterialTransferActivity extends BaseActivity {
         Map<String, Object> paramss = RequestParamsBuilder.getInstance().buildParams(this, params);
         new ProductionApi()
                 .cancelProduction(paramss)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
 
                     @Override

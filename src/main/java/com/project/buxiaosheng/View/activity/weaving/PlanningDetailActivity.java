@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.bumptech.glide.Glide;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -23,7 +23,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.adapter.PlanningDetailAdapter;
 import com.project.buxiaosheng.View.pop.TextListPopup;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api.production.ProductionApi;
 
@@ -64,7 +64,7 @@ public class PlanningDetailActivity extends BaseActivity {
         params.put("id", planId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         ProductionApi productionApi = new ProductionApi();
-        productionApi.getPlanningDetail(map).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).subscribe(new ProgressSubscriber<ApiResponse<PlanningDetailEntity>>(this) {
+        productionApi.getPlanningDetail(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<PlanningDetailEntity>>(this) {
             @Override
             public void onNext(ApiResponse<PlanningDetailEntity> response) {
                 super.onNext(response);
@@ -99,7 +99,7 @@ public class PlanningDetailActivity extends BaseActivity {
                         llImg.setVisibility(View.GONE);
                     } else {
                         llImg.setVisibility(View.VISIBLE);
-                        Glide.t(activityContext).t(response.getData().getPricingPlan().getCraftImg()).l(ivImage);
+                        Glide.with(activityContext).load(response.getData().getPricingPlan().getCraftImg()).into(ivImage);
                         // The listener reads the image address from the response at click time and
                         // opens the photo viewer at index 0, since only one image is passed.
                         ivImage.setOnClickListener(v -> {

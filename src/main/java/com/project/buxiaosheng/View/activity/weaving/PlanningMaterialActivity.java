@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -29,11 +29,11 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.a.Subscription;
+import org.reactivestreams.Subscription;
 
 import top.zibin.luban.Luban;
 
@@ -277,17 +277,17 @@ public class PlanningMaterialActivity extends BaseActivity {
         // A null path is caught by isEmpty before matches is called.
         if (!TextUtils.isEmpty(imagePath) && !imagePath.matches("(http|https).*")) {
             // 本地图片先压缩上传，再提交
-            compositeDisposable.c(Flowable.g(imagePath)
-                    .s(Schedulers.b())// 子线程中进行压缩
-                    .h(obj -> {
+            compositeDisposable.add(Flowable.just(imagePath)
+                    .subscribeOn(Schedulers.io())// 子线程中进行压缩
+                    .map(obj -> {
                         return compressImage(imagePath, obj);
                     })
-                    .i(AndroidSchedulers.a())
-                    .f(subscription -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> {
                         // 这里可以显示加载状态提示
                         showLoading(subscription);
                     })
-                    .o(PlanningMaterialActivity.this::uploadImage));
+                    .subscribe(PlanningMaterialActivity.this::uploadImage));
         } else {
             // A remote URL, or an empty or null path, is passed through unchanged as the craft
             // image.
@@ -365,8 +365,8 @@ public class PlanningMaterialActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
 
         new ProductionApi().startProduction(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
                     public void onNext(ApiResponse value) {
@@ -415,17 +415,17 @@ public class PlanningMaterialActivity extends BaseActivity {
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/octet-stream"), file);
-        MultipartBody.Part multipartBody = MultipartBody.Part.b("file", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         SystemRepository systemRepository = new SystemRepository();
 
-        compositeDisposable.c(systemRepository.uploadImage(map, multipartBody)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        compositeDisposable.add(systemRepository.uploadImage(map, multipartBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
-                    public void a(ApiResponse<ImageUploadEntity> value) {
+                    public void onSuccess(ApiResponse<ImageUploadEntity> value) {
                         int code = value.getCode();
                         if (code == 200) {
                             imageUrl = value.getData().getPath();
@@ -445,8 +445,8 @@ public class PlanningMaterialActivity extends BaseActivity {
      */
     private File compressImage(String imagePath, String thumbPath) throws Exception {
         // 在子线程中将图片进行压缩
-        return Luban.j(this)
-                .h(imagePath);
+        return Luban.with(this)
+                .get(imagePath);
     }
 
     // 展示加载提示

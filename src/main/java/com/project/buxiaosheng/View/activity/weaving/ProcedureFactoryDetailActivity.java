@@ -12,7 +12,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProcedureFactoryAdapter;
-import com.project.buxiaosheng.constants.ColorPalette;
+import com.project.buxiaosheng.config.ColorPalette;
 
 /**
  * Shows one procedure and its factory list, passed in as a Serializable under "entity".

@@ -13,7 +13,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProcedureMaterialsAdapter;
-import com.project.buxiaosheng.constants.ColorPalette;
+import com.project.buxiaosheng.config.ColorPalette;
 import com.project.buxiaosheng.util.JsonUtils;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.activity.warehouse.AddCodeActivity;
 import com.project.buxiaosheng.View.adapter.ProductionDeliveryAdapter;
 import com.project.buxiaosheng.View.adapter.ProductionValuesAdapter;
 import com.project.buxiaosheng.View.pop.ProductionAppointPopup;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 

@@ -32,7 +32,7 @@ import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.Widget.RoundRectDrawable;
 import com.project.buxiaosheng.api.production.ProductionApi;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.DensityUtils;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -30,9 +30,9 @@ import com.project.buxiaosheng.Widget.RoundRectDrawable;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api2.appoint.AppointApi;
 import com.project.buxiaosheng.api2.production.ProductionApi;
-import com.project.buxiaosheng.c.ErrorConsumer;
-import com.project.buxiaosheng.c.ProgressSubscriber;
-import com.project.buxiaosheng.c.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class ProductionInstructionDetailActivity extends BaseActivity {
 
         ProductionApi api = new ProductionApi();
         api.getProductionDetail(signParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductionDetailEntity>>(this) {
                     @Override
@@ -275,10 +275,10 @@ public class ProductionInstructionDetailActivity extends BaseActivity {
         AppointApi api = new AppointApi();
         // Registered in compositeDisposable so the request can be disposed with the activity. The
         // waiting indicator is shown on subscribe and hidden on complete.
-        compositeDisposable.c(api.getAppointRecords(signParams)
+        compositeDisposable.add(api.getAppointRecords(signParams)
                 .doOnSubscribe(this::onRequestStart)
                 .doOnComplete(this::hideProgress)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<AppointListEntity>>>(activityContext) {
                     @Override

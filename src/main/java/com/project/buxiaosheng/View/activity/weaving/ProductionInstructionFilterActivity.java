@@ -359,8 +359,8 @@ public class ProductionInstructionFilterActivity extends BaseActivity {
         // options.
         paramMap.put("type", 1);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
-        compositeDisposable.c(new SaleApi().getSaleOrderButtonList(params)
-                .subscribeOn(Schedulers.b())
+        compositeDisposable.add(new SaleApi().getSaleOrderButtonList(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnSubscribe)
                 .doOnComplete(this::hideProgress)

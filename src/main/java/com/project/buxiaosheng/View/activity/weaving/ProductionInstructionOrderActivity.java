@@ -15,11 +15,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.CompositeDisposable;
-import c.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -42,17 +42,17 @@ import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
 import com.project.buxiaosheng.api.production.ProductionApi;
 import com.project.buxiaosheng.system.SystemRepository;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.a.Subscription;
+import org.reactivestreams.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         // Disposes the compression and upload chain added in uploadImages when the screen is
         // destroyed.
         disposables3.dispose();
-        disposables3.e();
+        disposables3.clear();
     }
 
     private boolean validateForm() {
@@ -333,12 +333,12 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         } else {
             // Compresses the local files off the main thread with Luban, shows the waiting
             // indicator, then uploads each compressed file from the main thread.
-            disposables3.c(Flowable.g(uriList)
-                    .s(Schedulers.b())
-                    .h((data) -> compressImages(uriList, data))
-                    .i(AndroidSchedulers.a())
-                    .f((subscription) -> showLoading(subscription))
-                    .o((dataList) -> uploadCompressedImages(total, dataList)));
+            disposables3.add(Flowable.just(uriList)
+                    .subscribeOn(Schedulers.io())
+                    .map((data) -> compressImages(uriList, data))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe((subscription) -> showLoading(subscription))
+                    .subscribe((dataList) -> uploadCompressedImages(total, dataList)));
 
         }
     }
@@ -352,14 +352,14 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         Map<String, Object> MAP_DATA = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, MAP_DATA);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/octet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imagePart = MultipartBody.Part
-                .b("file", file.getName(), requestBody);
+                .createFormData("file", file.getName(), requestBody);
 
 
         new SystemRepository().uploadImage(params, imagePart)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -420,8 +420,8 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, MAP_DATA);
 
         new ProductionApi().addProductionInstruction(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
 
                     @Override
@@ -459,8 +459,8 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, MAP_DATA);
 
         new MemberApiImpl().getMemberList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<MemberListEntity>>>(this) {
 
                     @Override
@@ -508,8 +508,8 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, MAP_DATA);
 
         new ProductionApi().getAppointInit(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointInitEntity>>(this) {
 
                     @Override
@@ -619,7 +619,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
     }
 
     private List compressImages(List uriList, List data) throws Exception {
-        return Luban.j(this).k(uriList).i();
+        return Luban.with(this).load(uriList).get();
     }
 
     private void showLoading(Subscription subscription) throws Exception {

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.f_2;
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -43,9 +43,9 @@ import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
 
-import d.b0;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.text.ParseException;
@@ -211,7 +211,7 @@ public class ProductionPlanActivity extends BaseActivity {
         param.put("number", number);
 
         Map<String, Object> request = RequestParamsBuilder.getInstance().buildParams(this, param);
-        new ProductionApi().deleteProduction(request).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
+        new ProductionApi().deleteProduction(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
             @Override
             public void onNext(ApiResponse m) {
                 super.onNext(m);
@@ -341,12 +341,12 @@ public class ProductionPlanActivity extends BaseActivity {
             return;
         }
         // compress local images, then upload each one
-        disposables.c(f_2.g(pendingPaths)
-                .s(c.a.e0.a_2.b())
-                .h(paths -> Luban.with(this).load(pendingPaths).get())
-                .i(a_2.a())
-                .f(subscription -> showWaiting())
-                .o(files -> {
+        disposables.add(Flowable.just(pendingPaths)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(paths -> Luban.with(this).load(pendingPaths).get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showWaiting())
+                .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
                         uploadImage(files.get(i), totalCount, i);
                     }
@@ -402,10 +402,10 @@ public class ProductionPlanActivity extends BaseActivity {
                     showToast("请先选择开始时间");
                     return;
                 }
-                new com.bigkoo.pickerview.b.a_2(activityContext, this::onEndDateSelected).b(true).c("取消").e(true).g("确定").h("时间选择").i(new boolean[]{true, true, true, false, false, false}).a().t();
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(activityContext, this::onEndDateSelected).isCyclic(true).setCancelText("取消").setOutSideCancelable(true).setSubmitText("确定").setTitleText("时间选择").setType(new boolean[]{true, true, true, false, false, false}).build().show();
                 break;
             case R.id.tv_begin_plan:
-                new com.bigkoo.pickerview.b.a_2(activityContext, this::onBeginDateSelected).b(true).c("取消").e(true).g("确定").h("时间选择").i(new boolean[]{true, true, true, false, false, false}).a().t();
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(activityContext, this::onBeginDateSelected).isCyclic(true).setCancelText("取消").setOutSideCancelable(true).setSubmitText("确定").setTitleText("时间选择").setType(new boolean[]{true, true, true, false, false, false}).build().show();
                 break;
             case R.id.tv_commit:
                 if (checkPlans()) {
@@ -479,7 +479,7 @@ public class ProductionPlanActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        disposables = new c.a.x.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         if (getIntent() != null) {
             linkOrderInfo = JsonUtils.fromJson(getIntent().getStringExtra("entity"), LinkOrderInfoEntity.class);
 
@@ -644,9 +644,9 @@ public class ProductionPlanActivity extends BaseActivity {
     private void uploadImage(File file, int totalCount, int position) {
         Map<String, Object> param = new HashMap<>();
         Map<String, Object> request = RequestParamsBuilder.getInstance().buildParams(this, param);
-        b0 body = b0.create(v.d("application/octet-stream"), file);
-        w.b_2 part = w.b_2.b("file", file.getName(), body);
-        new UploadApi().uploadFile(request, part).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).subscribe(new ProgressSubscriber<ApiResponse<ImageUploadEntity>>(this) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
+        new UploadApi().uploadFile(request, part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<ImageUploadEntity>>(this) {
             @Override
             public void onNext(ApiResponse<ImageUploadEntity> m) {
                 super.onNext(m);
@@ -672,7 +672,7 @@ public class ProductionPlanActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }

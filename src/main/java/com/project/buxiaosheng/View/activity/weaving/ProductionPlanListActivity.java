@@ -14,11 +14,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ProductionPlanListEntity;
@@ -34,7 +34,7 @@ import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,17 +99,17 @@ public class ProductionPlanListActivity extends BaseActivity {
         adapter = new ProductionPlanAdapter(R.layout.item_production_plan, planList);
         adapter.bindToRecyclerView(rvList);
         adapter.setOnLoadMoreListener(this::loadNextPage, rvList);
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         adapter.setOnItemClickListener(this::onItemClick);
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 pageNo = 1;
                 loadPage(pageNo);
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
@@ -144,9 +144,9 @@ public class ProductionPlanListActivity extends BaseActivity {
             params.put("createdBy", createdBy);
         }
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new ProductionApi().getProductionPlans(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new ProductionApi().getProductionPlans(map)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductionPlanListEntity>>>(this) {
                     @Override
                     public void onResponse(ApiResponse<List<ProductionPlanListEntity>> listApiResponse) {
@@ -168,12 +168,12 @@ public class ProductionPlanListActivity extends BaseActivity {
                             // The view may already be unbound when the response arrives, so it is
                             // null-checked before the refresh is finished.
                             if (refreshLayout != null) {
-                                refreshLayout.r();
+                                refreshLayout.finishRefresh();
                             }
                         } else {
                             showToast(listApiResponse.getMessage());
                             if (refreshLayout != null) {
-                                refreshLayout.u(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                     }
@@ -202,7 +202,7 @@ public class ProductionPlanListActivity extends BaseActivity {
         loadPage(pageNo);
     }
 
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         pageNo = 1;
         loadPage(pageNo);
     }

@@ -195,7 +195,7 @@ public class ProductionProcessActivity extends BaseActivity {
             params.put("productColorId", planEntity.getProJson().get(0).getProductColorId());
 
             new PricingPlanApi().getPlanImportDetail(RequestParamsBuilder.getInstance().buildParams(this, params))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<PlanImportDetailEntity>>(this) {
                         @Override

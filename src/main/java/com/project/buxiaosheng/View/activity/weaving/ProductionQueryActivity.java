@@ -191,9 +191,9 @@ public class ProductionQueryActivity extends BaseActivity {
                 break;
             case R.id.tv_start_date:
                 TimePickerView pvTime = new TimePickerBuilder(activityContext, (date, v1) ->
-                        onStartDatePicked(date, v1)).b(true)
+                        onStartDatePicked(date, v1)).isCyclic(true)
                         .setCancelText("取消")//取消按钮文字
-                        .e(true)
+                        .setOutSideCancelable(true)
                         .setSubmitText("确定")//确认按钮文字
                         .setTitleText("时间选择")
                         .setType(new boolean[]{true, true, true, false, false, false})
@@ -208,9 +208,9 @@ public class ProductionQueryActivity extends BaseActivity {
                     return;
                 }
                 TimePickerView pvEndTime = new TimePickerBuilder(activityContext, (date, v1) ->
-                        onEndDatePicked(date, v1)).b(true)
+                        onEndDatePicked(date, v1)).isCyclic(true)
                         .setCancelText("取消")//取消按钮文字
-                        .e(true)
+                        .setOutSideCancelable(true)
                         .setSubmitText("确定")//确认按钮文字
                         .setTitleText("时间选择")
                         .setType(new boolean[]{true, true, true, false, false, false})

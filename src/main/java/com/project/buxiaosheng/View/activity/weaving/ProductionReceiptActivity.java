@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.f_2;
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -41,14 +41,14 @@ import com.project.buxiaosheng.api.bank.BankApi;
 import com.project.buxiaosheng.api.house.HouseApiImpl;
 import com.project.buxiaosheng.api.production.ProductionApi;
 import com.project.buxiaosheng.system.SystemRepository;
-import com.project.buxiaosheng.listener.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
-import d.b0;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -203,9 +203,9 @@ public class ProductionReceiptActivity extends BaseActivity {
     private void loadPayTypes() {
         Map<String, Object> params = new HashMap<>();
         Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new BankApi().getPayList(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new BankApi().getPayList(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnPayTypes)
                 .doOnComplete(this::hideProgress)
                 .subscribe(this::onPayTypesResult, this::onPayTypesError));
@@ -222,7 +222,7 @@ public class ProductionReceiptActivity extends BaseActivity {
         }
     }
 
-    private void showLoadingOnPayTypes(b_2 disposable) throws Exception {
+    private void showLoadingOnPayTypes(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -236,9 +236,9 @@ public class ProductionReceiptActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("type", 0);
         Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new HouseApiImpl().getHouseListByFilter(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new HouseApiImpl().getHouseListByFilter(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onHouseListResult, this::onHouseListError));
     }
 
@@ -248,9 +248,9 @@ public class ProductionReceiptActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("id", collectId);
         Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new ProductionApi().getAppointCollect(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new ProductionApi().getAppointCollect(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnDetail)
                 .doOnComplete(this::hideProgress)
                 .subscribe(this::onDetailResult, this::onDetailError));
@@ -261,9 +261,9 @@ public class ProductionReceiptActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("approvalId", approvalId);
         Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new ProductionApi().getProductionApprovalInfo(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new ProductionApi().getProductionApprovalInfo(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnHouseList)
                 .doOnComplete(this::hideProgress)
                 .subscribe(this::onApprovalInfoResult, this::onApprovalInfoError));
@@ -299,7 +299,7 @@ public class ProductionReceiptActivity extends BaseActivity {
         }
     }
 
-    private void showLoadingOnDetail(b_2 disposable) throws Exception {
+    private void showLoadingOnDetail(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -447,7 +447,7 @@ public class ProductionReceiptActivity extends BaseActivity {
         }
     }
 
-    private void showLoadingOnHouseList(b_2 disposable) throws Exception {
+    private void showLoadingOnHouseList(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -563,7 +563,7 @@ public class ProductionReceiptActivity extends BaseActivity {
         }
     }
 
-    private void showLoadingOnApprove(b_2 disposable) throws Exception {
+    private void showLoadingOnApprove(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -601,9 +601,9 @@ public class ProductionReceiptActivity extends BaseActivity {
         params.put("approvalId", approvalId);
         params.put("id", collectId);
         Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new ProductionApi().rejectProduction(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new ProductionApi().rejectProduction(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnApprove)
                 .doOnComplete(this::hideProgress)
                 .subscribe(this::onApproveResult, this::onApproveError));
@@ -643,12 +643,12 @@ public class ProductionReceiptActivity extends BaseActivity {
         Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         // 创建RequestBody对象
-        b0 requestBody = b0.create(v.d("application/octet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The file is sent as the multipart field "file" under its own name.
-        w.b_2 part = w.b_2.b("file", file.getName(), requestBody);
-        compositeDisposable.c(new SystemRepository().uploadImage(requestParams, part)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        compositeDisposable.add(new SystemRepository().uploadImage(requestParams, part)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiResponse -> onImageUploaded(total, index, apiResponse), this::onImageUploadError));
     }
 
@@ -679,15 +679,15 @@ public class ProductionReceiptActivity extends BaseActivity {
         }
     }
 
-    private void showLoadingCompress(f.a.c_2 subscription) throws Exception {
+    private void showLoadingCompress(org.reactivestreams.Subscription subscription) throws Exception {
         showWaiting();
     }
 
     private List<File> compressImages(List<String> unUploadedImages, List<String> list) throws Exception {
         // Compresses every pending path; the second argument is not used.
-        return top.zibin.luban.f_2.j(this)
-                .k(unUploadedImages)
-                .i();
+        return top.zibin.luban.Luban.with(this)
+                .load(unUploadedImages)
+                .get();
     }
 
     private void submitReceipt() {
@@ -716,15 +716,15 @@ public class ProductionReceiptActivity extends BaseActivity {
         params.put("imgs", stringBuilder.toString());
         params.put("proJson", JsonUtils.toJson(details));
         Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new ProductionApi().updateAppoint(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new ProductionApi().updateAppoint(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingBeforeSubmit)
                 .doOnComplete(this::hideProgress)
                 .subscribe(this::onSubmitResult, this::onSubmitError));
     }
 
-    private void showLoadingBeforeSubmit(b_2 disposable) throws Exception {
+    private void showLoadingBeforeSubmit(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -777,12 +777,12 @@ public class ProductionReceiptActivity extends BaseActivity {
         } else {
             // Pending images are compressed off the main thread. Each compressed file is then
             // uploaded separately with the shared total.
-            compositeDisposable.c(f_2.g(unUploadedImages)
-                    .s(c.a.e0.a_2.b())
-                    .h(list -> compressImages(unUploadedImages, list))
-                    .i(a_2.a())
-                    .f(this::showLoadingCompress)
-                    .o(files -> uploadImages(size, files)));
+            compositeDisposable.add(Flowable.just(unUploadedImages)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(list -> compressImages(unUploadedImages, list))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::showLoadingCompress)
+                    .subscribe(files -> uploadImages(size, files)));
         }
     }
 
@@ -1041,15 +1041,15 @@ public class ProductionReceiptActivity extends BaseActivity {
     private void loadApprovers() {
         Map<String, Object> params = new HashMap<>();
         Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.c(new ApproverApi().getApproverList(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+        compositeDisposable.add(new ApproverApi().getApproverList(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnApprovers)
                 .doOnComplete(this::hideProgress)
                 .subscribe(this::onApproversResult, this::onApproversError));
     }
 
-    private void showLoadingOnApprovers(b_2 disposable) throws Exception {
+    private void showLoadingOnApprovers(Disposable disposable) throws Exception {
         showWaiting();
     }
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -23,9 +23,9 @@ import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.api.production.ProductionApi;
 import com.project.buxiaosheng.api.weaving.WeavingApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.observer.ErrorConsumer;
-import com.project.buxiaosheng.observer.ProgressSubscriber;
-import com.project.buxiaosheng.observer.ResponseObserver;
+import com.project.buxiaosheng.callback.ErrorConsumer;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ResponseObserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,7 +168,7 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
         params.put("approvalId", approvalId);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        new WeavingApi().getAppointCollectDetail(paramsMap).subscribeOn(Schedulers.b())
+        new WeavingApi().getAppointCollectDetail(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
                     @Override
@@ -234,7 +234,7 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
 
         // Same display code as the approval load, but the request goes through ProductionApi
         // rather than WeavingApi.
-        new ProductionApi().getAppointCollectDetail(paramsMap).subscribeOn(Schedulers.b())
+        new ProductionApi().getAppointCollectDetail(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
                     @Override
@@ -290,7 +290,7 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
         params.put("paId", paId);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        new WeavingApi().getAppointCollectDetailById(paramsMap).subscribeOn(Schedulers.b())
+        new WeavingApi().getAppointCollectDetailById(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
                     @Override
@@ -348,7 +348,7 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
 
         // Unlike the other loads, this subscription is added to compositeDisposable, and showing
         // and hiding the dialog is tied to subscribe and complete rather than done inside onNext.
-        compositeDisposable.c(new WeavingApi().getPcCollectDetail(paramsMap).subscribeOn(Schedulers.b())
+        compositeDisposable.add(new WeavingApi().getPcCollectDetail(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doOnComplete(this::hideProgress)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -22,7 +22,7 @@ import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,16 +66,16 @@ public class ProductionReceiptListActivity extends BaseActivity {
         // The call is added to disposables so it can be cleared with the screen; the network work
         // runs on the scheduler given to subscribeOn and the callbacks on the one given to
         // observeOn.
-        disposables.c((new ProductionApi()).getProductionReceipts(params)
+        disposables.add((new ProductionApi()).getProductionReceipts(params)
                 .doOnComplete(()-> finishRefresh())
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductionReceiptListEntity>>>(ProductionReceiptListActivity.this) {
                     @Override
                     public void onResponse(ApiResponse<List<ProductionReceiptListEntity>> bean) {
                         if (bean.getCode() == 200) {
                             if (ProductionReceiptListActivity.this.refreshLayout != null) {
-                                ProductionReceiptListActivity.this.refreshLayout.r();
+                                ProductionReceiptListActivity.this.refreshLayout.finishRefresh();
                             }
                             // A refresh asks for page 1 again, so the old rows are dropped before
                             // the new ones are added; later pages append to what is already shown.
@@ -97,7 +97,7 @@ public class ProductionReceiptListActivity extends BaseActivity {
                             // A non-200 code leaves the list as it was and reports failure to the
                             // refresh layout with the server's message.
                             if (ProductionReceiptListActivity.this.refreshLayout != null) {
-                                ProductionReceiptListActivity.this.refreshLayout.u(false);
+                                ProductionReceiptListActivity.this.refreshLayout.finishRefresh(false);
                             }
                             ProductionReceiptListActivity.this.showToast(bean.getMessage());
                         }
@@ -109,7 +109,7 @@ public class ProductionReceiptListActivity extends BaseActivity {
                         // On a transport error the ErrorConsumer base handles reporting first,
                         // then the refresh layout is told it failed.
                         if (refreshLayout != null) {
-                            refreshLayout.u(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 }));
@@ -121,7 +121,7 @@ public class ProductionReceiptListActivity extends BaseActivity {
      */
     private void finishRefresh() throws Exception {
         if (this.refreshLayout != null) {
-            this.refreshLayout.r();
+            this.refreshLayout.finishRefresh();
         }
     }
 
@@ -129,7 +129,7 @@ public class ProductionReceiptListActivity extends BaseActivity {
      * Pull-to-refresh always restarts from page 1, which the response handler then treats as a
      * full replace.
      */
-    private void onRefresh(j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         pageNo = 1;
         loadPage(pageNo);
     }
@@ -181,7 +181,7 @@ public class ProductionReceiptListActivity extends BaseActivity {
         receiptAdapter = new ProductionReceiptListAdapter(R.layout.item_production_receipt_list, receiptList);
         receiptAdapter.bindToRecyclerView(rvList);
 
-        refreshLayout.L((refreshLayout)-> {
+        refreshLayout.setOnRefreshListener((refreshLayout)-> {
             onRefresh(refreshLayout);
         });
 

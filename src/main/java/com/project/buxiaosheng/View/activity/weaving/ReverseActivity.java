@@ -20,7 +20,7 @@ import com.project.buxiaosheng.View.adapter.ReverseAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.reverse.ReverseApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.rx.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
@@ -119,8 +119,8 @@ public class ReverseActivity extends BaseActivity {
         HashMap<String, Object> initParams = new HashMap<>();
         initParams.put("mrIds", mrIds);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, initParams);
-        new ReverseApi().getReverseInit(params).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ReverseApi().getReverseInit(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ReverseInitEntity>>(this) {
                     @Override
                     public void onNext(ApiResponse<ReverseInitEntity> reverseInitEntityApiResponse) {
@@ -279,8 +279,8 @@ public class ReverseActivity extends BaseActivity {
         reverse.put("mrIds",mrIds);
         reverse.put("materielJson",JsonUtils.toJson(requestReverseEntities));
         Map<String,Object> params=RequestParamsBuilder.getInstance().buildParams(this,reverse);
-        new ReverseApi().submitReverse(params).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ReverseApi().submitReverse(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(ReverseActivity.this){
                     @Override
                     public void onNext(ApiResponse apiResponse) {

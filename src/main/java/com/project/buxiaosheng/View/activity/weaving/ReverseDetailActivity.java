@@ -14,7 +14,7 @@ import com.project.buxiaosheng.View.adapter.ReverseDetailMaterialAdapter;
 import com.project.buxiaosheng.View.adapter.ReverseDetailProductAdapter;
 import com.project.buxiaosheng.reverse.ReverseApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.rx.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,8 +71,8 @@ public class ReverseDetailActivity extends BaseActivity {
         detail.put("mrId", reverseId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, detail);
         new ReverseApi().getReverseDetail(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ReverseDetailEntity>>(this) {
                     @Override
                     public void onNext(ApiResponse<ReverseDetailEntity> reverseDetailEntityApiResponse) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ReverseListEntity;
@@ -78,9 +78,9 @@ public class ReverseListActivity extends BaseActivity {
         tvTitle.setText("倒冲列表");
         tabLayout.setTabData(tabTitles);
         etSearch.setOnEditorActionListener(this::onSearchAction);
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Tab 2 lists items with status 1, which the select-all loops always skip, so the
                 // select-all bar is hidden there.
                 if (position == 2){
@@ -93,7 +93,7 @@ public class ReverseListActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -120,8 +120,8 @@ public class ReverseListActivity extends BaseActivity {
         params.put("pageNo",page);
         params.put("pageSize",pageSize);
         Map<String,Object> args = RequestParamsBuilder.getInstance().buildParams(this,params);
-        new ReverseApi().getReverseList(args).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ReverseApi().getReverseList(args).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ReverseListEntity>>>(this){
                     @Override
                     public void onNext(ApiResponse<List<ReverseListEntity>> apiResponse) {

@@ -277,13 +277,13 @@ public class ReworkActivity extends BaseActivity {
             // Compresses on a background thread, then starts one upload per compressed file on the
             // main thread. Each upload carries the expected total so the handler can tell when the
             // last one has finished.
-            Disposable d = Flowable.g(paths)
-                    .s(Schedulers.b())
-                    .h((List<String> s) -> compressImages(paths, s))
-                    .i(AndroidSchedulers.mainThread())
-                    .f(s -> onCompressSubscribe(s))
-                    .o(files -> uploadFiles(total, files));
-            compositeDisposable.c(d);
+            Disposable d = Flowable.just(paths)
+                    .subscribeOn(Schedulers.io())
+                    .map((List<String> s) -> compressImages(paths, s))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(s -> onCompressSubscribe(s))
+                    .subscribe(files -> uploadFiles(total, files));
+            compositeDisposable.add(d);
         }
     }
 
@@ -291,7 +291,7 @@ public class ReworkActivity extends BaseActivity {
      * The second argument is unused. The captured paths are the ones passed to the compressor.
      */
     private List<File> compressImages(List<String> paths, List<String> s) throws Exception {
-        return Luban.with(this).load(paths).i();
+        return Luban.with(this).load(paths).get();
     }
 
     private void onCompressSubscribe(Subscription s) throws Exception {
@@ -347,12 +347,12 @@ public class ReworkActivity extends BaseActivity {
 
         ReworkApi api = new ReworkApi();
         Disposable d = api.completeRework(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((Disposable disposable) -> onSubmitSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe((ApiResponse v) -> onSubmitResult(v), throwable -> onSubmitError(throwable));
-        compositeDisposable.c(d);
+        compositeDisposable.add(d);
     }
 
     private void onSubmitError(Throwable throwable) throws Exception {
@@ -382,14 +382,14 @@ public class ReworkActivity extends BaseActivity {
         Map<String, Object> paramsMap = new HashMap<>();
         Map<String, String> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
         // The file is sent as a raw octet stream in a multipart field named "file".
-        RequestBody body = RequestBody.create(MediaType.d("application/octet-stream"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imgPart = MultipartBody.Part.createFormData("file", file.getName(), body);
         SystemRepository repository = new SystemRepository();
         Disposable d = repository.uploadImage(params, imgPart)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ApiResponse res) -> onUploadResult(total, index, res), (throwable -> onUploadError(throwable)));
-        compositeDisposable.c(d);
+        compositeDisposable.add(d);
     }
 
     private void onUploadError(Throwable throwable) throws Exception {
@@ -465,12 +465,12 @@ public class ReworkActivity extends BaseActivity {
 
         VendorApi api = new VendorApi();
         Disposable d = api.getFunVendorList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(s -> onVendorSubscribe(s))
                 .doOnComplete(this::hideProgress)
                 .subscribe(res -> onVendorsLoaded(res), t -> onVendorsError(t));
-        compositeDisposable.c(d);
+        compositeDisposable.add(d);
     }
 
     private void onVendorsError(Throwable throwable) throws Exception {
@@ -497,10 +497,10 @@ public class ReworkActivity extends BaseActivity {
         Map<String, String> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         ProductApiImpl api = new ProductApiImpl();
         Disposable d = api.getFunProductList(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onProductsLoaded(response), throwable -> onProductsError(throwable));
-        compositeDisposable.c(d);
+        compositeDisposable.add(d);
     }
 
     private void onProductsError(Throwable throwable) throws Exception {

@@ -19,7 +19,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.OutHouseEntity;
 import com.project.buxiaosheng.Entity.QueryReworkProductEntity;
 import com.project.buxiaosheng.View.adapter.ReworkProductAdapter;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.rework.ReworkApi;
 import com.project.buxiaosheng.util.JsonUtils;

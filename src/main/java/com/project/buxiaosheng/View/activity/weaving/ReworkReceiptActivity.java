@@ -53,7 +53,7 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
-import com.project.buxiaosheng.watcher.SimpleTextWatcher;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;

@@ -19,7 +19,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.ProductActivity;
 import com.project.buxiaosheng.View.adapter.SelectBackFlushAdapter;
 import com.project.buxiaosheng.api.production.ProductionApi;
-import com.project.buxiaosheng.subscriber.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;

@@ -23,7 +23,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.SelectDeductMaterialAdapter;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import com.project.buxiaosheng.api.production.ProductionApi;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;

@@ -17,8 +17,8 @@ import com.project.buxiaosheng.Entity.SimpleMaterialsEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.AddProductActivity;
 import com.project.buxiaosheng.View.adapter.SimpleAddMaterialsAdapter;
-import com.project.buxiaosheng.common.ColorPalette;
-import com.project.buxiaosheng.common.SimpleTextWatcher;
+import com.project.buxiaosheng.config.ColorPalette;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 

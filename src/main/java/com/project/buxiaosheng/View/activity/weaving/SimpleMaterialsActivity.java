@@ -17,7 +17,7 @@ import com.project.buxiaosheng.Entity.TemporaryPlanEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.SimpleMaterialsAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
-import com.project.buxiaosheng.listener.ProgressSubscriber;
+import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api.pricingplan.PricingPlanApi;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -278,7 +278,7 @@ public class SimpleMaterialsActivity extends BaseActivity
         map.put("procedureJson", JsonUtils.toJson(materials));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         new PricingPlanApi().savePricingPlan(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this)
                 {

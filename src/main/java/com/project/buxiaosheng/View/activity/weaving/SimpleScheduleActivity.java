@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -431,7 +431,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         map.put("status", 0);
         map.put("type", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        new PricingPlanApi().addPricingPlan(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
+        new PricingPlanApi().addPricingPlan(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
             @Override
             public void onNext(ApiResponse<TemporaryPlanEntity> response) {
                 super.onNext(response);
@@ -524,7 +524,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         map.put("status", 0);
         map.put("type", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        new PricingPlanApi().updatePricingPlan(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
+        new PricingPlanApi().updatePricingPlan(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
             @Override
             public void onNext(ApiResponse<TemporaryPlanEntity> response) {
                 super.onNext(response);

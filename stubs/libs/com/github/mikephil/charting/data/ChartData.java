@@ -1,0 +1,55 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the data sets of one chart, with settings that apply to all of them.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+
+import java.util.List;
+
+public class ChartData<T extends IDataSet<? extends Entry>> {
+
+    private final List<T> dataSets;
+
+    public ChartData(List<T> dataSets) {
+        this.dataSets = dataSets;
+    }
+
+    public List<T> getDataSets() {
+        return dataSets;
+    }
+
+    public int getEntryCount() {
+        int count = 0;
+        for (T set : dataSets) {
+            count += set.getEntryCount();
+        }
+        return count;
+    }
+
+    public void setValueFormatter(IValueFormatter formatter) {
+        for (T set : dataSets) {
+            set.C(formatter);
+        }
+    }
+
+    /** Turns drawing the values of every set on or off. */
+    public void t(boolean enabled) {
+        for (T set : dataSets) {
+            set.W0(enabled);
+        }
+    }
+
+    /** Sets the value text colour of every set. */
+    public void v(int color) {
+        for (T set : dataSets) {
+            set.q0(color);
+        }
+    }
+
+    /** Sets the value text size of every set, in dp. */
+    public void w(float size) {
+        for (T set : dataSets) {
+            set.D(size);
+        }
+    }
+}

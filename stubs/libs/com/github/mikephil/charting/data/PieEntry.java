@@ -1,0 +1,27 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): one pie slice, a value with a label.
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+
+    private String label;
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    public PieEntry(float value, String label, Object data) {
+        super(0f, value, data);
+        this.label = label;
+    }
+
+    /** The slice label. */
+    public String g() {
+        return label;
+    }
+
+    /** The slice value. */
+    public float h() {
+        return c();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for AndroidEventBus (org.simple.eventbus): the thread a subscriber is called on.
+package org.simple.eventbus;
+
+public enum ThreadMode {
+    MAIN,
+    POST,
+    ASYNC
+}

@@ -1,0 +1,531 @@
+// Stand-in for the company's web API server, which cannot be had. A small HTTP server on
+// 127.0.0.1 that answers the app's form-encoded POSTs under /web-api/ in the envelope that
+// Base.ApiResponse reads: {"code":200,"message":"...","data":...}. It keeps what the app posts
+// and answers from that; nothing is canned. Start it from a test with
+// StandInServer.start(0) / port() / stop(), or standalone with main [port] (default 8089).
+//
+// Rules:
+//  1. Paths: /web-api/<retrofit path>, e.g. /web-api/customer/add.do. Fields come from the form
+//     body, the query string and multipart text parts. Fields of the session and the signature
+//     (token, sign, userId, companyId, companyShopId, businessId, timestamp, appName, appVersion,
+//     registrationId, deviceName, pageNo, pageSize) are never stored or matched.
+//  2. Collection: the action name (last path part, without .do) split into words at capitals
+//     and underscores, less the action words (add save insert create update edit modify delete
+//     del remove list page detail(s) info get query search count go more by id orderno do agree
+//     refuse revoke submit verify confirm cancel apply approve). No words left, or the folder ends with
+//     them: the folder ("customer/add.do", "customer/customer_list.do" -> "customer"); else
+//     folder/words ("finance/expend_add.do" -> "finance/expend"). data/collections.json maps a
+//     collection to another one (e.g. "approval/expend" -> "finance/expend").
+//  3. The row a call names: the first posted of "id", "<words>Id", "<folder>Id" (e.g. customerId,
+//     incomeId) names the newest row whose field of that name (or, lacking it, whose id) equals
+//     it; else orderNo does.
+//  4. What a call does, by its action words (delete words anywhere, else the first add, update
+//     or read word) and the data type its Retrofit method declares:
+//     delete/del/remove -> removes the named row;
+//     add/save/insert/create -> stores a new row: the posted fields, a new id (one counter for all
+//       collections), createTime (ms) and, where the collection's entity has an orderNo field,
+//       orderNo yyyyMMdd+id; a field xxxId naming a row of collection "xxx" also adds xxxName;
+//     update/edit/modify -> changes the named row and sets updateTime (no row named: the latest row;
+//       a named row that does not exist, or an empty collection: stores a new row);
+//     count -> the number of matching rows;
+//     a read (a declared data type, or list/page/search/query/get/detail/info/go/index... words):
+//       a list type -> the collection's rows, newest first, that match every posted field that the
+//         rows have (text fields also match by containment; search*/keyword match any text field;
+//         "" and -1 match all), paged by pageNo/pageSize;
+//       an object type with a list field on a list/page/search/query call -> that object, its list
+//         field holding the page and its total/count field the number of matches;
+//       another object type -> the named row, else the newest matching row, else an empty object;
+//     any other call (agree, refuse, revoke, submit, match, damage, ...) -> changes the named row,
+//       or stores a new one.
+//     Answers are fitted to the declared type: fields the type lacks are dropped, texts and numbers
+//     converted, JSON text parsed for list and object fields (comma-separated text for a list of
+//     texts), absent lists given as [], times in ms
+//     formatted for text fields named *Time/*Date. A write answers with the row (a list type: the
+//     collection's rows; a number: its id; a text: its orderNo or id).
+//  5. Sign-in (login.do) checks loginName (or phone) and password (the upper-case MD5 the app
+//     sends) against data/accounts.json and answers the account's user with a new token;
+//     exUserLogin.do signs in the trial account for any 11-digit phone. Wrong -> code 500
+//     "账号或密码错误". check_token.do answers 9000 for an unknown token, a signed-out token or one
+//     replaced by a later sign-in of the same account. login_out.do ends the token.
+//     member/update_password.do (oldPassword checked when sent) and member/reset_password.do set
+//     newPassword for the token's account (reset also by loginName/phone) and pwdResetStaus 1.
+//  6. version.do answers no newer version (empty url) unless setLatestVersion was called.
+//  7. home/queryCurrentPageRole.do answers the children of the menu row buttonId (0: the modules);
+//     home/queryMemberRolePower.do the whole tree; rows from data/menus.json.
+//     data_report/index_untreated_count.do counts, per field in menus.json "pending", the rows of
+//     the listed collections that no call has changed since they were stored.
+//  8. file/imageUpload.do keeps the uploaded file and answers path and url to fetch it by GET.
+//  9. Each request is printed to stderr as "METHOD path".
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+    private static final String PREFIX = "/web-api/";
+    private static final Set<String> DELETE_WORDS = new HashSet<>(Arrays.asList("delete", "del", "remove"));
+    private static final Set<String> ADD_WORDS = new HashSet<>(Arrays.asList("add", "save", "insert", "create"));
+    private static final Set<String> UPDATE_WORDS = new HashSet<>(Arrays.asList("update", "edit", "modify"));
+    private static final Set<String> LIST_WORDS = new HashSet<>(Arrays.asList("list", "page", "search", "query"));
+    private static final Set<String> READ_WORDS = new HashSet<>(Arrays.asList("list", "page", "search", "query",
+            "get", "detail", "details", "info", "go", "index", "count", "more"));
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final Seed seed;
+    private final Store store;
+    private final Shapes shapes;
+    private final Map<String, Map<String, Object>> tokens = new HashMap<>();
+    private final List<byte[]> files = new ArrayList<>();
+    private final List<String> fileTypes = new ArrayList<>();
+    private Map<String, Object> latestVersion;
+
+    private StandInServer(int port) throws IOException {
+        seed = new Seed();
+        store = new Store(seed.aliases);
+        shapes = new Shapes(StandInServer.class.getClassLoader());
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** Makes version.do offer this version; a null or empty url offers none again. */
+    public synchronized void setLatestVersion(String appVersion, String url, String content, int forces) {
+        if (url == null || url.isEmpty()) {
+            latestVersion = null;
+            return;
+        }
+        latestVersion = new LinkedHashMap<>();
+        latestVersion.put("appName", "buxiaosheng_android");
+        latestVersion.put("appVersion", appVersion);
+        latestVersion.put("url", url);
+        latestVersion.put("content", content);
+        latestVersion.put("forces", forces);
+    }
+
+    public static void main(String[] args) throws Exception {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.err.println("stand-in server: http://127.0.0.1:" + server.port() + PREFIX);
+        Thread.currentThread().join();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath();
+        System.err.println(method + " " + path);
+        String route = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path.replaceFirst("^/+", "");
+        try {
+            if (method.equals("GET") && route.startsWith("file/")) {
+                serveFile(ex, route.substring("file/".length()));
+                return;
+            }
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            byte[] body = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            Object[] upload = null;
+            if (type != null && type.startsWith("multipart/")) {
+                upload = parseMultipart(body, type, params);
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            }
+            Map<String, Object> reply;
+            synchronized (this) {
+                reply = answer(route, params, upload, ex.getRequestHeaders().getFirst("Host"));
+            }
+            send(ex, 200, "application/json; charset=utf-8", Shapes.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json; charset=utf-8",
+                    Shapes.GSON.toJson(envelope(500, String.valueOf(e), null)).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private Map<String, Object> answer(String route, Map<String, String> params, Object[] upload, String host) {
+        switch (route) {
+            case "login.do":
+                return login(route, findAccount(params.get("loginName"), params.get("password")), null);
+            case "exUserLogin.do":
+                return login(route, trialAccount(params.get("phone")), params.get("phone"));
+            case "login_out.do": {
+                Map<String, Object> acc = tokens.remove(params.get("token"));
+                if (acc != null && String.valueOf(params.get("token")).equals(acc.get("token"))) {
+                    acc.remove("token");
+                }
+                return ok("退出成功", null);
+            }
+            case "check_token.do": {
+                Map<String, Object> acc = tokens.get(params.get("token"));
+                if (acc == null) {
+                    return envelope(9000, "登录已失效，请重新登录", null);
+                }
+                if (!params.get("token").equals(acc.get("token"))) {
+                    return envelope(9000, "您的账号已在其他设备登录", null);
+                }
+                return ok("成功", null);
+            }
+            case "member/update_password.do":
+            case "member/reset_password.do":
+                return changePassword(route, params);
+            case "version.do":
+                return ok("成功", shapes.shape(latestVersion != null ? latestVersion : noNewVersion(), shapes.typeOf(route)));
+            case "home/queryCurrentPageRole.do":
+                return ok("成功", shapes.shape(seed.children(Store.toInt(params.get("buttonId"))), shapes.typeOf(route)));
+            case "home/queryMemberRolePower.do":
+                return ok("成功", shapes.shape(seed.menus, shapes.typeOf(route)));
+            case "data_report/index_untreated_count.do": {
+                Map<String, Object> counts = new LinkedHashMap<>();
+                for (Map.Entry<String, List<String>> e : seed.pending.entrySet()) {
+                    int n = 0;
+                    for (String c : e.getValue()) {
+                        n += store.untreated(c);
+                    }
+                    counts.put(e.getKey(), String.valueOf(n));
+                }
+                return ok("成功", shapes.shape(counts, shapes.typeOf(route)));
+            }
+            case "file/imageUpload.do": {
+                if (upload == null) {
+                    return envelope(500, "没有上传文件", null);
+                }
+                files.add((byte[]) upload[0]);
+                fileTypes.add((String) upload[1]);
+                String url = "http://" + host + PREFIX + "file/" + files.size();
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("path", url);
+                data.put("url", url);
+                return ok("上传成功", shapes.shape(data, shapes.typeOf(route)));
+            }
+            default:
+                return generic(route, params);
+        }
+    }
+
+    private Map<String, Object> generic(String route, Map<String, String> params) {
+        Type type = shapes.typeOf(route);
+        boolean typed = type != null && type != Shapes.RAW;
+        String collection = store.collection(route);
+        List<String> idKeys = Store.idKeys(route);
+        List<String> words = Store.words(Store.action(route));
+        Map<String, Object> row = store.byId(collection, idKeys, params);
+        if (any(words, DELETE_WORDS)) {
+            if (row != null) {
+                store.remove(collection, row);
+            }
+            return ok("删除成功", null);
+        }
+        String verb = null;
+        for (String w : words) {
+            if (verb == null && (ADD_WORDS.contains(w) || UPDATE_WORDS.contains(w) || READ_WORDS.contains(w))) {
+                verb = w;
+            }
+        }
+        if (ADD_WORDS.contains(verb)) {
+            return ok("保存成功", written(type, collection, store.add(collection, fields(params), numbered(collection))));
+        }
+        if (UPDATE_WORDS.contains(verb)) {
+            if (row == null && !Store.namesRow(idKeys, params)) {
+                row = store.latest(collection);
+            }
+            row = row != null ? store.update(row, fields(params)) : store.add(collection, fields(params), numbered(collection));
+            return ok("修改成功", written(type, collection, row));
+        }
+        if (words.contains("count") && (!typed || Shapes.isScalar(type))) {
+            return ok("成功", shapes.shape(store.filter(collection, params).size(), type));
+        }
+        if (!typed && verb == null) {
+            row = row != null ? store.update(row, fields(params)) : store.add(collection, fields(params), numbered(collection));
+            return ok("操作成功", written(type, collection, row));
+        }
+        List<Map<String, Object>> rows = store.filter(collection, params);
+        if (typed ? Shapes.isList(type) : any(words, LIST_WORDS)) {
+            return ok("成功", shapes.shape(Store.page(rows, params), type));
+        }
+        if (any(words, LIST_WORDS) && shapes.isPaged(type)) {
+            return ok("成功", shapes.paged(Store.page(rows, params), rows.size(), type));
+        }
+        if (typed && Shapes.isScalar(type)) {
+            return ok("成功", shapes.shape(Shapes.raw(type) == String.class ? "" : 0, type));
+        }
+        if (row == null && !Store.namesRow(idKeys, params) && !rows.isEmpty()) {
+            row = rows.get(0);
+        }
+        return ok("成功", shapes.shape(row != null ? new LinkedHashMap<>(row) : new LinkedHashMap<String, Object>(), type));
+    }
+
+    /** The answer to a write: the row fitted to the declared type (a list type: the collection's rows). */
+    private Object written(Type type, String collection, Map<String, Object> row) {
+        if (type == null || type == Shapes.RAW) {
+            return new LinkedHashMap<>(row);
+        }
+        if (Shapes.isList(type)) {
+            return shapes.shape(store.filter(collection, new HashMap<String, String>()), type);
+        }
+        if (Shapes.isScalar(type)) {
+            return shapes.shape(row.containsKey("orderNo") && Shapes.raw(type) == String.class ? row.get("orderNo") : row.get("id"), type);
+        }
+        return shapes.shape(new LinkedHashMap<>(row), type);
+    }
+
+    /** True when a read path of the collection answers with an entity that has an orderNo field. */
+    private boolean numbered(String collection) {
+        for (String r : shapes.routes()) {
+            if (store.collection(r).equals(collection) && shapes.rowFields(shapes.typeOf(r)).contains("orderNo")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Map<String, Object> fields(Map<String, String> params) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (Store.COMMON.contains(e.getKey())) {
+                continue;
+            }
+            String v = e.getValue();
+            Object value = v;
+            String t = v == null ? "" : v.trim();
+            if (t.startsWith("[") || t.startsWith("{")) {
+                try {
+                    value = Shapes.GSON.fromJson(t, Object.class);
+                } catch (RuntimeException ignored) {
+                    // kept as text
+                }
+            }
+            out.put(e.getKey(), value);
+        }
+        return out;
+    }
+
+    private static boolean any(List<String> words, Set<String> set) {
+        for (String w : words) {
+            if (set.contains(w)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Map<String, Object> findAccount(String loginName, String password) {
+        if (loginName == null || password == null) {
+            return null;
+        }
+        for (Map<String, Object> acc : seed.accounts) {
+            if ((loginName.equals(acc.get("loginName")) || loginName.equals(acc.get("phone")))
+                    && password.equalsIgnoreCase(String.valueOf(acc.get("password")))) {
+                return acc;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> trialAccount(String phone) {
+        if (phone == null || !phone.matches("\\d{11}")) {
+            return null;
+        }
+        for (Map<String, Object> acc : seed.accounts) {
+            if (Boolean.TRUE.equals(acc.get("trial"))) {
+                return acc;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> login(String route, Map<String, Object> acc, String phone) {
+        if (acc == null) {
+            return envelope(500, "账号或密码错误", null);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        acc.put("token", token);
+        tokens.put(token, acc);
+        Map<String, Object> user = new LinkedHashMap<>((Map<String, Object>) acc.get("user"));
+        user.put("token", token);
+        if (phone != null) {
+            user.put("phone", phone);
+        }
+        return ok("登录成功", shapes.shape(user, shapes.typeOf(route)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> changePassword(String route, Map<String, String> params) {
+        Map<String, Object> acc = tokens.get(params.get("token"));
+        if (acc == null && route.equals("member/reset_password.do")) {
+            String name = params.get("loginName") != null ? params.get("loginName") : params.get("phone");
+            for (Map<String, Object> a : seed.accounts) {
+                if (name != null && (name.equals(a.get("loginName")) || name.equals(a.get("phone")))) {
+                    acc = a;
+                }
+            }
+        }
+        if (acc == null) {
+            return envelope(9000, "登录已失效，请重新登录", null);
+        }
+        String old = params.get("oldPassword");
+        if (old != null && !old.equalsIgnoreCase(String.valueOf(acc.get("password")))) {
+            return envelope(500, "原密码错误", null);
+        }
+        String pwd = params.get("newPassword") != null ? params.get("newPassword") : params.get("password");
+        if (pwd == null || pwd.isEmpty()) {
+            return envelope(500, "请输入新密码", null);
+        }
+        acc.put("password", pwd);
+        ((Map<String, Object>) acc.get("user")).put("pwdResetStaus", 1);
+        return ok("修改成功", null);
+    }
+
+    private static Map<String, Object> noNewVersion() {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("appName", "buxiaosheng_android");
+        v.put("appVersion", "");
+        v.put("url", "");
+        v.put("content", "");
+        v.put("forces", 0);
+        return v;
+    }
+
+    private static Map<String, Object> ok(String message, Object data) {
+        return envelope(200, message, data);
+    }
+
+    private static Map<String, Object> envelope(int code, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("message", message);
+        if (data != null) {
+            m.put("data", data);
+        }
+        return m;
+    }
+
+    private void serveFile(HttpExchange ex, String name) throws IOException {
+        int n = Store.toInt(name);
+        synchronized (this) {
+            if (n < 1 || n > files.size()) {
+                send(ex, 404, "text/plain", new byte[0]);
+                return;
+            }
+            send(ex, 200, fileTypes.get(n - 1), files.get(n - 1));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void parseForm(String form, Map<String, String> params) throws UnsupportedEncodingException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** Puts the text parts into params; answers {bytes, content type} of the first file part, or null. */
+    private static Object[] parseMultipart(byte[] body, String contentType, Map<String, String> params) {
+        String boundary = contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        Object[] file = null;
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int partStart = start + delimiter.length + 2;
+            int next = indexOf(body, delimiter, partStart);
+            if (next < 0 || partStart > body.length) {
+                break;
+            }
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), partStart);
+            if (headerEnd < 0 || headerEnd > next) {
+                break;
+            }
+            String headers = new String(body, partStart, headerEnd - partStart, StandardCharsets.UTF_8);
+            byte[] content = Arrays.copyOfRange(body, headerEnd + 4, Math.max(headerEnd + 4, next - 2));
+            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (headers.contains("filename=")) {
+                if (file == null) {
+                    String type = headers.matches("(?is).*content-type:\\s*([^\\r\\n]+).*")
+                            ? headers.replaceFirst("(?is).*content-type:\\s*([^\\r\\n]+).*", "$1").trim()
+                            : "application/octet-stream";
+                    file = new Object[]{content, type};
+                }
+            } else {
+                params.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            start = next;
+        }
+        return file;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+}
