@@ -1,0 +1,122 @@
+package com.project.buxiaosheng;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.project.buxiaosheng.View.activity.HomaActivity;
+import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.ModifyPwdActivity;
+import com.project.buxiaosheng.View.activity.setting.SettingActivity;
+import com.project.buxiaosheng.View.activity.setting.SwitchAccountActivity;
+import com.project.buxiaosheng.manager.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A2 and A3: sign in, sign out, switch account, change password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends AppTestSupport {
+
+    static void signIn(Activity login, String user, String password) {
+        type(login, R.id.tv_user, user);
+        type(login, R.id.tv_pwd, password);
+        if (!login.findViewById(R.id.cb_rule).isSelected()) {
+            login.findViewById(R.id.cb_rule).performClick();
+        }
+        login.findViewById(R.id.tv_login).performClick();
+    }
+
+    @Test
+    public void signInOpensHomeWithTheSignedInUser() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "13800000000", "123456");
+        assertEquals(HomaActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("张经理", UserManager.getInstance().getUserName(login));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStaysOnLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "13800000000", "654321");
+        waitUntil("the server's answer", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertNull(UserManager.getInstance().getUserInfo(login));
+    }
+
+    @Test
+    public void changedPasswordIsTheOneThatSignsInNext() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "13900000000", "123456");
+        ModifyPwdActivity modify = open(nextStarted(login));
+        type(modify, R.id.et_set_new_pwd, "778899");
+        type(modify, R.id.et_comfirm_pwd, "778899");
+        modify.findViewById(R.id.tv_comfirm).performClick();
+        assertEquals(HomaActivity.class.getName(), nextStarted(modify).getComponent().getClassName());
+
+        LoginActivity old = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(old, "13900000000", "123456");
+        waitUntil("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        LoginActivity fresh = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(fresh, "13900000000", "778899");
+        assertEquals(HomaActivity.class.getName(), nextStarted(fresh).getComponent().getClassName());
+    }
+
+    @Test
+    public void switchAccountSignsInTheChosenAccountAndSignOutEndsIt() throws Exception {
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(first, "13900000000", "123456");
+        nextStarted(first);
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(second, "13800000000", "123456");
+        nextStarted(second);
+
+        SwitchAccountActivity switcher = Robolectric.buildActivity(SwitchAccountActivity.class).setup().get();
+        RecyclerView accounts = switcher.findViewById(R.id.rv_account);
+        accounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        accounts.layout(0, 0, 1080, accounts.getMeasuredHeight());
+        assertEquals(2, accounts.getChildCount());
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            View row = accounts.getChildAt(i);
+            if (text(row, R.id.tv_phone).equals("13900000000")) {
+                tap(row);
+            }
+        }
+        Intent next = nextStarted(switcher);
+        assertEquals(ModifyPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900000000", UserManager.getInstance().getLoginName(switcher));
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.login_out).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
+        assertNull(UserManager.getInstance().getUserInfo(setting));
+    }
+
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+}

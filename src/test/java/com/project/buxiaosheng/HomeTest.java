@@ -1,0 +1,83 @@
+package com.project.buxiaosheng;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.project.buxiaosheng.View.activity.HomaActivity;
+import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.sales.SalesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+
+/** A5: the home screen with the user, the pending counts and the module menus. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest extends AppTestSupport {
+
+    @Test
+    public void homeShowsUserAndPendingCountsAndOpensTheSalesMenu() throws Exception {
+        post("settle/order_add.do", "customerId=1&remark=a");
+        post("settle/order_add.do", "customerId=2&remark=b");
+        post("finance/expend_add.do", "amount=30");
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AccountTest.signIn(login, "13800000000", "123456");
+        HomaActivity home = open(nextStarted(login));
+        waitUntil("the pending counts", () -> home.findViewById(R.id.tv_sale_upcoming).getVisibility() == View.VISIBLE);
+        assertEquals("张经理", text(home, R.id.tv_user_name));
+        assertEquals("演示纺织有限公司", text(home, R.id.tv_company_name));
+        assertEquals("2 待办", text(home, R.id.tv_sale_upcoming));
+        assertEquals("1 待办", text(home, R.id.tv_finance_upcoming));
+        assertEquals(View.GONE, home.findViewById(R.id.tv_house_upcoming).getVisibility());
+        screenshot(home.getWindow().getDecorView(), "home");
+
+        home.findViewById(R.id.view_sale).performClick();
+        SalesActivity sales = open(nextStarted(home));
+        RecyclerView buttons = sales.findViewById(R.id.rvSaesFunc);
+        waitUntil("the sales buttons", () -> buttons.getAdapter().getItemCount() > 0);
+        buttons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        buttons.layout(0, 0, 1080, buttons.getMeasuredHeight());
+        assertEquals(16, buttons.getAdapter().getItemCount());
+        buttons.getChildAt(0).performClick();
+        assertEquals("com.project.buxiaosheng.action.CUSTOMER_BILLING", nextStarted(sales).getAction());
+    }
+
+    @Test
+    public void homeGridButtonOpensItsModuleThroughTheManifest() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AccountTest.signIn(login, "13800000000", "123456");
+        HomaActivity home = open(nextStarted(login));
+        RecyclerView grid = home.findViewById(R.id.rv_btn);
+        waitUntil("the button grid", () -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        grid.getChildAt(0).performClick();
+        Intent module = nextStarted(home);
+        ResolveInfo screen = home.getPackageManager().resolveActivity(module, 0);
+        assertEquals(SalesActivity.class.getName(), screen.activityInfo.name);
+    }
+
+    private static void post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+}
