@@ -28,27 +28,14 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected BaseActivity activityContext = this;
-    protected BaseActivity mActivity = this;
-    protected BaseActivity context = this;
     /**
      * The layout's root view, used as the anchor for popups.
      */
     protected View rootView;
     /**
-     * Requests of this screen, disposed when it is destroyed. The screens reach this one
-     * CompositeDisposable under each of the names below.
+     * Requests of this screen, disposed when it is destroyed.
      */
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
-    protected CompositeDisposable disposables = compositeDisposable;
-    protected CompositeDisposable RxManager = compositeDisposable;
-    protected CompositeDisposable rxManager = compositeDisposable;
-    protected CompositeDisposable RxHelper = compositeDisposable;
-    protected CompositeDisposable rxHelper = compositeDisposable;
-    protected CompositeDisposable httpHelper = compositeDisposable;
-    protected CompositeDisposable ObservableHelper = compositeDisposable;
-    protected CompositeDisposable RequestManager = compositeDisposable;
-    protected CompositeDisposable requestManager = compositeDisposable;
-    protected CompositeDisposable RxUtils = compositeDisposable;
     /**
      * While true, leaving through exitWithConfirm or back asks first.
      */
@@ -101,10 +88,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         runOnUiThread(() -> Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show());
     }
 
-    public void showMessage(String message) {
-        showToast(message);
-    }
-
     public void showWaiting() {
         runOnUiThread(() -> {
             if (isFinishing()) {
@@ -121,18 +104,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 waitingDialog.show();
             }
         });
-    }
-
-    public void showProgress() {
-        showWaiting();
-    }
-
-    public void showLoading() {
-        showWaiting();
-    }
-
-    public void waiting() {
-        showWaiting();
     }
 
     public void hideProgress() {
@@ -227,11 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public boolean isEmpty(TextView view) {
-        return TextUtils.isEmpty(view.getText().toString().trim());
-    }
-
     public boolean isTextEmpty(TextView view) {
-        return isEmpty(view);
+        return TextUtils.isEmpty(view.getText().toString().trim());
     }
 }

@@ -21,14 +21,10 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public abstract class BaseFragment extends Fragment {
     protected BaseActivity baseActivity;
-    protected BaseActivity mActivity;
     /**
-     * Requests of this fragment, disposed when it is destroyed; one CompositeDisposable under the
-     * names the fragments use.
+     * Requests of this fragment, disposed when it is destroyed.
      */
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
-    protected CompositeDisposable disposables = compositeDisposable;
-    protected CompositeDisposable RxHelper = compositeDisposable;
 
     private Unbinder unbinder;
     private boolean viewCreated = false;
@@ -49,7 +45,6 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         if (context instanceof BaseActivity) {
             baseActivity = (BaseActivity) context;
-            mActivity = baseActivity;
         }
     }
 
@@ -108,18 +103,6 @@ public abstract class BaseFragment extends Fragment {
         if (baseActivity != null) {
             baseActivity.showToast(message);
         }
-    }
-
-    public void showMessage(String message) {
-        showToastOnUi(message);
-    }
-
-    public void showMessageOnUi(String message) {
-        showToastOnUi(message);
-    }
-
-    public void makeToast(String message) {
-        showToastOnUi(message);
     }
 
     public void showProgress() {

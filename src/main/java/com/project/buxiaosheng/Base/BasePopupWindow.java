@@ -34,7 +34,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     /**
      * Requests of this popup, disposed when it is dismissed.
      */
-    protected CompositeDisposable disposables = new CompositeDisposable();
+    protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final boolean showShadow;
     private OnDismissListener dismissListener;
 
@@ -58,7 +58,7 @@ public abstract class BasePopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.setOnDismissListener(() -> {
             setWindowAlpha(1f);
-            disposables.clear();
+            compositeDisposable.clear();
             if (dismissListener != null) {
                 dismissListener.onDismiss();
             }
@@ -92,18 +92,6 @@ public abstract class BasePopupWindow extends PopupWindow {
      */
     public void showAtGravity(View anchor, int gravity) {
         showAtLocation(anchor, gravity, 0, 0);
-    }
-
-    public void showAt(View anchor, int gravity) {
-        showAtGravity(anchor, gravity);
-    }
-
-    public void showPopup(View anchor, int gravity) {
-        showAtGravity(anchor, gravity);
-    }
-
-    public void show(View anchor, int gravity) {
-        showAtGravity(anchor, gravity);
     }
 
     public void showBelow(View anchor) {

@@ -48,7 +48,7 @@ public class PushReceiver extends BroadcastReceiver {
             return;
         }
 
-        NotificationEntity notificationEntity = JsonUtils.fromJson(extra, NotificationEntity.class);
+        NotificationEntity notificationEntity = JsonUtils.parseObject(extra, NotificationEntity.class);
 
         // Alerts whose text contains "通过" are dropped before either action is handled, so they
         // neither open a screen nor get spoken.

@@ -104,21 +104,21 @@ public class UpdateReceiver extends BroadcastReceiver {
                             // The fresh download is checked the same way as the cached one; a
                             // mismatch is deleted rather than installed.
                             if (hasMatchingSignature(path)) {
-                                ToastUtils.show(context, "下载成功");
+                                ToastUtils.showShortToast(context, "下载成功");
                                 /* 调用安装的方法 */
                                 PhotoUtils.installApk(context, path);
                             } else {
                                 ApkFileManager.getInstance().deleteFile(path);
                                 // Failure toasts use the constructor context, while the success
                                 // toast uses the broadcast context.
-                                ToastUtils.show(UpdateReceiver.this.context, "下载失败，请稍后重试！");
+                                ToastUtils.showShortToast(UpdateReceiver.this.context, "下载失败，请稍后重试！");
                             }
                         }
 
                         @Override
                         public void onError(String msg) {
                             progressDialog.dismiss();
-                            ToastUtils.show(UpdateReceiver.this.context, "下载失败，请稍后重试！\n 错误信息：" + msg);
+                            ToastUtils.showShortToast(UpdateReceiver.this.context, "下载失败，请稍后重试！\n 错误信息：" + msg);
                         }
 
                     });

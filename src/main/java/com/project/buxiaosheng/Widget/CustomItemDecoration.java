@@ -60,7 +60,7 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
 
         if (drawFirstDivider) {
             // 第一项的偏移距离为负的
-            outRect.bottom = DensityUtils.dpToPx(context, dividerSize);
+            outRect.bottom = DensityUtils.dp2px(context, dividerSize);
             // Every item gets bottom space, but position 0 stores a negative height so the strip
             // drawn for it sits below its top edge.
             if (parent.getChildAdapterPosition(view) != 0) {
@@ -71,7 +71,7 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
         } else {
             // 空出分割线
             if (parent.getChildAdapterPosition(view) != 0) {
-                outRect.bottom = DensityUtils.dpToPx(context, dividerSize);
+                outRect.bottom = DensityUtils.dp2px(context, dividerSize);
                 lastOffset = outRect.bottom;
             }
         }
@@ -95,9 +95,9 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
                 // The strip ends at the child's top and extends lastOffset pixels upward into the
                 // space reserved above it.
                 dividerTop = child.getTop() - lastOffset;
-                dividerLeft = parent.getPaddingLeft() + DensityUtils.dpToPx(context, startInset);
+                dividerLeft = parent.getPaddingLeft() + DensityUtils.dp2px(context, startInset);
                 dividerBottom = child.getTop();
-                dividerRight = parent.getWidth() - parent.getPaddingRight() - DensityUtils.dpToPx(context, endInset);
+                dividerRight = parent.getWidth() - parent.getPaddingRight() - DensityUtils.dp2px(context, endInset);
 
                 c.drawRect(dividerLeft, dividerTop, dividerRight, dividerBottom, dividerPaint);
             }

@@ -17,7 +17,7 @@ public class CustomerItemDecoration extends RecyclerView.ItemDecoration {
     public CustomerItemDecoration(Context context, float space) {
         // Converted from dp to pixels once at construction; odd pixel values lose one pixel when
         // halved.
-        this.spacing = DensityUtils.dpToPx(context, space);
+        this.spacing = DensityUtils.dp2px(context, space);
     }
 
     @Override

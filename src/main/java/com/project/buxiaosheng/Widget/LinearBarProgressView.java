@@ -158,7 +158,7 @@ public class LinearBarProgressView extends View {
         this.start = start;
         this.max = max;
         this.text = value;
-        this.targetProgress = (float) NumberUtils.divide(value, "100");
+        this.targetProgress = (float) NumberUtils.divideAsDouble(value, "100");
 
         startAnimation();
     }

@@ -33,7 +33,7 @@ public class PrinterApiImpl implements PrinterApi {
         urlBuilder.append("companyId=").append(companyId);
         urlBuilder.append("&orderNo=").append(orderNo);
         urlBuilder.append("&condition=").append(condition);
-        urlBuilder.append("&memberId=").append(UserManager.getInstance().getMemberId(context));
+        urlBuilder.append("&memberId=").append(UserManager.getInstance().getUserId(context));
         // -1 is the "not set" marker for orderType, customerId and factoryId; any other value,
         // including 0, is sent. For example, orderType 3 and customerId -1 add only
         // "&orderType=3".
@@ -58,7 +58,7 @@ public class PrinterApiImpl implements PrinterApi {
         urlBuilder.append("&condition=").append(1);
         // orderType is always sent, even -1, unlike in buildOrderUrl.
         urlBuilder.append("&orderType=").append(orderType);
-        urlBuilder.append("&memberId=").append(UserManager.getInstance().getMemberId(context));
+        urlBuilder.append("&memberId=").append(UserManager.getInstance().getUserId(context));
         if (customerId != -1L) {
             urlBuilder.append("&customerId=").append(customerId);
         }
@@ -76,7 +76,7 @@ public class PrinterApiImpl implements PrinterApi {
         urlBuilder.append("?");
         urlBuilder.append("companyId=").append(companyId);
         urlBuilder.append("&factoryId=").append(factoryId);
-        urlBuilder.append("&memberId=").append(UserManager.getInstance().getMemberId(context));
+        urlBuilder.append("&memberId=").append(UserManager.getInstance().getUserId(context));
         // The date range is sent only when both ends are non-empty; a single date is dropped
         // rather than sent half-open.
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
@@ -99,7 +99,7 @@ public class PrinterApiImpl implements PrinterApi {
         urlBuilder.append("&orderId=").append(orderId);
         urlBuilder.append("&condition=").append(0);
         urlBuilder.append("&orderType=").append(orderType);
-        urlBuilder.append("&memberId=").append(UserManager.getInstance().getMemberId(context));
+        urlBuilder.append("&memberId=").append(UserManager.getInstance().getUserId(context));
         if (!TextUtils.isEmpty(previewOrderNo)) {
             urlBuilder.append("&previewOrderNo=").append(previewOrderNo);
         }
@@ -117,7 +117,7 @@ public class PrinterApiImpl implements PrinterApi {
         urlBuilder.append("?");
         urlBuilder.append("companyId=").append(companyId);
         urlBuilder.append("&customerId=").append(customerId);
-        urlBuilder.append("&memberId=").append(UserManager.getInstance().getMemberId(context));
+        urlBuilder.append("&memberId=").append(UserManager.getInstance().getUserId(context));
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
             urlBuilder.append("&startDate=").append(startTime);
             urlBuilder.append("&endDate=").append(endTime);

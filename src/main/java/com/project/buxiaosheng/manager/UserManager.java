@@ -17,9 +17,8 @@ import java.util.List;
  * to sign in, and the accounts signed in on this phone before. All of it is kept in the "user"
  * preferences and survives a restart; sign-out drops the login answer only.
  * <p>
- * The role getters (getUserType, getRoleType, getAccountType, ...) all read role_type:
- * 1 sees the whole company, 2 one shop, 0 a salesman's own data. The shop getters (getShopId,
- * getStoreId, getDefaultShopId, ...) all read companyShopId, the shop the user belongs to.
+ * getRoleType reads role_type: 1 sees the whole company, 2 one shop, 0 a salesman's own data.
+ * getCompanyShopId reads companyShopId, the shop the user belongs to.
  */
 public class UserManager {
     private static final String PREFS = "user";
@@ -57,10 +56,6 @@ public class UserManager {
         prefs(context).put(KEY_USER, response == null ? "" : JsonUtils.toJson(response));
     }
 
-    public void saveUser(Context context, ApiResponse<UserEntity> response) {
-        saveUserInfo(context, response);
-    }
-
     /**
      * The stored login answer, or null when nobody is signed in.
      */
@@ -76,14 +71,6 @@ public class UserManager {
             }
         }
         return userInfo;
-    }
-
-    public ApiResponse<UserEntity> getUser(Context context) {
-        return getUserInfo(context);
-    }
-
-    public ApiResponse<UserEntity> getUserEntity(Context context) {
-        return getUserInfo(context);
     }
 
     /**
@@ -105,13 +92,6 @@ public class UserManager {
     public int getUserId(Context context) {
         UserEntity user = user(context);
         return user == null ? 0 : user.getUserId();
-    }
-
-    /**
-     * The user as a staff member: the same id as getUserId.
-     */
-    public int getMemberId(Context context) {
-        return getUserId(context);
     }
 
     public String getToken(Context context) {
@@ -144,69 +124,9 @@ public class UserManager {
         return user == null ? 0 : user.getCompanyShopId();
     }
 
-    public int getShopId(Context context) {
-        return getCompanyShopId(context);
-    }
-
-    public int getStoreId(Context context) {
-        return getCompanyShopId(context);
-    }
-
-    public int getDefaultShopId(Context context) {
-        return getCompanyShopId(context);
-    }
-
-    public int getDefaultFilterType(Context context) {
-        return getCompanyShopId(context);
-    }
-
-    public int getSelectedCompanyId(Context context) {
-        return getCompanyShopId(context);
-    }
-
-    public int getOrganizationId(Context context) {
-        return getCompanyShopId(context);
-    }
-
-    public int getFactoryId(Context context) {
-        return getCompanyShopId(context);
-    }
-
     public int getRoleType(Context context) {
         UserEntity user = user(context);
         return user == null ? 0 : user.getRole_type();
-    }
-
-    public int getUserType(Context context) {
-        return getRoleType(context);
-    }
-
-    public int getAccountType(Context context) {
-        return getRoleType(context);
-    }
-
-    public int getUserRole(Context context) {
-        return getRoleType(context);
-    }
-
-    public int getRole(Context context) {
-        return getRoleType(context);
-    }
-
-    public int getCompanyType(Context context) {
-        return getRoleType(context);
-    }
-
-    public int getShopType(Context context) {
-        return getRoleType(context);
-    }
-
-    public int getAdminType(Context context) {
-        return getRoleType(context);
-    }
-
-    public int getSalesmanType(Context context) {
-        return getRoleType(context);
     }
 
     /**
@@ -221,14 +141,6 @@ public class UserManager {
     }
 
     public int getProfitPermission(Context context) {
-        return getAmountPermission(context);
-    }
-
-    public int getProfitVisible(Context context) {
-        return getAmountPermission(context);
-    }
-
-    public int getPriceFlag(Context context) {
         return getAmountPermission(context);
     }
 

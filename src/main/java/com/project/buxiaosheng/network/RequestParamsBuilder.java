@@ -46,7 +46,7 @@ public class RequestParamsBuilder {
             params.put("token", UserManager.getInstance().getToken(context));
             params.put("companyId", UserManager.getInstance().getCompanyId(context));
             // The shop id is added only when one is stored and the user type is not 1.
-            if (UserManager.getInstance().getCompanyShopId(context) != 0 && UserManager.getInstance().getUserType(context) != 1) {
+            if (UserManager.getInstance().getCompanyShopId(context) != 0 && UserManager.getInstance().getRoleType(context) != 1) {
                 params.put("companyShopId", UserManager.getInstance().getCompanyShopId(context));
             }
             params.put("businessId", UserManager.getInstance().getBusinessId(context));

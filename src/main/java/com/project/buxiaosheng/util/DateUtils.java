@@ -48,23 +48,11 @@ public class DateUtils {
         return date == null ? value : format(pattern, date);
     }
 
-    public String format(String pattern, Date date) {
+    private String format(String pattern, Date date) {
         if (date == null) {
             return "";
         }
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
-    }
-
-    public String format(Date date) {
-        return format(DATE, date);
-    }
-
-    public String format(long millis) {
-        return format(DATE, millis);
-    }
-
-    public String format(String value) {
-        return formatValue(DATE, value);
     }
 
     public String formatDate(Date date) {
@@ -122,14 +110,10 @@ public class DateUtils {
         return null;
     }
 
-    public Date parse(String text) {
-        return parseDate(text);
-    }
-
     /**
      * A picked selection as a label: one day as itself, two as "start 至 end", none as "全部".
      */
-    public String formatDates(List<String> dates) {
+    public String formatDateRange(List<String> dates) {
         if (dates == null || dates.isEmpty()) {
             return "全部";
         }
@@ -139,28 +123,12 @@ public class DateUtils {
         return String.format(RANGE, dates.get(0), dates.get(1));
     }
 
-    public String formatDateRange(List<String> dates) {
-        return formatDates(dates);
-    }
-
-    public String formatDateList(List<String> dates) {
-        return formatDates(dates);
-    }
-
     public String getCurrentDate() {
         return format(DATE, new Date());
     }
 
-    public String getToday() {
-        return getCurrentDate();
-    }
-
-    public String getCurrentTime() {
-        return format(SECOND, new Date());
-    }
-
     public String getNowDateTime() {
-        return getCurrentTime();
+        return format(SECOND, new Date());
     }
 
     /**
@@ -222,10 +190,6 @@ public class DateUtils {
         return range(start, end);
     }
 
-    public String getWeekRange() {
-        return getThisWeek();
-    }
-
     public String getLastWeek() {
         Calendar start = today();
         start.add(Calendar.DATE, getWeekStartOffset(start) - 7);
@@ -243,10 +207,6 @@ public class DateUtils {
         Calendar end = (Calendar) start.clone();
         end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
         return range(start, end);
-    }
-
-    public String getMonthRange() {
-        return getThisMonth();
     }
 
     public String getThisQuarter() {
@@ -270,18 +230,6 @@ public class DateUtils {
         end.set(Calendar.MONTH, Calendar.DECEMBER);
         end.set(Calendar.DAY_OF_MONTH, 31);
         return range(start, end);
-    }
-
-    public String getYearRange() {
-        return getThisYear();
-    }
-
-    public String getDateRange() {
-        return getThisYear();
-    }
-
-    public String getRecentPeriod() {
-        return getThisYear();
     }
 
     /**

@@ -15,10 +15,6 @@ public class DensityUtils {
         return dp2px(context, dp);
     }
 
-    public static int dipToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     public static int sp2px(Context context, float sp) {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }

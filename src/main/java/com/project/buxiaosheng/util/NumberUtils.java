@@ -15,7 +15,7 @@ public class NumberUtils {
      * @param num2:加数
      * @return num1+num2
      */
-    public static double addAsDouble(String num1, String num2) {
+    public static double addToDouble(String num1, String num2) {
         if (TextUtils.isEmpty(num1) || num1.equals("-") || num1.equals(".") || num1.equals("+"))
             num1 = "0";
         if (TextUtils.isEmpty(num2) || num2.equals("-") || num2.equals(".") || num2.equals("+"))
@@ -68,7 +68,7 @@ public class NumberUtils {
      * @param scale:精度
      * @return num1+num2
      */
-    public static String addFormatted(String num1, String num2, int scale) {
+    public static String addScaled(String num1, String num2, int scale) {
         if (TextUtils.isEmpty(num1) || num1.equals("-") || num1.equals(".") || num1.equals("+"))
             num1 = "0";
         if (TextUtils.isEmpty(num2) || num2.equals("-") || num2.equals(".") || num2.equals("+"))
@@ -101,7 +101,7 @@ public class NumberUtils {
      * @param augend:减数
      * @return addend-augend，正数前加上正号
      */
-    public static String addSigned(String addend, String augend) {
+    public static String deduct(String addend, String augend) {
         String price = subtractPlain(addend, augend);
         double priceNum = toDouble(price);
         if (priceNum > 0) {
@@ -221,7 +221,7 @@ public class NumberUtils {
      * @param scale 小数位数
      * @return dividend除以divisor
      */
-    public static String divideFormatted(String dividend, String divisor, int scale) {
+    public static String divide(String dividend, String divisor, int scale) {
         if (TextUtils.isEmpty(dividend) || dividend.equals("-") || dividend.equals(".") || dividend.equals("+"))
             dividend = "0";
         if (TextUtils.isEmpty(divisor) || divisor.equals("-") || divisor.equals(".") || divisor.equals("+"))
@@ -342,7 +342,7 @@ public class NumberUtils {
         return df.format(new BigDecimal(number));
     }
 
-    public static String toPlainString2(String number) {
+    public static String toPlainString(String number) {
         try {
             return new BigDecimal(number).toPlainString();
         } catch (NumberFormatException e) {
@@ -350,7 +350,7 @@ public class NumberUtils {
         }
     }
 
-    public static boolean isGreaterThan(String num1,String num2) {
+    public static boolean isGreater(String num1,String num2) {
         return new BigDecimal(num1).doubleValue() > new BigDecimal(num2).doubleValue();
     }
 
@@ -424,7 +424,7 @@ public class NumberUtils {
      * @param scale:精度
      * @return num1*num2
      */
-    public static String multiplyFormatted(String num1, String num2, int scale) {
+    public static String multiply(String num1, String num2, int scale) {
         if (TextUtils.isEmpty(num1) || num1.equals("-") || num1.equals(".") || num1.equals("+"))
             num1 = "0";
         if (TextUtils.isEmpty(num2) || num2.equals("-") || num2.equals(".") || num2.equals("+"))
@@ -518,7 +518,7 @@ public class NumberUtils {
      * @param scale:精度
      * @return num1-num2
      */
-    public static String subtractFormatted(String num1, String num2, int scale) {
+    public static String subtractScaled(String num1, String num2, int scale) {
         if (TextUtils.isEmpty(num1) || num1.equals("-") || num1.equals(".") || num1.equals("+"))
             num1 = "0";
         if (TextUtils.isEmpty(num2) || num2.equals("-") || num2.equals(".") || num2.equals("+"))
@@ -540,5 +540,16 @@ public class NumberUtils {
         }
         DecimalFormat df = new DecimalFormat(sb.toString());
         return df.format(bigDecimal1.subtract(bigDecimal2).setScale(scale, BigDecimal.ROUND_HALF_UP));
+    }
+
+    /**
+     * 入库率：number占needTotal的百分比
+     *
+     * @param number 已入库数量
+     * @param needTotal 需求量
+     * @return number/needTotal*100，最多两位小数，带%
+     */
+    public static String getStorageRate(String number, String needTotal) {
+        return formatTwoDecimals(multiplyPlain(dividePlain(number, needTotal), "100")) + "%";
     }
 }

@@ -75,14 +75,6 @@ public class ToastUtils {
         }
     }
 
-    public static void show(Context mcontext, String message) {
-        showShortToast(mcontext, message);
-    }
-
-    public static void showToast(Context mcontext, String message) {
-        showShortToast(mcontext, message);
-    }
-
     public static void showLongToast(Context mcontext, String message){
         // Once a short toast exists, this reuses it, and the text still shows with LENGTH_SHORT.
         if (toast == null) {
@@ -103,7 +95,7 @@ public class ToastUtils {
      * moves the content above the anchor. Example: screen 1920, anchor top 1700, anchor height
      * 100, content 200: 1920-1700-100=120 < 200, so yOff = -300.
      */
-    public static int getPopupYOffset(View anchor, View content) {
+    public static int getDropDownOffsetY(View anchor, View content) {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location); // 获取锚点（anchor）在屏幕上的位置
             int anchorHeight = anchor.getHeight();
@@ -126,7 +118,7 @@ public class ToastUtils {
     /**
      * getLayout() is null until the EditText is laid out, so call this only after layout.
      */
-    public static boolean isTextScrollable(EditText editText) {
+    public static boolean canVerticalScroll(EditText editText) {
         int scrollY = editText.getScrollY(); // 获取垂直滚动偏移量
         // Example: text layout 600, view 300, paddings 20+20 gives 600-260=340. The result is true
         // while scrollY > 0 or scrollY < 339.
@@ -375,7 +367,7 @@ public class ToastUtils {
         return Md5Util.md5(encryptString).toUpperCase();
     }
 
-    public static String buildSignedUrl(Context mcontext, String url) {
+    public static String buildUrl(Context mcontext, String url) {
         Map<String, Object> params = new HashMap<>();
         params.put("businessId", UserManager.getInstance().getBusinessId(mcontext));
         params.put("companyId", UserManager.getInstance().getCompanyId(mcontext));

@@ -136,9 +136,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login() {
-        if (isEmpty(tvUser)) {
+        if (isTextEmpty(tvUser)) {
             showToast("请输入用户名");
-        } else if (isEmpty(tvPwd)) {
+        } else if (isTextEmpty(tvPwd)) {
             showToast("请输入密码");
         } else {
             HashMap<String,Object> params = new HashMap<>();
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
                     .doOnComplete(this::hideProgress)
                     .subscribe(response -> handleLoginResponse(response),
                             throwable -> handleLoginError(throwable));
-            httpHelper.add(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
         params.put("registrationId", UserManager.getInstance().getRegistrationId(this));
         params.put("phone", phone);
         String deviceName = "android_" + Build.MANUFACTURER + "_" + ToastUtils.getDeviceModel() +
-                "_" + PhotoUtils.getVersionName(this);
+                "_" + PhotoUtils.getAppVersion(this);
         params.put("deviceName", deviceName);
         Map<String,Object> body = RequestParamsBuilder.getInstance().buildParams(this, params);
         new UserApiImpl().getUserInfo(body)
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity {
 
         HashMap<String,Object> params = new HashMap<>();
         params.put("deviceName", "android_" + Build.MANUFACTURER + "_" + ToastUtils.getDeviceModel() +
-                "_" + PhotoUtils.getVersionName(this));
+                "_" + PhotoUtils.getAppVersion(this));
         params.put("userId", UserManager.getInstance().getUserId(this));
         params.put("amountType", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getAmountType());
         if ((int) params.get("amountType") == 0) {
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        tvVersion.setText(String.format("V%s", PhotoUtils.getVersionName(activityContext)));
+        tvVersion.setText(String.format("V%s", PhotoUtils.getAppVersion(activityContext)));
         cbRule.setMovementMethod(LinkMovementMethod.getInstance());
         isSecrecyCheck = SharedPrefHelper.getInstance(this, "app_sharePreference")
                 .getBoolean(secrecyCheck, false);

@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onDatesSelected(List<String> months) {
                 selectedDates = months;
-                tvDate.setText(DateUtils.getInstance().formatDates(selectedDates));
+                tvDate.setText(DateUtils.getInstance().formatDateRange(selectedDates));
             }
 
             @Override
@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
         filterPopup.showAsDropDown(tvDate);
         filterPopup.setOnResultListener(dates -> {
             selectedDates = dates;
-            tvDate.setText(DateUtils.getInstance().formatDates(selectedDates));
+            tvDate.setText(DateUtils.getInstance().formatDateRange(selectedDates));
         });
     }
 
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131427485);
         ButterKnife.bind(this);
-        tvDate.setText(DateUtils.getInstance().formatDates(selectedDates));
+        tvDate.setText(DateUtils.getInstance().formatDateRange(selectedDates));
         tvDate.setOnClickListener(view -> showDatePopup(view));
     }
 }

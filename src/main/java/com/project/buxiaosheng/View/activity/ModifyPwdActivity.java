@@ -121,9 +121,9 @@ public class ModifyPwdActivity extends BaseActivity {
                             if (apiResponse.getCode() == 200) {
                                 showToast(apiResponse.getMessage());
                                 //修改成功
-                                UserEntity userEntity = UserManager.getInstance().getUser(activityContext).getData();
+                                UserEntity userEntity = UserManager.getInstance().getUserInfo(activityContext).getData();
                                 userEntity.setPwdResetStaus(1);
-                                UserManager.getInstance().saveUser(activityContext, UserManager.getInstance().getUser(activityContext));
+                                UserManager.getInstance().saveUserInfo(activityContext, UserManager.getInstance().getUserInfo(activityContext));
                                 startPage(new Intent(activityContext, HomaActivity.class));
                             } else {
                                 showToast(apiResponse.getMessage());

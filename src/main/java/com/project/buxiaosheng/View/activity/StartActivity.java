@@ -54,7 +54,7 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void initData() {
         if (!PhotoUtils.isSupported(this)) {
-            ColorPalette.supported = false;
+            ColorPalette.environment = false;
         }
 
         updateDialogBuilder = new MaterialDialog.Builder(this);
@@ -86,7 +86,7 @@ public class StartActivity extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         progressDialog.dismiss();
-                        ToastUtils.show(activityContext, "下载失败，请稍后重试！\n 错误信息：" + error);
+                        ToastUtils.showShortToast(activityContext, "下载失败，请稍后重试！\n 错误信息：" + error);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class StartActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("deviceName", "android_" + Build.MANUFACTURER + "_" +
-                ToastUtils.getDeviceModel() + "_" + PhotoUtils.getVersionName(this));
+                ToastUtils.getDeviceModel() + "_" + PhotoUtils.getAppVersion(this));
         params.put("amountType", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getAmountType());
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         new SystemRepository().deleteRole(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -316,7 +316,7 @@ public class StartActivity extends BaseActivity {
                             } else {
                                 updateDialogBuilder.content(updateEntityResponse.getData().getContent());
                                 updateDialogBuilder.onPositive((dialog, which) -> {
-                                    if (!PhotoUtils.isWifi(activityContext)) {
+                                    if (!PhotoUtils.isWifiConnected(activityContext)) {
                                         StartActivity.this.showToast("当前不是WIFI环境，连接WIFI即可下载");
                                     }
                                     updateReceiver = new UpdateReceiver(activityContext, updateEntityResponse.getData().getUrl(), updateEntityResponse.getData().getAppVersion());

@@ -62,7 +62,7 @@ public class AccountAdapter extends BaseQuickAdapter<AccountEntity, BaseViewHold
             // The last remaining account cannot be deleted; the listener is not called and only a
             // toast is shown.
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "最少保留一个账号");
+                ToastUtils.showShortToast(mContext, "最少保留一个账号");
             } else {
                 if (onDeleteAccountListener != null) {
                     onDeleteAccountListener.onDeleteAccount(helper.getLayoutPosition());

@@ -28,8 +28,8 @@ public class AccountReceivableAdapter extends BaseQuickAdapter<CusAgingEntity.Li
                                 helper.getLayoutPosition() == 4 ? "6-12个月" : helper.getLayoutPosition() == 5 ? "1年以上" : "",
                 item.getDateTime()))
                 .setText(R.id.tv_money, item.getArrearsAmount())
-                .setText(R.id.tv_percent, String.format("%s%%",NumberUtils.formatAmount(item.getArrearsAmountPro())))
-                .setText(R.id.tv_repayment_rate,String.format("还款率%s%%",NumberUtils.formatRate(item.getRepaymentRate())));
+                .setText(R.id.tv_percent, String.format("%s%%",NumberUtils.formatMoney(item.getArrearsAmountPro())))
+                .setText(R.id.tv_repayment_rate,String.format("还款率%s%%",NumberUtils.formatTwoDecimals(item.getRepaymentRate())));
 
     }
 }

@@ -22,10 +22,10 @@ public class AccountReceivableDetailAdapter extends BaseQuickAdapter<CusAgingDet
     @Override
     protected void convert(BaseViewHolder helper, CusAgingDetailEntity.CusAgingInfosBean item) {
         helper.setText(R.id.tv_name, item.getCustomerName())
-                .setText(R.id.tv_money, NumberUtils.formatAmount(item.getArrearsAmount()))
-                .setText(R.id.tv_repayment_rate, String.format("还款率 %s%%",NumberUtils.formatRate(item.getRepaymentRate())))
-                .setText(R.id.tv_order_count, NumberUtils.formatAmount(item.getArrears()))
-                .setText(R.id.tv_total_percent, String.format("占总欠款 %s%%",NumberUtils.formatRate(item.getArrearsAmountPro())));
+                .setText(R.id.tv_money, NumberUtils.formatMoney(item.getArrearsAmount()))
+                .setText(R.id.tv_repayment_rate, String.format("还款率 %s%%",NumberUtils.formatTwoDecimals(item.getRepaymentRate())))
+                .setText(R.id.tv_order_count, NumberUtils.formatMoney(item.getArrears()))
+                .setText(R.id.tv_total_percent, String.format("占总欠款 %s%%",NumberUtils.formatTwoDecimals(item.getArrearsAmountPro())));
 
         // Alternates background colours by position, so even rows are tinted and odd rows are
         // white.

@@ -37,16 +37,16 @@ public class AddCodeAdapter extends BaseQuickAdapter<AddCodeEntity, BaseViewHold
         ArrayList<AddCodeEntity> list = new ArrayList<>();
         for (int i = 0; i < mData.size(); i++) {
             if(!TextUtils.isEmpty(mData.get(i).getValue())){
-                if(NumberUtils.parseDouble(mData.get(i).getValue()) > 0){
+                if(NumberUtils.toDouble(mData.get(i).getValue()) > 0){
                     list.add(mData.get(i));
                 }else {
                     if(mData.size() == 1) {
-                        ToastUtils.show(mContext, "细码值不能为0");
+                        ToastUtils.showShortToast(mContext, "细码值不能为0");
                     }
                 }
             }else {
                 if(mData.size() == 1) {
-                    ToastUtils.show(mContext, "细码值不能为空");
+                    ToastUtils.showShortToast(mContext, "细码值不能为空");
                 }
             }
         }
@@ -65,9 +65,9 @@ public class AddCodeAdapter extends BaseQuickAdapter<AddCodeEntity, BaseViewHold
 
         // Rows 0 and 5 get a larger first margin than the others.
         if (helper.getLayoutPosition() == 0 || helper.getLayoutPosition() == 5) {
-            ToastUtils.setMargins(mContext, helper.itemView, 10, 0);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 0);
         } else {
-            ToastUtils.setMargins(mContext, helper.itemView, 1, 0);
+            ToastUtils.setMargin(mContext, helper.itemView, 1, 0);
         }
 
         tvIndustry.setText(String.format(Locale.getDefault(), "细码%d", helper.getLayoutPosition() + 1));
@@ -76,7 +76,7 @@ public class AddCodeAdapter extends BaseQuickAdapter<AddCodeEntity, BaseViewHold
             editCode.setText(mData.get(helper.getLayoutPosition()).getValue());
         }else {
             // Non-empty values are shown with one decimal place; an empty value is shown as it is.
-            editCode.setText(NumberUtils.formatDecimal(1, mData.get(helper.getLayoutPosition()).getValue()));
+            editCode.setText(NumberUtils.formatWithDecimals(1, mData.get(helper.getLayoutPosition()).getValue()));
         }
 
         editCode.addTextChangedListener(new SimpleTextWatcher(2) {

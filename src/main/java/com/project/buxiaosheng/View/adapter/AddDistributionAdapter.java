@@ -36,7 +36,7 @@ public class AddDistributionAdapter extends BaseQuickAdapter<DistributionDetailE
         helper.setText(R.id.tv_product_name, item.getProductName() + " / " + item.getProductColorName())
                 .setText(R.id.tv_color, item.getHouseName())
                 .setText(R.id.tv_total, "" + item.getTotal())
-                .setText(R.id.tv_number, NumberUtils.formatDecimal(1,item.getNumber()))
+                .setText(R.id.tv_number, NumberUtils.formatWithDecimals(1,item.getNumber()))
                 .setText(R.id.tv_batch, "" + item.getBatchJson().size());
 
         helper.getView(R.id.tv_delete).setOnClickListener(v -> {

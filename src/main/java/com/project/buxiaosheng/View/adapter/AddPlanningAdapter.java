@@ -82,7 +82,7 @@ public class AddPlanningAdapter extends BaseQuickAdapter<PricingPlanningEntity.M
                         // At least one procedure must remain; with one row left the delete is
                         // refused and only a toast is shown.
                         if (mData.size() <= 1) {
-                            ToastUtils.show(mContext, "至少保留一个工序");
+                            ToastUtils.showShortToast(mContext, "至少保留一个工序");
                         } else {
                             mData.remove(helper.getLayoutPosition());
                             // A full refresh is used so every row rebinds and its label and sort
@@ -109,7 +109,7 @@ public class AddPlanningAdapter extends BaseQuickAdapter<PricingPlanningEntity.M
             // A product id of 0 means no product has been chosen yet, and colors are looked up per
             // product, so the picker is blocked until one is chosen.
             if (mData.get(helper.getLayoutPosition()).getProductId() == 0) {
-                ToastUtils.show(mContext, "请选择产出品名");
+                ToastUtils.showShortToast(mContext, "请选择产出品名");
                 return;
             }
             ColorSearchPopup searchPopup = new ColorSearchPopup(mContext, mData.get(helper.getLayoutPosition()).getProductId());

@@ -69,7 +69,7 @@ public class AddPlanningFactoryAdapter extends BaseQuickAdapter<PricingPlanningE
         helper.getView(R.id.iv_delFactory).setOnClickListener(v -> {
             // The last factory can't be deleted; its swipe menu is closed so the row snaps back.
             if (mData.size() <= 1) {
-                ToastUtils.show(mContext, "至少保留一个厂商");
+                ToastUtils.showShortToast(mContext, "至少保留一个厂商");
                 ((SwipeEditeLayout) helper.itemView).close();
             } else {
                 mData.remove(helper.getLayoutPosition());

@@ -86,11 +86,11 @@ public class AddProductionIndicateAdapter extends BaseQuickAdapter<TrackPlanEnti
                 }
             }
             if (flag){
-                ToastUtils.show(mContext, "已有进行中的环节或工序");
+                ToastUtils.showShortToast(mContext, "已有进行中的环节或工序");
             }else {
                 // At least one product row must remain.
                 if (mData.size() == 1) {
-                    ToastUtils.show(mContext, "至少保留一项");
+                    ToastUtils.showShortToast(mContext, "至少保留一项");
                 } else {
                     mData.remove(helper.getLayoutPosition());
                     notifyDataSetChanged();
@@ -101,7 +101,7 @@ public class AddProductionIndicateAdapter extends BaseQuickAdapter<TrackPlanEnti
             // A product id of 0 means no product is chosen; a color row can't be added without
             // one.
             if (item.getProductId() == 0) {
-                ToastUtils.show(mContext, "请先选择品名");
+                ToastUtils.showShortToast(mContext, "请先选择品名");
                 return;
             }
             TrackPlanEntity.ColorJsonBean colorJsonBean = new TrackPlanEntity.ColorJsonBean();

@@ -67,7 +67,7 @@ public class AddProductionIndicateColorAdapter extends BaseQuickAdapter<TrackPla
         helper.getView(R.id.iv_delete_color).setOnClickListener(v -> {
             // At least one color row must remain.
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "至少保留一项");
+                ToastUtils.showShortToast(mContext, "至少保留一项");
             } else {
                 mData.remove(helper.getLayoutPosition());
                 notifyDataSetChanged();
@@ -77,7 +77,7 @@ public class AddProductionIndicateColorAdapter extends BaseQuickAdapter<TrackPla
             // Colors are looked up per product, so a row with no product id (0) can't open the
             // picker.
             if (item.getProductId() == 0) {
-                ToastUtils.show(mContext, "请先选择品名");
+                ToastUtils.showShortToast(mContext, "请先选择品名");
                 return;
             }
             ColorSelectPopup2 colorSearchPopup = new ColorSelectPopup2(mContext, item.getProductId());

@@ -122,12 +122,12 @@ public class AddProductionScheduleAdapter extends BaseQuickAdapter<TrackPlanEnti
             }
 
             if (isBegin) {
-                ToastUtils.show(mContext, "已有进行中的环节或工序");
+                ToastUtils.showShortToast(mContext, "已有进行中的环节或工序");
                 return;
             }
             // The list must always keep at least one product row.
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "至少保留一项");
+                ToastUtils.showShortToast(mContext, "至少保留一项");
                 return;
             }
             mData.remove(helper.getLayoutPosition());
@@ -139,7 +139,7 @@ public class AddProductionScheduleAdapter extends BaseQuickAdapter<TrackPlanEnti
             // A product id of 0 means no product has been chosen yet, and a color cannot be added
             // without one.
             if (item.getProductId() == 0) {
-                ToastUtils.show(mContext, "请先选择品名");
+                ToastUtils.showShortToast(mContext, "请先选择品名");
                 return;
             }
             // The new color has no color id and no batch. If it is still unset the next time

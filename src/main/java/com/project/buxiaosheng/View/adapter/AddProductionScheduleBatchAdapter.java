@@ -222,7 +222,7 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
                 }
             }
             if (haveProgress) {
-                ToastUtils.show(mContext, "已有进行中的环节或工序");
+                ToastUtils.showShortToast(mContext, "已有进行中的环节或工序");
             } else {
                 mData.remove(helper.getLayoutPosition());
                 notifyItemRemoved(helper.getLayoutPosition());
@@ -275,7 +275,7 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
             // A procedure id of 0 means no procedure is chosen yet, and links cannot be loaded
             // without one.
             if (item.getProcedureId() == 0) {
-                ToastUtils.show(mContext, "请先选择工序");
+                ToastUtils.showShortToast(mContext, "请先选择工序");
                 return;
             }
             // Under procedure tracking, a start date on the first link means tracking has begun.

@@ -86,10 +86,10 @@ public class AddProductionScheduleColorAdapter extends BaseQuickAdapter<TrackPla
                 }
             }
             if (!canDelete){
-                ToastUtils.show(mContext, "已有进行中的环节或工序");
+                ToastUtils.showShortToast(mContext, "已有进行中的环节或工序");
             }else {
                 if (mData.size() == 1){
-                    ToastUtils.show(mContext, "至少保留一项");
+                    ToastUtils.showShortToast(mContext, "至少保留一项");
                 }else {
                     mData.remove(helper.getLayoutPosition());
                     notifyDataSetChanged();
@@ -102,7 +102,7 @@ public class AddProductionScheduleColorAdapter extends BaseQuickAdapter<TrackPla
             // A product id of 0 means no product has been chosen yet, so there is nothing to list
             // colours for.
             if (item.getProductId() == 0){
-                ToastUtils.show(mContext, "请先选择品名");
+                ToastUtils.showShortToast(mContext, "请先选择品名");
                 return;
             }
             ColorSelectPopup2 colorPopup = new ColorSelectPopup2(mContext, item.getProductId());
@@ -140,7 +140,7 @@ public class AddProductionScheduleColorAdapter extends BaseQuickAdapter<TrackPla
         //添加批次
         helper.getView(R.id.ll_add_batch).setOnClickListener(v -> {
             if (item.getProductColorId() == 0){
-                ToastUtils.show(mContext, "请先选择颜色");
+                ToastUtils.showShortToast(mContext, "请先选择颜色");
                 return;
             }
             // With no previous batch, an empty BatchJsonBean is added instead.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.QualityInspectionInfoEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.qualityinspection.AddQualityInspectionActivity;
-import com.project.buxiaosheng.View.pop.ColorSelectPopup3;
+import com.project.buxiaosheng.View.pop.ProductSelectPopup;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
         helper.getView(R.id.ll_delete_color).setOnClickListener(v -> {
             // At least one colour must remain, so deleting the last row is refused.
             if (mData.size() == 1){
-                ToastUtils.show(mContext, "至少保留一个颜色");
+                ToastUtils.showShortToast(mContext, "至少保留一个颜色");
                 return;
             }
             mData.remove(helper.getLayoutPosition());
@@ -109,10 +109,10 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
             // mContext is cast to AddQualityInspectionActivity here, so this adapter only works
             // inside that activity. A product id of 0 means no product has been chosen yet.
             if (((AddQualityInspectionActivity)mContext).getProductId() == 0){
-                ToastUtils.show(mContext, "请先选择品名");
+                ToastUtils.showShortToast(mContext, "请先选择品名");
                 return;
             }
-            ColorSelectPopup3 colorSelectPopup3 = new ColorSelectPopup3(mContext, ((AddQualityInspectionActivity)mContext).getProductId(), ((AddQualityInspectionActivity)mContext).getSelectionInfo());
+            ProductSelectPopup colorSelectPopup3 = new ProductSelectPopup(mContext, ((AddQualityInspectionActivity)mContext).getProductId(), ((AddQualityInspectionActivity)mContext).getHouseId());
             colorSelectPopup3.setOnProductSelectedListener(funColorListEntities -> {
                 // The chosen colour is stored on the bean at the current position, and the visible
                 // label is updated at once without a rebind.

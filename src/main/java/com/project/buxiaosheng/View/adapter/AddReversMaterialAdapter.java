@@ -105,7 +105,7 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
         });
         // The return count is shown through NumberUtils.formatDecimal with 1 as its first
         // argument.
-        etBackTotal.setText(NumberUtils.formatDecimal(1, item.getNumber()));
+        etBackTotal.setText(NumberUtils.formatWithDecimals(1, item.getNumber()));
         etBackTotal.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

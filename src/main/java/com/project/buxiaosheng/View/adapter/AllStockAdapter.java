@@ -30,7 +30,7 @@ public class AllStockAdapter extends BaseQuickAdapter<HouseSearchEntity, BaseVie
         // This field is named color_no but shows getTotal() as text.
         helper.setText(R.id.tv_item_search_stock_color_no, String.valueOf(item.getTotal()));
         // The total stock quantity is shown formatted by NumberUtils.formatNumber.
-        helper.setText(R.id.tv_item_search_stock_repertory,  NumberUtils.formatNumber(item.getTotalNumber()));
+        helper.setText(R.id.tv_item_search_stock_repertory,  NumberUtils.formatTwoDecimals(item.getTotalNumber()));
         helper.setText(R.id.tv_item_search_stock_unit, item.getUnitName());
         helper.setText(R.id.tv_item_search_stock_house_name, item.getHouseName());
 

@@ -41,9 +41,9 @@ public class AlreadyDeliveredAdapter extends BaseQuickAdapter<AlreadyDeliveredEn
         // Only the last row gets 10 as its third spacing argument, other rows get 0; with an empty
         // list no position equals -1.
         if (position == mData.size() - 1) {
-            ToastUtils.setItemSpacing(mContext, helper.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
         } else {
-            ToastUtils.setItemSpacing(mContext, helper.itemView, 0, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 0, 2);
         }
 
         // A null or empty drawer name leaves tv_head unset, so a recycled row can still show the

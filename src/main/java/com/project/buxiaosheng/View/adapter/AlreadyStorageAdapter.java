@@ -48,9 +48,9 @@ public class AlreadyStorageAdapter extends BaseQuickAdapter<AlreadyStorageListEn
         int position = helper.getLayoutPosition();
         // Only the last row gets 10 as its third spacing argument; every other row gets 0.
         if (position == mData.size() - 1) {
-            ToastUtils.setItemSpacing(mContext, helper.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
         } else {
-            ToastUtils.setItemSpacing(mContext, helper.itemView, 0, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 0, 2);
         }
 
         // A null or empty drawer name leaves tv_head as set by whichever item last used this

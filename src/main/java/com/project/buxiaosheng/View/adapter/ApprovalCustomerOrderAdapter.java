@@ -47,9 +47,9 @@ public class ApprovalCustomerOrderAdapter extends BaseQuickAdapter<ApprovalCusto
         int position = helper.getLayoutPosition();
         // Only the last row gets 10 as its third spacing argument; every other row gets 0.
         if (position == mData.size() - 1) {
-            ToastUtils.setItemSpacing(mContext, helper.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
         } else {
-            ToastUtils.setItemSpacing(mContext, helper.itemView, 0, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 0, 2);
         }
 
         // The initiator name must not be null here, since length() is called without a check.

@@ -50,9 +50,9 @@ public class ApprovalInComeAdapter extends BaseQuickAdapter<ApprovalInComeEntity
 
         int position = helper.getLayoutPosition();
         if (position == mData.size() - 1) {
-            ToastUtils.setItemSpacing(mContext, helper.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
         } else {
-            ToastUtils.setItemSpacing(mContext, helper.itemView, 0, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 0, 2);
         }
 
         // A null or empty bank name shows 无.

@@ -50,9 +50,9 @@ public class ApprovalPaymentAdapter extends BaseQuickAdapter<ApprovalPaymentEnti
 
         // The last row gets a larger margin than the rest, so the list ends with extra space.
         if (holder.getLayoutPosition() == mData.size() - 1) {
-            ToastUtils.setMargins(mContext, holder.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, holder.itemView, 10, 2);
         } else {
-            ToastUtils.setMargins(mContext, holder.itemView, 0, 2);
+            ToastUtils.setMargin(mContext, holder.itemView, 0, 2);
         }
         //申请人名字
         String name = entity.getInitiatorName();
@@ -64,7 +64,7 @@ public class ApprovalPaymentAdapter extends BaseQuickAdapter<ApprovalPaymentEnti
             tv_names.setText(name);
         }
         tv_title.setText(String.format("%s的审批", entity.getApprovalName()));
-        tv_price.setText(String.format("￥%s", NumberUtils.formatAmount(entity.getAmount())));
+        tv_price.setText(String.format("￥%s", NumberUtils.formatMoney(entity.getAmount())));
         tv_date.setText(DateUtils.getInstance().formatTime(entity.getCreateTime()));
         // Pending mode: paymentStatus 1 marks a withdrawal request, so the buttons read as
         // rejecting or agreeing to the withdrawal.

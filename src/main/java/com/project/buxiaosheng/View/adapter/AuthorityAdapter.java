@@ -66,7 +66,7 @@ public class AuthorityAdapter extends BaseQuickAdapter<MemberRootEntity.ItemList
             delete.setVisibility(View.GONE);
         } else {
             // Only a user of type 1 sees the delete button for other members.
-            if (UserManager.getInstance().getUserType(mContext) == 1) {
+            if (UserManager.getInstance().getRoleType(mContext) == 1) {
                 delete.setVisibility(View.VISIBLE);
             } else {
                 delete.setVisibility(View.GONE);

@@ -23,9 +23,9 @@ public class BankDetailAdapter extends BaseQuickAdapter<BankDetailEntity.ItemLis
     protected void convert(BaseViewHolder helper, BankDetailEntity.ItemListBean item) {
         // The last row gets a different top margin from the other rows.
         if (helper.getLayoutPosition() == mData.size() - 1) {
-            ToastUtils.setViewMargin(mContext, helper.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
         } else {
-            ToastUtils.setViewMargin(mContext, helper.itemView, 0, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 0, 2);
         }
 
         TextView bankName = helper.getView(2131232154);
@@ -49,6 +49,6 @@ public class BankDetailAdapter extends BaseQuickAdapter<BankDetailEntity.ItemLis
         }
         bankName.setText(item.getBankName());
         // The amount is formatted and shown after a yuan sign.
-        amount.setText(String.format("￥%s", NumberUtils.formatNumber(item.getAmount())));
+        amount.setText(String.format("￥%s", NumberUtils.formatTwoDecimals(item.getAmount())));
     }
 }

@@ -33,7 +33,7 @@ public class BankDetailListAdapter extends BaseQuickAdapter<BankDetailLlistEntit
         TextView LastUpdated = helper.getView(2131232332);
         // The fee line shows only when the parsed fee is above zero; otherwise it is cleared so
         // recycled rows show nothing.
-        if (NumberUtils.parseAmount(item.getFee()) > 0) {
+        if (NumberUtils.toDouble(item.getFee()) > 0) {
             helper.setText(2131232034, String.format("手续费:%s", item.getFee()));
         } else {
             helper.setText(2131232034, "");

@@ -148,7 +148,7 @@ public class BatchStockAdapter extends BaseExpandableListAdapter {
         holder.batchNumberView.setText(batches.get(groupPosition).getBatchNumber());
         // The values are concatenated with "" so that setText receives text and not a resource id.
         holder.totalView.setText(batches.get(groupPosition).getTotal() + "");
-        holder.numberView.setText(NumberUtils.formatDecimal(1, batches.get(groupPosition).getNumber()));
+        holder.numberView.setText(NumberUtils.formatWithDecimals(1, batches.get(groupPosition).getNumber()));
         holder.selRowView.setText(batches.get(groupPosition).getSelRow() + "");
 
         if (isExpanded) {

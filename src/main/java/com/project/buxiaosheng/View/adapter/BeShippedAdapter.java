@@ -40,9 +40,9 @@ public class BeShippedAdapter extends BaseQuickAdapter<ShippedListEntity, BaseVi
 
         // The last row gets a different top margin from the other rows.
         if(helper.getLayoutPosition()==mData.size()-1){
-            ToastUtils.setViewMargin(mContext,helper.itemView,10,2);
+            ToastUtils.setMargin(mContext,helper.itemView,10,2);
         }else {
-            ToastUtils.setViewMargin(mContext,helper.itemView,0,2);
+            ToastUtils.setMargin(mContext,helper.itemView,0,2);
         }
 
         // Shows at most the first three characters of the drawer name, for example "ABCDE" becomes

@@ -26,7 +26,7 @@ public class BeforehandOrderAdapter extends BaseQuickAdapter<SimpleNotOutDetailE
         helper.setText(2131232254,item.getProductName());
         helper.setText(2131231909,item.getProductColorName());
         // The quantity is shown through formatNumber.
-        helper.setText(2131232169,NumberUtils.formatNumber(item.getNumber()));
+        helper.setText(2131232169,NumberUtils.formatTwoDecimals(item.getNumber()));
         helper.setText(2131232496,item.getUnitName());
     }
 }

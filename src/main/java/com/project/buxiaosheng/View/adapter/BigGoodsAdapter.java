@@ -22,10 +22,10 @@ public class BigGoodsAdapter extends BaseQuickAdapter<HomeGoodsListEntity.Produc
     protected void convert(BaseViewHolder helper, HomeGoodsListEntity.ProductListBean item) {
         helper.setText(2131232154,item.getProductName());
         // The quantity uses formatQuantity, while the price below uses formatNumber.
-        helper.setText(2131232169, NumberUtils.formatQuantity(item.getNumber()));
+        helper.setText(2131232169, NumberUtils.formatTwoDecimals(item.getNumber()));
         // The total is shown as raw text, without number formatting.
         helper.setText(2131232451,String.valueOf(item.getProductTotal()));
-        helper.setText(2131232242,NumberUtils.formatNumber(item.getProductPrice()));
+        helper.setText(2131232242,NumberUtils.formatTwoDecimals(item.getProductPrice()));
     }
 
 }

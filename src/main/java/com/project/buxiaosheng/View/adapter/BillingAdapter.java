@@ -58,8 +58,8 @@ public class BillingAdapter extends BaseQuickAdapter<ListOutProcuctInfoEntity, B
                 // quantity is multiplied by the product price.
                 String number = "";
                 for (int k = 0; k < entity.getProductList().get(i).getBatchNumberList().get(j).getItemList().size(); k++) {
-                    labelNumber = NumberUtils.add(labelNumber, entity.getProductList().get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
-                    number = NumberUtils.add(number, entity.getProductList().get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
+                    labelNumber = NumberUtils.addPlain(labelNumber, entity.getProductList().get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
+                    number = NumberUtils.addPlain(number, entity.getProductList().get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
                     if (type == 1) {
                         entity.getProductList().get(i).getBatchNumberList().get(j).getItemList().get(k).setValue(entity.getProductList().get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
                     }
@@ -67,7 +67,7 @@ public class BillingAdapter extends BaseQuickAdapter<ListOutProcuctInfoEntity, B
                 // Products with no price are skipped and add nothing to the receivable. Example:
                 // labels 2 and 3 at price 10 give 50.
                 if (!TextUtils.isEmpty(entity.getProductList().get(i).getPrice())) {
-                    settleNumber = NumberUtils.add(settleNumber, NumberUtils.multiply(number, entity.getProductList().get(i).getPrice(), 1));
+                    settleNumber = NumberUtils.addPlain(settleNumber, NumberUtils.multiply(number, entity.getProductList().get(i).getPrice(), 1));
 
                 }
             }
@@ -75,7 +75,7 @@ public class BillingAdapter extends BaseQuickAdapter<ListOutProcuctInfoEntity, B
         // The settle number takes the summed label count, not the priced amount. The priced sum
         // goes to the receivable, rounded to one decimal place.
         entity.setSettleNumber(labelNumber);
-        entity.setReceivablePrice(NumberUtils.round(1, settleNumber));
+        entity.setReceivablePrice(NumberUtils.formatWithDecimals(1, settleNumber));
         if (type != 1) {
             entity.setLabelNumber(labelNumber);
         }
@@ -143,8 +143,8 @@ public class BillingAdapter extends BaseQuickAdapter<ListOutProcuctInfoEntity, B
         });
         outProductNumber.setText(entity.getOutNumber());
         total.setText(String.valueOf(entity.getTotal()));
-        labelNumber.setText(NumberUtils.round(1, entity.getLabelNumber()));
-        settleNumber.setText(NumberUtils.round(1, entity.getSettleNumber()));
+        labelNumber.setText(NumberUtils.formatWithDecimals(1, entity.getLabelNumber()));
+        settleNumber.setText(NumberUtils.formatWithDecimals(1, entity.getSettleNumber()));
         receivablePrice.setText(entity.getReceivablePrice());
         //修改标签数逻辑
         if (helper.getLayoutPosition() == 0) {

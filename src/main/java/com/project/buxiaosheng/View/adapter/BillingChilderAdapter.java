@@ -48,10 +48,10 @@ public class BillingChilderAdapter extends BaseQuickAdapter<OrderTrackingOutProd
         String settleNumber = "0";
         for (int i = 0; i < item.getBatchNumberList().size(); i++) {
             for (int j = 0; j < item.getBatchNumberList().get(i).getItemList().size(); j++) {
-                settleNumber = NumberUtils.add(settleNumber, item.getBatchNumberList().get(i).getItemList().get(j).getLabelNumber());
+                settleNumber = NumberUtils.addPlain(settleNumber, item.getBatchNumberList().get(i).getItemList().get(j).getLabelNumber());
             }
         }
-        tvCount.setText(NumberUtils.round(1, settleNumber));
+        tvCount.setText(NumberUtils.formatWithDecimals(1, settleNumber));
         helper.setText(R.id.unit, item.getUnitName());
         EditText editText = helper.getView(R.id.price);
         editText.setText(item.getPrice());

@@ -113,9 +113,9 @@ public class ChargeBackListAdapter extends BaseQuickAdapter<NeedListEntity, Base
         }
         customerName.setText(entity.getCustomerName());
         productName.setText(entity.getProductName());
-        number.setText(String.format("总数量:%s", NumberUtils.formatNumber(entity.getNumber())));
+        number.setText(String.format("总数量:%s", NumberUtils.formatTwoDecimals(entity.getNumber())));
         time.setText(DateUtils.getInstance().formatDate(entity.getCreateTime()));
-        price.setText(String.format("￥%s", NumberUtils.formatNumber(entity.getCopewithPrice())));
+        price.setText(String.format("￥%s", NumberUtils.formatTwoDecimals(entity.getCopewithPrice())));
         price.setVisibility(((ChargeBackListActivity) mContext).isPriceAllowed() ? View.VISIBLE : View.GONE);
         customerName.setVisibility(((ChargeBackListActivity) mContext).isCustomerAllowed() ? View.VISIBLE : View.GONE);
         // Counts of zero show as not printed, and other counts are shown as numbers.

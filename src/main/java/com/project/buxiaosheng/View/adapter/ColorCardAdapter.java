@@ -139,14 +139,14 @@ public class ColorCardAdapter extends BaseQuickAdapter<FunProductListEntity, Bas
                             tips.addAll(response.getData());
                             ((TipsAdapter) autoCompleteTextView.getAdapter()).notifyDataSetChanged();
                         } else {
-                            ToastUtils.showToast(mContext, response.getMessage());
+                            ToastUtils.showShortToast(mContext, response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.showToast(mContext, "获取产品失败");
+                        ToastUtils.showShortToast(mContext, "获取产品失败");
                     }
 
                     // Overriding with an empty body leaves the disposable unstored, so the request

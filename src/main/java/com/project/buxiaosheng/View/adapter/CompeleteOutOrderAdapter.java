@@ -64,7 +64,7 @@ public class CompeleteOutOrderAdapter extends BaseQuickAdapter<CompeleteOutOrder
     helper.setGone(R.id.tv_free, !TextUtils.isEmpty(item.getThirdPartyOrderNo()));
     tvCustomName.setText(item.getCustomerName());
     tvProductName.setText(item.getProductName());
-    tvTotal.setText(String.format("总数量:%s", NumberUtils.formatNumber(item.getNumber())));
+    tvTotal.setText(String.format("总数量:%s", NumberUtils.formatTwoDecimals(item.getNumber())));
     tvTime.setText(DateUtils.getInstance().formatDate(item.getCreateTime()));
     // Default backout and alter visibility; the status branch below may override both.
     tvBackout.setVisibility(((CompeleteOutOrderActivity) mContext).getCanBackout() ? View.VISIBLE : View.GONE);
@@ -138,7 +138,7 @@ public class CompeleteOutOrderAdapter extends BaseQuickAdapter<CompeleteOutOrder
         onOperatorClickListener.onOperatorClick(item.getId(), 1);
       }
     });
-    tvPrice.setText(String.format("￥%s", NumberUtils.formatNumber(item.getPrice())));
+    tvPrice.setText(String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPrice())));
     //价格是否可查看
     tvPrice.setVisibility(((CompeleteOutOrderActivity) mContext).getCanPrice() ? View.VISIBLE : View.GONE);
     // A print count of zero shows as "未打印"; any other count shows the number.

@@ -25,7 +25,7 @@ public class CustomArrearAdapter extends BaseQuickAdapter<CustomerArrearListEnti
   protected void convert(BaseViewHolder helper, CustomerArrearListEntity.ItemListBean item) {
     helper.setText(R.id.tv_drawer_name, item.getCustomerName());
 
-    helper.setText(R.id.tv_arrear, NumberUtils.formatNumber(item.getArrear()));
+    helper.setText(R.id.tv_arrear, NumberUtils.formatTwoDecimals(item.getArrear()));
     // Only the first eight digits of the repayment value are passed to the date formatter, e.g.
     // 2023061512 becomes 20230615; a longer value cannot be parsed whole.
     String repayment = String.valueOf(item.getRepayment());

@@ -22,11 +22,11 @@ public class CustomerAnalysisDetailAdapter extends BaseQuickAdapter<CustomerAnal
         helper.setText(R.id.tv_drawer_name, item.getCustomerName())
                 .setText(R.id.tv_commodity_name, item.getNumber())
                 .setText(R.id.tv_total_num, item.getTotal() + "条")
-                .setText(R.id.tv_turnover, NumberUtils.formatNumber(item.getTurnover()))
+                .setText(R.id.tv_turnover, NumberUtils.formatTwoDecimals(item.getTurnover()))
                 .setText(R.id.tv_maori, item.getMaori())
                 .setText(R.id.tv_rate, item.getRate() + "%");
         // Price and margin block is hidden when the user's price flag equals 1.
-        helper.setGone(R.id.ll_show_price, UserManager.getInstance().getPriceFlag(mContext) == 1);
+        helper.setGone(R.id.ll_show_price, UserManager.getInstance().getPricePermission(mContext) == 1);
     }
 
 }

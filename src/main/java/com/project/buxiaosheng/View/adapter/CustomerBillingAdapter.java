@@ -87,7 +87,7 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 // A product id of 0 means no product has been picked in this row yet; price
                 // history is only offered on the first order, and only after a product is chosen.
                 if (item.getProductList().get(position).getProductId() == 0) {
-                    ToastUtils.show(mContext, "请选择产品");
+                    ToastUtils.showShortToast(mContext, "请选择产品");
                     return;
                 }
                 PriceHistoryPopup pop = new PriceHistoryPopup(mContext, item.getProductList().get(position).getProductName(),
@@ -111,7 +111,7 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
             // edited is skipped so re-picking its own color still passes.
             for (int i = 0; i < mData.get(helper.getLayoutPosition()).getProductList().size(); i++) {
                 if (mData.get(helper.getLayoutPosition()).getProductList().get(i).getProductColorId() == colororId && i != position) {
-                    ToastUtils.show(mContext, "该品名颜色已存在，请检查");
+                    ToastUtils.showShortToast(mContext, "该品名颜色已存在，请检查");
                     return false;
                 }
             }
@@ -162,11 +162,11 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 mModifyPop.dismiss();
             });
         });
-        outCount.setText(NumberUtils.format(1, item.getOutNumber()));
+        outCount.setText(NumberUtils.formatWithDecimals(1, item.getOutNumber()));
         totalCount.setText(String.valueOf(item.getTotal()));
-        modify.setText(NumberUtils.format(1, item.getLabelNumber()));
-        batchSet.setText(NumberUtils.format(1, item.getSettleNumber()));
-        totalMoney.setText(NumberUtils.format(1, item.getReceivablePrice()));
+        modify.setText(NumberUtils.formatWithDecimals(1, item.getLabelNumber()));
+        batchSet.setText(NumberUtils.formatWithDecimals(1, item.getSettleNumber()));
+        totalMoney.setText(NumberUtils.formatWithDecimals(1, item.getReceivablePrice()));
         // Label quantity is edited only on the first order and settle quantity only on the second;
         // the other card's view shows the value without a click handler.
         if (helper.getLayoutPosition() == 0) {
@@ -249,16 +249,16 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
             String tempSum = "";
             for (int j = 0; j < entity.getProductList().get(i).getItemList().size(); j++) {
 
-                mOutNumSum = NumberUtils.add(mOutNumSum, entity.getProductList().get(i).getItemList().get(j).getValue());
-                mVoucherNum = NumberUtils.add(mVoucherNum, NumberUtils.round(1, entity.getProductList().get(i).getItemList().get(j).getShowNumber()));
+                mOutNumSum = NumberUtils.addPlain(mOutNumSum, entity.getProductList().get(i).getItemList().get(j).getValue());
+                mVoucherNum = NumberUtils.addPlain(mVoucherNum, NumberUtils.formatWithDecimals(1, entity.getProductList().get(i).getItemList().get(j).getShowNumber()));
                 mItemCount += entity.getProductList().get(i).getItemList().get(j).getTotal();
-                tempSum = NumberUtils.add(tempSum, NumberUtils.round(1, entity.getProductList().get(i).getItemList().get(j).getShowNumber()));
+                tempSum = NumberUtils.addPlain(tempSum, NumberUtils.formatWithDecimals(1, entity.getProductList().get(i).getItemList().get(j).getShowNumber()));
 
             }
             // Rows with a price of zero or below add nothing to the receivable amount, while their
             // quantities still count toward the totals.
             if (NumberUtils.toDouble(entity.getProductList().get(i).getPrice()) > 0) {
-                mCountMoney = NumberUtils.add(mCountMoney, NumberUtils.multiply(tempSum, entity.getProductList().get(i).getPrice(), 2));
+                mCountMoney = NumberUtils.addPlain(mCountMoney, NumberUtils.multiply(tempSum, entity.getProductList().get(i).getPrice(), 2));
             }
         }
         // The out number is overwritten only when asked, so quantity edits made in the popups do
@@ -268,7 +268,7 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
         }
         entity.setTotal(mItemCount);
         entity.setSettleNumber(mVoucherNum);
-        entity.setReceivablePrice(NumberUtils.format(1, mCountMoney));
+        entity.setReceivablePrice(NumberUtils.formatWithDecimals(1, mCountMoney));
         // Type 1 keeps its label number independent of the settle number; every other type copies
         // the settle number into it.
         if (type != 1) {
@@ -277,7 +277,7 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
         // Posted on every recalculation so listeners refresh the amount owed, even when the
         // adapter is not notified.
         EventBus.getDefault().post("", "update_arrear");
-        totalMoney.setText(NumberUtils.format(1, entity.getReceivablePrice()));
+        totalMoney.setText(NumberUtils.formatWithDecimals(1, entity.getReceivablePrice()));
         if (isNotify) {
             notifyDataSetChanged();
         }

@@ -127,7 +127,7 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                     // result.
                     EventBus.getDefault().post(intent, "start_activity");
                 } else {
-                    ToastUtils.show(mContext, "请选择产品");
+                    ToastUtils.showShortToast(mContext, "请选择产品");
                 }
             }
         });
@@ -305,7 +305,7 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                                                 total += mData.get(helper.getLayoutPosition()).getItemList().get(j).getTotal();
                                             }
                                         }
-                                        number = NumberUtils.add(number, selectList.get(i).getNumber());
+                                        number = NumberUtils.addPlain(number, selectList.get(i).getNumber());
                                     }
                                     mData.get(helper.getLayoutPosition()).setNumber(number);
                                     mData.get(helper.getLayoutPosition()).setTotal(total);
@@ -322,7 +322,7 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                         }
                     });
                 } else {
-                    ToastUtils.show(mContext, "请先输入品名");
+                    ToastUtils.showShortToast(mContext, "请先输入品名");
                 }
             });
         }
@@ -332,11 +332,11 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
         // Both values are recomputed from the stock items on every bind. Each item's showNumber is
         // rounded to 1 decimal before it is added, so 1.24 and 2.31 give 1.2 + 2.3 = 3.5.
         for (int i = 0; i < item.getItemList().size(); i++) {
-            number = NumberUtils.add(number, NumberUtils.formatScale(1, item.getItemList().get(i).getShowNumber()));
+            number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, item.getItemList().get(i).getShowNumber()));
             total += item.getItemList().get(i).getTotal();
         }
         helper.setText(R.id.tv_singleCount, String.valueOf(total));
-        countView.setText(NumberUtils.formatScale(1, number));
+        countView.setText(NumberUtils.formatWithDecimals(1, number));
         priceInput.setText(item.getPrice());
         priceInput.addTextChangedListener(new SimpleTextWatcher(2) {
             @Override
@@ -477,14 +477,14 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                             list.addAll(listApiResponse.getData());
                             ((ProductSuggestAdapter) productNameView.getAdapter()).notifyDataSetChanged();
                         } else {
-                            ToastUtils.show(mContext, listApiResponse.getMessage());
+                            ToastUtils.showShortToast(mContext, listApiResponse.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(mContext, "获取产品失败");
+                        ToastUtils.showShortToast(mContext, "获取产品失败");
                     }
                 });
     }

@@ -29,14 +29,14 @@ public class CustomerBillingCodeAdapter extends BaseQuickAdapter<CustomerBilling
         TextView expendTrigger = helper.getView(R.id.tv_expend);
         detailList.setNestedScrollingEnabled(false);
         helper.setText(R.id.tv_productName, String.format("%s（%s）", item.getProductName(), item.getUnitName()))
-                .setText(R.id.tv_total, NumberUtils.format(item.getTotal()))
-                .setText(R.id.tv_outTotal, NumberUtils.format(item.getOutNumber()))
-                .setText(R.id.tv_labelCount, NumberUtils.format(item.getLabelNumber()))
-                .setText(R.id.tv_showNumber, NumberUtils.format(item.getSettleNumber()))
+                .setText(R.id.tv_total, NumberUtils.formatTwoDecimals(item.getTotal()))
+                .setText(R.id.tv_outTotal, NumberUtils.formatTwoDecimals(item.getOutNumber()))
+                .setText(R.id.tv_labelCount, NumberUtils.formatTwoDecimals(item.getLabelNumber()))
+                .setText(R.id.tv_showNumber, NumberUtils.formatTwoDecimals(item.getSettleNumber()))
                 .setVisible(R.id.tv_numberFalse, NumberUtils.toDouble(item.getSettleNumberFalse()) > 0)
-                .setText(R.id.tv_numberFalse, NumberUtils.format(item.getSettleNumberFalse()))
-                .setText(R.id.tv_amountPay, ((CustomerBillingCodeDetailActivity) mContext).isShowMoney() ? NumberUtils.format(item.getPaymentAmount()) : "-")
-                .setText(R.id.tv_amountFalse, String.format("%s", NumberUtils.format(item.getPaymentAmountFalse())))
+                .setText(R.id.tv_numberFalse, NumberUtils.formatTwoDecimals(item.getSettleNumberFalse()))
+                .setText(R.id.tv_amountPay, ((CustomerBillingCodeDetailActivity) mContext).isShowMoney() ? NumberUtils.formatTwoDecimals(item.getPaymentAmount()) : "-")
+                .setText(R.id.tv_amountFalse, String.format("%s", NumberUtils.formatTwoDecimals(item.getPaymentAmountFalse())))
                 .setVisible(R.id.tv_amountFalse, NumberUtils.toDouble(item.getPaymentAmountFalse()) > 0 && ((CustomerBillingCodeDetailActivity) mContext).isShowMoney());
 
         if (item.getOrderDetailInfos() != null && item.getOrderDetailInfos().size() > 0) {

@@ -48,17 +48,17 @@ public class CustomerBillingCodeColorAdapter extends BaseQuickAdapter<CustomerBi
                 .setText(R.id.tv_color, item.getColorName())
                 .setText(R.id.tv_settlement, String.format("结算单位 %s",item.getSettleUnitName()))
                 .setText(R.id.tv_total, item.getTotal())
-                .setText(R.id.tv_drawer, NumberUtils.formatNumber(item.getLabelNumber()))
-                .setText(R.id.tv_deliver, NumberUtils.formatNumber(item.getOutNumber()))
-                .setText(R.id.tv_price, ((CustomerBillingCodeDetailActivity) mContext).isShowMoney() ? String.format("￥%s", NumberUtils.formatDecimal(item.getPrice())) : "-")
-                .setText(R.id.tv_money, String.format("￥%s", NumberUtils.formatDecimal(item.getPriceFalse())))
-                .setVisible(R.id.tv_money, NumberUtils.parseDouble(item.getPriceFalse()) > 0 && ((CustomerBillingCodeDetailActivity) mContext).isShowMoney())
-                .setText(R.id.tv_duty, NumberUtils.formatNumber(item.getSettleNumber()))
-                .setText(R.id.tv_already, NumberUtils.formatNumber(item.getSettleNumberFalse()))
-                .setVisible(R.id.tv_already, NumberUtils.parseDouble(item.getSettleNumberFalse()) > 0)
-                .setText(R.id.tv_duty_money, ((CustomerBillingCodeDetailActivity) mContext).isShowMoney() ? String.format("￥%s", NumberUtils.formatDecimal(item.getPaymentAmount())) : "-")
-                .setText(R.id.tv_einding_money, String.format("￥%s(%s)", NumberUtils.formatDecimal(item.getPaymentAmountFalse()), NumberUtils.difference(item.getPaymentAmountFalse(), item.getPaymentAmount())))
-                .setVisible(R.id.tv_einding_money, NumberUtils.parseDouble(item.getPaymentAmountFalse()) > 0 && ((CustomerBillingCodeDetailActivity) mContext).isShowMoney());
+                .setText(R.id.tv_drawer, NumberUtils.formatTwoDecimals(item.getLabelNumber()))
+                .setText(R.id.tv_deliver, NumberUtils.formatTwoDecimals(item.getOutNumber()))
+                .setText(R.id.tv_price, ((CustomerBillingCodeDetailActivity) mContext).isShowMoney() ? String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPrice())) : "-")
+                .setText(R.id.tv_money, String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPriceFalse())))
+                .setVisible(R.id.tv_money, NumberUtils.toDouble(item.getPriceFalse()) > 0 && ((CustomerBillingCodeDetailActivity) mContext).isShowMoney())
+                .setText(R.id.tv_duty, NumberUtils.formatTwoDecimals(item.getSettleNumber()))
+                .setText(R.id.tv_already, NumberUtils.formatTwoDecimals(item.getSettleNumberFalse()))
+                .setVisible(R.id.tv_already, NumberUtils.toDouble(item.getSettleNumberFalse()) > 0)
+                .setText(R.id.tv_duty_money, ((CustomerBillingCodeDetailActivity) mContext).isShowMoney() ? String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPaymentAmount())) : "-")
+                .setText(R.id.tv_einding_money, String.format("￥%s(%s)", NumberUtils.formatTwoDecimals(item.getPaymentAmountFalse()), NumberUtils.deduct(item.getPaymentAmountFalse(), item.getPaymentAmount())))
+                .setVisible(R.id.tv_einding_money, NumberUtils.toDouble(item.getPaymentAmountFalse()) > 0 && ((CustomerBillingCodeDetailActivity) mContext).isShowMoney());
 
 
         // A new batch adapter is made and bound on every bind, so the inner list always shows this

@@ -26,7 +26,7 @@ public class CustomerBillingColorBatchCodeAdapter extends BaseQuickAdapter<Custo
 
         // The value is passed through NumberUtils.formatNumber before it is shown.
         helper.setText(R.id.tv_name_number,
-                NumberUtils.formatNumber(item.getValue()))
+                NumberUtils.formatTwoDecimals(item.getValue()))
                 .setText(R.id.tv_machine_number, item.getPinNumber())
                 .setGone(R.id.tv_machine_number, !TextUtils.isEmpty(item.getPinNumber()));
     }

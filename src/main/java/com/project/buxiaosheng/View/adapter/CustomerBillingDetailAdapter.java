@@ -30,12 +30,12 @@ public class CustomerBillingDetailAdapter extends BaseQuickAdapter<CustomerBilli
         helper
                 .setText(R.id.tv_product_name, String.format("%s（%s）", item.getProductName(),item.getUnitName()))
                 .setText(R.id.tv_total, item.getTotal())
-                .setText(R.id.tv_duty, NumberUtils.formatNumber(item.getSettleNumber()))
-                .setGone(R.id.tv_already, NumberUtils.parseDouble(item.getSettleNumberFalse()) > 0)
-                .setText(R.id.tv_already, NumberUtils.formatNumber(item.getSettleNumberFalse()))
+                .setText(R.id.tv_duty, NumberUtils.formatTwoDecimals(item.getSettleNumber()))
+                .setGone(R.id.tv_already, NumberUtils.toDouble(item.getSettleNumberFalse()) > 0)
+                .setText(R.id.tv_already, NumberUtils.formatTwoDecimals(item.getSettleNumberFalse()))
                 .setText(R.id.tv_duty_money, ((CustomerBillingDetailActivity) mContext).canViewPrice() ? item.getPaymentAmount() : "-")
-                .setText(R.id.tv_einding_money, NumberUtils.formatNumber(item.getPaymentAmountFalse()))
-                .setGone(R.id.tv_einding_money, NumberUtils.parseDouble(item.getPaymentAmountFalse()) > 0 && ((CustomerBillingDetailActivity) mContext).canViewPrice());
+                .setText(R.id.tv_einding_money, NumberUtils.formatTwoDecimals(item.getPaymentAmountFalse()))
+                .setGone(R.id.tv_einding_money, NumberUtils.toDouble(item.getPaymentAmountFalse()) > 0 && ((CustomerBillingDetailActivity) mContext).canViewPrice());
 
         RecyclerView recyclerView = helper.getView(R.id.rv_customer_billing_detail_color);
         // Nested scrolling is off so the outer list handles all scrolling.

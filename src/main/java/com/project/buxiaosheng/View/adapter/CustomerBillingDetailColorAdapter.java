@@ -31,14 +31,14 @@ public class CustomerBillingDetailColorAdapter extends BaseQuickAdapter<Customer
                 .setText(R.id.tv_color, item.getColorName())
                 .setText(R.id.tv_settlement,String.format("结算单位 %s",item.getSettleUnitName()))
                 .setText(R.id.tv_total, item.getTotal())
-                .setText(R.id.tv_already, NumberUtils.formatDecimal(item.getSettleNumberFalse()))
-                .setGone(R.id.tv_already,NumberUtils.parseDouble(item.getSettleNumberFalse()) > 0)
-                .setText(R.id.tv_duty, NumberUtils.formatDecimal(item.getSettleNumber()))
-                .setText(R.id.tv_money, String.format("￥%s", NumberUtils.formatDecimal(item.getPriceFalse())))
-                .setGone(R.id.tv_money, NumberUtils.parseDouble(item.getPriceFalse()) > 0 && ((CustomerBillingDetailActivity) mContext).canViewPrice())
-                .setText(R.id.tv_price, ((CustomerBillingDetailActivity) mContext).canViewPrice() ? String.format("￥%s", NumberUtils.formatDecimal(item.getPrice())) : "-")
-                .setText(R.id.tv_amount, ((CustomerBillingDetailActivity) mContext).canViewPrice() ? String.format("￥%s", NumberUtils.formatDecimal(item.getPaymentAmount())) : "-")
-                .setText(R.id.tv_already_money, String.format("￥%s(%s)", NumberUtils.formatDecimal(item.getPaymentAmountFalse()),NumberUtils.formatSigned(item.getRebateAmount(),true)))
-                .setGone(R.id.tv_already_money, NumberUtils.parseDouble(item.getPaymentAmountFalse()) > 0 && ((CustomerBillingDetailActivity) mContext).canViewPrice());
+                .setText(R.id.tv_already, NumberUtils.formatTwoDecimals(item.getSettleNumberFalse()))
+                .setGone(R.id.tv_already,NumberUtils.toDouble(item.getSettleNumberFalse()) > 0)
+                .setText(R.id.tv_duty, NumberUtils.formatTwoDecimals(item.getSettleNumber()))
+                .setText(R.id.tv_money, String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPriceFalse())))
+                .setGone(R.id.tv_money, NumberUtils.toDouble(item.getPriceFalse()) > 0 && ((CustomerBillingDetailActivity) mContext).canViewPrice())
+                .setText(R.id.tv_price, ((CustomerBillingDetailActivity) mContext).canViewPrice() ? String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPrice())) : "-")
+                .setText(R.id.tv_amount, ((CustomerBillingDetailActivity) mContext).canViewPrice() ? String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPaymentAmount())) : "-")
+                .setText(R.id.tv_already_money, String.format("￥%s(%s)", NumberUtils.formatTwoDecimals(item.getPaymentAmountFalse()),NumberUtils.formatMoneyWithSign(item.getRebateAmount(),true)))
+                .setGone(R.id.tv_already_money, NumberUtils.toDouble(item.getPaymentAmountFalse()) > 0 && ((CustomerBillingDetailActivity) mContext).canViewPrice());
     }
 }

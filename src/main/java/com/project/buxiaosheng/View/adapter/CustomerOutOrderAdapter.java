@@ -71,7 +71,7 @@ public class CustomerOutOrderAdapter extends BaseQuickAdapter<ShippedListEntity,
         }
         tvCustomer.setText(item.getCustomerName());
         tvName.setText(item.getProductName());
-        tvQuantity.setText(NumberUtils.formatDecimal(item.getNumber()));//数量
+        tvQuantity.setText(NumberUtils.formatTwoDecimals(item.getNumber()));//数量
         tvTime.setText(DateUtils.getInstance().formatDate(item.getCreateTime()));
         btnBill.setOnClickListener(v -> {
             if (onButtonClickListener != null) {

@@ -28,11 +28,11 @@ public class CustomerProductAdapter extends BaseQuickAdapter<SimpleNotOutDetailE
     protected void convert(BaseViewHolder helper, SimpleNotOutDetailEntity.ItemListBean item) {
         helper.setText(R.id.tv_remark,item.getProductName());
         helper.setText(R.id.tv_color,item.getProductColorName());
-        helper.setText(R.id.tv_number,NumberUtils.formatDecimal(item.getNumber()));
+        helper.setText(R.id.tv_number,NumberUtils.formatTwoDecimals(item.getNumber()));
         // Visibility is set on every bind so reused rows follow the flag; the price text is still
         // filled in when hidden.
         helper.getView(R.id.tv_price).setVisibility(isShow?View.VISIBLE:View.GONE);
-        helper.setText(R.id.tv_price,NumberUtils.formatDecimal(item.getPrice()));
+        helper.setText(R.id.tv_price,NumberUtils.formatTwoDecimals(item.getPrice()));
         helper.setText(R.id.tv_unit,item.getUnitName());
     }
 }

@@ -70,14 +70,14 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
                 continue;
             }else{
                 for (int j = 0;j < item.getProductList().get(i).getItemList().size();j++){
-                    sendValue = NumberUtils.add(sendValue,item.getProductList().get(i).getItemList().get(j).getValue());
-                    unitValue = NumberUtils.add(unitValue,NumberUtils.round(1,item.getProductList().get(i).getItemList().get(j).getShowNumber()));
+                    sendValue = NumberUtils.addPlain(sendValue,item.getProductList().get(i).getItemList().get(j).getValue());
+                    unitValue = NumberUtils.addPlain(unitValue,NumberUtils.formatWithDecimals(1,item.getProductList().get(i).getItemList().get(j).getShowNumber()));
                     total += item.getProductList().get(i).getItemList().get(j).getTotal();
-                    productUnitValue = NumberUtils.add(productUnitValue,NumberUtils.round(1,item.getProductList().get(i).getItemList().get(j).getShowNumber()));
+                    productUnitValue = NumberUtils.addPlain(productUnitValue,NumberUtils.formatWithDecimals(1,item.getProductList().get(i).getItemList().get(j).getShowNumber()));
                 }
                 // Products with no positive price add nothing to the receivable sum.
                 if (NumberUtils.toDouble(item.getProductList().get(i).getPrice()) > 0)
-                priceValue = NumberUtils.add(priceValue,NumberUtils.multiply(productUnitValue, item.getProductList().get(i).getPrice(),2));
+                priceValue = NumberUtils.addPlain(priceValue,NumberUtils.multiply(productUnitValue, item.getProductList().get(i).getPrice(),2));
             }
         }
 
@@ -86,18 +86,18 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
         if (isMustNotify)
         item.setOutNumber(sendValue);
         item.setTotal(total);
-        item.setSettleNumber(NumberUtils.round(1, unitValue));
-        item.setReceivablePrice(NumberUtils.format(1, priceValue));
+        item.setSettleNumber(NumberUtils.formatWithDecimals(1, unitValue));
+        item.setReceivablePrice(NumberUtils.formatWithDecimals(1, priceValue));
         // The label number mirrors the settle quantity except when type is 1, where it keeps its
         // own value.
         if (type != 1) {
-            item.setLabelNumber(NumberUtils.round(1, unitValue));
+            item.setLabelNumber(NumberUtils.formatWithDecimals(1, unitValue));
         }
 
         // Notifies subscribers of the "update_arrear" tag that the amounts changed.
         EventBus.getDefault().post("" , "update_arrear");
 
-        tv_need_pay.setText(NumberUtils.format(1, item.getReceivablePrice()));
+        tv_need_pay.setText(NumberUtils.formatWithDecimals(1, item.getReceivablePrice()));
         // Passing false avoids rebinding the whole list while the user is typing, as in the
         // text-change callback.
         if (isNotify)
@@ -152,7 +152,7 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
             if (helper.getLayoutPosition() == 0){
 
                 if (item.getProductList().get(position).getProductId() == 0){
-                    ToastUtils.show(mContext , "请选择产品");
+                    ToastUtils.showShortToast(mContext , "请选择产品");
                     return;
                 }
 
@@ -178,7 +178,7 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
 
             for (int i = 0;i < mData.get(helper.getLayoutPosition()).getProductList().size();i++){
                 if (mData.get(helper.getLayoutPosition()).getProductList().get(i).getProductColorId() == productColorId && i != pos){
-                    ToastUtils.show(mContext , "该品名颜色已存在，请检查");
+                    ToastUtils.showShortToast(mContext , "该品名颜色已存在，请检查");
                     return false;
                 }
             }
@@ -235,11 +235,11 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
                 mModifyPop.dismiss();
             });
         });
-        tv_num.setText(NumberUtils.format(1, item.getOutNumber()));
+        tv_num.setText(NumberUtils.formatWithDecimals(1, item.getOutNumber()));
         tv_total.setText(String.valueOf(item.getTotal()));
-        tv_unit.setText(NumberUtils.format(1, item.getLabelNumber()));
-        tv_unit_value.setText(NumberUtils.format(1, item.getSettleNumber()));
-        tv_need_pay.setText(NumberUtils.format(1, item.getReceivablePrice()));
+        tv_unit.setText(NumberUtils.formatWithDecimals(1, item.getLabelNumber()));
+        tv_unit_value.setText(NumberUtils.formatWithDecimals(1, item.getSettleNumber()));
+        tv_need_pay.setText(NumberUtils.formatWithDecimals(1, item.getReceivablePrice()));
 
         // Label quantity editing is bound only on row 0.
         if (helper.getLayoutPosition() == 0) {

@@ -121,10 +121,10 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
                     // for "start_activity" starts it.
                     EventBus.getDefault().post(intent, "start_activity");
                 } else {
-                    ToastUtils.show(mContext, "\u4f7f\u7528\u865a\u62df\u4ed3\u5e93\u4e0d\u80fd\u91cf\u5316\u7ec6\u7801");
+                    ToastUtils.showShortToast(mContext, "\u4f7f\u7528\u865a\u62df\u4ed3\u5e93\u4e0d\u80fd\u91cf\u5316\u7ec6\u7801");
                 }
             } else {
-                ToastUtils.show(mContext, "\u8bf7\u9009\u62e9\u4ea7\u54c1");
+                ToastUtils.showShortToast(mContext, "\u8bf7\u9009\u62e9\u4ea7\u54c1");
             }
         });
         deleteTv.setOnClickListener(v -> {
@@ -303,7 +303,7 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
                                                 total += mData.get(helper.getLayoutPosition()).getItemList().get(n).getTotal();
                                             }
                                         }
-                                        number = NumberUtils.add(number, list.get(m).getNumber());
+                                        number = NumberUtils.addPlain(number, list.get(m).getNumber());
                                     }
                                     mData.get(helper.getLayoutPosition()).setNumber(number);
                                     mData.get(helper.getLayoutPosition()).setTotal(total);
@@ -323,7 +323,7 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
                         }
                     });
                 } else {
-                    ToastUtils.show(mContext, "\u8bf7\u5148\u8f93\u5165\u54c1\u540d");
+                    ToastUtils.showShortToast(mContext, "\u8bf7\u5148\u8f93\u5165\u54c1\u540d");
                 }
             });
         }
@@ -333,11 +333,11 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
         String total = "0";
         int size = 0;
         for (int i = 0; i < item.getItemList().size(); i++) {
-            total = NumberUtils.add(total, NumberUtils.round(1, item.getItemList().get(i).getShowNumber()));
+            total = NumberUtils.addPlain(total, NumberUtils.formatWithDecimals(1, item.getItemList().get(i).getShowNumber()));
             size += item.getItemList().get(i).getTotal();
         }
         helper.setText(R.id.tv_size, String.valueOf(size));
-        countTv.setText(NumberUtils.round(1, total));
+        countTv.setText(NumberUtils.formatWithDecimals(1, total));
         price.setText(item.getPrice());
         price.addTextChangedListener(new SimpleTextWatcher(2) {
             @Override
@@ -384,14 +384,14 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
                             list.addAll(response.getData());
                             ((ProductSearchAdapter) input.getAdapter()).notifyDataSetChanged();
                         } else {
-                            ToastUtils.show(mContext, response.getMessage());
+                            ToastUtils.showShortToast(mContext, response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable ex) {
                         super.onError(ex);
-                        ToastUtils.show(mContext, "\u83b7\u53d6\u4ea7\u54c1\u5931\u8d25");
+                        ToastUtils.showShortToast(mContext, "\u83b7\u53d6\u4ea7\u54c1\u5931\u8d25");
                     }
 
                     @Override

@@ -29,14 +29,14 @@ public class DirectBillingCodeAdapter extends BaseQuickAdapter<DirectBillingDeta
         TextView tv = helper.getView(R.id.tv_code_detail);
         rv.setNestedScrollingEnabled(false);
         helper.setText(R.id.tv_item_confirm_orderhead, String.format("%s\uff08%s\uff09", item.getProductName(), item.getUnitName()))
-                .setText(R.id.tv_order_type, NumberUtils.format(item.getTotal()))
-                .setText(R.id.tv_directbilling_instock, NumberUtils.format(item.getOutNumber()))
-                .setText(R.id.tv_directbilling_unpackager, NumberUtils.format(item.getLabelNumber()))
-                .setText(R.id.tv_directbilling_no_confirm, NumberUtils.format(item.getSettleNumber()))
+                .setText(R.id.tv_order_type, NumberUtils.formatTwoDecimals(item.getTotal()))
+                .setText(R.id.tv_directbilling_instock, NumberUtils.formatTwoDecimals(item.getOutNumber()))
+                .setText(R.id.tv_directbilling_unpackager, NumberUtils.formatTwoDecimals(item.getLabelNumber()))
+                .setText(R.id.tv_directbilling_no_confirm, NumberUtils.formatTwoDecimals(item.getSettleNumber()))
                 .setVisible(R.id.tv_is_red_flag, NumberUtils.toDouble(item.getSettleNumberFalse()) > 0)
-                .setText(R.id.tv_is_red_flag, NumberUtils.format(item.getSettleNumberFalse()))
-                .setText(R.id.tv_amount, ((DirectBillingCodeDetailActivity) mContext).isShowMoney() ? NumberUtils.format(item.getPaymentAmount()) : "-")
-                .setText(R.id.tv_is_red_out, String.format("%s", NumberUtils.format(item.getPaymentAmountFalse())))
+                .setText(R.id.tv_is_red_flag, NumberUtils.formatTwoDecimals(item.getSettleNumberFalse()))
+                .setText(R.id.tv_amount, ((DirectBillingCodeDetailActivity) mContext).isShowMoney() ? NumberUtils.formatTwoDecimals(item.getPaymentAmount()) : "-")
+                .setText(R.id.tv_is_red_out, String.format("%s", NumberUtils.formatTwoDecimals(item.getPaymentAmountFalse())))
                 .setVisible(R.id.tv_is_red_out, (NumberUtils.toDouble(item.getPaymentAmountFalse()) > 0) && ((DirectBillingCodeDetailActivity) mContext).isShowMoney());
         // The first detail row's flag decides the button state when the row is bound. The list is
         // toggled as a whole, so every row should hold the same value.

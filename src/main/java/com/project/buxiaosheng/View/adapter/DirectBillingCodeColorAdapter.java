@@ -43,16 +43,16 @@ public class DirectBillingCodeColorAdapter extends BaseQuickAdapter<DirectBillin
                 .setText(R.id.tv_unit, String.format("结算单位 %s", item.getSettleUnitName()))
                 .setText(R.id.tv_total, item.getTotal())
 
-                .setText(R.id.tv_tag_number, NumberUtils.formatNumber(item.getLabelNumber()))
-                .setText(R.id.tv_out_number, NumberUtils.formatNumber(item.getOutNumber()))
-                .setText(R.id.tv_dan_price, ((DirectBillingCodeDetailActivity) mContext).isShowMoney() ? String.format("￥%s", NumberUtils.formatDecimal(item.getPrice())) : "-")
-                .setText(R.id.tv_dan_price_false, String.format("￥%s", NumberUtils.formatDecimal(item.getPriceFalse())))
+                .setText(R.id.tv_tag_number, NumberUtils.formatTwoDecimals(item.getLabelNumber()))
+                .setText(R.id.tv_out_number, NumberUtils.formatTwoDecimals(item.getOutNumber()))
+                .setText(R.id.tv_dan_price, ((DirectBillingCodeDetailActivity) mContext).isShowMoney() ? String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPrice())) : "-")
+                .setText(R.id.tv_dan_price_false, String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPriceFalse())))
                 .setVisible(R.id.tv_dan_price_false, NumberUtils.toDouble(item.getPriceFalse()) > 0 && ((DirectBillingCodeDetailActivity) mContext).isShowMoney())
-                .setText(R.id.tv_settle_number, NumberUtils.formatNumber(item.getSettleNumber()))
-                .setText(R.id.tv_settle_number_false, NumberUtils.formatNumber(item.getSettleNumberFalse()))
+                .setText(R.id.tv_settle_number, NumberUtils.formatTwoDecimals(item.getSettleNumber()))
+                .setText(R.id.tv_settle_number_false, NumberUtils.formatTwoDecimals(item.getSettleNumberFalse()))
                 .setVisible(R.id.tv_settle_number_false, NumberUtils.toDouble(item.getSettleNumberFalse()) > 0)
-                .setText(R.id.tv_money, ((DirectBillingCodeDetailActivity) mContext).isShowMoney() ? String.format("￥%s", NumberUtils.formatDecimal(item.getPaymentAmount())) : "-")
-                .setText(R.id.tv_money_false, String.format("￥%s(%s)", NumberUtils.formatDecimal(item.getPaymentAmountFalse()), NumberUtils.subtract(item.getPaymentAmountFalse(), item.getPaymentAmount())))
+                .setText(R.id.tv_money, ((DirectBillingCodeDetailActivity) mContext).isShowMoney() ? String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPaymentAmount())) : "-")
+                .setText(R.id.tv_money_false, String.format("￥%s(%s)", NumberUtils.formatTwoDecimals(item.getPaymentAmountFalse()), NumberUtils.subtractPlain(item.getPaymentAmountFalse(), item.getPaymentAmount())))
                 .setVisible(R.id.tv_money_false, NumberUtils.toDouble(item.getPaymentAmountFalse()) > 0 && ((DirectBillingCodeDetailActivity) mContext).isShowMoney());
 
         // Binding a fresh adapter per row replaces whatever adapter the recycled RecyclerView held

@@ -27,7 +27,7 @@ public class DirectBillingColorBatchCodeAdapter extends BaseQuickAdapter<DirectB
     protected void convert(BaseViewHolder helper, DirectBillingDetailEntity.OrderInfosBean.OrderDetailInfosBean.JsonArrayBean.StockDetailInfoBean item) {
         // setGone with a true argument means visible in this adapter library, so the pin number is
         // shown only when it is non-empty.
-        helper.setText(R.id.tv_code, NumberUtils.formatNumber(item.getValue()))
+        helper.setText(R.id.tv_code, NumberUtils.formatTwoDecimals(item.getValue()))
                 .setText(R.id.tv_pin_number, item.getPinNumber())
                 .setGone(R.id.tv_pin_number, !TextUtils.isEmpty(item.getPinNumber()));
     }

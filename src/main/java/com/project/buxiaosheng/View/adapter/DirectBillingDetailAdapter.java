@@ -30,11 +30,11 @@ public class DirectBillingDetailAdapter extends BaseQuickAdapter<DirectBillingDe
         // only when it is above 0, and setGone with true means visible.
         helper.setText(R.id.tv_product_name, String.format("%s（%s）", item.getProductName(), item.getUnitName()))
                 .setText(R.id.tv_total, item.getTotal())
-                .setText(R.id.tv_settle_number, NumberUtils.formatNumber(item.getSettleNumber()))
+                .setText(R.id.tv_settle_number, NumberUtils.formatTwoDecimals(item.getSettleNumber()))
                 .setGone(R.id.tv_settle_number_false, NumberUtils.toDouble(item.getSettleNumberFalse()) > 0)
-                .setText(R.id.tv_settle_number_false, NumberUtils.formatNumber(item.getSettleNumberFalse()))
+                .setText(R.id.tv_settle_number_false, NumberUtils.formatTwoDecimals(item.getSettleNumberFalse()))
                 .setText(R.id.tv_money, ((DirectBillingDetailActivity) mContext).isPriceVisible() ? item.getPaymentAmount() : "-")
-                .setText(R.id.tv_money_false, NumberUtils.formatNumber(item.getPaymentAmountFalse()));
+                .setText(R.id.tv_money_false, NumberUtils.formatTwoDecimals(item.getPaymentAmountFalse()));
         // The false amount is shown only when it is positive and prices are visible, which keeps
         // it hidden whenever the main amount shows "-".
         helper.setGone(R.id.tv_money_false, NumberUtils.toDouble(item.getPaymentAmountFalse()) > 0 && ((DirectBillingDetailActivity) mContext).isPriceVisible());

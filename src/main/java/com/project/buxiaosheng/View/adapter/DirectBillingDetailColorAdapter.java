@@ -35,14 +35,14 @@ public class DirectBillingDetailColorAdapter extends BaseQuickAdapter<DirectBill
                 .setText(R.id.tv_unit, String.format("结算单位 %s", item.getSettleUnitName()))
                 .setText(R.id.tv_total, item.getTotal())
 
-                .setText(R.id.tv_settle_number_false, NumberUtils.formatDecimal(item.getSettleNumberFalse()))
+                .setText(R.id.tv_settle_number_false, NumberUtils.formatTwoDecimals(item.getSettleNumberFalse()))
                 .setGone(R.id.tv_settle_number_false, NumberUtils.toDouble(item.getSettleNumberFalse()) > 0)
-                .setText(R.id.tv_settle_number, NumberUtils.formatDecimal(item.getSettleNumber()))
-                .setText(R.id.tv_dan_price_false, String.format("￥%s", NumberUtils.formatDecimal(item.getPriceFalse())))
+                .setText(R.id.tv_settle_number, NumberUtils.formatTwoDecimals(item.getSettleNumber()))
+                .setText(R.id.tv_dan_price_false, String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPriceFalse())))
                 .setGone(R.id.tv_dan_price_false, NumberUtils.toDouble(item.getPriceFalse()) > 0 && ((DirectBillingDetailActivity) mContext).isPriceVisible())
-                .setText(R.id.tv_dan_price, ((DirectBillingDetailActivity) mContext).isPriceVisible() ? String.format("￥%s", NumberUtils.formatDecimal(item.getPrice())) : "-")
-                .setText(R.id.tv_amount, ((DirectBillingDetailActivity) mContext).isPriceVisible() ? String.format("￥%s", NumberUtils.formatDecimal(item.getPaymentAmount())) : "-")
-                .setText(R.id.tv_amount_false, String.format("￥%s(%s)", NumberUtils.formatDecimal(item.getPaymentAmountFalse()), NumberUtils.formatAmount(item.getRebateAmount(), true)))
+                .setText(R.id.tv_dan_price, ((DirectBillingDetailActivity) mContext).isPriceVisible() ? String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPrice())) : "-")
+                .setText(R.id.tv_amount, ((DirectBillingDetailActivity) mContext).isPriceVisible() ? String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPaymentAmount())) : "-")
+                .setText(R.id.tv_amount_false, String.format("￥%s(%s)", NumberUtils.formatTwoDecimals(item.getPaymentAmountFalse()), NumberUtils.formatMoneyWithSign(item.getRebateAmount(), true)))
                 .setGone(R.id.tv_amount_false, NumberUtils.toDouble(item.getPaymentAmountFalse()) > 0 && ((DirectBillingDetailActivity) mContext).isPriceVisible());
     }
 }

@@ -26,7 +26,7 @@ public class DirectModifyNumChildAdapter extends BaseQuickAdapter<DirectBillingO
         TextView textView = helper.getView(R.id.tv_num);
         textView.setSelected(true);
         // The quantity is formatted to one decimal place by formatWithScale with scale 1.
-        textView.setText(NumberUtils.formatWithScale(1, item.getShowNumber()));
+        textView.setText(NumberUtils.formatWithDecimals(1, item.getShowNumber()));
         textView.setBackgroundResource(R.drawable.shape_f7f8fa_2);
         textView.setTextColor(ContextCompat.getColor(mContext, R.color.main_black_33));
     }

@@ -113,7 +113,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                                 valueNum = 0.9144;
                             } else if (unitBefore.equals("公斤")) {
                                 if (!TextUtils.isEmpty(rateValue))
-                                    valueNum = NumberUtils.parseDouble(rateValue);
+                                    valueNum = NumberUtils.toDouble(rateValue);
                                 else
                                     valueNum = 1;
                             } else {
@@ -123,7 +123,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                         case "公斤":
                             if (unitBefore.equals("米") || unitBefore.equals("码")) {
                                 if (!TextUtils.isEmpty(rateValue))
-                                    valueNum = 1 / NumberUtils.parseDouble(rateValue);
+                                    valueNum = 1 / NumberUtils.toDouble(rateValue);
                                 else
                                     valueNum = 1;
                             } else {
@@ -135,7 +135,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                                 valueNum = 1.0936;
                             else if (unitBefore.equals("公斤")) {
                                 if (!TextUtils.isEmpty(rateValue))
-                                    valueNum = NumberUtils.parseDouble(rateValue);
+                                    valueNum = NumberUtils.toDouble(rateValue);
                                 else
                                     valueNum = 1;
                             } else {
@@ -146,7 +146,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                             valueNum = 1;
                             break;
                     }
-                    String value = NumberUtils.divide(mData.get(holder.getLayoutPosition()).getLabelNumber(), String.valueOf(valueNum));
+                    String value = NumberUtils.dividePlain(mData.get(holder.getLayoutPosition()).getLabelNumber(), String.valueOf(valueNum));
                     mData.get(holder.getLayoutPosition()).setValue(value);
                 } else {
                     mData.get(holder.getLayoutPosition()).setValue(mData.get(holder.getLayoutPosition()).getLabelNumber());
@@ -236,7 +236,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                 } else {
                     // A kilogram row with no metre or yard rate shows a message instead of an
                     // empty list.
-                    ToastUtils.show(mContext, "当前产品并没有设置量化值");
+                    ToastUtils.showShortToast(mContext, "当前产品并没有设置量化值");
                     return;
                 }
             } else {
@@ -259,7 +259,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                                 mData.get(i).setConversion(true);
                                 mData.get(i).setUnitName("米");
                                 mData.get(i).setValueNum(String.valueOf(valueNum));
-                                mData.get(i).setLabelNumber(NumberUtils.multiply(mData.get(i).getValue(), String.valueOf(valueNum)));
+                                mData.get(i).setLabelNumber(NumberUtils.multiplyPlain(mData.get(i).getValue(), String.valueOf(valueNum)));
                                 mData.get(i).setAfterValue(mData.get(i).getLabelNumber());
                                 mData.get(i).setShowNumber(mData.get(i).getLabelNumber());
                                 mData.get(i).setCanUpdateData(false);
@@ -267,14 +267,14 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                         } else if (rateType == 1) {
 
                             if (!TextUtils.isEmpty(rateValue))
-                                valueNum = NumberUtils.parseDouble(rateValue);
+                                valueNum = NumberUtils.toDouble(rateValue);
                             else
                                 valueNum = 1.0;
                             for (int i = 0; i < mData.size(); i++) {
                                 mData.get(i).setConversion(true);
                                 mData.get(i).setUnitName("米");
                                 mData.get(i).setValueNum(String.valueOf(valueNum));
-                                mData.get(i).setLabelNumber(NumberUtils.multiply(mData.get(i).getValue(), String.valueOf(valueNum)));
+                                mData.get(i).setLabelNumber(NumberUtils.multiplyPlain(mData.get(i).getValue(), String.valueOf(valueNum)));
                                 mData.get(i).setAfterValue(mData.get(i).getLabelNumber());
                                 mData.get(i).setShowNumber(mData.get(i).getLabelNumber());
                                 mData.get(i).setCanUpdateData(false);
@@ -305,7 +305,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                                 mData.get(i).setConversion(true);
                                 mData.get(i).setUnitName("码");
                                 mData.get(i).setValueNum(String.valueOf(valueNum));
-                                mData.get(i).setLabelNumber(NumberUtils.multiply(mData.get(i).getValue(), String.valueOf(valueNum)));
+                                mData.get(i).setLabelNumber(NumberUtils.multiplyPlain(mData.get(i).getValue(), String.valueOf(valueNum)));
                                 mData.get(i).setAfterValue(mData.get(i).getLabelNumber());
                                 mData.get(i).setShowNumber(mData.get(i).getLabelNumber());
                                 mData.get(i).setCanUpdateData(false);
@@ -313,14 +313,14 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                         } else if (rateType == 2) {
 
                             if (!TextUtils.isEmpty(rateValue))
-                                valueNum = NumberUtils.parseDouble(rateValue);
+                                valueNum = NumberUtils.toDouble(rateValue);
                             else
                                 valueNum = 1.0;
                             for (int i = 0; i < mData.size(); i++) {
                                 mData.get(i).setConversion(true);
                                 mData.get(i).setUnitName("码");
                                 mData.get(i).setValueNum(String.valueOf(valueNum));
-                                mData.get(i).setLabelNumber(NumberUtils.multiply(mData.get(i).getValue(), String.valueOf(valueNum)));
+                                mData.get(i).setLabelNumber(NumberUtils.multiplyPlain(mData.get(i).getValue(), String.valueOf(valueNum)));
                                 mData.get(i).setAfterValue(mData.get(i).getLabelNumber());
                                 mData.get(i).setShowNumber(mData.get(i).getLabelNumber());
                                 mData.get(i).setCanUpdateData(false);
@@ -382,7 +382,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
 
         // Setting the text before the watcher is attached keeps the first bind from firing
         // updateItemValue. Rebinds of a position that already has a watcher do fire it.
-        etNumber.setText(NumberUtils.formatDecimal(1, item.getAfterValue()));
+        etNumber.setText(NumberUtils.formatWithDecimals(1, item.getAfterValue()));
 
         if (changeList.get(holder.getLayoutPosition()) == null) {
             etNumber.addTextChangedListener(watcher);

@@ -89,11 +89,11 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<String>>(mContext) {
                     @Override
-                    public void onResponse(ApiResponse<String> response) {
+                    public void onSuccess(ApiResponse<String> response) {
                         if (response.getCode() == 200) {
                             textView.setText(response.getData());
                         } else {
-                            ToastUtils.show(DirectStorageAdapter.this.mContext, response.getMessage());
+                            ToastUtils.showShortToast(DirectStorageAdapter.this.mContext, response.getMessage());
                         }
                     }
                 }, new ErrorConsumer(mContext))
@@ -149,7 +149,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
             // At least one product row always stays. Deleting the last remaining row is refused
             // with a toast.
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "最少需要保留一条");
+                ToastUtils.showShortToast(mContext, "最少需要保留一条");
                 return;
             }
             // The layout position is checked against the list size because a click can arrive
@@ -291,7 +291,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                     mData.get(holder.getLayoutPosition()).setUnitId(option.getValue());
                     unitTv.setText(option.getText());
                 } else {
-                    ToastUtils.show(mContext, "请选择结算单位");
+                    ToastUtils.showShortToast(mContext, "请选择结算单位");
                 }
             });
             optionListDialog.buildAndShow();
@@ -355,7 +355,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
         colorTv.setOnClickListener(v -> {
             // A product id of 0 means no product has been picked, and the color popup needs one.
             if (item.getProductId() == 0) {
-                ToastUtils.show(mContext, "请先选择产品");
+                ToastUtils.showShortToast(mContext, "请先选择产品");
                 return;
             }
             FactoryColorPopup popup = new FactoryColorPopup(mContext, (int) item.getProductId(), mFragment.getFactoryId());
@@ -433,11 +433,11 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                     // mode.
                     mData.get(holder.getLayoutPosition()).setBuyNum(mData.get(holder.getLayoutPosition()).getItemList().get(0).getValue());
                     mData.get(holder.getLayoutPosition()).setHouseNum(mData.get(holder.getLayoutPosition()).getItemList().get(0).getValue());
-                    buyNumTv.setText(NumberUtils.round(1, mData.get(holder.getLayoutPosition()).getBuyNum()));
-                    houseNumTv.setText(NumberUtils.round(1, mData.get(holder.getLayoutPosition()).getHouseNum()));
+                    buyNumTv.setText(NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition()).getBuyNum()));
+                    houseNumTv.setText(NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition()).getHouseNum()));
                     if (mData.get(holder.getLayoutPosition()).isCanModifySettle()) {
                         mData.get(holder.getLayoutPosition()).setSettlementNum(mData.get(holder.getLayoutPosition()).getItemList().get(0).getValue());
-                        settlementEt.setText(NumberUtils.round(1, mData.get(holder.getLayoutPosition()).getSettlementNum()));
+                        settlementEt.setText(NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition()).getSettlementNum()));
                     }
                     // The total event is posted before the receivable amount is recalculated on
                     // the next line. Listeners therefore see the settlement already updated but
@@ -525,7 +525,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                     // The whole row is rebound so the counts, sums and settlement shown for this
                     // product are recalculated.
                     notifyItemChanged(holder.getLayoutPosition());
-                    ToastUtils.show(mContext, "已删除细码：" + num);
+                    ToastUtils.showShortToast(mContext, "已删除细码：" + num);
                 });
                 confirmDialog.show();
                 return true;
@@ -548,13 +548,13 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
             if (mData.get(holder.getLayoutPosition()).getItemList() != null) {
                 if (mData.get(holder.getLayoutPosition()).getItemList().size() > 0) {
                     for (int i = 0; i < mData.get(holder.getLayoutPosition()).getItemList().size(); i++) {
-                        sumNum = NumberUtils.add(sumNum, mData.get(holder.getLayoutPosition()).getItemList().get(i).getValue());
+                        sumNum = NumberUtils.addPlain(sumNum, mData.get(holder.getLayoutPosition()).getItemList().get(i).getValue());
                     }
                     // Settlement follows the code sum only while canModifySettle is set.
                     // Confirming the batch popup clears that flag, so a settlement adjusted there
                     // is not overwritten on rebind.
                     if (mData.get(holder.getLayoutPosition()).isCanModifySettle()) {
-                        mData.get(holder.getLayoutPosition()).setSettlementNum(NumberUtils.round(1, String.valueOf(sumNum)));
+                        mData.get(holder.getLayoutPosition()).setSettlementNum(NumberUtils.formatWithDecimals(1, String.valueOf(sumNum)));
                         settlementEt.setText(mData.get(holder.getLayoutPosition()).getSettlementNum());
                     }
                     // For storageType 1 the receivable amount is settlement times price,
@@ -572,7 +572,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
             if (item.getEditList() != null) {
                 String sum = "";
                 for (int i = 0; i < mData.get(holder.getLayoutPosition()).getEditList().size(); i++) {
-                    sum = NumberUtils.add(sum, NumberUtils.round(1, mData.get(holder.getLayoutPosition()).getEditList().get(i).getValue()));
+                    sum = NumberUtils.addPlain(sum, NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition()).getEditList().get(i).getValue()));
                 }
                 // The count and sum use the edit list. The lines below do the same for the item
                 // list, each value being rounded before it is added.
@@ -583,7 +583,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
             if (item.getItemList() != null) {
                 String sum = "";
                 for (int i = 0; i < mData.get(holder.getLayoutPosition()).getItemList().size(); i++) {
-                    sum = NumberUtils.add(sum, NumberUtils.round(1, mData.get(holder.getLayoutPosition()).getItemList().get(i).getValue()));
+                    sum = NumberUtils.addPlain(sum, NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition()).getItemList().get(i).getValue()));
                 }
                 itemSizeTv1.setText(String.format(Locale.getDefault(), "(总条数:%d,总数量:%s)", mData.get(holder.getLayoutPosition()).getItemList().size(), sum));
             } else {
@@ -596,8 +596,8 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 mData.get(holder.getLayoutPosition()).setBuyNum(sumNum);
             }
             mData.get(holder.getLayoutPosition()).setHouseNum(sumNum);
-            buyNumTv.setText(NumberUtils.round(1, mData.get(holder.getLayoutPosition()).getBuyNum()));
-            houseNumTv.setText(NumberUtils.round(1, mData.get(holder.getLayoutPosition()).getHouseNum()));
+            buyNumTv.setText(NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition()).getBuyNum()));
+            houseNumTv.setText(NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition()).getHouseNum()));
             // This post runs on every bind of a type 1 row, not only on edits.
             EventBus.getDefault().post("", "update_total");
         }
@@ -641,7 +641,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 mData.get(holder.getLayoutPosition()).setSettlementNum(s.toString());
                 // The settlement watcher writes the amount through multiplyScaled. The receivable
                 // watcher then stores the same text again and posts a total update.
-                mData.get(holder.getLayoutPosition()).setReceivableAmount(NumberUtils.multiplyScaled(mData.get(holder.getLayoutPosition()).getSettlementNum(), mData.get(holder
+                mData.get(holder.getLayoutPosition()).setReceivableAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getSettlementNum(), mData.get(holder
                         .getLayoutPosition()).getPrice(), 1));
                 receivableTv.setText(mData.get(holder.getLayoutPosition()).getReceivableAmount());
             }
@@ -671,7 +671,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                     notifyDataSetChanged();
                 });
             } else {
-                ToastUtils.show(mContext, "请输入细码信息");
+                ToastUtils.showShortToast(mContext, "请输入细码信息");
             }
         });
         batchNumberEt.addTextChangedListener(new SimpleTextWatcher() {
@@ -698,7 +698,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
         shelvesAct.setOnClickListener(v -> {
             // A house id of 0 means no warehouse has been chosen.
             if (mFragment.getHouseId() == 0) {
-                ToastUtils.show(mContext, "请先选择入库仓");
+                ToastUtils.showShortToast(mContext, "请先选择入库仓");
                 shelvesAct.setFocusable(false);
             } else {
                 shelvesAct.setFocusable(true);
@@ -738,7 +738,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ShelvesEntity>>>(mContext) {
                     @Override
-                    public void onResponse(ApiResponse<List<ShelvesEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ShelvesEntity>> response) {
                         if (response.getCode() == 200) {
                             // shelvesList is one list shared by all rows. Each response replaces
                             // its contents, and only the adapter of the field that made the

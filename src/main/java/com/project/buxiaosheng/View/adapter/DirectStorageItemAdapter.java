@@ -21,7 +21,7 @@ public class DirectStorageItemAdapter extends BaseQuickAdapter<DirectStorageProd
     protected void convert(BaseViewHolder holder, DirectStorageProductEntity.ItemListBean item) {
         TextView tv = holder.getView(R.id.tv_numbers);
         // Shows the quantity with one decimal place.
-        tv.setText(NumberUtils.formatDecimal(1, item.getValue()));
+        tv.setText(NumberUtils.formatWithDecimals(1, item.getValue()));
 
         // setGone(id, false) hides the view, so the bracketed pin number appears only when one
         // exists.

@@ -49,7 +49,7 @@ public class DirectStorageListAdapter extends BaseQuickAdapter<DirectStorageEnti
 
 
         holder.setText(R.id.tv_product_name, item.getProductName());
-        holder.setText(R.id.tv_number, String.valueOf("入库数：" + NumberUtils.formatCount(item.getHouseNum())));
+        holder.setText(R.id.tv_number, String.valueOf("入库数：" + NumberUtils.formatTwoDecimals(item.getHouseNum())));
         holder.setText(R.id.tv_storehouse_time, "入库仓：" + item.getHouseName());
         holder.setText(R.id.tv_order_time, DateUtils.getInstance().formatDate(item.getCreateTime()));
         // Status 3 and -1 hide cancel and show a stamp. Status 2 shows both, and 0 or 1 show only

@@ -23,7 +23,7 @@ public class DistributionDetailsAdapter extends BaseQuickAdapter<DistributionDet
         // The nested list shows this product's per-warehouse entries.
         holder.setText(R.id.tv_product_name, item.getProductName() + " / " + item.getProductColorName())
                 .setText(R.id.tv_total, "" + item.getTotal())
-                .setText(R.id.tv_productNum, NumberUtils.formatDecimal(1, item.getNumber()));
+                .setText(R.id.tv_productNum, NumberUtils.formatWithDecimals(1, item.getNumber()));
 
         RecyclerView recyclerView = holder.getView(R.id.recycler_view);
         // A new child adapter is built on every bind, so the warehouse rows always reflect the

@@ -23,7 +23,7 @@ public class DistributionDetailsBatchAdapter extends BaseQuickAdapter<Distributi
     protected void convert(BaseViewHolder holder, DistributionDetailEntity.BatchJsonBean item) {
         holder.setText(R.id.tv_batchNumber, item.getBatchNumber())
                 .setText(R.id.tv_total, "" + item.getTotal())
-                .setText(R.id.tv_productNum, NumberUtils.formatDecimal(1, item.getNumber()));
+                .setText(R.id.tv_productNum, NumberUtils.formatWithDecimals(1, item.getNumber()));
 
         // Batch codes are laid out five per row.
         RecyclerView recyclerView = holder.getView(R.id.recycler_code);

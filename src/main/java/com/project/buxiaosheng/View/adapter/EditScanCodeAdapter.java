@@ -33,7 +33,7 @@ public class EditScanCodeAdapter extends BaseQuickAdapter<DistributionDetailEnti
     protected void convert(BaseViewHolder holder, DistributionDetailEntity.BatchJsonBean item) {
         holder.setText(R.id.tv_cpmc, item.getBatchNumber())
                 .setText(R.id.tv_total, "" + item.getTotal())
-                .setText(R.id.tv_sl, NumberUtils.format(NumberUtils.round(1, item.getNumber())));
+                .setText(R.id.tv_sl, NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, item.getNumber())));
         CheckBox checkBox = holder.getView(R.id.checkbox);
         checkBox.setChecked(item.isSelect());
         EditScanCodeChiledAdapter scanCodeChiledAdapter = new EditScanCodeChiledAdapter(R.layout.item_edit_scan_code2, item.getNumberJson());

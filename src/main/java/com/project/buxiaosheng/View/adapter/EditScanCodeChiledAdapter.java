@@ -35,7 +35,7 @@ public class EditScanCodeChiledAdapter extends BaseQuickAdapter<DistributionDeta
     protected void convert(BaseViewHolder holder, DistributionDetailEntity.BatchJsonBean.NumberJsonBean item) {
         TextView tvSl = holder.getView(R.id.tv_sl);
         TextView tvPc = holder.getView(R.id.tv_pc);
-        tvSl.setText(NumberUtils.format(NumberUtils.round(1, item.getStockOutNum())));
+        tvSl.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, item.getStockOutNum())));
         tvPc.setText(item.getPinNumber());
         // Both branches set every colour, because recycled views would otherwise keep the previous
         // code's look.

@@ -80,20 +80,20 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
             for (int j = 0; j < entity.getProductList().get(i).getItemList().size(); j++) {
                 // Each item's value is summed unrounded into the measure total, while the
                 // settlement totals below use its show number rounded to one decimal first.
-                measureNumber = NumberUtils.add(measureNumber, entity.getProductList().get(i).getItemList().get(j).getValue());
-                settlementNumber = NumberUtils.add(settlementNumber,
-                        NumberUtils.round(1,entity.getProductList().get(i).getItemList().get(j).getShowNumber() ));
+                measureNumber = NumberUtils.addPlain(measureNumber, entity.getProductList().get(i).getItemList().get(j).getValue());
+                settlementNumber = NumberUtils.addPlain(settlementNumber,
+                        NumberUtils.formatWithDecimals(1,entity.getProductList().get(i).getItemList().get(j).getShowNumber() ));
 
                 total += entity.getProductList().get(i).getItemList().get(j).getTotal();
                 // Starts from an empty string rather than "0", so each product's settlement
                 // subtotal is built only from its own items and is reset for every product.
-                productSettlementNumber = NumberUtils.add(productSettlementNumber,
-                        NumberUtils.round(1, entity.getProductList().get(i).getItemList().get(j).getShowNumber()));
+                productSettlementNumber = NumberUtils.addPlain(productSettlementNumber,
+                        NumberUtils.formatWithDecimals(1, entity.getProductList().get(i).getItemList().get(j).getShowNumber()));
             }
 
             // 更新 应收金额(结算数量 * 单价)
             if (NumberUtils.toDouble(entity.getProductList().get(i).getPrice()) > 0) {
-                receivablePrice = NumberUtils.add(receivablePrice,
+                receivablePrice = NumberUtils.addPlain(receivablePrice,
                         NumberUtils.multiply(productSettlementNumber ,entity.getProductList().get(i).getPrice(), 1));
             }
         }
@@ -106,7 +106,7 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
 
         entity.setTotal(total);
         entity.setSettleNumber(settlementNumber);
-        entity.setReceivablePrice(NumberUtils.format(1, receivablePrice)   );
+        entity.setReceivablePrice(NumberUtils.formatWithDecimals(1, receivablePrice)   );
 
         // 更新标签数量
         if (type != 1) {
@@ -118,7 +118,7 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
 
         // Re-reads the stored, already formatted receivable so that the text view and the entity
         // show the same value.
-        receivableText.setText(NumberUtils.format(1, entity.getReceivablePrice()));
+        receivableText.setText(NumberUtils.formatWithDecimals(1, entity.getReceivablePrice()));
         if (refresh) {
             notifyDataSetChanged();
         }
@@ -218,7 +218,7 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
 
             // 未选择产品
             if (item.getProductList().get(index).getProductId() == 0) {
-                ToastUtils.show(mContext , "请选择产品");
+                ToastUtils.showShortToast(mContext , "请选择产品");
                 return;
             }
 
@@ -241,7 +241,7 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
         cAdapter.setValideDataListener((colorId, position) -> {
             for (int i = 0; i < mData.get(helper.getLayoutPosition()).getProductList().size(); i++) {
                 if (mData.get(helper.getLayoutPosition()).getProductList().get(i).getProductColorId() == colorId && i != position) {
-                    ToastUtils.show(mContext , "该品名颜色已存在，请检查");
+                    ToastUtils.showShortToast(mContext , "该品名颜色已存在，请检查");
                     return false;
                 }
             }
@@ -306,16 +306,16 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
         });
 
         // 总计量
-        tvMeasureNumber.setText(NumberUtils.format(1, item.getOutNumber()));
+        tvMeasureNumber.setText(NumberUtils.formatWithDecimals(1, item.getOutNumber()));
         // 总件数
         tvNumber.setText(String.valueOf(item.getTotal()));
 
         // 标签数量
-        tvLabelNumber.setText(NumberUtils.format(1, item.getLabelNumber()));
+        tvLabelNumber.setText(NumberUtils.formatWithDecimals(1, item.getLabelNumber()));
         // 结算数量
-        tvSettlementNumber.setText(NumberUtils.format(1, item.getSettleNumber()));
+        tvSettlementNumber.setText(NumberUtils.formatWithDecimals(1, item.getSettleNumber()));
         // 应收金额
-        tvReceivablePrice.setText(NumberUtils.format(1, item.getReceivablePrice()));
+        tvReceivablePrice.setText(NumberUtils.formatWithDecimals(1, item.getReceivablePrice()));
 
         // Label numbers can be batch edited only on row 0, and settlement numbers only on row 1.
         if (helper.getLayoutPosition() == 0) {

@@ -108,11 +108,11 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
       // otherwise the user only gets a toast.
       if (type==1)return;
       if (TextUtils.isEmpty(o.getUnitName())){
-        ToastUtils.show(mContext,"请选择产品");
+        ToastUtils.showShortToast(mContext,"请选择产品");
         return;
       }
       if (o.getHouseType()!=0){
-        ToastUtils.show(mContext,"使用虚拟仓库不能量化细码");
+        ToastUtils.showShortToast(mContext,"使用虚拟仓库不能量化细码");
         return;
       }
       Intent intent=new Intent(mContext, DirectQuantificationActivity.class);
@@ -218,7 +218,7 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
       });
       colorView.setOnClickListener(v -> {
         if (TextUtils.isEmpty(productNameView.getText().toString())){
-          ToastUtils.show(this.mContext,"请先输入品名");
+          ToastUtils.showShortToast(this.mContext,"请先输入品名");
           return;
         }
         mPop=new ColorPopup(mContext, o.getProductId(),2);
@@ -281,7 +281,7 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
                       qty+=mData.get(holder.getLayoutPosition()).getItemList().get(j).getTotal();
                     }
                   }
-                  number= NumberUtils.add(number, list.get(i).getNumber());
+                  number= NumberUtils.addPlain(number, list.get(i).getNumber());
                 }
                 mData.get(holder.getLayoutPosition()).setNumber(number);
                 mData.get(holder.getLayoutPosition()).setTotal(qty);
@@ -304,9 +304,9 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
     for (int i = 0; i < o.getItemList().size(); i++) {
       // Each item's shown number is rounded to one decimal before summing, so the total can differ
       // slightly from rounding the exact sum.
-      number= NumberUtils.add(number, NumberUtils.round(1,o.getItemList().get(i).getShowNumber()));
+      number= NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1,o.getItemList().get(i).getShowNumber()));
     }
-    totalView.setText(NumberUtils.round(1,number));
+    totalView.setText(NumberUtils.formatWithDecimals(1,number));
     priceEdit.setText(o.getPrice());
     // Only edits made while the price field has focus are stored, so the programmatic setText
     // during binding does not overwrite the model or fire onTextChange.
@@ -397,14 +397,14 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
                   ProductSuggestAdapter adapter= (ProductSuggestAdapter) et.getAdapter();
                   adapter.notifyDataSetChanged();
                 }else {
-                  ToastUtils.show(mContext,listApiResponse.getMessage());
+                  ToastUtils.showShortToast(mContext,listApiResponse.getMessage());
                 }
               }
 
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                ToastUtils.show(mContext,"获取产品失败");
+                ToastUtils.showShortToast(mContext,"获取产品失败");
               }
 
               @Override

@@ -22,7 +22,7 @@ public class ElectronicOrderInfoAdapter extends BaseQuickAdapter<AccountDetailEn
   @Override
   protected void convert(BaseViewHolder helper, AccountDetailEntity.ListBean item) {
     helper.setText(R.id.tv_ai_account_name,item.getBankName())
-            .setText(R.id.tv_ai_account_time,DateUtils.getInstance().format(item.getCreateTime()));
+            .setText(R.id.tv_ai_account_time,DateUtils.getInstance().formatDate(item.getCreateTime()));
     // The amount is shown without a currency sign, while the fee carries the ￥ prefix and a label.
     helper.setText(R.id.tv_ai_account_money,String.format("%s", NumberUtils.formatMoney(item.getAmount())));
     helper.setText(R.id.tv_ai_account_fee,String.format("手续费:￥%s",NumberUtils.formatMoney(item.getFee())));

@@ -183,7 +183,7 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
                     }
                 });
             } else {
-                ToastUtils.show(mContext, "请先输入品名");
+                ToastUtils.showShortToast(mContext, "请先输入品名");
             }
 
         });
@@ -235,14 +235,14 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
                             products.addAll(apiResponse.getData());
                             ((ProductSuggestionAdapter)productName.getAdapter()).notifyDataSetChanged();
                         } else {
-                            ToastUtils.show(mContext, apiResponse.getMessage());
+                            ToastUtils.showShortToast(mContext, apiResponse.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(mContext, "获取产品失败");
+                        ToastUtils.showShortToast(mContext, "获取产品失败");
                     }
                 });
     }

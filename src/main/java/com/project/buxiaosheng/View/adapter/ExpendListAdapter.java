@@ -51,7 +51,7 @@ public class ExpendListAdapter extends BaseQuickAdapter<ExpendListEntity, BaseVi
         helper.setText(R.id.tv_creation_time, DateUtils.getInstance().formatDate(mData.get(helper.getLayoutPosition()).getTallyTime()));
         // The amount is always shown with a leading minus, e.g. 30 becomes "-" followed by the
         // formatted 30.
-        helper.setText(R.id.tv_actually_paid_amount, "-"+ NumberUtils.formatAmount( mData.get(helper.getLayoutPosition()).getAmount()));
+        helper.setText(R.id.tv_actually_paid_amount, "-"+ NumberUtils.formatMoney( mData.get(helper.getLayoutPosition()).getAmount()));
         // Only status 1 shows the cancel button; statuses outside 0..3 and -1 leave both views as
         // they were from the last bind.
         switch (mData.get(helper.getLayoutPosition()).getStatus()){

@@ -24,7 +24,7 @@ public class FactoryArrearAdapter extends BaseQuickAdapter<FactoryArrearEntity.I
     protected void convert(BaseViewHolder helper, FactoryArrearEntity.ItemListBean item) {
 
         helper.setText(R.id.tv_name, item.getFactoryName());
-        helper.setText(R.id.tv_amount, NumberUtils.formatAmount(item.getArrear()));
+        helper.setText(R.id.tv_amount, NumberUtils.formatMoney(item.getArrear()));
 
         // The repayment value is cut to its first eight digits before formatting, e.g. 2023010112
         // becomes 20230101; a shorter value passes through unchanged.

@@ -33,7 +33,7 @@ public class FactoryBillListAdapter extends BaseQuickAdapter<FactoryBillListEnti
         }
         helper.setText(R.id.tv_creation_time, DateUtils.getInstance().formatDate(Long.parseLong(time)));
         TextView textView = helper.getView(R.id.tv_unpaid);
-        textView.setText(NumberUtils.formatAmount(item.getAmount()));
+        textView.setText(NumberUtils.formatMoney(item.getAmount()));
         // Zero and positive amounts take the red colour; only negative ones use the resource
         // colour.
         if (NumberUtils.toDouble(item.getAmount())>=0){

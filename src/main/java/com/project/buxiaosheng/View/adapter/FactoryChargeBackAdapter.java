@@ -69,7 +69,7 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
         // At least one row must stay, so deleting the last remaining row only shows a toast.
         lay_delete.setOnClickListener(v -> {
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "最少保留一条");
+                ToastUtils.showShortToast(mContext, "最少保留一条");
             } else {
                 mData.remove(holder.getLayoutPosition());
                 notifyDataSetChanged();
@@ -98,11 +98,11 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
             // Stock can only be picked once both a product and a colour are set; an id of 0 means
             // not yet chosen.
             if (mData.get(holder.getLayoutPosition()).getProductId() == 0) {
-                ToastUtils.show(mContext, "请先选择产品");
+                ToastUtils.showShortToast(mContext, "请先选择产品");
                 return;
             }
             if (mData.get(holder.getLayoutPosition()).getProductColorId() == 0) {
-                ToastUtils.show(mContext, "请选择颜色");
+                ToastUtils.showShortToast(mContext, "请选择颜色");
                 return;
             }
             // Builds a comma-separated list of the stock ids already in this row and passes it to
@@ -169,8 +169,8 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
             // Sums number and value over all stock entries. For example, values "10.5" and "4.5"
             // give a total of "15".
             for (int i = 0; i < item.getItemList().size(); i++) {
-                number = NumberUtils.add(number, item.getItemList().get(i).getNumber());
-                total = NumberUtils.add(total, item.getItemList().get(i).getValue());
+                number = NumberUtils.addPlain(number, item.getItemList().get(i).getNumber());
+                total = NumberUtils.addPlain(total, item.getItemList().get(i).getValue());
             }
             text_num.setText(number);
             text_amount.setText(total);
@@ -228,7 +228,7 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
         text_color.setOnClickListener(v -> {
             if (!isApproval) {
                 if (item.getProductId() == 0) {
-                    ToastUtils.show(mContext, "请先选择品名");
+                    ToastUtils.showShortToast(mContext, "请先选择品名");
                     return;
                 }
                 ColorSearchPopup popup = new ColorSearchPopup(mContext, item.getProductId());
@@ -283,8 +283,8 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
         String number = "0";
         String total = "0";
         for (int i = 0; i < item.getItemList().size(); i++) {
-            total = NumberUtils.add(total, item.getItemList().get(i).getValue());
-            number = NumberUtils.add(number, item.getItemList().get(i).getNumber());
+            total = NumberUtils.addPlain(total, item.getItemList().get(i).getValue());
+            number = NumberUtils.addPlain(number, item.getItemList().get(i).getNumber());
         }
         text_num.setText(number);
         text_amount.setText(total);

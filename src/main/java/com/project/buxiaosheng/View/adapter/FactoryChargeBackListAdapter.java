@@ -48,8 +48,8 @@ public class FactoryChargeBackListAdapter extends BaseQuickAdapter<FactoryRefund
 
         holder.setText(R.id.text_factory_name, item.getFactoryName());
         holder.setText(R.id.text_product_name, item.getProductName());
-        holder.setText(R.id.text_quantity, "总出库量：" + NumberUtils.formatNumber(item.getNumber()));
-        holder.setText(R.id.text_money, "￥" + NumberUtils.formatNumber(item.getReceivablePrice()));
+        holder.setText(R.id.text_quantity, "总出库量：" + NumberUtils.formatTwoDecimals(item.getNumber()));
+        holder.setText(R.id.text_money, "￥" + NumberUtils.formatTwoDecimals(item.getReceivablePrice()));
         holder.setText(R.id.text_date, DateUtils.getInstance().formatDate(item.getCreateTime()));
         ImageView img_status = holder.getView(R.id.img_status);
         // The cancel button appears only when status is 1 and approvalStatus is 0. Every other

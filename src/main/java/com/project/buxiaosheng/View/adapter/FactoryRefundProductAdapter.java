@@ -25,13 +25,13 @@ public class FactoryRefundProductAdapter extends BaseQuickAdapter<FactoryRefundP
   protected void convert(BaseViewHolder helper, FactoryRefundProductDetailEntity item) {
     // The prefixed labels are set here in code, so the layout text views carry only the values.
     helper.setText(R.id.tv_product_name, "品名："+item.getProductName());
-    helper.setText(R.id.tv_number, "数量："+NumberUtils.formatNumber(item.getSettlementNum()));
+    helper.setText(R.id.tv_number, "数量："+NumberUtils.formatTwoDecimals(item.getSettlementNum()));
     // The total is passed straight through, while the other numeric fields go through
     // NumberUtils.formatNumber.
     helper.setText(R.id.tv_total_amount, item.getTotal());
-    helper.setText(R.id.tv_refund_number, NumberUtils.formatNumber(item.getOutNumber()));
-    helper.setText(R.id.tv_refund_amount, NumberUtils.formatNumber(item.getRefundAmount()));
-    helper.setText(R.id.tv_goods_number, NumberUtils.formatNumber(item.getSettlementNum()));
+    helper.setText(R.id.tv_refund_number, NumberUtils.formatTwoDecimals(item.getOutNumber()));
+    helper.setText(R.id.tv_refund_amount, NumberUtils.formatTwoDecimals(item.getRefundAmount()));
+    helper.setText(R.id.tv_goods_number, NumberUtils.formatTwoDecimals(item.getSettlementNum()));
     RecyclerView rvChild = helper.getView(R.id.rv_child);
     rvChild.setLayoutManager(new LinearLayoutManager(mContext));
     // The colour list is read from mData at the holder's layout position, not from item, so it

@@ -25,7 +25,7 @@ public class FactoryRefundProductChildAdapter extends BaseQuickAdapter<FactoryRe
     helper.setText(R.id.tv_product_color, item.getProductColorName());
     helper.setText(R.id.tv_unit, item.getUnitName());
     helper.setText(R.id.tv_total_amount, String.valueOf(item.getTotal()));
-    helper.setText(R.id.tv_price, NumberUtils.formatNumber(item.getPrice()));
+    helper.setText(R.id.tv_price, NumberUtils.formatTwoDecimals(item.getPrice()));
     RecyclerView rvChild = helper.getView(R.id.rv_child);
     // Five columns per grid row, so with 12 values the grid lays out 3 rows (5, 5, 2).
     GridLayoutManager manager = new GridLayoutManager(mContext, 5);

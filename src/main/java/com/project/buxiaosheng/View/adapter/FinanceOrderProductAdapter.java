@@ -26,7 +26,7 @@ public class FinanceOrderProductAdapter extends BaseQuickAdapter<FinanceOrderPro
   protected void convert(BaseViewHolder helper, FinanceOrderProductEntity item) {
     helper.setText(R.id.tv_product_name, "品名："+item.getProductName());
     // The quantity uses formatValue, while the child price uses formatNumber.
-    helper.setText(R.id.tv_number, "数量："+ NumberUtils.formatValue(item.getTotalNumber()));
+    helper.setText(R.id.tv_number, "数量："+ NumberUtils.formatTwoDecimals(item.getTotalNumber()));
     RecyclerView rvChild = helper.getView(R.id.rv_child);
     rvChild.setLayoutManager(new LinearLayoutManager(mContext));
     // The child list comes from item itself. It reuses the refund child layout, so that layout

@@ -34,7 +34,7 @@ public class FinanceOrderProductChildAdapter extends BaseQuickAdapter<FinanceOrd
     adapter.bindToRecyclerView(rvChild);
     helper.setText(R.id.tv_unit, item.getUnitName());
     helper.setText(R.id.tv_total_amount, item.getTotal() + "");
-    helper.setText(R.id.tv_price, NumberUtils.formatNumber(item.getPrice()));
+    helper.setText(R.id.tv_price, NumberUtils.formatTwoDecimals(item.getPrice()));
     if (!TextUtils.isEmpty(item.getBatchNumber())) {
       // The batch tag shows as "(batch)" only when a batch number is present; the else branch
       // hides it again on recycled rows.

@@ -22,7 +22,7 @@ public class FinanceOrderProductXimaAdapter extends BaseQuickAdapter<FinanceOrde
 
   @Override
   protected void convert(BaseViewHolder helper, FinanceOrderProductEntity.ColorListBean.ValListBean item) {
-    helper.setText(R.id.tv_val, NumberUtils.formatValue(item.getValue()));
+    helper.setText(R.id.tv_val, NumberUtils.formatTwoDecimals(item.getValue()));
     // The pin bracket is shown only for a non-empty pin number; the else branch hides it for
     // recycled cells.
     if(!TextUtils.isEmpty(item.getPinNumber())){

@@ -34,7 +34,7 @@ public class FinanceRefundChildAdapter extends BaseQuickAdapter<FinanceOrderProd
     adapter.bindToRecyclerView(rvChild);
     helper.setText(R.id.tv_unit, item.getUnitName());
     helper.setText(R.id.tv_total_amount, item.getTotal() + "");
-    helper.setText(R.id.tv_price, NumberUtils.formatNumber(item.getPrice()));
+    helper.setText(R.id.tv_price, NumberUtils.formatTwoDecimals(item.getPrice()));
     // When pricing is off, both the price and the bracketed price are hidden. When it is on, the
     // bracketed price also needs cost display enabled and at least one of cost or real order
     // price.

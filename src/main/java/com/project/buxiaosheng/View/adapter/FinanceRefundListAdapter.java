@@ -26,14 +26,14 @@ public class FinanceRefundListAdapter extends BaseQuickAdapter<RefundyProductLis
   @Override
   protected void convert(BaseViewHolder helper, RefundyProductListEntity item) {
     helper.setText(R.id.tv_product_name, "品名："+item.getProductName());
-    helper.setText(R.id.tv_number, "数量："+NumberUtils.formatNumber(item.getSettlementNum()));
+    helper.setText(R.id.tv_number, "数量："+NumberUtils.formatTwoDecimals(item.getSettlementNum()));
     helper.setText(R.id.tv_total_amount, item.getTotal() + "");
-    helper.setText(R.id.tv_refund_amount, NumberUtils.formatNumber(item.getRefundAmount()));
+    helper.setText(R.id.tv_refund_amount, NumberUtils.formatTwoDecimals(item.getRefundAmount()));
     // The refund amount is always set but is shown only when the activity has pricing enabled.
     helper.getView(R.id.tv_refund_amount).setVisibility(((FinanceReturnOrderDetailActivity) mContext).isPriceEnabled() ? View.VISIBLE : View.GONE);
-    helper.setText(2131232096, NumberUtils.formatNumber(item.getLabelNum()));
+    helper.setText(2131232096, NumberUtils.formatTwoDecimals(item.getLabelNum()));
     // The goods number shows the same settlement number as the quantity label.
-    helper.setText(R.id.tv_goods_number, NumberUtils.formatNumber(item.getSettlementNum()));
+    helper.setText(R.id.tv_goods_number, NumberUtils.formatTwoDecimals(item.getSettlementNum()));
     RecyclerView rvChild = helper.getView(R.id.rv_child);
     rvChild.setLayoutManager(new LinearLayoutManager(mContext));
     // A new child adapter is built on every bind from item's colour list, so a recycled row never

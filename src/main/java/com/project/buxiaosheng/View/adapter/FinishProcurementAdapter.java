@@ -36,7 +36,7 @@ public class FinishProcurementAdapter extends BaseQuickAdapter<HandleListEntity,
         helper.setText(R.id.tvSupplier, item.getFactoryName());
         helper.setText(R.id.tvMaterialName, item.getProductName());
 
-        String number = "需求量：" + NumberUtils.formatNumber(item.getNumber());
+        String number = "需求量：" + NumberUtils.formatTwoDecimals(item.getNumber());
         helper.setText(R.id.tvDemandNumber, String.valueOf(number));
 
         // Only the last row gets the extra margin, and only when it is bound while being the last.

@@ -27,7 +27,7 @@ public class HistoryPriceAdapter extends BaseQuickAdapter<HistoryPriceEntity.Ite
         helper.setText(R.id.tvDate, DateUtils.getInstance().formatDate(item.getCreateTime()));
         helper.setText(R.id.tvProductName, item.getProductName());
         helper.setText(R.id.tvName, item.getCustomerName());
-        helper.setText(R.id.tvNumber, NumberUtils.formatNumber(item.getNumber()));
-        helper.setText(R.id.tvPrice, NumberUtils.formatNumber(item.getPrice()));
+        helper.setText(R.id.tvNumber, NumberUtils.formatTwoDecimals(item.getNumber()));
+        helper.setText(R.id.tvPrice, NumberUtils.formatTwoDecimals(item.getPrice()));
     }
 }

@@ -47,7 +47,7 @@ public class HouseExchangeAdapter extends BaseQuickAdapter<HouseValEntity, BaseV
         RecyclerView rlvVal = helper.getView(R.id.rlvVal);
 
         helper.setText(R.id.tvBinId, String.valueOf(item.getBatchNumber()));
-        helper.setText(R.id.tvCount, item.getTotal() + "条/" + NumberUtils.formatScale(1, item.getNumber()) + item.getUnitName());
+        helper.setText(R.id.tvCount, item.getTotal() + "条/" + NumberUtils.formatWithDecimals(1, item.getNumber()) + item.getUnitName());
 
         // A new inner adapter is built on each bind, so selection lives on the shared item list,
         // not on the adapter.

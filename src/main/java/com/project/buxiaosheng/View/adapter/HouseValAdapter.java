@@ -65,7 +65,7 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
             } else {
                 item.setEnable(true);
                 // A value of zero marks a placeholder piece, which is always disabled.
-                if (NumberUtils.parseDouble(item.getValue()) != 0) {
+                if (NumberUtils.toDouble(item.getValue()) != 0) {
                     //此状态为可点击状态，也就是常规码，此状态下，需要判断是否被锁，改变锁时的UI
                     tvType.setBackgroundResource(R.drawable.bg_blue1_stroke_round2);
 
@@ -77,7 +77,7 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
 
                     // A positive lock value overrides the normal colours with green after they
                     // were set above.
-                    if (NumberUtils.parseDouble(item.getLockValue()) > 0) {
+                    if (NumberUtils.toDouble(item.getLockValue()) > 0) {
                         tvType.setBackgroundResource(R.drawable.bg_green2_stroke_round2);
 
                         if (item.isSelect()) {
@@ -110,7 +110,7 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
                 }
             } else {
                 item.setEnable(true);
-                if (NumberUtils.parseDouble(item.getValue()) != 0) {
+                if (NumberUtils.toDouble(item.getValue()) != 0) {
                     //此状态为可点击状态，也就是常规码，此状态下，需要判断是否被锁，改变锁时的UI
                     tvType.setBackgroundResource(R.drawable.bg_orange1_stroke_round2);
 
@@ -120,7 +120,7 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
                         tvType.setTextColor(Color.parseColor("#f7b55e"));
                     }
 
-                    if (NumberUtils.parseDouble(item.getLockValue()) > 0) {
+                    if (NumberUtils.toDouble(item.getLockValue()) > 0) {
                         tvType.setBackgroundResource(R.drawable.bg_green2_stroke_round2);
 
                         if (item.isSelect()) {
@@ -154,7 +154,7 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
         // Types -1 and 0 show the value, falling back to the lock value when the value is zero;
         // any other type shows placeholder text.
         if (type == -1 || type == 0) {
-            tvType.setText(NumberUtils.parseDouble(item.getValue()) == 0 ? item.getLockValue() : item.getValue());
+            tvType.setText(NumberUtils.toDouble(item.getValue()) == 0 ? item.getLockValue() : item.getValue());
         } else {
             tvType.setText("虚拟细码");
         }
@@ -170,7 +170,7 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
         tvType.setOnLongClickListener(v -> {
             // Shows the sum of the value and lock value beside each part, for example 3 + 2 gives
             // 5.
-            new MessageDialog(mContext, NumberUtils.add(item.getValue(), item.getLockValue()), item.getLockValue(), item.getValue()).show();
+            new MessageDialog(mContext, NumberUtils.addPlain(item.getValue(), item.getLockValue()), item.getLockValue(), item.getValue()).show();
             return true;
         });
     }

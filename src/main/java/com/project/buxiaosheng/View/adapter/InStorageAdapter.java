@@ -39,19 +39,19 @@ public class InStorageAdapter extends BaseQuickAdapter<YesHandleProductEntity, B
             helper.getView(R.id.product_number_ll).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.product_number_ll).setVisibility(View.VISIBLE);
-            helper.setText(R.id.remain_buy_number_tv, NumberUtils.formatNumber(item.getTotalNumber()));
+            helper.setText(R.id.remain_buy_number_tv, NumberUtils.formatTwoDecimals(item.getTotalNumber()));
         }
         helper.setText(R.id.product_total_tv, "入库条数合计：" + item.getTotal());
-        helper.setText(R.id.buy_number_tv, "采购数量：" + NumberUtils.formatNumber(item.getBuyNum()));
+        helper.setText(R.id.buy_number_tv, "采购数量：" + NumberUtils.formatTwoDecimals(item.getBuyNum()));
 
         //有金额权限时显示具体金额，否则显示 “-”
         if (UserManager.getInstance().getAmountPermission(mContext) == 1) {
-            helper.setText(R.id.plan_number_tv, "本单应付金额：" + NumberUtils.formatNumber(item.getReceivableAmount()));
+            helper.setText(R.id.plan_number_tv, "本单应付金额：" + NumberUtils.formatTwoDecimals(item.getReceivableAmount()));
         } else {
             helper.setText(R.id.plan_number_tv, "本单应付金额：" + "-");
         }
-        helper.setText(R.id.product_in_storage_number, "入库数量：" + NumberUtils.formatNumber(item.getHouseNum()));
-        helper.setText(R.id.product_out_accuse_tv, "结算数量：" + NumberUtils.formatNumber(item.getSettlementNum()));
+        helper.setText(R.id.product_in_storage_number, "入库数量：" + NumberUtils.formatTwoDecimals(item.getHouseNum()));
+        helper.setText(R.id.product_out_accuse_tv, "结算数量：" + NumberUtils.formatTwoDecimals(item.getSettlementNum()));
 
         // A new layout manager and child adapter are built on every bind, so the nested list
         // always holds this row's colour list.

@@ -26,6 +26,6 @@ public class InStorageBottomAdapter extends BaseQuickAdapter<HouseBottomListEnti
         helper.setText(R.id.product_name, item.getProductName());
         helper.setText(R.id.bottom_name, item.getProductColorName());
         helper.setText(R.id.buy_number_tv, String.valueOf(item.getTotal()));
-        helper.setText(R.id.product_in_storage_number, NumberUtils.formatDecimal(item.getNumber()));
+        helper.setText(R.id.product_in_storage_number, NumberUtils.formatTwoDecimals(item.getNumber()));
     }
 }

@@ -36,7 +36,7 @@ public class InStorageProcessItemAdapter extends BaseQuickAdapter<YesHandleProdu
 
         //有金额权限时显示具体金额，否则显示 “-”
         if (UserManager.getInstance().getAmountPermission(mContext) == 1) {
-            helper.setText(R.id.plan_number_tv, NumberUtils.formatDecimal(item.getPrice()));
+            helper.setText(R.id.plan_number_tv, NumberUtils.formatTwoDecimals(item.getPrice()));
         } else {
             helper.setText(R.id.plan_number_tv, "-");
         }

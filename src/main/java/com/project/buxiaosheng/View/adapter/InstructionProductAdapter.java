@@ -104,7 +104,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
                 } else {
                     // With rateType 0, 公斤 has no unit to switch to, so the user is told and no
                     // dialog opens.
-                    ToastUtils.show(mContext, "当前产品并没有设置量化值");
+                    ToastUtils.showShortToast(mContext, "当前产品并没有设置量化值");
                     return;
                 }
             } else {
@@ -129,7 +129,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
 
                                 mData.get(i).setUnitName("米");
                                 mData.get(i).setValueNum(valueNum);
-                                mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
+                                mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
                                 // Setting false makes the next afterTextChanged skip storing the
                                 // rebound text as number, so the converted value survives
                                 // notifyDataSetChanged.
@@ -149,7 +149,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
 
                                 mData.get(i).setUnitName("米");
                                 mData.get(i).setValueNum(valueNum);
-                                mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
+                                mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
                                 mData.get(i).setCanUpdateData(false);
                             }
                         } else {
@@ -176,7 +176,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
 
                                 mData.get(i).setUnitName("码");
                                 mData.get(i).setValueNum(valueNum);
-                                mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
+                                mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
                                 mData.get(i).setCanUpdateData(false);
                             }
                         } else if (rateType == 2) {
@@ -191,7 +191,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
 
                                 mData.get(i).setUnitName("码");
                                 mData.get(i).setValueNum(valueNum);
-                                mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
+                                mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
                                 mData.get(i).setCanUpdateData(false);
                             }
                         } else {
@@ -272,7 +272,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
 
         helper.setText(R.id.warehouse_name_ev, item.getHouseName());
         // The number is shown to four decimal places.
-        buyNumberEv.setText(NumberUtils.formatScale(4, item.getNumber()));
+        buyNumberEv.setText(NumberUtils.formatWithDecimals(4, item.getNumber()));
         buyNumberEv.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -301,7 +301,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
                             } else {
                                 valueNum = 1;
                             }
-                            num = NumberUtils.divide(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
+                            num = NumberUtils.dividePlain(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
                             break;
                         case "码":
                             if (unitNameBefore.equals("米")) {
@@ -315,7 +315,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
                             } else {
                                 valueNum = 1;
                             }
-                            num = NumberUtils.divide(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
+                            num = NumberUtils.dividePlain(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
                             break;
                         case "公斤":
                             //米-公斤、码-公斤 （取决于是否有系数）
@@ -331,7 +331,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
                             } else {
                                 valueNum = 1;
                             }
-                            num = NumberUtils.divide(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
+                            num = NumberUtils.dividePlain(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
                             break;
                         default:
                             valueNum = 1;

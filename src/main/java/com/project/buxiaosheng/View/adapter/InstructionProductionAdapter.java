@@ -44,9 +44,9 @@ public class InstructionProductionAdapter extends BaseQuickAdapter<AppointInitEn
     protected void convert(BaseViewHolder helper, AppointInitEntity.ProJsonBean item) {
         // Shown as "product/color", e.g. "A/Red".
         helper.setText(R.id.textName, String.format("%s/%s", item.getProductName(), item.getProductColorName()));
-        helper.setText(R.id.tv_order, NumberUtils.formatNumber(1, item.getDemand()));
-        helper.setText(R.id.tv_doneCount, NumberUtils.formatNumber(1, item.getCompleted()));
-        helper.setText(R.id.tv_unfinishedCount, NumberUtils.formatNumber(1, item.getUnCompleted()));
+        helper.setText(R.id.tv_order, NumberUtils.formatWithDecimals(1, item.getDemand()));
+        helper.setText(R.id.tv_doneCount, NumberUtils.formatWithDecimals(1, item.getCompleted()));
+        helper.setText(R.id.tv_unfinishedCount, NumberUtils.formatWithDecimals(1, item.getUnCompleted()));
         EditText editText = helper.getView(R.id.editText);
         editText.setText(item.getRequirement());
         // The watcher writes to whichever row this holder shows now, so a recycled holder still

@@ -41,9 +41,9 @@ public class InstructionProductionMaterialAdapter extends BaseQuickAdapter<Appoi
         // list gives 0.
         String planned = "0";
         for (int j = 0; j < houseJsonBeans.size(); j++) {
-            planned = NumberUtils.add(planned,houseJsonBeans.get(j).getNumber());
+            planned = NumberUtils.addPlain(planned,houseJsonBeans.get(j).getNumber());
         }
-        return NumberUtils.formatNumber(1,planned);
+        return NumberUtils.formatWithDecimals(1,planned);
     }
 
     /**
@@ -70,12 +70,12 @@ public class InstructionProductionMaterialAdapter extends BaseQuickAdapter<Appoi
         String actual = "0";
         for (int j = 0; j < houseJsonBeans.size(); j++) {
             total = total + Integer.parseInt(houseJsonBeans.get(j).getTotal());
-            actual = NumberUtils.add(actual,houseJsonBeans.get(j).getNumber());
+            actual = NumberUtils.addPlain(actual,houseJsonBeans.get(j).getNumber());
         }
         StringBuilder sb = new StringBuilder();
         sb.append("(");
         sb.append("总条数：").append(total).append("，");
-        sb.append("总数量：").append(NumberUtils.formatNumber(2,actual));
+        sb.append("总数量：").append(NumberUtils.formatWithDecimals(2,actual));
         sb.append(")");
         return sb.toString();
     }
@@ -85,7 +85,7 @@ public class InstructionProductionMaterialAdapter extends BaseQuickAdapter<Appoi
      */
     private String getUnPlanned(String totalNumber,String planned){
         // What is left to allocate: planned before minus what is already given out.
-        return NumberUtils.subtract(totalNumber,planned);
+        return NumberUtils.subtractPlain(totalNumber,planned);
     }
 
     public void setAddInstructionProductLisenter(OnAddInstructionProductListener addInstructionProductLisenter) {
@@ -98,7 +98,7 @@ public class InstructionProductionMaterialAdapter extends BaseQuickAdapter<Appoi
         TextView tv_planned = helper.getView(R.id.tv_planned);
         helper.setText(R.id.tv_title, "投产物料"+(helper.getLayoutPosition()+1));
         helper.setText(R.id.textName,item.getProductName()+"/"+item.getProductColorName()+"/"+item.getUnit());
-        helper.setText(R.id.tv_order, NumberUtils.formatNumber(2,item.getPlannedBefore()));
+        helper.setText(R.id.tv_order, NumberUtils.formatWithDecimals(2,item.getPlannedBefore()));
 
         // Creates the list on first bind so the sums below and the warehouse editor never see
         // null.
@@ -124,7 +124,7 @@ public class InstructionProductionMaterialAdapter extends BaseQuickAdapter<Appoi
         } else {
             helper.getView(R.id.houseViewLayout).setVisibility(View.GONE);
             helper.setText(R.id.textTitle,"预估投料");
-            helper.setText(R.id.textHouseConfig,"(总条数：-，总数量："+NumberUtils.formatNumber(2,item.getPlannedBefore())+")");
+            helper.setText(R.id.textHouseConfig,"(总条数：-，总数量："+NumberUtils.formatWithDecimals(2,item.getPlannedBefore())+")");
             helper.getView(R.id.ivHouse).setVisibility(View.GONE);
             // Outside mode 0 nothing is left unallocated: the whole planned amount counts as given
             // out and the piece count is 0.
@@ -132,7 +132,7 @@ public class InstructionProductionMaterialAdapter extends BaseQuickAdapter<Appoi
             item.setTotal("0");
             item.setOutNumber(item.getPlannedBefore());
         }
-        tv_planned.setText(NumberUtils.formatNumber(2,item.getOutNumber()));
+        tv_planned.setText(NumberUtils.formatWithDecimals(2,item.getOutNumber()));
 
 
         helper.getView(R.id.ivClose).setOnClickListener(v -> {
@@ -141,7 +141,7 @@ public class InstructionProductionMaterialAdapter extends BaseQuickAdapter<Appoi
                 mData.remove(helper.getLayoutPosition());
                 notifyDataSetChanged();
             }else{
-                ToastUtils.show(mContext,"至少保留一条物料");
+                ToastUtils.showShortToast(mContext,"至少保留一条物料");
             }
         });
         helper.setText(R.id.textUnit,item.getUnit());

@@ -23,14 +23,14 @@ public class KPIInfoAdapter extends BaseQuickAdapter<StaffEntity.ShopListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, StaffEntity.ShopListBean item) {
-        helper.setText(R.id.tv_target, NumberUtils.formatAmount(item.getSumTarget())).setText(R.id.tv_sale,NumberUtils.formatAmount(item.getTurnover())).setText(R.id.tv_storeName,item.getShopName());
+        helper.setText(R.id.tv_target, NumberUtils.formatMoney(item.getSumTarget())).setText(R.id.tv_sale,NumberUtils.formatMoney(item.getTurnover())).setText(R.id.tv_storeName,item.getShopName());
 
         LinearBarProgressView linearBarProgressView = helper.getView(R.id.linearGoal);
 
         // The sign of diff picks the style: 0 is grey, positive is green with an up arrow,
         // negative is red with a down arrow. The label always shows the absolute value.
-        double diff = NumberUtils.difference(item.getTurnover(),item.getSumTarget());
-        helper.setText(R.id.tv_period, NumberUtils.formatAmount(String.valueOf(Math.abs(diff))));
+        double diff = NumberUtils.subtractAsDouble(item.getTurnover(),item.getSumTarget());
+        helper.setText(R.id.tv_period, NumberUtils.formatMoney(String.valueOf(Math.abs(diff))));
         if (diff == 0){
             helper.setTextColor(R.id.tv_RaisedReduced, ContextCompat.getColor(mContext,R.color.color_707070));
             helper.setImageResource(R.id.imgClassName,R.mipmap.ic_no_comapre_up_down);
@@ -47,6 +47,6 @@ public class KPIInfoAdapter extends BaseQuickAdapter<StaffEntity.ShopListBean, B
 
         // Float.parseFloat throws on null or non-numeric turnover or target, so both must be
         // numeric strings.
-        linearBarProgressView.setProgress(Float.parseFloat(item.getTurnover()), Float.parseFloat(item.getSumTarget()), NumberUtils.formatNumber(1,item.getTurnoverPro()));
+        linearBarProgressView.setProgress(Float.parseFloat(item.getTurnover()), Float.parseFloat(item.getSumTarget()), NumberUtils.formatWithDecimals(1,item.getTurnoverPro()));
     }
 }

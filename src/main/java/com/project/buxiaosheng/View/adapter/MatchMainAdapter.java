@@ -23,7 +23,7 @@ public class MatchMainAdapter extends BaseQuickAdapter<HouseProductDetailEntity,
     @Override
     protected void convert(BaseViewHolder helper, HouseProductDetailEntity item) {
         // Both this field and the time field show the same formatted create time.
-        helper.setText(R.id.tv_alertTime_matchMainItem, DateUtils.getInstance().format(item.getCreateTime()));
+        helper.setText(R.id.tv_alertTime_matchMainItem, DateUtils.getInstance().formatDate(item.getCreateTime()));
         helper.setText(R.id.tv_houseName_matchMainItem, item.getHouseName());
         helper.setText(R.id.tv_proName_internalFounded, item.getProductName());
         helper.setText(R.id.tv_color_manageItem, item.getProductColorName());
@@ -32,11 +32,11 @@ public class MatchMainAdapter extends BaseQuickAdapter<HouseProductDetailEntity,
         helper.setText(R.id.tv_unit_internalFounded, item.getUnitName());
         helper.setText(R.id.tv_batNumber_productionPlan, item.getBatchNumber());
         helper.setText(R.id.tv_shelves_matchMainItem, item.getShelvesNumber());
-        helper.setText(R.id.tv_time_matchMainItem, DateUtils.getInstance().format(item.getCreateTime()));
+        helper.setText(R.id.tv_time_matchMainItem, DateUtils.getInstance().formatDate(item.getCreateTime()));
         // Bound views are recycled, and the margin set here is never undone for other positions,
         // so a reused view can keep it.
         if (helper.getLayoutPosition() == mData.size() - 1) {
-            ToastUtils.setItemMargin(mContext, helper.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
         }
     }
 }

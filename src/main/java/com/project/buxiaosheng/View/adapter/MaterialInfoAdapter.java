@@ -55,7 +55,7 @@ public class MaterialInfoAdapter extends BaseQuickAdapter<TrackPlanEntity.Materi
                 // toast, so no two rows share a batch.
                 for (TrackPlanEntity.MaterielJson.HouseJsonBean bean : mData) {
                     if (batchNo.equals(bean.getBatchNumber())) {
-                        ToastUtils.showToast(mContext,"已有相同批号物料信息");
+                        ToastUtils.showShortToast(mContext,"已有相同批号物料信息");
                         return;
                     }
                 }

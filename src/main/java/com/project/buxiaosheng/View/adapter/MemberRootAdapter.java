@@ -39,7 +39,7 @@ public class MemberRootAdapter extends BaseQuickAdapter<MemberRootEntity, BaseVi
         // Every row but the first gets a top margin; recycled views keep whatever margin they got
         // before.
         if (helper.getLayoutPosition() != 0) {
-            ToastUtils.setItemMargin(mContext, helper.itemView, 10, 0);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 0);
         }
         RecyclerView rvAuthority = (RecyclerView) helper.getView(R.id.rv_authority);
         TextView tvTitle = helper.getView(R.id.tv_title_member);

@@ -35,12 +35,12 @@ public class ModifyNumAdapter extends BaseQuickAdapter<OrderTrackingOutProductEn
         // Sums label numbers as strings through NumberUtils; with no labels the total stays "0".
         // The list here is the same as item.getItemList(), fetched by position.
         for (int i = 0; i < mData.get(helper.getLayoutPosition()).getItemList().size(); i++) {
-            total= NumberUtils.add(total,mData.get(helper.getLayoutPosition()).getItemList().get(i).getLabelNumber());
+            total= NumberUtils.addPlain(total,mData.get(helper.getLayoutPosition()).getItemList().get(i).getLabelNumber());
         }
 
         // Shown with one decimal, e.g. labels 12.5 and 7.25 would sum to 19.75 and be formatted by
         // formatDecimal(1, ...).
-        helper.setText(R.id.tv_total_productionPlanItem,item.getTotal()+"条/"+ NumberUtils.formatDecimal(1,total)+item.getUnitName());
+        helper.setText(R.id.tv_total_productionPlanItem,item.getTotal()+"条/"+ NumberUtils.formatWithDecimals(1,total)+item.getUnitName());
         BaseQuickAdapter adapter =new ModifyNumChildAdapter(R.layout.item_label,item.getItemList());
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
         adapter.bindToRecyclerView(recyclerView);

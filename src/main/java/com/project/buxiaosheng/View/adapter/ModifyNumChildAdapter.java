@@ -29,7 +29,7 @@ public class ModifyNumChildAdapter extends BaseQuickAdapter<OrderTrackingOutProd
         // fixed background set below overrides any background selector.
         textView.setSelected(item.isSelect());
         // Label quantity shown with one decimal place.
-        textView.setText(NumberUtils.formatDecimal(1,item.getLabelNumber()));
+        textView.setText(NumberUtils.formatWithDecimals(1,item.getLabelNumber()));
         textView.setBackgroundResource(R.drawable.shape_fill_yellow);
         textView.setTextColor(ContextCompat.getColor(mContext,R.color.appColor_1_100));
     }

@@ -27,11 +27,11 @@ public class OrderDetailAdapter extends BaseQuickAdapter<NeedDetailEntity.ItemLi
     protected void convert(BaseViewHolder helper, NeedDetailEntity.ItemListBean item) {
         helper.setText(R.id.desc_text_view, item.getProductName());
         helper.setText(R.id.color_text_view, item.getProductColorName());
-        helper.setText(2131232462, NumberUtils.formatNumber(item.getNumber()));
+        helper.setText(2131232462, NumberUtils.formatTwoDecimals(item.getNumber()));
         TextView priceText = helper.getView(R.id.price_text_view);
         // The price text is filled even when hidden, so toggling visibility alone is enough to
         // reveal it.
-        priceText.setText(NumberUtils.formatNumber(item.getPrice()));
+        priceText.setText(NumberUtils.formatTwoDecimals(item.getPrice()));
         helper.setText(R.id.unit_text_view, item.getUnitName());
         // Visibility is set in both branches because recycled views keep whatever state the
         // previous row left.

@@ -26,7 +26,7 @@ public class OrderDetailProcessColorAdapter extends BaseQuickAdapter<Procurement
         // Reads from mData at the layout position rather than the item argument; both refer to the
         // same entry only while positions are in sync.
         helper.setText(2131231909, mData.get(helper.getLayoutPosition()).getProductColorName());
-        helper.setText(R.id.number_text_view, NumberUtils.formatNumber(mData.get(helper.getLayoutPosition()).getNumber()));
+        helper.setText(R.id.number_text_view, NumberUtils.formatTwoDecimals(mData.get(helper.getLayoutPosition()).getNumber()));
         View lineView = helper.getView(2131231254);
         RecyclerView recyclerView = helper.getView(R.id.color_recycler_view);
         // A null or empty bottom list hides the divider and skips building the nested list.

@@ -196,13 +196,13 @@ public class OrderListAdapter extends BaseQuickAdapter<NeedListEntity, BaseViewH
         customerTextView.setText(item.getCustomerName());
         descTextView.setText(item.getProductName());
 
-        totalTextView.setText(String.format("总数量:%s", NumberUtils.formatNumber(item.getNumber())));
+        totalTextView.setText(String.format("总数量:%s", NumberUtils.formatTwoDecimals(item.getNumber())));
         timeTextView.setText(DateUtils.getInstance().formatTime(item.getCreateTime()));
         // Mode 2 shows the payable price; every other mode shows the unit price.
         if (type != 2) {
-            priceTextView.setText(String.format("￥%s", NumberUtils.formatNumber(item.getPrice())));
+            priceTextView.setText(String.format("￥%s", NumberUtils.formatTwoDecimals(item.getPrice())));
         } else {
-            priceTextView.setText(String.format("￥%s", NumberUtils.formatNumber(item.getCopewithPrice())));
+            priceTextView.setText(String.format("￥%s", NumberUtils.formatTwoDecimals(item.getCopewithPrice())));
         }
 
         // A print count of 0 shows as not printed, otherwise the count is shown.

@@ -124,9 +124,9 @@ public class OrderLogisticsAdapter extends BaseQuickAdapter<LogisticsEntity, Bas
             }
             supplierNameText.setText(item.getFactoryName());
             houseTitleTextView.setText(item.getHouseName());
-            houseGoodsNumberTextView.setText(NumberUtils.formatNumber(item.getHouseNumber()));
+            houseGoodsNumberTextView.setText(NumberUtils.formatTwoDecimals(item.getHouseNumber()));
             houseGoodsTotalTextView.setText(String.valueOf(item.getHouseTotal()));
-            receTextView.setText(NumberUtils.formatNumber(item.getReceivableAmount()));
+            receTextView.setText(NumberUtils.formatTwoDecimals(item.getReceivableAmount()));
             skipageIntroTextView.setText(item.getRemark());
             if (!TextUtils.isEmpty(item.getCreatedDate())) {
                 createTimeTextView.setText(String.format("%s", item.getCreatedDate()));

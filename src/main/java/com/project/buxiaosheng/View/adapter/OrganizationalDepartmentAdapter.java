@@ -30,9 +30,9 @@ public class OrganizationalDepartmentAdapter extends BaseQuickAdapter<Organizati
         // is compared to the current data size, so appending a row does not rebind the old last
         // row on its own.
         if (helper.getLayoutPosition() == mData.size() -1){
-            view.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dipToPx(mContext, 1), DensityUtils.dipToPx(mContext, 22)));
+            view.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(mContext, 1), DensityUtils.dp2px(mContext, 22)));
         }else {
-            view.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dipToPx(mContext, 1), ViewGroup.LayoutParams.MATCH_PARENT));
+            view.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(mContext, 1), ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // The head count is formatted with %d, so getNumber() must yield an integer type. A string

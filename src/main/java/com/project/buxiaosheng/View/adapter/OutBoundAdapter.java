@@ -47,9 +47,9 @@ public class OutBoundAdapter extends BaseQuickAdapter<NotOutDetailEntity.ItemLis
         }
         // The extra bottom margin of 10 applies only to the last item.
         if (helper.getLayoutPosition() == mData.size() - 1) {
-            ToastUtils.setItemMargin(mContext, helper.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
         } else {
-            ToastUtils.setItemMargin(mContext, helper.itemView, 0, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 0, 2);
         }
         CheckBox check = helper.getView(R.id.check_box);
         TextView productName = helper.getView(R.id.befor_jiaohuo_product_name);
@@ -87,12 +87,12 @@ public class OutBoundAdapter extends BaseQuickAdapter<NotOutDetailEntity.ItemLis
             // The checks read mData at the current layout position, so they see the live product
             // and color even after the row was rebound.
             if (mData.get(helper.getLayoutPosition()).getProductId() == 0) {
-                ToastUtils.show(mContext, "请先选择产品");
+                ToastUtils.showShortToast(mContext, "请先选择产品");
                 return;
             }
 
             if (mData.get(helper.getLayoutPosition()).getProductColorId() == 0) {
-                ToastUtils.show(mContext, "请选择颜色");
+                ToastUtils.showShortToast(mContext, "请选择颜色");
                 return;
             }
             // Ids of lots already chosen are joined with commas, for example 5,9,12, so the popup
@@ -191,13 +191,13 @@ public class OutBoundAdapter extends BaseQuickAdapter<NotOutDetailEntity.ItemLis
         String total_stock = "0";
         String total_quantity = "0";
         for (int i = 0; i < list.size(); i++) {
-            total_stock = NumberUtils.add(total_stock, list.get(i).getStock());
-            total_quantity = NumberUtils.add(total_quantity, list.get(i).getLabelNumber());
+            total_stock = NumberUtils.addPlain(total_stock, list.get(i).getStock());
+            total_quantity = NumberUtils.addPlain(total_quantity, list.get(i).getLabelNumber());
         }
 
         totalStockView.setText(String.valueOf("总库存数:" + total_stock));
         // The label-number total is shown through formatNumber with 1 as the first argument.
-        delivery_delivered_total.setText(NumberUtils.formatNumber(1, total_quantity));
+        delivery_delivered_total.setText(NumberUtils.formatWithDecimals(1, total_quantity));
 
         warehouseStorageList.setLayoutManager(new LinearLayoutManager(mContext));
         adapter.bindToRecyclerView(warehouseStorageList);

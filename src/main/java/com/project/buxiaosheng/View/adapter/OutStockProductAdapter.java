@@ -25,7 +25,7 @@ public class OutStockProductAdapter extends BaseQuickAdapter<AlreadyProductInfoE
 
         helper.setText(R.id.item_product_name, item.getProductName());
         helper.setText(R.id.items_num, "(条数：" + item.getTotal() + ")");
-        helper.setText(R.id.delivery_delivered_total, NumberUtils.formatAmount(item.getNumber()));
+        helper.setText(R.id.delivery_delivered_total, NumberUtils.formatMoney(item.getNumber()));
 
         RecyclerView colorInfoList = helper.getView(R.id.item_color_info_list);
         colorInfoList.setLayoutManager(new LinearLayoutManager(mContext));

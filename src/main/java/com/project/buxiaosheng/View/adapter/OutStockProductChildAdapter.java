@@ -28,7 +28,7 @@ public class OutStockProductChildAdapter extends BaseQuickAdapter<AlreadyProduct
         helper.setText(R.id.items_unit, item.getUnitName());
 
         helper.setText(R.id.items_num, item.getTotal() + "");
-        helper.setText(R.id.delivery_delivered_total, NumberUtils.formatAmount(item.getNumber()));
+        helper.setText(R.id.delivery_delivered_total, NumberUtils.formatMoney(item.getNumber()));
         helper.getView(R.id.item_shengyukucun).setVisibility(View.GONE);
         helper.getView(R.id.item_total).setVisibility(View.GONE);
 

@@ -21,7 +21,7 @@ public class OutStockXimaAdapter extends BaseQuickAdapter<AlreadyProductInfoEnti
 
     @Override
     protected void convert(BaseViewHolder helper, AlreadyProductInfoEntity.ColorListBean.ValListBean item) {
-        helper.setText(R.id.items_xima_num, NumberUtils.formatValue(item.getValue()));
+        helper.setText(R.id.items_xima_num, NumberUtils.formatTwoDecimals(item.getValue()));
 
         // The parenthesised number is shown only when it is non-empty. Otherwise it is hidden so
         // recycled cells drop the old text.

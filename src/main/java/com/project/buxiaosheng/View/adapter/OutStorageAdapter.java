@@ -36,9 +36,9 @@ public class OutStorageAdapter extends BaseQuickAdapter<OutStorageListEntity, Ba
         TextView purchaseInfo = helper.getView(R.id.out_storage_purchase_info);
         // The extra bottom margin of 10 applies only to the last item.
         if (helper.getLayoutPosition() == mData.size() - 1) {
-            ToastUtils.setItemMargin(mContext, helper.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
         } else {
-            ToastUtils.setItemMargin(mContext, helper.itemView, 0, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 0, 2);
         }
 
         // Only the first three characters of the drawer name are shown. If the name is empty, the
@@ -54,7 +54,7 @@ public class OutStorageAdapter extends BaseQuickAdapter<OutStorageListEntity, Ba
 
         customerName.setText(item.getCustomerName());
         productName.setText(item.getProductName());
-        demand.setText(String.valueOf("需求量：" + NumberUtils.formatAmount(item.getNumber())));
+        demand.setText(String.valueOf("需求量：" + NumberUtils.formatMoney(item.getNumber())));
         createTime.setText(DateUtils.getInstance().formatTime(item.getCreateTime()));
 
 

@@ -97,11 +97,11 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                             }else if (!TextUtils.isEmpty(rateValue)){
                                 // Going from metres or yards to kilograms divides by the rate. For
                                 // example, with a rate of 2.5, valueNum is 1 / 2.5 = 0.4.
-                                valueNum = 1 / NumberUtils.parseRate(rateValue);
+                                valueNum = 1 / NumberUtils.toDouble(rateValue);
                             }else {
                                 valueNum = 1;
                             }
-                            parseNumberTotal = NumberUtils.computeNumber(mData.get(helper.getLayoutPosition()).getLabelNumber(),String.valueOf(valueNum));
+                            parseNumberTotal = NumberUtils.dividePlain(mData.get(helper.getLayoutPosition()).getLabelNumber(),String.valueOf(valueNum));
                             break;
                         case "米":
                             if (entity.getUnitBefore().equals("码")){
@@ -110,14 +110,14 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                                 valueNum = 0.9144;
                             }else if (entity.getUnitBefore().equals("公斤")){
                                 if (!TextUtils.isEmpty(rateValue)){
-                                    valueNum = NumberUtils.parseRate(rateValue);
+                                    valueNum = NumberUtils.toDouble(rateValue);
                                 }else {
                                     valueNum = 1;
                                 }
                             }else {
                                 valueNum = 1;
                             }
-                            parseNumberTotal = NumberUtils.computeNumber(mData.get(helper.getLayoutPosition()).getLabelNumber(),String.valueOf(valueNum));
+                            parseNumberTotal = NumberUtils.dividePlain(mData.get(helper.getLayoutPosition()).getLabelNumber(),String.valueOf(valueNum));
                             break;
                         case "码":
                             if (entity.getUnitBefore().equals("米")){
@@ -126,14 +126,14 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                                 valueNum = 1.0936;
                             }else if (entity.getUnitBefore().equals("公斤")){
                                 if (!TextUtils.isEmpty(rateValue)){
-                                    valueNum = NumberUtils.parseRate(rateValue);
+                                    valueNum = NumberUtils.toDouble(rateValue);
                                 }else {
                                     valueNum = 1;
                                 }
                             }else {
                                 valueNum = 1;
                             }
-                            parseNumberTotal = NumberUtils.computeNumber(mData.get(helper.getLayoutPosition()).getLabelNumber(),String.valueOf(valueNum));
+                            parseNumberTotal = NumberUtils.dividePlain(mData.get(helper.getLayoutPosition()).getLabelNumber(),String.valueOf(valueNum));
                             break;
                         default:
 
@@ -157,11 +157,11 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                 String stringTotal  = "0";
 
                 for (int i = 0;i<mData.size();i++){
-                    stringTotal = NumberUtils.addNumbers(stringTotal, mData.get(i).getLabelNumber());
+                    stringTotal = NumberUtils.addPlain(stringTotal, mData.get(i).getLabelNumber());
                 }
 
                 if (tvNum != null){
-                    tvNum.setText(NumberUtils.formatNumber(1, stringTotal));
+                    tvNum.setText(NumberUtils.formatWithDecimals(1, stringTotal));
                 }
                 EventBus.getDefault().post("","update_total");
 
@@ -203,7 +203,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                     unitList.add(new OptionItem("码",3));
                 }else {
 
-                    ToastUtils.showToast(mContext,"当前产品并没有设置量化值");
+                    ToastUtils.showShortToast(mContext,"当前产品并没有设置量化值");
                     return;
                 }
 
@@ -237,14 +237,14 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                                 // Conversion rows keep the stored number and derive a new label
                                 // from it. canUpdateData is set to false so the watcher does not
                                 // write that label back over the number.
-                                mData.get(i).setLabelNumber(NumberUtils.convertNumber(mData.get(i).getNumber(),String.valueOf(valueNum)));
+                                mData.get(i).setLabelNumber(NumberUtils.multiplyPlain(mData.get(i).getNumber(),String.valueOf(valueNum)));
                                 mData.get(i).setCanUpdateData(false);
                             }
 
                         }else if (rateType == 2){
 
                             if (!TextUtils.isEmpty(rateValue)){
-                                valueNum = NumberUtils.parseRate(rateValue);
+                                valueNum = NumberUtils.toDouble(rateValue);
                             }else {
                                 valueNum = 1;
                             }
@@ -253,7 +253,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                                 mData.get(i).setConversion(true);
                                 mData.get(i).setUnitName("码");
                                 mData.get(i).setValueNum(String.valueOf(valueNum));
-                                mData.get(i).setLabelNumber(NumberUtils.convertNumber(mData.get(i).getNumber(),String.valueOf(valueNum)));
+                                mData.get(i).setLabelNumber(NumberUtils.multiplyPlain(mData.get(i).getNumber(),String.valueOf(valueNum)));
                                 mData.get(i).setCanUpdateData(false);
                             }
                         }else {
@@ -311,14 +311,14 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                                 mData.get(i).setConversion(true);
                                 mData.get(i).setUnitName("米");
                                 mData.get(i).setValueNum(String.valueOf(valueNum));
-                                mData.get(i).setLabelNumber(NumberUtils.convertNumber(mData.get(i).getNumber(),String.valueOf(valueNum)));
+                                mData.get(i).setLabelNumber(NumberUtils.multiplyPlain(mData.get(i).getNumber(),String.valueOf(valueNum)));
                                 mData.get(i).setCanUpdateData(false);
                             }
 
                         }else if (rateType == 1){
 
                             if (!TextUtils.isEmpty(rateValue)){
-                                valueNum = NumberUtils.parseRate(rateValue);
+                                valueNum = NumberUtils.toDouble(rateValue);
                             }else {
                                 valueNum = 1;
                             }
@@ -327,7 +327,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                                 mData.get(i).setConversion(true);
                                 mData.get(i).setUnitName("米");
                                 mData.get(i).setValueNum(String.valueOf(valueNum));
-                                mData.get(i).setLabelNumber(NumberUtils.convertNumber(mData.get(i).getNumber(),String.valueOf(valueNum)));
+                                mData.get(i).setLabelNumber(NumberUtils.multiplyPlain(mData.get(i).getNumber(),String.valueOf(valueNum)));
                                 mData.get(i).setCanUpdateData(false);
                             }
                         }else {
@@ -407,7 +407,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
         });
         helper.setText(R.id.tv_house, entity.getHouseName());
 
-        etLabel.setText(NumberUtils.formatNumber(1,entity.getLabelNumber()));
+        etLabel.setText(NumberUtils.formatWithDecimals(1,entity.getLabelNumber()));
 
 
         // the label watcher is attached only once per position

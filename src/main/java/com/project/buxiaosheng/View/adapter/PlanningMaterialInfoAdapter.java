@@ -54,7 +54,7 @@ public class PlanningMaterialInfoAdapter extends BaseQuickAdapter<PricingPlannin
         adapter.setOnPlannedChange(() -> {
             String calculate = "0";
             for (int i=0;i<item.getFactoryMaterielJson().size();i++){
-                calculate = NumberUtils.add(calculate,item.getFactoryMaterielJson().get(i).getPlanned());
+                calculate = NumberUtils.addPlain(calculate,item.getFactoryMaterielJson().get(i).getPlanned());
             }
             mData.get(helper.getLayoutPosition()).setPlanned(calculate);
             planTv.setText(String.format("%s%s",calculate,unitName));

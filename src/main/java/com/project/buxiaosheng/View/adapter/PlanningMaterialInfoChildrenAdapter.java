@@ -82,7 +82,7 @@ public class PlanningMaterialInfoChildrenAdapter extends BaseQuickAdapter<Pricin
             // The list must always keep at least one material row, so deleting the last one is
             // refused.
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "至少保留一个投产物料");
+                ToastUtils.showShortToast(mContext, "至少保留一个投产物料");
                 return;
             }
             // Deletion uses the layout position at click time rather than a captured index,

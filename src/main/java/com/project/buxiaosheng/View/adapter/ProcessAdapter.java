@@ -76,11 +76,11 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessDibuEntity, BaseView
             // The position is read at click time rather than at bind time so the check applies to
             // the card's current entity after rows above it were removed.
             if (mData.get(holder.getLayoutPosition()).getProductId() == 0) {
-                ToastUtils.showToast(mContext, "请先选择产品");
+                ToastUtils.showShortToast(mContext, "请先选择产品");
                 return;
             }
             if (mData.get(holder.getLayoutPosition()).getProductColorId() == 0) {
-                ToastUtils.showToast(mContext, "请选择颜色");
+                ToastUtils.showShortToast(mContext, "请选择颜色");
                 return;
             }
             if (onAddCodeListener != null)
@@ -110,9 +110,9 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessDibuEntity, BaseView
         if (list != null) {
             //获取总库存和总数量
             for (int i = 0; i < mData.get(holder.getLayoutPosition()).getItemList().size(); i++) {
-                total = new StringBuilder(NumberUtils.add(total.toString(),
+                total = new StringBuilder(NumberUtils.addPlain(total.toString(),
                         mData.get(holder.getLayoutPosition()).getItemList().get(i).getStock()));
-                numTotal = new StringBuilder(NumberUtils.add(numTotal.toString(),
+                numTotal = new StringBuilder(NumberUtils.addPlain(numTotal.toString(),
                         mData.get(holder.getLayoutPosition()).getItemList().get(i).getNumber()));
             }
         }

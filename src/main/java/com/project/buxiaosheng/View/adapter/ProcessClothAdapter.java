@@ -106,7 +106,7 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
                     // by the total, which triggers this watcher again with a valid value.
                     if (Integer.parseInt(s.toString()) > total) {
                         //设置的条数比总条数多
-                        ToastUtils.showToast(mContext, "出库条数不能大于" + total);
+                        ToastUtils.showShortToast(mContext, "出库条数不能大于" + total);
                         edtTotal.setText(String.valueOf(total));
                     } else
                         mData.get(holder.getLayoutPosition()).setTotal(Integer.parseInt(s.toString()));
@@ -124,9 +124,9 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 if (s.length() > 0) {
-                    if (NumberUtils.parseNumber(s.toString()) > NumberUtils.parseNumber(item.getStock())) {
+                    if (NumberUtils.toDouble(s.toString()) > NumberUtils.toDouble(item.getStock())) {
                         //输入的数量大于库存数
-                        ToastUtils.showToast(mContext, "出库数量不能大于库存数");
+                        ToastUtils.showShortToast(mContext, "出库数量不能大于库存数");
                         // Clamps the entity to stock before refreshing the field, so the text set
                         // next is the stock value and passes the check on re-entry.
                         mData.get(holder.getLayoutPosition()).setNumber(item.getStock());
@@ -141,7 +141,7 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
                 String num = "";
                 int pos = 0;
                 while (pos < mData.size()) {
-                    num = NumberUtils.add(num, mData.get(pos).getNumber());
+                    num = NumberUtils.addPlain(num, mData.get(pos).getNumber());
                     pos++;
                 }
                 if (tvNum != null)

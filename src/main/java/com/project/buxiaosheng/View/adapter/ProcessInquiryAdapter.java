@@ -27,7 +27,7 @@ public class ProcessInquiryAdapter extends BaseQuickAdapter<HandleDetailEntity.I
     protected void convert(BaseViewHolder holder, HandleDetailEntity.ItemListBean item) {
         holder.setText(R.id.tv_product_color,mData.get(holder.getLayoutPosition()).getProductColorName());
         // NumberUtils.format is applied to the quantity before display.
-        holder.setText(R.id.tv_code_num,NumberUtils.format(mData.get(holder.getLayoutPosition()).getNumber()));
+        holder.setText(R.id.tv_code_num,NumberUtils.formatTwoDecimals(mData.get(holder.getLayoutPosition()).getNumber()));
         View vDiver = holder.getView(R.id.v_top_line);
         RecyclerView recyclerView = holder.getView(R.id.rv_bottom);
         // A null or empty base-cloth list hides only the divider; the nested RecyclerView keeps

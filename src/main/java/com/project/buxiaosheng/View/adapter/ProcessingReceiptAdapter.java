@@ -192,7 +192,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                         notifyDataSetChanged();
                     });
                 } else {
-                    ToastUtils.show(mContext, "请输入细码信息");
+                    ToastUtils.showShortToast(mContext, "请输入细码信息");
                 }
             });
         }
@@ -292,7 +292,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
             if (item.getItemList() != null) {
                 String total = "0";
                 for (int i = 0; i < mData.get(helper.getLayoutPosition()).getItemList().size(); i++) {
-                    total = NumberUtils.add(total, NumberUtils.round(1, mData.get(helper.getLayoutPosition()).getItemList().get(i).getValue()));
+                    total = NumberUtils.addPlain(total, NumberUtils.formatWithDecimals(1, mData.get(helper.getLayoutPosition()).getItemList().get(i).getValue()));
                 }
                 helper.setText(R.id.total_storage_num, "(" + "总条数:" + mData.get(helper.getLayoutPosition()).getItemList().size() + ",总数量:" + total + ")");
                 if (!isApproval) {
@@ -311,7 +311,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
             if (mData.get(helper.getLayoutPosition()).getEditList() != null) {
                 String total = "0";
                 for (int i = 0; i < mData.get(helper.getLayoutPosition()).getEditList().size(); i++) {
-                    total = NumberUtils.add(total, NumberUtils.round(1, mData.get(helper.getLayoutPosition()).getEditList().get(i).getValue()));
+                    total = NumberUtils.addPlain(total, NumberUtils.formatWithDecimals(1, mData.get(helper.getLayoutPosition()).getEditList().get(i).getValue()));
                 }
                 helper.setText(R.id.total_storage_on_num, "(" + "总条数:" + mData.get(helper.getLayoutPosition()).getEditList().size() + ",总数量:" + total + ")");
                 if (!isApproval) {

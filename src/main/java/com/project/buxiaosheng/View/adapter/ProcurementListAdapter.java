@@ -27,7 +27,7 @@ public class ProcurementListAdapter extends BaseQuickAdapter<BuyCollectListEntit
     protected void convert(BaseViewHolder helper, BuyCollectListEntity item) {
         helper.setText(R.id.tv_name, "入库仓：" + item.getHouseName());
         if (type == 0 || type == 1) {
-            helper.setText(R.id.tv_num, "入库数量：" + NumberUtils.format(item.getHouseNum()));
+            helper.setText(R.id.tv_num, "入库数量：" + NumberUtils.formatTwoDecimals(item.getHouseNum()));
         } else {
             helper.setText(R.id.tv_num, "入库数量：" + item.getInNumber());
         }

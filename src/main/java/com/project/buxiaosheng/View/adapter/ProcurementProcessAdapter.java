@@ -71,7 +71,7 @@ public class ProcurementProcessAdapter extends BaseQuickAdapter<HandleListEntity
         }
         helper.setText(R.id.tv_factory_name, item.getFactoryName());
         helper.setText(R.id.tv_product_name, item.getProductName());
-        helper.setText(R.id.tv_demand_number, String.valueOf("需求量：" + NumberUtils.formatNumber(item.getNumber())));
+        helper.setText(R.id.tv_demand_number, String.valueOf("需求量：" + NumberUtils.formatTwoDecimals(item.getNumber())));
         helper.setText(R.id.tv_initiate_time, DateUtils.getInstance().formatDate(item.getCreateTime()));
         // Only types 0 and 1 set the labels. Any other value leaves whatever text a recycled view
         // held before.

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.ProductListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
-import com.project.buxiaosheng.Widget.RoundedCorners;
+import com.project.buxiaosheng.Widget.CornerTransform;
 import com.project.buxiaosheng.manager.UserManager;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductListEntity, BaseView
         TextView statusText = helper.getView(R.id.statusText);
         ImageView img = helper.getView(R.id.img);
         // The alias marker shows only when the role is 1 and the alias is non-empty.
-        if (UserManager.getInstance().getRole(mContext) == 1 && !TextUtils.isEmpty(item.getAlias())) {
+        if (UserManager.getInstance().getRoleType(mContext) == 1 && !TextUtils.isEmpty(item.getAlias())) {
             helper.setGone(R.id.iv_alias, true);
         } else {
             helper.setGone(R.id.iv_alias, false);
@@ -53,7 +53,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductListEntity, BaseView
         // The image URL is read from mData at the layout position rather than from item, both here
         // and again inside the click listener at click time.
         if (!TextUtils.isEmpty(mData.get(helper.getLayoutPosition()).getImgs())) {
-            Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().bitmapTransform(new RoundedCorners(10, 0, RoundedCorners.CornerType.ALL))).load(mData.get(helper.getLayoutPosition()).getImgs()).into(img);
+            Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().bitmapTransform(new CornerTransform(10, 0, CornerTransform.CornerType.ALL))).load(mData.get(helper.getLayoutPosition()).getImgs()).into(img);
 
             // Tapping the image opens it full screen in PhotoActivity, passing the URL as "url".
             img.setOnClickListener(v -> mContext.startActivity(

@@ -27,12 +27,12 @@ public class ProductAnalysisDetailAdapter extends BaseQuickAdapter<ProductAnalys
         helper.setText(R.id.tv_name, item.getProductName())
                 .setText(R.id.tv_num,item.getNumber())
                 .setText(R.id.tv_item,item.getTotal() + "条")
-                .setText(R.id.tv_turnover, NumberUtils.formatNumber(item.getTurnover()))
+                .setText(R.id.tv_turnover, NumberUtils.formatTwoDecimals(item.getTurnover()))
                 .setText(R.id.tv_profit, item.getMaori())
                 .setText(R.id.tv_turn_over,item.getRate() + "%");
 
         // The profit block is shown only when the role is 1.
-        helper.setGone(R.id.ll_profit,UserManager.getInstance().getRole(mContext) == 1);
+        helper.setGone(R.id.ll_profit,UserManager.getInstance().getRoleType(mContext) == 1);
 
     }
 }

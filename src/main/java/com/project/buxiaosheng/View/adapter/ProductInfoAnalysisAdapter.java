@@ -34,7 +34,7 @@ public class ProductInfoAnalysisAdapter extends BaseQuickAdapter<ProductCustomer
 
         // The profit block is shown only for role 1, the same rule as in
         // ProductAnalysisDetailAdapter.
-        helper.setGone(R.id.ll_profit,UserManager.getInstance().getRole(mContext) == 1);
+        helper.setGone(R.id.ll_profit,UserManager.getInstance().getRoleType(mContext) == 1);
 
     }
 }

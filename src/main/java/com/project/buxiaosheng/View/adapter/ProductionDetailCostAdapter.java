@@ -30,8 +30,8 @@ public class ProductionDetailCostAdapter extends BaseQuickAdapter<ProductionCost
         helper.setText(R.id.tv_actual_product_price,item.getActualPrice());
         // Costs and dosages go through formatDecimal with the first argument 1. Prices, totals and
         // receipt numbers are shown as received.
-        helper.setText(R.id.tv_estimated_product_cost,NumberUtils.formatDecimal(1,item.getEstimatedCost()));
-        helper.setText(R.id.tv_actual_product_cost,NumberUtils.formatDecimal(1,item.getActualCost()));
+        helper.setText(R.id.tv_estimated_product_cost,NumberUtils.formatWithDecimals(1,item.getEstimatedCost()));
+        helper.setText(R.id.tv_actual_product_cost,NumberUtils.formatWithDecimals(1,item.getActualCost()));
         // Wastage rates get a "%" suffix and are not reformatted.
         helper.setText(R.id.tv_estimated_loss_rate,item.getEstimatedWastageRate() + "%");
         helper.setText(R.id.tv_actual_loss_rate,item.getActualWastageRate() + "%");
@@ -39,12 +39,12 @@ public class ProductionDetailCostAdapter extends BaseQuickAdapter<ProductionCost
         helper.setText(R.id.tv_material_purchase_sum,item.getAmount());
         helper.setText(R.id.tv_material_deduct_sum,item.getOtherAmount());
         helper.setText(R.id.tv_material_actual_sum,item.getTotalAmount());
-        helper.setText(R.id.tv_estimated_material_cost,NumberUtils.formatDecimal(1,item.getEstimatedMaterialCost()));
-        helper.setText(R.id.tv_actual_material_cost,NumberUtils.formatDecimal(1,item.getActualMaterialCost()));
+        helper.setText(R.id.tv_estimated_material_cost,NumberUtils.formatWithDecimals(1,item.getEstimatedMaterialCost()));
+        helper.setText(R.id.tv_actual_material_cost,NumberUtils.formatWithDecimals(1,item.getActualMaterialCost()));
         helper.setText(R.id.tv_estimated_material_sum,item.getEstimatedMaterialTotal());
         helper.setText(R.id.tv_actual_material_sum,item.getMaterialTotal());
-        helper.setText(R.id.tv_estimated_material_dosage,NumberUtils.formatDecimal(1,item.getEstimatedMaterialNumber()));
-        helper.setText(R.id.tv_actual_material_dosage,NumberUtils.formatDecimal(1,item.getMaterialNumber()));
+        helper.setText(R.id.tv_estimated_material_dosage,NumberUtils.formatWithDecimals(1,item.getEstimatedMaterialNumber()));
+        helper.setText(R.id.tv_actual_material_dosage,NumberUtils.formatWithDecimals(1,item.getMaterialNumber()));
 
     }
 }

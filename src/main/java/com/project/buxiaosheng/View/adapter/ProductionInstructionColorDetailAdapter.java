@@ -28,7 +28,7 @@ public class ProductionInstructionColorDetailAdapter extends BaseQuickAdapter<Pr
     protected void convert(BaseViewHolder helper, ProductionDetailEntity.DetailArrayBean.ColorArrayBean item) {
         // Feed type 0 means feeding now. Every other value means feeding after production.
         helper.setText(R.id.tv_product_color,item.getProductColorName())
-                .setText(R.id.tv_demand,String.format("%s(%s)",NumberUtils.formatDecimal(1,item.getDemand()),item.getUnitName()))
+                .setText(R.id.tv_demand,String.format("%s(%s)",NumberUtils.formatWithDecimals(1,item.getDemand()),item.getUnitName()))
                 .setText(R.id.tv_input_time,item.getFeedType() == 0 ? "现在投料" : "产后投料");
         LinearLayout addAccessory = helper.getView(R.id.ll_add_accessory);
         RecyclerView accessoryRecycler = helper.getView(R.id.recycler_add_accessory);

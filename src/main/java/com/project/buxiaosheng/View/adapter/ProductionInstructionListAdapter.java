@@ -67,8 +67,8 @@ public class ProductionInstructionListAdapter extends BaseQuickAdapter<AppointLi
         helper.setText(R.id.tv_appoint_store_name, item.getInitiatorName());
         helper.setText(R.id.tv_company_name, item.getFactoryName());
         helper.setText(R.id.tv_material_name, item.getProductName());
-        helper.setText(R.id.tv_material_count, NumberUtils.formatNumber(item.getDemand()));
-        helper.setText(R.id.tv_production_quantity, NumberUtils.formatNumber(item.getCompleted()));
+        helper.setText(R.id.tv_material_count, NumberUtils.formatTwoDecimals(item.getDemand()));
+        helper.setText(R.id.tv_production_quantity, NumberUtils.formatTwoDecimals(item.getCompleted()));
         helper.setText(R.id.tv_appoint_date, item.getCreatedDate());
         helper.setText(R.id.tv_appoint_No, item.getAppointNo());
         helper.setText(R.id.tv_procedure_name, item.getProcedureName());

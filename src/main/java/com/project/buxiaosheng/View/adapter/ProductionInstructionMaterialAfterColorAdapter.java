@@ -23,6 +23,6 @@ public class ProductionInstructionMaterialAfterColorAdapter extends BaseQuickAda
     protected void convert(BaseViewHolder helper, ProductionDetailEntity.DetailArrayBean.ColorArrayBean.MaterialArrayBean.MaterialColorArrayBean item) {
         helper.setText(R.id.tv_material_color, item.getProductColorName());
         // The output number is shown with a scale of 2, for example a length with two decimals.
-        helper.setText(R.id.tv_len, NumberUtils.formatScale(2, item.getOutNumber()));
+        helper.setText(R.id.tv_len, NumberUtils.formatWithDecimals(2, item.getOutNumber()));
     }
 }

@@ -23,7 +23,7 @@ public class ProductionInstructionMaterialNowColorBatchValueAdapter extends Base
     protected void convert(BaseViewHolder helper, ProductionDetailEntity.DetailArrayBean.ColorArrayBean.MaterialArrayBean.MaterialColorArrayBean.BatchArrayBean.ValueJsonBean item) {
         // formatPlain shows the number as written, without scientific notation, so a small value
         // like 0.00001 stays readable.
-        helper.setText(R.id.tv_value, NumberUtils.formatPlain(item.getNumberBefore()));
+        helper.setText(R.id.tv_value, NumberUtils.toPlainString(item.getNumberBefore()));
         // The pin number goes directly to setText and must be text, not an int resource id.
         helper.setText(R.id.tv_pin_number, item.getPinNumber());
     }

@@ -40,9 +40,9 @@ public class ProductionMaterialAdapter extends BaseQuickAdapter<ProductionPlanDe
         // place in the list, not any field of the item.
         helper.setText(R.id.tvCode, "物料" + (helper.getLayoutPosition() + 1));
         helper.setText(R.id.tvName, item.getProductName() + "/" + item.getProductColorName());
-        helper.setText(R.id.tvDemand,NumberUtils.formatNumber(2, item.getDemand()));
-        helper.setText(R.id.tvCompleted,NumberUtils.formatNumber(2, item.getCompleted()));
-        helper.setText(R.id.tvUnCompleted,NumberUtils.formatNumber(2, item.getUnCompleted()));
+        helper.setText(R.id.tvDemand,NumberUtils.formatWithDecimals(2, item.getDemand()));
+        helper.setText(R.id.tvCompleted,NumberUtils.formatWithDecimals(2, item.getCompleted()));
+        helper.setText(R.id.tvUnCompleted,NumberUtils.formatWithDecimals(2, item.getUnCompleted()));
         ImageView iv = helper.getView(R.id.iv);
         // Only the top-left and bottom-right corners are rounded, each by 5dp; the two radii are
         // converted to pixels for the current screen density.

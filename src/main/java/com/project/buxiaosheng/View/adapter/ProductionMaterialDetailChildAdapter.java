@@ -28,7 +28,7 @@ public class ProductionMaterialDetailChildAdapter extends BaseQuickAdapter<Prici
         helper.setText(R.id.tvUnit,item.getUnit());
         // The planned quantity is shown with four decimals, unlike the two used for amounts in the
         // plan screen.
-        helper.setText(R.id.tvPlannedBefore,NumberUtils.formatNumber(4, item.getPlannedBefore()));
+        helper.setText(R.id.tvPlannedBefore,NumberUtils.formatWithDecimals(4, item.getPlannedBefore()));
         helper.setText(R.id.tvTitle,item.getProductName());
     }
 }

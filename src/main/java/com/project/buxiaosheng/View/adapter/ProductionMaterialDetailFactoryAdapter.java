@@ -27,7 +27,7 @@ public class ProductionMaterialDetailFactoryAdapter extends BaseQuickAdapter<Pri
         helper.setText(R.id.tvFactoryName, item.getFactoryName());
         // The wastage rate is printed with one decimal and a percent sign, so the value is already
         // expected as a percentage.
-        helper.setText(R.id.tvWastageRate, NumberUtils.formatNumber(1, item.getWastageRate()) + "%");
+        helper.setText(R.id.tvWastageRate, NumberUtils.formatWithDecimals(1, item.getWastageRate()) + "%");
         RecyclerView recyclerView = helper.getView(R.id.rv);
         // Nested scrolling is turned off so the inner list does not scroll apart from the outer
         // list.

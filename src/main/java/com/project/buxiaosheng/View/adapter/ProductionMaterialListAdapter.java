@@ -77,10 +77,10 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
         if (bean.isConvers()) {
             tv_rate_content.setText(String.format("%s = ", unitName));
             et_rate.setText(bean.getRateValue());
-            et_planned.setText(NumberUtils.formatDecimal(4, bean.getPlanned()));
+            et_planned.setText(NumberUtils.formatWithDecimals(4, bean.getPlanned()));
         } else {
             tv_rate_content.setText(bean.getUnit());
-            et_planned.setText(NumberUtils.formatDecimal(4, bean.getPlannedBefore()));
+            et_planned.setText(NumberUtils.formatWithDecimals(4, bean.getPlannedBefore()));
         }
         et_rate.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -277,7 +277,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
             // A colour can only be searched for an existing product, so an id of 0 or less means
             // no product has been chosen yet.
             if (mData.get(holder.getLayoutPosition()).getProductId() <= 0) {
-                ToastUtils.showToast(mContext, "请先选择产品");
+                ToastUtils.showShortToast(mContext, "请先选择产品");
                 return;
             }
             ColorSearchPopup popup = new ColorSearchPopup(mContext, mData.get(holder.getLayoutPosition()).getProductId());
@@ -305,7 +305,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
             // the numbering and the position-based lookups in the listeners stay in step with
             // mData.
             if (mData.size() == 1) {
-                ToastUtils.showToast(mContext, "最少需保留一个物料");
+                ToastUtils.showShortToast(mContext, "最少需保留一个物料");
             } else {
                 this.mData.remove(holder.getLayoutPosition());
                 notifyDataSetChanged();

@@ -35,7 +35,7 @@ public class ProductionMaterialPlanAdapter extends BaseQuickAdapter<ProductionPl
     protected void convert(BaseViewHolder helper, ProductionPlanEntity.PlanJsonBean.MaterielJsonBean.MaterielFactoryJsonBean item) {
         helper.setText(R.id.item_tv_title, "厂商" + (helper.getLayoutPosition() + 1));
         helper.setText(R.id.item_tv_manufacturers, item.getFactoryName());
-        helper.setText(R.id.item_tv_procurement, "已规划：" + NumberUtils.formatByType(4, item.getPlanned()));
+        helper.setText(R.id.item_tv_procurement, "已规划：" + NumberUtils.formatWithDecimals(4, item.getPlanned()));
         RecyclerView recyclerView = helper.getView(R.id.item_rv_material);
         recyclerView.setNestedScrollingEnabled(false);
         // Each tap appends one blank material row to this factory; the new row copies both planned
@@ -63,15 +63,15 @@ public class ProductionMaterialPlanAdapter extends BaseQuickAdapter<ProductionPl
             String s = "0";
             for (int i = 0; i < mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().size(); i++) {
                 if (mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().get(i).isConvers()) {
-                    s = NumberUtils.add(s, mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().get(i).getPlanned());
+                    s = NumberUtils.addPlain(s, mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().get(i).getPlanned());
                 }else{
-                    s = NumberUtils.add(s, mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().get(i).getPlannedBefore());
+                    s = NumberUtils.addPlain(s, mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().get(i).getPlannedBefore());
                 }
             }
             // Stores the total on the factory so it survives rebinds, then refreshes only the
             // label instead of the whole list.
             mData.get(helper.getLayoutPosition()).setPlanned(s);
-            helper.setText(R.id.item_tv_procurement, "已规划：" + NumberUtils.formatByType(4, s));
+            helper.setText(R.id.item_tv_procurement, "已规划：" + NumberUtils.formatWithDecimals(4, s));
         });
     }
 }

@@ -27,7 +27,7 @@ public class ProductionMaterialPlanChildAdapter extends BaseQuickAdapter<Product
         helper.setText(R.id.tv_color, item.getProductColorName());
         helper.setText(R.id.tv_unit_price, item.getUnit());
         // Shows plannedBefore, not planned, formatted with type 4 like the other planned amounts.
-        helper.setText(R.id.tv_num, NumberUtils.formatByType(4,item.getPlannedBefore()));
+        helper.setText(R.id.tv_num, NumberUtils.formatWithDecimals(4,item.getPlannedBefore()));
         helper.setText(2131232262, item.getProductName());
     }
 }

@@ -46,8 +46,8 @@ public class ProductionMaterialPlanListAdapter extends BaseQuickAdapter<Producti
         // Copies planOutput into planProduction on the backing item each bind, so the two stay
         // equal once shown.
         mData.get(helper.getLayoutPosition()).setPlanProduction(item.getPlanOutput());
-        helper.setText(2131231982, NumberUtils.formatByType(4,item.getDemand()));
-        helper.setText(R.id.tv_procurement, NumberUtils.formatByType(4,item.getPlanned()));
+        helper.setText(2131231982, NumberUtils.formatWithDecimals(4,item.getDemand()));
+        helper.setText(R.id.tv_procurement, NumberUtils.formatWithDecimals(4,item.getPlanned()));
         helper.setText(R.id.tv_unused,unitName);
         helper.setText(2131232268,unitName);
         // Passes the current layout position, read at click time, to the host.
@@ -96,7 +96,7 @@ public class ProductionMaterialPlanListAdapter extends BaseQuickAdapter<Producti
         }
         // Extra margin on the last row only.
         if (helper.getLayoutPosition() == mData.size() - 1) {
-            ToastUtils.setViewMargin(mContext,helper.itemView,20,2);
+            ToastUtils.setMargin(mContext,helper.itemView,20,2);
         }
     }
 

@@ -46,15 +46,15 @@ public class ProductionMergeAdapter extends BaseQuickAdapter<ProductionPlanDetai
         }
 
         helper.setText(2131232081, "商品组" + (helper.getLayoutPosition() + 1));
-        helper.setText(R.id.tv_info, String.valueOf("(合计：品名：" + item.getProductCount() + " 颜色：" + item.getColorCount() + " 数量：" + NumberUtils.formatByType(1, item.getNumber()) + ")"));
+        helper.setText(R.id.tv_info, String.valueOf("(合计：品名：" + item.getProductCount() + " 颜色：" + item.getColorCount() + " 数量：" + NumberUtils.formatWithDecimals(1, item.getNumber()) + ")"));
         RecyclerView mRecyclerView = helper.getView(R.id.item_rv_merge_detail);
         mRecyclerView.setNestedScrollingEnabled(false);
         ProductionMergeDetailAdapter detailAdapter = new ProductionMergeDetailAdapter(R.layout.item_production_merge_detail, data);
         detailAdapter.bindToRecyclerView(mRecyclerView);
 
-        helper.setText(R.id.tv_produced, NumberUtils.formatByType(1,item.getDemand()));
-        helper.setText(R.id.tv_accomplish,NumberUtils.formatByType(1, item.getCompleted()));
-        helper.setText(R.id.tv_pending, NumberUtils.formatByType(1, item.getUnCompleted()));
+        helper.setText(R.id.tv_produced, NumberUtils.formatWithDecimals(1,item.getDemand()));
+        helper.setText(R.id.tv_accomplish,NumberUtils.formatWithDecimals(1, item.getCompleted()));
+        helper.setText(R.id.tv_pending, NumberUtils.formatWithDecimals(1, item.getUnCompleted()));
         imgExpand.setOnClickListener(view -> {
             // data is the very list the detail adapter holds, so it is refilled in place before
             // notifying.

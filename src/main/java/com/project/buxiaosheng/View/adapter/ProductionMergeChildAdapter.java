@@ -37,7 +37,7 @@ public class ProductionMergeChildAdapter extends BaseQuickAdapter<ProductionPlan
     protected void convert(BaseViewHolder helper, ProductionPlanEntity.ProJsonBean item) {
         helper.setText(R.id.item_tv_vpname, item.getProductName());
         helper.setText(R.id.tv_color, item.getProductColorName());
-        helper.setText(R.id.tv_num, NumberUtils.formatByType(1,item.getNumber()));
+        helper.setText(R.id.tv_num, NumberUtils.formatWithDecimals(1,item.getNumber()));
         helper.setText(R.id.tv_unit_price, item.getUnit());
         TextView delete = helper.getView(R.id.tv_delete);
         // Resets the tracked index before asking the host to delete this position.

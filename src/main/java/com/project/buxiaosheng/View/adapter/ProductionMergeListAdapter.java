@@ -105,7 +105,7 @@ public class ProductionMergeListAdapter extends BaseQuickAdapter<ProductionPlanE
             // Quantities are summed as strings through NumberUtils starting from "0"; names are
             // counted once each, while colours are counted once per entry, repeats included.
             for (int i = 0; i < item.getProJson().size(); i++) {
-                msg = NumberUtils.add(msg, item.getProJson().get(i).getNumber());
+                msg = NumberUtils.addPlain(msg, item.getProJson().get(i).getNumber());
                 if (!productName.contains(item.getProJson().get(i).getProductName())) {
                     productName.add(item.getProJson().get(i).getProductName());
                 }

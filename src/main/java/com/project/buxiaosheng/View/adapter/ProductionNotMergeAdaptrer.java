@@ -28,9 +28,9 @@ public class ProductionNotMergeAdaptrer extends BaseQuickAdapter<ProductionPlanD
                 .setText(R.id.txt_color, item.getProductList().get(0).getProductColorName())
                 .setText(R.id.txt_weight, item.getProductList().get(0).getNumber())
                 .setText(R.id.txt_unit, item.getProductList().get(0).getUnit())
-                .setText(R.id.txt_plan, NumberUtils.formatScale(1, item.getDemand()))
-                .setText(R.id.txt_prod, NumberUtils.formatScale(1, item.getCompleted()))
-                .setText(R.id.txt_remain, NumberUtils.formatScale(1, item.getUnCompleted()));
+                .setText(R.id.txt_plan, NumberUtils.formatWithDecimals(1, item.getDemand()))
+                .setText(R.id.txt_prod, NumberUtils.formatWithDecimals(1, item.getCompleted()))
+                .setText(R.id.txt_remain, NumberUtils.formatWithDecimals(1, item.getUnCompleted()));
         // The detail screen is opened with isSingle set to true, together with the pplId, plan id
         // and unit of that first product.
         helper.getView(R.id.txt_look).setOnClickListener(v -> {

@@ -31,7 +31,7 @@ public class ProductionNotMergeListAdapter extends BaseQuickAdapter<ProductionPl
     protected void convert(BaseViewHolder helper, ProductionPlanEntity item) {
         helper.setText(R.id.txt_product, item.getProJson().get(0).getProductName()).
                 setText(R.id.txt_color, item.getProJson().get(0).getProductColorName())
-                .setText(R.id.txt_weight, NumberUtils.formatScale(1, item.getProJson().get(0).getNumber()))
+                .setText(R.id.txt_weight, NumberUtils.formatWithDecimals(1, item.getProJson().get(0).getNumber()))
                 .setText(R.id.txt_unit, item.getProJson().get(0).getUnit());
 
         ImageView iv_plan = helper.getView(R.id.iv_plan);

@@ -51,7 +51,7 @@ public class ProductionPlanAdapter extends BaseQuickAdapter<ProductionPlanListEn
         }
         helper.setText(R.id.txt_order, item.getPlanNo())
                 .setText(2131232262, item.getProductName())
-                .setText(R.id.txt_pcolor, "品种：" + item.getProductCount() + "\t颜色：" + item.getColorCount() + "\t数量：" + NumberUtils.formatScale(1, item.getNumber()))
+                .setText(R.id.txt_pcolor, "品种：" + item.getProductCount() + "\t颜色：" + item.getColorCount() + "\t数量：" + NumberUtils.formatWithDecimals(1, item.getNumber()))
                 .setText(R.id.txt_time, String.format("%s 至 %s", item.getPlanStartTime(), item.getPlanEndTime()))
                 .setText(R.id.txt_date, item.getCreatedDate());
     }

@@ -74,7 +74,7 @@ public class ProductionProcessAdapter extends BaseQuickAdapter<ProductionPlanEnt
             // A product id of 0 means no product chosen yet; the color search needs a real product
             // id, so the popup is not opened.
             if (mData.get(holder.getLayoutPosition()).getProductId() == 0) {
-                ToastUtils.show(mContext, "请选择产出品名");
+                ToastUtils.showShortToast(mContext, "请选择产出品名");
                 return;
             }
             ColorSearchPopup colorPopup = new ColorSearchPopup(mContext, mData.get(holder.getLayoutPosition()).getProductId());
@@ -98,7 +98,7 @@ public class ProductionProcessAdapter extends BaseQuickAdapter<ProductionPlanEnt
         holder.getView(R.id.iv_del_work_order).setOnClickListener(v -> {
             // The plan always keeps at least one procedure step; deleting the last one is refused.
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "最少需保留一个工序");
+                ToastUtils.showShortToast(mContext, "最少需保留一个工序");
                 return;
             }
             EventBus.getDefault().post("", "clear_import_id");

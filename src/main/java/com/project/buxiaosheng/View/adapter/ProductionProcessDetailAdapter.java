@@ -31,7 +31,7 @@ public class ProductionProcessDetailAdapter extends BaseQuickAdapter<PricingDeta
         holder.setText(R.id.tv_unit, item.getUnit());
         EditText etNum = holder.getView(R.id.et_num);
         // Quantity is shown through NumberUtils.formatNumber with 1 as its first argument.
-        etNum.setText(NumberUtils.formatNumber(1,item.getNumber()));
+        etNum.setText(NumberUtils.formatWithDecimals(1,item.getNumber()));
         // A new watcher is added on every bind and never removed, so a recycled EditText collects
         // several watchers. Each one writes to whatever row the holder shows when the text
         // changes.

@@ -105,7 +105,7 @@ public class ProductionProcessFactoryAdapter extends BaseQuickAdapter<Production
         holder.getView(R.id.tv_del).setOnClickListener(v -> {
             // Each step always keeps at least one factory.
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "最少需保留一个厂商");
+                ToastUtils.showShortToast(mContext, "最少需保留一个厂商");
                 return;
             }
             EventBus.getDefault().post("", "clear_import_id");

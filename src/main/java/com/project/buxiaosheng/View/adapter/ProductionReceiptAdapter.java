@@ -67,7 +67,7 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
         for (int i = 0; i < valuesMap.size(); i++) {
             totalStrip = totalStrip + 1;
             String countValue = valuesMap.get(i).getValue();
-            totalNumber = NumberUtils.add(totalNumber, countValue);
+            totalNumber = NumberUtils.addPlain(totalNumber, countValue);
         }
         // Writes into mData by position rather than into the item, so pos must be the current
         // layout position of this row.
@@ -123,7 +123,7 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
                 if ((item.getValueJson() != null) && (item.getValueJson().size() != 0)) {
                     onCostClickListener.onClick(holder.getLayoutPosition());
                 } else {
-                    ToastUtils.show(mContext, "请先完善收费信息");
+                    ToastUtils.showShortToast(mContext, "请先完善收费信息");
                 }
             }
         });
@@ -156,17 +156,17 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
         holder.getView(R.id.tv_deouction_information).setOnClickListener(v -> {
             // 收货信息、本项费用和扣料方式都填写后，才进入扣料信息编辑
             if ((mData.get(holder.getLayoutPosition()).getValueJson() == null) || (mData.get(holder.getLayoutPosition()).getValueJson().size() == 0)) {
-                ToastUtils.show(mContext, "请先完善收货信息");
+                ToastUtils.showShortToast(mContext, "请先完善收货信息");
                 return;
             }
             if (TextUtils.isEmpty(mData.get(holder.getLayoutPosition()).getSettleUnit())) {
-                ToastUtils.show(mContext, "请先完善本项费用");
+                ToastUtils.showShortToast(mContext, "请先完善本项费用");
                 return;
             }
             // This reads the displayed label rather than the model, so a feed type set only in
             // data still counts as missing until it is shown.
             if (TextUtils.isEmpty(tv_exection_mode.getText().toString())) {
-                ToastUtils.show(mContext, "请先选择扣料方式");
+                ToastUtils.showShortToast(mContext, "请先选择扣料方式");
                 return;
             }
             if (onDeductionInfoClickListener != null) {
@@ -181,14 +181,14 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
             String mTotalNumber = "0";
             int mTotalStrip = 0;
             for (int i = 0; i < item.getMaterielJson().size(); i++) {
-                mTotalNumber = NumberUtils.add(mTotalNumber, item.getMaterielJson().get(i).getOutNumber());
+                mTotalNumber = NumberUtils.addPlain(mTotalNumber, item.getMaterielJson().get(i).getOutNumber());
                 // Integer.parseInt throws on a null, empty or non-integer total.
                 mTotalStrip = mTotalStrip + Integer.parseInt(item.getMaterielJson().get(i).getTotal());
             }
             if (item.getFeedType() == 0) {
-                holder.setText(R.id.tv_deouction_information, "(总条数：" + mTotalStrip + "，总数量：" + NumberUtils.format(2, mTotalNumber) + ")");
+                holder.setText(R.id.tv_deouction_information, "(总条数：" + mTotalStrip + "，总数量：" + NumberUtils.formatWithDecimals(2, mTotalNumber) + ")");
             } else {
-                holder.setText(R.id.tv_deouction_information, "(总条数：-" + "，总数量：" + NumberUtils.format(2, mTotalNumber) + ")");
+                holder.setText(R.id.tv_deouction_information, "(总条数：-" + "，总数量：" + NumberUtils.formatWithDecimals(2, mTotalNumber) + ")");
             }
         } else {
             holder.setText(R.id.tv_deouction_information, "");
@@ -197,7 +197,7 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
         holder.getView(R.id.img_delete_row).setOnClickListener(v -> {
             // The list must always keep at least one row, so deleting the last one is refused.
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "最少保留一条信息");
+                ToastUtils.showShortToast(mContext, "最少保留一条信息");
                 return;
             }
             mData.remove(holder.getLayoutPosition());
@@ -226,7 +226,7 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
                 mData.get(holder.getLayoutPosition()).setProductColorName(entity.getName());
                 mData.get(holder.getLayoutPosition()).setProductColorId(entity.getId());
             });
-            colorSearchPopup.showAtLocation(holder.getView(R.id.tv_bs_form_color), GravityCompat.END, 0, 0);
+            colorSearchPopup.showAtLocation(holder.<View>getView(R.id.tv_bs_form_color), GravityCompat.END, 0, 0);
         });
     }
 

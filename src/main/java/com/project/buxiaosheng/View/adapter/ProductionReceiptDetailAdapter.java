@@ -33,15 +33,15 @@ public class ProductionReceiptDetailAdapter extends BaseQuickAdapter<AppointColl
         holder.setText(R.id.tv_title, item.getProductName() + "/" + item.getProductColorName() + "/" + item.getUnitName());
         // 进货总条数
         holder.setText(R.id.tv_stripe_count, item.getInTotal());
-        holder.setText(R.id.tv_bs_form_number, NumberUtils.format(2, item.getInNumber()));
+        holder.setText(R.id.tv_bs_form_number, NumberUtils.formatWithDecimals(2, item.getInNumber()));
         // 送货量 pDeliveryNumber
-        holder.setText(R.id.tv_delivery_number, NumberUtils.format(2, item.getDeliveryNumber()));
+        holder.setText(R.id.tv_delivery_number, NumberUtils.formatWithDecimals(2, item.getDeliveryNumber()));
         // 结算量 pSettleNumber
-        holder.setText(R.id.tv_settle_number, NumberUtils.format(2, item.getSettleNumber()));
+        holder.setText(R.id.tv_settle_number, NumberUtils.formatWithDecimals(2, item.getSettleNumber()));
         // 单价 proPrice
-        holder.setText(2131232498, NumberUtils.format(2, item.getProPrice()));
+        holder.setText(2131232498, NumberUtils.formatWithDecimals(2, item.getProPrice()));
         // 总金额  proAmount
-        holder.setText(R.id.tv_total_amount, NumberUtils.format(2, item.getProAmount()));
+        holder.setText(R.id.tv_total_amount, NumberUtils.formatWithDecimals(2, item.getProAmount()));
         // 批次
         holder.setText(R.id.tv_batch, item.getBatchNumber());
         holder.setText(R.id.tv_authentication_status, "条数" + item.getInTotal() + " / 数量" + item.getInNumber());

@@ -28,6 +28,6 @@ public class ProductionReceiptMaterialDetailAdapter extends BaseQuickAdapter<App
     protected void convert(BaseViewHolder holder, AppointCollectDetailEntity.ProcedureCollectItemListBean.MaterielJsonBean.MaterielArrBean item) {
         holder.setText(R.id.tv_batch, item.getBatchNumber());
         // The quantity is formatted to two decimals and the row total is shown as returned.
-        holder.setText(R.id.tv_authentication_status, "条数" + item.getTotalValue() + " / 数量" + NumberUtils.format(2, item.getTotalNum()));
+        holder.setText(R.id.tv_authentication_status, "条数" + item.getTotalValue() + " / 数量" + NumberUtils.formatWithDecimals(2, item.getTotalNum()));
     }
 }

@@ -42,7 +42,7 @@ public class ProductionStockPlanNotMergeListAdapter extends BaseQuickAdapter<Pro
         // Only the first proJson entry is shown; an empty list throws here.
         holder.setText(R.id.tv_content, entity.getProJson().get(0).getProductName());
         holder.setText(R.id.tv_color_name, entity.getProJson().get(0).getProductColorName());
-        holder.setText(R.id.tv_number, NumberUtils.formatNumber(1, entity.getProJson().get(0).getNumber()));
+        holder.setText(R.id.tv_number, NumberUtils.formatWithDecimals(1, entity.getProJson().get(0).getNumber()));
         holder.setText(R.id.tv_unit_name, entity.getProJson().get(0).getUnit());
 
         ImageView select = holder.getView(R.id.iv_select);

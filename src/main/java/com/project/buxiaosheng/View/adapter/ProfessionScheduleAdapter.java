@@ -40,7 +40,7 @@ public class ProfessionScheduleAdapter extends BaseQuickAdapter<String, BaseView
                 // A full refresh renumbers the "工序N" labels after a removal.
                 notifyDataSetChanged();
             } else {
-                ToastUtils.show(mContext, "最少需保留一道工序");
+                ToastUtils.showShortToast(mContext, "最少需保留一道工序");
             }
         });
 

@@ -23,10 +23,10 @@ public class ProfitAnalaysisAdapter extends BaseQuickAdapter<ProfitAnalysisDetai
     protected void convert(BaseViewHolder holder, ProfitAnalysisDetailEntity.NalysiListBean entity) {
         holder.setText(R.id.tv_customer_name, entity.getCustomerName());
         // Numbers go through NumberUtils.formatDecimal so all amount columns share one format.
-        holder.setText(R.id.tv_number, NumberUtils.formatDecimal(entity.getOutNumber()));
-        holder.setText(R.id.tv_sale_money, NumberUtils.formatDecimal(entity.getTurnover()));
-        holder.setText(R.id.tv_cost_money, NumberUtils.formatDecimal(entity.getCost()));
-        holder.setText(R.id.tv_profit_money, NumberUtils.formatDecimal(entity.getMaori()));
+        holder.setText(R.id.tv_number, NumberUtils.formatTwoDecimals(entity.getOutNumber()));
+        holder.setText(R.id.tv_sale_money, NumberUtils.formatTwoDecimals(entity.getTurnover()));
+        holder.setText(R.id.tv_cost_money, NumberUtils.formatTwoDecimals(entity.getCost()));
+        holder.setText(R.id.tv_profit_money, NumberUtils.formatTwoDecimals(entity.getMaori()));
         holder.setText(R.id.tv_time, entity.getCreateTime());
     }
 }

@@ -20,7 +20,7 @@ public class PurchaseItemAdapter extends BaseQuickAdapter<NewDocumentaryEntity.I
     @Override
     protected void convert(BaseViewHolder helper, NewDocumentaryEntity.ItemListBean item) {
         TextView textView = helper.getView(R.id.item_alterNum);
-        textView.setText(NumberUtils.formatNumber(1, item.getValue()));
+        textView.setText(NumberUtils.formatWithDecimals(1, item.getValue()));
         // With setGone, false hides the unit label and true shows it; the unit is wrapped in
         // brackets when present.
         if (TextUtils.isEmpty(item.getPinNumber())) {

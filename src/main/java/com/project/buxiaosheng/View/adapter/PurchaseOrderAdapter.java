@@ -77,7 +77,7 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<AppointListEntity, Ba
             final ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
             // The prompt warns that after completing, receiving and inquiry can no longer be done;
             // the two action words are highlighted in blue.
-            confirmDialog.setTitleStyle(ToastUtils.createStyledText(mContext, "点击完成后将会无法继续")
+            confirmDialog.setTitleStyle(ToastUtils.getBuilder(mContext, "点击完成后将会无法继续")
                     .append("收货").setForegroundColor(Color.parseColor("#3d9bfa"))
                     .append("和")
                     .append("询问").setForegroundColor(Color.parseColor("#3d9bfa")));

@@ -156,7 +156,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                             }
                     );
                 } else {
-                    ToastUtils.show(mContext, "请输入细码信息");
+                    ToastUtils.showShortToast(mContext, "请输入细码信息");
                 }
             });
         }
@@ -284,7 +284,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 for (int i = 0; i < mData.get(holder.getLayoutPosition()).getItemList().size(); i++) {
                     // Each value is passed through NumberUtils.round with 1 before being added to
                     // the running total, which starts at "0".
-                    totalNum = NumberUtils.add(totalNum, NumberUtils.round(1, mData.get(holder.getLayoutPosition()).getItemList().get(i).getValue()));
+                    totalNum = NumberUtils.addPlain(totalNum, NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition()).getItemList().get(i).getValue()));
                 }
                 holder.setText(R.id.tv_total, "(总条数:" + mData.get(holder.getLayoutPosition()).getItemList().size() + ",总数量:" + totalNum + ")");
                 // Outside approval, the buy and settlement numbers are reset to the item total
@@ -302,7 +302,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             if (mData.get(holder.getLayoutPosition()).getEditList() != null) {
                 String totalNum = "0";
                 for (int i = 0; i < mData.get(holder.getLayoutPosition()).getEditList().size(); i++) {
-                    totalNum = NumberUtils.add(totalNum, NumberUtils.round(1, mData.get(holder.getLayoutPosition()).getEditList().get(i).getValue()));
+                    totalNum = NumberUtils.addPlain(totalNum, NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition()).getEditList().get(i).getValue()));
                 }
                 holder.setText(R.id.tv_total_title, "(总条数:" + mData.get(holder.getLayoutPosition()).getEditList().size() + ",总数量:" + totalNum + ")");
                 // Outside approval, the storage number always follows the sum of the edit list on

@@ -37,19 +37,19 @@ public class PurchaseReceiptListAdapter extends BaseQuickAdapter<YesHandleProduc
             helper.getView(R.id.tv_request_num).setVisibility(View.GONE);
         }else {
             helper.getView(R.id.tv_request_num).setVisibility(View.VISIBLE);
-            helper.setText(R.id.tv_request_num, "需求量：" + NumberUtils.formatNumber(item.getTotalNumber()));
+            helper.setText(R.id.tv_request_num, "需求量：" + NumberUtils.formatTwoDecimals(item.getTotalNumber()));
         }
         helper.setText(R.id.tv_total, String.valueOf("入库条数合计：" + item.getTotal()));
-        helper.setText(R.id.tv_buy_num, "采购数量：" + NumberUtils.formatNumber(item.getBuyNum()));
+        helper.setText(R.id.tv_buy_num, "采购数量：" + NumberUtils.formatTwoDecimals(item.getBuyNum()));
         //有权限时才显示金额
         if (UserManager.getInstance().getAmountPermission(mContext) == 1) {
-            helper.setText(R.id.tv_should_pay, "本单应付金额：" + NumberUtils.formatNumber(item.getReceivableAmount()));
+            helper.setText(R.id.tv_should_pay, "本单应付金额：" + NumberUtils.formatTwoDecimals(item.getReceivableAmount()));
         }else{
             helper.setText(R.id.tv_should_pay, "本单应付金额：-");
         }
 
-        helper.setText(R.id.tv_storage_num, "入库数量：" + NumberUtils.formatNumber(item.getHouseNum()));
-        helper.setText(R.id.tv_pay_num, "结算数量：" + NumberUtils.formatNumber(item.getSettlementNum()));
+        helper.setText(R.id.tv_storage_num, "入库数量：" + NumberUtils.formatTwoDecimals(item.getHouseNum()));
+        helper.setText(R.id.tv_pay_num, "结算数量：" + NumberUtils.formatTwoDecimals(item.getSettlementNum()));
         // A fresh layout manager and child adapter are built on every bind, so the nested list
         // always reflects this item's colour list.
         RecyclerView rv = helper.getView(R.id.rv_colors);

@@ -32,7 +32,7 @@ public class PurchaseReceiptListChildAdapter extends BaseQuickAdapter<YesHandleP
 
         //有权限时才显示单价
         if (UserManager.getInstance().getAmountPermission(mContext) == 1 ) {
-            helper.setText(R.id.tv_price, NumberUtils.formatNumber(item.getPrice()));
+            helper.setText(R.id.tv_price, NumberUtils.formatTwoDecimals(item.getPrice()));
         }else{
             helper.setText(R.id.tv_price, "-");
         }

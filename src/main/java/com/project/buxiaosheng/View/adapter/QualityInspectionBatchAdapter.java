@@ -84,7 +84,7 @@ public class QualityInspectionBatchAdapter extends BaseQuickAdapter<QualityInspe
         helper.getView(R.id.iv_delete).setOnClickListener(view -> {
             // The last batch cannot be deleted; at least one must always remain.
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "至少保留一个批号");
+                ToastUtils.showShortToast(mContext, "至少保留一个批号");
             } else {
                 mData.remove(helper.getLayoutPosition());
                 // A full refresh rebinds every row, so the positions captured in the listeners are

@@ -62,7 +62,7 @@ public class ReceiptAdapter extends BaseQuickAdapter<BuyListEntity, BaseViewHold
 
         if (helper.getLayoutPosition() == mData.size() - 1) {
             //最后一个item设置间距
-            ToastUtils.setItemSpacing(mContext, helper.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
         }
 
         String creatorName = item.getInitiatorName();
@@ -99,8 +99,8 @@ public class ReceiptAdapter extends BaseQuickAdapter<BuyListEntity, BaseViewHold
 
         tv_time.setText(DateUtils.getInstance().formatDate(item.getCreateTime()));
         tv_product_name.setText(String.format("品名：%s", item.getProductName()));
-        tv_num.setText(String.format("入库量：%s", NumberUtils.formatNumber(item.getHouseNum())));
-        tv_price.setText(String.format("￥%s", NumberUtils.formatNumber(item.getReceivableAmount())));
+        tv_num.setText(String.format("入库量：%s", NumberUtils.formatTwoDecimals(item.getHouseNum())));
+        tv_price.setText(String.format("￥%s", NumberUtils.formatTwoDecimals(item.getReceivableAmount())));
 
         if (status == 0) {
             if ((item.getCollectType() == 0 || item.getCollectType() == 4 || item.getCollectType() == 5 ||

@@ -57,9 +57,9 @@ public class ReceiptListAdapter extends BaseQuickAdapter<ReceiptListEntity, Base
         TextView tv_cancel = helper.getView(R.id.tv_cancel);
         ImageView img_status = helper.getView(R.id.img_status);
         if (item.getAmount() > 0) {
-            helper.setText(R.id.tv_money, "+" + NumberUtils.formatNumber(String.valueOf(item.getAmount())));
+            helper.setText(R.id.tv_money, "+" + NumberUtils.formatTwoDecimals(String.valueOf(item.getAmount())));
         } else {
-            helper.setText(R.id.tv_money, NumberUtils.formatNumber(String.valueOf(item.getAmount())));
+            helper.setText(R.id.tv_money, NumberUtils.formatTwoDecimals(String.valueOf(item.getAmount())));
         }
         switch (item.getStatus()) {
             case -1:

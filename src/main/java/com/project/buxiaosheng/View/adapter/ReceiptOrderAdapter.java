@@ -63,9 +63,9 @@ public class ReceiptOrderAdapter extends BaseQuickAdapter<PaymentListEntity, Bas
                 tv_money.setTextColor(ContextCompat.getColor(mContext, R.color.color_express));
                 helper.setText(R.id.tv_name, item.getFactoryName());
                 if (NumberUtils.toDouble(item.getAmount()) > 0) {
-                    tv_money.setText(String.format("-%s", NumberUtils.formatNumber(item.getAmount())));
+                    tv_money.setText(String.format("-%s", NumberUtils.formatTwoDecimals(item.getAmount())));
                 } else {
-                    tv_money.setText(NumberUtils.formatNumber(item.getAmount()));
+                    tv_money.setText(NumberUtils.formatTwoDecimals(item.getAmount()));
                 }
                 break;
             case 1:
@@ -73,9 +73,9 @@ public class ReceiptOrderAdapter extends BaseQuickAdapter<PaymentListEntity, Bas
                 tv_money.setTextColor(ContextCompat.getColor(mContext, R.color.color_express));
                 helper.setText(R.id.tv_name, item.getFactoryName());
                 if (NumberUtils.toDouble(item.getAmount()) > 0) {
-                    tv_money.setText(String.format("-%s", NumberUtils.formatNumber(item.getAmount())));
+                    tv_money.setText(String.format("-%s", NumberUtils.formatTwoDecimals(item.getAmount())));
                 } else {
-                    tv_money.setText(NumberUtils.formatNumber(item.getAmount()));
+                    tv_money.setText(NumberUtils.formatTwoDecimals(item.getAmount()));
                 }
                 break;
             case 2:
@@ -83,9 +83,9 @@ public class ReceiptOrderAdapter extends BaseQuickAdapter<PaymentListEntity, Bas
                 tv_money.setTextColor(ContextCompat.getColor(mContext, R.color.color_express));
                 helper.setText(R.id.tv_name, item.getFactoryName());
                 if (NumberUtils.toDouble(item.getAmount()) > 0) {
-                    tv_money.setText(String.format("-%s", NumberUtils.formatNumber(item.getAmount())));
+                    tv_money.setText(String.format("-%s", NumberUtils.formatTwoDecimals(item.getAmount())));
                 } else {
-                    tv_money.setText(NumberUtils.formatNumber(item.getAmount()));
+                    tv_money.setText(NumberUtils.formatTwoDecimals(item.getAmount()));
                 }
                 break;
             case 3:
@@ -96,16 +96,16 @@ public class ReceiptOrderAdapter extends BaseQuickAdapter<PaymentListEntity, Bas
                 } else {
                     tv_money.setTextColor(ContextCompat.getColor(mContext, R.color.color_express));
                 }
-                tv_money.setText(NumberUtils.formatNumber(item.getAmount()));
+                tv_money.setText(NumberUtils.formatTwoDecimals(item.getAmount()));
                 break;
             case 4:
                 helper.setText(R.id.tv_type, "资产管理商付款");
                 tv_money.setTextColor(ContextCompat.getColor(mContext, R.color.color_express));
                 helper.setText(R.id.tv_name, item.getFactoryName());
                 if (NumberUtils.toDouble(item.getAmount()) > 0) {
-                    tv_money.setText(String.format("-%s", NumberUtils.formatNumber(item.getAmount())));
+                    tv_money.setText(String.format("-%s", NumberUtils.formatTwoDecimals(item.getAmount())));
                 } else {
-                    tv_money.setText(NumberUtils.formatNumber(item.getAmount()));
+                    tv_money.setText(NumberUtils.formatTwoDecimals(item.getAmount()));
                 }
                 break;
             case 6:

@@ -56,7 +56,7 @@ public class ReconciliationAdapter extends BaseQuickAdapter<CustomerBillListEnti
         helper.setText(R.id.tv_user, item.getBankName());
         TextView tv_price = helper.getView(R.id.tv_price);
         if (NumberUtils.toDouble(item.getAmount()) > 0) {
-            tv_price.setText(String.format("+%s", NumberUtils.formatNumber(item.getAmount())));
+            tv_price.setText(String.format("+%s", NumberUtils.formatTwoDecimals(item.getAmount())));
             tv_price.setTextColor(Color.parseColor("#f26552"));
         } else {
             tv_price.setText(item.getAmount());

@@ -20,7 +20,7 @@ public class RefundItemAdapter extends BaseQuickAdapter<RefundProductList.ItemLi
     @Override
     protected void convert(BaseViewHolder helper, RefundProductList.ItemListBean item) {
         TextView name = helper.getView(R.id.tv_weighting_name);
-        name.setText(NumberUtils.formatWithScale(1, item.getValue()));
+        name.setText(NumberUtils.formatWithDecimals(1, item.getValue()));
         if (TextUtils.isEmpty(item.getPinNumber())) {
             helper.setGone(R.id.tv_color_num, false);
         } else {

@@ -129,7 +129,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                 mData.remove(mData.get(holder.getLayoutPosition() - 1));
                 notifyDataSetChanged();
             } else {
-                ToastUtils.show(mContext, "至少保留一条数据");
+                ToastUtils.showShortToast(mContext, "至少保留一条数据");
             }
         });
 
@@ -157,13 +157,13 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
         //单价
         etPrice.setText(mData.get(holder.getLayoutPosition() - 1).getPrice());
         //入库总数
-        tvHouseNumber.setText(NumberUtils.format(1, mData.get(holder.getLayoutPosition() - 1).getHouseNum()));
+        tvHouseNumber.setText(NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition() - 1).getHouseNum()));
         //监控总数
-        tvLabelNum.setText(NumberUtils.format(1, mData.get(holder.getLayoutPosition() - 1).getLabelNum()));
+        tvLabelNum.setText(NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition() - 1).getLabelNum()));
         //结算总数
-        tvSalesNumber.setText(NumberUtils.format(1, mData.get(holder.getLayoutPosition() - 1).getSettlementNum()));
+        tvSalesNumber.setText(NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition() - 1).getSettlementNum()));
         //结算金额
-        tvSettleAmount.setText(NumberUtils.calcAmount(mData.get(holder.getLayoutPosition() - 1).getSettlementNum(), mData.get(holder.getLayoutPosition() - 1).getPrice(), 1));
+        tvSettleAmount.setText(NumberUtils.multiply(mData.get(holder.getLayoutPosition() - 1).getSettlementNum(), mData.get(holder.getLayoutPosition() - 1).getPrice(), 1));
         //展开
         btnExpend.setOnClickListener(v -> {
             if (layoutDetail.getVisibility() == View.VISIBLE) {
@@ -188,7 +188,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                 // A product id of -1 marks a row with no product chosen yet. The colour picker
                 // needs a real product id to search.
                 if (mData.get(holder.getLayoutPosition() - 1).getProductId() == -1) {
-                    ToastUtils.show(mContext, "请先添加产品");
+                    ToastUtils.showShortToast(mContext, "请先添加产品");
                 } else {
                     ColorSearchPopup popup = new ColorSearchPopup(mContext, mData.get(holder.getLayoutPosition() - 1).getProductId());
                     popup.setSelectListener(entity -> {
@@ -249,7 +249,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                         tvHouseNumber.setText(mData.get(holder.getLayoutPosition() - 1).getHouseNum());
                         tvLabelNum.setText(mData.get(holder.getLayoutPosition() - 1).getLabelNum());
                         tvSalesNumber.setText(mData.get(holder.getLayoutPosition() - 1).getSettlementNum());
-                        tvSettleAmount.setText(NumberUtils.calcAmount(mData.get(holder.getLayoutPosition() - 1).getSettlementNum(), mData.get(holder.getLayoutPosition() - 1).getPrice(), 1));
+                        tvSettleAmount.setText(NumberUtils.multiply(mData.get(holder.getLayoutPosition() - 1).getSettlementNum(), mData.get(holder.getLayoutPosition() - 1).getPrice(), 1));
                         EventBus.getDefault().post("", "update_documentary_num");
                     } else {//输入框值为空时
                         List<RefundProductList.ItemListBean> list;
@@ -274,7 +274,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                         tvHouseNumber.setText(mData.get(holder.getLayoutPosition() - 1).getHouseNum());
                         tvLabelNum.setText(mData.get(holder.getLayoutPosition() - 1).getLabelNum());
                         tvSalesNumber.setText(mData.get(holder.getLayoutPosition() - 1).getSettlementNum());
-                        tvSettleAmount.setText(NumberUtils.calcAmount(mData.get(holder.getLayoutPosition() - 1).getSettlementNum(), mData.get(holder.getLayoutPosition() - 1).getPrice(), 1));
+                        tvSettleAmount.setText(NumberUtils.multiply(mData.get(holder.getLayoutPosition() - 1).getSettlementNum(), mData.get(holder.getLayoutPosition() - 1).getPrice(), 1));
                         EventBus.getDefault().post("", "update_documentary_num");
                     }
                 }
@@ -340,8 +340,8 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
 
             tvHouseNumber.setText(mData.get(holder.getLayoutPosition() - 1).getHouseNum());
-            tvLabelNum.setText(NumberUtils.format(1, mData.get(holder.getLayoutPosition() - 1).getLabelNum()));
-            tvSalesNumber.setText(NumberUtils.format(1, mData.get(holder.getLayoutPosition() - 1).getSettlementNum()));
+            tvLabelNum.setText(NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition() - 1).getLabelNum()));
+            tvSalesNumber.setText(NumberUtils.formatWithDecimals(1, mData.get(holder.getLayoutPosition() - 1).getSettlementNum()));
             // Both update events are posted on every bind of a code-entry row, so the host
             // recomputes its totals whenever such a row is redrawn.
             EventBus.getDefault().post("", "update_documentary_num");
@@ -376,7 +376,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                     // The current list goes through a JSON round trip, which hands the pop-up
                     // detached copies. Cancelling it therefore leaves the row's items untouched.
                     RefundProductPop addNumPop = new RefundProductPop(mContext, JsonUtils.parseList(JsonUtils.toJson(mData.get(holder.getLayoutPosition() - 1).getItemList()), RefundProductList.ItemListBean.class), mData.get(holder.getLayoutPosition() - 1).getBackUpList());
-                    addNumPop.showAt(mRootView, Gravity.END);
+                    addNumPop.showAtGravity(mRootView, Gravity.END);
                     addNumPop.setOnConfirmListener(items -> {
                         mData.get(holder.getLayoutPosition() - 1).setItemList(items);
                         // Totals start at "0" and sum labelNumber and value over all items, each
@@ -386,19 +386,19 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                         String totalLabel = "0";
                         String totalHouse = "0";
                         for (int i = 0; i < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); i++) {
-                            totalLabel = NumberUtils.add(totalLabel, mData.get(holder.getLayoutPosition() - 1).getItemList().get(i).getLabelNumber());
-                            totalHouse = NumberUtils.add(totalHouse, mData.get(holder.getLayoutPosition() - 1).getItemList().get(i).getValue());
+                            totalLabel = NumberUtils.addPlain(totalLabel, mData.get(holder.getLayoutPosition() - 1).getItemList().get(i).getLabelNumber());
+                            totalHouse = NumberUtils.addPlain(totalHouse, mData.get(holder.getLayoutPosition() - 1).getItemList().get(i).getValue());
                         }
-                        mData.get(holder.getLayoutPosition() - 1).setLabelNum(NumberUtils.format(1, totalLabel));
-                        mData.get(holder.getLayoutPosition() - 1).setHouseNum(NumberUtils.format(1, totalHouse));
-                        mData.get(holder.getLayoutPosition() - 1).setSettlementNum(NumberUtils.format(1, totalLabel));
-                        mData.get(holder.getLayoutPosition() - 1).setSettlementNumBefore(NumberUtils.format(1, totalLabel));
+                        mData.get(holder.getLayoutPosition() - 1).setLabelNum(NumberUtils.formatWithDecimals(1, totalLabel));
+                        mData.get(holder.getLayoutPosition() - 1).setHouseNum(NumberUtils.formatWithDecimals(1, totalHouse));
+                        mData.get(holder.getLayoutPosition() - 1).setSettlementNum(NumberUtils.formatWithDecimals(1, totalLabel));
+                        mData.get(holder.getLayoutPosition() - 1).setSettlementNumBefore(NumberUtils.formatWithDecimals(1, totalLabel));
                         mData.get(holder.getLayoutPosition() - 1).setUnitBefore(mData.get(holder.getLayoutPosition() - 1).getUnitName());
                         ivAdd.setVisibility(View.GONE);
                         notifyDataSetChanged();
                     });
                 } else {
-                    ToastUtils.show(mContext, "请输入细码信息");
+                    ToastUtils.showShortToast(mContext, "请输入细码信息");
                 }
             });
         }
@@ -417,7 +417,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             // A house id of 0 means no warehouse has been chosen yet. The shelf field stays
             // non-focusable until one is chosen, and getShelves skips the request in that case.
             if (((ChargeBackActivity) mContext).getHouseId() == 0) {
-                ToastUtils.show(mContext, "请先选择入库仓");
+                ToastUtils.showShortToast(mContext, "请先选择入库仓");
                 etShelves.setFocusable(false);
             } else {
                 etShelves.setFocusable(true);
@@ -453,7 +453,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                 }
                 // An empty price is stored as "0", so the amount is calculated as zero rather than
                 // from an empty string.
-                tvSettleAmount.setText(NumberUtils.calcAmount(mData.get(holder.getLayoutPosition() - 1).getSettlementNum(), mData.get(holder.getLayoutPosition() - 1).getPrice(), 1));
+                tvSettleAmount.setText(NumberUtils.multiply(mData.get(holder.getLayoutPosition() - 1).getSettlementNum(), mData.get(holder.getLayoutPosition() - 1).getPrice(), 1));
             }
         });
 
@@ -464,7 +464,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                 // in step with whatever text the count view shows, including text set by the
                 // dialogs below.
                 mData.get(holder.getLayoutPosition() - 1).setSettlementNum(TextUtils.isEmpty(s) ? "0" : s.toString());
-                tvSettleAmount.setText(NumberUtils.calcAmount(mData.get(holder.getLayoutPosition() - 1).getSettlementNum(), mData.get(holder.getLayoutPosition() - 1).getPrice(), 1));
+                tvSettleAmount.setText(NumberUtils.multiply(mData.get(holder.getLayoutPosition() - 1).getSettlementNum(), mData.get(holder.getLayoutPosition() - 1).getPrice(), 1));
             }
         });
 
@@ -518,7 +518,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                                     String num = "";
                                     for (int j = 0; j < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); j++) {
                                         mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).setLabelNumber(NumberUtils.multiply(mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber(), "0.9144", 1));
-                                        num = NumberUtils.add(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
+                                        num = NumberUtils.addPlain(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
                                     }
                                     tvSalesNumber.setText(num);
                                     mData.get(holder.getLayoutPosition() - 1).setSettlementNum(num);
@@ -526,7 +526,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                                     String num = "";
                                     for (int j = 0; j < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); j++) {
                                         mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).setLabelNumber(NumberUtils.multiply(mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber(), "1.0936", 1));
-                                        num = NumberUtils.add(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
+                                        num = NumberUtils.addPlain(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
                                     }
                                     tvSalesNumber.setText(num);
                                     mData.get(holder.getLayoutPosition() - 1).setSettlementNum(num);
@@ -540,7 +540,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                                         // value and the other direction multiplies by it. With a
                                         // rate value of 2, 30 becomes 15.0 公斤.
                                         mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).setLabelNumber(NumberUtils.divide(mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber(), mData.get(holder.getLayoutPosition() - 1).getRateValue(), 1));
-                                        num = NumberUtils.add(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
+                                        num = NumberUtils.addPlain(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
                                     }
                                     tvSalesNumber.setText(num);
                                     mData.get(holder.getLayoutPosition() - 1).setSettlementNum(num);
@@ -548,7 +548,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                                     String num = "";
                                     for (int j = 0; j < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); j++) {
                                         mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).setLabelNumber(NumberUtils.multiply(mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber(), mData.get(holder.getLayoutPosition() - 1).getRateValue(), 1));
-                                        num = NumberUtils.add(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
+                                        num = NumberUtils.addPlain(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
                                     }
                                     tvSalesNumber.setText(num);
                                     mData.get(holder.getLayoutPosition() - 1).setSettlementNum(num);
@@ -559,7 +559,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                                     String num = "";
                                     for (int j = 0; j < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); j++) {
                                         mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).setLabelNumber(NumberUtils.divide(mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber(), mData.get(holder.getLayoutPosition() - 1).getRateValue(), 1));
-                                        num = NumberUtils.add(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
+                                        num = NumberUtils.addPlain(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
                                     }
                                     tvSalesNumber.setText(num);
                                     mData.get(holder.getLayoutPosition() - 1).setSettlementNum(num);
@@ -567,7 +567,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                                     String num = "";
                                     for (int j = 0; j < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); j++) {
                                         mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).setLabelNumber(NumberUtils.multiply(mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber(), mData.get(holder.getLayoutPosition() - 1).getRateValue(), 1));
-                                        num = NumberUtils.add(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
+                                        num = NumberUtils.addPlain(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber());
                                     }
                                     tvSalesNumber.setText(num);
                                     mData.get(holder.getLayoutPosition() - 1).setSettlementNum(num);
@@ -582,7 +582,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                     if (TextUtils.isEmpty(s)) {
                         String num = "0";
                         for (int i = 0; i < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); i++) {
-                            num = NumberUtils.add(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(i).getLabelNumber());
+                            num = NumberUtils.addPlain(num, mData.get(holder.getLayoutPosition() - 1).getItemList().get(i).getLabelNumber());
                         }
                         tvSalesNumber.setText(num);
                         s = num;

@@ -48,9 +48,9 @@ public class ReimbursementAdapter extends BaseQuickAdapter<ApprovalExpendListEnt
 
         // the last item gets a larger margin
         if (helper.getLayoutPosition() == mData.size() - 1) {
-            ToastUtils.setItemMargin(mContext, helper.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
         } else {
-            ToastUtils.setItemMargin(mContext, helper.itemView, 0, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 0, 2);
         }
 
         // A null initiator name leaves both name views untouched. A recycled holder can then still
@@ -68,7 +68,7 @@ public class ReimbursementAdapter extends BaseQuickAdapter<ApprovalExpendListEnt
         }
 
         tvContent.setText(String.format("费用明细：%s", item.getCostsubjectName()));
-        tvSum.setText(NumberUtils.formatNumber(item.getAmount()));
+        tvSum.setText(NumberUtils.formatTwoDecimals(item.getAmount()));
         tvTime.setText(DateUtils.getInstance().formatDate(item.getCreateTime()));
 
         // The button texts are set on every bind because holders are recycled. An expendStatus of

@@ -80,8 +80,8 @@ public class ReturnFormAdapter extends BaseQuickAdapter<RefundyListEntity, BaseV
 
         tvContent1.setText(item.getCustomerName());
         tvContent2.setText(item.getProductName());
-        tvContent3.setText(String.format("入库量：%s", NumberUtils.formatNumber(item.getHouseNum())));
-        tvSum.setText(String.format("￥%s", NumberUtils.formatNumber(item.getCopewithPrice())));
+        tvContent3.setText(String.format("入库量：%s", NumberUtils.formatTwoDecimals(item.getHouseNum())));
+        tvSum.setText(String.format("￥%s", NumberUtils.formatTwoDecimals(item.getCopewithPrice())));
         tvTime.setText(DateUtils.getInstance().formatDate(item.getCreateTime()));
 
         // 类型 0:退单 1:退单撤销

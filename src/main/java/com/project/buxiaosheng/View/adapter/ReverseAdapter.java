@@ -39,11 +39,11 @@ public class ReverseAdapter extends BaseQuickAdapter<ReverseInitEntity.CollectPr
         helper.setText(R.id.tv_name, item.getProductName());
         // The completed quantity prefers numberBefore, then falls back to number, then to "0".
         // Both numbers are formatted to two decimals.
-        helper.setText(R.id.item_reverse_complete, TextUtils.isEmpty(item.getNumberBefore()) ? (TextUtils.isEmpty(item.getNumber()) ? "0" : NumberUtils.formatDecimal(2, item.getNumber())) : NumberUtils.formatDecimal(2, item.getNumberBefore()));
-        helper.setText(R.id.item_reverse_houseNumber, !TextUtils.isEmpty(item.getHouseNumber()) ? NumberUtils.formatDecimal(2, item.getHouseNumber()) : "0");
+        helper.setText(R.id.item_reverse_complete, TextUtils.isEmpty(item.getNumberBefore()) ? (TextUtils.isEmpty(item.getNumber()) ? "0" : NumberUtils.formatWithDecimals(2, item.getNumber())) : NumberUtils.formatWithDecimals(2, item.getNumberBefore()));
+        helper.setText(R.id.item_reverse_houseNumber, !TextUtils.isEmpty(item.getHouseNumber()) ? NumberUtils.formatWithDecimals(2, item.getHouseNumber()) : "0");
         // The house number is red when it is below numberBefore, e.g. 3 against 5. It uses the
         // primary colour otherwise.
-        if (NumberUtils.parseNumber(item.getHouseNumber()) < NumberUtils.parseNumber(item.getNumberBefore())) {
+        if (NumberUtils.toDouble(item.getHouseNumber()) < NumberUtils.toDouble(item.getNumberBefore())) {
             helper.setTextColor(R.id.item_reverse_houseNumber, Color.parseColor("#FF0404"));
         } else {
             helper.setTextColor(R.id.item_reverse_houseNumber, ContextCompat.getColor(mContext, R.color.colorPrimary));

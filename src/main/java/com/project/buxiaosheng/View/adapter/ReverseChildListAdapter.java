@@ -21,6 +21,6 @@ public class ReverseChildListAdapter extends BaseQuickAdapter<ReverseListEntity.
     @Override
     protected void convert(BaseViewHolder helper, ReverseListEntity.ProcedureCollectMaterielListBean item) {
         helper.setText(R.id.tv_name, item.getProductName());
-        helper.setText(R.id.item_content_revision_number, NumberUtils.formatDecimal(2, item.getNumberBefore()));
+        helper.setText(R.id.item_content_revision_number, NumberUtils.formatWithDecimals(2, item.getNumberBefore()));
     }
 }

@@ -30,10 +30,10 @@ public class ReverseContactProductAdapter extends BaseQuickAdapter<ReverseInitEn
         // The same numberBefore value is shown in both states; only the label and the colour tell
         // them apart.
         if (item.isConsume()) {
-            textView.setText(String.format("已倒冲：%s", NumberUtils.formatDecimal(2, item.getNumberBefore())));
+            textView.setText(String.format("已倒冲：%s", NumberUtils.formatWithDecimals(2, item.getNumberBefore())));
             textView.setTextColor(Color.parseColor("#4CCA80"));
         } else {
-            textView.setText(String.format("未倒冲：%s", NumberUtils.formatDecimal(2, item.getNumberBefore())));
+            textView.setText(String.format("未倒冲：%s", NumberUtils.formatWithDecimals(2, item.getNumberBefore())));
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
     }

@@ -26,14 +26,14 @@ public class ReverseDetailMaterialAdapter extends BaseQuickAdapter<ReverseDetail
         int total = 0;
         // Sums over getBatchArray without a null check, so a missing batch array fails here.
         for (int i = 0; i < item.getBatchArray().size(); i++) {
-            totalNumber = NumberUtils.add(totalNumber, item.getBatchArray().get(i).getValue());
+            totalNumber = NumberUtils.addPlain(totalNumber, item.getBatchArray().get(i).getValue());
             // Integer.parseInt throws on an empty or non-integer total. The value quantities are
             // summed separately as strings through NumberUtils.add.
             total += Integer.parseInt(item.getBatchArray().get(i).getTotal());
         }
         helper.setText(R.id.tv_title, item.getProductName() + "(" + item.getUnitName() + ")")
                 .setText(R.id.tv_color, item.getProductColorName())
-                .setText(R.id.item_reverse_detail_material_content_text, "总条数 " + total + "  总数量 " + NumberUtils.formatDecimal(2, totalNumber));
+                .setText(R.id.item_reverse_detail_material_content_text, "总条数 " + total + "  总数量 " + NumberUtils.formatWithDecimals(2, totalNumber));
         // Nested scrolling is turned off so the inner list scrolls with the outer list.
         batchList.setNestedScrollingEnabled(false);
         ReverseDetailMaterialBatchAdapter batchAdapter = new ReverseDetailMaterialBatchAdapter(R.layout.item_reverse_detail_material_batch_layout, item.getBatchArray());

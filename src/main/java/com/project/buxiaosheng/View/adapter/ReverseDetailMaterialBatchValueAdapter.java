@@ -21,7 +21,7 @@ public class ReverseDetailMaterialBatchValueAdapter extends BaseQuickAdapter<Rev
 
     @Override
     protected void convert(BaseViewHolder helper, ReverseDetailEntity.MaterielListBean.BatchArrayBean.ValueJsonBean item) {
-        helper.setText(R.id.item_reverse_detail_material_value_text, NumberUtils.formatDecimal(2, item.getNumber()));
+        helper.setText(R.id.item_reverse_detail_material_value_text, NumberUtils.formatWithDecimals(2, item.getNumber()));
         if (TextUtils.isEmpty(item.getPinNumber())) {
             // setGone(id, false) hides the view, so the bracketed name only appears when pinNumber
             // is non-empty. Both branches set visibility, so recycled rows reset correctly.

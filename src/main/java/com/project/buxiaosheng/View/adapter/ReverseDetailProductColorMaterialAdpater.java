@@ -22,6 +22,6 @@ public class ReverseDetailProductColorMaterialAdpater extends BaseQuickAdapter<R
     protected void convert(BaseViewHolder helper, ReverseDetailEntity.JsonArrayBean.ProcedureCollectItemsBean.MaterielJsonBean item) {
         helper.setText(R.id.tv_title, item.getProductName())
                 .setText(R.id.tv_color, item.getProductColorName())
-                .setText(R.id.tv_content, NumberUtils.formatDecimal(2, item.getFinalNumber()));
+                .setText(R.id.tv_content, NumberUtils.formatWithDecimals(2, item.getFinalNumber()));
     }
 }

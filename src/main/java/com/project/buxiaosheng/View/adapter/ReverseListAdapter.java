@@ -57,7 +57,7 @@ public class ReverseListAdapter extends BaseQuickAdapter<ReverseListEntity, Base
             if (name.equals(factoryName)) {
                 return true;
             } else {
-                ToastUtils.show(mContext, "不能勾选不同厂商");
+                ToastUtils.showShortToast(mContext, "不能勾选不同厂商");
                 return false;
             }
         }

@@ -133,7 +133,7 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
         tvColor.setOnClickListener(view -> {
             if (TextUtils.isEmpty(autoTextProduct.getText().toString()) ||
                     mData.get(helper.getLayoutPosition()).getProductId() == 0) {
-                ToastUtils.show(mContext, "请先输入品名");
+                ToastUtils.showShortToast(mContext, "请先输入品名");
                 return;
             }
             ColorSearchPopup popup = new ColorSearchPopup(mContext, item.getProductId());
@@ -151,12 +151,12 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
         // first.
         tvAmount.setOnClickListener(view -> {
             if (mData.get(helper.getLayoutPosition()).getProductId() == 0) {
-                ToastUtils.show(mContext, "请先选择产品");
+                ToastUtils.showShortToast(mContext, "请先选择产品");
                 return;
             }
 
             if (mData.get(helper.getLayoutPosition()).getProductColorId() == 0) {
-                ToastUtils.show(mContext, "请选择颜色");
+                ToastUtils.showShortToast(mContext, "请选择颜色");
                 return;
             }
             getStock(mData.get(helper.getLayoutPosition()).getProductId(),
@@ -167,12 +167,12 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
 
         tv_cost_price.setOnClickListener(view -> {
             if (mData.get(helper.getLayoutPosition()).getProductId() == 0) {
-                ToastUtils.show(mContext, "请先选择产品");
+                ToastUtils.showShortToast(mContext, "请先选择产品");
                 return;
             }
 
             if (mData.get(helper.getLayoutPosition()).getProductColorId() == 0) {
-                ToastUtils.show(mContext, "请选择颜色");
+                ToastUtils.showShortToast(mContext, "请选择颜色");
                 return;
             }
             getStock(mData.get(helper.getLayoutPosition()).getProductId(),
@@ -187,7 +187,7 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
             String costPrice = "0";
             for (int i = 0; i < item.getHouseList().size(); i++) {
                 amount += Integer.parseInt(item.getHouseList().get(i).getTotal());
-                costPrice = NumberUtils.add(costPrice, item.getHouseList().get(i).getValue());
+                costPrice = NumberUtils.addPlain(costPrice, item.getHouseList().get(i).getValue());
             }
 
             tvAmount.setText(String.valueOf(amount));
@@ -201,7 +201,7 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
     private void getStock(long productId, long productColorId, String productName, String colorName, int position) {
         long paId = ((ReworkActivity) mContext).getPaId();
         if (paId == 0) {
-            ToastUtils.show(mContext, "指示单错误");
+            ToastUtils.showShortToast(mContext, "指示单错误");
             return;
         }
         HashMap<String, Object> paramsMap = new HashMap<>();
@@ -244,17 +244,17 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
                                 intent.putExtra("position", position);
                                 EventBus.getDefault().post(intent, "start_activity");
                             } else {
-                                ToastUtils.show(mContext, "当前无收货库存");
+                                ToastUtils.showShortToast(mContext, "当前无收货库存");
                             }
                         } else {
-                            ToastUtils.show(mContext, objectApiResponse.getMessage());
+                            ToastUtils.showShortToast(mContext, objectApiResponse.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(mContext, "获取数据出错");
+                        ToastUtils.showShortToast(mContext, "获取数据出错");
                     }
                 });
     }

@@ -121,7 +121,7 @@ public class ReworkReceiptAdapter extends BaseQuickAdapter<ReworkReceiptEntity, 
         deleteView.setOnClickListener(v -> {
             // At least one product row must remain; deleting the last one only shows a toast.
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "最少保留一个产品");
+                ToastUtils.showShortToast(mContext, "最少保留一个产品");
                 return;
             }
             mData.remove(holder.getLayoutPosition());

@@ -76,7 +76,7 @@ public class ReworkReceiptBatchAdapter extends BaseQuickAdapter<ReworkReceiptEnt
         // toast.
         deleteView.setOnClickListener(v -> {
             if (mData.size() == 1) {
-                ToastUtils.show(mContext, "最少保留一个批号");
+                ToastUtils.showShortToast(mContext, "最少保留一个批号");
                 return;
             }
             mData.remove(holder.getLayoutPosition());
@@ -110,7 +110,7 @@ public class ReworkReceiptBatchAdapter extends BaseQuickAdapter<ReworkReceiptEnt
         String meter = "0";
         if (item.getValueJson() != null) {
             for (int c = 0; c < item.getValueJson().size(); c++) {
-                meter = NumberUtils.add(meter, item.getValueJson().get(c).getValue());
+                meter = NumberUtils.addPlain(meter, item.getValueJson().get(c).getValue());
                 totalCode += Integer.parseInt(item.getValueJson().get(c).getTotal());
             }
         }
@@ -122,7 +122,7 @@ public class ReworkReceiptBatchAdapter extends BaseQuickAdapter<ReworkReceiptEnt
         // Warehouse numbers are summed the same way. A null list leaves both totals at zero.
         if (item.getHouseJson() != null) {
             for (int c = 0; c < item.getHouseJson().size(); c++) {
-                bigWeight = NumberUtils.add(bigWeight, item.getHouseJson().get(c).getNumber());
+                bigWeight = NumberUtils.addPlain(bigWeight, item.getHouseJson().get(c).getNumber());
                 smallWeight += Integer.parseInt(item.getHouseJson().get(c).getTotal());
             }
         }

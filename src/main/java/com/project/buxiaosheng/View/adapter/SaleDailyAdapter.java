@@ -51,11 +51,11 @@ public class SaleDailyAdapter extends BaseQuickAdapter<SaleDailyEntity.DailyList
         }
         // Shows only the day of the month, followed by the suffix "号".
         day.setText(String.valueOf(DateUtils.getInstance().getDay(mData.get(holder.getLayoutPosition()).getCreateTime())+"号"));
-        receivable.setText(NumberUtils.format(mData.get(holder.getLayoutPosition()).getReceivablePrice()));
-        net_receipts.setText(NumberUtils.format(mData.get(holder.getLayoutPosition()).getNetreceiptsPrice()));
-        arrears.setText(NumberUtils.format(mData.get(holder.getLayoutPosition()).getArrearsPrice()));
+        receivable.setText(NumberUtils.formatTwoDecimals(mData.get(holder.getLayoutPosition()).getReceivablePrice()));
+        net_receipts.setText(NumberUtils.formatTwoDecimals(mData.get(holder.getLayoutPosition()).getNetreceiptsPrice()));
+        arrears.setText(NumberUtils.formatTwoDecimals(mData.get(holder.getLayoutPosition()).getArrearsPrice()));
         total.setText(String.valueOf(mData.get(holder.getLayoutPosition()).getTotal()));
-        label_number.setText(NumberUtils.format(mData.get(holder.getLayoutPosition()).getLabelNumber()));
+        label_number.setText(NumberUtils.formatTwoDecimals(mData.get(holder.getLayoutPosition()).getLabelNumber()));
 
         // A day with no expenditure shows "0" instead of leaving the old text from a recycled row.
         if(mData.get(holder.getLayoutPosition()).getExpenditure()==null){

@@ -23,8 +23,8 @@ public class SaleListAdapter extends BaseQuickAdapter<ProductNumberEntity.SaleLi
         // The number uses formatNumber while the amount uses format, so each goes through its own
         // formatting helper.
         helper.setText(R.id.tv_first, 		item.getMemberName())
-                .setText(R.id.tv_label_number,	NumberUtils.formatNumber(item.getNumber()))
+                .setText(R.id.tv_label_number,	NumberUtils.formatDouble(item.getNumber()))
                 .setText(R.id.tv_total,			String.valueOf(item.getTotal()))
-                .setText(R.id.tv_amount, 		NumberUtils.format(item.getAmount()));
+                .setText(R.id.tv_amount, 		NumberUtils.formatTwoDecimals(item.getAmount()));
     }
 }

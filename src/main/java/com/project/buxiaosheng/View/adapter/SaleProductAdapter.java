@@ -28,6 +28,6 @@ public class SaleProductAdapter extends BaseQuickAdapter<SaleProductListEntity.S
         // NumberUtils.formatNumber.
         helper.setText(R.id.tv_number, String.valueOf(item.getNumber()));
         helper.setText(R.id.tv_total, String.valueOf(item.getProductTotal()));
-        helper.setText(R.id.tv_price, NumberUtils.formatNumber(item.getProductPrice()));
+        helper.setText(R.id.tv_price, NumberUtils.formatTwoDecimals(item.getProductPrice()));
     }
 }

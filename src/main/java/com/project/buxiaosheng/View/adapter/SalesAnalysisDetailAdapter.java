@@ -24,7 +24,7 @@ public class SalesAnalysisDetailAdapter extends BaseQuickAdapter<SalespersonAnal
         helper.setText(R.id.name, item.getDrawerName())
                 .setText(R.id.number, item.getNumber())
                 .setText(R.id.total, item.getTotal() + "条")
-                .setText(R.id.turnover, NumberUtils.format(item.getTurnover()))
+                .setText(R.id.turnover, NumberUtils.formatTwoDecimals(item.getTurnover()))
                 .setText(R.id.maori, item.getMaori())
                 .setText(R.id.rate, item.getRate() + "%");
     }

@@ -203,7 +203,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
                     }
                 });
             } else {
-                ToastUtils.show(mContext, "请先输入品名");
+                ToastUtils.showShortToast(mContext, "请先输入品名");
             }
         });
 
@@ -291,14 +291,14 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
                             ProductSuggestAdapter mAdapter = (ProductSuggestAdapter) mNameView.getAdapter();
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.show(mContext, funProductListEntity.getMessage());
+                            ToastUtils.showShortToast(mContext, funProductListEntity.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(mContext, "获取产品失败");
+                        ToastUtils.showShortToast(mContext, "获取产品失败");
                     }
                 });
     }

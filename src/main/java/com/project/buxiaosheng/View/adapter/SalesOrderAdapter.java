@@ -56,7 +56,7 @@ public class SalesOrderAdapter extends BaseQuickAdapter<ApprovalNeedListEntity, 
 		// Only the last row gets the extra margin; the position is compared against the whole data
 		// list, so it relies on there being no header rows.
 		if (helper.getLayoutPosition() == (mData.size() - 1))
-			ToastUtils.setItemMargin(mContext, helper.itemView, 10, 2);
+			ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
 
 		String applyman = item.getInitiatorName();
 		// Names longer than three characters are cut to their first three for the short name
@@ -68,9 +68,9 @@ public class SalesOrderAdapter extends BaseQuickAdapter<ApprovalNeedListEntity, 
 		}
 		tvTitle.setText(String.format("%s的审批", applyman));
 		tvProductName.setText(String.format("品名：%s", item.getProductName()));
-		tvNumber.setText(String.format("需求量：%s", NumberUtils.formatNumber(item.getNumber())));
+		tvNumber.setText(String.format("需求量：%s", NumberUtils.formatTwoDecimals(item.getNumber())));
 		tvCreateTime.setText(DateUtils.getInstance().formatTime(item.getCreateTime()));
-		tvDeposit.setText(String.format("￥%s", NumberUtils.formatNumber(item.getDeposit())));
+		tvDeposit.setText(String.format("￥%s", NumberUtils.formatTwoDecimals(item.getDeposit())));
 
 		// Pending list: listeners are set again on every bind because rows are recycled, so each
 		// one has to capture the item it is currently showing.

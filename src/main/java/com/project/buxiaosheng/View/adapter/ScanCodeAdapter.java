@@ -31,7 +31,7 @@ public class ScanCodeAdapter extends BaseQuickAdapter<DistributionDetailEntity, 
 	protected void convert(final BaseViewHolder helper, final DistributionDetailEntity item) {
 		helper.setText(R.id.tv_product, item.getProductName() + " / " + item.getProductColorName())
 				.setText(R.id.tv_number, "" + item.getTotal())
-				.setText(R.id.tv_total, NumberUtils.trimZero(NumberUtils.round(1, item.getNumber())));
+				.setText(R.id.tv_total, NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, item.getNumber())));
 
 		View button1 = helper.getView(R.id.btn_1);
 		View button2 = helper.getView(R.id.btn_2);

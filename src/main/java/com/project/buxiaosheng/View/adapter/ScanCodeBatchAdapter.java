@@ -26,7 +26,7 @@ public class ScanCodeBatchAdapter extends BaseQuickAdapter<DistributionDetailEnt
 		// shown as "12".
 		helper.setText(R.id.tv_batch, item.getBatchNumber())
 				.setText(R.id.tv_number, "" + item.getTotal())
-				.setText(R.id.tv_total, NumberUtils.trimZero(NumberUtils.round(1, item.getNumber())));
+				.setText(R.id.tv_total, NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, item.getNumber())));
 
 		RecyclerView recyclerView = helper.getView(R.id.recycler_view_code);
 		// The code list is rebuilt on every bind so a recycled row never shows another batch's

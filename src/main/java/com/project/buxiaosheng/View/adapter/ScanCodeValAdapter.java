@@ -24,7 +24,7 @@ public class ScanCodeValAdapter extends BaseQuickAdapter<DistributionDetailEntit
 	protected void convert(final BaseViewHolder helper, final DistributionDetailEntity.BatchJsonBean.NumberJsonBean item) {
 		// Quantity is rounded to one decimal place but, unlike the parent levels, trailing zeros
 		// are not trimmed.
-		helper.setText(R.id.tv_quantity, NumberUtils.round(1,item.getStockOutNum()));
+		helper.setText(R.id.tv_quantity, NumberUtils.formatWithDecimals(1,item.getStockOutNum()));
 		helper.setText(R.id.tv_code, item.getPinNumber());
 	}
 }

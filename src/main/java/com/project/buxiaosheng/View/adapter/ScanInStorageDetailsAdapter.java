@@ -31,9 +31,9 @@ public class ScanInStorageDetailsAdapter extends BaseQuickAdapter<DirectStorageP
     protected void convert(BaseViewHolder helper, DirectStorageProductEntity data) {
         // An empty unit name is shown as "-" in the price label, but the unit field below shows
         // the raw value.
-        helper.setText(R.id.tv_settlement_num, NumberUtils.trimZero(NumberUtils.round(1, data.getSettlementNum()))).
-                setText(R.id.tv_price, "" + NumberUtils.trimZero(NumberUtils.round(1, data.getPrice())) + "元/" + (TextUtils.isEmpty(data.getUnitName()) ? "-" : data.getUnitName())
-                ).setText(R.id.tv_product_total, "\u00A5" + NumberUtils.trimZero(NumberUtils.round(1, data.getReceivableAmount())))
+        helper.setText(R.id.tv_settlement_num, NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, data.getSettlementNum()))).
+                setText(R.id.tv_price, "" + NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, data.getPrice())) + "元/" + (TextUtils.isEmpty(data.getUnitName()) ? "-" : data.getUnitName())
+                ).setText(R.id.tv_product_total, "\u00A5" + NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, data.getReceivableAmount())))
                 .setText(R.id.tv_product, data.getProductName() + "（" + data.getProductUnitName() + "）"
                         + "/" + data.getProductColorName())
                 .setText(R.id.tv_product_batch, data.getBatchNum())

@@ -63,7 +63,7 @@ public class ScheduleMaterialsAdapter extends BaseQuickAdapter<PlanDetailEntity.
 		gradientDrawable.setCornerRadius(DensityUtils.dp2px(mContext, 10.0F));
 		// The tag colour cycles by row position modulo 10, so row 12 uses palette entry 2; the
 		// palette needs at least ten colours.
-		gradientDrawable.setColor(Color.parseColor(ColorPalette.COLORS[helper.getLayoutPosition() % 10]));
+		gradientDrawable.setColor(Color.parseColor(ColorPalette.colors[helper.getLayoutPosition() % 10]));
 		tvTag.setBackground(gradientDrawable);
 	}
 }

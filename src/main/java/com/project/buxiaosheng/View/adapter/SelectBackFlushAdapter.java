@@ -79,7 +79,7 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
         EditText et_quantity = helper.getView(R.id.et_quantity);
         // Setting text here fires any watcher already added to this recycled view by an earlier
         // bind, since listeners are appended and never removed.
-        et_rate.setText(NumberUtils.formatDecimal(4, item.getRateValue()));
+        et_rate.setText(NumberUtils.formatWithDecimals(4, item.getRateValue()));
 
         et_rate.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -96,12 +96,12 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
         // the target unit, otherwise number; outside approval it is outNumber.
         if (isApproval) {
             if (((SelectBackFlushActivity) mContext).getUnitName2().equals(item.getUnitNameBefore())) {
-                et_quantity.setText(NumberUtils.formatDecimal(2, item.getNumberBefore()));
+                et_quantity.setText(NumberUtils.formatWithDecimals(2, item.getNumberBefore()));
             } else {
-                et_quantity.setText(NumberUtils.formatDecimal(2, item.getNumber()));
+                et_quantity.setText(NumberUtils.formatWithDecimals(2, item.getNumber()));
             }
         } else {
-            et_quantity.setText(NumberUtils.formatDecimal(2, item.getOutNumber()));
+            et_quantity.setText(NumberUtils.formatWithDecimals(2, item.getOutNumber()));
         }
 
         et_quantity.addTextChangedListener(new SimpleTextWatcher(2) {

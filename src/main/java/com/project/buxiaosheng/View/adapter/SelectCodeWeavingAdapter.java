@@ -79,8 +79,8 @@ public class SelectCodeWeavingAdapter extends BaseQuickAdapter<QueryProStockEnti
 
         helper.setText(R.id.tv_count, "库存总条数 " + item.getTotal());
         // Totals are shown with one decimal place.
-        helper.setText(R.id.tv_inventory_count, "库存总数量 " + NumberUtils.formatScale(1, item.getValue()));
-        helper.setText(R.id.tv_can_use, "可用数量 " + NumberUtils.formatScale(1, item.getReverseValue()));
+        helper.setText(R.id.tv_inventory_count, "库存总数量 " + NumberUtils.formatWithDecimals(1, item.getValue()));
+        helper.setText(R.id.tv_can_use, "可用数量 " + NumberUtils.formatWithDecimals(1, item.getReverseValue()));
 
         // Disabled so the inner list scrolls with the outer one instead of on its own.
         mRecycler.setNestedScrollingEnabled(false);

@@ -42,7 +42,7 @@ public class SelectCodeWeavingChildAdapter extends BaseQuickAdapter<QueryProStoc
         mRootView.setOnClickListener(view -> {
             // Only codes whose locked amount is below their full value can be toggled; fully
             // locked codes ignore clicks.
-            if (NumberUtils.toNumber(item.getLockValue()) < NumberUtils.toNumber(item.getValue())) {
+            if (NumberUtils.toDouble(item.getLockValue()) < NumberUtils.toDouble(item.getValue())) {
                 getData().get(helper.getLayoutPosition()).setSelect(!getData().get(helper.getLayoutPosition()).isSelect());
                 mCode.setSelected(mData.get(helper.getLayoutPosition()).isSelect());
                 mPin.setSelected(mData.get(helper.getLayoutPosition()).isSelect());

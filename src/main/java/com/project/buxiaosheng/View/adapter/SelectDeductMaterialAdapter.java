@@ -44,10 +44,10 @@ public class SelectDeductMaterialAdapter extends BaseQuickAdapter<AppointCollect
         if (houseJsonBeans != null) {
 
             for (int i = 0; i < mData.get(layoutPosition).getHouseJson().size(); i++) {
-                count = NumberUtils.add(count, mData.get(layoutPosition).getHouseJson().get(i).getNumberBefore());
+                count = NumberUtils.addPlain(count, mData.get(layoutPosition).getHouseJson().get(i).getNumberBefore());
             }
         }
-        return NumberUtils.formatScale(2, count);
+        return NumberUtils.formatWithDecimals(2, count);
     }
 
     private OnAddCodeClickListener onAddCodeClickListener;
@@ -75,15 +75,15 @@ public class SelectDeductMaterialAdapter extends BaseQuickAdapter<AppointCollect
         String beforeNumber = "0";
 
         for (int i = 0; i < mData.get(layoutPosition).getHouseJson().size(); i++) {
-            allNumber = NumberUtils.add(allNumber,
+            allNumber = NumberUtils.addPlain(allNumber,
                     mData.get(layoutPosition).getHouseJson().get(i).getHouseValue());
 
-            outNumber = NumberUtils.add(outNumber,
+            outNumber = NumberUtils.addPlain(outNumber,
                     mData.get(layoutPosition).getHouseJson().get(i).getNumberBefore());
             allTotal += mData.get(layoutPosition).getHouseJson().get(i).getHouseTotal();
             total += mData.get(layoutPosition).getHouseJson().get(i).getTotal();
 
-            beforeNumber = NumberUtils.add(beforeNumber,
+            beforeNumber = NumberUtils.addPlain(beforeNumber,
                     mData.get(layoutPosition).getHouseJson().get(i).getNumber());
         }
 
@@ -166,7 +166,7 @@ public class SelectDeductMaterialAdapter extends BaseQuickAdapter<AppointCollect
             updateData(helper.getLayoutPosition());
             helper.setText(R.id.tv_total_count, item.getAllNumber());
             helper.setText(R.id.tv_total_all_count, item.getAllTotal());
-            helper.setText(R.id.tv_out_count, NumberUtils.formatScale(1, item.getOutNumber()));
+            helper.setText(R.id.tv_out_count, NumberUtils.formatWithDecimals(1, item.getOutNumber()));
             helper.setText(R.id.tv_total_out, String.valueOf(item.getTotal()));
             helper.setText(R.id.tv_unit_2, item.getUnitName());
             EventBus.getDefault().post("", "update_select_deduct_material_check");

@@ -88,7 +88,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
         TextView tvUnitName = helper.getView(R.id.tv_unit_name);
         SwipeEditeLayout slOperate = helper.getView(R.id.sl_operate);
         TextView tvDelete = helper.getView(R.id.tv_delete);
-        helper.setText(R.id.tv_after, NumberUtils.formatValue(1, item.getHouseValue()));
+        helper.setText(R.id.tv_after, NumberUtils.formatWithDecimals(1, item.getHouseValue()));
 
         EditText edtNumber = helper.getView(R.id.edt_total);
 
@@ -123,7 +123,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                 } else if (rateType == 2) {
                     data.add(new OptionItem("码", 3));
                 } else {
-                    ToastUtils.showToast(mContext, "当前产品并没有设置量化值");
+                    ToastUtils.showShortToast(mContext, "当前产品并没有设置量化值");
                     return;
                 }
             } else {
@@ -147,7 +147,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                                 mData.get(i).setConversion(true);
                                 mData.get(i).setUnitName("码");
                                 mData.get(i).setValueNum(valueNum);
-                                mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(1.0936)));
+                                mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(1.0936)));
                                 mData.get(i).setCanUpdateData(false);
                             }
                         } else if (rateType == 2) {
@@ -160,7 +160,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                                 mData.get(i).setConversion(true);
                                 mData.get(i).setUnitName("码");
                                 mData.get(i).setValueNum(valueNum);
-                                mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
+                                mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
                                 mData.get(i).setCanUpdateData(false);
                             }
                         } else {
@@ -185,7 +185,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                                 mData.get(i).setConversion(true);
                                 mData.get(i).setUnitName("米");
                                 mData.get(i).setValueNum(valueNum);
-                                mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(0.9144)));
+                                mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(0.9144)));
                                 mData.get(i).setCanUpdateData(false);
                             }
                         } else if (rateType == 1) {
@@ -198,7 +198,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                                 mData.get(i).setConversion(true);
                                 mData.get(i).setUnitName("米");
                                 mData.get(i).setValueNum(valueNum);
-                                mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
+                                mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
                                 mData.get(i).setCanUpdateData(false);
                             }
                         } else {
@@ -274,7 +274,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
             edtNumber.setEnabled(false);
         }
         helper.setText(R.id.tv_name, item.getHouseName());
-        edtValue.setText(NumberUtils.formatNumber(1, item.getNumber()));
+        edtValue.setText(NumberUtils.formatWithDecimals(1, item.getNumber()));
 
         // A watcher is added on every bind and none is removed here, so a recycled EditText can
         // carry several watchers. Each one reads the position through helper at the time it fires.
@@ -305,7 +305,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                             }else {
                                 valueNum = 1;
                             }
-                            newNumber = NumberUtils.divide(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
+                            newNumber = NumberUtils.dividePlain(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
                             break;
                         case "米":
                             if(unitNameBefore.equals("码")) {
@@ -319,7 +319,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                             }else {
                                 valueNum = 1;
                             }
-                            newNumber = NumberUtils.divide(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
+                            newNumber = NumberUtils.dividePlain(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
                             break;
                         case "公斤":
                             if(unitNameBefore.equals("米") || unitNameBefore.equals("码")) {
@@ -335,7 +335,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                             }else {
                                 valueNum = 1;
                             }
-                            newNumber = NumberUtils.divide(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
+                            newNumber = NumberUtils.dividePlain(mData.get(helper.getLayoutPosition()).getNumber(), String.valueOf(valueNum));
                             break;
                         default:
                             valueNum = 1;

@@ -61,6 +61,6 @@ public class SelectMemberRootAdapter extends BaseQuickAdapter<MemberRootEntity, 
             item.getItemList().get(position).setSelect(!item.getItemList().get(position).isSelect());
             selectAuthorityAdapter.notifyDataSetChanged();
         });
-        ToastUtils.setViewMargin(mContext, helper.itemView, 10, 0);
+        ToastUtils.setMargin(mContext, helper.itemView, 10, 0);
     }
 }

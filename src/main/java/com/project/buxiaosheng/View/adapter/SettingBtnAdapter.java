@@ -37,7 +37,7 @@ public class SettingBtnAdapter extends BaseQuickAdapter<RoleEntity, BaseViewHold
         switch (entity.getRemarkType()){
             case 1://当前版本
                 holder.setGone(R.id.remark_txt,false);
-                holder.setText(R.id.version_txt, String.format("当前版本：%s", PhotoUtils.getVersionName(mContext)));
+                holder.setText(R.id.version_txt, String.format("当前版本：%s", PhotoUtils.getAppVersion(mContext)));
                 break;
             case 2://自定义标签
                 if (!TextUtils.isEmpty(entity.getRemark())) {

@@ -24,8 +24,8 @@ public class SheetClothAdapter extends BaseQuickAdapter<HomeGoodsListEntity.Prod
         holder.setText(R.id.product_name, bean.getProductName());
         // The view ids and the formatters are crossed: the number goes through formatNumber into
         // the price view, and the price goes through formatPrice into the number view.
-        holder.setText(R.id.price, NumberUtils.formatNumber(bean.getNumber()));
-        holder.setText(R.id.number, NumberUtils.formatPrice(bean.getProductPrice()));
+        holder.setText(R.id.price, NumberUtils.formatTwoDecimals(bean.getNumber()));
+        holder.setText(R.id.number, NumberUtils.formatMoney(bean.getProductPrice()));
         holder.setText(R.id.stock_num, String.valueOf(bean.getProductTotal()));
     }
 

@@ -148,8 +148,8 @@ public class ShelfExpandableAdapter extends BaseExpandableListAdapter {
 
         // Quantities are rounded to one decimal place for display. The difference below is shown
         // as-is.
-        holder.buyNumText.setText(NumberUtils.toText(NumberUtils.scale(1, productChips.get(groupPosition).getBuyNum())));
-        holder.houseNumText.setText(NumberUtils.toText(NumberUtils.scale(1, productChips.get(groupPosition).getHouseNum())));
+        holder.buyNumText.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, productChips.get(groupPosition).getBuyNum())));
+        holder.houseNumText.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, productChips.get(groupPosition).getHouseNum())));
         holder.differNumText.setText(productChips.get(groupPosition).getDifferNum() + "");
         // Sign of the difference picks the style: zero gives black with a flat icon, positive
         // gives cyan with an up arrow, and negative gives red with a down arrow. The three

@@ -68,7 +68,7 @@ public class SimpleScheduleAdapter extends BaseQuickAdapter<SimpleFactoryInfoEnt
                 // process count changed.
                 EventBus.getDefault().post("", "cacl_profession_num");
             } else {
-                ToastUtils.showToast(mContext, "最少需保留一道工序");
+                ToastUtils.showShortToast(mContext, "最少需保留一道工序");
             }
         });
         // The palette is indexed modulo 10, so it must hold at least 10 entries; position 12 uses

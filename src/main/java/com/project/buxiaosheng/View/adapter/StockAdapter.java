@@ -36,10 +36,10 @@ public class StockAdapter extends BaseQuickAdapter<HouseStockIndexEntity.ItemLis
 
         helper.setText(R.id.tv_house_name_text, houseName);
 
-        helper.setText(R.id.tv_rice, NumberUtils.formatNumber(item.getRice()));
+        helper.setText(R.id.tv_rice, NumberUtils.formatTwoDecimals(item.getRice()));
         //码
-        helper.setText(R.id.tv_code, NumberUtils.formatNumber(item.getCode()));
+        helper.setText(R.id.tv_code, NumberUtils.formatTwoDecimals(item.getCode()));
         //公斤
-        helper.setText(R.id.tv_kg, NumberUtils.formatNumber(item.getKg()));
+        helper.setText(R.id.tv_kg, NumberUtils.formatTwoDecimals(item.getKg()));
     }
 }

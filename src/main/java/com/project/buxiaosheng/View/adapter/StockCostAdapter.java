@@ -32,12 +32,12 @@ public class StockCostAdapter extends BaseQuickAdapter<StockCostEntity.ItemListB
         helper.setText(R.id.tv_house_name_text, houseName);
 
         // Numeric values are turned into strings first because formatAmount takes text.
-        helper.setText(R.id.tv_rice, NumberUtils.formatAmount(String.valueOf(item.getRice())));
+        helper.setText(R.id.tv_rice, NumberUtils.formatMoney(String.valueOf(item.getRice())));
         //码
-        helper.setText(R.id.tv_code, NumberUtils.formatAmount(String.valueOf(item.getCode())));
+        helper.setText(R.id.tv_code, NumberUtils.formatMoney(String.valueOf(item.getCode())));
         //公斤
-        helper.setText(R.id.tv_kg, NumberUtils.formatAmount(String.valueOf(item.getKg())));
+        helper.setText(R.id.tv_kg, NumberUtils.formatMoney(String.valueOf(item.getKg())));
         //成本
-        helper.setText(R.id.tv_cb_value, NumberUtils.formatAmount(String.valueOf(item.getCostAmount())));
+        helper.setText(R.id.tv_cb_value, NumberUtils.formatMoney(String.valueOf(item.getCostAmount())));
     }
 }

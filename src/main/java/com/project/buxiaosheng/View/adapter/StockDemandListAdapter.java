@@ -37,7 +37,7 @@ public class StockDemandListAdapter extends BaseQuickAdapter<StockNeedListEntity
             helper.setText(R.id.tv_purchase_type, "加工");
         }
 
-        helper.setText(R.id.tv_number, NumberUtils.formatNumber(item.getNumber()));
+        helper.setText(R.id.tv_number, NumberUtils.formatTwoDecimals(item.getNumber()));
         helper.setText(R.id.tv_startTime, DateUtils.getInstance().formatDate(item.getCreateTime()));
 
 

@@ -108,7 +108,7 @@ public class StockDemandProcessAdapter extends BaseQuickAdapter<StockDemandPurch
                     }
                 });
             } else {
-                ToastUtils.showToast(mContext, "请先输入品名");
+                ToastUtils.showShortToast(mContext, "请先输入品名");
             }
         });
 

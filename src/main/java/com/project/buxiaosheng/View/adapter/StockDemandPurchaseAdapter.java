@@ -164,14 +164,14 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
                             ProductAutoCompleteAdapter adapter = (ProductAutoCompleteAdapter) input.getAdapter();
                             adapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.showToast(mContext, response.getMessage());
+                            ToastUtils.showShortToast(mContext, response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.showToast(mContext, "获取产品失败");
+                        ToastUtils.showShortToast(mContext, "获取产品失败");
                     }
                 });
     }
@@ -229,7 +229,7 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
                     }
                 });
             } else {
-                ToastUtils.showToast(mContext, "请先输入品名");
+                ToastUtils.showShortToast(mContext, "请先输入品名");
             }
         });
         etPrice.addTextChangedListener(new TextWatcher() {

@@ -21,7 +21,7 @@ public class StockDetailAdapter extends BaseQuickAdapter<HouseProductListEntity,
         // The count is shown as a plain integer. The stock number goes through NumberUtils
         // formatting.
         helper.setText(R.id.tv_count, String.valueOf(item.getTotal()));
-        helper.setText(R.id.tv_stock_number, NumberUtils.formatNumber(item.getTotalNumber()));
+        helper.setText(R.id.tv_stock_number, NumberUtils.formatTwoDecimals(item.getTotalNumber()));
         helper.setText(R.id.tv_unit, item.getUnitName());
     }
 }

@@ -64,7 +64,7 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
                 // The quantities are summed as strings through NumberUtils.add, starting from "0".
                 // For example, items 1.5 and 2 give the tips "条数 2 数量 3.5".
                 for (int i = 0; i < item.getStockItems().size(); i++) {
-                    total = NumberUtils.add(total, item.getStockItems().get(i).getNumber());
+                    total = NumberUtils.addPlain(total, item.getStockItems().get(i).getNumber());
                 }
                 holder.setText(R.id.tv_tips, "细码 (条数 " + item.getStockItems().size() + " 数量 " + total + ")");
                 break;
@@ -118,7 +118,7 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
             // Deletion is refused while only one row remains, so the list never becomes empty this
             // way.
             if (mData.size() == 1) {
-                ToastUtils.showToast(mContext, "最少保留一条");
+                ToastUtils.showShortToast(mContext, "最少保留一条");
             } else {
                 mData.remove(holder.getLayoutPosition());
                 notifyDataSetChanged();

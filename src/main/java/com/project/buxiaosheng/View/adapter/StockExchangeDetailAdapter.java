@@ -29,7 +29,7 @@ public class StockExchangeDetailAdapter extends BaseQuickAdapter<StockConvertDet
         // Sums every value as a decimal string starting from "0". An empty value list leaves the
         // quantity at "0".
         for (int i = 0; i < item.getValList().size(); i++) {
-            valueSum = NumberUtils.add(valueSum, item.getValList().get(i).getValue());
+            valueSum = NumberUtils.addPlain(valueSum, item.getValList().get(i).getValue());
         }
 
         // Storage type 0 takes the piece count from the first value's total. Any other type counts

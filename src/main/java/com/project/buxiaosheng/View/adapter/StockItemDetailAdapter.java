@@ -75,7 +75,7 @@ public class StockItemDetailAdapter extends BaseQuickAdapter<HouseValEntity, Bas
         // Shows the count and the quantity to one decimal place plus the unit, for example
         // "3条/12.5米".
         helper.setText(2131232084,
-                getData().get(helper.getLayoutPosition()).getTotal()+"条/"+NumberUtils.formatDecimal(1,getData().get(helper.getLayoutPosition()).getNumber())+getData().get(helper.getLayoutPosition()).getUnitName());
+                getData().get(helper.getLayoutPosition()).getTotal()+"条/"+NumberUtils.formatWithDecimals(1,getData().get(helper.getLayoutPosition()).getNumber())+getData().get(helper.getLayoutPosition()).getUnitName());
 
         HouseValAdapter valAdapter = new HouseValAdapter(2131427882,getData().get(helper.getLayoutPosition()).getItemList(),ids,type);
         valueRv.setLayoutManager(new GridLayoutManager(mContext,3));

@@ -70,10 +70,10 @@ public class StockTrackAdapter extends BaseQuickAdapter<TrackHouseListEntity, Ba
             helper.setText(2131232154, name);
         }
         helper.setText(2131232262, String.format("品名：%s", item.getProductName()));
-        helper.setText(2131231982, String.format("需求量：%s", NumberUtils.formatNumber(item.getNumber())));
-        helper.setText(2131232077, NumberUtils.formatNumber(item.getHouseNum()));
+        helper.setText(2131231982, String.format("需求量：%s", NumberUtils.formatTwoDecimals(item.getNumber())));
+        helper.setText(2131232077, NumberUtils.formatTwoDecimals(item.getHouseNum()));
         // The shortfall or surplus is house stock minus demand, so 8 minus 10 shows -2.
-        helper.setText(2131232097, NumberUtils.formatNumber(NumberUtils.subtract(item.getHouseNum(),item.getNumber())));
+        helper.setText(2131232097, NumberUtils.formatTwoDecimals(NumberUtils.subtractPlain(item.getHouseNum(),item.getNumber())));
         helper.setText(2131232443, item.getCreatedDate());
 
         // An empty plan type means a direct order, where purchase type 0 is purchasing. With a

@@ -20,7 +20,7 @@ public class SubjectAdapter extends BaseQuickAdapter<SubjectListEntity, BaseView
     @Override
     protected void convert(BaseViewHolder helper, SubjectListEntity item) {
 
-        ToastUtils.setViewStyle(mContext, helper.itemView,1,0);
+        ToastUtils.setMargin(mContext, helper.itemView,1,0);
 
         helper.setText(2131232154, item.getName());
 

@@ -40,10 +40,10 @@ public class TailorEditScanCodeAdapter extends BaseQuickAdapter<DistributionDeta
 
         // Shows the stock quantity to one decimal place with trailing zeros removed, followed by
         // the piece number.
-        number.setText(String.format("%s(%s)", NumberUtils.trimZeros(NumberUtils.formatDecimal(1,item.getStockNum())), item.getPinNumber()));
+        number.setText(String.format("%s(%s)", NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1,item.getStockNum())), item.getPinNumber()));
         unit.setText(item.getUnitName());
         house.setText(item.getHouseName());
-        out.setText(NumberUtils.trimZeros(NumberUtils.formatDecimal(1,item.getStockOutNum())));
+        out.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1,item.getStockOutNum())));
 
         // A new watcher is added on every bind while older ones stay attached to the recycled
         // field. Calling setText before adding it keeps the bind itself from firing it.

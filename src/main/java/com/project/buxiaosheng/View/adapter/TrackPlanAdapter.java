@@ -136,7 +136,7 @@ public class TrackPlanAdapter extends BaseQuickAdapter<TrackPlanEntity.MaterielJ
             // A colour id of 0 means no material has been chosen yet, so the batch callback is
             // blocked.
             if (item.getProductColorId() == 0) {
-                ToastUtils.showToast(mContext, "请先选择投产物料信息");
+                ToastUtils.showShortToast(mContext, "请先选择投产物料信息");
             } else {
                 if (onInfoBtnClickListener != null) {
                     onInfoBtnClickListener.onInfoClick(helper.getLayoutPosition());

@@ -27,9 +27,9 @@ public class ValDetailsChildValAdapter extends BaseQuickAdapter<DirectStoragePro
         TextView differ = helper.getView(R.id.tv_differ);
         // Both pin fields show the same getPinNumber(), so stored and received piece counts are
         // always equal here; yardages are rounded to one decimal, e.g. 12.35 shows as about 12.4.
-        helper.setText(R.id.tv_store_val, NumberUtils.toPlainString(NumberUtils.round(1, item.getDeliveryValue())))//库存码数
+        helper.setText(R.id.tv_store_val, NumberUtils.toPlainString(NumberUtils.formatWithDecimals(1, item.getDeliveryValue())))//库存码数
                 .setText(R.id.tv_store_pin, item.getPinNumber())//库存匹数
-                .setText(R.id.tv_input_val, NumberUtils.toPlainString(NumberUtils.round(1, item.getValue())))//实际入库码数
+                .setText(R.id.tv_input_val, NumberUtils.toPlainString(NumberUtils.formatWithDecimals(1, item.getValue())))//实际入库码数
                 .setText(R.id.tv_input_pin, item.getPinNumber());//实际入库匹数
         differ.setText(item.getDifferNum() + "");//码数差异
         // Colour and a right-side icon encode the sign of the difference: zero, surplus or

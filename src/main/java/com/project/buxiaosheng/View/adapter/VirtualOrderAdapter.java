@@ -184,7 +184,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
                     }
                 });
             } else {
-                ToastUtils.show(mContext, "请先输入品名");
+                ToastUtils.showShortToast(mContext, "请先输入品名");
             }
         });
 
@@ -242,14 +242,14 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
                             products.addAll(response.getData());
                             ((ProductSuggestAdapter) productEdit.getAdapter()).notifyDataSetChanged();
                         } else {
-                            ToastUtils.show(mContext, response.getMessage());
+                            ToastUtils.showShortToast(mContext, response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(mContext, "获取产品失败");
+                        ToastUtils.showShortToast(mContext, "获取产品失败");
                     }
                 });
     }

@@ -24,7 +24,7 @@ public class VirtualOrderDetailAdapter extends BaseQuickAdapter<NeedOrderDetailE
     protected void convert(BaseViewHolder helper, NeedOrderDetailEntity.ProductDtoListBean item) {
         helper.setText(R.id.tv_name, "品名：" + item.getName());
         // Quantity is formatted to one decimal place.
-        helper.setText(R.id.tv_color_num, "数量：" + NumberUtils.format(1, item.getNumber()));
+        helper.setText(R.id.tv_color_num, "数量：" + NumberUtils.formatWithDecimals(1, item.getNumber()));
         RecyclerView color = helper.getView(R.id.rv_color);
         color.setLayoutManager(new LinearLayoutManager(mContext));
         // A child adapter is created on each bind, so recycled rows never keep another product's

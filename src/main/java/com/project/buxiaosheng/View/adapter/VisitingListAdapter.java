@@ -48,6 +48,6 @@ public class VisitingListAdapter extends BaseQuickAdapter<RecordListEntity, Base
 
         }
         helper.setText(R.id.tv_contact_content, item.getMatters());
-        helper.setText(R.id.tv_time, DateUtils.getInstance().format(item.getCreateTime()));
+        helper.setText(R.id.tv_time, DateUtils.getInstance().formatDate(item.getCreateTime()));
     }
 }

@@ -83,7 +83,7 @@ public class WarehouseDynamicAdapter extends BaseQuickAdapter<HouseDynamicListEn
                 tvType.setTextColor(Color.parseColor("#25cce5"));
                 tvNumber.setVisibility(View.GONE);
                 tvNumberDetail.setVisibility(View.GONE);
-                tvNumber.setText(String.format("总数量：%s", NumberUtils.formatNumber(item.getNumber())));
+                tvNumber.setText(String.format("总数量：%s", NumberUtils.formatTwoDecimals(item.getNumber())));
                 tvNumberDetail.setText(String.format(Locale.getDefault(), "总条数：%d", item.getTotal()));
                 break;
             case 3://3采购入库
@@ -112,7 +112,7 @@ public class WarehouseDynamicAdapter extends BaseQuickAdapter<HouseDynamicListEn
                 tvType.setTextColor(Color.parseColor("#25cce5"));
                 tvNumber.setVisibility(View.GONE);
                 tvNumberDetail.setVisibility(View.GONE);
-                tvNumber.setText(String.format("总数量：%s", NumberUtils.formatNumber(item.getNumber())));
+                tvNumber.setText(String.format("总数量：%s", NumberUtils.formatTwoDecimals(item.getNumber())));
                 tvNumberDetail.setText(String.format(Locale.getDefault(), "总条数：%d", item.getTotal()));
                 break;
             case 4://4加工入库
@@ -121,7 +121,7 @@ public class WarehouseDynamicAdapter extends BaseQuickAdapter<HouseDynamicListEn
                 tvType.setTextColor(Color.parseColor("#25cce5"));
                 tvNumber.setVisibility(View.GONE);
                 tvNumberDetail.setVisibility(View.GONE);
-                tvNumber.setText(String.format("总数量：%s", NumberUtils.formatNumber(item.getNumber())));
+                tvNumber.setText(String.format("总数量：%s", NumberUtils.formatTwoDecimals(item.getNumber())));
                 tvNumberDetail.setText(String.format(Locale.getDefault(), "总条数：%d", item.getTotal()));
                 break;
             case 5://5 分匹

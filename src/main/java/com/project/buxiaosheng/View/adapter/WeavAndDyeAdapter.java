@@ -41,7 +41,7 @@ public class WeavAndDyeAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         // Only the row bound at the last layout position gets the extra margin.
         if (helper.getLayoutPosition() == mData.size() - 1) {
             //最后一项单独设置
-            ToastUtils.setViewMargin(mContext, helper.itemView, 10, 2);
+            ToastUtils.setMargin(mContext, helper.itemView, 10, 2);
         }
 
         // Both listeners are reassigned on every bind, so a recycled row never keeps another row's

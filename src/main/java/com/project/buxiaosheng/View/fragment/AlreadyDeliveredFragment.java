@@ -153,15 +153,15 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                         super.onNext(response);
                         if (response != null){
                             if (response.getCode() == 200){
-                                makeToast("更新成功");
+                                showToastOnUi("更新成功");
                                 // The list is reloaded through the refresh layout's own trigger,
                                 // which ends up calling refreshData.
                                 refreshLayout.autoRefresh();
                             }else {
-                                makeToast(response.getMessage());
+                                showToastOnUi(response.getMessage());
                             }
                         }else {
-                            makeToast("更新订单失败");
+                            showToastOnUi("更新订单失败");
                         }
                     }
                 });
@@ -228,13 +228,13 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                                     // failed state.
                                     refreshLayout.finishRefresh(false);
                                 }
-                                makeToast(response.getMessage());
+                                showToastOnUi(response.getMessage());
                             }
                         }else {
                             if (refreshLayout != null){
                                 refreshLayout.finishRefresh(false);
                             }
-                            makeToast("获取数据失败");
+                            showToastOnUi("获取数据失败");
                         }
                     }
 

@@ -147,16 +147,16 @@ public class AlreadyStorageFragment extends BaseFragment {
                         super.onNext(response);
                         if (response != null){
                             if (response.getCode() == 200){
-                                makeToast("收货成功");
+                                showToastOnUi("收货成功");
                                 // After a successful receive the list reloads from page 1, so the
                                 // received row drops out and stale pages are discarded.
                                 pageNo = 1;
                                 loadData(startDate, endDate);
                             }else {
-                                makeToast(response.getMessage());
+                                showToastOnUi(response.getMessage());
                             }
                         }else {
-                            makeToast("收货失败");
+                            showToastOnUi("收货失败");
                         }
                     }
                 });
@@ -223,13 +223,13 @@ public class AlreadyStorageFragment extends BaseFragment {
                                     // state.
                                     refreshLayout.finishRefresh(false);
                                 }
-                                makeToast(response.getMessage());
+                                showToastOnUi(response.getMessage());
                             }
                         }else {
                             if (refreshLayout != null){
                                 refreshLayout.finishRefresh(false);
                             }
-                            makeToast("获取数据失败");
+                            showToastOnUi("获取数据失败");
                         }
                     }
 

@@ -86,11 +86,11 @@ public class AnalysisFragment extends BaseFragment {
                     // Only code 200 counts as success; any other code shows the server's message
                     // and leaves the old figures on screen.
                     if (response.getCode() == 200) {
-                        tvIncome.setText(NumberUtils.formatAmount(response.getData().getIncome()));//收入
-                        tvBalance.setText(NumberUtils.formatAmount(response.getData().getTotalAmount()));//结余
-                        tvExpenses.setText(NumberUtils.formatAmount(response.getData().getExpenditure()));//支出
-                        tvUncollected.setText(NumberUtils.formatAmount(response.getData().getUncollected()));//未收款总额
-                        tvUnpaid.setText(NumberUtils.formatAmount(response.getData().getUnpaid()));//未付款总额
+                        tvIncome.setText(NumberUtils.formatMoney(response.getData().getIncome()));//收入
+                        tvBalance.setText(NumberUtils.formatMoney(response.getData().getTotalAmount()));//结余
+                        tvExpenses.setText(NumberUtils.formatMoney(response.getData().getExpenditure()));//支出
+                        tvUncollected.setText(NumberUtils.formatMoney(response.getData().getUncollected()));//未收款总额
+                        tvUnpaid.setText(NumberUtils.formatMoney(response.getData().getUnpaid()));//未付款总额
                     } else {
                         showToastOnUi(response.getMessage());
                     }

@@ -24,7 +24,7 @@ import com.project.buxiaosheng.View.adapter.ApprovalPaymentAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.manager.UserManager;
@@ -271,13 +271,13 @@ public class AppraovalPaymentFragment extends BaseFragment {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         FinanceApi financeApi = new FinanceApi();
-        RxHelper.addDisposable(financeApi.listApprovalPayments(params)
+        compositeDisposable.add(financeApi.listApprovalPayments(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(refreshLayout::r)
+                .doOnComplete(refreshLayout::finishRefresh)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApprovalPaymentEntity>>>(baseActivity) {
             @Override
-            public void onResult(ApiResponse<List<ApprovalPaymentEntity>> response) {
+            public void onSuccess(ApiResponse<List<ApprovalPaymentEntity>> response) {
                 if (response.getCode() == 200) {
                     // Page 1 replaces the list; later pages are appended to it.
                     if (pageNo == 1 && entities.size() > 0) {
@@ -317,14 +317,14 @@ public class AppraovalPaymentFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         FinanceApi financeApi = new FinanceApi();
         // Progress is shown when the request is subscribed and hidden when it completes.
-        RxHelper.addDisposable(financeApi.rejectFinanceOrder(params)
+        compositeDisposable.add(financeApi.rejectFinanceOrder(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproveStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(baseActivity) {
             @Override
-            public void onResult(ApiResponse response) {
+            public void onSuccess(ApiResponse response) {
                 if (response.getCode() == 200) {
                     showToastOnUi("已同意");
                     EventBus.getDefault().post(5, "update_approval");
@@ -352,14 +352,14 @@ public class AppraovalPaymentFragment extends BaseFragment {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         FinanceApi financeApi = new FinanceApi();
-        RxHelper.addDisposable(financeApi.rejectPayment(params)
+        compositeDisposable.add(financeApi.rejectPayment(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRejectStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(baseActivity) {
             @Override
-            public void onResult(ApiResponse response) {
+            public void onSuccess(ApiResponse response) {
                 if (response.getCode() == 200) {
                     showToastOnUi("已拒绝");
                     EventBus.getDefault().post(5, "update_approval");

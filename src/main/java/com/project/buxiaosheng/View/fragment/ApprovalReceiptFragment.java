@@ -29,7 +29,7 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -282,7 +282,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
             params.put("endDate", endDate);
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().getApprovalIncomeList(requestParams)
+        new FinanceApi().listApprovalInComes(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ApprovalInComeEntity>>>(baseActivity) {
@@ -350,7 +350,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
         params.put("incomeId", incomeId);
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().rejectIncomeApproval(requestParams)
+        new FinanceApi().submitAssetManagement(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -382,7 +382,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
         params.put("incomeId", incomeId);
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().agreeIncomeApproval(requestParams)
+        new FinanceApi().rejectAssetManagement(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

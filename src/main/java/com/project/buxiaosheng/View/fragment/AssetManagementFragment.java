@@ -28,7 +28,7 @@ import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -280,7 +280,7 @@ public class AssetManagementFragment extends BaseFragment {
             params.put("endDate",endDate);
         }
         Map<String, Object> hashMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().getAssetApprovalList(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<AssetManagementApprovalEntity>>>(baseActivity) {
+        new FinanceApi().listAssetManagementApprovals(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<AssetManagementApprovalEntity>>>(baseActivity) {
             // Overridden with an empty body, so no loading indicator is shown for list loads.
             @Override
             public void onSubscribe(Disposable d) {
@@ -340,7 +340,7 @@ public class AssetManagementFragment extends BaseFragment {
         params.put("approvalId",position);
         params.put("operatorId",UserManager.getInstance().getUserId(baseActivity));
         Map<String, Object> hashMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().agreeAssetApproval(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
+        new FinanceApi().submitPayment(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
             @Override
             public void onNext(ApiResponse apiResponse) {
                 super.onNext(apiResponse);
@@ -367,7 +367,7 @@ public class AssetManagementFragment extends BaseFragment {
         params.put("approvalId",position);
         params.put("operatorId",UserManager.getInstance().getUserId(baseActivity));
         Map<String, Object> hashMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().refuseAssetApproval(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
+        new FinanceApi().approveRefund(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
             @Override
             public void onSubscribe(Disposable d) {
                 // Shows a blocking loading toast, which is hidden again in both onNext and
@@ -378,7 +378,7 @@ public class AssetManagementFragment extends BaseFragment {
             @Override
             public void onNext(ApiResponse apiResponse) {
                 super.onNext(apiResponse);
-                ToastUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 if (apiResponse.getCode()==200){
                     showToastOnUi("已拒绝资产审批");
                     update("");
@@ -390,7 +390,7 @@ public class AssetManagementFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastUtils.hideLoading();
+                ToastUtils.dismissLoading();
             }
         });
     }

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.View.adapter.BankDetailListAdapter;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -142,7 +142,7 @@ public class BigSheetFragment extends BaseFragment {
         bigChart.setNoDataText("没有本月大货统计数据");
         bigChart.invalidate();
 
-        if (UserManager.getInstance().getUserType(baseActivity) != 1) {
+        if (UserManager.getInstance().getRoleType(baseActivity) != 1) {
             companyId = UserManager.getInstance().getCompanyId(baseActivity);
         }
     }

@@ -145,7 +145,7 @@ public class BoardClothChartFragment extends BaseFragment {
         boardClothChart.setNoDataText("没有本月板布统计数据");
         boardClothChart.invalidate();
 
-        if (UserManager.getInstance().getUserType(baseActivity) != 1) {
+        if (UserManager.getInstance().getRoleType(baseActivity) != 1) {
             companyId = UserManager.getInstance().getCompanyId(baseActivity);
         }
     }

@@ -155,7 +155,7 @@ public class ClientListFragment extends BaseFragment {
         }
         switch (type) {
             case 1:
-                param.put("memberId", UserManager.getInstance().getMemberId(baseActivity));
+                param.put("memberId", UserManager.getInstance().getUserId(baseActivity));
                 break;
             case 3:
                 param.put("memberId", 0);
@@ -169,7 +169,7 @@ public class ClientListFragment extends BaseFragment {
         compositeDisposable.add(new CustomerRepositoryImpl().getCustomerList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             new ResponseObserver<ApiResponse<List<CustomerListEntity>>>(baseActivity) {
                 @Override
-                public void onNext(ApiResponse<List<CustomerListEntity>> response) {
+                public void onSuccess(ApiResponse<List<CustomerListEntity>> response) {
                     if (response.getCode() == 200) {
                         // Clears only when the first page arrives, so refresh replaces the list
                         // and load-more appends to it.
@@ -223,7 +223,7 @@ public class ClientListFragment extends BaseFragment {
         // The same type branching as loadClients, so the count matches the list it sits above.
         switch (type) {
             case 1:
-                param.put("memberId", UserManager.getInstance().getMemberId(baseActivity));
+                param.put("memberId", UserManager.getInstance().getUserId(baseActivity));
                 break;
             case 3:
                 param.put("memberId", 0);
@@ -236,7 +236,7 @@ public class ClientListFragment extends BaseFragment {
         compositeDisposable.add(new CustomerRepositoryImpl().getCustomerCount(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             new ResponseObserver<ApiResponse<Integer>>(baseActivity) {
                 @Override
-                public void onNext(ApiResponse<Integer> response) {
+                public void onSuccess(ApiResponse<Integer> response) {
                     if (response.getCode() == 200) {
                         if (tvCount != null) {
                             // Formats the count, e.g. 42 gives "共42人"; a failed request shows 0

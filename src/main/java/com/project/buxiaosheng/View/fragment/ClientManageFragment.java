@@ -174,7 +174,7 @@ public class ClientManageFragment extends BaseFragment {
         map.put("pageSize", pageSize);
         // The count request builds the same companyId, labelName and type filters, so the total
         // matches the listed rows.
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUser(baseActivity).getData()).getCompanyId());
+        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         loading = true;
         api.getCustomerList(params)
@@ -226,7 +226,7 @@ public class ClientManageFragment extends BaseFragment {
     private void loadCount() {
         if (baseActivity == null) return;
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUser(baseActivity).getData()).getCompanyId());
+        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         if (!TextUtils.isEmpty(labelName)) {
             map.put("labelName", labelName);
         }

@@ -46,7 +46,7 @@ import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
 import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -199,7 +199,7 @@ public class ClientReceiptFragment extends BaseFragment {
         etName.setOnItemClickListener(((parent, view, position, id) -> {
             etName.setText(customers.get(position).getName());
             arrears = customers.get(position).getArrear();
-            tvArrears.setText(String.format("前欠款：￥%s", NumberUtils.formatDecimal(2, String.valueOf(arrears))));
+            tvArrears.setText(String.format("前欠款：￥%s", NumberUtils.formatWithDecimals(2, String.valueOf(arrears))));
             customerId = customers.get(position).getId();
             refreshOwedText();
         }));
@@ -231,7 +231,7 @@ public class ClientReceiptFragment extends BaseFragment {
         photoPopup = new PhotoSourceDialog(baseActivity);
         photoPopup.setListener(plat -> {
             if (plat == 1) {
-                PhotoUtils.takePhoto(this);
+                PhotoUtils.openCamera(this);
             } else if (plat == 2) {
                 PhotoUtils.openAlbum(this);
             }
@@ -249,9 +249,9 @@ public class ClientReceiptFragment extends BaseFragment {
      */
     private void refreshOwedText() {
         if (type == 0) {
-            tvChange.setText(String.format("收款后欠款：%s", NumberUtils.subtractAsDouble(NumberUtils.subtract(String.valueOf(arrears), etReceiptMoney.getText().toString()), etTrimMoney.getText().toString())));
+            tvChange.setText(String.format("收款后欠款：%s", NumberUtils.subtractAsDouble(NumberUtils.subtractPlain(String.valueOf(arrears), etReceiptMoney.getText().toString()), etTrimMoney.getText().toString())));
         } else {
-            tvChange.setText(String.format("调整后欠款：%s", NumberUtils.add(String.valueOf(arrears), etReceiptMoney.getText().toString())));
+            tvChange.setText(String.format("调整后欠款：%s", NumberUtils.addPlain(String.valueOf(arrears), etReceiptMoney.getText().toString())));
         }
     }
 
@@ -341,7 +341,7 @@ public class ClientReceiptFragment extends BaseFragment {
         params.put("searchName", etName.getText().toString());
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
 
-        disposables.add(new CustomerRepositoryImpl().getCustomerFunList(map)
+        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerFunList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(baseActivity) {
@@ -428,7 +428,7 @@ public class ClientReceiptFragment extends BaseFragment {
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
 
-        disposables.add(new BankApi().getPayList(map)
+        compositeDisposable.add(new BankApi().getPayList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForPay)
@@ -469,7 +469,7 @@ public class ClientReceiptFragment extends BaseFragment {
         params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        disposables.add(new ApproverApi().getApproverList(map)
+        compositeDisposable.add(new ApproverApi().getApproverList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiResponse -> {
@@ -528,12 +528,12 @@ public class ClientReceiptFragment extends BaseFragment {
 
         // Receipts must be positive. Adjustments may be negative, but not zero.
         if (type == 0) {
-            if (NumberUtils.parseDouble(etReceiptMoney.getText().toString()) <= 0) {
+            if (NumberUtils.toDouble(etReceiptMoney.getText().toString()) <= 0) {
                 showToastOnUi("收款金额不能为0");
                 return;
             }
         } else {
-            if (NumberUtils.parseDouble(etReceiptMoney.getText().toString()) == 0) {
+            if (NumberUtils.toDouble(etReceiptMoney.getText().toString()) == 0) {
                 showToastOnUi("调整金额不能为0");
                 return;
             }
@@ -585,7 +585,7 @@ public class ClientReceiptFragment extends BaseFragment {
             params.put("receiptTime", receiptTime);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
 
-        disposables.add(new FinanceApi().approveInCome(map)
+        compositeDisposable.add(new FinanceApi().approveInCome(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
@@ -641,10 +641,10 @@ public class ClientReceiptFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 5001 is the camera result, read from PhotoUtils.imageUri. 5002 below is the album
+        // 5001 is the camera result, read from PhotoUtils.cameraUri. 5002 below is the album
         // result, read from the returned Intent's data Uri.
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            File file = new File(PhotoUtils.getCameraPhotoPath(baseActivity, PhotoUtils.imageUri));
+            File file = new File(PhotoUtils.getPathFromUri(baseActivity, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             // The new photo goes in at the tapped placeholder index, so the "" slot moves one
             // place to the end. When the list reaches 6, the last entry (the placeholder) is
@@ -689,7 +689,7 @@ public class ClientReceiptFragment extends BaseFragment {
         if (unCompress.size() == 0) { //图片都是已上传的图片
             submitReceipt(approverId);
         } else {
-            disposables.add(Flowable.just(unCompress)
+            compositeDisposable.add(Flowable.just(unCompress)
                     .subscribeOn(Schedulers.io())//开启子线程,用于耗时操作,在此期间，用于压缩图片
                     .map(filePaths -> Luban.with(baseActivity).load(unCompress).get())
                     .observeOn(AndroidSchedulers.mainThread())//主线程显示loading
@@ -744,7 +744,7 @@ public class ClientReceiptFragment extends BaseFragment {
         RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
 
-        disposables.add(new SystemRepository().uploadImage(map, part)
+        compositeDisposable.add(new SystemRepository().uploadImage(map, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(imageUploadEntityApiResponse -> {

@@ -32,7 +32,7 @@ import com.project.buxiaosheng.Entity.ConversionRateInfoEntity;
 import com.project.buxiaosheng.View.activity.analysis.ClothConversionDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.CustomerConversionDetailActivity;
 import com.project.buxiaosheng.View.pop.ClothMarkView;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -250,7 +250,7 @@ public class ClothConversionFragment extends BaseFragment {
         // store.
         int verifyPerm = UserManager.getInstance().getRoleType(baseActivity);
         if (verifyPerm != 1) {
-            storeId = UserManager.getInstance().getStoreId(baseActivity);
+            storeId = UserManager.getInstance().getCompanyShopId(baseActivity);
         }
     }
 

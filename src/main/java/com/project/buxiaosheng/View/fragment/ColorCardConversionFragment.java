@@ -123,7 +123,7 @@ public class ColorCardConversionFragment extends BaseFragment {
 
         // Must run before loadData, because both requests read ownerId when they build their
         // parameters.
-        if (UserManager.getInstance().getUserType(baseActivity) != 1) {// user type other than 1: request with the user's id
+        if (UserManager.getInstance().getRoleType(baseActivity) != 1) {// user type other than 1: request with the user's id
             ownerId = UserManager.getInstance().getUserId(baseActivity);
         }
         // The product chart shows percentages, while the client chart below turns this off.
@@ -249,7 +249,7 @@ public class ColorCardConversionFragment extends BaseFragment {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, params, ownerId);
         // The loading indicator is shown on subscribe here but hidden only when the ranking
         // request completes.
-        RxHelper.add(new AnalysisApi().getColorCardConversion(map).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new AnalysisApi().getColorCardConversion(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ColorCardConversionFragment.this::showLoading)
                 .subscribe(new ResponseObserver<ApiResponse<ColorCardConversionEntity>>(baseActivity) {
                     @Override
@@ -273,7 +273,7 @@ public class ColorCardConversionFragment extends BaseFragment {
         params.put("dateType", dateType);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, params, ownerId);
         // hideProgress is tied to doOnComplete, so an error on this request does not reach it.
-        RxHelper.add(new AnalysisApi().getColorRateIndex(map).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new AnalysisApi().getColorRateIndex(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> ColorCardConversionFragment.this.hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<ColorRateIndexEntity>>(baseActivity) {
                     @Override

@@ -144,7 +144,7 @@ public class CustomerAnalysisFragment extends BaseFragment {
         chart.invalidate();
 
         // Must be set before loadData builds the request, or the request goes out with ownerId 0.
-        if (UserManager.getInstance().getUserType(baseActivity) != 1) {// user type other than 1: request with the user's id
+        if (UserManager.getInstance().getRoleType(baseActivity) != 1) {// user type other than 1: request with the user's id
             ownerId = UserManager.getInstance().getUserId(baseActivity);
         }
     }

@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.adapter.ApprovalCustomerOrderAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -193,7 +193,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                 })
                 .subscribe(new ResponseObserver<ApiResponse>(baseActivity) {
                     @Override
-                    public void onResponse(ApiResponse o) {
+                    public void onSuccess(ApiResponse o) {
                         showToastOnUi(verifyType == 0 ? "已拒绝撤销" : "已同意撤销");
                         if (o.getCode() == 200) {
                             // Sent with tag "update_approval" so subscribers, such as update(),
@@ -235,7 +235,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                 })
                 .subscribe(new ResponseObserver<ApiResponse>(baseActivity) {
                     @Override
-                    public void onResponse(ApiResponse o) {
+                    public void onSuccess(ApiResponse o) {
                         showToastOnUi(verifyType == 0 ? "已拒绝修改" : "已同意修改");
                         if (o.getCode() == 200) {
                             EventBus.getDefault().post(7, "update_approval");
@@ -270,10 +270,10 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         compositeDisposable.add(new FinanceApi().listApprovalCustomerOrders(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(refreshLayout::r)
+                .doOnComplete(refreshLayout::finishRefresh)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApprovalCustomerOrderEntity>>>(baseActivity) {
                     @Override
-                    public void onResponse(ApiResponse<List<ApprovalCustomerOrderEntity>> o) {
+                    public void onSuccess(ApiResponse<List<ApprovalCustomerOrderEntity>> o) {
                         if (o.getCode() == 200) {
                             refreshLayout.finishRefresh(true);
                             // Only page 1 replaces the list; later pages add to it. An empty page

@@ -35,7 +35,7 @@ import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.api.bank.BankApi;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.NumberUtils;
 
@@ -129,7 +129,7 @@ public class CustomerPaymentFragment extends BaseFragment {
     private void getName(AdapterView parent, View view, int position, long id) {
         arrear = names.get(position).getArrear();
         tvArrear.setText(String.format("欠款：￥%s",
-                NumberUtils.formatDecimal(2, String.valueOf(names.get(position).getArrear()))));
+                NumberUtils.formatWithDecimals(2, String.valueOf(names.get(position).getArrear()))));
         customerId = names.get(position).getId();
     }
 
@@ -225,7 +225,7 @@ public class CustomerPaymentFragment extends BaseFragment {
         Map<String, Object> paramsMap = new HashMap<>();
         // Results are limited to the current shop only when the user type is not 1 and a shop id
         // is set; otherwise no shop filter is sent.
-        if (UserManager.getInstance().getUserType(baseActivity) != 1
+        if (UserManager.getInstance().getRoleType(baseActivity) != 1
                 && UserManager.getInstance().getCompanyShopId(baseActivity) != 0) {
             paramsMap.put("companyShopId", UserManager.getInstance().getCompanyShopId(baseActivity));
         }
@@ -328,7 +328,7 @@ public class CustomerPaymentFragment extends BaseFragment {
                         map.put("approverId", approverId);
                         map.put("tallyTime", time);
                         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
-                        new FinanceApi().addPaymentOrder(params)
+                        new FinanceApi().approveFinanceOrder(params)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -468,7 +468,7 @@ public class CustomerPaymentFragment extends BaseFragment {
         if (etMoney.getText().toString().length() > 0) {
             tvArrearAfter.setVisibility(View.VISIBLE);
             tvArrearAfter.setText(String.format("付款后金额：￥%s",
-                    NumberUtils.subtract(String.valueOf(arrear), etMoney.getText().toString())));
+                    NumberUtils.subtractPlain(String.valueOf(arrear), etMoney.getText().toString())));
         } else {
             tvArrearAfter.setVisibility(View.GONE);
         }

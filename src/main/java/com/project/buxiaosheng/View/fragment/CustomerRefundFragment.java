@@ -31,7 +31,7 @@ import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.api.bank.BankApi;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -134,7 +134,7 @@ public class CustomerRefundFragment extends BaseFragment {
         Map<String, Object> parms = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
         // The disposable is kept in compositeDisposable, unlike the lookup calls. The progress
         // indicator is shown on subscribe and hidden on completion.
-        compositeDisposable.add(new FinanceApi().addRefund(parms).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new FinanceApi().approveFinanceOrder(parms).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> onSubscribeLoading(d))
                 .doOnComplete(() -> hideProgress())
@@ -373,21 +373,21 @@ public class CustomerRefundFragment extends BaseFragment {
      */
     private void refreshArrearText(){
         if(refundType == 0 || refundType == -1){
-            tvArrear.setText(String.format("当前欠款：￥%s", NumberUtils.formatDecimal(2, String.valueOf(arrear))));
+            tvArrear.setText(String.format("当前欠款：￥%s", NumberUtils.formatWithDecimals(2, String.valueOf(arrear))));
             tvArrearAfter.setVisibility(View.GONE);
         } else if(refundType == 2) {
-            tvArrear.setText(String.format("当前欠款：￥%s", NumberUtils.formatDecimal(2, String.valueOf(arrear))));
+            tvArrear.setText(String.format("当前欠款：￥%s", NumberUtils.formatWithDecimals(2, String.valueOf(arrear))));
             if (etMoney.getText().toString().length() > 0) {
                 tvArrearAfter.setVisibility(View.VISIBLE);
-                tvArrearAfter.setText(String.format("退款后欠款：￥%s", NumberUtils.add(String.valueOf(arrear), etMoney.getText().toString())));
+                tvArrearAfter.setText(String.format("退款后欠款：￥%s", NumberUtils.addPlain(String.valueOf(arrear), etMoney.getText().toString())));
             } else {
                 tvArrearAfter.setVisibility(View.GONE);
             }
         } else {
-            tvArrear.setText(String.format("可退定金：￥%s",NumberUtils.formatDecimal(2,String.valueOf(deposit))));
+            tvArrear.setText(String.format("可退定金：￥%s",NumberUtils.formatWithDecimals(2,String.valueOf(deposit))));
             if(etMoney.getText().toString().length() > 0){
                 tvArrearAfter.setVisibility(View.VISIBLE);
-                tvArrearAfter.setText(String.format("退款后结余定金：￥%s",NumberUtils.subtract(String.valueOf(deposit),etMoney.getText().toString())));
+                tvArrearAfter.setText(String.format("退款后结余定金：￥%s",NumberUtils.subtractPlain(String.valueOf(deposit),etMoney.getText().toString())));
             } else {
                 tvArrearAfter.setVisibility(View.GONE);
             }

@@ -82,7 +82,7 @@ public class DataBoardFragment extends BaseFragment {
                             if (dataBoardEntityApiResponse.getCode() == 200) {
                                 fillBoard(dataBoardEntityApiResponse);
                             } else {
-                                showMessage(dataBoardEntityApiResponse.getMessage());
+                                showToastOnUi(dataBoardEntityApiResponse.getMessage());
                             }
                         }
                     }
@@ -133,8 +133,8 @@ public class DataBoardFragment extends BaseFragment {
         // notifyDataSetChanged.
         adapter = new DataBoardAdapter(R.layout.item_databoard, sortEntities);
         adapter.bindToRecyclerView(rvDataBoard);
-        if (UserManager.getInstance().getUserType(baseActivity) != 1) {
-            factoryId = UserManager.getInstance().getFactoryId(baseActivity);
+        if (UserManager.getInstance().getRoleType(baseActivity) != 1) {
+            factoryId = UserManager.getInstance().getCompanyShopId(baseActivity);
         }
     }
 
@@ -168,27 +168,27 @@ public class DataBoardFragment extends BaseFragment {
                     dataBoardSordEntity.setName("销售额");
                     // Every case assumes getData() and the nested object are non-null; a response
                     // missing either throws here.
-                    dataBoardSordEntity.setNumber(NumberUtils.formatNumber(dataBoardEntityApiResponse.getData().getHouseDaily().getReceivablePrice()));
+                    dataBoardSordEntity.setNumber(NumberUtils.formatTwoDecimals(dataBoardEntityApiResponse.getData().getHouseDaily().getReceivablePrice()));
                     break;
                 case 1:
                     dataBoardSordEntity.setName("销售量");
-                    dataBoardSordEntity.setNumber(NumberUtils.formatNumber(dataBoardEntityApiResponse.getData().getHouseDaily().getLabelNumber()));
+                    dataBoardSordEntity.setNumber(NumberUtils.formatTwoDecimals(dataBoardEntityApiResponse.getData().getHouseDaily().getLabelNumber()));
                     break;
                 case 2:
                     dataBoardSordEntity.setName("未收款");
-                    dataBoardSordEntity.setNumber(NumberUtils.formatNumber(dataBoardEntityApiResponse.getData().getCustomerArrear().getTotalArrear()));
+                    dataBoardSordEntity.setNumber(NumberUtils.formatTwoDecimals(dataBoardEntityApiResponse.getData().getCustomerArrear().getTotalArrear()));
                     break;
                 case 3:
                     dataBoardSordEntity.setName("支出");
-                    dataBoardSordEntity.setNumber(NumberUtils.formatNumber(dataBoardEntityApiResponse.getData().getTotalExpenditureIncome().getTotalExpendAmount()));
+                    dataBoardSordEntity.setNumber(NumberUtils.formatTwoDecimals(dataBoardEntityApiResponse.getData().getTotalExpenditureIncome().getTotalExpendAmount()));
                     break;
                 case 4:
                     dataBoardSordEntity.setName("收入");
-                    dataBoardSordEntity.setNumber(NumberUtils.formatNumber(dataBoardEntityApiResponse.getData().getTotalExpenditureIncome().getIncomeAmount()));
+                    dataBoardSordEntity.setNumber(NumberUtils.formatTwoDecimals(dataBoardEntityApiResponse.getData().getTotalExpenditureIncome().getIncomeAmount()));
                     break;
                 case 5:
                     dataBoardSordEntity.setName("未付款");
-                    dataBoardSordEntity.setNumber(NumberUtils.formatNumber(dataBoardEntityApiResponse.getData().getFactoryArrear().getTotalArrear()));
+                    dataBoardSordEntity.setNumber(NumberUtils.formatTwoDecimals(dataBoardEntityApiResponse.getData().getFactoryArrear().getTotalArrear()));
                     break;
             }
             sortEntities.add(dataBoardSordEntity);

@@ -612,21 +612,21 @@ public class DirectStorageFragment extends BaseFragment {
         for (int i = 0; i < productList.size(); i++) {
             for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
                 totalNum += productList.get(i).getItemList().get(j).getTotal();
-                totalMoney = NumberUtils.add(String.valueOf(totalMoney), String.valueOf(productList.get(i).getItemList().get(j).getValue()));
+                totalMoney = NumberUtils.addToDouble(String.valueOf(totalMoney), String.valueOf(productList.get(i).getItemList().get(j).getValue()));
             }
-            copeWithPrice = NumberUtils.add(String.valueOf(copeWithPrice), productList.get(i).getReceivableAmount());
+            copeWithPrice = NumberUtils.addToDouble(String.valueOf(copeWithPrice), productList.get(i).getReceivableAmount());
         }
         tvTotal.setText(String.valueOf(totalNum));
         tvTotalNum.setText(String.valueOf(totalMoney));
         // Setting the payable text fires its watcher, so the arrears figure is refreshed as well.
-        tvCopewithprice.setText(NumberUtils.format(1, String.valueOf(copeWithPrice)));
+        tvCopewithprice.setText(NumberUtils.formatWithDecimals(1, String.valueOf(copeWithPrice)));
     }
 
     // 更新欠客/欠商
     private void updateArrears() {
         String copewithprice = tvCopewithprice.getText().toString();
         String realpayprice = etRealpayprice.getText().toString();
-        String allArrearPrice = NumberUtils.subtract(copewithprice, realpayprice);
+        String allArrearPrice = NumberUtils.subtractPlain(copewithprice, realpayprice);
 
         String trimPrice = etTrimPrice.getText().toString();
         tvArrearsprice.setText(NumberUtils.deduct(trimPrice, allArrearPrice));
@@ -1114,7 +1114,7 @@ public class DirectStorageFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<FunColorListEntity>>>(baseActivity) {
                     @Override
-                    public void onResponse(ApiResponse<List<FunColorListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<FunColorListEntity>> response) {
                         if (response.getCode() == 200) {
                             colorList.clear();
                             colorList.addAll(response.getData());
@@ -1254,7 +1254,7 @@ public class DirectStorageFragment extends BaseFragment {
 
         // 拍照
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            String path = PhotoUtils.getCameraImagePath(baseActivity, PhotoUtils.captureUri);
+            String path = PhotoUtils.getPathFromUri(baseActivity, PhotoUtils.cameraUri);
             File file = new File(path);
             imagePicker.dismiss();
             // The new image is inserted at the tapped slot, which pushes the placeholder right.

@@ -46,7 +46,7 @@ import com.project.buxiaosheng.View.pop.SingleSelectDialog;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.api.bank.BankApi;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.api.vendor.VendorApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
@@ -226,7 +226,7 @@ public class FactoryRefundFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(baseActivity) {
                     @Override
-                    public void onResponse(ApiResponse<List<ApproverListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ApproverListEntity>> response) {
                         if (response.getCode() == 200) {
                             List<OptionItem> optionList = new ArrayList<>();
                             for (int i = 0; i < response.getData().size(); i++) {
@@ -364,7 +364,7 @@ public class FactoryRefundFragment extends BaseFragment {
     private void updateRefundHint() {
         if (refundType == 1) {
             tvChange.setVisibility(View.VISIBLE);
-            tvChange.setText(String.format("收款后欠款：%s", NumberUtils.add(String.valueOf(arrears), etReceiptMoney.getText().toString())));
+            tvChange.setText(String.format("收款后欠款：%s", NumberUtils.addPlain(String.valueOf(arrears), etReceiptMoney.getText().toString())));
         } else {
             tvChange.setVisibility(View.GONE);
         }
@@ -378,7 +378,7 @@ public class FactoryRefundFragment extends BaseFragment {
         // customers is indexed by the dropdown position. This is correct because the filter
         // returns the full list unchanged.
         arrears = customers.get(position).getArrear();
-        tvArrears.setText(String.format("前欠款：￥%s", NumberUtils.format(2, String.valueOf(arrears))));
+        tvArrears.setText(String.format("前欠款：￥%s", NumberUtils.formatWithDecimals(2, String.valueOf(arrears))));
         factoryId = customers.get(position).getId();
         updateRefundHint();
     }
@@ -390,11 +390,11 @@ public class FactoryRefundFragment extends BaseFragment {
         switch (option) {
             case 1:
                 //照相
-                PhotoUtils.takePhoto(this);
+                PhotoUtils.openCamera(this);
                 break;
             case 2:
                 //选图片
-                PhotoUtils.pickPhoto(this);
+                PhotoUtils.openAlbum(this);
                 break;
         }
     }
@@ -643,7 +643,7 @@ public class FactoryRefundFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001: photo taken with the camera
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            File outputFile = new File(PhotoUtils.getFilePath(baseActivity, PhotoUtils.cameraImageName));
+            File outputFile = new File(PhotoUtils.getPathFromUri(baseActivity, PhotoUtils.cameraUri));
             photoDialog.dismiss();
             // Inserts the new photo at the tapped add slot, which pushes the empty entry toward
             // the end. When the list reaches 6 entries, the last one is dropped, which caps it at
@@ -685,7 +685,7 @@ public class FactoryRefundFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(baseActivity) {
                     @Override
-                    public void onResponse(ApiResponse<ImageUploadEntity> response) {
+                    public void onSuccess(ApiResponse<ImageUploadEntity> response) {
                         if (response.getCode() == 200) {
                             //返回码为200才添加进去list
                             Message message = handler.obtainMessage();

@@ -27,7 +27,7 @@ import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
@@ -159,7 +159,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
         // Replaces the list reference rather than copying, so later DatePopups share the list the
         // panel returned.
         this.selectedDates = dates;
-        tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+        tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
         if (selectedDates.size() == 1) {
             startDate = selectedDates.get(0);
             endDate = selectedDates.get(0);
@@ -231,12 +231,12 @@ public class FactoryReturnFormFragment extends BaseFragment {
     private void sendApproval(long approvalId, long refundyId) {
         Map<String, Object> params = new HashMap<>();
         params.put("approvalId", approvalId);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUser(baseActivity).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         params.put("refundyId", refundyId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         // The progress indicator is hidden only on completion; an error path shows a toast but
         // leaves hiding to other code.
-        RxHelper.add(new FinanceApi().approveFactoryReturn(map)
+        compositeDisposable.add(new FinanceApi().approveFactoryReturn(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onApprovalStart(disposable))
@@ -268,7 +268,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
         params.put("refundyOrderId", orderId);
         params.put("verifyType", status);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        RxHelper.addDisposable(new WarehouseRepository().revokeTrackHouse(map)
+        compositeDisposable.add(new WarehouseRepository().revokeTrackHouse(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onrevokeAppStart(disposable))
@@ -315,7 +315,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
 
     private void loadRefundList() {
         HashMap<String, Object> paramMap = new HashMap<>();
-        paramMap.put("companyId", ((UserEntity) UserManager.getInstance().getUser(baseActivity).getData()).getCompanyId());
+        paramMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         paramMap.put("pageNo", pageNo);
         // Fixed page size of 15 rows per request.
         paramMap.put("pageSize", 15);
@@ -329,7 +329,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
             paramMap.put("endDate", endDate);
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, paramMap);
-        RxHelper.add(new FinanceApi().listFactoryReturns(params)
+        compositeDisposable.add(new FinanceApi().listFactoryReturns(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onRefundListLoaded(response), throwable -> onRefundListError(throwable)));

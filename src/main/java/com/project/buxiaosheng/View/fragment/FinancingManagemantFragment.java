@@ -24,7 +24,7 @@ import com.project.buxiaosheng.View.adapter.FinancingManagementApprovalAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.DateUtils;
@@ -361,13 +361,13 @@ public class FinancingManagemantFragment extends BaseFragment {
                     public void onSubscribe(Disposable d) {
                         // Shows a progress dialog while the refuse request runs. It is hidden on
                         // both success and error.
-                        ToastUtils.showProgress(baseActivity, "请稍等...");
+                        ToastUtils.showLoading(baseActivity, "请稍等...");
                     }
 
                     @Override
                     public void onNext(ApiResponse apiResponse) {
                         super.onNext(apiResponse);
-                        ToastUtils.dismissProgress();
+                        ToastUtils.dismissLoading();
                         if(apiResponse.getCode() == 200){
                             showToastOnUi("已拒绝筹资审批");
                             // Reuses the event handler to refresh the list once a refusal
@@ -381,7 +381,7 @@ public class FinancingManagemantFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.dismissProgress();
+                        ToastUtils.dismissLoading();
                     }
                 });
     }

@@ -79,9 +79,9 @@ public class KPIRankFragment extends BaseFragment {
         paramsMap.put("asc", asc);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, paramsMap, ((KPIShopActivity) baseActivity).getShopId());
         StaffRepository staffRepository = new StaffRepository();
-        // The disposable is registered with RxHelper; progress is shown on subscribe and hidden
+        // The disposable is registered with compositeDisposable; progress is shown on subscribe and hidden
         // only in onSuccess, so the error path relies on ErrorConsumer.
-        RxHelper.addDisposable(staffRepository.getStaffShop(params).doOnSubscribe(this::showLoading).subscribeOn(Schedulers.io())
+        compositeDisposable.add(staffRepository.getStaffShop(params).doOnSubscribe(this::showLoading).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<StaffShopEntity>>(baseActivity) {
 
                     @Override

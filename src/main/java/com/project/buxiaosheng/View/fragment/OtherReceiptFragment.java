@@ -38,7 +38,7 @@ import com.project.buxiaosheng.Widget.CustomerItemDecoration;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.api.bank.BankApi;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
@@ -162,7 +162,7 @@ public class OtherReceiptFragment extends BaseFragment {
 
         // 5001 is the camera result; -1 is Activity.RESULT_OK.
         if (requestCode == 5001 && resultCode == -1) {
-            File temp = new File(PhotoUtils.getFilePath(baseActivity, PhotoUtils.cameraFileName));
+            File temp = new File(PhotoUtils.getPathFromUri(baseActivity, PhotoUtils.cameraUri));
             imageSourcePopup.dismiss();
             // Inserting before the placeholder pushes it one slot right.
             imagePaths.add(clickedPosition, temp.getAbsolutePath());
@@ -306,15 +306,15 @@ public class OtherReceiptFragment extends BaseFragment {
                         hideProgress();
                         if (result != null) {
                             if (result.getCode() == 200) {
-                                showMessage("提交成功");
+                                showToastOnUi("提交成功");
                                 // The form is cleared only on code 200, so a failed submit keeps
                                 // what the user entered.
                                 resetForm();
                             } else {
-                                showMessage(result.getMessage());
+                                showToastOnUi(result.getMessage());
                             }
                         } else {
-                            showMessage("提交成功");
+                            showToastOnUi("提交成功");
                         }
                     }
                 });
@@ -326,23 +326,23 @@ public class OtherReceiptFragment extends BaseFragment {
      */
     private void validateAndSubmit() {
         if (subjectId == 0) {
-            showMessage("请选择收入科目");
+            showToastOnUi("请选择收入科目");
             return;
         }
         if (TextUtils.isEmpty(etPrice.getText().toString())) {
-            showMessage("请输入收入金额");
+            showToastOnUi("请输入收入金额");
             return;
         }
         if (typeId == 0) {
-            showMessage("请选择收入方式");
+            showToastOnUi("请选择收入方式");
             return;
         }
         if (TextUtils.isEmpty(tallyTime)) {
-            showMessage("请选择做账时间");
+            showToastOnUi("请选择做账时间");
             return;
         }
         if (approverId == 0) {
-            showMessage("请选择审批人");
+            showToastOnUi("请选择审批人");
             return;
         }
         showProgress();
@@ -363,7 +363,7 @@ public class OtherReceiptFragment extends BaseFragment {
         if (needCompress.size() == 0) {
             submit();
         } else {
-            RxHelper.add(Flowable.just(needCompress)
+            compositeDisposable.add(Flowable.just(needCompress)
                     .subscribeOn(Schedulers.io())
                     .map(list -> compressImages(needCompress, list))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -405,12 +405,12 @@ public class OtherReceiptFragment extends BaseFragment {
         hashMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
 
-        RxHelper.add(new ApproverApi().getApproverList(params)
+        compositeDisposable.add(new ApproverApi().getApproverList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(baseActivity) {
                     @Override
-                    public void accept(ApiResponse<List<ApproverListEntity>> result) {
+                    public void onSuccess(ApiResponse<List<ApproverListEntity>> result) {
                         hideProgress();
                         if (result != null) {
                             if (result.getCode() == 200) {
@@ -423,10 +423,10 @@ public class OtherReceiptFragment extends BaseFragment {
                                 dialog.setOnOptionSelectedListener(item -> onApproverSelected(item));
                                 dialog.buildAndShow();
                             } else {
-                                showMessage(result.getMessage());
+                                showToastOnUi(result.getMessage());
                             }
                         } else {
-                            showMessage("获取审批人列表失败");
+                            showToastOnUi("获取审批人列表失败");
                         }
                     }
                 }, new ErrorConsumer(baseActivity)));
@@ -461,11 +461,11 @@ public class OtherReceiptFragment extends BaseFragment {
                             } else {
                                 // Progress is hidden on every path, not only after success.
                                 hideProgress();
-                                showMessage(result.getMessage());
+                                showToastOnUi(result.getMessage());
                             }
                         } else {
                             hideProgress();
-                            showMessage("获取收入方式列表失败");
+                            showToastOnUi("获取收入方式列表失败");
                         }
                     }
                 });
@@ -514,10 +514,10 @@ public class OtherReceiptFragment extends BaseFragment {
     private void onImageSourceSelected(int tag) {
         switch (tag) {
             case 1:
-                PhotoUtils.takePhoto(this);
+                PhotoUtils.openCamera(this);
                 break;
             case 2:
-                PhotoUtils.choosePhoto(this);
+                PhotoUtils.openAlbum(this);
                 break;
         }
     }
@@ -553,11 +553,11 @@ public class OtherReceiptFragment extends BaseFragment {
                                 uploadHandler.sendMessage(msg);
                             } else {
                                 hideProgress();
-                                showMessage(result.getMessage());
+                                showToastOnUi(result.getMessage());
                             }
                         } else {
                             hideProgress();
-                            showMessage("上传失败");
+                            showToastOnUi("上传失败");
                         }
                     }
 

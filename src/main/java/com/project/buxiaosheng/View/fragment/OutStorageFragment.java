@@ -117,7 +117,7 @@ public class OutStorageFragment extends BaseFragment {
     this.endDate = endDate;
 
     HashMap<String, Object> requestParams = new HashMap<>();
-    requestParams.put("companyId", ((UserEntity) UserManager.getInstance().getUser(baseActivity).getData()).getCompanyId());
+    requestParams.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
     requestParams.put("pageNo", pageNo);
     requestParams.put("pageSize", pageSize);
     if (!TextUtils.isEmpty(startDate)) {

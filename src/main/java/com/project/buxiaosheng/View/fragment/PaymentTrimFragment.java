@@ -29,9 +29,9 @@ import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.api2.OptionItem;
-import com.project.buxiaosheng.net.approver.ApproverApiImpl;
-import com.project.buxiaosheng.net.finance.FinanceApiImpl;
-import com.project.buxiaosheng.net.vendor.VendorApiImpl;
+import com.project.buxiaosheng.api.approver.ApproverApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
+import com.project.buxiaosheng.api.vendor.VendorApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;
 
@@ -121,7 +121,7 @@ public class PaymentTrimFragment extends BaseFragment {
         super.afterTextChanged(s);
         if (s.length() > 0){
           tvArrearAfter.setVisibility(View.VISIBLE);
-          tvArrearAfter.setText(String.format("调整后金额：￥%s", NumberUtils.add(String.valueOf(arrear), s.toString())));
+          tvArrearAfter.setText(String.format("调整后金额：￥%s", NumberUtils.addPlain(String.valueOf(arrear), s.toString())));
         }else {
           tvArrearAfter.setVisibility(View.GONE);
         }
@@ -133,7 +133,7 @@ public class PaymentTrimFragment extends BaseFragment {
   private void onVendorSelected(AdapterView<?> parent, View view, int position, long id) {
     // position indexes vendors directly; the filter never narrows the list, so the shown row and
     // the list entry are the same.
-    tvArrear.setText(String.format("前欠款：￥%s", NumberUtils.formatDecimal(2, String.valueOf(vendors.get(position).getArrear()))));
+    tvArrear.setText(String.format("前欠款：￥%s", NumberUtils.formatWithDecimals(2, String.valueOf(vendors.get(position).getArrear()))));
     arrear = vendors.get(position).getArrear();
     //选择厂商
     factoryId = vendors.get(position).getId();
@@ -251,9 +251,9 @@ public class PaymentTrimFragment extends BaseFragment {
    */
   private void loadApprovers() {
     HashMap<String, Object> requestParams = new HashMap<>();
-    requestParams.put("companyId", ((UserEntity) UserManager.getInstance().getUser(baseActivity).getData()).getCompanyId());
+    requestParams.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, requestParams);
-    ApproverApiImpl api = new ApproverApiImpl();
+    ApproverApi api = new ApproverApi();
     api.getApproverList(params)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -300,13 +300,13 @@ public class PaymentTrimFragment extends BaseFragment {
     requestParams.put("amount", etMoney.getText().toString());
     requestParams.put("approverId", approverId);
     requestParams.put("bankId", 0);
-    requestParams.put("companyId", ((UserEntity) UserManager.getInstance().getUser(baseActivity).getData()).getCompanyId());
+    requestParams.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
     requestParams.put("factoryId", factoryId);
     requestParams.put("remark", etRemark.getText().toString());
     requestParams.put("tallyTime", tallyTime);
     requestParams.put("type", 3);
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, requestParams);
-    FinanceApiImpl api = new FinanceApiImpl();
+    FinanceApi api = new FinanceApi();
     api.approveFinanceOrder(params)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -354,7 +354,7 @@ public class PaymentTrimFragment extends BaseFragment {
     HashMap<String, Object> requestParams = new HashMap<>();
     requestParams.put("searchName", etName.getText().toString());
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, requestParams);
-    VendorApiImpl api = new VendorApiImpl();
+    VendorApi api = new VendorApi();
     api.getFunVendorList(params)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

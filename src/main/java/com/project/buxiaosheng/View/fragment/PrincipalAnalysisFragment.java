@@ -122,7 +122,7 @@ public class PrincipalAnalysisFragment extends BaseFragment {
                 colorList.add(temp);
             }
         }
-        int salesmanType = UserManager.getInstance().getSalesmanType(baseActivity);
+        int salesmanType = UserManager.getInstance().getRoleType(baseActivity);
         if (salesmanType != 1){
             ownerId = UserManager.getInstance().getUserId(baseActivity);
         }

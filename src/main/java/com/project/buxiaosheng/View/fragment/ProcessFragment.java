@@ -416,7 +416,7 @@ public class ProcessFragment extends BaseFragment {
         for(int i=0;i<productList.get(productIndex).getItemList().get(itemIndex).getCloths().size();i++){
             List<OutStorageSelectEntity> storageList = productList.get(productIndex).getItemList().get(itemIndex).getCloths().get(i).getItemList();
             for(int chd=0;chd<storageList.size();chd++){
-                num = NumberUtils.add(num,storageList.get(chd).getNumber());
+                num = NumberUtils.addPlain(num,storageList.get(chd).getNumber());
             }
         }
 

@@ -56,7 +56,7 @@ public class ProcurementProcessFragment extends BaseFragment {
         HashMap<String, Object> hashMap = new HashMap<>();
         // position indexes handleList, so it must still match the row the adapter showed.
         hashMap.put("initiatorId", handleList.get(position).getInitiatorId());
-        hashMap.put("companyId", UserManager.getInstance().getUser(baseActivity).getData().getCompanyId());
+        hashMap.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         hashMap.put("id", handleList.get(position).getId());
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
@@ -87,7 +87,7 @@ public class ProcurementProcessFragment extends BaseFragment {
 
     private void requestHandleList() {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("companyId", UserManager.getInstance().getUser(baseActivity).getData().getCompanyId());
+        hashMap.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         hashMap.put("pageNo", pageNo);
         hashMap.put("pageSize", pageSize);
         hashMap.put("type", type);

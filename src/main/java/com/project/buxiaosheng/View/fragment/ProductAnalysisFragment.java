@@ -148,8 +148,8 @@ public class ProductAnalysisFragment extends BaseFragment {
       }
     }
     // Account type 1 asks with shopId 0; other accounts are limited to their own shop.
-    if (UserManager.getInstance().getAccountType(baseActivity) != 1) {
-      shopId = UserManager.getInstance().getShopId(baseActivity);
+    if (UserManager.getInstance().getRoleType(baseActivity) != 1) {
+      shopId = UserManager.getInstance().getCompanyShopId(baseActivity);
     }
 
     chart.setUsePercentValues(true);

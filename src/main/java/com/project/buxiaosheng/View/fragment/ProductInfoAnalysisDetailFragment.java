@@ -118,7 +118,7 @@ public class ProductInfoAnalysisDetailFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(this::loadNextPage, rvList);
         adapter.setOnItemClickListener(this::openDetail);
         // The profit column header is shown only when the profit-visibility flag is exactly 1.
-        tvMaori.setVisibility(UserManager.getInstance().getProfitVisible(baseActivity) == 1 ? View.VISIBLE : View.GONE);
+        tvMaori.setVisibility(UserManager.getInstance().getProfitPermission(baseActivity) == 1 ? View.VISIBLE : View.GONE);
     }
 
     private void loadNextPage() {
@@ -192,7 +192,7 @@ public class ProductInfoAnalysisDetailFragment extends BaseFragment {
                 .doOnError(this::onRequestError)
                 .doOnComplete(this::hideLoadingIfFirstPage)
                 .subscribe(this::handleResult);
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -28,8 +28,7 @@ import com.project.buxiaosheng.View.activity.weaving.ProductionProgressDetailAct
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptActivity;
 import com.project.buxiaosheng.View.adapter.ProductionInstructionListAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
-import com.project.buxiaosheng.api.appoint.AppointApi;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -122,7 +121,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
         paramsMap.put("appointId", id);
         paramsMap.put("priority", p);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, paramsMap);
-        Disposable disposable = new AppointApi().getAppointRecords(params)
+        Disposable disposable = new com.project.buxiaosheng.production.ProductionApi().getAppointItems(params)
                 .doOnSubscribe(this::showLoading)
                 .doOnComplete(ProductionInstructionListFragment.this::hideProgress)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +132,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
                         adapter.notifyItemChanged(position);
                     }
                 }, new ErrorConsumer(baseActivity));
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void showLoading(Disposable disposable) throws Exception {
@@ -326,7 +325,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
                         }
                     }
                 });
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -29,7 +29,7 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.rework.ReworkApi;
@@ -408,7 +408,7 @@ public class ReceiptFragment extends BaseFragment {
                         // From here on selectedDates is the popup's own list. Later clear() calls
                         // change that list, not the one this field started with.
                         selectedDates = list;
-                        tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+                        tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                         if (selectedDates.size() == 1) {
                             startDate = selectedDates.get(0);
                             endDate = startDate;

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.View.pop.SingleSelectDialog;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.api.bank.BankApi;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.api.vendor.VendorApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
@@ -420,7 +420,7 @@ public class ReceiptOrderFragment extends BaseFragment {
      */
     private void onVendorSelected(AdapterView parent, View view, int position, long id) {
         arrear = vendors.get(position).getArrear();
-        tvArrear.setText(String.format("前欠款：￥%s", NumberUtils.formatDecimal(2, String.valueOf(vendors.get(position).getArrear()))));
+        tvArrear.setText(String.format("前欠款：￥%s", NumberUtils.formatWithDecimals(2, String.valueOf(vendors.get(position).getArrear()))));
         vendorId = vendors.get(position).getId();
     }
 
@@ -542,7 +542,7 @@ public class ReceiptOrderFragment extends BaseFragment {
                 if (s.length() > 0) {
                     tvArrearAfter.setVisibility(View.VISIBLE);
                     tvArrearAfter.setText(String.format("付款后金额：￥%s",
-                            NumberUtils.deduct(NumberUtils.subtract(String.valueOf(arrear), s.toString()), etTrimMoney.getText().toString())));
+                            NumberUtils.deduct(NumberUtils.subtractPlain(String.valueOf(arrear), s.toString()), etTrimMoney.getText().toString())));
                 } else {
                     tvArrearAfter.setVisibility(View.GONE);
                 }
@@ -557,7 +557,7 @@ public class ReceiptOrderFragment extends BaseFragment {
                 if (s.length() > 0) {
                     tvArrearAfter.setVisibility(View.VISIBLE);
                     tvArrearAfter.setText(String.format("付款后金额：￥%s",
-                            NumberUtils.deduct(NumberUtils.subtract(String.valueOf(arrear), etMoney.getText().toString()), s.toString())));
+                            NumberUtils.deduct(NumberUtils.subtractPlain(String.valueOf(arrear), etMoney.getText().toString()), s.toString())));
                 } else {
                     tvArrearAfter.setVisibility(View.GONE);
                 }

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.bank.BankApi;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -356,7 +356,7 @@ public class ReimbursementFragment extends BaseFragment {
         // Replaces the list reference rather than copying, so the filter popup's list becomes the
         // shared selection.
         selectedDates = list;
-        tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+        tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
         if (selectedDates.size() == 1) {
             startDate = selectedDates.get(0);
             endDate = startDate;

@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.adapter.ReturnFormAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -95,7 +95,7 @@ public class ReturnFormFragment extends BaseFragment {
     protected void initViews() {
         // Type 0 uses the pending-row layout; any other value uses the result-row layout.
         type = getArguments().getInt("type");
-        rvApproval.setLayoutManager(new LinearLayoutManager(mActivity));
+        rvApproval.setLayoutManager(new LinearLayoutManager(baseActivity));
         if (type == 0) {
             adapter = new ReturnFormAdapter(R.layout.item_return_order_form, refundList, type);
         } else {
@@ -122,7 +122,7 @@ public class ReturnFormFragment extends BaseFragment {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Intent intent = new Intent(mActivity, FinanceReturnOrderDetailActivity.class);
+        Intent intent = new Intent(baseActivity, FinanceReturnOrderDetailActivity.class);
         // Position indexes refundList directly, which is valid because the adapter was built on
         // this same list.
         intent.putExtra("refundId", refundList.get(position).getRefundyOrderId());
@@ -142,13 +142,13 @@ public class ReturnFormFragment extends BaseFragment {
     }
 
     private void showDatePicker(View view) {
-        DatePopup datePopup = new DatePopup(mActivity, selectedDates);
+        DatePopup datePopup = new DatePopup(baseActivity, selectedDates);
         datePopup.setOnDateListener(new DatePopup.DateListener() {
             // switches over to the custom date range popup
             @Override
             public void onCleared() {
                 // Opening the range popup first dismisses this date popup.
-                mActivity.runOnUiThread(() -> showDateFilter(datePopup));
+                baseActivity.runOnUiThread(() -> showDateFilter(datePopup));
             }
 
             @Override
@@ -184,7 +184,7 @@ public class ReturnFormFragment extends BaseFragment {
 
             private void showDateFilter(DatePopup datePopup) {
                 datePopup.dismiss();
-                final DateFilterPopup dateFilterPopup = new DateFilterPopup(mActivity, selectedDates);
+                final DateFilterPopup dateFilterPopup = new DateFilterPopup(baseActivity, selectedDates);
                 dateFilterPopup.showAsDropDown(llTime);
                 dateFilterPopup.setOnResultListener(dates -> applyDates(dates));
             }
@@ -225,13 +225,13 @@ public class ReturnFormFragment extends BaseFragment {
         params.put("pageSize", 15);
         // Company id comes from the stored user entity; the cast assumes getData() holds a
         // UserEntity.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(mActivity).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         params.put("status", type);
         if (!TextUtils.isEmpty(startDate)) params.put("startDate", startDate);
         if (!TextUtils.isEmpty(endDate)) params.put("endDate", endDate);
         // Built after all fields are added so the signed map covers every parameter sent.
-        final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(mActivity, params);
-        RxHelper.add(
+        final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
+        compositeDisposable.add(
                 new FinanceApi()
                         .listRefundies(signedParams)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -277,7 +277,7 @@ public class ReturnFormFragment extends BaseFragment {
     }
 
     private void showApprovalDialog(int verifyType, int refundyOrderId) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(mActivity);
+        ConfirmDialog confirmDialog = new ConfirmDialog(baseActivity);
         confirmDialog.setCancelListener(confirmDialog::dismiss);
         // verifyType 0 asks to reject, any other value to approve; the same value is sent as the
         // server's verifyType.
@@ -298,8 +298,8 @@ public class ReturnFormFragment extends BaseFragment {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("refundyOrderId", refundyOrderId);
         params.put("verifyType", verifyType);
-        final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(mActivity, params);
-        RxHelper.add(
+        final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
+        compositeDisposable.add(
                 new OrderApiImpl()
                         .updateBilling(
                                 signedParams
@@ -343,7 +343,7 @@ public class ReturnFormFragment extends BaseFragment {
      * above.
      */
     private void showRejectDialog(long approvalId, long refundyOrderId) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(mActivity);
+        ConfirmDialog confirmDialog = new ConfirmDialog(baseActivity);
         confirmDialog.setCancelListener(confirmDialog::dismiss);
         confirmDialog.setConfirmListener(() -> rejectRefund(approvalId, refundyOrderId));
         confirmDialog.setTitleText("是否拒绝客户退单审批？");
@@ -357,10 +357,10 @@ public class ReturnFormFragment extends BaseFragment {
     private void requestReject(long approvalId, long refundyId) {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("approvalId", approvalId);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(mActivity).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         params.put("refundyId", refundyId);
-        final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(mActivity, params);
-        RxHelper.add(new FinanceApi()
+        final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
+        compositeDisposable.add(new FinanceApi()
                 .approveCustomerReceipt(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

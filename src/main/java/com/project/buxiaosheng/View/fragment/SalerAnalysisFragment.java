@@ -85,8 +85,8 @@ public class SalerAnalysisFragment extends BaseFragment {
             }
         }
         // Role type 1 keeps companyId 0; other roles query the company selected in UserManager.
-        if (UserManager.getInstance().getRoleType(mActivity) != 1) {
-            companyId = UserManager.getInstance().getSelectedCompanyId(mActivity);
+        if (UserManager.getInstance().getRoleType(baseActivity) != 1) {
+            companyId = UserManager.getInstance().getCompanyShopId(baseActivity);
         }
         chart.setUsePercentValues(true);
         chart.setExtraOffsets(10, 10, 10, 10);
@@ -100,7 +100,7 @@ public class SalerAnalysisFragment extends BaseFragment {
         chart.setEntryLabelTextSize(8f);
         chart.setDrawHoleEnabled(false);
         chart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
-        ClothMarkView clothMarkView = new ClothMarkView(mActivity, R.layout.layout_marker_view);
+        ClothMarkView clothMarkView = new ClothMarkView(baseActivity, R.layout.layout_marker_view);
         clothMarkView.setChartView(chart);
         chart.setMarker(clothMarkView);
         final Legend legend = chart.getLegend();
@@ -152,11 +152,11 @@ public class SalerAnalysisFragment extends BaseFragment {
     private void loadSalesData() {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("dateType", dateType);
-        final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParamsForShop(mActivity, params, companyId);
+        final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, params, companyId);
         new AnalysisApi().getSalerAnalysis(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber<ApiResponse<List<SalerAnalysisEntity>>>(mActivity) {
+                .subscribe(new ProgressSubscriber<ApiResponse<List<SalerAnalysisEntity>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<SalerAnalysisEntity>> apiResponse) {
                         // Progress is hidden before the base class handles the response.
@@ -205,7 +205,7 @@ public class SalerAnalysisFragment extends BaseFragment {
 
     @OnClick(R.id.tvLookProductDetail)
     public void onViewClicked() {
-        Intent intent = new Intent(mActivity, SalesAnalysisDetailActivity.class);
+        Intent intent = new Intent(baseActivity, SalesAnalysisDetailActivity.class);
         // Passes the shifted dateType (1 to 4), not the original tab index.
         intent.putExtra("type", dateType);
         startPage(intent);

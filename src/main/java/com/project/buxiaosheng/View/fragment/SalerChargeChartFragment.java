@@ -126,8 +126,8 @@ public class SalerChargeChartFragment extends BaseFragment {
         salesChart.setNoDataText("没有本月负责人统计数据");
         salesChart.invalidate();
         // Only users whose role is not 1 are limited to their own store; role 1 keeps storeId 0.
-        if (UserManager.getInstance().getUserRole(baseActivity)!= 1){
-            storeId = UserManager.getInstance().getStoreId(baseActivity);
+        if (UserManager.getInstance().getRoleType(baseActivity)!= 1){
+            storeId = UserManager.getInstance().getCompanyShopId(baseActivity);
         }
     }
 

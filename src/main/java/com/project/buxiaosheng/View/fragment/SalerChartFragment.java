@@ -123,8 +123,8 @@ public class SalerChartFragment extends BaseFragment {
         salesChart.setNoDataText("没有本月销售员统计数据");
         salesChart.invalidate();
         // Only roles other than 1 are limited to their own store; role 1 keeps storeId 0.
-        if (UserManager.getInstance().getUserRole(baseActivity)!= 1){
-            storeId = UserManager.getInstance().getStoreId(baseActivity);
+        if (UserManager.getInstance().getRoleType(baseActivity)!= 1){
+            storeId = UserManager.getInstance().getCompanyShopId(baseActivity);
         }
     }
 

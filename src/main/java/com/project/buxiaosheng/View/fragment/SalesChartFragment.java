@@ -70,8 +70,8 @@ public class SalesChartFragment extends BaseFragment {
         lineChart.setNoDataText("当前没有售额走势数据");
         lineChart.setNoDataTextColor(ContextCompat.getColor(baseActivity,R.color.color_E8F0FE));
         // Only roles other than 1 are limited to their own store; role 1 keeps storeId 0.
-        if (UserManager.getInstance().getUserRole(baseActivity)!= 1){
-            storeId = UserManager.getInstance().getStoreId(baseActivity);
+        if (UserManager.getInstance().getRoleType(baseActivity)!= 1){
+            storeId = UserManager.getInstance().getCompanyShopId(baseActivity);
         }
 
     }
@@ -131,7 +131,7 @@ public class SalesChartFragment extends BaseFragment {
         // A new data set is built on every load, unlike the pie fragments, which reuse theirs.
         LineDataSet lineDataSet = new LineDataSet(entries, "半年售额走势");
         lineDataSet.C((f, entry, i, viewPortHandler) -> {
-            return NumberUtils.formatNumber(String.valueOf(f));
+            return NumberUtils.formatTwoDecimals(String.valueOf(f));
         });
 
 

@@ -35,7 +35,7 @@ import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.api.bank.BankApi;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -216,7 +216,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("orderId", orderId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new FinanceApi().refuseApproval(params)
+        new FinanceApi().approveNeed(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -253,7 +253,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("type", type);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new FinanceApi().agreeApproval(params)
+        new FinanceApi().agreeNeedApproval(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -413,7 +413,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("handleStatus", status);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new FinanceApi().updateHandleStatus(params)
+        new FinanceApi().approvePayment(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -455,7 +455,7 @@ public class SalesOrderFragment extends BaseFragment {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new FinanceApi().verifyRevoke(params)
+        new FinanceApi().rejectCustomerArrear(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -465,17 +465,17 @@ public class SalesOrderFragment extends BaseFragment {
                         if (apiResponse != null) {
                             hideProgress();
                             if (apiResponse.getCode() == 200) {
-                                showMessageOnUi("审批成功");
+                                showToastOnUi("审批成功");
                                 // Cleared after a successful call so the next approval does not
                                 // carry over the account picked for this order.
                                 bankId = 0;
                                 EventBus.getDefault().post(0,"update_approval");
                             } else {
-                                showMessageOnUi("审批失败");
+                                showToastOnUi("审批失败");
                             }
                         } else {
                             hideProgress();
-                            showMessageOnUi("审批失败");
+                            showToastOnUi("审批失败");
                         }
                     }
 
@@ -483,7 +483,7 @@ public class SalesOrderFragment extends BaseFragment {
                     public void onError(Throwable t) {
                         super.onError(t);
                         hideProgress();
-                        showMessageOnUi("审批失败");
+                        showToastOnUi("审批失败");
                     }
                 });
     }
@@ -497,7 +497,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("verifyType", type);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new FinanceApi().verifyModify(params)
+        new FinanceApi().approveCustomerBill(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -507,14 +507,14 @@ public class SalesOrderFragment extends BaseFragment {
                         if (apiResponse != null) {
                             hideProgress();
                             if (apiResponse.getCode() == 200) {
-                                showMessageOnUi("审批成功");
+                                showToastOnUi("审批成功");
                                 EventBus.getDefault().post(0,"update_approval");
                             } else {
-                                showMessageOnUi("审批失败");
+                                showToastOnUi("审批失败");
                             }
                         } else {
                             hideProgress();
-                            showMessageOnUi("审批失败");
+                            showToastOnUi("审批失败");
                         }
                     }
 
@@ -522,7 +522,7 @@ public class SalesOrderFragment extends BaseFragment {
                     public void onError(Throwable t) {
                         super.onError(t);
                         hideProgress();
-                        showMessageOnUi("审批失败");
+                        showToastOnUi("审批失败");
                     }
                 });
     }
@@ -585,7 +585,7 @@ public class SalesOrderFragment extends BaseFragment {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new FinanceApi().getApprovalList(params)
+        new FinanceApi().listApprovalNeeds(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ApprovalNeedListEntity>>>(baseActivity) {
@@ -715,7 +715,7 @@ public class SalesOrderFragment extends BaseFragment {
                     // The field now points to the popup's own list, so the next DatePopup is
                     // opened with that selection.
                     selectedDates = dateList;
-                    tvTime.setText(DateUtils.getInstance().formatDateList(selectedDates));
+                    tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                     if (selectedDates.size() == 1) {
                         startDate = selectedDates.get(0);
                         endDate = selectedDates.get(0);

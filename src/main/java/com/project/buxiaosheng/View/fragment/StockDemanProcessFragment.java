@@ -245,7 +245,7 @@ public class StockDemanProcessFragment extends BaseFragment {
         String totalNum = "0";
         String totalDemand = "0";
         for (int i = 0; i < demandList.size(); i++) {
-            totalDemand = NumberUtils.add(totalDemand, demandList.get(i).getNumber());
+            totalDemand = NumberUtils.addPlain(totalDemand, demandList.get(i).getNumber());
         }
 
         for (int i = 0; i < demandList.size(); i++) {
@@ -253,7 +253,7 @@ public class StockDemanProcessFragment extends BaseFragment {
                 for (int j = 0; j < demandList.get(i).getCloths().size(); j++) {
                     // Assumes every cloth of a row with non-null cloths has a non-null itemList.
                     for (int k = 0; k < demandList.get(i).getCloths().get(j).getItemList().size(); k++) {
-                        totalNum = NumberUtils.add(totalNum, demandList.get(i).getCloths().get(j).getItemList().get(k).getNumber());
+                        totalNum = NumberUtils.addPlain(totalNum, demandList.get(i).getCloths().get(j).getItemList().get(k).getNumber());
                     }
                 }
             }

@@ -117,7 +117,7 @@ public class StockDemandPurchaseFragment extends BaseFragment {
         // show "总需求量:3.5".
         String numStr = "0";
         for (int i = 0; i < items.size(); i++) {
-            numStr = NumberUtils.add(numStr, items.get(i).getNumber());
+            numStr = NumberUtils.addPlain(numStr, items.get(i).getNumber());
         }
         tvTotalDemand.setText(String.format("总需求量:%s", numStr));
     }

@@ -170,7 +170,7 @@ public class SubjectFragment extends BaseFragment {
         p.put("pageNo", pageNo);
         // The page size of 15 must stay equal to the 15 in the end-of-data check below.
         p.put("pageSize", 15);
-        p.put("companyId", ((UserEntity) UserManager.getInstance().getUser(baseActivity).getData()).getCompanyId());
+        p.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         if (!TextUtils.isEmpty(search)) {
             p.put("searchName", search);
         }
@@ -182,7 +182,7 @@ public class SubjectFragment extends BaseFragment {
         p.put("type", fragmentType);
         p = RequestParamsBuilder.getInstance().buildParams(baseActivity, p);
 
-        disposables.add(api.listSubjects(p)
+        compositeDisposable.add(api.listSubjects(p)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<SubjectListEntity>>>(baseActivity) {

@@ -150,7 +150,7 @@ public class VendorFragment extends BaseFragment {
         p.put("search", etSearch.getText().toString());
         p = RequestParamsBuilder.getInstance().buildParams(baseActivity, p);
 
-        disposables.add(new VendorApi().getVendorList(p)
+        compositeDisposable.add(new VendorApi().getVendorList(p)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<VendorListEntity>>>(baseActivity) {

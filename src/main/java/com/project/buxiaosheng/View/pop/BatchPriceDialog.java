@@ -59,7 +59,7 @@ public class BatchPriceDialog extends Dialog {
                 listener.onPriceConfirmed(etPrice.getText().toString());
                 dismiss();
             } else {
-                ToastUtils.show(context, "请输入批量修改的单价");
+                ToastUtils.showShortToast(context, "请输入批量修改的单价");
             }
         }
     }

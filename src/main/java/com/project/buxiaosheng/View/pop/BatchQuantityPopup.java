@@ -51,7 +51,7 @@ public class BatchQuantityPopup extends BasePopupWindow {
         for (int i = 0; i < productListBeans.size(); i++) {
             // The JSON round trip gives each bean its own nested item list. A shallow copy would
             // let every operation below write straight into the caller's items.
-            productList.add(JsonUtils.fromJson(JsonUtils.toJson(productListBeans.get(i)), DirectBillingOrderEntity.ProductListBean.class));
+            productList.add(JsonUtils.parseObject(JsonUtils.toJson(productListBeans.get(i)), DirectBillingOrderEntity.ProductListBean.class));
         }
 
         // This runs after super(context), so the views from initViews must already be bound here.
@@ -89,14 +89,14 @@ public class BatchQuantityPopup extends BasePopupWindow {
             for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
                 // Each showNumber is formatted to one decimal before it is summed, so the total
                 // adds rounded values. For example, 1.24 and 2.36 give 1.2 + 2.4 = 3.6.
-                totalValue = NumberUtils.add(totalValue,NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()));
+                totalValue = NumberUtils.addPlain(totalValue,NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()));
                 // The piece count comes from getTotal and is computed once. No operation below
                 // changes it.
                 total += productList.get(i).getItemList().get(j).getTotal();
             }
         }
         mTitle.setText(title);
-        mTotal.setText(NumberUtils.format(1,totalValue));
+        mTotal.setText(NumberUtils.formatWithDecimals(1,totalValue));
         mCount.setText(String.valueOf(total));
         //事件监听
         mReload.setOnClickListener(v -> {
@@ -111,12 +111,12 @@ public class BatchQuantityPopup extends BasePopupWindow {
                 totalValue = "0";
                 for (int i = 0; i < productList.size(); i++) {
                     for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
-                        totalValue = NumberUtils.add(totalValue, NumberUtils.format(1,productList.get(i).getItemList().get(j).getAfterValue()));
+                        totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getAfterValue()));
                     }
                 }
 
 
-                mTotal.setText(NumberUtils.format(1,totalValue));
+                mTotal.setText(NumberUtils.formatWithDecimals(1,totalValue));
             }
         });
 
@@ -127,14 +127,14 @@ public class BatchQuantityPopup extends BasePopupWindow {
                 for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
                     // The show number is rounded to one decimal before 1 is added. For example,
                     // 2.46 becomes 2.5 and then 3.5.
-                    productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.add(NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()), "1"));
+                    productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.addPlain(NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()), "1"));
                     // The label number is kept equal to the show number after every operation.
                     productList.get(i).getItemList().get(j).setLabelNumber(productList.get(i).getItemList().get(j).getShowNumber());
-                    totalValue = NumberUtils.add(totalValue, NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()));
+                    totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()));
                 }
             }
 
-            mTotal.setText(NumberUtils.format(1,totalValue));
+            mTotal.setText(NumberUtils.formatWithDecimals(1,totalValue));
 
         });
 
@@ -144,13 +144,13 @@ public class BatchQuantityPopup extends BasePopupWindow {
                 for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
                     // Multiplying by "1" leaves the value unchanged, apart from the one-decimal
                     // rounding applied by format.
-                    productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.multiply(NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()), "1"));
+                    productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.multiplyPlain(NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()), "1"));
                     productList.get(i).getItemList().get(j).setLabelNumber(productList.get(i).getItemList().get(j).getShowNumber());
-                    totalValue = NumberUtils.add(totalValue, NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()));
+                    totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()));
                 }
             }
 
-            mTotal.setText(NumberUtils.format(1,totalValue));
+            mTotal.setText(NumberUtils.formatWithDecimals(1,totalValue));
 
         });
 
@@ -160,13 +160,13 @@ public class BatchQuantityPopup extends BasePopupWindow {
                 for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
                     // Divides by 0.99. For example, 9.9 / 0.99 = 10. The precision of the quotient
                     // depends on NumberUtils.divide.
-                    productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.divide(NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()), "0.99"));
+                    productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.dividePlain(NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()), "0.99"));
                     productList.get(i).getItemList().get(j).setLabelNumber(productList.get(i).getItemList().get(j).getShowNumber());
-                    totalValue = NumberUtils.add(totalValue, NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()));
+                    totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()));
                 }
             }
 
-            mTotal.setText(NumberUtils.format(1,totalValue));
+            mTotal.setText(NumberUtils.formatWithDecimals(1,totalValue));
 
         });
 
@@ -175,13 +175,13 @@ public class BatchQuantityPopup extends BasePopupWindow {
             for (int i = 0; i < productList.size(); i++) {
                 for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
                     // Subtracts 0.99. Nothing here stops the result from dropping below zero.
-                    productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.subtract(NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()), "0.99"));
+                    productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.subtractPlain(NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()), "0.99"));
                     productList.get(i).getItemList().get(j).setLabelNumber(productList.get(i).getItemList().get(j).getShowNumber());
-                    totalValue = NumberUtils.add(totalValue, NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()));
+                    totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()));
                 }
             }
 
-            mTotal.setText(NumberUtils.format(1,totalValue));
+            mTotal.setText(NumberUtils.formatWithDecimals(1,totalValue));
 
         });
 
@@ -192,13 +192,13 @@ public class BatchQuantityPopup extends BasePopupWindow {
                 totalValue = "0";
                 for (int i = 0; i < productList.size(); i++) {
                     for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
-                        productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.multiply(NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()), mEditText.getText().toString()));
+                        productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.multiplyPlain(NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()), mEditText.getText().toString()));
                         productList.get(i).getItemList().get(j).setLabelNumber(productList.get(i).getItemList().get(j).getShowNumber());
-                        totalValue = NumberUtils.add(totalValue, NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()));
+                        totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()));
                     }
                 }
 
-                mTotal.setText(NumberUtils.format(1,totalValue));
+                mTotal.setText(NumberUtils.formatWithDecimals(1,totalValue));
             } else {
                 Toast.makeText(context, "请输入数值", Toast.LENGTH_SHORT).show();
             }
@@ -210,13 +210,13 @@ public class BatchQuantityPopup extends BasePopupWindow {
                 totalValue = "0";
                 for (int i = 0; i < productList.size(); i++) {
                     for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
-                        productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.add(NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()), mEditText.getText().toString()));
+                        productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.addPlain(NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()), mEditText.getText().toString()));
                         productList.get(i).getItemList().get(j).setLabelNumber(productList.get(i).getItemList().get(j).getShowNumber());
-                        totalValue = NumberUtils.add(totalValue, NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()));
+                        totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()));
                     }
                 }
 
-                mTotal.setText(NumberUtils.format(1,totalValue));
+                mTotal.setText(NumberUtils.formatWithDecimals(1,totalValue));
             } else {
                 Toast.makeText(context, "请输入数值", Toast.LENGTH_SHORT).show();
             }
@@ -231,13 +231,13 @@ public class BatchQuantityPopup extends BasePopupWindow {
                     for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
                         // Dividing by the typed value. A typed "0" goes straight to
                         // NumberUtils.divide with no check here.
-                        productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.divide(NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()), mEditText.getText().toString()));
+                        productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.dividePlain(NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()), mEditText.getText().toString()));
                         productList.get(i).getItemList().get(j).setLabelNumber(productList.get(i).getItemList().get(j).getShowNumber());
-                        totalValue = NumberUtils.add(totalValue, NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()));
+                        totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()));
                     }
                 }
 
-                mTotal.setText(NumberUtils.format(1,totalValue));
+                mTotal.setText(NumberUtils.formatWithDecimals(1,totalValue));
             } else {
                 Toast.makeText(context, "请输入数值", Toast.LENGTH_SHORT).show();
             }
@@ -249,13 +249,13 @@ public class BatchQuantityPopup extends BasePopupWindow {
                 totalValue = "0";
                 for (int i = 0; i < productList.size(); i++) {
                     for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
-                        productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.subtract(NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()), mEditText.getText().toString()));
+                        productList.get(i).getItemList().get(j).setShowNumber(NumberUtils.subtractPlain(NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()), mEditText.getText().toString()));
                         productList.get(i).getItemList().get(j).setLabelNumber(productList.get(i).getItemList().get(j).getShowNumber());
-                        totalValue = NumberUtils.add(totalValue, NumberUtils.format(1,productList.get(i).getItemList().get(j).getShowNumber()));
+                        totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getShowNumber()));
                     }
                 }
 
-                mTotal.setText(NumberUtils.format(1,totalValue));
+                mTotal.setText(NumberUtils.formatWithDecimals(1,totalValue));
             } else {
                 Toast.makeText(context, "请输入数值", Toast.LENGTH_SHORT).show();
             }

@@ -76,7 +76,7 @@ public class CalculatorPop extends BasePopupWindow {
      */
     protected void bindViews() {
         for (int i = 0; i < items.size(); i++) {
-            total = NumberUtils.add(total, items.get(i).getNumber());
+            total = NumberUtils.addPlain(total, items.get(i).getNumber());
         }
         tvCount.setText(String.valueOf(items.size()));
         tvNumber.setText(total);
@@ -97,7 +97,7 @@ public class CalculatorPop extends BasePopupWindow {
         syncNumbers();
         total = "0";
         for (int i = 0; i < items.size(); i++) {
-            total = NumberUtils.add(total, items.get(i).getNumber());
+            total = NumberUtils.addPlain(total, items.get(i).getNumber());
         }
         tvNumber.setText(total);
     }
@@ -117,8 +117,8 @@ public class CalculatorPop extends BasePopupWindow {
     private void onIncrease(View view) {
         total = "0";
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setNumber(NumberUtils.add(items.get(i).getNumber(), "1"));
-            total = NumberUtils.add(total, items.get(i).getNumber());
+            items.get(i).setNumber(NumberUtils.addPlain(items.get(i).getNumber(), "1"));
+            total = NumberUtils.addPlain(total, items.get(i).getNumber());
         }
         tvNumber.setText(total);
     }
@@ -126,8 +126,8 @@ public class CalculatorPop extends BasePopupWindow {
     private void onDecrease(View view) {
         total = "0";
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setNumber(NumberUtils.subtract(items.get(i).getNumber(), "1"));
-            total = NumberUtils.add(total, items.get(i).getNumber());
+            items.get(i).setNumber(NumberUtils.subtractPlain(items.get(i).getNumber(), "1"));
+            total = NumberUtils.addPlain(total, items.get(i).getNumber());
         }
         tvNumber.setText(total);
     }
@@ -139,8 +139,8 @@ public class CalculatorPop extends BasePopupWindow {
     private void onMultiply(View view) {
         total = "0";
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setNumber(NumberUtils.multiply(items.get(i).getNumber(), "0.99"));
-            total = NumberUtils.add(total, items.get(i).getNumber());
+            items.get(i).setNumber(NumberUtils.multiplyPlain(items.get(i).getNumber(), "0.99"));
+            total = NumberUtils.addPlain(total, items.get(i).getNumber());
         }
         tvNumber.setText(total);
     }
@@ -148,8 +148,8 @@ public class CalculatorPop extends BasePopupWindow {
     private void onDivide(View view) {
         total = "0";
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setNumber(NumberUtils.divide(items.get(i).getNumber(), "0.99"));
-            total = NumberUtils.add(total, items.get(i).getNumber());
+            items.get(i).setNumber(NumberUtils.dividePlain(items.get(i).getNumber(), "0.99"));
+            total = NumberUtils.addPlain(total, items.get(i).getNumber());
         }
         tvNumber.setText(total);
     }
@@ -172,9 +172,9 @@ public class CalculatorPop extends BasePopupWindow {
         if (!TextUtils.isEmpty(etInput.getText().toString())) {
             total = "0";
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setNumber(NumberUtils.add(items.get(i).getNumber(),
+                items.get(i).setNumber(NumberUtils.addPlain(items.get(i).getNumber(),
                         etInput.getText().toString()));
-                total = NumberUtils.add(total, items.get(i).getNumber());
+                total = NumberUtils.addPlain(total, items.get(i).getNumber());
             }
             tvNumber.setText(total);
         } else {
@@ -186,9 +186,9 @@ public class CalculatorPop extends BasePopupWindow {
         if (!TextUtils.isEmpty(etInput.getText().toString())) {
             total = "0";
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setNumber(NumberUtils.subtract(items.get(i).getNumber(),
+                items.get(i).setNumber(NumberUtils.subtractPlain(items.get(i).getNumber(),
                         etInput.getText().toString()));
-                total = NumberUtils.add(total, items.get(i).getNumber());
+                total = NumberUtils.addPlain(total, items.get(i).getNumber());
             }
             tvNumber.setText(total);
         } else {

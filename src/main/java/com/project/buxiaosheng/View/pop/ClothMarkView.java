@@ -60,13 +60,13 @@ public class ClothMarkView extends MarkerView {
         }
         tvLabel1.setText("营业额:");
         tvLabel2.setText("毛利:");
-        tvValue.setText(NumberUtils.formatAmount(((ProductAnalysisEntity) e.a()).getTurnover()));
-        tvValue2.setText(NumberUtils.formatAmount(((ProductAnalysisEntity) e.a()).getMaori()));
+        tvValue.setText(NumberUtils.formatMoney(((ProductAnalysisEntity) e.a()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatMoney(((ProductAnalysisEntity) e.a()).getMaori()));
       } else if (e.a() instanceof SalerAnalysisEntity) {
         tvLabel1.setText("营业额:");
         tvLabel2.setText("毛利:");
-        tvValue.setText(NumberUtils.formatAmount(((SalerAnalysisEntity) e.a()).getTurnover()));
-        tvValue2.setText(NumberUtils.formatAmount(((SalerAnalysisEntity) e.a()).getMaori()));
+        tvValue.setText(NumberUtils.formatMoney(((SalerAnalysisEntity) e.a()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatMoney(((SalerAnalysisEntity) e.a()).getMaori()));
       } else if (e.a() instanceof CustomerAnalysisEntity) {//客户
         if (UserManager.getInstance().getProfitPermission(getContext()) != 1) {
           tvLabel2.setVisibility(GONE);
@@ -74,8 +74,8 @@ public class ClothMarkView extends MarkerView {
         }
         tvLabel1.setText("营业额:");
         tvLabel2.setText("毛利:");
-        tvValue.setText(NumberUtils.formatAmount(((CustomerAnalysisEntity) e.a()).getTurnover()));
-        tvValue2.setText(NumberUtils.formatAmount(((CustomerAnalysisEntity) e.a()).getMaori()));
+        tvValue.setText(NumberUtils.formatMoney(((CustomerAnalysisEntity) e.a()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatMoney(((CustomerAnalysisEntity) e.a()).getMaori()));
       } else if (e.a() instanceof ColorRateIndexEntity.ProductSheetListBean)  {
         tvLabel1.setText("板布:");
         tvLabel2.setText("色卡数量:");
@@ -89,8 +89,8 @@ public class ClothMarkView extends MarkerView {
       } else if (e.a() instanceof PrincipalAnalysisEntity) {
         tvLabel1.setText("营业额:");
         tvLabel2.setText("毛利:");
-        tvValue.setText(NumberUtils.formatAmount(((PrincipalAnalysisEntity) e.a()).getTurnover()));
-        tvValue2.setText(NumberUtils.formatAmount(((PrincipalAnalysisEntity) e.a()).getMaori()));
+        tvValue.setText(NumberUtils.formatMoney(((PrincipalAnalysisEntity) e.a()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatMoney(((PrincipalAnalysisEntity) e.a()).getMaori()));
       } else if (e.a() instanceof CusAgingEntity.ListBean) {
         // The first label is blank, and its value is the slice's own label text rather than a
         // figure.
@@ -99,7 +99,7 @@ public class ClothMarkView extends MarkerView {
         tvValue.setText(((PieEntry) e).g());
         // Appends a literal percent sign to the value rounded to 2 decimal places, for example
         // 12.345 becomes 12.35%.
-        tvValue2.setText(String.format("%s%%", NumberUtils.formatScale(2, ((CusAgingEntity.ListBean) e.a()).getArrearsAmountProStr())));
+        tvValue2.setText(String.format("%s%%", NumberUtils.formatWithDecimals(2, ((CusAgingEntity.ListBean) e.a()).getArrearsAmountProStr())));
       }
     }
 

@@ -100,13 +100,13 @@ public class ColorPopup extends PopupWindow {
                                 colorList.addAll(data.getData());
                                 colorAdapter.notifyDataSetChanged();
                             } else {
-                                ToastUtils.show(context, data.getMessage());
+                                ToastUtils.showShortToast(context, data.getMessage());
                                 // A non-200 code or a null response closes the popup after showing
                                 // the message.
                                 ColorPopup.this.dismiss();
                             }
                         } else {
-                            ToastUtils.show(context, "\u83b7\u53d6\u989c\u8272\u5931\u8d25");
+                            ToastUtils.showShortToast(context, "\u83b7\u53d6\u989c\u8272\u5931\u8d25");
                             ColorPopup.this.dismiss();
                         }
                     }

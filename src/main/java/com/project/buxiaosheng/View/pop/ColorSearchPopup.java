@@ -67,7 +67,7 @@ public class ColorSearchPopup extends PopupWindow {
 
     private void searchColors(String colorName) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUser(context).getData()).getCompanyId());
+        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         map.put("productId", productId);
         // An empty name leaves out searchName, so the call lists all colors for the product.
         if (!TextUtils.isEmpty(colorName)) {
@@ -102,12 +102,12 @@ public class ColorSearchPopup extends PopupWindow {
                             } else {
                                 // Any non-200 code or a null response closes the popup after
                                 // showing the message.
-                                ToastUtils.show(ColorSearchPopup.this.context, listApiResponse.getMessage());
+                                ToastUtils.showShortToast(ColorSearchPopup.this.context, listApiResponse.getMessage());
                                 ColorSearchPopup.this.dismiss();
                             }
 
                         } else {
-                            ToastUtils.show(ColorSearchPopup.this.context, "获取颜色失败");
+                            ToastUtils.showShortToast(ColorSearchPopup.this.context, "获取颜色失败");
                             ColorSearchPopup.this.dismiss();
                         }
                     }

@@ -128,11 +128,11 @@ public class ColorSelectPopup2 extends PopupWindow {
                                 colorList.addAll(listApiResponse.getData());
                                 adapter.notifyDataSetChanged();
                             } else {
-                                ToastUtils.showToast(context, listApiResponse.getMessage());
+                                ToastUtils.showShortToast(context, listApiResponse.getMessage());
                                 ColorSelectPopup2.this.dismiss();
                             }
                         } else {
-                            ToastUtils.showToast(context, "获取颜色失败");
+                            ToastUtils.showShortToast(context, "获取颜色失败");
                             ColorSelectPopup2.this.dismiss();
                         }
                     }

@@ -57,7 +57,7 @@ public class ContactPopup extends BasePopupWindow {
                 intent.setComponent(cn);
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.showToast(context,"检查到您手机没有安装微信");
+                ToastUtils.showShortToast(context,"检查到您手机没有安装微信");
             }
         }
         this.dismiss();

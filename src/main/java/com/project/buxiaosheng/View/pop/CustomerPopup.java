@@ -61,7 +61,7 @@ public class CustomerPopup extends BasePopupWindow {
             map.put("searchName", search);
         }
         // 用户类型不为 1 且有门店 id 时按门店过滤
-        if(UserManager.getInstance().getUserType(context)!=1 && UserManager.getInstance().getCompanyShopId(context)!=0){
+        if(UserManager.getInstance().getRoleType(context)!=1 && UserManager.getInstance().getCompanyShopId(context)!=0){
             map.put("companyShopId", UserManager.getInstance().getCompanyShopId(context));
         }
         RequestParamsBuilder builder = RequestParamsBuilder.getInstance();

@@ -70,7 +70,7 @@ public class DatePopup extends BasePopupWindow implements View.OnClickListener {
     }
 
     private void showSelection(List<String> dates) {
-        tvCurrent.setText(String.format("当前：%s", DateUtils.getInstance().formatDates(dates)));
+        tvCurrent.setText(String.format("当前：%s", DateUtils.getInstance().formatDateRange(dates)));
         int selected = CUSTOM;
         if (dates == null || dates.isEmpty()) {
             selected = ALL;

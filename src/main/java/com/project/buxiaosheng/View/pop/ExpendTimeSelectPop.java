@@ -53,7 +53,7 @@ public class ExpendTimeSelectPop extends BasePopupWindow {
         dismiss();
       }
     }else {
-      ToastUtils.show(context,"请选择时间");
+      ToastUtils.showShortToast(context,"请选择时间");
     }
   }
 

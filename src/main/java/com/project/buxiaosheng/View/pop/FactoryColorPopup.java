@@ -74,7 +74,7 @@ public class FactoryColorPopup extends PopupWindow {
      */
     private void loadColors(long productId, String searchName) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUser(context).getData()).getCompanyId());
+        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         map.put("productId", productId);
         if (!TextUtils.isEmpty(searchName)) {
             map.put("searchName", searchName);
@@ -110,12 +110,12 @@ public class FactoryColorPopup extends PopupWindow {
                             } else {
                                 // Any non-200 code or a null response shows a message and closes
                                 // the panel.
-                                ToastUtils.show(FactoryColorPopup.this.context, listApiResponse.getMessage());
+                                ToastUtils.showShortToast(FactoryColorPopup.this.context, listApiResponse.getMessage());
                                 FactoryColorPopup.this.dismiss();
                             }
 
                         } else {
-                            ToastUtils.show(FactoryColorPopup.this.context, "获取颜色失败");
+                            ToastUtils.showShortToast(FactoryColorPopup.this.context, "获取颜色失败");
                             FactoryColorPopup.this.dismiss();
                         }
                     }

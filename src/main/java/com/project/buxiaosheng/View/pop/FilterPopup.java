@@ -211,7 +211,7 @@ public class FilterPopup extends BasePopupWindow {
             thirdSection.setVisibility(View.GONE);
         } else {
             //仅当用户角色为1时显示
-            int userRole = UserManager.getInstance().getRole(context);
+            int userRole = UserManager.getInstance().getRoleType(context);
             thirdSection.setVisibility(userRole == 1 ? View.VISIBLE : View.GONE);
         }
 

@@ -75,12 +75,12 @@ public class FilterPopup4 extends BasePopupWindow {
 
         // The shop section is shown and loaded only for account type 1; other accounts never
         // create shopAdapter, so shop callbacks must not run for them.
-        shopLayout.setVisibility(UserManager.getInstance().getAccountType(context) == 1 ? View.VISIBLE : View.GONE);
+        shopLayout.setVisibility(UserManager.getInstance().getRoleType(context) == 1 ? View.VISIBLE : View.GONE);
         typeAdapter = new CommonFilterAdapter(R.layout.item_filter, typeItems);
         typeAdapter.bindToRecyclerView(typeList);
         typeAdapter.setOnItemClickListener((adapter, view, position) -> onTypeClick(adapter, view, position));
 
-        if (UserManager.getInstance().getAccountType(context) == 1) {
+        if (UserManager.getInstance().getRoleType(context) == 1) {
             shopAdapter = new CommonSelectAdapter(R.layout.item_option, shopItems);
             shopAdapter.bindToRecyclerView(shopList);
             shopAdapter.setOnItemClickListener(position -> onShopClick(position));
@@ -92,9 +92,9 @@ public class FilterPopup4 extends BasePopupWindow {
         Map<String, Object> pMap = new HashMap<>();
         Map<String, Object> pMapParams = RequestParamsBuilder.getInstance().buildParams(context, pMap);
 
-        // The subscription is added to the popup's disposables so it can be cleared with the
+        // The subscription is added to the popup's compositeDisposable so it can be cleared with the
         // popup.
-        disposables.add(
+        compositeDisposable.add(
                 new MemberApiImpl()
                     .getCompanyShopList(pMapParams)
                     .subscribeOn(Schedulers.io())

@@ -192,7 +192,7 @@ public class GroupSelectPopup extends BasePopupWindow implements View.OnClickLis
                         groupNameEditText.setText("");
                     }
                 } else {
-                    ToastUtils.show(context, "请输入分组名称");
+                    ToastUtils.showShortToast(context, "请输入分组名称");
                 }
                 break;
         }

@@ -239,10 +239,10 @@ public class HouseStockPopup extends BasePopupWindow {
                                     });
                                 }
                             } else {
-                                ToastUtils.show(context, listApiResponse.getMessage());
+                                ToastUtils.showShortToast(context, listApiResponse.getMessage());
                             }
                         } else {
-                            ToastUtils.show(context, ("获取细码列表出错"));
+                            ToastUtils.showShortToast(context, ("获取细码列表出错"));
                         }
                     }
                     // Retries immediately and without limit for as long as the device reports a
@@ -335,10 +335,10 @@ public class HouseStockPopup extends BasePopupWindow {
         }
 
         if (hasSelect <= 0) {
-            ToastUtils.show(context, "请选择一项查看详情");
+            ToastUtils.showShortToast(context, "请选择一项查看详情");
         } else {
             if (hasSelect > 1) {
-                ToastUtils.show(context, "只能查看一项详情");
+                ToastUtils.showShortToast(context, "只能查看一项详情");
             } else {
                 Intent intent = new Intent(context, InventoryDetailActivity.class);
                 intent.putExtra("stockId", stockId);
@@ -384,7 +384,7 @@ public class HouseStockPopup extends BasePopupWindow {
         }
 
         if (hasSelect == 0) {
-            ToastUtils.show(context, "请至少选择一项修改");
+            ToastUtils.showShortToast(context, "请至少选择一项修改");
         } else {
             Intent intent = new Intent(context, StockMultipleModify.class);
             // Cuts off the trailing comma, so "12,15," becomes "12,15". This is safe because

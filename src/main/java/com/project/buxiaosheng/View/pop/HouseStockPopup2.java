@@ -101,10 +101,10 @@ public class HouseStockPopup2 extends BasePopupWindow {
                                 valueAdapter = new HouseExchangeAdapter(R.layout.item_ware_house_exchange, colors.get(position).getValList(), productName);
                                 valueAdapter.bindToRecyclerView(valueRecyclerView);
                             } else {
-                                ToastUtils.showToast(HouseStockPopup2.this.context, listApiResponse.getMessage());
+                                ToastUtils.showShortToast(HouseStockPopup2.this.context, listApiResponse.getMessage());
                             }
                         } else {
-                            ToastUtils.showToast(HouseStockPopup2.this.context, "获取细码列表出错");
+                            ToastUtils.showShortToast(HouseStockPopup2.this.context, "获取细码列表出错");
                         }
                     }
                 });

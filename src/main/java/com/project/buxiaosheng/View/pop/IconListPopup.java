@@ -31,7 +31,7 @@ public class IconListPopup extends BasePopupWindow {
     @Override
     protected void initViews() {
         // Fixed width of 120dp, converted to pixels for the current screen density.
-        setWidth(DensityUtils.dpToPx(context, 120.0F));
+        setWidth(DensityUtils.dp2px(context, 120.0F));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT); 
         recyclerView = (RecyclerView) findView(2131231612);
     }

@@ -100,7 +100,7 @@ public class MergeProductPop extends BasePopupWindow implements View.OnClickList
                     }
                     // Quantities are strings and are summed with NumberUtils rather than as
                     // doubles.
-                    total = NumberUtils.add(total, productList.get(i).getNumber());
+                    total = NumberUtils.addPlain(total, productList.get(i).getNumber());
                 }
             }
 
@@ -123,7 +123,7 @@ public class MergeProductPop extends BasePopupWindow implements View.OnClickList
                 // the next selected row takes over as the reference.
                 if (!TextUtils.isEmpty(name)) {
                     if (!name.equals(productList.get(i).getProductName())) {
-                        ToastUtils.show(context, "只能合并相同品名的商品");
+                        ToastUtils.showShortToast(context, "只能合并相同品名的商品");
                         // Clears rather than returning partial rows, so the listener never gets a
                         // mixed-name set.
                         products.clear();

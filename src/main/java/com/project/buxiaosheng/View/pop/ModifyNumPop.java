@@ -101,7 +101,7 @@ public class ModifyNumPop extends BasePopupWindow {
     protected void initData() {
         for (int i = 0; i < batchItems.size(); i++) {
             for (int j = 0; j < batchItems.get(i).getItemList().size(); j++) {
-                totalNum = NumberUtils.add(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
+                totalNum = NumberUtils.addPlain(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
             }
         }
 
@@ -135,9 +135,9 @@ public class ModifyNumPop extends BasePopupWindow {
             adapter.notifyDataSetChanged();
             totalNum = "0";
             for (int i = 0; i < batchItems.size(); i++) {
-                totalNum = NumberUtils.add(totalNum, batchItems.get(i).getNumber());
+                totalNum = NumberUtils.addPlain(totalNum, batchItems.get(i).getNumber());
             }
-            totalText.setText(NumberUtils.formatScale(1, totalNum));
+            totalText.setText(NumberUtils.formatWithDecimals(1, totalNum));
         }
         dismiss();
     }
@@ -150,24 +150,24 @@ public class ModifyNumPop extends BasePopupWindow {
         totalNum = "0";
         for (int i = 0; i < batchItems.size(); i++) {
             for (int j = 0; j < batchItems.get(i).getItemList().size(); j++) {
-                batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.add(batchItems.get(i).getItemList().get(j).getLabelNumber(), "1"));
-                totalNum = NumberUtils.add(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
+                batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.addPlain(batchItems.get(i).getItemList().get(j).getLabelNumber(), "1"));
+                totalNum = NumberUtils.addPlain(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
             }
         }
         adapter.notifyDataSetChanged();
-        totalText.setText(NumberUtils.formatScale(1, totalNum));
+        totalText.setText(NumberUtils.formatWithDecimals(1, totalNum));
     }
 
     private void onSubtractOneClick(View view) {
         totalNum = "0";
         for (int i = 0; i < batchItems.size(); i++) {
             for (int j = 0; j < batchItems.get(i).getItemList().size(); j++) {
-                batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.subtract(batchItems.get(i).getItemList().get(j).getLabelNumber(), "1"));
-                totalNum = NumberUtils.add(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
+                batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.subtractPlain(batchItems.get(i).getItemList().get(j).getLabelNumber(), "1"));
+                totalNum = NumberUtils.addPlain(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
             }
         }
         adapter.notifyDataSetChanged();
-        totalText.setText(NumberUtils.formatScale(1, totalNum));
+        totalText.setText(NumberUtils.formatWithDecimals(1, totalNum));
     }
 
     private void onDiscountClick(View view) {
@@ -176,24 +176,24 @@ public class ModifyNumPop extends BasePopupWindow {
             for (int j = 0; j < batchItems.get(i).getItemList().size(); j++) {
                 // 0.99 and its inverse below scale every label by 1%; unlike RefundProductPop,
                 // there is no per-item rounding, only display formatting.
-                batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.multiply(batchItems.get(i).getItemList().get(j).getLabelNumber(), "0.99"));
-                totalNum = NumberUtils.add(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
+                batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.multiplyPlain(batchItems.get(i).getItemList().get(j).getLabelNumber(), "0.99"));
+                totalNum = NumberUtils.addPlain(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
             }
         }
         adapter.notifyDataSetChanged();
-        totalText.setText(NumberUtils.formatScale(1, totalNum));
+        totalText.setText(NumberUtils.formatWithDecimals(1, totalNum));
     }
 
     private void onMarkupClick(View view) {
         totalNum = "0";
         for (int i = 0; i < batchItems.size(); i++) {
             for (int j = 0; j < batchItems.get(i).getItemList().size(); j++) {
-                batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.divide(batchItems.get(i).getItemList().get(j).getLabelNumber(), "0.99"));
-                totalNum = NumberUtils.add(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
+                batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.dividePlain(batchItems.get(i).getItemList().get(j).getLabelNumber(), "0.99"));
+                totalNum = NumberUtils.addPlain(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
             }
         }
         adapter.notifyDataSetChanged();
-        totalText.setText(NumberUtils.formatScale(1, totalNum));
+        totalText.setText(NumberUtils.formatWithDecimals(1, totalNum));
     }
 
     /**
@@ -223,12 +223,12 @@ public class ModifyNumPop extends BasePopupWindow {
             totalNum = "0";
             for (int i = 0; i < batchItems.size(); i++) {
                 for (int j = 0; j < batchItems.get(i).getItemList().size(); j++) {
-                    batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.add(batchItems.get(i).getItemList().get(j).getLabelNumber(), inputEdit.getText().toString()));
-                    totalNum = NumberUtils.add(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
+                    batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.addPlain(batchItems.get(i).getItemList().get(j).getLabelNumber(), inputEdit.getText().toString()));
+                    totalNum = NumberUtils.addPlain(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
                 }
             }
             adapter.notifyDataSetChanged();
-            totalText.setText(NumberUtils.formatScale(1, totalNum));
+            totalText.setText(NumberUtils.formatWithDecimals(1, totalNum));
         } else {
             Toast.makeText(context, "请输入数值", Toast.LENGTH_SHORT).show();
         }
@@ -239,12 +239,12 @@ public class ModifyNumPop extends BasePopupWindow {
             totalNum = "0";
             for (int i = 0; i < batchItems.size(); i++) {
                 for (int j = 0; j < batchItems.get(i).getItemList().size(); j++) {
-                    batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.subtract(batchItems.get(i).getItemList().get(j).getLabelNumber(), inputEdit.getText().toString()));
-                    totalNum = NumberUtils.add(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
+                    batchItems.get(i).getItemList().get(j).setLabelNumber(NumberUtils.subtractPlain(batchItems.get(i).getItemList().get(j).getLabelNumber(), inputEdit.getText().toString()));
+                    totalNum = NumberUtils.addPlain(totalNum, batchItems.get(i).getItemList().get(j).getLabelNumber());
                 }
             }
             adapter.notifyDataSetChanged();
-            totalText.setText(NumberUtils.formatScale(1, totalNum));
+            totalText.setText(NumberUtils.formatWithDecimals(1, totalNum));
         } else {
             Toast.makeText(context, "请输入数值", Toast.LENGTH_SHORT).show();
         }

@@ -72,7 +72,7 @@ public class MultiColorSelectPopup extends BasePopupWindow implements View.OnCli
         HashMap<String, Object> params = new HashMap<>();
         // Company id comes from the logged-in user; a missing user or user data would throw here
         // before any request is sent.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUser(context).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         params.put("productId", productId);
         params.put("businessId", UserManager.getInstance().getBusinessId(context));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(context, params);

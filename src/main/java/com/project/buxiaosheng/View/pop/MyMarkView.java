@@ -42,7 +42,7 @@ public class MyMarkView extends MarkerView {
       PieEntry pe = (PieEntry)e;
 
       // Shows the slice label, then the slice value formatted as an amount.
-      tvValue.setText(pe.g() + ":" + NumberUtils.formatAmount(String.valueOf(pe.h())));
+      tvValue.setText(pe.g() + ":" + NumberUtils.formatMoney(String.valueOf(pe.h())));
     }else if(e instanceof BarEntry) {
       BarEntry pe = (BarEntry)e;
 

@@ -112,7 +112,7 @@ public class OnlyCalendarNoShadowPop extends BasePopupWindow {
                         listener.onResult(calendar.getData());
                         dismiss();
                     }else {
-                        ToastUtils.showToast(context, "还未选中时间");
+                        ToastUtils.showShortToast(context, "还未选中时间");
                     }
                 }
 

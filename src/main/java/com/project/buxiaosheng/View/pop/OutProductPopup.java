@@ -101,7 +101,7 @@ public class OutProductPopup extends BasePopupWindow {
 
                 for (int k = 0; k < products.get(i).getBatchNumberList().get(j).getItemList().size(); k++) {
 
-                    totalValue = NumberUtils.add(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
+                    totalValue = NumberUtils.addPlain(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
                     // The count comes only from getTotal and is never recomputed by the buttons
                     // below, so it stays fixed while the label sums change.
                     count = count + products.get(i).getBatchNumberList().get(j).getItemList().get(k).getTotal();
@@ -113,7 +113,7 @@ public class OutProductPopup extends BasePopupWindow {
         // The views are used here inside the constructor, so they must already be bound by the
         // time the constructor runs.
         titleText.setText(title);
-        sumsText.setText(NumberUtils.format(1, totalValue));
+        sumsText.setText(NumberUtils.formatWithDecimals(1, totalValue));
         countText.setText(String.valueOf(count));
 
         // Click handlers are attached here rather than in initViews, so they exist only after the
@@ -138,13 +138,13 @@ public class OutProductPopup extends BasePopupWindow {
 
                     products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(originalProducts.get(i).getBatchNumberList().get(j).getItemList().get(k).getValue());
 
-                    totalValue = NumberUtils.add(totalValue, originalProducts.get(i).getBatchNumberList().get(j).getItemList().get(k).getValue());
+                    totalValue = NumberUtils.addPlain(totalValue, originalProducts.get(i).getBatchNumberList().get(j).getItemList().get(k).getValue());
 
                 }
 
             }
         }
-        sumsText.setText(NumberUtils.format(1, totalValue));
+        sumsText.setText(NumberUtils.formatWithDecimals(1, totalValue));
         // The listener runs before dismiss, while the popup is still showing.
         if (null != confirmListener) {
             confirmListener.onConfirm();
@@ -175,15 +175,15 @@ public class OutProductPopup extends BasePopupWindow {
 
                 for (int k = 0; k < products.get(i).getBatchNumberList().get(j).getItemList().size(); k++) {
 
-                    products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.add(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), "1"));
+                    products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.addPlain(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), "1"));
 
-                    totalValue = NumberUtils.add(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
+                    totalValue = NumberUtils.addPlain(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
 
                 }
 
             }
         }
-        sumsText.setText(NumberUtils.format(1, totalValue));
+        sumsText.setText(NumberUtils.formatWithDecimals(1, totalValue));
     }
 
     private void subOne(View view) {
@@ -193,15 +193,15 @@ public class OutProductPopup extends BasePopupWindow {
 
                 for (int k = 0; k < products.get(i).getBatchNumberList().get(j).getItemList().size(); k++) {
 
-                    products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.sub(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), "1"));
+                    products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.subtractPlain(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), "1"));
 
-                    totalValue = NumberUtils.add(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
+                    totalValue = NumberUtils.addPlain(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
 
                 }
 
             }
         }
-        sumsText.setText(NumberUtils.format(1, totalValue));
+        sumsText.setText(NumberUtils.formatWithDecimals(1, totalValue));
     }
 
     /**
@@ -214,15 +214,15 @@ public class OutProductPopup extends BasePopupWindow {
 
                 for (int k = 0; k < products.get(i).getBatchNumberList().get(j).getItemList().size(); k++) {
 
-                    products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.mul(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), "0.99"));
+                    products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.multiplyPlain(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), "0.99"));
 
-                    totalValue = NumberUtils.add(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
+                    totalValue = NumberUtils.addPlain(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
 
                 }
 
             }
         }
-        sumsText.setText(NumberUtils.format(1, totalValue));
+        sumsText.setText(NumberUtils.formatWithDecimals(1, totalValue));
     }
 
     /**
@@ -235,15 +235,15 @@ public class OutProductPopup extends BasePopupWindow {
 
                 for (int k = 0; k < products.get(i).getBatchNumberList().get(j).getItemList().size(); k++) {
 
-                    products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.div(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), "0.99"));
+                    products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.dividePlain(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), "0.99"));
 
-                    totalValue = NumberUtils.add(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
+                    totalValue = NumberUtils.addPlain(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
 
                 }
 
             }
         }
-        sumsText.setText(NumberUtils.format(1, totalValue));
+        sumsText.setText(NumberUtils.formatWithDecimals(1, totalValue));
     }
 
     /**
@@ -259,15 +259,15 @@ public class OutProductPopup extends BasePopupWindow {
 
                     for (int k = 0; k < products.get(i).getBatchNumberList().get(j).getItemList().size(); k++) {
 
-                        products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.sub(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), inputEdit.getText().toString()));
+                        products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.subtractPlain(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), inputEdit.getText().toString()));
 
-                        totalValue = NumberUtils.add(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
+                        totalValue = NumberUtils.addPlain(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
 
                     }
 
                 }
             }
-            sumsText.setText(NumberUtils.format(1, totalValue));
+            sumsText.setText(NumberUtils.formatWithDecimals(1, totalValue));
         } else {
             Toast.makeText(context, "请输入数值", Toast.LENGTH_SHORT).show();
 
@@ -286,15 +286,15 @@ public class OutProductPopup extends BasePopupWindow {
 
                     for (int k = 0; k < products.get(i).getBatchNumberList().get(j).getItemList().size(); k++) {
 
-                        products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.add(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), inputEdit.getText().toString()));
+                        products.get(i).getBatchNumberList().get(j).getItemList().get(k).setLabelNumber(NumberUtils.addPlain(products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber(), inputEdit.getText().toString()));
 
-                        totalValue = NumberUtils.add(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
+                        totalValue = NumberUtils.addPlain(totalValue, products.get(i).getBatchNumberList().get(j).getItemList().get(k).getLabelNumber());
 
                     }
 
                 }
             }
-            sumsText.setText(NumberUtils.format(1, totalValue));
+            sumsText.setText(NumberUtils.formatWithDecimals(1, totalValue));
         } else {
             Toast.makeText(context, "请输入数值", Toast.LENGTH_SHORT).show();
         }

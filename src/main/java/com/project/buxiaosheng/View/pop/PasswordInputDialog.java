@@ -59,7 +59,7 @@ public class PasswordInputDialog extends Dialog {
                 listener.onPasswordConfirmed(passwordEdit.getText().toString());
             }
         }else {
-            ToastUtils.showToast(context,"请输入密码");
+            ToastUtils.showShortToast(context,"请输入密码");
         }
     }
 

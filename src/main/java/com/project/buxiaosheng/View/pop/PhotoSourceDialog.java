@@ -38,7 +38,7 @@ public class PhotoSourceDialog extends AlertDialog {
                     listener.onSelected(1);
                 } else {
                     dismiss();
-                    ToastUtils.showToast(context,"请先给予存储/拍照权限");
+                    ToastUtils.showShortToast(context,"请先给予存储/拍照权限");
                     // Permissions are requested on the top activity with request code 100; the
                     // camera choice is not resumed automatically after a grant.
                     ActivityCompat.requestPermissions(

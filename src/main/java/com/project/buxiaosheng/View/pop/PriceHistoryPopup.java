@@ -18,7 +18,7 @@ import com.project.buxiaosheng.Base.BasePopupWindow;
 import com.project.buxiaosheng.Entity.BillHistoryPriceEntity;
 import com.project.buxiaosheng.View.adapter.BillingHistoryPriceAdapter;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
-import com.project.buxiaosheng.api.billing.BillingApi;
+import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class PriceHistoryPopup extends BasePopupWindow {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, map);
 
-        new BillingApi().getBillHistoryPrices(params)
+        new ProductApiImpl().getBillHistoryPrices(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<BillHistoryPriceEntity>>>(context){

@@ -184,7 +184,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
                                 showMessage(response.getMessage());
                             }
                         } else {
-                            ToastUtils.show(context, "获取环节列表失败");
+                            ToastUtils.showShortToast(context, "获取环节列表失败");
                             dismiss();
                         }
 
@@ -201,7 +201,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
 
     private void onAddLinkClick(View v) {
         if (TextUtils.isEmpty(etLinkName.getText().toString())) {
-            ToastUtils.show(context, "请输入环节名称");
+            ToastUtils.showShortToast(context, "请输入环节名称");
             return;
         }
         addLink();

@@ -119,13 +119,13 @@ public class ProductSelectPopup extends PopupWindow {
                                 productList.addAll(listApiResponse.getData());
                                 adapter.notifyDataSetChanged();
                             } else {
-                                ToastUtils.showToast(context, listApiResponse.getMessage());
+                                ToastUtils.showShortToast(context, listApiResponse.getMessage());
                                 // Any non-200 code closes the popup after showing the server
                                 // message, so the user never sees an empty list.
                                 ProductSelectPopup.this.dismiss();
                             }
                         } else {
-                            ToastUtils.showToast(context, "获取颜色失败");
+                            ToastUtils.showShortToast(context, "获取颜色失败");
                             ProductSelectPopup.this.dismiss();
                         }
                     }

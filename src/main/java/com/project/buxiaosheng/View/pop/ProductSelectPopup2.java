@@ -96,7 +96,7 @@ public class ProductSelectPopup2 extends BasePopupWindow {
 
     private void loadProducts(String keyword) {
         Map<String, Object> pMap = new HashMap<>();
-        pMap.put("companyId", ((UserEntity) UserManager.getInstance().getUser(context).getData()).getCompanyId());
+        pMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         // An empty keyword omits searchName entirely rather than sending an empty value.
         if (!TextUtils.isEmpty(keyword)) {
             pMap.put("searchName", keyword);

@@ -39,8 +39,8 @@ public class ProductionAppointPopup extends BasePopupWindow {
      */
     public ProductionAppointPopup(Context context, String valueJson, String deliveryJson) {
         super(context);
-        values = JsonUtils.fromJson(valueJson, AppointCollectEntity.ProductionAppointDetailsBean.ValueBean.class);
-        deliveries = JsonUtils.fromJson(deliveryJson, AppointCollectEntity.ProductionAppointDetailsBean.DeliveryBean.class);
+        values = JsonUtils.parseList(valueJson, AppointCollectEntity.ProductionAppointDetailsBean.ValueBean.class);
+        deliveries = JsonUtils.parseList(deliveryJson, AppointCollectEntity.ProductionAppointDetailsBean.DeliveryBean.class);
 
         refreshList();
     }
@@ -82,7 +82,7 @@ public class ProductionAppointPopup extends BasePopupWindow {
                 i = -1;
                 total = "0";
             } else {
-                total = NumberUtils.add(total, values.get(i).getValue());
+                total = NumberUtils.addPlain(total, values.get(i).getValue());
             }
         }
 
@@ -108,7 +108,7 @@ public class ProductionAppointPopup extends BasePopupWindow {
         total = "0";
 
         for (int i = 0; i < values.size(); i++) {
-            total = NumberUtils.add(total, values.get(i).getValue());
+            total = NumberUtils.addPlain(total, values.get(i).getValue());
         }
 
         totalText.setText(total);
@@ -121,8 +121,8 @@ public class ProductionAppointPopup extends BasePopupWindow {
     private void onIncreaseClick(View v) {
         total = "0";
         for (int i = 0; i < values.size(); i++) {
-            values.get(i).setValue(NumberUtils.add(values.get(i).getValue(), "1"));
-            total = NumberUtils.add(total, values.get(i).getValue());
+            values.get(i).setValue(NumberUtils.addPlain(values.get(i).getValue(), "1"));
+            total = NumberUtils.addPlain(total, values.get(i).getValue());
         }
 
         totalText.setText(total);
@@ -131,8 +131,8 @@ public class ProductionAppointPopup extends BasePopupWindow {
     private void onDecreaseClick(View v) {
         total = "0";
         for (int i = 0; i < values.size(); i++) {
-            values.get(i).setValue(NumberUtils.subtract(values.get(i).getValue(), "1"));
-            total = NumberUtils.add(total, values.get(i).getValue());
+            values.get(i).setValue(NumberUtils.subtractPlain(values.get(i).getValue(), "1"));
+            total = NumberUtils.addPlain(total, values.get(i).getValue());
         }
 
         totalText.setText(total);
@@ -145,8 +145,8 @@ public class ProductionAppointPopup extends BasePopupWindow {
     private void onMultiplyClick(View v) {
         total = "0";
         for (int i = 0; i < values.size(); i++) {
-            values.get(i).setValue(NumberUtils.multiply(values.get(i).getValue(), "0.99"));
-            total = NumberUtils.add(total, values.get(i).getValue());
+            values.get(i).setValue(NumberUtils.multiplyPlain(values.get(i).getValue(), "0.99"));
+            total = NumberUtils.addPlain(total, values.get(i).getValue());
         }
 
         totalText.setText(total);
@@ -155,8 +155,8 @@ public class ProductionAppointPopup extends BasePopupWindow {
     private void onDivideClick(View v) {
         total = "0";
         for (int i = 0; i < values.size(); i++) {
-            values.get(i).setValue(NumberUtils.divide(values.get(i).getValue(), "0.99"));
-            total = NumberUtils.add(total, values.get(i).getValue());
+            values.get(i).setValue(NumberUtils.dividePlain(values.get(i).getValue(), "0.99"));
+            total = NumberUtils.addPlain(total, values.get(i).getValue());
         }
 
         totalText.setText(total);
@@ -180,8 +180,8 @@ public class ProductionAppointPopup extends BasePopupWindow {
             total = "0";
 
             for (int i = 0; i < values.size(); i++) {
-                values.get(i).setValue(NumberUtils.add(values.get(i).getValue(), quantityInput.getText().toString()));
-                total = NumberUtils.add(total, values.get(i).getValue());
+                values.get(i).setValue(NumberUtils.addPlain(values.get(i).getValue(), quantityInput.getText().toString()));
+                total = NumberUtils.addPlain(total, values.get(i).getValue());
             }
 
             totalText.setText(total);
@@ -195,8 +195,8 @@ public class ProductionAppointPopup extends BasePopupWindow {
             total = "0";
 
             for (int i = 0; i < values.size(); i++) {
-                values.get(i).setValue(NumberUtils.subtract(values.get(i).getValue(), quantityInput.getText().toString()));
-                total = NumberUtils.add(total, values.get(i).getValue());
+                values.get(i).setValue(NumberUtils.subtractPlain(values.get(i).getValue(), quantityInput.getText().toString()));
+                total = NumberUtils.addPlain(total, values.get(i).getValue());
             }
 
             totalText.setText(total);

@@ -154,29 +154,29 @@ public class ProductionPlanPopup extends BasePopupWindow {
         // Checks run in order and stop at the first failure, so only one toast shows. A product
         // and colour id of 0 or below counts as not chosen.
         if (productionPlan == null) {
-            ToastUtils.show(context, "请选择产品");
+            ToastUtils.showShortToast(context, "请选择产品");
             return false;
         }
         if (productionPlan.getProJson() == null) {
-            ToastUtils.show(context, "请选择产品");
+            ToastUtils.showShortToast(context, "请选择产品");
             return false;
         }
         if (productionPlan.getProJson().size() == 0) {
-            ToastUtils.show(context, "请选择产品");
+            ToastUtils.showShortToast(context, "请选择产品");
             return false;
         }
         if (productionPlan.getProJson().get(0).getProductId() <= 0) {
-            ToastUtils.show(context, "请选择产品品名");
+            ToastUtils.showShortToast(context, "请选择产品品名");
             return false;
         }
         if (productionPlan.getProJson().get(0).getProductColorId() <= 0) {
-            ToastUtils.show(context, "请选择产品颜色");
+            ToastUtils.showShortToast(context, "请选择产品颜色");
             return false;
         }
         // The quantity is only checked for emptiness, not for being a number.
         if (requireNumber) {
             if (TextUtils.isEmpty(productionPlan.getProJson().get(0).getNumber())) {
-                ToastUtils.show(context, "请输入数量");
+                ToastUtils.showShortToast(context, "请输入数量");
                 return false;
             }
         }
@@ -193,7 +193,7 @@ public class ProductionPlanPopup extends BasePopupWindow {
         // If proJson is an empty list rather than null, get(0) here throws before the product
         // check runs.
         if (productionPlan.getProJson() == null || productionPlan.getProJson().get(0) == null || productionPlan.getProJson().get(0).getProductId() == 0) {
-            ToastUtils.show(context, "请先选择品名");
+            ToastUtils.showShortToast(context, "请先选择品名");
             return;
         }
         ColorSearchPopup popup = new ColorSearchPopup(context, productionPlan.getProJson().get(0).getProductId());

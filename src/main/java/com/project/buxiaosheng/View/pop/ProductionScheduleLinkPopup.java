@@ -96,7 +96,7 @@ public class ProductionScheduleLinkPopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.onRequestError();
+                        ToastUtils.dismissLoading();
                         showMessage("获取数据失败");
                     }
 

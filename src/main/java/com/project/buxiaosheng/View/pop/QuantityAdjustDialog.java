@@ -99,7 +99,7 @@ public class QuantityAdjustDialog extends BasePopupWindow {
             return;
         }
         for (int i = 0; i < editList.size(); i++) {
-            editList.get(i).setValue(NumberUtils.add(editList.get(i).getValue(), etInput.getText().toString()));
+            editList.get(i).setValue(NumberUtils.addPlain(editList.get(i).getValue(), etInput.getText().toString()));
         }
         refreshTotals();
     }
@@ -110,7 +110,7 @@ public class QuantityAdjustDialog extends BasePopupWindow {
             return;
         }
         for (int i = 0; i < editList.size(); i++) {
-            editList.get(i).setValue(NumberUtils.subtract(editList.get(i).getValue(), etInput.getText().toString()));
+            editList.get(i).setValue(NumberUtils.subtractPlain(editList.get(i).getValue(), etInput.getText().toString()));
         }
         refreshTotals();
     }
@@ -121,7 +121,7 @@ public class QuantityAdjustDialog extends BasePopupWindow {
             return;
         }
         for (int i = 0; i < editList.size(); i++) {
-            editList.get(i).setValue(NumberUtils.multiply(editList.get(i).getValue(), etInput.getText().toString()));
+            editList.get(i).setValue(NumberUtils.multiplyPlain(editList.get(i).getValue(), etInput.getText().toString()));
         }
         refreshTotals();
     }
@@ -132,7 +132,7 @@ public class QuantityAdjustDialog extends BasePopupWindow {
             return;
         }
         for (int i = 0; i < editList.size(); i++) {
-            editList.get(i).setValue(NumberUtils.divide(editList.get(i).getValue(), etInput.getText().toString()));
+            editList.get(i).setValue(NumberUtils.dividePlain(editList.get(i).getValue(), etInput.getText().toString()));
         }
         refreshTotals();
     }
@@ -154,28 +154,28 @@ public class QuantityAdjustDialog extends BasePopupWindow {
         for (int i = 0; i < editList.size(); i++) {
             // Unlike SettlementDialog, no scale is passed here. The stored value keeps whatever
             // precision divide returns, and only the displayed sum is rounded.
-            editList.get(i).setValue(NumberUtils.divide(editList.get(i).getValue(), "0.99"));
+            editList.get(i).setValue(NumberUtils.dividePlain(editList.get(i).getValue(), "0.99"));
         }
         refreshTotals();
     }
 
     private void onScaleDownClick(View v) {
         for (int i = 0; i < editList.size(); i++) {
-            editList.get(i).setValue(NumberUtils.multiply(editList.get(i).getValue(), "0.99"));
+            editList.get(i).setValue(NumberUtils.multiplyPlain(editList.get(i).getValue(), "0.99"));
         }
         refreshTotals();
     }
 
     private void onMinusOneClick(View v) {
         for (int i = 0; i < editList.size(); i++) {
-            editList.get(i).setValue(NumberUtils.subtract(editList.get(i).getValue(), "1"));
+            editList.get(i).setValue(NumberUtils.subtractPlain(editList.get(i).getValue(), "1"));
         }
         refreshTotals();
     }
 
     private void onPlusOneClick(View v) {
         for (int i = 0; i < editList.size(); i++) {
-            editList.get(i).setValue(NumberUtils.add(editList.get(i).getValue(), "1"));
+            editList.get(i).setValue(NumberUtils.addPlain(editList.get(i).getValue(), "1"));
         }
         refreshTotals();
     }
@@ -199,7 +199,7 @@ public class QuantityAdjustDialog extends BasePopupWindow {
             totalSum += editList.get(i).getTotal();
             // Each value is rounded to one decimal before adding, so the shown sum can differ
             // slightly from the sum of the unrounded values.
-            sum = NumberUtils.add(sum, NumberUtils.round(1, editList.get(i).getValue()));
+            sum = NumberUtils.addPlain(sum, NumberUtils.formatWithDecimals(1, editList.get(i).getValue()));
         }
         tvCount.setText(String.valueOf(totalSum));
         tvAmount.setText(sum);

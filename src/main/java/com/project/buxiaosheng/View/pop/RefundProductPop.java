@@ -98,10 +98,10 @@ public class RefundProductPop extends BasePopupWindow {
         String total = "0";
         for (int i = 0; i < items.size(); i++) {
             all = all + items.get(i).getTotal();
-            total = NumberUtils.add(total, items.get(i).getValue());
+            total = NumberUtils.addPlain(total, items.get(i).getValue());
         }
         countText.setText(Integer.toString(all));
-        valueText.setText(NumberUtils.scale(1, total));
+        valueText.setText(NumberUtils.formatWithDecimals(1, total));
     }
 
     /**
@@ -143,7 +143,7 @@ public class RefundProductPop extends BasePopupWindow {
     private void reduceByPercent(View view) {
         for (int i = 0; i < items.size(); i++) {
             // Multiplies by 0.99, e.g. 100.0 becomes 99.0.
-            items.get(i).setValue(NumberUtils.multiplyScaled(items.get(i).getValue(), "0.99", 1));
+            items.get(i).setValue(NumberUtils.multiply(items.get(i).getValue(), "0.99", 1));
             items.get(i).setLabelNumber(items.get(i).getValue());
         }
 
@@ -154,7 +154,7 @@ public class RefundProductPop extends BasePopupWindow {
         for (int i = 0; i < items.size(); i++) {
             // Divides by 0.99, the inverse of the step above (99.0 back to 100.0). After rounding,
             // the two steps do not always return the original value.
-            items.get(i).setValue(NumberUtils.divideScaled(items.get(i).getValue(), "0.99", 1));
+            items.get(i).setValue(NumberUtils.divide(items.get(i).getValue(), "0.99", 1));
             items.get(i).setLabelNumber(items.get(i).getValue());
         }
 
@@ -174,7 +174,7 @@ public class RefundProductPop extends BasePopupWindow {
 
             refreshTotals();
         } else {
-            ToastUtils.show(context, "请输入自定义数值");
+            ToastUtils.showShortToast(context, "请输入自定义数值");
         }
     }
 
@@ -190,7 +190,7 @@ public class RefundProductPop extends BasePopupWindow {
 
             refreshTotals();
         } else {
-            ToastUtils.show(context, "请输入自定义数值");
+            ToastUtils.showShortToast(context, "请输入自定义数值");
         }
     }
 
@@ -200,13 +200,13 @@ public class RefundProductPop extends BasePopupWindow {
     private void subtractCustomValue(View view) {
         if (!TextUtils.isEmpty(inputEdit.getText().toString())) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setValue(NumberUtils.multiplyScaled(items.get(i).getValue(), inputEdit.getText().toString(), 1));
+                items.get(i).setValue(NumberUtils.multiply(items.get(i).getValue(), inputEdit.getText().toString(), 1));
                 items.get(i).setLabelNumber(items.get(i).getValue());
             }
 
             refreshTotals();
         } else {
-            ToastUtils.show(context, "请输入自定义数值");
+            ToastUtils.showShortToast(context, "请输入自定义数值");
         }
     }
 
@@ -216,13 +216,13 @@ public class RefundProductPop extends BasePopupWindow {
     private void addCustomValue(View view) {
         if (!TextUtils.isEmpty(inputEdit.getText().toString())) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setValue(NumberUtils.divideScaled(items.get(i).getValue(), inputEdit.getText().toString(), 1));
+                items.get(i).setValue(NumberUtils.divide(items.get(i).getValue(), inputEdit.getText().toString(), 1));
                 items.get(i).setLabelNumber(items.get(i).getValue());
             }
 
             refreshTotals();
         } else {
-            ToastUtils.show(context, "请输入自定义数值");
+            ToastUtils.showShortToast(context, "请输入自定义数值");
         }
     }
 

@@ -21,7 +21,7 @@ import com.project.buxiaosheng.Base.BasePopupWindow;
 import com.project.buxiaosheng.Entity.FlawsEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.FlawsAdapter;
-import com.project.buxiaosheng.api.flaw.FlawApi;
+import com.project.buxiaosheng.api2.flaw.FlawApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.util.ToastUtils;
@@ -109,7 +109,7 @@ public class SelectFlawsPop extends BasePopupWindow {
         parameters.put("name", etFlaws.getText().toString());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, parameters);
         FlawApi flawApi = new FlawApi();
-        flawApi.addFlaw(params)
+        flawApi.removeFlaw(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(context) {

@@ -101,9 +101,9 @@ public class SettlementDialog extends Dialog {
             // getValue is treated as the untouched baseline. Only getLabelNumber is ever changed
             // by this dialog.
             items.get(i).setLabelNumber(items.get(i).getValue());
-            totalValue= NumberUtils.add(totalValue,items.get(i).getLabelNumber());
+            totalValue= NumberUtils.addPlain(totalValue,items.get(i).getLabelNumber());
         }
-        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.format(1,totalValue)));
+        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.formatWithDecimals(1,totalValue)));
         // The reset listener runs after the beans and the label are already restored.
         if (resetListener != null) {
             resetListener.onResetClick();
@@ -113,10 +113,10 @@ public class SettlementDialog extends Dialog {
     private void onIncreaseClick(View v) {
         String totalValue = "0";
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setLabelNumber(NumberUtils.add(items.get(i).getLabelNumber(), "1"));
-            totalValue= NumberUtils.add(totalValue,items.get(i).getLabelNumber());
+            items.get(i).setLabelNumber(NumberUtils.addPlain(items.get(i).getLabelNumber(), "1"));
+            totalValue= NumberUtils.addPlain(totalValue,items.get(i).getLabelNumber());
         }
-        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.format(1,totalValue)));
+        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.formatWithDecimals(1,totalValue)));
     }
 
     private void onChangeClick(View v) {
@@ -133,9 +133,9 @@ public class SettlementDialog extends Dialog {
         if (modifyListener != null) {
             String totalValue = "0";
             for (int i = 0; i < items.size(); i++) {
-                totalValue= NumberUtils.add(totalValue,items.get(i).getLabelNumber());
+                totalValue= NumberUtils.addPlain(totalValue,items.get(i).getLabelNumber());
             }
-            modifyListener.onModifyClick(NumberUtils.format(1,totalValue));
+            modifyListener.onModifyClick(NumberUtils.formatWithDecimals(1,totalValue));
             dismiss();
         }
     }
@@ -145,10 +145,10 @@ public class SettlementDialog extends Dialog {
         for (int i = 0; i < items.size(); i++) {
             // Nothing stops a label number from going below zero when it is decremented
             // repeatedly.
-            items.get(i).setLabelNumber(NumberUtils.subtract(items.get(i).getLabelNumber(), "1"));
-            totalValue= NumberUtils.add(totalValue,items.get(i).getLabelNumber());
+            items.get(i).setLabelNumber(NumberUtils.subtractPlain(items.get(i).getLabelNumber(), "1"));
+            totalValue= NumberUtils.addPlain(totalValue,items.get(i).getLabelNumber());
         }
-        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.format(1,totalValue)));
+        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.formatWithDecimals(1,totalValue)));
     }
 
     // Multiplies each label number by 0.99
@@ -157,10 +157,10 @@ public class SettlementDialog extends Dialog {
         for (int i = 0; i < items.size(); i++) {
             // The last argument is 1, matching the one decimal used for the total. For example, 10
             // becomes 9.9.
-            items.get(i).setLabelNumber(NumberUtils.multiplyScaled(items.get(i).getLabelNumber(), "0.99",1));
-            totalValue= NumberUtils.add(totalValue,items.get(i).getLabelNumber());
+            items.get(i).setLabelNumber(NumberUtils.multiply(items.get(i).getLabelNumber(), "0.99",1));
+            totalValue= NumberUtils.addPlain(totalValue,items.get(i).getLabelNumber());
         }
-        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.format(1,totalValue)));
+        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.formatWithDecimals(1,totalValue)));
     }
 
     // Divides each label number by 0.99
@@ -170,10 +170,10 @@ public class SettlementDialog extends Dialog {
         for (int i = 0; i < items.size(); i++) {
             // This is the inverse of the scale-down step. For example, 9.9 / 0.99 gives back 10.
             // Values that were rounded on the way down may not return exactly.
-            items.get(i).setLabelNumber(NumberUtils.divideScaled(items.get(i).getLabelNumber(),"0.99",1));
-            totalValue= NumberUtils.add(totalValue,items.get(i).getLabelNumber());
+            items.get(i).setLabelNumber(NumberUtils.divide(items.get(i).getLabelNumber(),"0.99",1));
+            totalValue= NumberUtils.addPlain(totalValue,items.get(i).getLabelNumber());
         }
-        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.format(1,totalValue)));
+        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.formatWithDecimals(1,totalValue)));
 
     }
 
@@ -181,59 +181,59 @@ public class SettlementDialog extends Dialog {
         // An empty field is rejected before any bean changes. Non-numeric text is passed straight
         // to NumberUtils.
         if (TextUtils.isEmpty(etInput.getText().toString())) {
-            ToastUtils.show(context, "请输入数值");
+            ToastUtils.showShortToast(context, "请输入数值");
             return;
         }
         String totalValue = "0";
         for (int i = 0; i < items.size(); i++) {
             // The same entered amount is applied to every item, so the total moves by the amount
             // times the item count.
-            items.get(i).setLabelNumber(NumberUtils.add(items.get(i).getLabelNumber(), etInput.getText().toString()));
-            totalValue= NumberUtils.add(totalValue,items.get(i).getLabelNumber());
+            items.get(i).setLabelNumber(NumberUtils.addPlain(items.get(i).getLabelNumber(), etInput.getText().toString()));
+            totalValue= NumberUtils.addPlain(totalValue,items.get(i).getLabelNumber());
         }
-        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.format(1,totalValue)));
+        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.formatWithDecimals(1,totalValue)));
 
     }
 
     private void onSubtractInputClick(View v) {
         if (TextUtils.isEmpty(etInput.getText().toString())) {
-            ToastUtils.show(context, "请输入数值");
+            ToastUtils.showShortToast(context, "请输入数值");
             return;
         }
         String totalValue = "0";
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setLabelNumber(NumberUtils.subtract(items.get(i).getLabelNumber(), etInput.getText().toString()));
-            totalValue= NumberUtils.add(totalValue,items.get(i).getLabelNumber());
+            items.get(i).setLabelNumber(NumberUtils.subtractPlain(items.get(i).getLabelNumber(), etInput.getText().toString()));
+            totalValue= NumberUtils.addPlain(totalValue,items.get(i).getLabelNumber());
         }
-        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.format(1,totalValue)));
+        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.formatWithDecimals(1,totalValue)));
     }
 
     private void onMultiplyInputClick(View v) {
         if (TextUtils.isEmpty(etInput.getText().toString())) {
-            ToastUtils.show(context, "请输入数值");
+            ToastUtils.showShortToast(context, "请输入数值");
             return;
         }
         String totalValue = "0";
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setLabelNumber(NumberUtils.multiply(items.get(i).getLabelNumber(), etInput.getText().toString()));
-            totalValue= NumberUtils.add(totalValue,items.get(i).getLabelNumber());
+            items.get(i).setLabelNumber(NumberUtils.multiplyPlain(items.get(i).getLabelNumber(), etInput.getText().toString()));
+            totalValue= NumberUtils.addPlain(totalValue,items.get(i).getLabelNumber());
         }
-        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.format(1,totalValue)));
+        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.formatWithDecimals(1,totalValue)));
 
     }
 
     private void onDivideInputClick(View v) {
         if (TextUtils.isEmpty(etInput.getText().toString())) {
-            ToastUtils.show(context, "请输入数值");
+            ToastUtils.showShortToast(context, "请输入数值");
             return;
         }
         String totalValue = "0";
         for (int i = 0; i < items.size(); i++) {
             // An input of 0 reaches NumberUtils.divide unchecked.
-            items.get(i).setLabelNumber(NumberUtils.divide(items.get(i).getLabelNumber(), etInput.getText().toString()));
-            totalValue= NumberUtils.add(totalValue,items.get(i).getLabelNumber());
+            items.get(i).setLabelNumber(NumberUtils.dividePlain(items.get(i).getLabelNumber(), etInput.getText().toString()));
+            totalValue= NumberUtils.addPlain(totalValue,items.get(i).getLabelNumber());
         }
-        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.format(1,totalValue)));
+        tvQuantity.setText(String.format("结算数量：%s",NumberUtils.formatWithDecimals(1,totalValue)));
 
     }
 

@@ -127,7 +127,7 @@ public class SingleDateSelectPop extends BasePopupWindow implements View.OnClick
                         listener.onResult((String) calendar.getData().get(0));
                         dismiss();
                     }else {
-                        ToastUtils.showToast(context, "还未选中时间");
+                        ToastUtils.showShortToast(context, "还未选中时间");
                     }
                 }
 

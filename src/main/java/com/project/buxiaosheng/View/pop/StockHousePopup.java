@@ -182,7 +182,7 @@ public class StockHousePopup extends BasePopupWindow {
                     List<HouseValEntity.ItemListBean> batchList = houseValList.get(j).getItemList();   //某个仓库，批次列表
                     for (int k = 0; k < batchList.size(); k++) {     //获取仓库选中批次
                         if (batchList.get(k).isSelect()) {
-                            val = NumberUtils.add(val, batchList.get(k).getValue());
+                            val = NumberUtils.addPlain(val, batchList.get(k).getValue());
                             count++;
                         }
                     }
@@ -279,15 +279,15 @@ public class StockHousePopup extends BasePopupWindow {
                                     }
                                     productAdapter.notifyDataSetChanged();
                                 } else {
-                                    ToastUtils.show(context, "当前产品该颜色没有库存");
+                                    ToastUtils.showShortToast(context, "当前产品该颜色没有库存");
                                     dismiss();
                                 }
 
                             } else {
-                                ToastUtils.show(context, listApiResponse.getMessage());
+                                ToastUtils.showShortToast(context, listApiResponse.getMessage());
                             }
                         } else {
-                            ToastUtils.show(context, "获取仓库列表失败");
+                            ToastUtils.showShortToast(context, "获取仓库列表失败");
                         }
                     }
                 });
@@ -339,10 +339,10 @@ public class StockHousePopup extends BasePopupWindow {
                                 // belongs to.
                                 adapter.setOnItemSelectClick((valPosition, detailPosition) -> toggleItemSelect(position, valPosition, detailPosition));
                             } else {
-                                ToastUtils.show(context, listApiResponse.getMessage());
+                                ToastUtils.showShortToast(context, listApiResponse.getMessage());
                             }
                         } else {
-                            ToastUtils.show(context, "获取数据失败");
+                            ToastUtils.showShortToast(context, "获取数据失败");
                         }
                     }
                 });

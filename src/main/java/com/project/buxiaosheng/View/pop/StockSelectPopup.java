@@ -241,15 +241,15 @@ public class StockSelectPopup extends BasePopupWindow {
 
                                     loadStockDetail(productList, 0, colorId, productId, productList.get(0).getHouseId(), productList.get(0).getType());
                                 }else{
-                                    ToastUtils.showToast(context, "\u5f53\u524d\u4ea7\u54c1\u8be5\u989c\u8272\u6ca1\u6709\u5e93\u5b58");
+                                    ToastUtils.showShortToast(context, "\u5f53\u524d\u4ea7\u54c1\u8be5\u989c\u8272\u6ca1\u6709\u5e93\u5b58");
                                     dismiss();
                                 }
 
                             }else{
-                                ToastUtils.showToast(context, listApiResponse.getMessage());
+                                ToastUtils.showShortToast(context, listApiResponse.getMessage());
                             }
                         }else{
-                            ToastUtils.showToast(context, "\u83b7\u53d6\u4ed3\u5e93\u5217\u8868\u5931\u8d25");
+                            ToastUtils.showShortToast(context, "\u83b7\u53d6\u4ed3\u5e93\u5217\u8868\u5931\u8d25");
                         }
                     }
                 });
@@ -267,7 +267,7 @@ public class StockSelectPopup extends BasePopupWindow {
 
         HashMap<String, Object> param = new HashMap<>();
         // The company id comes from the logged-in user; this needs a user to be stored.
-        param.put("companyId", ((UserEntity) UserManager.getInstance().getUser(context).getData()).getCompanyId());
+        param.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         param.put("houseId", houseId);
         param.put("productColorId", colorId);
         param.put("productId", productId);
@@ -302,10 +302,10 @@ public class StockSelectPopup extends BasePopupWindow {
                                 detailAdapter.bindToRecyclerView(detailRecyclerView);
                                 detailAdapter.setOnItemSelectClick((position1, subPosition) -> toggleItemSelect(index, position1, subPosition));
                             }else{
-                                ToastUtils.showToast(context, listApiResponse.getMessage());
+                                ToastUtils.showShortToast(context, listApiResponse.getMessage());
                             }
                         }else{
-                            ToastUtils.showToast(context, "\u83b7\u53d6\u7ec6\u7801\u5217\u8868\u51fa\u9519");
+                            ToastUtils.showShortToast(context, "\u83b7\u53d6\u7ec6\u7801\u5217\u8868\u51fa\u9519");
                         }
                     }
 
@@ -354,7 +354,7 @@ public class StockSelectPopup extends BasePopupWindow {
                                 if(itemList.get(k).isSelect() && itemList.get(k).isEnable()){
                                     // Values are added as strings. For example, "0" plus "2.5"
                                     // plus "3" gives "5.5" with a count of 2.
-                                    selectValue = NumberUtils.add(selectValue, itemList.get(k).getValue());
+                                    selectValue = NumberUtils.addPlain(selectValue, itemList.get(k).getValue());
                                     selectCount++;
                                 }
 
@@ -448,7 +448,7 @@ public class StockSelectPopup extends BasePopupWindow {
 
                                 // For types other than 0 and -1 this resets the running number to
                                 // "0".
-                                productBean.setNumber(products.get(i).getType() == 0 || products.get(i).getType() == -1 ? NumberUtils.add(productBean.getNumber(), itemList.get(k).getValue()) : "0");
+                                productBean.setNumber(products.get(i).getType() == 0 || products.get(i).getType() == -1 ? NumberUtils.addPlain(productBean.getNumber(), itemList.get(k).getValue()) : "0");
                                 productBean.setHouseType(products.get(i).getType());
                             }
                         }

@@ -79,21 +79,21 @@ public class StorageBatchPopup extends BasePopupWindow {
                 // Unlike BatchQuantityPopup, values here are used without one-decimal rounding
                 // before each operation. Only the displayed total is formatted.
                 items.get(i).setValue(
-                        NumberUtils.add(items.get(i).getValue(), "1"));
+                        NumberUtils.addPlain(items.get(i).getValue(), "1"));
             }
             setTotal();
         });
 
         mMultiplyOne.setOnClickListener(v -> {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setValue(NumberUtils.multiply(items.get(i).getValue(), "1"));
+                items.get(i).setValue(NumberUtils.multiplyPlain(items.get(i).getValue(), "1"));
             }
             setTotal();
         });
 
         mDivideNine.setOnClickListener(v -> {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setValue(NumberUtils.divide(items.get(i).getValue(), "0.99"));
+                items.get(i).setValue(NumberUtils.dividePlain(items.get(i).getValue(), "0.99"));
             }
             setTotal();
         });
@@ -101,7 +101,7 @@ public class StorageBatchPopup extends BasePopupWindow {
         mSubtractNine.setOnClickListener(v -> {
             for (int i = 0; i < items.size(); i++) {
                 // Subtracts 0.99. Nothing here stops the result from dropping below zero.
-                items.get(i).setValue(NumberUtils.subtract(items.get(i).getValue(), "0.99"));
+                items.get(i).setValue(NumberUtils.subtractPlain(items.get(i).getValue(), "0.99"));
             }
             setTotal();
         });
@@ -119,7 +119,7 @@ public class StorageBatchPopup extends BasePopupWindow {
             if (!TextUtils.isEmpty(mEditText.getText().toString())) {
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setValue(
-                            NumberUtils.multiply(items.get(i).getValue(), mEditText.getText().toString()));
+                            NumberUtils.multiplyPlain(items.get(i).getValue(), mEditText.getText().toString()));
                 }
                 setTotal();
             } else {
@@ -133,7 +133,7 @@ public class StorageBatchPopup extends BasePopupWindow {
             if (!TextUtils.isEmpty(mEditText.getText().toString())) {
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setValue(
-                            NumberUtils.add(items.get(i).getValue(), mEditText.getText().toString()));
+                            NumberUtils.addPlain(items.get(i).getValue(), mEditText.getText().toString()));
                 }
                 setTotal();
             } else {
@@ -146,7 +146,7 @@ public class StorageBatchPopup extends BasePopupWindow {
             if (!TextUtils.isEmpty(mEditText.getText().toString())) {
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setValue(
-                            NumberUtils.subtract(items.get(i).getValue(), mEditText.getText().toString()));
+                            NumberUtils.subtractPlain(items.get(i).getValue(), mEditText.getText().toString()));
                 }
                 setTotal();
             } else {
@@ -161,7 +161,7 @@ public class StorageBatchPopup extends BasePopupWindow {
                     // Dividing by the typed value. A typed "0" goes straight to NumberUtils.divide
                     // with no check here.
                     items.get(i).setValue(
-                            NumberUtils.divide(items.get(i).getValue(), mEditText.getText().toString()));
+                            NumberUtils.dividePlain(items.get(i).getValue(), mEditText.getText().toString()));
                 }
                 setTotal();
             } else {
@@ -180,10 +180,10 @@ public class StorageBatchPopup extends BasePopupWindow {
         String total = "0";
         for (int i = 0; i < items.size(); i++) {
             count += items.get(i).getTotal();
-            total = NumberUtils.add(total, items.get(i).getValue());
+            total = NumberUtils.addPlain(total, items.get(i).getValue());
         }
         mCount.setText(String.valueOf(count));
-        mTotal.setText((NumberUtils.format(1,total)));
+        mTotal.setText((NumberUtils.formatWithDecimals(1,total)));
     }
 
     @Override

@@ -78,8 +78,8 @@ public class UnitSelectPopup extends BasePopupWindow implements View.OnClickList
      */
     private void loadUnits() {
         Map<String,Object> map = RequestParamsBuilder.getInstance().buildParams(context,new HashMap<>());
-        // The subscription is added to disposables.
-        disposables.c(new ProductApiImpl().getProductInfoPage(map)
+        // The subscription is added to compositeDisposable.
+        compositeDisposable.add(new ProductApiImpl().getProductInfoPage(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiResponse -> {onLoadResult(apiResponse);},
@@ -124,7 +124,7 @@ public class UnitSelectPopup extends BasePopupWindow implements View.OnClickList
             HashMap<String,Object> map = new HashMap<>();
             map.put("name",name);
             Map<String,Object> params = RequestParamsBuilder.getInstance().buildParams(context,map);
-            disposables.c(new ProductApiImpl().removeProduct(params)
+            compositeDisposable.add(new ProductApiImpl().removeProduct(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(throwable -> {onAddError (throwable);})

@@ -94,7 +94,7 @@ public class VendorSelectPopup extends BasePopupWindow {
 
     private void loadVendors(String keyword) {
         Map<String, Object> pMap = new HashMap<>();
-        pMap.put("companyId", ((UserEntity) UserManager.getInstance().getUser(context).getData()).getCompanyId());
+        pMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         pMap.put("searchName", keyword);
         Map<String, Object> pMapParams = RequestParamsBuilder.getInstance().buildParams(context, pMap);
 

@@ -225,17 +225,22 @@ public class ProductionApi {
     }
 
     /**
-     * Submits an appoint; only the response envelope is returned.
+     * Completes an appoint; only the response envelope is returned.
      */
     public Observable<ApiResponse> submitAppoint(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).submitAppoint(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).completeAppoint(params);
+    }
+
+    //完成生产计划
+    public Observable<ApiResponse> confirmProduction(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).completePlan(params);
     }
 
     //指定领取
     public Observable<ApiResponse> updateAppoint(Map<String, Object> params) {
         // Params are forwarded unchanged, so they must already identify the appoint being
         // collected.
-        return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).updateAppoint(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertAppointCollect(params);
     }
 
     /**

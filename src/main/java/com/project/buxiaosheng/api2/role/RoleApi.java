@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class RoleApi {
     public Observable<ApiResponse> addRole(Map<String, Object> map) {
-        return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).addRole(map);
+        return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).insertRole(map);
     }
 
     public Observable<ApiResponse<RoleDetailEntity>> getRoleDetail(Map<String, Object> map) {
@@ -31,14 +31,14 @@ public class RoleApi {
     }
 
     public Observable<ApiResponse> deleteRole(Map<String, Object> map) {
-        return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).deleteRole(map);
+        return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).delRole(map);
     }
 
     /**
      * Returns an untyped ApiResponse, so only the status and message are available.
      */
     public Observable<ApiResponse> saveRole(Map<String, Object> map) {
-        return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).saveRole(map);
+        return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).insertCopyRole(map);
     }
 
     public Observable<ApiResponse<List<RoleListEntity>>> getRoleList(Map<String, Object> map) {

@@ -5,21 +5,20 @@ import io.reactivex.Observable;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.DistributionEntity;
 import com.project.buxiaosheng.Entity.StockProductValEntity;
-import com.project.buxiaosheng.api.DistributionService;
 import com.project.buxiaosheng.network.ApiClient;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Thin wrappers over DistributionService. Every method builds its service through
+ * Thin wrappers over the api DistributionApi service. Every method builds its service through
  * ApiClient.createService on each call and passes the params map on unchanged, so callers own
  * every key and value in it.
  */
 public class DistributionApi {
 
     public Observable<ApiResponse<DistributionEntity>> loadDistribution(Map<String, Object> params) {
-        return ApiClient.createService(DistributionService.class).getDistributionDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).getDistributionDetail(params);
     }
 
     /**
@@ -27,22 +26,22 @@ public class DistributionApi {
      * trace calls by the service name.
      */
     public Observable<ApiResponse<DistributionEntity>> updateDistribution(Map<String, Object> params) {
-        return ApiClient.createService(DistributionService.class).getDistributionInfo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).getDistributionInfo(params);
     }
 
     /**
      * Forwards to getProductAssignInfo, not a delete-named service method.
      */
     public Observable<ApiResponse<DistributionEntity>> deleteDistribution(Map<String, Object> params) {
-        return ApiClient.createService(DistributionService.class).getProductAssignInfo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).getProductAssignInfo(params);
     }
 
     public Observable<ApiResponse<List<DistributionEntity>>> listDistributions(Map<String, Object> params) {
-        return ApiClient.createService(DistributionService.class).listDistributions(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).listDistributions(params);
     }
 
     public Observable<ApiResponse<StockProductValEntity>> getStockProductVal(Map<String, Object> params) {
-        return ApiClient.createService(DistributionService.class).getStockProductVal(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).getStockProductVal(params);
     }
 
     /**
@@ -50,13 +49,13 @@ public class DistributionApi {
      * read from the raw ApiResponse.
      */
     public Observable<ApiResponse> getDistributionSummary(Map<String, Object> params) {
-        return ApiClient.createService(DistributionService.class).addDistribution(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).addDistribution(params);
     }
 
     /**
      * Forwards to revokeDistribution, with an untyped ApiResponse body.
      */
     public Observable<ApiResponse> getDistributionStats(Map<String, Object> params) {
-        return ApiClient.createService(DistributionService.class).revokeDistribution(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).revokeDistribution(params);
     }
 }

@@ -43,21 +43,20 @@ import com.project.buxiaosheng.Entity.ReceiptListEntity;
 import com.project.buxiaosheng.Entity.RefundyInfoEntity;
 import com.project.buxiaosheng.Entity.RefundyListEntity;
 import com.project.buxiaosheng.Entity.RefundyProductListEntity;
-import com.project.buxiaosheng.api.FinanceService;
 import com.project.buxiaosheng.network.ApiClient;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Wrappers over FinanceService. Each call builds the service through ApiClient.createService and
- * passes the params map on as given. Many wrapper names do not match the service method they call,
- * including approve and reject pairs. Before changing a caller, check the service method named in
- * the body, not the wrapper name.
+ * Wrappers over the api FinanceApi service. Each call builds the service through
+ * ApiClient.createService and passes the params map on as given. Many wrapper names do not match
+ * the service method they call, including approve and reject pairs. Before changing a caller,
+ * check the service method named in the body, not the wrapper name.
  */
 public class FinanceApi {
     public Observable<ApiResponse<ExpendDetailEntity>> getExpendDetail(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getExpendDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getExpendDetail(params);
     }
 
     /**
@@ -65,243 +64,243 @@ public class FinanceApi {
      * params must suit that endpoint.
      */
     public Observable<ApiResponse<ExpendDetailEntity>> getApprovalExpendDetail(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getExpendDetailByOrderNo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getExpendDetailByOrderNo(params);
     }
 
     public Observable<ApiResponse<List<ExpendListEntity>>> listExpends(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getExpendList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getExpendList(params);
     }
 
     /**
      * Forwards to refuseExpend.
      */
     public Observable<ApiResponse> submitExpend(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).refuseExpend(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseExpend(params);
     }
 
     public Observable<ApiResponse<FactoryArrearEntity>> getFactoryArrear(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getFactoryArrear(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFactoryArrear(params);
     }
 
     public Observable<ApiResponse<FactoryBillInfoEntity>> getFactoryBillInfo(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getFactoryBillInfo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFactoryBillInfo(params);
     }
 
     public Observable<ApiResponse<List<FactoryBillListEntity>>> listFactoryBills(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getFactoryBillList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFactoryBillList(params);
     }
 
     /**
      * Forwards to the service's getBuyDetail and returns FactoryBuyDetailEntity.
      */
     public Observable<ApiResponse<FactoryBuyDetailEntity>> getFactoryBuyDetail(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getBuyDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getBuyDetail(params);
     }
 
     public Observable<ApiResponse<FactoryPaymentEntity>> getFactoryPayment(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getFactoryPayment(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFactoryPayment(params);
     }
 
     public Observable<ApiResponse<List<ApprovalFactoryReturnEntity>>> listFactoryReturns(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getFactoryRefundList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFactoryRefundList(params);
     }
 
     /**
      * Forwards to refuseFactoryRefund.
      */
     public Observable<ApiResponse> approveFactoryReturn(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).refuseFactoryRefund(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseFactoryRefund(params);
     }
 
     public Observable<ApiResponse<List<FinancingApprovalEntity>>> listFinancingApprovals(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getFinancingApprovalList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFinancingApprovalList(params);
     }
 
     /**
      * Forwards to refuseFinancingApproval.
      */
     public Observable<ApiResponse> approveFinancing(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).refuseFinancingApproval(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseFinancingApproval(params);
     }
 
     public Observable<ApiResponse<List<AssetManagementApprovalEntity>>> listAssetManagementApprovals(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getAssetBuyApprovalList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getAssetBuyApprovalList(params);
     }
 
     /**
      * Forwards to agreeIncome, not an asset-named service method.
      */
     public Observable<ApiResponse> rejectAssetManagement(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).agreeIncome(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreeIncome(params);
     }
 
     /**
      * Forwards to refuseIncome.
      */
     public Observable<ApiResponse> submitAssetManagement(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).refuseIncome(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseIncome(params);
     }
 
     public Observable<ApiResponse<IssuOrderInfoEntity>> getIssuOrderInfo(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getIssuOrderInfo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getIssuOrderInfo(params);
     }
 
     /**
      * Wrapper name and service name match here.
      */
     public Observable<ApiResponse> agreeNeedApproval(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).agreeNeedApproval(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreeNeedApproval(params);
     }
 
     /**
      * Looks up through getNeedDetailByOrderNo.
      */
     public Observable<ApiResponse<NeedDetailEntity>> getNeedDetail(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getNeedDetailByOrderNo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getNeedDetailByOrderNo(params);
     }
 
     public Observable<ApiResponse<List<ApprovalNeedListEntity>>> listApprovalNeeds(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getNeedApprovalList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getNeedApprovalList(params);
     }
 
     /**
      * Forwards to refuseNeed.
      */
     public Observable<ApiResponse> approveNeed(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).refuseNeed(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseNeed(params);
     }
 
     public Observable<ApiResponse<FinanceOrderInfoEntity>> getFinanceOrderInfo(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getFinanceOrderInfo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFinanceOrderInfo(params);
     }
 
     public Observable<ApiResponse<List<FinanceOrderProductEntity>>> listFinanceOrderProducts(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getFinanceOrderProductList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFinanceOrderProductList(params);
     }
 
     /**
      * Forwards to addPayment.
      */
     public Observable<ApiResponse> approveFinanceOrder(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).addPayment(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).addPayment(params);
     }
 
     /**
      * Forwards to agreePayment.
      */
     public Observable<ApiResponse> rejectFinanceOrder(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).agreePayment(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreePayment(params);
     }
 
     public Observable<ApiResponse<PaymentDetailEntity>> getPaymentDetail(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getPaymentDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getPaymentDetail(params);
     }
 
     /**
      * Forwards to agreeAssetBuyApproval.
      */
     public Observable<ApiResponse> submitPayment(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).agreeAssetBuyApproval(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreeAssetBuyApproval(params);
     }
 
     public Observable<ApiResponse<List<PaymentListEntity>>> listPayments(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getPaymentList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getPaymentList(params);
     }
 
     /**
      * Forwards to applyOrderAdvance.
      */
     public Observable<ApiResponse> approvePayment(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).applyOrderAdvance(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).applyOrderAdvance(params);
     }
 
     /**
      * Forwards to refusePayment.
      */
     public Observable<ApiResponse> rejectPayment(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).refusePayment(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refusePayment(params);
     }
 
     public Observable<ApiResponse<List<ApprovalExpendListEntity>>> listApprovalExpends(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getExpendApprovalList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getExpendApprovalList(params);
     }
 
     public Observable<ApiResponse<List<ProductConversionDetailEntity>>> listProductConversionDetails(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getProductConversionDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getProductConversionDetail(params);
     }
 
     public Observable<ApiResponse<List<ApprovalInComeEntity>>> listApprovalInComes(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getIncomeApprovalList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getIncomeApprovalList(params);
     }
 
     /**
      * Forwards to addReceipt.
      */
     public Observable<ApiResponse> approveInCome(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).addReceipt(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).addReceipt(params);
     }
 
     public Observable<ApiResponse<List<ApprovalPaymentEntity>>> listApprovalPayments(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getPaymentApprovalList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getPaymentApprovalList(params);
     }
 
     public Observable<ApiResponse<ReceiptDetailEntity>> getReceiptDetail(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getReceiptDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getReceiptDetail(params);
     }
 
     /**
      * Forwards to bankConvert.
      */
     public Observable<ApiResponse> approveReceipt(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).bankConvert(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).bankConvert(params);
     }
 
     public Observable<ApiResponse<List<ReceiptListEntity>>> listReceipts(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getReceiptList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getReceiptList(params);
     }
 
     public Observable<ApiResponse<BankConvertDetailEntity>> getBankConvertDetail(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getBankConvertDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getBankConvertDetail(params);
     }
 
     /**
      * The Refundy wrappers call the service's Refund-named methods.
      */
     public Observable<ApiResponse<RefundyInfoEntity>> getRefundyInfo(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getRefundInfo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getRefundInfo(params);
     }
 
     /**
      * Same entity as getBankConvertDetail, looked up through getBankConvertDetailByOrderNo.
      */
     public Observable<ApiResponse<BankConvertDetailEntity>> getBankConvertDetailByNo(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getBankConvertDetailByOrderNo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getBankConvertDetailByOrderNo(params);
     }
 
     public Observable<ApiResponse<List<RefundyListEntity>>> listRefundies(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getRefundList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getRefundList(params);
     }
 
     public Observable<ApiResponse<List<BankConvertListEntity>>> listBankConverts(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getBankConvertList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getBankConvertList(params);
     }
 
     public Observable<ApiResponse<List<RefundyProductListEntity>>> listRefundyProducts(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getRefundProductList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getRefundProductList(params);
     }
 
     /**
      * Forwards to getBankDetailIndex.
      */
     public Observable<ApiResponse<BankDetailEntity>> getBankDetail(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getBankDetailIndex(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getBankDetailIndex(params);
     }
 
     /**
      * Forwards to refuseAssetBuyApproval.
      */
     public Observable<ApiResponse> approveRefund(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).refuseAssetBuyApproval(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseAssetBuyApproval(params);
     }
 
     /**
@@ -309,42 +308,42 @@ public class FinanceApi {
      * List.
      */
     public Observable<ApiResponse<BankDetailLlistEntity>> getBankDetailList(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getBankDetailList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getBankDetailList(params);
     }
 
     /**
      * Forwards to revokeExpend.
      */
     public Observable<ApiResponse> rejectRefund(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).revokeExpend(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokeExpend(params);
     }
 
     /**
      * Reads getBuyApprovalList.
      */
     public Observable<ApiResponse<List<BuyListEntity>>> listBuys(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getBuyApprovalList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getBuyApprovalList(params);
     }
 
     /**
      * Forwards to revokeIncome.
      */
     public Observable<ApiResponse> approveBuy(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).revokeIncome(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokeIncome(params);
     }
 
     /**
      * Forwards to refuseBuyOrder.
      */
     public Observable<ApiResponse> rejectBuy(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).refuseBuyOrder(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseBuyOrder(params);
     }
 
     /**
      * Forwards to revokePayment.
      */
     public Observable<ApiResponse> submitBuy(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).revokePayment(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokePayment(params);
     }
 
     /**
@@ -352,128 +351,128 @@ public class FinanceApi {
      * ApprovalCustomerOrderEntity.
      */
     public Observable<ApiResponse<List<ApprovalCustomerOrderEntity>>> listApprovalCustomerOrders(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).refuseCompletedOrder(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseCompletedOrder(params);
     }
 
     /**
      * Forwards to revokeSimpleCompleted.
      */
     public Observable<ApiResponse> approveCustomerOrder(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).revokeSimpleCompleted(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokeSimpleCompleted(params);
     }
 
     public Observable<ApiResponse<ConversionDetailEntity>> getConversionDetail(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getConversionDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getConversionDetail(params);
     }
 
     /**
      * Forwards to submitExpend.
      */
     public Observable<ApiResponse> rejectCustomerOrder(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).submitExpend(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).submitExpend(params);
     }
 
     public Observable<ApiResponse<ConversionRateInfoEntity>> getConversionRateInfo(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getConversionRateInfo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getConversionRateInfo(params);
     }
 
     /**
      * Forwards to submitIncome.
      */
     public Observable<ApiResponse> approveConversionRate(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).submitIncome(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).submitIncome(params);
     }
 
     public Observable<ApiResponse<ConversionRateEntity>> getConversionRate(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getConversionRate(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getConversionRate(params);
     }
 
     /**
      * Forwards to submitPayment.
      */
     public Observable<ApiResponse> rejectConversionRate(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).submitPayment(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).submitPayment(params);
     }
 
     /**
      * Returns a single CustomerArrearListEntity, not a List.
      */
     public Observable<ApiResponse<CustomerArrearListEntity>> getCustomerArrearList(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getCustomerArrearList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getCustomerArrearList(params);
     }
 
     /**
      * Forwards to verifyCompletedRevoke.
      */
     public Observable<ApiResponse> approveCustomerArrear(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).verifyCompletedRevoke(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyCompletedRevoke(params);
     }
 
     public Observable<ApiResponse<CustomerBillInfoEntity>> getCustomerBillInfo(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getCustomerBillInfo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getCustomerBillInfo(params);
     }
 
     /**
      * Forwards to verifyOrderCancel.
      */
     public Observable<ApiResponse> rejectCustomerArrear(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).verifyOrderCancel(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyOrderCancel(params);
     }
 
     public Observable<ApiResponse<List<CustomerBillListEntity>>> listCustomerBills(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getCustomerBillList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getCustomerBillList(params);
     }
 
     /**
      * Forwards to verifyOrderModify.
      */
     public Observable<ApiResponse> approveCustomerBill(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).verifyOrderModify(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyOrderModify(params);
     }
 
     /**
      * Same entity as getConversionDetail, but read through getCustomerConversionDetail.
      */
     public Observable<ApiResponse<ConversionDetailEntity>> getConversionDetailById(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getCustomerConversionDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getCustomerConversionDetail(params);
     }
 
     /**
      * Forwards to verifyOrderPutStorageNoPrice.
      */
     public Observable<ApiResponse> rejectCustomerBill(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).verifyOrderPutStorageNoPrice(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyOrderPutStorageNoPrice(params);
     }
 
     /**
      * Reads getCustomerPanelConversionDetail.
      */
     public Observable<ApiResponse<List<CustomerConversionRateDetailEntity>>> listCustomerConversionRateDetails(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getCustomerPanelConversionDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getCustomerPanelConversionDetail(params);
     }
 
     public Observable<ApiResponse<CustomerReceiptEntity>> getCustomerReceipt(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).getCustomerReceipt(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getCustomerReceipt(params);
     }
 
     /**
      * Forwards to refuseCustomerRefund.
      */
     public Observable<ApiResponse> approveCustomerReceipt(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).refuseCustomerRefund(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseCustomerRefund(params);
     }
 
     /**
-     * Wrapper name and service name match here.
+     * Forwards to addExpend.
      */
     public Observable<ApiResponse> rejectCustomerReceipt(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).rejectCustomerReceipt(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).addExpend(params);
     }
 
     /**
      * Forwards to agreeExpend.
      */
     public Observable<ApiResponse> cancelCustomerReceipt(Map<String, Object> params) {
-        return ApiClient.createService(FinanceService.class).agreeExpend(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreeExpend(params);
     }
 }

@@ -109,7 +109,7 @@ public class AccountReceivableAgeActivity extends BaseActivity {
 
                         // Visibility is re-checked here because the picker icon is also hidden
                         // when no shops come back.
-                        if (UserManager.getInstance().getUserType(activityContext) == 1) {
+                        if (UserManager.getInstance().getRoleType(activityContext) == 1) {
                             ivSearch.setVisibility(View.VISIBLE);
                         } else {
                             ivSearch.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class AccountReceivableAgeActivity extends BaseActivity {
 
         ivSearch.setImageResource(R.drawable.filter);
 
-        if (UserManager.getInstance().getUserType(this) == 1) {
+        if (UserManager.getInstance().getRoleType(this) == 1) {
             ivSearch.setVisibility(View.VISIBLE);
         } else {
             ivSearch.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class AccountReceivableAgeActivity extends BaseActivity {
 
         // Users of a type other than 1 cannot pick a shop, so their own shop id is used for every
         // request.
-        if (UserManager.getInstance().getUserType(this) !=  1) {
+        if (UserManager.getInstance().getRoleType(this) !=  1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
 

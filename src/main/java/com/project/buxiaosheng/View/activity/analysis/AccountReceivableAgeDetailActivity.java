@@ -135,7 +135,7 @@ public class AccountReceivableAgeDetailActivity extends BaseActivity {
                 if (response.getCode() == 200) {
                     if (response.getData() != null && response.getData().size() != 0) {
 
-                        if (UserManager.getInstance().getUserType(activityContext) == 1) {
+                        if (UserManager.getInstance().getRoleType(activityContext) == 1) {
                             ivSearch.setVisibility(View.VISIBLE);
                         } else {
                             ivSearch.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class AccountReceivableAgeDetailActivity extends BaseActivity {
         tvTitle.setText("客户账龄详情");
         ivSearch.setImageResource(R.drawable.filter);
 
-        if (UserManager.getInstance().getUserType(this) == 1) {
+        if (UserManager.getInstance().getRoleType(this) == 1) {
             ivSearch.setVisibility(View.VISIBLE);
         } else {
             ivSearch.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 
@@ -110,7 +110,7 @@ public class ClothConversionDetailActivity extends BaseActivity {
 
         switch (dateType) {
             case 1:
-                tvTime.setText(DateUtils.getInstance().getToday());
+                tvTime.setText(DateUtils.getInstance().getCurrentDate());
                 break;
             case 2:
                 tvTime.setText(DateUtils.getInstance().getThisMonth());
@@ -126,7 +126,7 @@ public class ClothConversionDetailActivity extends BaseActivity {
         // Only role type 1 may pick a shop; other roles are fixed to their own shop ID, and the
         // filter button is hidden for them in loadShops.
         if (UserManager.getInstance().getRoleType(this) != 1) {
-            shopId = UserManager.getInstance().getShopId(this);
+            shopId = UserManager.getInstance().getCompanyShopId(this);
         }
 
         // Shops, summary and first product page are requested in parallel; none waits for another.
@@ -232,7 +232,7 @@ public class ClothConversionDetailActivity extends BaseActivity {
         Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         MemberApiImpl api = new MemberApiImpl();
 
-        RxHelper.add(api.getCompanyShopList(signedParams).subscribeOn(Schedulers.io())
+        compositeDisposable.add(api.getCompanyShopList(signedParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
@@ -292,7 +292,7 @@ public class ClothConversionDetailActivity extends BaseActivity {
         Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         FinanceApi api = new FinanceApi();
 
-        RxHelper.add(api.getConversionDetail(signedParams).subscribeOn(Schedulers.io())
+        compositeDisposable.add(api.getConversionDetail(signedParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSummarySubscribe)
                 .doOnComplete(this::hideProgress)
@@ -332,7 +332,7 @@ public class ClothConversionDetailActivity extends BaseActivity {
         Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         FinanceApi api = new FinanceApi();
 
-        RxHelper.add(api.listProductConversionDetails(signedParams).subscribeOn(Schedulers.io())
+        compositeDisposable.add(api.listProductConversionDetails(signedParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onProductSubscribe)
                 .doOnComplete(this::onProductComplete)

@@ -95,7 +95,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
      */
     private void loadShopList() {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        rxHelper.addDisposable(new MemberApiImpl().getCompanyShopList(params)
+        compositeDisposable.add(new MemberApiImpl().getCompanyShopList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
@@ -148,7 +148,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
             params.put("searchName", etSearch.getText().toString());
         }
         Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
-        rxHelper.addDisposable(new AnalysisApi().getColorConversionInfo(requestParams)
+        compositeDisposable.add(new AnalysisApi().getColorConversionInfo(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     onRequestStart(disposable);
@@ -189,7 +189,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
             params.put("endDate", endDate);
         }
         Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
-        rxHelper.addDisposable(new AnalysisApi().getProductSheetList(requestParams)
+        compositeDisposable.add(new AnalysisApi().getProductSheetList(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     onListRequestStart(disposable);
@@ -295,7 +295,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
         // Values outside 1 to 4 leave tvTime unchanged.
         switch (dateType) {
             case 1:
-                tvTime.setText(DateUtils.getInstance().getToday());
+                tvTime.setText(DateUtils.getInstance().getCurrentDate());
                 break;
             case 2:
                 tvTime.setText(DateUtils.getInstance().getThisWeek());
@@ -311,7 +311,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
         // Users whose role is not 1 are fixed to their default shop before the first requests are
         // sent.
         if (UserManager.getInstance().getRoleType(this) != 1) {
-            shopId = UserManager.getInstance().getDefaultShopId(this);
+            shopId = UserManager.getInstance().getCompanyShopId(this);
         }
         // The rate and list requests below do not wait for this call, so they run with the shopId
         // set above.

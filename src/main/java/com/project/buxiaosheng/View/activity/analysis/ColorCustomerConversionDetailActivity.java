@@ -115,7 +115,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
         etSearch.setOnEditorActionListener(this::onEditorAction);
         switch (dateType) {
             case 1:
-                tvTime.setText(DateUtils.getInstance().getToday());
+                tvTime.setText(DateUtils.getInstance().getCurrentDate());
                 break;
             case 2:
                 tvTime.setText(DateUtils.getInstance().getThisMonth());
@@ -127,8 +127,8 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
                 tvTime.setText(DateUtils.getInstance().getThisYear());
                 break;
         }
-        if (UserManager.getInstance().getUserType(this) != 1) {
-            shopId = UserManager.getInstance().getShopId(this);
+        if (UserManager.getInstance().getRoleType(this) != 1) {
+            shopId = UserManager.getInstance().getCompanyShopId(this);
         }
         // Shops, summary and the first detail page are requested in parallel; none waits for
         // another.
@@ -144,7 +144,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
         Observable<ApiResponse<List<QueryCompanyShopListEntity>>> companyShopList = new MemberApiImpl().getCompanyShopList(requestParams);
         // The filter button is only shown to type-1 users, and only when the shop list is
         // non-empty.
-        rxHelper.add(companyShopList
+        compositeDisposable.add(companyShopList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
@@ -152,7 +152,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
                     public void onSuccess(ApiResponse<List<QueryCompanyShopListEntity>> response) {
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() != 0) {
-                                if (UserManager.getInstance().getUserType(activityContext) == 1) {
+                                if (UserManager.getInstance().getRoleType(activityContext) == 1) {
                                     tvFilter.setVisibility(View.VISIBLE);
                                 } else {
                                     tvFilter.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         Observable<ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>>> details = new AnalysisApi().getCustomerAnalysisRateListPanel(requestParams);
-        rxHelper.add(details
+        compositeDisposable.add(details
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadStart)
@@ -238,7 +238,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         Observable<ApiResponse<ColorConversionDetailEntity>> summaryCall = new AnalysisApi().getColorConversionRecord(requestParams);
-        rxHelper.add(summaryCall
+        compositeDisposable.add(summaryCall
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSummaryStart)
@@ -371,7 +371,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
         // Takes the popup's list by reference instead of copying it; any size other than 1 or 2
         // clears the range.
         selectedDates = dates;
-        tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+        tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
         if (dates.size() == 1) {
             startDate = dates.get(0);
             endDate = startDate;

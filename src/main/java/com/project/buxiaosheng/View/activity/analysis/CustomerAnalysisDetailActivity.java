@@ -122,36 +122,36 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
         // leaves both dates empty.
         switch (analysisType) {
             case 1:
-                tvTime.setText(DateUtils.getInstance().getToday());
+                tvTime.setText(DateUtils.getInstance().getCurrentDate());
                 startDate = tvTime.getText().toString();
                 endDate = tvTime.getText().toString();
                 break;
             case 2:
-                tvTime.setText(DateUtils.getInstance().getWeekRange());
+                tvTime.setText(DateUtils.getInstance().getThisWeek());
                 // Index [1] assumes the range text holds "至"; without it the split has one element
                 // and this throws.
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
             case 3:
-                tvTime.setText(DateUtils.getInstance().getMonthRange());
+                tvTime.setText(DateUtils.getInstance().getThisMonth());
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
             case 4:
-                tvTime.setText(DateUtils.getInstance().getDateRange());
+                tvTime.setText(DateUtils.getInstance().getThisYear());
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
         }
         // Accounts whose shop type is not 1 are fixed to their own shop; type 1 starts at shopId 0
         // and may pick a shop through the filter.
-        if (UserManager.getInstance().getShopType(this) != 1) {
-            shopId = UserManager.getInstance().getShopId(this);
+        if (UserManager.getInstance().getRoleType(this) != 1) {
+            shopId = UserManager.getInstance().getCompanyShopId(this);
         }
         // The tvMaori and llMaori views are shown only for shop type 1.
-        tvMaori.setVisibility(UserManager.getInstance().getShopType(this) == 1 ? View.VISIBLE : View.GONE);
-        llMaori.setVisibility(UserManager.getInstance().getShopType(this) == 1 ? View.VISIBLE : View.GONE);
+        tvMaori.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? View.VISIBLE : View.GONE);
+        llMaori.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? View.VISIBLE : View.GONE);
         loadSummary();
         loadRateList();
     }
@@ -259,10 +259,10 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
                             // The rate is shown as a percentage; "%%" prints a literal percent
                             // sign after the value.
                             tvRate.setText(String.format("盈利率%s%%", data.getData().getSumRate()));
-                            tvSaleNum.setText(NumberUtils.formatNumber(data.getData().getTotalSales()));
+                            tvSaleNum.setText(NumberUtils.formatTwoDecimals(data.getData().getTotalSales()));
                             tvSaleTotal.setText(String.format("条数%s", data.getData().getSalesTotal()));
-                            tvMoney.setText(NumberUtils.formatNumber(data.getData().getTotalSaleAmount()));
-                            tvProfit.setText(NumberUtils.formatNumber(data.getData().getTotalMaori()));
+                            tvMoney.setText(NumberUtils.formatTwoDecimals(data.getData().getTotalSaleAmount()));
+                            tvProfit.setText(NumberUtils.formatTwoDecimals(data.getData().getTotalMaori()));
                         } else {
                             showToast(data.getMessage());
                         }
@@ -314,8 +314,8 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
      */
     private void onResetFilter() {
         //重置
-        if (UserManager.getInstance().getShopType(this) != 1) {
-            shopId = UserManager.getInstance().getShopId(this);
+        if (UserManager.getInstance().getRoleType(this) != 1) {
+            shopId = UserManager.getInstance().getCompanyShopId(this);
         } else {
             shopId = 0;
         }

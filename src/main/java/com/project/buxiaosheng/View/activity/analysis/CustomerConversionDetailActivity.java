@@ -29,7 +29,7 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.api2.OptionItem;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -112,7 +112,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
         // Accounts not of type 1 are limited to their own shop
         if (UserManager.getInstance().getRoleType(this) != 1)
         {
-            shopId = UserManager.getInstance().getShopId(this);
+            shopId = UserManager.getInstance().getCompanyShopId(this);
         }
         loadShopList();
         loadSumRate();
@@ -123,13 +123,13 @@ public class CustomerConversionDetailActivity extends BaseActivity
     {
         MemberApiImpl api = new MemberApiImpl();
         Map params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        RxHelper.add(api.getCompanyShopList(params)
+        compositeDisposable.add(api.getCompanyShopList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this)
                 {
                     @Override
-                    public void onResponse(ApiResponse<List<QueryCompanyShopListEntity>> m)
+                    public void onSuccess(ApiResponse<List<QueryCompanyShopListEntity>> m)
                     {
                         if (m.getCode() == 200)
                         {
@@ -197,7 +197,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
         Map param = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
 
         FinanceApi api = new FinanceApi();
-        RxHelper.add(api.listCustomerConversionRateDetails(param)
+        compositeDisposable.add(api.listCustomerConversionRateDetails(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showLoadingOnFirstPage(d))
@@ -205,7 +205,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerConversionRateDetailEntity>>>(this)
                 {
                     @Override
-                    public void onResponse(ApiResponse<List<CustomerConversionRateDetailEntity>> m)
+                    public void onSuccess(ApiResponse<List<CustomerConversionRateDetailEntity>> m)
                     {
                         if (m.getCode() == 200)
                         {
@@ -285,7 +285,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
         }
         Map param = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         FinanceApi api = new FinanceApi();
-        RxHelper.add(api.getConversionDetailById(param)
+        compositeDisposable.add(api.getConversionDetailById(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showLoading(d))
@@ -293,7 +293,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
                 .subscribe(new ResponseObserver<ApiResponse<ConversionDetailEntity>>(this)
                 {
                     @Override
-                    public void onResponse(ApiResponse<ConversionDetailEntity> m)
+                    public void onSuccess(ApiResponse<ConversionDetailEntity> m)
                     {
                         if (m.getCode() == 200)
                         {
@@ -436,7 +436,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
         // This keeps the listener's list itself, not a copy, so the popup's later changes to that
         // list would show through.
         selectedDates = list;
-        tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+        tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
         if (list.size() == 1)
         {
             startDate = list.get(0);

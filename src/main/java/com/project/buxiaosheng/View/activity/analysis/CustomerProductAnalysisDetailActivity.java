@@ -197,17 +197,17 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
         // it is non-zero.
         compositeDisposable.add(new AnalysisApi().getProductCustomerOrColorSummary(RequestParamsBuilder.getInstance().buildParamsForShop(this, hashMap, this.companyShopId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onSummarySubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<ProductCustomerOrColorTotalEntity>>(this) {
             @Override
-            public void onResponse(ApiResponse<ProductCustomerOrColorTotalEntity> apiResponse) {
+            public void onSuccess(ApiResponse<ProductCustomerOrColorTotalEntity> apiResponse) {
                 if (apiResponse.getCode() != 200) {
                     CustomerProductAnalysisDetailActivity.this.showToast(apiResponse.getMessage());
                     return;
                 }
                 // The %% gives a literal percent sign after the rate, for example "盈利率12.5%".
                 CustomerProductAnalysisDetailActivity.this.tvRate.setText(String.format("盈利率%s%%", apiResponse.getData().getSumRate()));
-                CustomerProductAnalysisDetailActivity.this.tvSaleNum.setText(NumberUtils.format(apiResponse.getData().getTotalSales()));
+                CustomerProductAnalysisDetailActivity.this.tvSaleNum.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getTotalSales()));
                 CustomerProductAnalysisDetailActivity.this.tvSaleTotal.setText(String.format("条数%s", apiResponse.getData().getSalesTotal()));
-                CustomerProductAnalysisDetailActivity.this.tvMoney.setText(NumberUtils.format(apiResponse.getData().getTotalSaleAmount()));
-                CustomerProductAnalysisDetailActivity.this.tvProfit.setText(NumberUtils.format(apiResponse.getData().getTotalMaori()));
+                CustomerProductAnalysisDetailActivity.this.tvMoney.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getTotalSaleAmount()));
+                CustomerProductAnalysisDetailActivity.this.tvProfit.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getTotalMaori()));
             }
         }, new ErrorConsumer(this)));
     }

@@ -190,13 +190,13 @@ public class CustomerProductColorAnalysisDetailActivity extends BaseActivity {
         companyShopId = getIntent().getIntExtra("companyShopId", 0);
         // When no shop comes in the intent, a user whose type is not 1 is pinned to their own
         // shop. Type 1 keeps 0 and is not narrowed to a shop.
-        if (companyShopId == 0 && UserManager.getInstance().getUserType(this) != 1) {
+        if (companyShopId == 0 && UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
         companyShopName = getIntent().getStringExtra("companyShopName");
         // The maori total is only shown to user type 1.
-        tvMaori.setVisibility(UserManager.getInstance().getUserType(this)==1?View.VISIBLE:View.GONE);
-        llMaori.setVisibility(UserManager.getInstance().getUserType(this)==1?View.VISIBLE:View.GONE);
+        tvMaori.setVisibility(UserManager.getInstance().getRoleType(this)==1?View.VISIBLE:View.GONE);
+        llMaori.setVisibility(UserManager.getInstance().getRoleType(this)==1?View.VISIBLE:View.GONE);
         // Totals and list are two separate requests built from the same filters. Both must be
         // refreshed whenever a filter changes.
         loadTotals();
@@ -326,7 +326,7 @@ public class CustomerProductColorAnalysisDetailActivity extends BaseActivity {
 
     private void onFilterReset() {
         // Reset goes back to the same shop default that initData applies.
-        if (UserManager.getInstance().getUserType(this) != 1) {
+        if (UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         } else {
             companyShopId = 0;
@@ -380,10 +380,10 @@ public class CustomerProductColorAnalysisDetailActivity extends BaseActivity {
                                    if (response.getCode() == 200) {
                                        // %% prints a literal percent sign after the rate.
                                        tvRate.setText(String.format("盈利率%s%%",response.getData().getSumRate()));
-                                       tvSaleNum.setText(NumberUtils.formatNumber(response.getData().getTotalSales()));
+                                       tvSaleNum.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSales()));
                                        tvSaleTotal.setText(String.format("条数%s",response.getData().getSalesTotal()));
-                                       tvMoney.setText(NumberUtils.formatNumber(response.getData().getTotalSaleAmount()));
-                                       tvProfit.setText(NumberUtils.formatNumber(response.getData().getTotalMaori()));
+                                       tvMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSaleAmount()));
+                                       tvProfit.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalMaori()));
                                    } else {
                                        showToast(response.getMessage());
                                    }

@@ -136,7 +136,7 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
         });
         switch (type) {
             case 1:
-                tvTime.setText(DateUtils.getInstance().getToday());
+                tvTime.setText(DateUtils.getInstance().getCurrentDate());
                 startDate = tvTime.getText().toString();
                 endDate = tvTime.getText().toString();
                 break;
@@ -154,7 +154,7 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
             case 4:
-                tvTime.setText(DateUtils.getInstance().getRecentPeriod());
+                tvTime.setText(DateUtils.getInstance().getThisYear());
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
@@ -191,21 +191,21 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
         // shop parameters.
         Map map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
 
-        RxHelper.add(new AnalysisApi().getProductCustomerOrColorTotalReport(map)
+        compositeDisposable.add(new AnalysisApi().getProductCustomerOrColorTotalReport(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doOnComplete(()->hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<ProductCustomerOrColorTotalEntity>>(this) {
             @Override
-            public void onResult(ApiResponse<ProductCustomerOrColorTotalEntity> response) {
+            public void onSuccess(ApiResponse<ProductCustomerOrColorTotalEntity> response) {
                 if (response.getCode() == 200) {
                     // The doubled %% prints a literal percent sign after the rate.
                     tvRate.setText(String.format("盈利率%s%%", response.getData().getSumRate()));
-                    tvSaleNum.setText(NumberUtils.formatNumber(response.getData().getTotalSales()));
+                    tvSaleNum.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSales()));
                     tvSaleTotal.setText(String.format("条数%s", response.getData().getSalesTotal()));
-                    tvMoney.setText(NumberUtils.formatNumber(response.getData().getTotalSaleAmount()));
-                    tvProfit.setText(NumberUtils.formatNumber(response.getData().getTotalMaori()));
+                    tvMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSaleAmount()));
+                    tvProfit.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalMaori()));
                 } else {
                     showToast(response.getMessage());
                 }
@@ -228,14 +228,14 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
 
         Map map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
 
-        RxHelper.add(new AnalysisApi().getPrincipalDetailAnalysis(map)
+        compositeDisposable.add(new AnalysisApi().getPrincipalDetailAnalysis(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingIfFirstPage(disposable))
                 .doOnComplete(()->hideLoadingIfFirstPage())
                 .subscribe(new ResponseObserver<ApiResponse<List<PrincipalDetailAnalysisEntity>>>(this) {
                     @Override
-                    public void onResult(ApiResponse<List<PrincipalDetailAnalysisEntity>> response) {
+                    public void onSuccess(ApiResponse<List<PrincipalDetailAnalysisEntity>> response) {
                         if (response.getCode() == 200) {
                             // Page 1 replaces the list. Later pages append, so a stale pageNo
                             // would duplicate rows.
@@ -334,7 +334,7 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
                                 // Replaces the field with the popup's list instead of copying it.
                                 // An empty list means an unbounded range.
                                 PrincipalAnalysisDetailActivity.this.dateList = dateList;
-                                tvTime.setText(DateUtils.getInstance().formatDateList(PrincipalAnalysisDetailActivity.this.dateList));
+                                tvTime.setText(DateUtils.getInstance().formatDateRange(PrincipalAnalysisDetailActivity.this.dateList));
                                 if (dateList.size() == 1) {
                                     startDate = dateList.get(0);
                                     endDate = startDate;

@@ -168,16 +168,16 @@ public class PrincipalProductAnalysisDetailActivity extends BaseActivity {
                             // The doubled percent sign prints a literal "%", so a rate of 12.5
                             // shows as 盈利率12.5%.
                             tvRate.setText(String.format("盈利率%s%%", apiResponse.getData().getSumRate()));
-                            tvSaleNum.setText(NumberUtils.formatNumber(apiResponse.getData().getTotalSales()));
+                            tvSaleNum.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getTotalSales()));
                             tvSaleTotal.setText(String.format("条数%s", apiResponse.getData().getSalesTotal()));
-                            tvMoney.setText(NumberUtils.formatNumber(apiResponse.getData().getTotalSaleAmount()));
-                            tvProfit.setText(NumberUtils.formatNumber(apiResponse.getData().getTotalMaori()));
+                            tvMoney.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getTotalSaleAmount()));
+                            tvProfit.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getTotalMaori()));
                         } else {
                             showToast(apiResponse.getMessage());
                         }
                     }
                 }, new ErrorConsumer(this));
-        RxHelper.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void loadList() {
@@ -232,7 +232,7 @@ public class PrincipalProductAnalysisDetailActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer(this));
-        RxHelper.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void onSummaryRequestStart(Disposable disposable) throws Exception {
@@ -318,7 +318,7 @@ public class PrincipalProductAnalysisDetailActivity extends BaseActivity {
                                 // The returned list replaces dateList, so the shared list is no
                                 // longer the one that was passed to DatePopup.
                                 dateList = list;
-                                tvTime.setText(DateUtils.getInstance().formatDateList(dateList));
+                                tvTime.setText(DateUtils.getInstance().formatDateRange(dateList));
                                 if (list.size() == 1) {
                                     startDate = list.get(0);
                                     endDate = startDate;

@@ -143,21 +143,21 @@ public class PrincipalProductColorAnalysisDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(etSearch.getText().toString()))
             params.put("searchName", etSearch.getText().toString());
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
-        RxHelper.add(new AnalysisApi().getProductCustomerOrColorTotalReport(map)
+        compositeDisposable.add(new AnalysisApi().getProductCustomerOrColorTotalReport(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ProductCustomerOrColorTotalEntity>>(this) {
                     @Override
-                    public void onResult(ApiResponse<ProductCustomerOrColorTotalEntity> response) {
+                    public void onSuccess(ApiResponse<ProductCustomerOrColorTotalEntity> response) {
                         if (response.getCode() == 200) {
                             // %% prints a literal percent sign after the rate value.
                             tvRate.setText(String.format("盈利率%s%%", response.getData().getSumRate()));
-                            tvSaleNum.setText(NumberUtils.formatNumber(response.getData().getTotalSales()));
+                            tvSaleNum.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSales()));
                             tvSaleTotal.setText(String.format("条数%s", response.getData().getSalesTotal()));
-                            tvMoney.setText(NumberUtils.formatNumber(response.getData().getTotalSaleAmount()));
-                            tvProfit.setText(NumberUtils.formatNumber(response.getData().getTotalMaori()));
+                            tvMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSaleAmount()));
+                            tvProfit.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalMaori()));
                         } else {
                             showToast(response.getMessage());
                         }
@@ -186,14 +186,14 @@ public class PrincipalProductColorAnalysisDetailActivity extends BaseActivity {
         if (productId != 0)
             params.put("productId", productId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
-        RxHelper.add(new AnalysisApi().getProductCustomerColorRanking(map)
+        compositeDisposable.add(new AnalysisApi().getProductCustomerColorRanking(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingOnFirstPage(disposable))
                 .doOnComplete(() -> hideLoadingOnFirstPage())
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductCustomerColorEntity>>>(this) {
                     @Override
-                    public void onResult(ApiResponse<List<ProductCustomerColorEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ProductCustomerColorEntity>> response) {
                         if (response.getCode() == 200) {
                             // Page 1 replaces the existing rows; later pages are appended to them.
                             if (pageNo == 1 && items.size() > 0)
@@ -296,7 +296,7 @@ public class PrincipalProductColorAnalysisDetailActivity extends BaseActivity {
                                 // The list is replaced rather than copied, so later pickers
                                 // receive the popup's own list.
                                 dateList2 = list;
-                                tvTime.setText(DateUtils.getInstance().formatDateList(dateList2));
+                                tvTime.setText(DateUtils.getInstance().formatDateRange(dateList2));
                                 if (list.size() == 1) {
                                     startDate = (String) list.get(0);
                                     endDate = startDate;
@@ -319,7 +319,7 @@ public class PrincipalProductColorAnalysisDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_filter:
                 FilterPopup4 popup2 = new FilterPopup4(this, singleType, shopId);
-                popup2.show(rootView, Gravity.END);
+                popup2.showAtGravity(rootView, Gravity.END);
                 popup2.setOnResetClickListener(() -> resetFilter());
                 popup2.setOnConfirmClickListener((status, shopId2) -> applyFilter(status, shopId2));
                 break;

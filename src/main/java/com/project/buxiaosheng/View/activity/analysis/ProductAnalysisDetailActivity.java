@@ -146,7 +146,7 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
         });
         switch (type) {
             case 1:
-                tvTime.setText(DateUtils.getInstance().getToday());
+                tvTime.setText(DateUtils.getInstance().getCurrentDate());
                 startDate = tvTime.getText().toString();
                 endDate = tvTime.getText().toString();
                 break;
@@ -171,11 +171,11 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
         }
         // Only user type 1 sees the maori figures; other users are also pinned to their own shop
         // below.
-        tvMaori.setVisibility(UserManager.getInstance().getUserType(ProductAnalysisDetailActivity.this) == 1 ? View.VISIBLE : View.GONE);
-        llMaori.setVisibility(UserManager.getInstance().getUserType(ProductAnalysisDetailActivity.this) == 1 ? View.VISIBLE : View.GONE);
+        tvMaori.setVisibility(UserManager.getInstance().getRoleType(ProductAnalysisDetailActivity.this) == 1 ? View.VISIBLE : View.GONE);
+        llMaori.setVisibility(UserManager.getInstance().getRoleType(ProductAnalysisDetailActivity.this) == 1 ? View.VISIBLE : View.GONE);
         // Must run before the first loads so the initial requests are scoped to the user's shop.
-        if (UserManager.getInstance().getUserType(ProductAnalysisDetailActivity.this) != 1) {
-            this.shopId = UserManager.getInstance().getShopId(ProductAnalysisDetailActivity.this);
+        if (UserManager.getInstance().getRoleType(ProductAnalysisDetailActivity.this) != 1) {
+            this.shopId = UserManager.getInstance().getCompanyShopId(ProductAnalysisDetailActivity.this);
         }
         loadSummary();
         loadList();
@@ -197,13 +197,13 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ColorConversionDetailEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<ColorConversionDetailEntity> response) {
+                    public void onSuccess(ApiResponse<ColorConversionDetailEntity> response) {
                         if (response.getCode() == 200) {
                             tvRate.setText(String.format("盈利率%s%%", response.getData().getSumRate()));
-                            tvSaleNum.setText(NumberUtils.formatNumber(response.getData().getTotalSales()));
+                            tvSaleNum.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSales()));
                             tvSaleTotal.setText(String.format("条数%s", response.getData().getSalesTotal()));
-                            tvMoney.setText(NumberUtils.formatNumber(response.getData().getTotalSaleAmount()));
-                            tvProfit.setText(NumberUtils.formatNumber(response.getData().getTotalMaori()));
+                            tvMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSaleAmount()));
+                            tvProfit.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalMaori()));
                         } else {
                             showToast(response.getMessage());
                         }
@@ -231,7 +231,7 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                 .doOnComplete(this::onListComplete)
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductAnalysisDetailEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ProductAnalysisDetailEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ProductAnalysisDetailEntity>> response) {
                         if (response.getCode() == 200) {
                             // Page 1 replaces the list; later pages append. A late response for an
                             // earlier page can still append after a reset.
@@ -332,7 +332,7 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                             // Replaces selectedDates with the popup's list rather than copying
                             // into it, so later DatePopup instances receive this new list.
                             selectedDates = resultDates;
-                            tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+                            tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                             // Zero or more than two results clear the range to empty strings; one
                             // result becomes a single-day range.
                             if (resultDates.size() == 1) {
@@ -359,8 +359,8 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                 // user's own shop unless the user is type 1, where 0 is used.
                 filterPopup.setOnResetClickListener(() -> {
                     singleType = -1;
-                    if (UserManager.getInstance().getUserType(this) != 1) {
-                        shopId = UserManager.getInstance().getShopId(this);
+                    if (UserManager.getInstance().getRoleType(this) != 1) {
+                        shopId = UserManager.getInstance().getCompanyShopId(this);
                     } else {
                         shopId = 0;
                     }

@@ -26,7 +26,7 @@ import com.project.buxiaosheng.Entity.ProductCustomerOrColorTotalEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.SalesStatisticalActivity;
 import com.project.buxiaosheng.View.adapter.ProductInfoAnalysisAdapter;
-import com.project.buxiaosheng.View.pop.ShopFilterPopup;
+import com.project.buxiaosheng.View.pop.FilterPopup4;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -126,7 +126,7 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
         // 从上一级页面获取查询门店
         companyShopId = getIntent().getIntExtra("companyShopId", 0);
         // 如果刚开始没有选择门店，则默认展现自己的门店，并且自己不是总店账号
-        if (companyShopId == 0 && UserManager.getInstance().getAccountType(this) != 1) {
+        if (companyShopId == 0 && UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
 
@@ -160,8 +160,8 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
         etSearch.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
 
         // 设置毛利额和毛利率展示
-        llMaori.setVisibility(UserManager.getInstance().getAccountType(this) == 1 ? View.VISIBLE : View.GONE);
-        tvMaori.setVisibility(UserManager.getInstance().getAccountType(this) == 1 ? View.VISIBLE : View.GONE);
+        llMaori.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? View.VISIBLE : View.GONE);
+        tvMaori.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? View.VISIBLE : View.GONE);
 
         // Summary and first page are requested independently; neither waits for the other.
         loadTotal();
@@ -225,7 +225,7 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
                         resultPopup.showAsDropDown(toolbar);
                         resultPopup.setOnResultListener(result -> {
                             dateList = result;
-                            tvTime.setText(DateUtils.getInstance().formatDateList(dateList));
+                            tvTime.setText(DateUtils.getInstance().formatDateRange(dateList));
                             // Sizes other than 1 or 2 clear the range, including an empty result.
                             if (result.size() == 1){
                                 startDate = result.get(0);
@@ -242,7 +242,7 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_filter:
-                ShopFilterPopup filterPopup = new ShopFilterPopup(this, singleType, companyShopId);
+                FilterPopup4 filterPopup = new FilterPopup4(this, singleType, companyShopId);
                 filterPopup.showAtGravity(rootView, Gravity.END);
                 filterPopup.setOnResetClickListener(() -> resetFilter());
                 // The lambda parameters shadow the fields; applyFilter assigns them explicitly.
@@ -282,14 +282,14 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
         // 按门店组装请求参数
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, paramsMap, companyShopId);
 
-        RxHelper.addDisposable(new AnalysisApi()
+        compositeDisposable.add(new AnalysisApi()
                 .getProductCustomerColorSet(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductCustomerColorEntity>>>(this) {
 
                     @Override
-                    public void onNext(ApiResponse<List<ProductCustomerColorEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ProductCustomerColorEntity>> response) {
                         if (response.getCode() == 200) {
                             // Page 1 replaces earlier rows; later pages append.
                             if (pageNo == 1 && entities.size() > 0) {
@@ -341,14 +341,14 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
         // 按门店组装请求参数
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, paramsMap, companyShopId);
 
-        RxHelper.addDisposable(new AnalysisApi()
+        compositeDisposable.add(new AnalysisApi()
                 .getProductCustomerOrColorTotalSummary(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ProductCustomerOrColorTotalEntity>>(this) {
 
                     @Override
-                    public void onNext(ApiResponse<ProductCustomerOrColorTotalEntity> response) {
+                    public void onSuccess(ApiResponse<ProductCustomerOrColorTotalEntity> response) {
                         if (response.getCode() == 200) {
                             // 填充数据
                             tvSaleNum.setText(response.getData().getTotalSales());
@@ -417,7 +417,7 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
     private void resetFilter() {
         // Mirrors the initData default: account type 1 returns to all shops (0), others to their
         // own shop.
-        if (UserManager.getInstance().getAccountType(this) != 1) {
+        if (UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         } else {
             companyShopId = 0;

@@ -132,7 +132,7 @@ public class ProductInfoDetailAnalysisDetailActivity extends BaseActivity {
                         .doOnComplete(this::hideProgress)
                         .subscribe(new ResponseObserver<ApiResponse<ProductCustomerOrColorTotalEntity>>(this) {
                             @Override
-                            public void onResult(ApiResponse<ProductCustomerOrColorTotalEntity> response) {
+                            public void onSuccess(ApiResponse<ProductCustomerOrColorTotalEntity> response) {
                                 // A code other than 200 still arrives here. It is shown as a toast
                                 // and the header keeps its old figures.
                                 if (response.getCode() == 200) {
@@ -171,7 +171,7 @@ public class ProductInfoDetailAnalysisDetailActivity extends BaseActivity {
      */
     private void resetFilter() {
 
-        if (UserManager.getInstance().getUserType(this) != 1) {
+        if (UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         } else {
             companyShopId = 0;
@@ -219,7 +219,7 @@ public class ProductInfoDetailAnalysisDetailActivity extends BaseActivity {
         // Fill in the user's own shop only when the caller gave none. User type 1 keeps 0, which
         // means no shop was chosen.
         if (companyShopId == 0) {
-            if (UserManager.getInstance().getUserType(this) != 1) {
+            if (UserManager.getInstance().getRoleType(this) != 1) {
                 companyShopId = UserManager.getInstance().getCompanyShopId(this);
             }
         }
@@ -285,7 +285,7 @@ public class ProductInfoDetailAnalysisDetailActivity extends BaseActivity {
             }
         }
         // The profit block is shown only to user type 1.
-        llMaori.setVisibility(UserManager.getInstance().getUserType(this) == 1 ? View.VISIBLE : View.GONE);
+        llMaori.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? View.VISIBLE : View.GONE);
         // The first page loads from the intent values passed to newInstance. Only the header needs
         // this explicit request.
         loadData();
@@ -351,7 +351,7 @@ public class ProductInfoDetailAnalysisDetailActivity extends BaseActivity {
                             // This replaces the list with the picker's own list instead of copying
                             // it. Later calls to clear() would act on that list.
                             selectedDates = dates;
-                            tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+                            tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                             if (dates.size() == 1) {
                                 startDate = (String) dates.get(0);
                                 endDate = startDate;

@@ -109,7 +109,7 @@ public class ProfitActivity extends BaseActivity {
         // Role type 1 keeps filterType at 0; every other role starts from its stored default
         // filter.
         if (UserManager.getInstance().getRoleType(this) != 1) {
-            filterType = UserManager.getInstance().getDefaultFilterType(ProfitActivity.this);
+            filterType = UserManager.getInstance().getCompanyShopId(ProfitActivity.this);
         }
         loadData();
     }
@@ -128,7 +128,7 @@ public class ProfitActivity extends BaseActivity {
         if (singleType != -1)
             params.put("singleType", singleType);
         Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params,filterType);
-        RxHelper.add(new AnalysisApi().getProfitAnalysisDetail(signedParams)
+        compositeDisposable.add(new AnalysisApi().getProfitAnalysisDetail(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onRequestStart(disposable))
@@ -279,7 +279,7 @@ public class ProfitActivity extends BaseActivity {
                         // This replaces the list object, so a later DatePopup receives the new
                         // list rather than the original.
                         selectedDates = dates;
-                        tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+                        tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                         // An empty or oversized selection clears both dates, so the request goes
                         // out with no date range.
                         if (dates.size() == 1) {
@@ -298,7 +298,7 @@ public class ProfitActivity extends BaseActivity {
                 break;
             case R.id.tvFilter:
                 FilterPopup4 popup = new FilterPopup4(ProfitActivity.this, singleType, filterType);
-                popup.showAt(rootView, Gravity.END);
+                popup.showAtGravity(rootView, Gravity.END);
                 popup.setOnResetClickListener(() -> resetFilter());
                 popup.setOnConfirmClickListener((singleType, filterType) -> applyFilter(singleType, filterType));
                 break;
@@ -308,7 +308,7 @@ public class ProfitActivity extends BaseActivity {
     private void resetFilter() {
         // Reset follows the same role rule as initData, so role 1 keeps its current filterType.
         if (UserManager.getInstance().getRoleType(this) != 1) {
-            filterType = UserManager.getInstance().getDefaultFilterType(ProfitActivity.this);
+            filterType = UserManager.getInstance().getCompanyShopId(ProfitActivity.this);
         }
         singleType = -1;
         pageNo = 1;

@@ -128,21 +128,21 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
         }
 
         Map<String, String> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
-        disposables.add(new AnalysisApi().getColorConversionDetail(map).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new AnalysisApi().getColorConversionDetail(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnSubscribe)// 弹出界面
                 .doOnComplete(this::hideProgress)// 隐藏界面
                 .subscribe(new ResponseObserver<ApiResponse<ColorConversionDetailEntity>>(this) {
                     @Override
-                    public void onResult(ApiResponse<ColorConversionDetailEntity> response) {
+                    public void onSuccess(ApiResponse<ColorConversionDetailEntity> response) {
                         if (response.getCode() == 200) {
                             // %% prints a literal percent sign. A sumRate of 12.5 displays as
                             // "盈利率12.5%".
                             tvRate.setText(String.format("盈利率%s%%", response.getData().getSumRate()));
-                            tvSaleNum.setText(NumberUtils.format(response.getData().getTotalSales()));
+                            tvSaleNum.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSales()));
                             tvSaleTotal.setText(String.format("条数%s", response.getData().getSalesTotal()));
-                            tvMoney.setText(NumberUtils.format(response.getData().getTotalSaleAmount()));
-                            tvProfit.setText(NumberUtils.format(response.getData().getTotalMaori()));
+                            tvMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSaleAmount()));
+                            tvProfit.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalMaori()));
                         } else {
                             SalesAnalysisDetailActivity.this.showToast(response.getMessage());
                         }
@@ -172,13 +172,13 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
             params.put("singleType", singleType);
         }
         Map<String, String> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
-        disposables.add(new AnalysisApi().getSalespersonAnalysis(map).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new AnalysisApi().getSalespersonAnalysis(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingIfFirstPage)// 弹出界面
                 .doOnComplete(this::hideLoadingIfFirstPage)// 隐藏界面
                 .subscribe(new ResponseObserver<ApiResponse<List<SalespersonAnalysisEntity>>>(this) {
                     @Override
-                    public void onResult(ApiResponse<List<SalespersonAnalysisEntity>> response) {
+                    public void onSuccess(ApiResponse<List<SalespersonAnalysisEntity>> response) {
                         if (response.getCode() == 200) {
                             // Only page 1 replaces the list; later pages append. This relies on
                             // every filter change setting pageNo to 1 before loadList.
@@ -292,12 +292,12 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
         adapter.setOnItemClickListener(this::onItemClick);
         switch (analysisType) {
             case 1:
-                tvTime.setText(DateUtils.getInstance().getToday());
+                tvTime.setText(DateUtils.getInstance().getCurrentDate());
                 startDate = tvTime.getText().toString();
                 endDate = tvTime.getText().toString();
                 break;
             case 2:
-                tvTime.setText(DateUtils.getInstance().getMonthRange());
+                tvTime.setText(DateUtils.getInstance().getThisMonth());
                 // The range text is expected to look like "start 至 end". Spaces are stripped
                 // before splitting, so "2024-01-01 至 2024-01-31" gives startDate "2024-01-01" and
                 // endDate "2024-01-31". Text without "至" would throw when reading index 1.
@@ -305,12 +305,12 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
             case 3:
-                tvTime.setText(DateUtils.getInstance().getWeekRange());
+                tvTime.setText(DateUtils.getInstance().getThisWeek());
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
             case 4:
-                tvTime.setText(DateUtils.getInstance().getYearRange());
+                tvTime.setText(DateUtils.getInstance().getThisYear());
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 // There is no break or default here, so an unknown type falls out of the switch
                 // with the dates left empty.
@@ -388,7 +388,7 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                         // DatePopup built from the old list on a later click will get this new
                         // list.
                         selectedDates = dateList;
-                        tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+                        tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                         if (dateList.size() == 1) {
                             startDate = dateList.get(0);
                             endDate = startDate;

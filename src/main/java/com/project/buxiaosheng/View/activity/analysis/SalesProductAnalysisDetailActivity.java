@@ -28,7 +28,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.SalerInfoAnalysisAdapter;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.View.pop.ShopFilterPopup;
+import com.project.buxiaosheng.View.pop.FilterPopup4;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.manager.UserManager;
@@ -114,7 +114,7 @@ public class SalesProductAnalysisDetailActivity extends BaseActivity {
         companyShopId = getIntent().getIntExtra("companyShopId", 0);
         // A zero shop id from the caller means no shop chosen; user type 1 keeps 0, every other
         // user type falls back to their own shop.
-        if (companyShopId == 0 && UserManager.getInstance().getUserType(this) != 1)
+        if (companyShopId == 0 && UserManager.getInstance().getRoleType(this) != 1)
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         companyShopName = getIntent().getStringExtra("companyShopName");
 
@@ -158,10 +158,10 @@ public class SalesProductAnalysisDetailActivity extends BaseActivity {
                             // The doubled percent sign prints a literal "%", so a rate of 12.5
                             // shows as 盈利率12.5%.
                             tvRate.setText(String.format("盈利率%s%%", response.getData().getSumRate()));
-                            tvSaleNum.setText(NumberUtils.formatNumber(response.getData().getTotalSales()));
+                            tvSaleNum.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSales()));
                             tvSaleTotal.setText(String.format("条数%s", response.getData().getSalesTotal()));
-                            tvMoney.setText(NumberUtils.formatNumber(response.getData().getTotalSaleAmount()));
-                            tvProfit.setText(NumberUtils.formatNumber(response.getData().getTotalMaori()));
+                            tvMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSaleAmount()));
+                            tvProfit.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalMaori()));
                         } else
                             showToast(response.getMessage());
                     }
@@ -283,7 +283,7 @@ public class SalesProductAnalysisDetailActivity extends BaseActivity {
      * others their own.
      */
     private void onFilterReset() {
-        if (UserManager.getInstance().getUserType(this) == 1)
+        if (UserManager.getInstance().getRoleType(this) == 1)
             companyShopId = 0;
         else
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
@@ -352,7 +352,7 @@ public class SalesProductAnalysisDetailActivity extends BaseActivity {
                                 // The list from the range popup replaces selectedDates itself
                                 // rather than being copied into it.
                                 selectedDates = mDates;
-                                tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+                                tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                                 if (mDates.size() == 1) {
                                     startDate = mDates.get(0);
                                     endDate = startDate;
@@ -372,8 +372,8 @@ public class SalesProductAnalysisDetailActivity extends BaseActivity {
                 });
                 break;
             case R.id.tvFilter:
-                ShopFilterPopup filterPopup = new ShopFilterPopup(this, singleType, companyShopId);
-                filterPopup.show(rootView, Gravity.END);
+                FilterPopup4 filterPopup = new FilterPopup4(this, singleType, companyShopId);
+                filterPopup.showAtGravity(rootView, Gravity.END);
                 filterPopup.setOnResetClickListener(this::onFilterReset);
                 filterPopup.setOnConfirmClickListener(this::onFilterConfirm);
                 break;

@@ -122,7 +122,7 @@ public class SalesProductColorAnalysisDetailActivity extends BaseActivity {
         // 0 means no shop chosen; accounts whose company type is not 1 fall back to their own
         // shop, so type-1 accounts keep 0.
         companyShopId = getIntent().getIntExtra("companyShopId", 0);
-        if (companyShopId == 0 && UserManager.getInstance().getCompanyType(this) != 1) {
+        if (companyShopId == 0 && UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
         companyShopName = getIntent().getStringExtra("companyShopName");
@@ -160,7 +160,7 @@ public class SalesProductColorAnalysisDetailActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, map, companyShopId);
         // Summary request uses the full-screen loader on every call, unlike the list which shows
         // it only for page 1.
-        RxHelper.add(new AnalysisApi().getProductCustomerOrColorTotal(params)
+        compositeDisposable.add(new AnalysisApi().getProductCustomerOrColorTotal(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
@@ -172,10 +172,10 @@ public class SalesProductColorAnalysisDetailActivity extends BaseActivity {
                             // Rate is shown as text; "%%" emits a literal percent sign, e.g. 12.5
                             // becomes "盈利率12.5%".
                             tvRate.setText(String.format("盈利率%s%%", response.getData().getSumRate()));
-                            tvSaleNum.setText(NumberUtils.format(response.getData().getTotalSales()));
+                            tvSaleNum.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSales()));
                             tvSaleTotal.setText(String.format("条数%s", response.getData().getSalesTotal()));
-                            tvMoney.setText(NumberUtils.format(response.getData().getTotalSaleAmount()));
-                            tvProfit.setText(NumberUtils.format(response.getData().getTotalMaori()));
+                            tvMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalSaleAmount()));
+                            tvProfit.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalMaori()));
                         } else {
                             showToast(response.getMessage());
                         }
@@ -204,7 +204,7 @@ public class SalesProductColorAnalysisDetailActivity extends BaseActivity {
         }
         map.put("drawerId", getIntent().getIntExtra("drawerId", 0));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, map, companyShopId);
-        RxHelper.add(new AnalysisApi().getProductCustomerColorList(params)
+        compositeDisposable.add(new AnalysisApi().getProductCustomerColorList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showFirstPageLoading)
@@ -369,7 +369,7 @@ public class SalesProductColorAnalysisDetailActivity extends BaseActivity {
     private void resetFilter() {
         // Reset mirrors the startup rule: non-type-1 accounts go back to their own shop, type-1 to
         // 0.
-        if (UserManager.getInstance().getCompanyType(this) != 1) {
+        if (UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         } else {
             companyShopId = 0;

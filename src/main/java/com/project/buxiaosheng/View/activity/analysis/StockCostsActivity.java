@@ -95,7 +95,7 @@ public class StockCostsActivity extends BaseActivity {
     private void loadStockCosts() {
         // No filters: an empty map lets the builder add only the common params.
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        RxHelper.add(new AnalysisApi().getStockCost(params)
+        compositeDisposable.add(new AnalysisApi().getStockCost(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
@@ -105,10 +105,10 @@ public class StockCostsActivity extends BaseActivity {
                     public void onSuccess(ApiResponse<StockCostEntity> response) {
                         if (response.getCode() == 200) {
                             //总成本、总码数、总斤数、总米数
-                            tvCostAmount.setText(NumberUtils.format(response.getData().getTotalCostAmount()));
-                            tvCodeNum.setText(NumberUtils.format(response.getData().getTotalCode()));
-                            tvKgNum.setText(NumberUtils.format(response.getData().getTotalKg()));
-                            tvMemters.setText(NumberUtils.format(response.getData().getTotalRice()));
+                            tvCostAmount.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalCostAmount()));
+                            tvCodeNum.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalCode()));
+                            tvKgNum.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalKg()));
+                            tvMemters.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalRice()));
                             // Row count is shown as labeled text, e.g. 42 becomes "总条数:42".
                             tvTotal.setText(String.format("总条数:%s", response.getData().getTotalAll()));
                             //列表数据

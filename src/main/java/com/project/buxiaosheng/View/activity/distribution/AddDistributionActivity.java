@@ -57,8 +57,8 @@ import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
-import com.project.buxiaosheng.distribution.DistributionApi;
-import com.project.buxiaosheng.repository.system.SystemRepositoryImpl;
+import com.project.buxiaosheng.model.distribution.DistributionApi;
+import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.PhotoUtils;
@@ -250,10 +250,10 @@ public class AddDistributionActivity extends BaseActivity {
     private void onImagePickerOption(int index) {
         switch (index) {
             case 1:
-                PhotoUtils.takePhoto(AddDistributionActivity.this);
+                PhotoUtils.openCamera(AddDistributionActivity.this);
                 break;
             case 2:
-                PhotoUtils.choosePhoto(AddDistributionActivity.this);
+                PhotoUtils.openAlbum(AddDistributionActivity.this);
                 break;
         }
     }
@@ -324,7 +324,7 @@ public class AddDistributionActivity extends BaseActivity {
         // 5001 is the camera result and 5002 the gallery result. The new path goes in at the
         // tapped add-slot position, which pushes the empty add slot one place down.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(PhotoUtils.getCameraFilePath(this, PhotoUtils.cameraFileName));
+            File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             imagePopup.dismiss();
             imagePaths.add(currentImagePostion, file.getAbsolutePath());
             // Once the list reaches six entries the last one, the empty add slot, is dropped, so
@@ -458,7 +458,7 @@ public class AddDistributionActivity extends BaseActivity {
             distribution.getDetailJson().clear();
             distribution.getDetailJson().addAll(entity.getDetailJson());
             tvTotal.setText(distribution.getTotal() + "");
-            tvCount.setText(NumberUtils.formatNumber(1, distribution.getNumber()));
+            tvCount.setText(NumberUtils.formatWithDecimals(1, distribution.getNumber()));
             // Lines left with no batches are dropped before counting, so empty lines never reach
             // the adapter or the submit.
             Iterator<DistributionDetailEntity> iterator = distribution.getDetailJson().iterator();
@@ -552,7 +552,7 @@ public class AddDistributionActivity extends BaseActivity {
             for (DistributionDetailEntity.BatchJsonBean batch : detail.getBatchJson()) {
                 total += batch.getNumberJson().size();
                 for (DistributionDetailEntity.BatchJsonBean.NumberJsonBean number : batch.getNumberJson()) {
-                    count += NumberUtils.parseNumber(number.getStockOutNum()).doubleValue();
+                    count += NumberUtils.toBigDecimal(number.getStockOutNum()).doubleValue();
                 }
             }
             isRepetProductBatch = false;//产品
@@ -588,7 +588,7 @@ public class AddDistributionActivity extends BaseActivity {
         // for display.
         distribution.setNumber(count + "");
         tvTotal.setText(distribution.getTotal() + "");
-        tvCount.setText(NumberUtils.formatNumber(1, distribution.getNumber()));
+        tvCount.setText(NumberUtils.formatWithDecimals(1, distribution.getNumber()));
         distributionAdapter.notifyDataSetChanged();
     }
 
@@ -647,7 +647,7 @@ public class AddDistributionActivity extends BaseActivity {
         params.put("initialValue", 0);
         params.put("labelId", 0);
         params.put("quota", 0);
-        params.put("memberId", UserManager.getInstance().getMemberId(this));
+        params.put("memberId", UserManager.getInstance().getUserId(this));
         params.put("name", etName.getText().toString());
         params.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         params.put("status", 0);
@@ -741,7 +741,7 @@ public class AddDistributionActivity extends BaseActivity {
 
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        SystemRepositoryImpl repoImpl = new SystemRepositoryImpl();
+        SystemRepository repoImpl = new SystemRepository();
         Observable<ApiResponse<ImageUploadEntity>> publish = repoImpl.uploadImage(Params, imagePart);
 
         compositeDisposable.add(publish.subscribeOn(Schedulers.io())
@@ -810,7 +810,7 @@ public class AddDistributionActivity extends BaseActivity {
         params.put("notice", distribution.getNotice());
         Map<String, Object> queryParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         DistributionApi api = new DistributionApi();
-        Observable<ApiResponse> pros = api.addDistribution(queryParams);
+        Observable<ApiResponse> pros = api.getDistributionSummary(queryParams);
 
         compositeDisposable.add(pros.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -852,7 +852,7 @@ public class AddDistributionActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         // Admins (role 1) and users with no shop (id 0) load customers from all shops; everyone
         // else is limited to their own shop.
-        if (!(UserManager.getInstance().getRole(this) == 1
+        if (!(UserManager.getInstance().getRoleType(this) == 1
                 || UserManager.getInstance().getCompanyShopId(this) == 0)){
             params.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         }
@@ -886,7 +886,7 @@ public class AddDistributionActivity extends BaseActivity {
 
         Map<String, Object> queryParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         DistributionApi api = new DistributionApi();
-        Observable<ApiResponse<DistributionEntity>> pros = api.getDistributionDetail(queryParams);
+        Observable<ApiResponse<DistributionEntity>> pros = api.loadDistribution(queryParams);
 
         compositeDisposable.add(pros.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -927,7 +927,7 @@ public class AddDistributionActivity extends BaseActivity {
                             tvDesignated.setText(distribution.getAssignName());
                             etRemark.setText(distribution.getRemark());
                             tvTotal.setText(distribution.getTotal()+"");
-                            tvCount.setText(NumberUtils.formatNumber(1,distribution.getNumber()));
+                            tvCount.setText(NumberUtils.formatWithDecimals(1,distribution.getNumber()));
                             switchBtn.setSelected(distribution.getNotice() > 0);
                             llSwitch.setVisibility(distribution.getOrderId() == 0 ? View.GONE : View.VISIBLE);
                             distributionAdapter.notifyDataSetChanged();

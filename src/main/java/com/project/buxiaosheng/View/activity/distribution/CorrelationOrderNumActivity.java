@@ -134,7 +134,7 @@ public class CorrelationOrderNumActivity extends BaseActivity {
                 .getInstance()
                 .buildParams(this, params);
 
-        disposables.c(new WarehouseRepository()
+        compositeDisposable.add(new WarehouseRepository()
                 .getShippedList(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

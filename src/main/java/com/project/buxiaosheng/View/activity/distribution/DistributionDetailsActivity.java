@@ -23,7 +23,7 @@ import com.project.buxiaosheng.Entity.DistributionDetailEntity;
 import com.project.buxiaosheng.Entity.DistributionEntity;
 import com.project.buxiaosheng.View.adapter.DistributionDetailsAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
-import com.project.buxiaosheng.distribution.DistributionApi;
+import com.project.buxiaosheng.model.distribution.DistributionApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -136,7 +136,7 @@ public class DistributionDetailsActivity extends BaseActivity {
                 .getInstance()
                 .buildParams(this, params);
 
-        disposables.c(new DistributionApi()
+        compositeDisposable.add(new DistributionApi()
                 .loadDistribution(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ public class DistributionDetailsActivity extends BaseActivity {
                             tvTotal.setText(String.format(Locale.getDefault(), "%d", response.getData().getTotal()));
                             // The number is formatted to 1 decimal place, while the counts above
                             // are plain integers in the default locale.
-                            tvNumber.setText(NumberUtils.format(1, response.getData().getNumber()));
+                            tvNumber.setText(NumberUtils.formatWithDecimals(1, response.getData().getNumber()));
 
                             // Details are added to the list like the images above, so this assumes
                             // a single load.
@@ -225,7 +225,7 @@ public class DistributionDetailsActivity extends BaseActivity {
                             for (int k = 0; k < detailList.get(i).getHouseJson().get(j).getBatchJson().size(); k++) {
                                 for (int l = 0; l < detailList.get(i).getHouseJson().get(j).getBatchJson().get(k).getNumberJson().size(); l++) {
                                     detailList.get(i).getHouseJson().get(j).getBatchJson().get(k).getNumberJson().get(l).setStockOutNum(
-                                            NumberUtils.convert(detailList.get(i).getHouseJson().get(j).getBatchJson().get(k).getNumberJson().get(l).getStockOutNum(), "0.9144", 1)
+                                            NumberUtils.multiply(detailList.get(i).getHouseJson().get(j).getBatchJson().get(k).getNumberJson().get(l).getStockOutNum(), "0.9144", 1)
                                     );
                                 }
                             }

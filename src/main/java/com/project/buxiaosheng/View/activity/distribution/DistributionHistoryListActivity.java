@@ -28,7 +28,7 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.distribution.DistributionApi;
+import com.project.buxiaosheng.model.distribution.DistributionApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -148,7 +148,7 @@ public class DistributionHistoryListActivity extends BaseActivity {
                 .doOnComplete(this::onRequestEnd)
                 .subscribe(new ResponseObserver<ApiResponse<List<DistributionEntity>>>(this) {
                                @Override
-                               public void onResponse(ApiResponse<List<DistributionEntity>> response) {
+                               public void onSuccess(ApiResponse<List<DistributionEntity>> response) {
                                    if (response.getCode() == 200) {
                                        refreshLayout.finishRefresh();
                                        // On a first-page load (search, pull-to-refresh, date

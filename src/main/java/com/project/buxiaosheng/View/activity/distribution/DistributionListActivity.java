@@ -30,7 +30,7 @@ import com.project.buxiaosheng.View.adapter.DistributionListAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.distribution.DistributionApi;
+import com.project.buxiaosheng.model.distribution.DistributionApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -179,7 +179,7 @@ public class DistributionListActivity extends BaseActivity {
         Map builtParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         // Added to the activity's disposable container so the request is tied to that container's
         // lifetime.
-        disposables.c(
+        compositeDisposable.add(
                 new DistributionApi()
                         .listDistributions(builtParams)
                         .subscribeOn(Schedulers.io())
@@ -242,7 +242,7 @@ public class DistributionListActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", distributionId);
         Map builtParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(
+        compositeDisposable.add(
                 new DistributionApi()
                         .updateDistribution(builtParams)
                         .subscribeOn(Schedulers.io())
@@ -303,7 +303,7 @@ public class DistributionListActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", distributionId);
         Map builtParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.c(
+        compositeDisposable.add(
                 new DistributionApi()
                         .getDistributionStats(builtParams)
                         .subscribeOn(Schedulers.io())
@@ -413,13 +413,13 @@ public class DistributionListActivity extends BaseActivity {
                             if (dates.size() == 1) {//亮显
                                 startDate = dates.get(0);
                                 endDate = startDate;
-                                tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+                                tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                                 tvTime.setTextColor(ContextCompat.getColor(activityContext, R.color.tv_value));
                                 ivTime.setImageResource(R.mipmap.ic_arrow_down_blue_18);
                             } else if (dates.size() == 2) {
                                 startDate = dates.get(0);
                                 endDate = dates.get(1);
-                                tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+                                tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                                 tvTime.setTextColor(ContextCompat.getColor(activityContext, R.color.tv_value));
                                 ivTime.setImageResource(R.mipmap.ic_arrow_down_blue_18);
                             } else {//灰显

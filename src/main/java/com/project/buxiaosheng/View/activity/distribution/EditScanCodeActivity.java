@@ -124,11 +124,11 @@ public class EditScanCodeActivity extends BaseActivity {
                 DistributionDetailEntity.BatchJsonBean.NumberJsonBean numberJsonBean = iterator.next();
                 if (numberJsonBean.isSelect()) {
                     detail.setTotal(detail.getTotal() - 1);
-                    detail.setNumber(String.valueOf(NumberUtils.toNumber(detail.getNumber()).doubleValue() -
-                            NumberUtils.toNumber(numberJsonBean.getStockOutNum()).doubleValue()));
+                    detail.setNumber(String.valueOf(NumberUtils.toBigDecimal(detail.getNumber()).doubleValue() -
+                            NumberUtils.toBigDecimal(numberJsonBean.getStockOutNum()).doubleValue()));
                     batchJsonBean.setTotal(batchJsonBean.getTotal() - 1);
-                    batchJsonBean.setNumber(String.valueOf(NumberUtils.toNumber(batchJsonBean.getNumber()).doubleValue() -
-                            NumberUtils.toNumber(numberJsonBean.getStockOutNum()).doubleValue()));
+                    batchJsonBean.setNumber(String.valueOf(NumberUtils.toBigDecimal(batchJsonBean.getNumber()).doubleValue() -
+                            NumberUtils.toBigDecimal(numberJsonBean.getStockOutNum()).doubleValue()));
                     iterator.remove();
                 }
             }
@@ -144,7 +144,7 @@ public class EditScanCodeActivity extends BaseActivity {
         }
 
         tvRow.setText("" + detail.getTotal());
-        tvCount.setText(NumberUtils.formatText(NumberUtils.round(1, detail.getNumber())));
+        tvCount.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, detail.getNumber())));
         adapter.notifyDataSetChanged();
     }
 
@@ -165,7 +165,7 @@ public class EditScanCodeActivity extends BaseActivity {
 
         tvProduct.setText(String.format("%s / %s", detail.getProductName(), detail.getProductColorName()));
         tvRow.setText(String.format(Locale.getDefault(), "%d", detail.getTotal()));
-        tvCount.setText(NumberUtils.formatText(NumberUtils.round(1, detail.getNumber())));
+        tvCount.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, detail.getNumber())));
 
         adapter = new EditScanCodeAdapter(R.layout.item_scan_code, detail.getBatchJson());
         adapter.bindToRecyclerView(rvList);
@@ -195,14 +195,14 @@ public class EditScanCodeActivity extends BaseActivity {
                             numberBean.setStockOutNum(productInfo.getStockOutNum());
                         }
                     }
-                    totalNumber += NumberUtils.toNumber(numberBean.getStockOutNum()).doubleValue();
+                    totalNumber += NumberUtils.toBigDecimal(numberBean.getStockOutNum()).doubleValue();
                 }
                 batch.setNumber(""+totalNumber);
-                number += NumberUtils.toNumber(batch.getNumber()).doubleValue();
+                number += NumberUtils.toBigDecimal(batch.getNumber()).doubleValue();
             }
 
             detail.setNumber(""+number);
-            tvCount.setText(NumberUtils.formatText(NumberUtils.round(1, detail.getNumber())));
+            tvCount.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, detail.getNumber())));
             adapter.notifyDataSetChanged();
         }
     }

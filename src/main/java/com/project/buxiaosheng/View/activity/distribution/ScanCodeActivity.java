@@ -105,17 +105,17 @@ public class ScanCodeActivity extends BaseActivity {
             for (DistributionDetailEntity.BatchJsonBean batchJsonBean : distributionDetailEntity.getBatchJson()) {
                 double batchNum = 0;
                 for (DistributionDetailEntity.BatchJsonBean.NumberJsonBean numberJsonBean : batchJsonBean.getNumberJson()) {
-                    batchNum += NumberUtils.toNumber(numberJsonBean.getStockOutNum()).doubleValue();
+                    batchNum += NumberUtils.toBigDecimal(numberJsonBean.getStockOutNum()).doubleValue();
                 }
                 batchJsonBean.setTotal(batchJsonBean.getNumberJson().size());
                 batchJsonBean.setNumber("" + batchNum);
                 total += batchJsonBean.getTotal();
-                number += NumberUtils.toNumber(batchJsonBean.getNumber()).doubleValue();
+                number += NumberUtils.toBigDecimal(batchJsonBean.getNumber()).doubleValue();
             }
             distributionDetailEntity.setTotal(total);
             distributionDetailEntity.setNumber("" + number);
             sumTotal += distributionDetailEntity.getTotal();
-            sumNumber += NumberUtils.toNumber(distributionDetailEntity.getNumber()).doubleValue();
+            sumNumber += NumberUtils.toBigDecimal(distributionDetailEntity.getNumber()).doubleValue();
         }
 
         // Varieties are counted by distinct productId, and batches by distinct colour id plus
@@ -158,7 +158,7 @@ public class ScanCodeActivity extends BaseActivity {
 
         tvSumRow.setText(String.format(Locale.getDefault(), "%d", distribution.getTotal()));//总行数
         tvSumBatch.setText(String.format(Locale.getDefault(), "%d", distribution.getBatchNum()));//总缸数
-        tvSumCount.setText(NumberUtils.formatText(NumberUtils.round(1, distribution.getNumber())));//总量
+        tvSumCount.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, distribution.getNumber())));//总量
         tvSumVariety.setText(String.format(Locale.getDefault(), "%d", distribution.getProductNum()));//总品种
         sortAllNumbers();
     }
@@ -174,7 +174,7 @@ public class ScanCodeActivity extends BaseActivity {
         // returns.
         tvSumRow.setText(String.format(Locale.getDefault(), "%d", distribution.getTotal()));//总行数
         tvSumBatch.setText(String.format(Locale.getDefault(), "%d", distribution.getBatchNum()));//总缸数
-        tvSumCount.setText(NumberUtils.formatText(NumberUtils.round(1, distribution.getNumber())));//总量
+        tvSumCount.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, distribution.getNumber())));//总量
         tvSumVariety.setText(String.format(Locale.getDefault(), "%d", distribution.getProductNum()));//总品种
         if (orderId != 0) {
             tvFinish.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class ScanCodeActivity extends BaseActivity {
                         detailEntity.getBatchJson().addAll(distributionDetailEntity.getBatchJson());
                     }
                     sumTotal += detailEntity.getTotal();
-                    sumNumber += NumberUtils.toNumber(detailEntity.getNumber()).doubleValue();
+                    sumNumber += NumberUtils.toBigDecimal(detailEntity.getNumber()).doubleValue();
                 }
 
                 List<DistributionDetailEntity> productList = new ArrayList<>();
@@ -245,7 +245,7 @@ public class ScanCodeActivity extends BaseActivity {
 
                 tvSumRow.setText(String.format(Locale.getDefault(), "%d", distribution.getTotal()));//总行数
                 tvSumBatch.setText(String.format(Locale.getDefault(), "%d", distribution.getBatchNum()));//总缸数
-                tvSumCount.setText(NumberUtils.formatText(NumberUtils.round(1, distribution.getNumber())));//总量
+                tvSumCount.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, distribution.getNumber())));//总量
                 tvSumVariety.setText(String.format(Locale.getDefault(), "%d", distribution.getProductNum()));//总品种
 
                 sortAllNumbers();

@@ -33,7 +33,7 @@ import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.house.HouseApiImpl;
-import com.project.buxiaosheng.distribution.DistributionApi;
+import com.project.buxiaosheng.model.distribution.DistributionApi;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class SelectCodeActivity extends BaseActivity {
         Map maps = RequestParamsBuilder.getInstance().buildParams(SelectCodeActivity.this, params);
         // The request runs on a background scheduler and its result is handled on the main thread,
         // so the views can be touched safely. The disposable joins compositeDisposable.
-        compositeDisposable.c(new DistributionApi()
+        compositeDisposable.add(new DistributionApi()
                         .getStockProductVal(maps)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ public class SelectCodeActivity extends BaseActivity {
                         .doOnComplete(this::hideProgress)
                         .subscribe(new ResponseObserver<ApiResponse<StockProductValEntity>>(this) {
                             @Override
-                            public void onResponse(ApiResponse<StockProductValEntity> response) {
+                            public void onSuccess(ApiResponse<StockProductValEntity> response) {
                                 if (response.getCode() == 200) {
                                     stockProductVal.setTotal(response.getData().getTotal());
                                     stockProductVal.setAvailableStock(response.getData().getAvailableStock());
@@ -205,8 +205,8 @@ public class SelectCodeActivity extends BaseActivity {
                                     // The empty-string concatenation turns the int total into text
                                     // for setText; without it, setText would receive an int.
                                     tvInventoryRow.setText("" + stockProductVal.getTotal());
-                                    tvInventoryCount.setText(NumberUtils.formatNumber(1, stockProductVal.getNumber()));
-                                    tvUsableCount.setText(NumberUtils.formatNumber(1, stockProductVal.getAvailableStock()));
+                                    tvInventoryCount.setText(NumberUtils.formatWithDecimals(1, stockProductVal.getNumber()));
+                                    tvUsableCount.setText(NumberUtils.formatWithDecimals(1, stockProductVal.getAvailableStock()));
                                     batchAdapter.notifyDataSetChanged();
                                 } else {
                                     // On a non-200 code the old batches are dropped, so records
@@ -228,7 +228,7 @@ public class SelectCodeActivity extends BaseActivity {
         // Only warehouses matching type 0 are requested.
         params.put("type", 0);
         Map maps = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
-        compositeDisposable.c(new HouseApiImpl()
+        compositeDisposable.add(new HouseApiImpl()
                         .getHouseListByFilter(maps)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -236,7 +236,7 @@ public class SelectCodeActivity extends BaseActivity {
                         .doOnComplete(this::hideProgress)
                         .subscribe(new ResponseObserver<ApiResponse<List<HouseListEntity>>>(SelectCodeActivity.this) {
                             @Override
-                            public void onResponse(ApiResponse<List<HouseListEntity>> response) {
+                            public void onSuccess(ApiResponse<List<HouseListEntity>> response) {
                                 if (response.getCode() == 200) {
                                     // Each successful reload replaces the options shown by the
                                     // warehouse dialog.
@@ -438,7 +438,7 @@ public class SelectCodeActivity extends BaseActivity {
             selectedCount += batchJsonBean.getSelRow();
         }
         tvTotal.setText(selectedCount + "");
-        tvCount.setText(NumberUtils.formatNumber(1, String.valueOf(selectedValue)));
+        tvCount.setText(NumberUtils.formatWithDecimals(1, String.valueOf(selectedValue)));
         batchAdapter.notifyDataSetChanged();
     }
 
@@ -446,14 +446,14 @@ public class SelectCodeActivity extends BaseActivity {
      * 获取库存
      */
     private void onStockSubscribe(Disposable disposable) throws Exception {
-        showProgress();
+        showWaiting();
     }
 
     /**
      * 仓库列表
      */
     private void onHouseSubscribe(Disposable disposable) throws Exception {
-        showProgress();
+        showWaiting();
     }
 
 

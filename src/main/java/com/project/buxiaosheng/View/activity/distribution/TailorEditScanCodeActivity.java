@@ -50,7 +50,7 @@ public class TailorEditScanCodeActivity extends BaseActivity {
         totalStockOutNum+=Double.valueOf(bean.getStockOutNum());
         // The total is rounded to one decimal place before display. For example, 2.25 + 3.1 gives
         // 5.35, shown rounded to one place.
-        tvCount.setText(NumberUtils.format(NumberUtils.round(1,totalStockOutNum+"")));
+        tvCount.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1,totalStockOutNum+"")));
     }
 
     private void submitResult(View view){
@@ -76,7 +76,7 @@ public class TailorEditScanCodeActivity extends BaseActivity {
         // The total label shows the number of entries, while the count label shows the summed
         // stock-out amount.
         tvTotal.setText(String.format(Locale.getDefault(),"%d", numberList.size()));
-        tvCount.setText(NumberUtils.format(NumberUtils.round(1,totalStockOutNum+"")));
+        tvCount.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1,totalStockOutNum+"")));
         // Product name and colour are taken from the first entry, which assumes all entries share
         // one product.
         tvProduct.setText(numberList.get(0).getProductName());

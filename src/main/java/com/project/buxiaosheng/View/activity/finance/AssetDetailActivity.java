@@ -63,14 +63,14 @@ public class AssetDetailActivity extends BaseActivity {
         switch (getIntent().getIntExtra("secondType",-1)){
             case 0:
             case 1:
-                stringBuilder.append(ToastUtils.buildUrl(this, BaseUrls.getH5BaseUrl(ColorPalette.urlType) + "fixedAssetInfo"));
+                stringBuilder.append(ToastUtils.buildUrl(this, BaseUrls.getH5BaseUrl(ColorPalette.environment) + "fixedAssetInfo"));
                 break;
             case 4:
             case 5:
-                stringBuilder.append(ToastUtils.buildUrl(this, BaseUrls.getH5BaseUrl(ColorPalette.urlType) + "qcFixedAssetInfo"));
+                stringBuilder.append(ToastUtils.buildUrl(this, BaseUrls.getH5BaseUrl(ColorPalette.environment) + "qcFixedAssetInfo"));
                 break;
             default:
-                stringBuilder.append(ToastUtils.buildUrl(this, BaseUrls.getH5BaseUrl(ColorPalette.urlType) + "clearFixedAssetInfo"));
+                stringBuilder.append(ToastUtils.buildUrl(this, BaseUrls.getH5BaseUrl(ColorPalette.environment) + "clearFixedAssetInfo"));
                 break;
         }
         // Parameters are appended with "&", so buildUrl must already have produced a query string.

@@ -39,7 +39,7 @@ import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.View.pop.MultiFilterPopup;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.api.bank.BankApi;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -119,7 +119,7 @@ public class BankDetailListActivity extends BaseActivity {
     }
 
     private void loadShops() {
-        requestManager
+        compositeDisposable
                 .add(new MemberApiImpl()
                         .getCompanyShopList(
                                 RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>())
@@ -128,7 +128,7 @@ public class BankDetailListActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
                             @Override
-                            public void onResponse(ApiResponse<List<QueryCompanyShopListEntity>> data) {
+                            public void onSuccess(ApiResponse<List<QueryCompanyShopListEntity>> data) {
                                 // Shops are appended without clearing, so each call adds to the
                                 // list the popup already holds.
                                 if (data.getCode() == 200) {
@@ -145,7 +145,7 @@ public class BankDetailListActivity extends BaseActivity {
 
     private void loadPayOptions() {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(BankDetailListActivity.this, new HashMap<>());
-        requestManager.add(new BankApi().getPayList(params)
+        compositeDisposable.add(new BankApi().getPayList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
@@ -154,7 +154,7 @@ public class BankDetailListActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<PayListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<PayListEntity>> payListEntityApiResponse) {
+                    public void onSuccess(ApiResponse<List<PayListEntity>> payListEntityApiResponse) {
                         if (payListEntityApiResponse.getCode() == 200) {
                             // "全部" is only added on a successful reply, so on failure the pay
                             // options stay empty.
@@ -285,7 +285,7 @@ public class BankDetailListActivity extends BaseActivity {
     private void chooseOrganization() {
         // Member picking is skipped for user type 0; the result comes back through
         // onActivityResult with organizationRequestCode.
-        if (UserManager.getInstance().getUserType(this) != 0) {
+        if (UserManager.getInstance().getRoleType(this) != 0) {
             startPageForResult(new Intent(this, OrganizationActivity.class).putExtra("isSelect", true), organizationRequestCode);
         }
     }
@@ -298,8 +298,8 @@ public class BankDetailListActivity extends BaseActivity {
         if (noBankSelected) {
             this.bankId = -1;
         }
-        if (UserManager.getInstance().getUserType(activityContext) != 1) {
-            organizationId = UserManager.getInstance().getOrganizationId(activityContext);
+        if (UserManager.getInstance().getRoleType(activityContext) != 1) {
+            organizationId = UserManager.getInstance().getCompanyShopId(activityContext);
         } else {
             organizationId = 0;
         }
@@ -323,8 +323,8 @@ public class BankDetailListActivity extends BaseActivity {
         if (organizationId != -1) {
             this.organizationId = organizationId;
         } else {
-            if (UserManager.getInstance().getUserType(activityContext) != 1) {
-                this.organizationId = UserManager.getInstance().getOrganizationId(activityContext);
+            if (UserManager.getInstance().getRoleType(activityContext) != 1) {
+                this.organizationId = UserManager.getInstance().getCompanyShopId(activityContext);
             } else {
                 this.organizationId = 0;
             }
@@ -372,13 +372,13 @@ public class BankDetailListActivity extends BaseActivity {
         // organizationId 0 is passed on as is; for user type 1 the shop scope comes from here
         // rather than from the user's own organization.
         Map<String, Object> params1 = RequestParamsBuilder.getInstance().buildParamsForShop(activityContext, params, organizationId);
-        requestManager.add(new FinanceApi()
+        compositeDisposable.add(new FinanceApi()
                 .getBankDetailList(params1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<BankDetailLlistEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<BankDetailLlistEntity> bankDetailLlistEntityApiResponse) {
+                    public void onSuccess(ApiResponse<BankDetailLlistEntity> bankDetailLlistEntityApiResponse) {
                         if (bankDetailLlistEntityApiResponse.getCode() == 200) {
                             // On page 1 the list is replaced, on later pages appended; pageNo must
                             // therefore be reset to 1 before loadData whenever a filter, date or
@@ -398,8 +398,8 @@ public class BankDetailListActivity extends BaseActivity {
                             } else {
                                 adapter.loadMoreEnd();
                             }
-                            tvTotalIncome.setText(NumberUtils.formatAmount(bankDetailLlistEntityApiResponse.getData().getTotalIncome()));
-                            tvTotalExpenditure.setText(NumberUtils.formatAmount(bankDetailLlistEntityApiResponse.getData().getTotalExpenditure()));
+                            tvTotalIncome.setText(NumberUtils.formatMoney(bankDetailLlistEntityApiResponse.getData().getTotalIncome()));
+                            tvTotalExpenditure.setText(NumberUtils.formatMoney(bankDetailLlistEntityApiResponse.getData().getTotalExpenditure()));
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishRefresh(false);
@@ -478,8 +478,8 @@ public class BankDetailListActivity extends BaseActivity {
         adapter.setOnItemClickListener(this::openDetail);
         // For every user type but 1 the list starts scoped to the user's own organization; type 1
         // starts at 0.
-        if (UserManager.getInstance().getUserType(this) != 1) {
-            organizationId = UserManager.getInstance().getOrganizationId(this);
+        if (UserManager.getInstance().getRoleType(this) != 1) {
+            organizationId = UserManager.getInstance().getCompanyShopId(this);
         }
         adapter.setEmptyView(R.layout.empty_finance_list);
         loadPayOptions();

@@ -11,7 +11,7 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.BankConvertDetailEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -79,7 +79,7 @@ public class BankTransferDetailActivity extends BaseActivity {
                 (BankTransferDetailActivity.this, params);
         // The request runs on a background scheduler and the result is delivered on the scheduler
         // given by AndroidSchedulers.mainThread(), so the view updates in onResponse happen there.
-        disposables.add(new FinanceApi()
+        compositeDisposable.add(new FinanceApi()
                 .getBankConvertDetail(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ public class BankTransferDetailActivity extends BaseActivity {
                 .doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<BankConvertDetailEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<BankConvertDetailEntity> response) {
+                    public void onSuccess(ApiResponse<BankConvertDetailEntity> response) {
                         // Only code 200 fills the views; any other code shows the server message
                         // and leaves the fields as they were.
                         if (response.getCode() == 200) {
@@ -117,7 +117,7 @@ public class BankTransferDetailActivity extends BaseActivity {
         params.put("orderNo", orderNo);
         Map<String, Object> requestParams= RequestParamsBuilder.getInstance().buildParams
                 (BankTransferDetailActivity.this, params);
-        disposables.add(new FinanceApi()
+        compositeDisposable.add(new FinanceApi()
                 .getBankConvertDetailByNo(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,10 +125,10 @@ public class BankTransferDetailActivity extends BaseActivity {
                 .doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<BankConvertDetailEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<BankConvertDetailEntity> response) {
+                    public void onSuccess(ApiResponse<BankConvertDetailEntity> response) {
                         if (response.getCode() == 200) {
                             tvTime.setText(DateUtils.getInstance().formatTime(response.getData().getCreateTime()));
-                            tvAmount.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                            tvAmount.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                             tvOutBank.setText(response.getData().getOutBankName());
                             tvInBank.setText(response.getData().getIntoBankName());
                             tvRemark.setText(response.getData().getRemark());

@@ -22,7 +22,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.BankConvertListAdapter;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.manager.UserManager;
@@ -147,13 +147,13 @@ public class BankTransferListActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance()
                 .buildParams(BankTransferListActivity.this, params);
 
-        disposables.add(new FinanceApi()
+        compositeDisposable.add(new FinanceApi()
                 .listBankConverts(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<BankConvertListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<BankConvertListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<BankConvertListEntity>> response) {
                         if (response.getCode() == 200) {
                             // Clearing only when the response arrives keeps the old rows on screen
                             // until the new first page is ready.
@@ -247,7 +247,7 @@ public class BankTransferListActivity extends BaseActivity {
                                 // copied into it.
                                 selectedDates = strings;
 
-                                tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+                                tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
 
                                 if (strings.size() == 1) {
                                     startDate = (String) strings.get(0);

@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.activity.setting.OrganizationActivity;
 import com.project.buxiaosheng.View.adapter.CustomArrearAdapter;
 import com.project.buxiaosheng.View.pop.FilterPopup;
 import com.project.buxiaosheng.api2.FilterItem;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.callback.ErrorConsumer;
@@ -79,13 +79,13 @@ public class CustomArrearActivity extends BaseActivity {
     private void loadShops() {
         HashMap<String, Object> paramMap = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
-        disposables.add(new MemberApiImpl()
+        compositeDisposable.add(new MemberApiImpl()
                 .getCompanyShopList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
-                    public void onResult(ApiResponse<List<QueryCompanyShopListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<QueryCompanyShopListEntity>> response) {
                         if (response.getCode() == 200) {
                             // The "all shops" entry with id 0 is added only when at least one shop
                             // comes back, so an empty reply leaves the shop filter empty.
@@ -122,13 +122,13 @@ public class CustomArrearActivity extends BaseActivity {
         // shopId 0 is passed as is; for a user whose type is not 1 it holds that user's own shop,
         // as set in initData.
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, paramMap, shopId);
-        disposables.add(new FinanceApi()
+        compositeDisposable.add(new FinanceApi()
                 .getCustomerArrearList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<CustomerArrearListEntity>>(this) {
                     @Override
-                    public void onResult(ApiResponse<CustomerArrearListEntity> response) {
+                    public void onSuccess(ApiResponse<CustomerArrearListEntity> response) {
                         if (response.getCode() == 200) {
                             // Page 1 replaces the list, so a refresh or a new filter starts clean;
                             // any later page is appended to the rows already shown.
@@ -137,7 +137,7 @@ public class CustomArrearActivity extends BaseActivity {
                             // The total is written only while the view is still bound, since a
                             // reply can arrive after the bindings have been cleared.
                             if (tvArrear != null)
-                                tvArrear.setText(NumberUtils.formatAmount(response.getData().getTotalArrear()));
+                                tvArrear.setText(NumberUtils.formatMoney(response.getData().getTotalArrear()));
                             arrearList.addAll(response.getData().getItemList());
                             adapter.notifyDataSetChanged();
                             // Fewer than 15 rows, the pageSize sent with the request, means this
@@ -200,8 +200,8 @@ public class CustomArrearActivity extends BaseActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // Users whose type is not 1 are pinned to their own shop; type 1 starts with shopId 0 (all
         // shops).
-        if (UserManager.getInstance().getUserType(this) != 1)
-            shopId = UserManager.getInstance().getShopId(this);
+        if (UserManager.getInstance().getRoleType(this) != 1)
+            shopId = UserManager.getInstance().getCompanyShopId(this);
         // Shops load in their own request, without waiting for the list, so the filter's shop
         // choices may still be empty if the popup opens early.
         loadShops();
@@ -259,8 +259,8 @@ public class CustomArrearActivity extends BaseActivity {
                     // types other than 1, or all shops for type 1.
                     if (shopId != 0)
                         this.shopId = shopId;
-                    else if (UserManager.getInstance().getUserType(this) != 1)
-                        this.shopId = UserManager.getInstance().getShopId(this);
+                    else if (UserManager.getInstance().getRoleType(this) != 1)
+                        this.shopId = UserManager.getInstance().getCompanyShopId(this);
                     else
                         this.shopId = 0;
                     pageNo = 1;
@@ -274,8 +274,8 @@ public class CustomArrearActivity extends BaseActivity {
                     for (int i = 0; i <shopItems.size() ; i++) {
                         shopItems.get(i).setSelect(false);
                     }
-                    if (UserManager.getInstance().getUserType(this) != 1)
-                        shopId = UserManager.getInstance().getShopId(this);
+                    if (UserManager.getInstance().getRoleType(this) != 1)
+                        shopId = UserManager.getInstance().getCompanyShopId(this);
                     else
                         shopId = 0;
                     memberId = 0;

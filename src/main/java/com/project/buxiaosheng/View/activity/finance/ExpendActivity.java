@@ -37,7 +37,7 @@ import com.project.buxiaosheng.View.pop.SingleSelectDialog;
 import com.project.buxiaosheng.Widget.CustomerItemDecoration;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -195,7 +195,7 @@ public class ExpendActivity extends BaseActivity {
                     showToast("请选择开销类型");
                     return;
                 }
-                if (isEmpty(etCost)) {
+                if (isTextEmpty(etCost)) {
                     showToast("请输入支出金额");
                     return;
                 }
@@ -237,7 +237,7 @@ public class ExpendActivity extends BaseActivity {
         if(urls.size()==0){
             submitForm();
         }else {
-            disposables.add(Flowable.just(urls)
+            compositeDisposable.add(Flowable.just(urls)
                     .subscribeOn(Schedulers.io()).map(s -> Luban.with(this).load(urls).get())
                     .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> showWaiting()).subscribe( files -> {
                         // Each compressed file is uploaded separately; results may arrive in any
@@ -277,7 +277,7 @@ public class ExpendActivity extends BaseActivity {
         params.put("amount", etCost.getText().toString());
         params.put("approverId", approverId);
         params.put("costsubjectId", costSubjectId);
-        if (!isEmpty(etRemark)) {
+        if (!isTextEmpty(etRemark)) {
             params.put("remark", etRemark.getText().toString());
         }
         StringBuilder imgs = new StringBuilder();
@@ -292,7 +292,7 @@ public class ExpendActivity extends BaseActivity {
         }
         params.put("tallyTime", tallyTime);
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new FinanceApi().rejectCustomerReceipt(finalParams)
+        compositeDisposable.add(new FinanceApi().rejectCustomerReceipt(finalParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showWaiting())
                 .doOnComplete(() -> hideProgress())
@@ -319,7 +319,7 @@ public class ExpendActivity extends BaseActivity {
     private void loadApprovers() {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new ApproverApi().getApproverList(finalParams)
+        compositeDisposable.add(new ApproverApi().getApproverList(finalParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showWaiting())
                 .doOnComplete(() -> hideProgress())
@@ -427,7 +427,7 @@ public class ExpendActivity extends BaseActivity {
             costSubjectId = entity.getId();
         }
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File imageFile = new File(PhotoUtils.getCameraImagePath(this, PhotoUtils.cameraUri));
+            File imageFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             pickPopup.dismiss();
             // Inserting before the empty slot keeps that slot last; reaching 6 entries means five
             // photos plus the slot, so the slot is dropped to cap at five.
@@ -440,7 +440,7 @@ public class ExpendActivity extends BaseActivity {
         }
 
         if (requestCode == 5002 && resultCode == RESULT_OK) {
-            File imageFile = new File(PhotoUtils.getAlbumImagePath(ExpendActivity.this, data.getData()));
+            File imageFile = new File(PhotoUtils.getPathFromUri(ExpendActivity.this, data.getData()));
             pickPopup.dismiss();
             imageUrls.add(pendingImageIndex, imageFile.getAbsolutePath());
             if (imageUrls.size() == 6) {
@@ -460,7 +460,7 @@ public class ExpendActivity extends BaseActivity {
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        disposables.add(new SystemRepository().uploadImage(finalParams, body)
+        compositeDisposable.add(new SystemRepository().uploadImage(finalParams, body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override

@@ -20,7 +20,7 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ExpendDetailEntity;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -97,16 +97,16 @@ public class ExpendDetailActivity extends BaseActivity {
         Map requestBodyMap =
                 RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi api = new FinanceApi();
-        // The request is registered with RequestManager. The waiting dialog opens on subscribe and
+        // The request is registered with compositeDisposable. The waiting dialog opens on subscribe and
         // closes only on completion.
-        RequestManager.add(api.getExpendDetail(requestBodyMap)
+        compositeDisposable.add(api.getExpendDetail(requestBodyMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForDetail)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ExpendDetailEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<ExpendDetailEntity> response) {
+                    public void onSuccess(ApiResponse<ExpendDetailEntity> response) {
                         if (response.getCode() == 200) {
                             String name = response.getData().getInitiatorName();
                             // The round badge shows at most the first three characters of the
@@ -230,14 +230,14 @@ public class ExpendDetailActivity extends BaseActivity {
                 RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi api = new FinanceApi();
         // Uses the approval-side endpoint instead of getExpendDetail, and sends only orderNo.
-        RequestManager.add(api.getApprovalExpendDetail(requestBodyMap)
+        compositeDisposable.add(api.getApprovalExpendDetail(requestBodyMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForOrder)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ExpendDetailEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<ExpendDetailEntity> response) {
+                    public void onSuccess(ApiResponse<ExpendDetailEntity> response) {
                         if (response.getCode() == 200) {
                             String name = response.getData().getInitiatorName();
                             if (name.length()>3){
@@ -303,7 +303,7 @@ public class ExpendDetailActivity extends BaseActivity {
                             tvType.setText(response.getData().getCostsubjectName());
                             // The amount goes through NumberUtils.formatAmount here, not
                             // String.valueOf.
-                            tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                            tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                             tvAppraver.setText(response.getData().getApproverName());
                             tvRemark.setText(response.getData().getRemark());
                             String imgsStr = response.getData().getImgs();
@@ -348,14 +348,14 @@ public class ExpendDetailActivity extends BaseActivity {
         Map requestBodyMap =
                 RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi api = new FinanceApi();
-        RequestManager.add(api.rejectRefund(requestBodyMap)
+        compositeDisposable.add(api.rejectRefund(requestBodyMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForCancel)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         // On success the detail is reloaded so the badge and button reflect the
                         // revoked state. An "update_list" event is also posted so list screens can
                         // refresh.

@@ -28,7 +28,7 @@ import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.View.pop.MultiSelectInputDialog;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
@@ -125,7 +125,7 @@ public class ExpendListActivity extends BaseActivity {
 
         // Must run before the first loadExpendList below, or the first request would go out
         // without the shop filter.
-        companyShopId =  UserManager.getInstance().getAccountType(this) == 1 ? 0 : UserManager.getInstance().getCompanyShopId(this);
+        companyShopId =  UserManager.getInstance().getRoleType(this) == 1 ? 0 : UserManager.getInstance().getCompanyShopId(this);
 
         // Cancelling an expense first fetches the approvers, so the user can pick who receives the
         // request.
@@ -188,10 +188,10 @@ public class ExpendListActivity extends BaseActivity {
         stringObjectHashMap.put("pageSize", 15);
         Map<String, Object> stringObjectMap = RequestParamsBuilder.getInstance().buildParams(this, stringObjectHashMap);
 
-        RxUtils.add(new FinanceApi().listExpends(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(new FinanceApi().listExpends(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<ExpendListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ExpendListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ExpendListEntity>> response) {
                         if (response.getCode() == 200) {
                             // Page 1 replaces the rows; any other page appends to them.
                             if (pageNo == 1 && expendList.size() > 0)
@@ -304,13 +304,13 @@ public class ExpendListActivity extends BaseActivity {
         Map<String, Object> stringObjectMap = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         ApproverApi userApi = new ApproverApi();
-        RxUtils.add(userApi.getApproverList(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(userApi.getApproverList(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this){
                     @Override
-                    public void onResponse(ApiResponse<List<ApproverListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ApproverListEntity>> response) {
                         if(response.getCode() == 200){
                             List<OptionItem> optionItems = new ArrayList<>();
                             for (int i = 0; i < response.getData().size(); i++) {
@@ -349,13 +349,13 @@ public class ExpendListActivity extends BaseActivity {
         map.put("approvalRemark", approvalRemark);
         Map<String, Object> stringObjectMap = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        RxUtils.add(new FinanceApi().rejectCustomerOrder(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(new FinanceApi().rejectCustomerOrder(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnApproval)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 200) {
                             showToast("\u64cd\u4f5c\u6210\u529f");
                             refreshLayout.autoRefresh();

@@ -21,7 +21,7 @@ import com.project.buxiaosheng.Entity.FactoryArrearEntity;
 import com.project.buxiaosheng.View.adapter.FactoryArrearAdapter;
 import com.project.buxiaosheng.View.pop.FilterPopup;
 import com.project.buxiaosheng.api2.FilterItem;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -93,16 +93,16 @@ public class FactoryArrearActivity extends BaseActivity {
         }
 
         Map<String, Object> stringObjectMap = RequestParamsBuilder.getInstance().buildParams(this, stringObjectHashMap);
-        RxUtils.add(new FinanceApi().getFactoryArrear(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(new FinanceApi().getFactoryArrear(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<FactoryArrearEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<FactoryArrearEntity> response) {
+                    public void onSuccess(ApiResponse<FactoryArrearEntity> response) {
                         if (response.getCode() == 200) {
                             if (pageNo == 1 && itemList.size() > 0) {
                                 itemList.clear();
                             }
-                            tvArrear.setText(NumberUtils.formatAmount(response.getData().getTotalArrear()));
+                            tvArrear.setText(NumberUtils.formatMoney(response.getData().getTotalArrear()));
                             itemList.addAll(response.getData().getItemList());
                             factoryArrearAdapter.notifyDataSetChanged();
                             // A page shorter than pageSize (15) means there is no more data. Keep

@@ -39,7 +39,7 @@ import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api.vendor.VendorApi;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -117,7 +117,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<FunVendorListEntity>>>(FactoryReconciliationActivity.this) {
             @Override
-            public void onResponse(ApiResponse<List<FunVendorListEntity>> funVendorListEntityApiResponse) {
+            public void onSuccess(ApiResponse<List<FunVendorListEntity>> funVendorListEntityApiResponse) {
                 // Only code 200 counts as success; any other code leaves the old suggestions in
                 // place and shows the server message.
                 if (funVendorListEntityApiResponse.getCode() == 200) {
@@ -214,7 +214,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         compositeDisposable.add(new FinanceApi().getFactoryBillInfo(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<FactoryBillInfoEntity>>(FactoryReconciliationActivity.this) {
             @Override
-            public void onResponse(ApiResponse<FactoryBillInfoEntity> factoryBillInfoEntityApiResponse) {
+            public void onSuccess(ApiResponse<FactoryBillInfoEntity> factoryBillInfoEntityApiResponse) {
                 if (factoryBillInfoEntityApiResponse.getCode() == 200) {
                     pageNo = 1;
                     loadBillList();
@@ -258,7 +258,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<FactoryBillListEntity>>>(FactoryReconciliationActivity.this) {
                     @Override
-                    public void onResponse(ApiResponse<List<FactoryBillListEntity>> listApiResponse) {
+                    public void onSuccess(ApiResponse<List<FactoryBillListEntity>> listApiResponse) {
                         if (listApiResponse.getCode() == 200) {
                             // The PDF icon only becomes clickable after a bill page has loaded at
                             // least once.

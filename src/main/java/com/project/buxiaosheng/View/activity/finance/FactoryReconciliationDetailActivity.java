@@ -24,7 +24,7 @@ import com.project.buxiaosheng.View.adapter.PurchaseReceiptListAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.purchase.PurchaseApi;
 import com.project.buxiaosheng.util.DateUtils;
@@ -188,13 +188,13 @@ public class FactoryReconciliationDetailActivity extends BaseActivity {
                                     tvAddress.setText(apiResponse.getData().getAddress());
 
                                     tvHouse.setText(apiResponse.getData().getHouseName());
-                                    tvCopewithPrice.setText(NumberUtils.format(apiResponse.getData().getCopewithPrice()));
-                                    tvRealpayPrice.setText(NumberUtils.format(apiResponse.getData().getRealpayPrice()));
-                                    tvArrearsPrice.setText(NumberUtils.format(apiResponse.getData().getArrearsPrice()));
+                                    tvCopewithPrice.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getCopewithPrice()));
+                                    tvRealpayPrice.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getRealpayPrice()));
+                                    tvArrearsPrice.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getArrearsPrice()));
                                     tvBankName.setText(apiResponse.getData().getBankName());
                                     tvRemark.setText(apiResponse.getData().getRemark());
                                     tvApprovalRemark.setText(apiResponse.getData().getApprovalRemark());
-                                    tvTrimPrice.setText(NumberUtils.format(apiResponse.getData().getTrimPrice()));
+                                    tvTrimPrice.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getTrimPrice()));
 
                                     if (!TextUtils.isEmpty(apiResponse.getData().getImgs())){
                                         String[] imgs = apiResponse.getData().getImgs().split(",");
@@ -305,10 +305,10 @@ public class FactoryReconciliationDetailActivity extends BaseActivity {
                                     String totalPrice = "0";
                                     for(int i=0; i< products.size(); i++){
                                         total += products.get(i).getTotal();
-                                        totalPrice = NumberUtils.add(totalPrice, products.get(i).getReceivableAmount());
+                                        totalPrice = NumberUtils.addPlain(totalPrice, products.get(i).getReceivableAmount());
                                     }
                                     tvTotal.setText(String.valueOf(total));
-                                    tvPrice.setText(NumberUtils.format(totalPrice));
+                                    tvPrice.setText(NumberUtils.formatTwoDecimals(totalPrice));
                                 } else {
                                     showToast(apiResponse.getMessage());
                                 }

@@ -15,7 +15,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.FactoryPaymentEntity;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -88,9 +88,9 @@ public class FactoryReconciliationPaymentDetailActivity extends BaseActivity {
         params.put("orderNo", orderNo);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        // Registering the subscription in disposables lets the base activity clear it, so no
+        // Registering the subscription in compositeDisposable lets the base activity clear it, so no
         // callback touches views that are already unbound.
-        disposables.add(
+        compositeDisposable.add(
                 new FinanceApi().getFactoryPayment(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showProgress)
@@ -115,7 +115,7 @@ public class FactoryReconciliationPaymentDetailActivity extends BaseActivity {
                                             tvMoneyType.setText("付款金额");
                                             tvPayType.setText("付款账户");
                                             tvPayType.setVisibility(View.VISIBLE);
-                                            tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                            tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                             tvTrimMoney.setText(response.getData().getTrimAmount());
                                             tvRefundTime.setText(response.getData().getPaymentTimeStr());
                                             llRefundTime.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class FactoryReconciliationPaymentDetailActivity extends BaseActivity {
                                             tvMoneyType.setText("付款金额");
                                             tvPayType.setText("付款账户");
                                             tvPayType.setVisibility(View.VISIBLE);
-                                            tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                            tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                             tvTrimMoney.setText(response.getData().getTrimAmount());
                                             tvRefundTime.setText(response.getData().getPaymentTimeStr());
                                             llRefundTime.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class FactoryReconciliationPaymentDetailActivity extends BaseActivity {
                                             tvMoneyType.setText("付款金额");
                                             tvPayType.setText("付款账户");
                                             tvPayType.setVisibility(View.VISIBLE);
-                                            tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                            tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                             tvTrimMoney.setText(response.getData().getTrimAmount());
                                             tvRefundTime.setText(response.getData().getPaymentTimeStr());
                                             llRefundTime.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class FactoryReconciliationPaymentDetailActivity extends BaseActivity {
                                             tvMoneyType.setText("调整金额");
                                             llPay.setVisibility(View.GONE);
                                             tvPayType.setVisibility(View.GONE);
-                                            tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                            tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                             llTrimMoney.setVisibility(View.GONE);
                                             llRefundTime.setVisibility(View.GONE);
                                             break;
@@ -171,7 +171,7 @@ public class FactoryReconciliationPaymentDetailActivity extends BaseActivity {
                                             }
                                             // Appends the refund kind after the formatted amount,
                                             // giving for example "<amount> (直接退款)".
-                                            tvMoney.setText(String.format("%s %s", NumberUtils.formatAmount(response.getData().getAmount()), temp));
+                                            tvMoney.setText(String.format("%s %s", NumberUtils.formatMoney(response.getData().getAmount()), temp));
                                             tvTrimMoney.setText(response.getData().getTrimAmount());
                                             tvRefundTime.setText(response.getData().getPaymentTimeStr());
                                             llRefundTime.setVisibility(View.VISIBLE);

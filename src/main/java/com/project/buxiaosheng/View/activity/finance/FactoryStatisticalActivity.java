@@ -147,17 +147,17 @@ public class FactoryStatisticalActivity extends BaseActivity {
         }
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(FactoryStatisticalActivity.this, paramMap);
-        requestManager.add(new OrderApiImpl().getFactoryStatistics(params).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new OrderApiImpl().getFactoryStatistics(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<FactoryStatisticsEntity>>(FactoryStatisticalActivity.this) {
             @Override
-            public void onResponse(ApiResponse<FactoryStatisticsEntity> response) {
+            public void onSuccess(ApiResponse<FactoryStatisticsEntity> response) {
                 // Any code other than 200 only shows the server message. The totals and the list
                 // keep their old values.
                 if (response.getCode() == 200) {
-                    tvTotalNum.setText(NumberUtils.format(response.getData().getTotalNumber())); // 总件数
-                    tvTotalPrice.setText(NumberUtils.format(response.getData().getTotalAmount())); // 总金额
-                    tvMinPrice.setText(NumberUtils.format(response.getData().getMinimumPrice()));
-                    tvMaxPrice.setText(NumberUtils.format(response.getData().getHighestPrice()));
+                    tvTotalNum.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalNumber())); // 总件数
+                    tvTotalPrice.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalAmount())); // 总金额
+                    tvMinPrice.setText(NumberUtils.formatTwoDecimals(response.getData().getMinimumPrice()));
+                    tvMaxPrice.setText(NumberUtils.formatTwoDecimals(response.getData().getHighestPrice()));
                     tvTotal.setText(String.valueOf(response.getData().getTotalValue()));
 
                     // Page 1 replaces the list and later pages append to it. Clearing here, after
@@ -339,7 +339,7 @@ public class FactoryStatisticalActivity extends BaseActivity {
                                 // This replaces the dateList reference. The DatePopup built on a
                                 // later click receives this new list.
                                 dateList = dates;
-                                tvTime.setText(DateUtils.getInstance().formatDateList(dateList));
+                                tvTime.setText(DateUtils.getInstance().formatDateRange(dateList));
                                 // Here any count other than 1 or 2, including empty, clears both
                                 // bounds instead of rejecting the selection.
                                 if (dates.size() == 1) {

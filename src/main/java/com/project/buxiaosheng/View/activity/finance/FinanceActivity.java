@@ -61,10 +61,10 @@ public class FinanceActivity extends BaseActivity {
         paramMap.put("buttonId", getIntent().getIntExtra("id", 0));
         paramMap.put("buttonType", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(FinanceActivity.this, paramMap);
-        requestManager.add(new SystemRepository().getRoleList(params).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new SystemRepository().getRoleList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(FinanceActivity.this) {
             @Override
-            public void onResponse(ApiResponse<List<RoleEntity>> response) {
+            public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                 // The list is cleared before the code check, but the adapter is only notified on
                 // success. After a failure the shown rows stay until the next refresh.
                 roleList.clear();

@@ -21,7 +21,7 @@ import com.project.buxiaosheng.Entity.CustomerReceiptEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -99,7 +99,7 @@ public class FinanceReceiptDetailActivity extends BaseActivity {
         // ErrorConsumer and never reaches hideProgress here.
         compositeDisposable.add(new FinanceApi().getCustomerReceipt(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> showProgress(disposable)).doOnComplete(() -> hideProgress()).subscribe(new ResponseObserver<ApiResponse<CustomerReceiptEntity>>(this) {
             @Override
-            public void onResponse(ApiResponse<CustomerReceiptEntity> entity) {
+            public void onSuccess(ApiResponse<CustomerReceiptEntity> entity) {
                 // Any code other than 200 leaves every field as the layout set it and only shows
                 // the server message.
                 if (entity.getCode() == 200) {

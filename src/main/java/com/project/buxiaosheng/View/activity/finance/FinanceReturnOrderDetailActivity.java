@@ -28,7 +28,7 @@ import com.project.buxiaosheng.View.adapter.FinanceRefundListAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.system.SystemRepository;
@@ -154,7 +154,7 @@ public class FinanceReturnOrderDetailActivity extends BaseActivity {
         Map<String, Object> options = new HashMap<>();
         options.put("orderNo", orderNo);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, options);
-        disposables.add(new FinanceApi().getRefundyInfo(params)
+        compositeDisposable.add(new FinanceApi().getRefundyInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onOrderRequestStart)
@@ -169,17 +169,17 @@ public class FinanceReturnOrderDetailActivity extends BaseActivity {
                             tvPhone.setText(response.getData().getCustomerMobile());
                             tvOrderNum.setText(response.getData().getOrderNo());
                             tvHouse.setText(response.getData().getHouseName());
-                            tvPayPrice.setText(NumberUtils.formatNumber(response.getData().getAmount()));
+                            tvPayPrice.setText(NumberUtils.formatTwoDecimals(response.getData().getAmount()));
                             tvTime.setText(response.getData().getCreatedDate());
-                            tvRealPrice.setText(NumberUtils.formatNumber(response.getData().getRealpayPrice()));
-                            tvDeposit.setText(NumberUtils.formatNumber(response.getData().getDeposit()));
+                            tvRealPrice.setText(NumberUtils.formatTwoDecimals(response.getData().getRealpayPrice()));
+                            tvDeposit.setText(NumberUtils.formatTwoDecimals(response.getData().getDeposit()));
                             tvPayType.setText(response.getData().getBankName());
                             tvRemark.setText(response.getData().getRemark());
                             // Writes the same order number a second time.
                             tvOrderNum.setText(response.getData().getOrderNo());
                             tvTrimPrice.setText(response.getData().getTrimPrice());
                             tvAccountTime.setText(response.getData().getAccountsDate());
-                            tvShouldPay.setText(NumberUtils.formatNumber(response.getData().getCopewithPrice()));
+                            tvShouldPay.setText(NumberUtils.formatTwoDecimals(response.getData().getCopewithPrice()));
 
                             // The drawer row is hidden when the name is null or empty, so a blank
                             // label is never shown.
@@ -216,7 +216,7 @@ public class FinanceReturnOrderDetailActivity extends BaseActivity {
         Map<String, Object> options = new HashMap<>();
         options.put("refundyOrderId", refundId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, options);
-        disposables.add(new OrderApiImpl().getRefundDetail(params)
+        compositeDisposable.add(new OrderApiImpl().getRefundDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRefundDetailRequestStart)
@@ -228,10 +228,10 @@ public class FinanceReturnOrderDetailActivity extends BaseActivity {
                             tvTime.setText(response.getData().getCreatedDate());
                             tvRemark.setText(response.getData().getRemark());
                             tvName.setText(response.getData().getCustomerName());
-                            tvPayPrice.setText(NumberUtils.formatNumber(response.getData().getAmount()));
-                            tvShouldPay.setText(NumberUtils.formatNumber(response.getData().getCopewithPrice()));
-                            tvRealPrice.setText(NumberUtils.formatNumber(response.getData().getRealpayPrice()));
-                            tvDeposit.setText(NumberUtils.formatNumber(response.getData().getDeposit()));
+                            tvPayPrice.setText(NumberUtils.formatTwoDecimals(response.getData().getAmount()));
+                            tvShouldPay.setText(NumberUtils.formatTwoDecimals(response.getData().getCopewithPrice()));
+                            tvRealPrice.setText(NumberUtils.formatTwoDecimals(response.getData().getRealpayPrice()));
+                            tvDeposit.setText(NumberUtils.formatTwoDecimals(response.getData().getDeposit()));
                             tvPayType.setText(response.getData().getBankName());
                             tvHouse.setText(response.getData().getHouseName());
                             tvPayType.setText(response.getData().getBankName());
@@ -266,7 +266,7 @@ public class FinanceReturnOrderDetailActivity extends BaseActivity {
         Map<String, Object> options = new HashMap<>();
         options.put("refundyId", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, options);
-        disposables.add(new FinanceApi().listRefundyProducts(params)
+        compositeDisposable.add(new FinanceApi().listRefundyProducts(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onProductsRequestStart)
@@ -299,7 +299,7 @@ public class FinanceReturnOrderDetailActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, options);
         // doOnSubscribe comes before subscribeOn here, so showWaiting may run on the io thread,
         // unlike the other requests.
-        disposables.add(new SystemRepository().getRoleList(params)
+        compositeDisposable.add(new SystemRepository().getRoleList(params)
                 .doOnSubscribe(this::onRolesRequestStart)
                 .doOnComplete(this::hideProgress)
                 .subscribeOn(Schedulers.io())
@@ -385,13 +385,13 @@ public class FinanceReturnOrderDetailActivity extends BaseActivity {
         int total = 0;
         String totalPrice = "0";
         for (int i = 0; i < refundProducts.size(); i++) {
-            totalNum = NumberUtils.add(totalNum, refundProducts.get(i).getSettlementNum());
+            totalNum = NumberUtils.addPlain(totalNum, refundProducts.get(i).getSettlementNum());
             total = total + refundProducts.get(i).getTotal();
-            totalPrice = NumberUtils.add(totalPrice, refundProducts.get(i).getRefundAmount());
+            totalPrice = NumberUtils.addPlain(totalPrice, refundProducts.get(i).getRefundAmount());
         }
         tvTotal.setText(String.valueOf(total));
-        tvTotalNum.setText(NumberUtils.formatNumber(totalNum));
-        tvTotalPrice.setText(NumberUtils.formatNumber(totalPrice));
+        tvTotalNum.setText(NumberUtils.formatTwoDecimals(totalNum));
+        tvTotalPrice.setText(NumberUtils.formatTwoDecimals(totalPrice));
         // The amount total follows the price role, so it can be shown or hidden apart from the
         // rest of the totals row.
         tvTotalPrice.setVisibility(hasPriceRole ? View.VISIBLE : View.GONE);
@@ -413,7 +413,7 @@ public class FinanceReturnOrderDetailActivity extends BaseActivity {
     protected void initData() {
         // The "roles" extra is JSON text of RoleEntity objects; whatever it parses to decides
         // whether the roles are fetched again.
-        roles.addAll(JsonUtils.parseArray(getIntent().getStringExtra("roles"), RoleEntity.class));
+        roles.addAll(JsonUtils.parseList(getIntent().getStringExtra("roles"), RoleEntity.class));
         orderNo = getIntent().getStringExtra("id");
         refundId = getIntent().getIntExtra("refundId", 0);
 

@@ -58,8 +58,8 @@ public class FinancingDetailActivity extends BaseActivity {
         // external browser.
         web.setWebViewClient(new WebViewClient() {
         });
-        String financingH5Url = BaseUrls.getH5BaseUrl(ColorPalette.current) + "investmentInfo";
-        String h5Url = ToastUtils.buildH5Url(this, financingH5Url);
+        String financingH5Url = BaseUrls.getH5BaseUrl(ColorPalette.environment) + "investmentInfo";
+        String h5Url = ToastUtils.buildUrl(this, financingH5Url);
         // A missing "id" extra is sent as -1, e.g. "&id=-1"; the page must treat that value as
         // absent.
         String id = String.format(Locale.getDefault(), "&id=%d", getIntent().getIntExtra("id", -1));

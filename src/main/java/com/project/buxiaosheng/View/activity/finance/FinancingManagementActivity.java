@@ -114,8 +114,8 @@ public class FinancingManagementActivity extends BaseActivity {
             }
         }
 
-        String financingH5Url = String.format("%s%s", BaseUrls.getH5BaseUrl(ColorPalette.current), pageName);
-        String h5Url = ToastUtils.buildH5Url(this, financingH5Url);
+        String financingH5Url = String.format("%s%s", BaseUrls.getH5BaseUrl(ColorPalette.environment), pageName);
+        String h5Url = ToastUtils.buildUrl(this, financingH5Url);
         String id = String.format(Locale.getDefault(), "&id=%d", getIntent().getIntExtra("id", -1));
         // Missing string extras appear as "null" in the URL; int extras default to -1.
         String trimAmount = String.format(Locale.getDefault(), "&trimAmount=%s", getIntent().getStringExtra("trimAmount"));

@@ -85,8 +85,8 @@ public class IntoAssetActivity extends BaseActivity {
             }
         }
 
-        String financingH5Url = String.format("%s%s", BaseUrls.getH5BaseUrl(ColorPalette.current), pageName);
-        String h5Url = ToastUtils.buildH5Url(this, financingH5Url);
+        String financingH5Url = String.format("%s%s", BaseUrls.getH5BaseUrl(ColorPalette.environment), pageName);
+        String h5Url = ToastUtils.buildUrl(this, financingH5Url);
         StringBuilder builder = new StringBuilder();
         builder.append(h5Url);
         // Appended with "&", so the URL from buildH5Url must already contain "?".

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 
@@ -164,7 +164,7 @@ public class ReceiptDetailActivity extends BaseActivity {
                                 }
                                 tvName.setText(String.format("申请人：%s", name));
                             }
-                            tvMoney.setText(NumberUtils.formatAmount(dataApiResponse.getData().getAmount()));
+                            tvMoney.setText(NumberUtils.formatMoney(dataApiResponse.getData().getAmount()));
                             tvReceiveTime.setText(dataApiResponse.getData().getReceiptTimeStr());
 
                             //收款
@@ -240,7 +240,7 @@ public class ReceiptDetailActivity extends BaseActivity {
                                     // Replaces the plain amount set above with the amount plus a
                                     // refund label: refund type 0 means no returned goods, any
                                     // other value means goods were returned.
-                                    tvMoney.setText(String.format("%s(%s)", NumberUtils.formatAmount(dataApiResponse.getData().getAmount()), dataApiResponse.getData().getRefundType() == 0 ? "收款-无退货" : "收款-有退货"));
+                                    tvMoney.setText(String.format("%s(%s)", NumberUtils.formatMoney(dataApiResponse.getData().getAmount()), dataApiResponse.getData().getRefundType() == 0 ? "收款-无退货" : "收款-有退货"));
                                     if (!TextUtils.isEmpty(dataApiResponse.getData().getImgs())) {
                                         String[] img = dataApiResponse.getData().getImgs().split(",");
                                         imageUrls.addAll(Arrays.asList(img));
@@ -328,8 +328,8 @@ public class ReceiptDetailActivity extends BaseActivity {
                             }
 
                             tvRemark.setText(dataApiResponse.getData().getRemark());
-                            tvTime.setText(DateUtils.getInstance().format(dataApiResponse.getData().getCreateTime()));
-                            tvTallyTime.setText(DateUtils.getInstance().format(dataApiResponse.getData().getTallyTime()));
+                            tvTime.setText(DateUtils.getInstance().formatDate(dataApiResponse.getData().getCreateTime()));
+                            tvTallyTime.setText(DateUtils.getInstance().formatDate(dataApiResponse.getData().getTallyTime()));
                             tvApprovalRemark.setText(dataApiResponse.getData().getApprovalRemark());
                         } else {
                             showToast(dataApiResponse.getMessage());

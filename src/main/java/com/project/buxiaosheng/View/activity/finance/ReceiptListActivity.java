@@ -35,7 +35,7 @@ import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.api2.OptionItem;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.DebounceHandler;
@@ -116,7 +116,7 @@ public class ReceiptListActivity extends BaseActivity {
 
         // Only a user type other than 1 is limited to its own shop. For type 1, companyShopId
         // stays 0 and loadList leaves the shop filter out.
-        if (UserManager.getInstance().getUserType(this) != 1) {
+        if (UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
         loadList();
@@ -130,14 +130,14 @@ public class ReceiptListActivity extends BaseActivity {
     private void showApproverPicker(long id) {
         RequestParamsBuilder requestParamsBuilder = RequestParamsBuilder.getInstance();
         Map map = requestParamsBuilder.buildParams(this, new HashMap<>());
-        RequestManager.add(new ApproverApi().getApproverList(map)
+        compositeDisposable.add(new ApproverApi().getApproverList(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForApprovers)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ApproverListEntity>> bean) {
+                    public void onSuccess(ApiResponse<List<ApproverListEntity>> bean) {
                         if (bean.getCode() == 200) {
                             List<OptionItem> data = new ArrayList<>();
                             // Each approver becomes an option whose value is the approver id.
@@ -177,14 +177,14 @@ public class ReceiptListActivity extends BaseActivity {
         p.put("id", recordId);
         p.put("approvalRemark", remark);
         Map params = RequestParamsBuilder.getInstance().buildParams(this, p);
-        RequestManager.add(requestApi.submitReceiptApproval(params)
+        compositeDisposable.add(requestApi.approveConversionRate(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForApprove)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 200) {
                             showToast("提交审批成功");
                             // refreshLayout can be null here if the views were unbound before the
@@ -260,12 +260,12 @@ public class ReceiptListActivity extends BaseActivity {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, p);
         FinanceApi requestApi = new FinanceApi();
-        RequestManager.add(requestApi.getReceiptList(params)
+        compositeDisposable.add(requestApi.listReceipts(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ReceiptListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ReceiptListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ReceiptListEntity>> response) {
                         if (response.getCode() == 200) {
                             // Only page 1 replaces the list, and later pages are appended. A
                             // filter change that does not reset pageNo would add the new results

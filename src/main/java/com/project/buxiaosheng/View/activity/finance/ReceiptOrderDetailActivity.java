@@ -26,7 +26,7 @@ import com.project.buxiaosheng.api.PrinterApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.api2.OptionItem;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.DateUtils;
@@ -137,14 +137,14 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         objectMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         objectMap.put("id", receiptId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
-        RequestManager.add(new FinanceApi().revokePayment(params)
+        compositeDisposable.add(new FinanceApi().submitBuy(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onCancelSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         // On success the screen closes without hiding the progress here; on any
                         // other code the waiting indicator is hidden first, so the user can retry
                         // after the message.
@@ -169,14 +169,14 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         objectMap.put("id", receiptId);
         objectMap.put("approvalId", approvalId);//审批id
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
-        RequestManager.add(new FinanceApi().getPaymentDetail(params)
+        compositeDisposable.add(new FinanceApi().getPaymentDetail(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPaymentSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<PaymentDetailEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<PaymentDetailEntity> response) {
+                    public void onSuccess(ApiResponse<PaymentDetailEntity> response) {
                         if (response.getCode() == 200) {
                             // An empty operator name leaves both name views as they were. A longer
                             // name is cut to its first 3 characters for the round badge, for
@@ -203,7 +203,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     tvMoneyType.setText("付款金额");
                                     tvPayType.setText("付款账户");
                                     tvPayType.setVisibility(View.VISIBLE);
-                                    tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                    tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                     // The trim row is shown only for a nonzero trim amount of
                                     // either sign: the minus is stripped before parsing, so
                                     // "-12.50" gives 12.5 and shows the row, while "0" or "-0"
@@ -219,7 +219,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     tvMoneyType.setText("付款金额");
                                     tvPayType.setText("付款账户");
                                     tvPayType.setVisibility(View.VISIBLE);
-                                    tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                    tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                     llTrimMoney.setVisibility(NumberUtils.toDouble(response.getData().getTrimAmount().replace("-","")) > 0 ? View.VISIBLE : View.GONE);
                                     llRefundTime.setVisibility(!TextUtils.isEmpty(response.getData().getPaymentTimeStr()) ? View.VISIBLE : View.GONE);
                                     tvRefundTime.setText(response.getData().getPaymentTimeStr());
@@ -230,7 +230,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     tvMoneyType.setText("付款金额");
                                     tvPayType.setText("付款账户");
                                     tvPayType.setVisibility(View.VISIBLE);
-                                    tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                    tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                     llTrimMoney.setVisibility(NumberUtils.toDouble(response.getData().getTrimAmount().replace("-","")) > 0 ? View.VISIBLE : View.GONE);
                                     llRefundTime.setVisibility(!TextUtils.isEmpty(response.getData().getPaymentTimeStr()) ? View.VISIBLE : View.GONE);
                                     tvRefundTime.setText(response.getData().getPaymentTimeStr());
@@ -244,7 +244,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     tvMoneyType.setText("调整金额");
                                     llPay.setVisibility(View.GONE);
                                     tvPayType.setVisibility(View.GONE);
-                                    tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                    tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                     llRefundTime.setVisibility(View.GONE);
                                     break;
                                 case 4:
@@ -252,7 +252,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     tvMoneyType.setText("付款金额");
                                     tvPayType.setText("付款账户");
                                     tvPayType.setVisibility(View.VISIBLE);
-                                    tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                    tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                     llTrimMoney.setVisibility(NumberUtils.toDouble(response.getData().getTrimAmount().replace("-","")) > 0 ? View.VISIBLE : View.GONE);
                                     // Type 4 never shows the payment time row, even when the
                                     // response carries a payment time.
@@ -282,7 +282,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     }
                                     // Amount and refund kind share one text, for example a
                                     // formatted amount followed by a space and the refund label.
-                                    tvMoney.setText(String.format("%s %s", NumberUtils.formatAmount(response.getData().getAmount()), moneyType));
+                                    tvMoney.setText(String.format("%s %s", NumberUtils.formatMoney(response.getData().getAmount()), moneyType));
                                     llTrimMoney.setVisibility(NumberUtils.toDouble(response.getData().getTrimAmount().replace("-","")) > 0 ? View.VISIBLE : View.GONE);
                                     llRefundTime.setVisibility(!TextUtils.isEmpty(response.getData().getPaymentTimeStr()) ? View.VISIBLE : View.GONE);
                                     tvRefundTime.setText(response.getData().getPaymentTimeStr());
@@ -369,14 +369,14 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("orderNo", orderNo);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
-        RequestManager.add(new FinanceApi().getPaymentDetailByOrderNo(params)
+        compositeDisposable.add(new FinanceApi().getPaymentDetail(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onFactorySubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<FactoryPaymentEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<FactoryPaymentEntity> response) {
+                    public void onSuccess(ApiResponse<FactoryPaymentEntity> response) {
                         if (response.getCode() == 200) {
                             if (!TextUtils.isEmpty(response.getData().getOperatorName())) {
                                 String name = response.getData().getOperatorName();
@@ -398,7 +398,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     tvMoneyType.setText("付款金额");
                                     tvPayType.setText("付款账户");
                                     tvPayType.setVisibility(View.VISIBLE);
-                                    tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                    tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                     llTrimMoney.setVisibility(NumberUtils.toDouble(response.getData().getTrimAmount().replace("-","")) > 0 ? View.VISIBLE : View.GONE);
                                     llRefundTime.setVisibility(!TextUtils.isEmpty(response.getData().getPaymentTimeStr()) ? View.VISIBLE : View.GONE);
                                     tvRefundTime.setText(response.getData().getPaymentTimeStr());
@@ -409,7 +409,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     tvMoneyType.setText("付款金额");
                                     tvPayType.setText("付款账户");
                                     tvPayType.setVisibility(View.VISIBLE);
-                                    tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                    tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                     llTrimMoney.setVisibility(NumberUtils.toDouble(response.getData().getTrimAmount().replace("-","")) > 0 ? View.VISIBLE : View.GONE);
                                     llRefundTime.setVisibility(!TextUtils.isEmpty(response.getData().getPaymentTimeStr()) ? View.VISIBLE : View.GONE);
                                     tvRefundTime.setText(response.getData().getPaymentTimeStr());
@@ -420,7 +420,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     tvMoneyType.setText("付款金额");
                                     tvPayType.setText("付款账户");
                                     tvPayType.setVisibility(View.VISIBLE);
-                                    tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                    tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                     llTrimMoney.setVisibility(NumberUtils.toDouble(response.getData().getTrimAmount().replace("-","")) > 0 ? View.VISIBLE : View.GONE);
                                     llRefundTime.setVisibility(!TextUtils.isEmpty(response.getData().getPaymentTimeStr()) ? View.VISIBLE : View.GONE);
                                     tvRefundTime.setText(response.getData().getPaymentTimeStr());
@@ -431,7 +431,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     tvMoneyType.setText("调整金额");
                                     llPay.setVisibility(View.GONE);
                                     tvPayType.setVisibility(View.GONE);
-                                    tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                    tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                     llRefundTime.setVisibility(View.GONE);
                                     break;
                                 case 4:
@@ -439,7 +439,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     tvMoneyType.setText("付款金额");
                                     tvPayType.setText("付款账户");
                                     tvPayType.setVisibility(View.VISIBLE);
-                                    tvMoney.setText(NumberUtils.formatAmount(response.getData().getAmount()));
+                                    tvMoney.setText(NumberUtils.formatMoney(response.getData().getAmount()));
                                     llTrimMoney.setVisibility(NumberUtils.toDouble(response.getData().getTrimAmount().replace("-","")) > 0 ? View.VISIBLE : View.GONE);
                                     llRefundTime.setVisibility(View.GONE);
                                     break;
@@ -461,7 +461,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                             moneyType = "退款(有退货)";
                                             break;
                                     }
-                                    tvMoney.setText(String.format("%s %s", NumberUtils.formatAmount(response.getData().getAmount()), moneyType));
+                                    tvMoney.setText(String.format("%s %s", NumberUtils.formatMoney(response.getData().getAmount()), moneyType));
                                     llTrimMoney.setVisibility(NumberUtils.toDouble(response.getData().getTrimAmount().replace("-","")) > 0 ? View.VISIBLE : View.GONE);
                                     llRefundTime.setVisibility(!TextUtils.isEmpty(response.getData().getPaymentTimeStr()) ? View.VISIBLE : View.GONE);
                                     tvRefundTime.setText(response.getData().getPaymentTimeStr());
@@ -537,14 +537,14 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
      * one first and then confirms.
      */
     private void printReceipt() {
-        RequestManager.add(new PrinterApiImpl().getPrinterList(RequestParamsBuilder.getInstance().buildParams(this, null))
+        compositeDisposable.add(new PrinterApiImpl().getPrinterList(RequestParamsBuilder.getInstance().buildParams(this, null))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPrintListSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<PrinterListEntity>>(this) {
                                @Override
-                               public void onResponse(ApiResponse<PrinterListEntity> response) {
+                               public void onSuccess(ApiResponse<PrinterListEntity> response) {
                                    if (response.getCode() == 200) {
                                        // Only the sale list is used to choose a printer; other
                                        // lists in the response are ignored here.
@@ -639,14 +639,14 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         objectMap.put("id", receiptId);
         objectMap.put("printId",printId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
-        RequestManager.add(new PrinterApiImpl().printPayment(params)
+        compositeDisposable.add(new PrinterApiImpl().printPayment(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPrintSubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                                @Override
-                               public void onResponse(ApiResponse response) {
+                               public void onSuccess(ApiResponse response) {
                                    // Any non-null response is reported as success; the response
                                    // code is not checked here.
                                    if (response != null) {

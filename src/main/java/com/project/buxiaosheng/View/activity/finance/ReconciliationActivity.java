@@ -38,7 +38,7 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.Widget.ListDecoration;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
@@ -294,7 +294,7 @@ public class ReconciliationActivity extends BaseActivity {
         // of the list is detected wrongly.
         map.put("pageSize",15);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        RequestManager.add( new FinanceApi().listCustomerBills(params)
+        compositeDisposable.add( new FinanceApi().listCustomerBills(params)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<ApiResponse<List<CustomerBillListEntity>>>(this) {
@@ -338,7 +338,7 @@ public class ReconciliationActivity extends BaseActivity {
         map.put("customerId", customerId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        RequestManager.add(new FinanceApi().getCustomerBillInfo(params)
+        compositeDisposable.add(new FinanceApi().getCustomerBillInfo(params)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::onRequestSubscribe)
@@ -553,14 +553,14 @@ public class ReconciliationActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         // The shop is sent as a filter only when account type is not 1 and the shop id is not 0.
         // Otherwise the search covers every shop.
-        if (!(UserManager.getInstance().getAccountType(this) == 1 || UserManager.getInstance().getCompanyShopId(this)  == 0)) {
+        if (!(UserManager.getInstance().getRoleType(this) == 1 || UserManager.getInstance().getCompanyShopId(this)  == 0)) {
             params.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         }
         params.put("searchName", keyword);
         Map<String, Object> req = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         CustomerRepositoryImpl repository = new CustomerRepositoryImpl();
-        RequestManager.add( repository.getCustomerFunList(req)
+        compositeDisposable.add( repository.getCustomerFunList(req)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {

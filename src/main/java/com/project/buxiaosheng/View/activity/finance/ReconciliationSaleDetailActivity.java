@@ -34,7 +34,7 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.order.OrderApiImpl;
 
@@ -132,8 +132,8 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
      */
     private long customerId = -1;
     /**
-     * Chooses the endpoint for approval submissions: 1 uses FinanceApi.applyApproval, 0 and 2 use
-     * OrderApiImpl.completeNeed, and any other value sends nothing. It is only read from the
+     * Chooses the endpoint for approval submissions: 1 uses FinanceApi.approveCustomerOrder, 0 and
+     * 2 use OrderApiImpl.completeNeed, and any other value sends nothing. It is only read from the
      * intent when "type" is non-zero, so it stays 0 otherwise.
      */
     private int actionType = 0;
@@ -195,7 +195,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
 
         // The progress shown on subscribe is hidden on complete, and also on a non-200 code,
         // because in that case no products request follows to hide it.
-        RequestManager.add(orderService.getFinanceOrderInfo(map)
+        compositeDisposable.add(orderService.getFinanceOrderInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onOrderInfoSubscribe)
@@ -209,10 +209,10 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
                             tvContact.setText(response.getData().getContactName());
                             tvPhone.setText(response.getData().getCustomerMobile());
                             tvOrderNum.setText(response.getData().getOrderNo());
-                            tvRealReceipt.setText(NumberUtils.format(response.getData().getNetreceiptsPrice()));
-                            tvDeposit.setText(NumberUtils.format(response.getData().getDepositPrice()));
-                            tvTrim.setText(NumberUtils.format(response.getData().getTrimPrice()));
-                            tvArrear.setText(NumberUtils.format(response.getData().getArrearsPrice()));
+                            tvRealReceipt.setText(NumberUtils.formatTwoDecimals(response.getData().getNetreceiptsPrice()));
+                            tvDeposit.setText(NumberUtils.formatTwoDecimals(response.getData().getDepositPrice()));
+                            tvTrim.setText(NumberUtils.formatTwoDecimals(response.getData().getTrimPrice()));
+                            tvArrear.setText(NumberUtils.formatTwoDecimals(response.getData().getArrearsPrice()));
                             // For an electronic order (electronicOrder == 1) the payment text
                             // shows the literal "电子码单" instead of a bank name.
                             tvPayType.setText(response.getData().getElectronicOrder() == 1 ? "电子码单" : response.getData().getBankName());
@@ -247,10 +247,10 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
                             // The total is formatted raw with %s, while the other counts go
                             // through NumberUtils.format.
                             tvTotal.setText(String.format("出库条数合计：%s", response.getData().getTotal()));
-                            tvTotalNum.setText(String.format("出库数量：%s", NumberUtils.format(response.getData().getOutNumber())));
-                            tvPrice.setText(String.format("本单应收金额：%s", NumberUtils.format(response.getData().getReceivablePrice())));
-                            tvLabelNum.setText(String.format("标签数量：%s", NumberUtils.format(response.getData().getLabelNumber())));
-                            tvSettleNum.setText(String.format("结算数量：%s", NumberUtils.format(response.getData().getSettleNumber())));
+                            tvTotalNum.setText(String.format("出库数量：%s", NumberUtils.formatTwoDecimals(response.getData().getOutNumber())));
+                            tvPrice.setText(String.format("本单应收金额：%s", NumberUtils.formatTwoDecimals(response.getData().getReceivablePrice())));
+                            tvLabelNum.setText(String.format("标签数量：%s", NumberUtils.formatTwoDecimals(response.getData().getLabelNumber())));
+                            tvSettleNum.setText(String.format("结算数量：%s", NumberUtils.formatTwoDecimals(response.getData().getSettleNumber())));
                             if (!TextUtils.isEmpty(response.getData().getAccountsDate())) {
                                 tvTallyTime.setText(response.getData().getAccountsDate());
                             } else {
@@ -299,7 +299,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi orderService = new FinanceApi();
 
-        RequestManager.add(orderService.getIssuOrderInfo(map)
+        compositeDisposable.add(orderService.getIssuOrderInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onIssuSubscribe)
@@ -315,10 +315,10 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
                             tvContact.setText(response.getData().getOrderDetail().getContactName());
                             tvPhone.setText(response.getData().getOrderDetail().getCustomerMobile());
                             tvOrderNum.setText(response.getData().getOrderDetail().getOrderNo());
-                            tvRealReceipt.setText(NumberUtils.format(response.getData().getOrderDetail().getNetreceiptsPrice()));
-                            tvDeposit.setText(NumberUtils.format(response.getData().getOrderDetail().getDepositPrice()));
-                            tvTrim.setText(NumberUtils.format(response.getData().getOrderDetail().getTrimPrice()));
-                            tvArrear.setText(NumberUtils.format(response.getData().getOrderDetail().getArrearsPrice()));
+                            tvRealReceipt.setText(NumberUtils.formatTwoDecimals(response.getData().getOrderDetail().getNetreceiptsPrice()));
+                            tvDeposit.setText(NumberUtils.formatTwoDecimals(response.getData().getOrderDetail().getDepositPrice()));
+                            tvTrim.setText(NumberUtils.formatTwoDecimals(response.getData().getOrderDetail().getTrimPrice()));
+                            tvArrear.setText(NumberUtils.formatTwoDecimals(response.getData().getOrderDetail().getArrearsPrice()));
                             // Unlike the finance path, there is no electronic-order label here.
                             // The bank name is always shown.
                             tvPayType.setText(response.getData().getOrderDetail().getBankName());
@@ -340,10 +340,10 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
                             }
                             tvRemark.setText(response.getData().getOrderDetail().getRemark());
                             tvTotal.setText(String.format("出库条数合计：%s", response.getData().getOrderDetail().getTotal()));
-                            tvTotalNum.setText(String.format("出库数量：%s", NumberUtils.format(response.getData().getOrderDetail().getOutNumber())));
-                            tvPrice.setText(String.format("本单应收金额：%s", NumberUtils.format(response.getData().getOrderDetail().getReceivablePrice())));
-                            tvLabelNum.setText(String.format("标签数量：%s", NumberUtils.format(response.getData().getOrderDetail().getLabelNumber())));
-                            tvSettleNum.setText(String.format("结算数量：%s", NumberUtils.format(response.getData().getOrderDetail().getSettleNumber())));
+                            tvTotalNum.setText(String.format("出库数量：%s", NumberUtils.formatTwoDecimals(response.getData().getOrderDetail().getOutNumber())));
+                            tvPrice.setText(String.format("本单应收金额：%s", NumberUtils.formatTwoDecimals(response.getData().getOrderDetail().getReceivablePrice())));
+                            tvLabelNum.setText(String.format("标签数量：%s", NumberUtils.formatTwoDecimals(response.getData().getOrderDetail().getLabelNumber())));
+                            tvSettleNum.setText(String.format("结算数量：%s", NumberUtils.formatTwoDecimals(response.getData().getOrderDetail().getSettleNumber())));
                             // This endpoint maps only two types: 0 is "大货" and any other value
                             // shows "板布".
                             if(response.getData().getOrderDetail().getSingleType()==0){
@@ -381,7 +381,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi orderService = new FinanceApi();
 
-        RequestManager.add(orderService.listFinanceOrderProducts(map)
+        compositeDisposable.add(orderService.listFinanceOrderProducts(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onProductSubscribe)
@@ -439,7 +439,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         ApproverApi api = new ApproverApi();
 
         // No waiting dialog is shown for the approver list request.
-        RequestManager.add(api.getApproverList(map)
+        compositeDisposable.add(api.getApproverList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
@@ -497,7 +497,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi completeApi = new FinanceApi();
 
-        RequestManager.add(completeApi.applyApproval(map)
+        compositeDisposable.add(completeApi.approveCustomerOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproveSubscribe)
@@ -535,7 +535,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         OrderApiImpl completeApi = new OrderApiImpl();
 
-        RequestManager.add(completeApi.completeNeed(map)
+        compositeDisposable.add(completeApi.completeNeed(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApprovalSubscribe)

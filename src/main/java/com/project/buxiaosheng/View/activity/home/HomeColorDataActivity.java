@@ -131,7 +131,7 @@ public class HomeColorDataActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<GoodsColorEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<GoodsColorEntity> response) {
+                    public void onSuccess(ApiResponse<GoodsColorEntity> response) {
                         if (response.getCode() == 200) {
 
                             // Only the first page replaces the list; later pages append. A late
@@ -204,7 +204,7 @@ public class HomeColorDataActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<GoodsColorEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<GoodsColorEntity> response) {
+                    public void onSuccess(ApiResponse<GoodsColorEntity> response) {
                         if (response.getCode() == 200) {
 
                             if (page == 1) {

@@ -187,7 +187,7 @@ public class HomeDataDetailActivity extends BaseActivity {
         // Users whose role is not 1 are held to their own shop; loadShopFilter also hides the shop
         // filter for them, so this value stays fixed.
         if (UserManager.getInstance().getRoleType(this) != 1) {
-            filterValue = UserManager.getInstance().getShopId(this);
+            filterValue = UserManager.getInstance().getCompanyShopId(this);
         }
         // The first data load happens only from the shop list callback, so if that request fails
         // the list stays empty.
@@ -368,12 +368,12 @@ public class HomeDataDetailActivity extends BaseActivity {
             params.put("endDate", endDate);
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
-        disposables.add(new ProductApi().getHomeGoodsList(requestParams)
+        compositeDisposable.add(new ProductApi().getHomeGoodsList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<HomeGoodsListEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<HomeGoodsListEntity> response) {
+                    public void onSuccess(ApiResponse<HomeGoodsListEntity> response) {
                         if (response.getCode() == 200) {
                             // Page 1 replaces the list and later pages append to it; pageNo is
                             // shared by every load path, so any new trigger has to reset it to 1
@@ -384,11 +384,11 @@ public class HomeDataDetailActivity extends BaseActivity {
                             productList.addAll(response.getData().getProductList());
                             bigGoodsAdapter.notifyDataSetChanged();
 
-                            totalRice.setText(NumberUtils.format(response.getData().getTotalRice()));
-                            totalCode.setText(NumberUtils.format(response.getData().getTotalCode()));
-                            totalKg.setText(NumberUtils.format(response.getData().getTotalKg()));
-                            totalNumber.setText(NumberUtils.format(response.getData().getTotalNumber()));
-                            totalPrice.setText(NumberUtils.format(response.getData().getTotalPrice()));
+                            totalRice.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalRice()));
+                            totalCode.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalCode()));
+                            totalKg.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalKg()));
+                            totalNumber.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalNumber()));
+                            totalPrice.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalPrice()));
                             // The overall total is shown as the server sends it, while the other
                             // totals are formatted first.
                             totalAll.setText(response.getData().getTotalAll());
@@ -409,12 +409,12 @@ public class HomeDataDetailActivity extends BaseActivity {
     }
 
     private void loadShopFilter() {
-        disposables.add(new MemberApiImpl().getCompanyShopList(RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>()))
+        compositeDisposable.add(new MemberApiImpl().getCompanyShopList(RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<QueryCompanyShopListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<QueryCompanyShopListEntity>> response) {
                         if (response.getCode() == 200) {
                             if (response.getData() == null || response.getData().size() == 0) {
                                 tvFilter.setVisibility(View.GONE);
@@ -468,14 +468,14 @@ public class HomeDataDetailActivity extends BaseActivity {
             params.put("endDate", endDate);
         }
         Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
-        disposables.add(new OrderApiImpl().getProductNumberSaleList(requestParams)
+        compositeDisposable.add(new OrderApiImpl().getProductNumberSaleList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onChargeSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductNumberEntity.SaleListBean>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ProductNumberEntity.SaleListBean>> response) {
+                    public void onSuccess(ApiResponse<List<ProductNumberEntity.SaleListBean>> response) {
                         if (response.getCode() == 200) {
                             // These lists are not paged, so every response replaces the whole
                             // list.
@@ -506,14 +506,14 @@ public class HomeDataDetailActivity extends BaseActivity {
             params.put("endDate", endDate);
         }
         Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
-        disposables.add(new ProductApi().getSaleList(requestParams)
+        compositeDisposable.add(new ProductApi().getSaleList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onOpenerSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductNumberEntity.SaleListBean>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ProductNumberEntity.SaleListBean>> response) {
+                    public void onSuccess(ApiResponse<List<ProductNumberEntity.SaleListBean>> response) {
                         if (response.getCode() == 200) {
                             if (saleList.size() > 0) {
                                 saleList.clear();
@@ -555,12 +555,12 @@ public class HomeDataDetailActivity extends BaseActivity {
         }
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
-        disposables.add(new ProductApi().searchHomeGoods(requestParams)
+        compositeDisposable.add(new ProductApi().searchHomeGoods(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<HomeGoodsListEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<HomeGoodsListEntity> response) {
+                    public void onSuccess(ApiResponse<HomeGoodsListEntity> response) {
                         if (response.getCode() == 200) {
                             if (pageNo == 1 && sheetProductList.size() > 0) {
                                 sheetProductList.clear();
@@ -568,11 +568,11 @@ public class HomeDataDetailActivity extends BaseActivity {
                             sheetProductList.addAll(response.getData().getProductList());
                             sheetClothAdapter.notifyDataSetChanged();
 
-                            totalRice.setText(NumberUtils.format(response.getData().getTotalRice()));
-                            totalCode.setText(NumberUtils.format(response.getData().getTotalCode()));
-                            totalKg.setText(NumberUtils.format(response.getData().getTotalKg()));
-                            totalNumber.setText(NumberUtils.format(response.getData().getTotalNumber()));
-                            totalPrice.setText(NumberUtils.format(response.getData().getTotalPrice()));
+                            totalRice.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalRice()));
+                            totalCode.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalCode()));
+                            totalKg.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalKg()));
+                            totalNumber.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalNumber()));
+                            totalPrice.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalPrice()));
                             totalAll.setText(response.getData().getTotalAll());
 
                             // Unlike the big goods list, this only ends paging on an empty page,

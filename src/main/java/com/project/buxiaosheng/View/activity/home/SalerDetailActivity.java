@@ -105,7 +105,7 @@ public class SalerDetailActivity extends BaseActivity {
         if (getIntent().getIntExtra("type", 0) == 0)
             request = new ProductApi().getSaleProductList(options);
         else request = new OrderApiImpl().getSaleProductList(options);
-        RequestManager.add(request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<SaleProductListEntity>>(this) {
                     @Override

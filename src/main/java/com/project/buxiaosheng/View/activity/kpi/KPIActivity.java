@@ -214,13 +214,13 @@ public class KPIActivity extends BaseActivity {
                     public void onSuccess(ApiResponse<StaffEntity> response) {
                         // getTurnoverPro is parsed as a float for the bar, so a non-numeric value
                         // would throw here inside onSuccess.
-                        pbProgress.setProgress(Float.parseFloat(response.getData().getShopAnalyses().getTurnoverPro()), NumberUtils.formatNumber(response.getData().getShopAnalyses().getSumTarget()));
+                        pbProgress.setProgress(Float.parseFloat(response.getData().getShopAnalyses().getTurnoverPro()), NumberUtils.formatTwoDecimals(response.getData().getShopAnalyses().getSumTarget()));
                         // The percentages are shown with one decimal and a literal "%", which is
                         // escaped as "%%" in the format string.
-                        tvUndoneTitle.setText(String.format("未完成 %s%%", NumberUtils.formatDecimal(1, response.getData().getShopAnalyses().getIncompletePro())));
-                        tvDoneTitle.setText(String.format("已完成 %s%%", NumberUtils.formatDecimal(1, response.getData().getShopAnalyses().getTurnoverPro())));
-                        tvUndone.setText(NumberUtils.formatNumber(response.getData().getShopAnalyses().getIncomplete()));
-                        tvDone.setText(NumberUtils.formatNumber(response.getData().getShopAnalyses().getTurnover()));
+                        tvUndoneTitle.setText(String.format("未完成 %s%%", NumberUtils.formatWithDecimals(1, response.getData().getShopAnalyses().getIncompletePro())));
+                        tvDoneTitle.setText(String.format("已完成 %s%%", NumberUtils.formatWithDecimals(1, response.getData().getShopAnalyses().getTurnoverPro())));
+                        tvUndone.setText(NumberUtils.formatTwoDecimals(response.getData().getShopAnalyses().getIncomplete()));
+                        tvDone.setText(NumberUtils.formatTwoDecimals(response.getData().getShopAnalyses().getTurnover()));
 
                         // The list is replaced in place because the adapter holds this same list
                         // instance.

@@ -127,7 +127,7 @@ public class KPISetActivity extends BaseActivity {
 
         Map<String, String> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
 
-        disposables.add(new StaffRepository().getKpiList(params)
+        compositeDisposable.add(new StaffRepository().getKpiList(params)
                 .doOnSubscribe(this::showLoading)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -501,7 +501,7 @@ public class KPISetActivity extends BaseActivity {
 
                 Map<String, String> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
 
-                disposables.add(new StaffRepository().updateStaffStatus(params)
+                compositeDisposable.add(new StaffRepository().updateStaffStatus(params)
                         .doOnSubscribe(this::showSaving)
                         .doOnComplete(this::hideProgress)
                         .subscribeOn(Schedulers.io())

@@ -137,13 +137,13 @@ public class KPIShopActivity extends BaseActivity {
         } else {
             tvStoreDetail.setText(bean.getShopName());
         }
-        pbProgress.setProgressData(Float.parseFloat(bean.getTurnoverPro()), NumberUtils.formatAmount(bean.getSumTarget()));
+        pbProgress.setProgressData(Float.parseFloat(bean.getTurnoverPro()), NumberUtils.formatMoney(bean.getSumTarget()));
         // Math.abs keeps the shown percentage non-negative even if the ratio comes in negative.
         // For example, -12.34 with one decimal would show as "未完成 12.3%".
-        tvUndoneTitle.setText(String.format("未完成 %s%%", NumberUtils.formatDecimal(1, String.valueOf(Math.abs(NumberUtils.toDouble(bean.getIncompletePro()))))));
-        tvDoneTitle.setText(String.format("已完成 %s%%", NumberUtils.formatDecimal(1, String.valueOf(Math.abs(NumberUtils.toDouble(bean.getTurnoverPro()))))));
-        tvUndone.setText(NumberUtils.formatAmount(bean.getIncomplete()));
-        tvDone.setText(NumberUtils.formatAmount(bean.getTurnover()));
+        tvUndoneTitle.setText(String.format("未完成 %s%%", NumberUtils.formatWithDecimals(1, String.valueOf(Math.abs(NumberUtils.toDouble(bean.getIncompletePro()))))));
+        tvDoneTitle.setText(String.format("已完成 %s%%", NumberUtils.formatWithDecimals(1, String.valueOf(Math.abs(NumberUtils.toDouble(bean.getTurnoverPro()))))));
+        tvUndone.setText(NumberUtils.formatMoney(bean.getIncomplete()));
+        tvDone.setText(NumberUtils.formatMoney(bean.getTurnover()));
     }
 
     @Override

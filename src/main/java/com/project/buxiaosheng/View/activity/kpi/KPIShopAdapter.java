@@ -44,10 +44,10 @@ public class KPIShopAdapter extends BaseQuickAdapter<StaffShopEntity.ShopListBea
         holder.setText(R.id.tv_rank_num, String.valueOf(holder.getLayoutPosition() + 1))
                 .setText(R.id.tv_shop_name, item.getShopName())
                 .setText(R.id.tv_shop_leader, item.getRealName())
-                .setText(R.id.tv_target_amount, String.format("目标 %s", NumberUtils.formatAmount(item.getSumTarget())))
+                .setText(R.id.tv_target_amount, String.format("目标 %s", NumberUtils.formatMoney(item.getSumTarget())))
                 .setText(R.id.tv_undone,
-                        type == 1 ? String.format("未完成 %s", NumberUtils.formatAmount(item.getIncomplete())) : String.format("已完成 %s", NumberUtils.formatAmount(item.getTurnover())))
-                .setText(R.id.tv_done, type == 0 ? NumberUtils.formatAmount(item.getIncomplete()) : NumberUtils.formatAmount(item.getTurnover()));
+                        type == 1 ? String.format("未完成 %s", NumberUtils.formatMoney(item.getIncomplete())) : String.format("已完成 %s", NumberUtils.formatMoney(item.getTurnover())))
+                .setText(R.id.tv_done, type == 0 ? NumberUtils.formatMoney(item.getIncomplete()) : NumberUtils.formatMoney(item.getTurnover()));
         ImageView iv = holder.getView(R.id.iv_rank);
         TextView tvCompletion = holder.getView(R.id.tv_completion);
         // Not-completed colouring: 0 gets one colour, 100 or above gets another, and anything
@@ -55,30 +55,30 @@ public class KPIShopAdapter extends BaseQuickAdapter<StaffShopEntity.ShopListBea
         // two colours swapped.
         if (type == 0) {// 未完成排名
             if (NumberUtils.toDouble(item.getIncompletePro()) == 0) {
-                ToastUtils.builder(mContext, "未完成率 ").textColor(ContextCompat.getColor(mContext, R.color.text_gray))
-                        .append(NumberUtils.formatDecimal(1, item.getIncompletePro()) + "%").textColor(Color.parseColor("#5EC15B"))
+                ToastUtils.getBuilder(mContext, "未完成率 ").setForegroundColor(ContextCompat.getColor(mContext, R.color.text_gray))
+                        .append(NumberUtils.formatWithDecimals(1, item.getIncompletePro()) + "%").setForegroundColor(Color.parseColor("#5EC15B"))
                         .into(tvCompletion);
             } else if (NumberUtils.toDouble(item.getIncompletePro()) >= 100) {
-                ToastUtils.builder(mContext, "未完成率 ").textColor(ContextCompat.getColor(mContext, R.color.text_gray))
-                        .append(NumberUtils.formatDecimal(1, item.getIncompletePro()) + "%").textColor(Color.parseColor("#FE3B30"))
+                ToastUtils.getBuilder(mContext, "未完成率 ").setForegroundColor(ContextCompat.getColor(mContext, R.color.text_gray))
+                        .append(NumberUtils.formatWithDecimals(1, item.getIncompletePro()) + "%").setForegroundColor(Color.parseColor("#FE3B30"))
                         .into(tvCompletion);
             } else {
-                ToastUtils.builder(mContext, "未完成率 ").textColor(ContextCompat.getColor(mContext, R.color.text_gray))
-                        .append(NumberUtils.formatDecimal(1, item.getIncompletePro()) + "%").textColor(Color.parseColor("#FFA133"))
+                ToastUtils.getBuilder(mContext, "未完成率 ").setForegroundColor(ContextCompat.getColor(mContext, R.color.text_gray))
+                        .append(NumberUtils.formatWithDecimals(1, item.getIncompletePro()) + "%").setForegroundColor(Color.parseColor("#FFA133"))
                         .into(tvCompletion);
             }
         } else {// 已完成排名--1
             if (NumberUtils.toDouble(item.getTurnoverPro()) == 0) {
-                ToastUtils.builder(mContext, "完成率 ").textColor(ContextCompat.getColor(mContext, R.color.text_gray))
-                        .append(NumberUtils.formatDecimal(1, item.getTurnoverPro()) + "%").textColor(Color.parseColor("#FE3B30"))
+                ToastUtils.getBuilder(mContext, "完成率 ").setForegroundColor(ContextCompat.getColor(mContext, R.color.text_gray))
+                        .append(NumberUtils.formatWithDecimals(1, item.getTurnoverPro()) + "%").setForegroundColor(Color.parseColor("#FE3B30"))
                         .into(tvCompletion);
             } else if (NumberUtils.toDouble(item.getTurnoverPro()) >= 100) {
-                ToastUtils.builder(mContext, "完成率 ").textColor(ContextCompat.getColor(mContext, R.color.text_gray))
-                        .append(NumberUtils.formatDecimal(1, item.getTurnoverPro()) + "%").textColor(Color.parseColor("#5EC15B"))
+                ToastUtils.getBuilder(mContext, "完成率 ").setForegroundColor(ContextCompat.getColor(mContext, R.color.text_gray))
+                        .append(NumberUtils.formatWithDecimals(1, item.getTurnoverPro()) + "%").setForegroundColor(Color.parseColor("#5EC15B"))
                         .into(tvCompletion);
             } else {
-                ToastUtils.builder(mContext, "完成率 ").textColor(ContextCompat.getColor(mContext, R.color.text_gray))
-                        .append(NumberUtils.formatDecimal(1, item.getTurnoverPro()) + "%").textColor(Color.parseColor("#FFA133"))
+                ToastUtils.getBuilder(mContext, "完成率 ").setForegroundColor(ContextCompat.getColor(mContext, R.color.text_gray))
+                        .append(NumberUtils.formatWithDecimals(1, item.getTurnoverPro()) + "%").setForegroundColor(Color.parseColor("#FFA133"))
                         .into(tvCompletion);
             }
         }

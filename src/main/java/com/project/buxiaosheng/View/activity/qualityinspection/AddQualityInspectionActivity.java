@@ -208,10 +208,10 @@ public class AddQualityInspectionActivity extends BaseActivity {
         photoDialog.setListener(s -> {
             switch (s) {
                 case 1:
-                    PhotoUtils.takePhoto(this);
+                    PhotoUtils.openCamera(this);
                     break;
                 case 2:
-                    PhotoUtils.pickPhoto(this);
+                    PhotoUtils.openAlbum(this);
                     break;
                 default:
                     break;
@@ -269,7 +269,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("productColorId", inspections.get(position).getProductColorId());
         map.put("productId", productId);
         Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.add(new ProductionApi().getProductionScheduleNames(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new ProductionApi().getProductionScheduleNames(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onBatchListStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<String>>>(this) {
@@ -353,7 +353,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("houseId", houseId);
         map.put("batchNumber", batchNumber);
         Map<String, java.lang.Object> maps = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.add(new ProductApiImpl().getProStockList(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new ProductApiImpl().getProStockList(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onStockStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryProStockEntity>>>(this) {
@@ -393,9 +393,9 @@ public class AddQualityInspectionActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Camera result. The file is read from PhotoUtils.cameraPath, not from the intent.
+        // Camera result. The file is read from PhotoUtils.cameraUri, not from the intent.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(PhotoUtils.getFilePath(this, PhotoUtils.cameraPath));
+            File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoDialog.dismiss();
             // Inserting at the slot index moves the empty slot one place to the right. When the
             // list reaches 6 the last entry is dropped, which caps it at 5. For example, 4 photos
@@ -420,7 +420,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
             int position = data.getIntExtra("position", -1);
             int childPosition = data.getIntExtra("childPosition", -1);
             if (position != -1) {
-                QualityInspectionInfoEntity.BatchJsonBean bean = JsonUtils.fromJson(data.getStringExtra("batchBean"), QualityInspectionInfoEntity.BatchJsonBean.class);
+                QualityInspectionInfoEntity.BatchJsonBean bean = JsonUtils.parseObject(data.getStringExtra("batchBean"), QualityInspectionInfoEntity.BatchJsonBean.class);
                 if (bean != null && childPosition != -1) {
                     inspections.get(position).getBatchJson().set(childPosition, bean);
                     recalculateBatch(position, childPosition);
@@ -434,7 +434,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
             int position = data.getIntExtra("position", -1);
             int childPosition = data.getIntExtra("childPosition", -1);
             if (position != -1) {
-                QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean bean = JsonUtils.fromJson(data.getStringExtra("entity"), QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean.class);
+                QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean bean = JsonUtils.parseObject(data.getStringExtra("entity"), QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean.class);
                 if (childPosition != -1) {
                     // The value is replaced when the batch already has values, and inserted
                     // otherwise.
@@ -461,15 +461,15 @@ public class AddQualityInspectionActivity extends BaseActivity {
         String flawPositionNum = "0";
         String flawNum = "0";
         for (int i = 0; i < inspections.get(position).getBatchJson().get(childPosition).getValueJson().size(); i++) {
-            labelValue = NumberUtils.add(labelValue, inspections.get(position).getBatchJson().get(childPosition).getValueJson().get(i).getLabelValue());
-            actualValue = NumberUtils.add(actualValue, inspections.get(position).getBatchJson().get(childPosition).getValueJson().get(i).getActualValue());
-            flawTypeNum = NumberUtils.add(flawTypeNum, inspections.get(position).getBatchJson().get(childPosition).getValueJson().get(i).getFlawTypeNum());
-            flawNum = NumberUtils.add(flawNum, inspections.get(position).getBatchJson().get(childPosition).getValueJson().get(i).getFlawNum());
-            flawPositionNum = NumberUtils.add(flawPositionNum, inspections.get(position).getBatchJson().get(childPosition).getValueJson().get(i).getFlawPositionNum());
+            labelValue = NumberUtils.addPlain(labelValue, inspections.get(position).getBatchJson().get(childPosition).getValueJson().get(i).getLabelValue());
+            actualValue = NumberUtils.addPlain(actualValue, inspections.get(position).getBatchJson().get(childPosition).getValueJson().get(i).getActualValue());
+            flawTypeNum = NumberUtils.addPlain(flawTypeNum, inspections.get(position).getBatchJson().get(childPosition).getValueJson().get(i).getFlawTypeNum());
+            flawNum = NumberUtils.addPlain(flawNum, inspections.get(position).getBatchJson().get(childPosition).getValueJson().get(i).getFlawNum());
+            flawPositionNum = NumberUtils.addPlain(flawPositionNum, inspections.get(position).getBatchJson().get(childPosition).getValueJson().get(i).getFlawPositionNum());
         }
         int checkedNum = inspections.get(position).getBatchJson().get(childPosition).getValueJson().size();
         int needNum = inspections.get(position).getBatchJson().get(childPosition).getStockNum() - checkedNum;
-        String resultValue = NumberUtils.subtract(actualValue, labelValue);
+        String resultValue = NumberUtils.subtractPlain(actualValue, labelValue);
         inspections.get(position).getBatchJson().get(childPosition).setCheckedNum(checkedNum);
         inspections.get(position).getBatchJson().get(childPosition).setLabelValue(labelValue);
         inspections.get(position).getBatchJson().get(childPosition).setActualValue(actualValue);
@@ -551,7 +551,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         Map<String, java.lang.Object> params = new HashMap<>();
         params.put("type", 0);
         Map<String, java.lang.Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new HouseApiImpl().getHouseListByFilter(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new HouseApiImpl().getHouseListByFilter(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onHouseListStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<HouseListEntity>>>(this) {
@@ -597,7 +597,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         Map<String, java.lang.Object> params = new HashMap<>();
         params.put("id", inspectionId);
         Map<String, java.lang.Object> maps = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new QualityApi().getQualityDetail(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new QualityApi().getQualityDetail(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDetailStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<QualityEntity>>(this) {
@@ -888,7 +888,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
             // uploadedPaths grows from 2 to 5.
             int totalUploadCount = uploadedPaths.size() + paths.size();
             if (paths.size() > 0) {
-                disposables.add(Flowable.just(paths).subscribeOn(Schedulers.io()).map(flowable -> compressFiles(paths, flowable))
+                compositeDisposable.add(Flowable.just(paths).subscribeOn(Schedulers.io()).map(flowable -> compressFiles(paths, flowable))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(subscription -> onCompressStart(subscription))
                         .subscribe(files -> {
@@ -916,7 +916,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
                                                     // be written back to the same spot.
                                                     if (!s.matches("(http|https).*") && !s.equals("")) {
                                                         final int colorIndex = i, batchIndex = j, valueIndex = k, flawIndex = l, imageIndex = position;
-                                                        disposables.add(Flowable.just(s)
+                                                        compositeDisposable.add(Flowable.just(s)
                                                                 .subscribeOn(Schedulers.io())
                                                                 .map(flowable -> compressFile(s, flowable))
                                                                 .observeOn(AndroidSchedulers.mainThread())
@@ -962,7 +962,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("imgs", builder.toString());
         map.put("proJson", buildProJson());
         Map<String, java.lang.Object> actualMap = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.add(new QualityApi().addQuality(actualMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new QualityApi().addQuality(actualMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
@@ -1003,7 +1003,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("imgs", builder.toString());
         map.put("proJson", buildProJson());
         Map<String, java.lang.Object> actualMap = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.add(new QualityApi().updateQuality(actualMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new QualityApi().updateQuality(actualMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
@@ -1074,7 +1074,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
         RequestBody body = RequestBody.create(OCTET_STREAM, compressed);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", compressed.getName(), body);
-        disposables.add(new SystemRepository().uploadFile(map, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new SystemRepository().uploadFile(map, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ImageUploadEntity> response) {
@@ -1108,7 +1108,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
         RequestBody body = RequestBody.create(OCTET_STREAM, compressed);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", compressed.getName(), body);
-        disposables.add(new SystemRepository().uploadFile(map, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new SystemRepository().uploadFile(map, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ImageUploadEntity> response) {

@@ -92,12 +92,12 @@ public class CodeInspectionActivity extends BaseActivity {
         // An empty "entity" extra means a new inspection from a stock item. Otherwise an earlier
         // result is being edited and its flaws are reloaded.
         if (TextUtils.isEmpty(getIntent().getStringExtra("entity"))) {
-            proStock = JsonUtils.parse(getIntent().getStringExtra("listEntity"), QueryProStockEntity.ProListBean.class);
+            proStock = JsonUtils.parseObject(getIntent().getStringExtra("listEntity"), QueryProStockEntity.ProListBean.class);
             tvPin.setText(proStock.getPinNumber());
             tvLabelCode.setText(proStock.getValue());
             stockId = proStock.getStockId();
         } else {
-            inspectionEntity = JsonUtils.parse(getIntent().getStringExtra("entity"), QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean.class);
+            inspectionEntity = JsonUtils.parseObject(getIntent().getStringExtra("entity"), QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean.class);
             tvPin.setText(inspectionEntity.getPinNumber());
             tvLabelCode.setText(inspectionEntity.getLabelValue());
             etActualCode.setText(inspectionEntity.getActualValue());
@@ -240,7 +240,7 @@ public class CodeInspectionActivity extends BaseActivity {
         // 5001 is the camera result. The new path is inserted at the tapped slot.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
             // 相机拍摄的图片
-            File file = new File(PhotoUtils.resolveCameraPath(this, PhotoUtils.cameraOutput));
+            File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPicker.dismiss();
             flawList.get(flawIndex).getImgs().add(imageIndex, file.getAbsolutePath());
             // Caps a row at 5 images by dropping the last entry once the list reaches 6.

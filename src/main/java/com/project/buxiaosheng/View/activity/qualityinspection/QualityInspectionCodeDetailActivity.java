@@ -61,7 +61,7 @@ public class QualityInspectionCodeDetailActivity extends BaseActivity {
         // With no extra, or unparseable JSON, the screen shows an empty flaw list and blank
         // fields.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("entity"))) {
-            QualityInspectionDetailEntity.ColorJsonBean.BatchJsonBean.ValueJsonBean value = JsonUtils.fromJson(getIntent().getStringExtra("entity"), QualityInspectionDetailEntity.ColorJsonBean.BatchJsonBean.ValueJsonBean.class);
+            QualityInspectionDetailEntity.ColorJsonBean.BatchJsonBean.ValueJsonBean value = JsonUtils.parseObject(getIntent().getStringExtra("entity"), QualityInspectionDetailEntity.ColorJsonBean.BatchJsonBean.ValueJsonBean.class);
             if (value != null) {
                 // Fills the list before the adapter is created, so the adapter's first render has
                 // the data.

@@ -104,7 +104,7 @@ public class QualityInspectionDetailActivity extends BaseActivity {
                 .doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<QualityInspectionDetailEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<QualityInspectionDetailEntity> response) {
+                    public void onSuccess(ApiResponse<QualityInspectionDetailEntity> response) {
                         // Only code 200 fills the views; any other code only shows the server
                         // message.
                         if (response.getCode() == 200) {

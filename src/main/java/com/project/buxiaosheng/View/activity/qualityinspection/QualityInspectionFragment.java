@@ -141,7 +141,7 @@ public class QualityInspectionFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QualityInspectionEntity>>>(baseActivity) {
                     @Override
-                    public void onResponse(ApiResponse<List<QualityInspectionEntity>> response) {
+                    public void onSuccess(ApiResponse<List<QualityInspectionEntity>> response) {
                         if (response.getCode() == 200) {
                             refreshLayout.finishRefresh();
                             // Page 1 replaces the old rows, and later pages append to them.

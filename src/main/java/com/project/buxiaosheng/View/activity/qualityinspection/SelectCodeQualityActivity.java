@@ -148,8 +148,8 @@ public class SelectCodeQualityActivity extends BaseActivity {
     private void loadIntentData() {
         //数据
         products.clear();
-        products.addAll(JsonUtils.fromJsonList(getIntent().getStringExtra("entity"), QueryProStockEntity.class));
-        qualityBatch = JsonUtils.fromJson(getIntent().getStringExtra("qualityEntity"),
+        products.addAll(JsonUtils.parseList(getIntent().getStringExtra("entity"), QueryProStockEntity.class));
+        qualityBatch = JsonUtils.parseObject(getIntent().getStringExtra("qualityEntity"),
                 QualityInspectionInfoEntity.BatchJsonBean.class);
         // Later lookups, adds and removals iterate this list directly, so a missing list is
         // replaced with an empty one here rather than checked at each use.
@@ -165,7 +165,7 @@ public class SelectCodeQualityActivity extends BaseActivity {
             //细码质检成功
             //获取质检结果
             QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean entity =
-                    JsonUtils.fromJson(data.getStringExtra("entity"), QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean.class);
+                    JsonUtils.parseObject(data.getStringExtra("entity"), QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean.class);
             // A matching stockId replaces the earlier result in place, so each stock keeps at most
             // one result and its order in the batch.
             if (entity != null) {
@@ -251,7 +251,7 @@ public class SelectCodeQualityActivity extends BaseActivity {
                     num++;
                     // Values are added as strings through NumberUtils, starting from "0"; with
                     // nothing selected both labels show 0.
-                    value = NumberUtils.add(value, products.get(i).getProList().get(j).getValue());
+                    value = NumberUtils.addPlain(value, products.get(i).getProList().get(j).getValue());
                 }
             }
         }

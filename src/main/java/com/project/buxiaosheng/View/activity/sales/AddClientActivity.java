@@ -145,7 +145,7 @@ public class AddClientActivity extends BaseActivity {
         }
         // Roles come from the launching intent as a JSON array. The loop below calls roles.size()
         // on the result, so the caller must always pass this extra.
-        roles = JsonUtils.parseArray(getIntent().getStringExtra("roles"), RoleEntity.class);
+        roles = JsonUtils.parseList(getIntent().getStringExtra("roles"), RoleEntity.class);
         // The popup is built over the shared groupList before loadGroups fills it. loadGroups
         // refills that same list in place and then calls refresh, so the list object must never be
         // replaced.
@@ -570,7 +570,7 @@ public class AddClientActivity extends BaseActivity {
      */
     private HashMap<String, Object> buildParams(){
         HashMap<String, Object> map = new HashMap<>();
-        if (isEmpty(etName)){
+        if (isTextEmpty(etName)){
             showToast("请输入客户名称");
             return null;
         }
@@ -585,7 +585,7 @@ public class AddClientActivity extends BaseActivity {
         // The initial balance is always required, even when llInitBalance is hidden because the
         // role is missing. Without that role a new customer can only pass this check if the field
         // already has text.
-        if (isEmpty(etArrear)){
+        if (isTextEmpty(etArrear)){
             showToast("请输入初始欠款");
             return null;
         }
@@ -597,15 +597,15 @@ public class AddClientActivity extends BaseActivity {
             showToast("请输入地址");
             return null;
         }
-        if (!isEmpty(etAddress)){
+        if (!isTextEmpty(etAddress)){
             map.put("address", etAddress.getText().toString());
         }
-        if (!isEmpty(etNickname)){
+        if (!isTextEmpty(etNickname)){
             map.put("alias", etNickname.getText().toString());
         }
         map.put("labelId", groupId);
         map.put("memberId", memberId);
-        if (!isEmpty(etPhone)){
+        if (!isTextEmpty(etPhone)){
             map.put("mobile", etPhone.getText().toString());
         }
         map.put("name", etName.getText().toString());

@@ -138,9 +138,9 @@ public class AddDeliveryAddressActivity extends BaseActivity {
                         onUpdateAddSuccess(apiResponse);
                     }
                 });
-        // The subscription handle is passed to ObservableHelper.c instead of being kept in this
+        // The subscription handle is passed to compositeDisposable.c instead of being kept in this
         // activity.
-        ObservableHelper.c(d);
+        compositeDisposable.add(d);
     }
 
     /**
@@ -168,7 +168,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
                 .subscribe(apiResponse -> {
                     onLoadAddSuccess(apiResponse);
                 });
-        ObservableHelper.c(d);
+        compositeDisposable.add(d);
     }
 
 

@@ -325,7 +325,7 @@ public class BillingActivity extends BaseActivity {
         }
         //选择相机
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            File file = new File(PhotoUtils.getCameraPath(this, PhotoUtils.cameraUri));
+            File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             // Same insertion rule as the album result: the new image sits before the placeholder,
             // and the list is capped at five entries by removing the last one.
@@ -601,7 +601,7 @@ public class BillingActivity extends BaseActivity {
                 }
                 for (int j = 0; j < outProductList.get(i).getProductList().size(); j++) {
                     String checkProduct = JsonUtils.toJson(outProductList.get(i).getProductList().get(j));
-                    OrderTrackingOutProductEntity.OutProductResultListBean productListBean = JsonUtils.fromJson(checkProduct, OrderTrackingOutProductEntity.OutProductResultListBean.class);
+                    OrderTrackingOutProductEntity.OutProductResultListBean productListBean = JsonUtils.parseObject(checkProduct, OrderTrackingOutProductEntity.OutProductResultListBean.class);
                     printProductList.get(i).getProductList().add(productListBean);
                 }
 
@@ -652,9 +652,9 @@ public class BillingActivity extends BaseActivity {
     private void addOrderItem() {
         // The extra slot is a deep copy of slot 0 via JSON, with type 1. A matching print copy is
         // added, and the add button is hidden so at most two slots exist.
-        ListOutProcuctInfoEntity entity = JsonUtils.fromJson(JsonUtils.toJson(outProductList.get(0)), ListOutProcuctInfoEntity.class);
+        ListOutProcuctInfoEntity entity = JsonUtils.parseObject(JsonUtils.toJson(outProductList.get(0)), ListOutProcuctInfoEntity.class);
         entity.setType(1);
-        ListOutProcuctInfoEntity printEntity = JsonUtils.fromJson(JsonUtils.toJson(outProductList.get(0)), ListOutProcuctInfoEntity.class);
+        ListOutProcuctInfoEntity printEntity = JsonUtils.parseObject(JsonUtils.toJson(outProductList.get(0)), ListOutProcuctInfoEntity.class);
         printEntity.setType(1);
         outProductList.add(entity);
         printProductList.add(printEntity);
@@ -783,11 +783,11 @@ public class BillingActivity extends BaseActivity {
                             // piece totals. Example: 10 × 2.5 plus 4 × 3 gives receivable 37.0.
                             // Products with no price add nothing to the receivable amount.
                             for (int i = 0; i < response.getData().getOutProductResultList().size(); i++) {
-                                orderCodeStr = NumberUtils.add(orderCodeStr, response.getData().getOutProductResultList().get(i).getNumber());
+                                orderCodeStr = NumberUtils.addPlain(orderCodeStr, response.getData().getOutProductResultList().get(i).getNumber());
                                 if (!TextUtils.isEmpty(response.getData().getOutProductResultList().get(i).getPrice())) {
                                     // receivablePrice is a field and is not reset, so reloading
                                     // adds onto the previous total.
-                                    receivablePrice = NumberUtils.add(receivablePrice,NumberUtils.multiply(response.getData().getOutProductResultList().get(i).getNumber(), response.getData().getOutProductResultList().get(i).getPrice(), 1));
+                                    receivablePrice = NumberUtils.addPlain(receivablePrice,NumberUtils.multiply(response.getData().getOutProductResultList().get(i).getNumber(), response.getData().getOutProductResultList().get(i).getPrice(), 1));
                                 }
                                 total += response.getData().getOutProductResultList().get(i).getTotal();
                             }
@@ -818,7 +818,7 @@ public class BillingActivity extends BaseActivity {
      */
     private void loadPayTypes() {
         HashMap<String, Object> params = new HashMap<>();
-        UserEntity userEntity = UserManager.getInstance().getUser(activityContext).getData();
+        UserEntity userEntity = UserManager.getInstance().getUserInfo(activityContext).getData();
 
         params.put("companyId", userEntity.getCompanyId());
         Map<String, Object> fields = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
@@ -876,7 +876,7 @@ public class BillingActivity extends BaseActivity {
             }
 
             HashMap<String, Object> params = new HashMap<>();
-            UserEntity userEntity = UserManager.getInstance().getUser(activityContext).getData();
+            UserEntity userEntity = UserManager.getInstance().getUserInfo(activityContext).getData();
             params.put("companyId", userEntity.getCompanyId());
             params.put("orderId", orderId);
             for (int i = 0; i < outProductList.size(); i++) {
@@ -1025,13 +1025,13 @@ public class BillingActivity extends BaseActivity {
         if (outProductList.size() > 0) {
             String arrears = outProductList.get(0).getReceivablePrice();
             if (NumberUtils.toDouble(outProductList.get(0).getNetreceiptsPrice()) != 0) {
-                arrears = NumberUtils.subtract(arrears, outProductList.get(0).getNetreceiptsPrice());
+                arrears = NumberUtils.subtractPlain(arrears, outProductList.get(0).getNetreceiptsPrice());
             }
             if (NumberUtils.toDouble(outProductList.get(0).getDepositPrice()) != 0) {
-                arrears = NumberUtils.subtract(arrears, outProductList.get(0).getDepositPrice());
+                arrears = NumberUtils.subtractPlain(arrears, outProductList.get(0).getDepositPrice());
             }
             if (NumberUtils.toDouble(outProductList.get(0).getTrimPrice()) != 0) {
-                arrears = NumberUtils.add(arrears, outProductList.get(0).getTrimPrice());
+                arrears = NumberUtils.addPlain(arrears, outProductList.get(0).getTrimPrice());
             }
 
             if (NumberUtils.toDouble(arrears) == 0) {

@@ -178,7 +178,7 @@ public class ChargeBackActivity extends BaseActivity {
                     // Role data arrives first. In approval mode, the refund detail loads only
                     // after roles apply, and editing of rows and date is locked.
                     @Override
-                    public void onResponse(ApiResponse<List<RoleEntity>> response) {
+                    public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                         roles.clear();
                         roles.addAll(response.getData());
                         applyRoleVisibility();
@@ -270,7 +270,7 @@ public class ChargeBackActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<RefundDetailEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<RefundDetailEntity> response) {
+                    public void onSuccess(ApiResponse<RefundDetailEntity> response) {
                         if (response.getCode() == 200) {
                             remarkInput.setText(response.getData().getRemark());//备注
                             customerNameInput.setText(response.getData().getCustomerName());
@@ -338,7 +338,7 @@ public class ChargeBackActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<HouseListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<HouseListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<HouseListEntity>> response) {
                         if (response.getCode() == 200) {
                             List<OptionItem> options = new ArrayList<>();
                             for (int i = 0; i < response.getData().size(); i++) {
@@ -366,11 +366,11 @@ public class ChargeBackActivity extends BaseActivity {
         params.put("copewithPrice", TextUtils.isEmpty(this.copewithPriceView.getText().toString()) ? "0" : this.copewithPriceView.getText().toString());
         params.put("deposit", this.depositView.getText().toString());
         params.put("houseId", houseId);
-        params.put("amount", !isEmpty(amountView) ? amountView.getText().toString() : "0");
-        if (!isEmpty(remarkInput)) {
+        params.put("amount", !isTextEmpty(amountView) ? amountView.getText().toString() : "0");
+        if (!isTextEmpty(remarkInput)) {
             params.put("remark", remarkInput.getText().toString());
         }
-        if (!isEmpty(trimPriceInput)) {
+        if (!isTextEmpty(trimPriceInput)) {
             params.put("trimPrice", trimPriceInput.getText().toString());
         }
         params.put("singleType", singleType);
@@ -432,7 +432,7 @@ public class ChargeBackActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         showToast(response.getMessage());
                         if (response.getCode() == 200) {
                             EventBus.getDefault().post("", "update_approval");
@@ -463,7 +463,7 @@ public class ChargeBackActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<ShelvesEntity>>>(this) {
                         @Override
-                        public void onResponse(ApiResponse<List<ShelvesEntity>> response) {
+                        public void onSuccess(ApiResponse<List<ShelvesEntity>> response) {
                             if (response.getCode() == 200) {
                                 if (response.getData().size() > 0) {
                                     if (pos + 1 < productList.size()) {
@@ -514,7 +514,7 @@ public class ChargeBackActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RefundProductDetailEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<RefundProductDetailEntity>> response) {
+                    public void onSuccess(ApiResponse<List<RefundProductDetailEntity>> response) {
                         if (response.getCode() == 200) {
                             if (productList.size() > 0) {
                                 productList.clear();
@@ -563,7 +563,7 @@ public class ChargeBackActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ApproverListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ApproverListEntity>> response) {
                         if (response.getCode() == 200) {
                             List<OptionItem> optionItems = new ArrayList<>();
                             for (int i = 0; i < response.getData().size(); i++) {
@@ -592,7 +592,7 @@ public class ChargeBackActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<PayListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<PayListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<PayListEntity>> response) {
                         if (response.getCode() == 200) {
                             List<OptionItem> optionItems = new ArrayList<>();
                             for (int i = 0; i < response.getData().size(); i++) {
@@ -622,7 +622,7 @@ public class ChargeBackActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<ImageUploadEntity> response) {
+                    public void onSuccess(ApiResponse<ImageUploadEntity> response) {
                         if (response.getCode() == 200) {
                             Message message = uploadHandler.obtainMessage();
                             message.what = 2;
@@ -640,9 +640,9 @@ public class ChargeBackActivity extends BaseActivity {
 
     /*更新金额信息*/
     private void updateAmounts() {
-        this.copewithPriceView.setText(NumberUtils.addToString(this.amountView.getText().toString(),
+        this.copewithPriceView.setText(NumberUtils.addPlain(this.amountView.getText().toString(),
                 this.trimPriceInput.getText().toString()));
-        this.depositView.setText(NumberUtils.subtract(this.copewithPriceView.getText().toString(),
+        this.depositView.setText(NumberUtils.subtractPlain(this.copewithPriceView.getText().toString(),
                 this.realPayInput.getText().toString()));
     }
 
@@ -853,7 +853,7 @@ public class ChargeBackActivity extends BaseActivity {
     private void update(String total) {
         double sum = 0;
         for (int i = 0; i < productList.size(); i++) {
-            sum = NumberUtils.sum(String.valueOf(sum), productList.get(i).getRefundAmount());
+            sum = NumberUtils.addToDouble(String.valueOf(sum), productList.get(i).getRefundAmount());
         }
         amountView.setText(String.valueOf(sum));
     }
@@ -865,13 +865,13 @@ public class ChargeBackActivity extends BaseActivity {
         for (int i = 0; i < productList.size(); i++) {
             if (productList.get(i).getItemList() != null) {
                 for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
-                    num1 = NumberUtils.addToString(num1, productList.get(i).getItemList().get(j).getValue());
+                    num1 = NumberUtils.addPlain(num1, productList.get(i).getItemList().get(j).getValue());
                 }
             }
         }
         // Adds up the code values of every row that has items and shows the total with one decimal
         // place.
-        totalQuantityView.setText(String.format("总数量：%s", NumberUtils.format(1, num1)));
+        totalQuantityView.setText(String.format("总数量：%s", NumberUtils.formatWithDecimals(1, num1)));
     }
 
     /*统计总条数*/
@@ -1006,11 +1006,11 @@ public class ChargeBackActivity extends BaseActivity {
         params.put("deposit", TextUtils.isEmpty(depositView.getText().toString()) ? "0" : depositView.getText().toString());
         params.put("houseId", houseId);
         params.put("productItems", JsonUtils.toJson(productList));
-        params.put("realpayPrice", !isEmpty(realPayInput) ? realPayInput.getText().toString() : "0");
-        if (!isEmpty(trimPriceInput)) {
+        params.put("realpayPrice", !isTextEmpty(realPayInput) ? realPayInput.getText().toString() : "0");
+        if (!isTextEmpty(trimPriceInput)) {
             params.put("trimPrice", trimPriceInput.getText().toString());
         }
-        if (!isEmpty(remarkInput)) {
+        if (!isTextEmpty(remarkInput)) {
             params.put("remark", remarkInput.getText().toString());
         }
         params.put("accountsDate", accountsDate);
@@ -1036,7 +1036,7 @@ public class ChargeBackActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 200) {
                             // Clearing the unsaved flag lets finish() close the page without the
                             // exit confirmation that getLayoutId arms.
@@ -1059,7 +1059,7 @@ public class ChargeBackActivity extends BaseActivity {
         }
         HashMap<String, Object> params = new HashMap<>();
         // The shop filter is sent only for user types other than 1 that have a non-zero shop id.
-        if (UserManager.getInstance().getUserType(this) != 1 && UserManager.getInstance().getCompanyShopId(this) != 0) {
+        if (UserManager.getInstance().getRoleType(this) != 1 && UserManager.getInstance().getCompanyShopId(this) != 0) {
             params.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         }
         params.put("searchName", customerNameInput.getText().toString());
@@ -1069,7 +1069,7 @@ public class ChargeBackActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<CustomerFunListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<CustomerFunListEntity>> response) {
                         if (response.getCode() == 200) {
                             if (customers.size() > 0) {
                                 customers.clear();
@@ -1284,8 +1284,8 @@ public class ChargeBackActivity extends BaseActivity {
                 String houseNum = "0";
                 String labelHouse = "0";
                 for (int i = 0; i < productList.get(index).getItemList().size(); i++) {
-                    labelHouse = NumberUtils.addToString(labelHouse, productList.get(index).getItemList().get(i).getLabelNumber());
-                    houseNum = NumberUtils.addToString(houseNum, productList.get(index).getItemList().get(i).getValue());
+                    labelHouse = NumberUtils.addPlain(labelHouse, productList.get(index).getItemList().get(i).getLabelNumber());
+                    houseNum = NumberUtils.addPlain(houseNum, productList.get(index).getItemList().get(i).getValue());
                 }
                 productList.get(index).setHouseNum(houseNum);
                 productList.get(index).setLabelNum(labelHouse);
@@ -1306,8 +1306,8 @@ public class ChargeBackActivity extends BaseActivity {
             String houseNum = "0";
             String labelHouse = "0";
             for (int i = 0; i < productList.get(index).getItemList().size(); i++) {
-                labelHouse = NumberUtils.addToString(labelHouse, productList.get(index).getItemList().get(i).getLabelNumber());
-                houseNum = NumberUtils.addToString(houseNum, productList.get(index).getItemList().get(i).getValue());
+                labelHouse = NumberUtils.addPlain(labelHouse, productList.get(index).getItemList().get(i).getLabelNumber());
+                houseNum = NumberUtils.addPlain(houseNum, productList.get(index).getItemList().get(i).getValue());
             }
             productList.get(index).setHouseNum(houseNum);
             productList.get(index).setLabelNum(labelHouse);
@@ -1316,7 +1316,7 @@ public class ChargeBackActivity extends BaseActivity {
         }
 
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            String path = PhotoUtils.getCameraFile(this, PhotoUtils.cameraFileName);
+            String path = PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri);
             File f = new File(path);
 
             photoSourceDialog.dismiss();

@@ -113,7 +113,7 @@ public class ChargeBackListActivity extends BaseActivity {
         });
         // Only accounts whose type is not 1 are restricted to their own shop; type 1 keeps
         // companyShopId at 0 and sees all shops.
-        if (UserManager.getInstance().getAccountType(this) != 1) {
+        if (UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
         adapter = new ChargeBackListAdapter(R.layout.adapter_charge_back_list, needList);
@@ -198,7 +198,7 @@ public class ChargeBackListActivity extends BaseActivity {
                 .doOnComplete(() -> refreshLayout.finishRefresh())
                 .subscribe(new ResponseObserver<ApiResponse<List<NeedListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<NeedListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<NeedListEntity>> response) {
                         if (response.getCode() == 200) {
                             // Page 1 replaces the list, later pages append, e.g. page 2 adds rows
                             // 16 to 30.
@@ -233,7 +233,7 @@ public class ChargeBackListActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ApproverListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ApproverListEntity>> response) {
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 List<OptionItem> items = new ArrayList<>();
@@ -276,7 +276,7 @@ public class ChargeBackListActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 200) {
                             showToast("已提交客户退单撤销审批");
                             pageNo = 1;
@@ -300,7 +300,7 @@ public class ChargeBackListActivity extends BaseActivity {
                 filterList.add(new FilterEntity(1, "已打印"));
                 // The current printStatus is passed so the popup can show the active choice.
                 FilterPopup7 filterPopup = new FilterPopup7(ChargeBackListActivity.this, "选择筛选", filterList,printStatus);
-                filterPopup.showWithGravity(rootView, Gravity.END);
+                filterPopup.showAtGravity(rootView, Gravity.END);
                 filterPopup.setOnItemSelectListener(id -> {
                     printStatus = id;
                     pageNo = 1;

@@ -30,7 +30,7 @@ import com.project.buxiaosheng.View.pop.GroupSelectPopup;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.api2.TabEntity;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
-import com.project.buxiaosheng.api2.system.SystemRepositoryImpl;
+import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -89,7 +89,7 @@ public class ClientManageActivity extends BaseActivity {
         params.put("name", text);
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
         CustomerRepositoryImpl customerRepository = new CustomerRepositoryImpl();
-        disposables.add(customerRepository.updateCustomer(newParams)
+        compositeDisposable.add(customerRepository.updateCustomer(newParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubscribeStart)
@@ -117,7 +117,7 @@ public class ClientManageActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         CustomerRepositoryImpl customerRepository = new CustomerRepositoryImpl();
-        disposables.add(customerRepository.getCustomerSimpleList(newParams)
+        compositeDisposable.add(customerRepository.getCustomerSimpleList(newParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadStart)
@@ -153,8 +153,8 @@ public class ClientManageActivity extends BaseActivity {
         params.put("buttonId", getIntent().getIntExtra("id", 0));
         params.put("buttonType", 0);
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        SystemRepositoryImpl systemRepository = new SystemRepositoryImpl();
-        disposables.add(systemRepository.getRoleList(newParams)
+        SystemRepository systemRepository = new SystemRepository();
+        compositeDisposable.add(systemRepository.getRoleList(newParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
@@ -200,12 +200,12 @@ public class ClientManageActivity extends BaseActivity {
                                    // Positions shift after each removal. For user type 0,
                                    // remove(1) drops slot 1, and then remove(2) drops what was
                                    // slot 3. Of the original five slots, 0, 2 and 4 remain.
-                                   if (UserManager.getInstance().getUserType(activityContext) == 0) {
+                                   if (UserManager.getInstance().getRoleType(activityContext) == 0) {
                                        fragments.remove(1);
                                        tabEntities.remove(1);
                                        fragments.remove(2);
                                        tabEntities.remove(2);
-                                   } else if (UserManager.getInstance().getUserType(activityContext) == 2) {
+                                   } else if (UserManager.getInstance().getRoleType(activityContext) == 2) {
                                        fragments.remove(1);
                                        tabEntities.remove(1);
                                    }
@@ -340,8 +340,8 @@ public class ClientManageActivity extends BaseActivity {
             case R.id.iv_search:
                 //跳转搜索页面
                 startPage(new Intent(this, ClientSearchActivity.class)
-                        .putExtra("type", UserManager.getInstance().getUserType(this) == 0 ? 1 : (
-                                UserManager.getInstance().getUserType(this) == 1 ? 2 : 4))
+                        .putExtra("type", UserManager.getInstance().getRoleType(this) == 0 ? 1 : (
+                                UserManager.getInstance().getRoleType(this) == 1 ? 2 : 4))
                         .putExtra("roles", JsonUtils.toJson(roles)));
                 break;
             case R.id.iv_add_client:

@@ -74,8 +74,8 @@ public class ClientSearchActivity extends BaseActivity {
         if (!canListClients) return;
         Map<String, Object> params = new HashMap<>();
         // User type 0 only sees its own clients, so its memberId is sent.
-        if (UserManager.getInstance().getUserType(this)==0){
-            params.put("memberId",UserManager.getInstance().getMemberId(this));
+        if (UserManager.getInstance().getRoleType(this)==0){
+            params.put("memberId",UserManager.getInstance().getUserId(this));
         }
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
@@ -84,7 +84,7 @@ public class ClientSearchActivity extends BaseActivity {
             params.put("searchName", etSearch.getText().toString());
         params.put("type", getIntent().getIntExtra("type", 1));
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(searchApi.getCustomerList(newParams)
+        compositeDisposable.add(searchApi.getCustomerList(newParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerListEntity>>>(this) {

@@ -183,7 +183,7 @@ public class ColorCardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001 is the camera result and 5002 is the album result. -1 equals Activity.RESULT_OK.
         if (requestCode == 5001 && resultCode == -1) {
-            File imgFile = new File(PhotoUtils.getImagePath(this, PhotoUtils.cameraImageName));
+            File imgFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPickPopup.dismiss();
             // Inserting at the clicked placeholder index pushes the placeholder one place later.
             imageUrls.add(clickedImagePosition, imgFile.getAbsolutePath());
@@ -321,7 +321,7 @@ public class ColorCardActivity extends BaseActivity {
      */
     private void saveClient() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUser(this).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         params.put("initialValue", 0);
         params.put("labelId", 0);
         params.put("quota", 0);
@@ -390,7 +390,7 @@ public class ColorCardActivity extends BaseActivity {
 
     private void submitColorCard() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUser(activityContext).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
         params.put("customerId", customerId);
         StringBuilder imgsString = new StringBuilder();
         // Joins the image URLs with commas and no trailing comma. For example, a and b give "a,b".
@@ -448,7 +448,7 @@ public class ColorCardActivity extends BaseActivity {
 
         Map<String, Object> params = new HashMap<>();
         // companyShopId is added only for user types other than 1, and only when a shop is set.
-        if (UserManager.getInstance().getUserType(this) != 1 && UserManager.getInstance().getCompanyShopId(this) != 0) {
+        if (UserManager.getInstance().getRoleType(this) != 1 && UserManager.getInstance().getCompanyShopId(this) != 0) {
             params.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         }
         params.put("searchName", tvClientName.getText().toString());

@@ -105,7 +105,7 @@ public class ColorCardDetailActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ColorCardDetailEntity>>(this) {
                     @Override
-                    public void onResult(ApiResponse<ColorCardDetailEntity> apiResponse) {
+                    public void onSuccess(ApiResponse<ColorCardDetailEntity> apiResponse) {
                         // Any code other than 200 leaves the views untouched and only shows the
                         // server message.
                         if (apiResponse.getCode() == 200) {

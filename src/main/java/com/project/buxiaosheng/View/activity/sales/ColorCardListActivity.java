@@ -102,7 +102,7 @@ public class ColorCardListActivity extends BaseActivity {
 
         etSearch.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
 
-        if (UserManager.getInstance().getUserRole(this) != 1) {
+        if (UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
 
@@ -196,7 +196,7 @@ public class ColorCardListActivity extends BaseActivity {
     // 加载客户
     private void loadCustomers() {
         HashMap<String, Object> paramsMaps = new HashMap<>();
-        if (UserManager.getInstance().getUserRole(this) != 1 && UserManager.getInstance().getCompanyShopId(this) != 0) {
+        if (UserManager.getInstance().getRoleType(this) != 1 && UserManager.getInstance().getCompanyShopId(this) != 0) {
             paramsMaps.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().build(this, paramsMaps);
@@ -204,7 +204,7 @@ public class ColorCardListActivity extends BaseActivity {
         compositeDisposable.add(new CustomerRepositoryImpl().getCustomerList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
                     @Override
-                    public void onResult(ApiResponse<List<CustomerFunListEntity>> listApiResponse) {
+                    public void onSuccess(ApiResponse<List<CustomerFunListEntity>> listApiResponse) {
                         if (listApiResponse.getCode() == 200) {
                             // Replaces the full customer list used as the source for name
                             // filtering; suggestions are only rebuilt when the user types.
@@ -245,7 +245,7 @@ public class ColorCardListActivity extends BaseActivity {
                 .doOnComplete(() -> refreshLayout.finishRefresh())
                 .subscribe(new ResponseObserver<ApiResponse<List<ColorCardListEntity>>>(this) {
                     @Override
-                    public void onResult(ApiResponse<List<ColorCardListEntity>> listApiResponse) {
+                    public void onSuccess(ApiResponse<List<ColorCardListEntity>> listApiResponse) {
                         if (listApiResponse.getCode() == 200) {
                             if (pageNo == 1) {
                                 if (cardList.size() > 0) {

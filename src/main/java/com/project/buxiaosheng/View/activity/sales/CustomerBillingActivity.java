@@ -48,7 +48,7 @@ import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.View.pop.StringListPop;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.bank.BankApi;
-import com.project.buxiaosheng.distribution.DistributionApi;
+import com.project.buxiaosheng.model.distribution.DistributionApi;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
@@ -170,7 +170,7 @@ public class CustomerBillingActivity extends BaseActivity {
      * recomputed from the restored items.
      */
     private void restoreUnitPrices() {
-        orderList.set(0, JsonUtils.fromJson(JsonUtils.toJson(backupList.get(0)), DirectBillingOrderEntity.class));
+        orderList.set(0, JsonUtils.parseObject(JsonUtils.toJson(backupList.get(0)), DirectBillingOrderEntity.class));
         // The backup may hold an older net receipts value, so the value currently typed in the
         // field is put back onto the order.
         orderList.get(0).setNetreceiptsPrice(etReceivable.getText().toString());
@@ -186,17 +186,17 @@ public class CustomerBillingActivity extends BaseActivity {
 
                 int data = orderList.get(0).getProductList().get(i).getItemList().get(j).getTotal();
                 total = total + data;
-                outNumber = NumberUtils.add(outNumber, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue());
+                outNumber = NumberUtils.addPlain(outNumber, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue());
                 // The per-product quantity sums showNumber rounded to one decimal, not value.
                 // After a unit conversion showNumber holds the converted amount, so the price is
                 // applied to the displayed unit.
-                productNumber = NumberUtils.add(productNumber, NumberUtils.round(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
-                number = NumberUtils.add(number, NumberUtils.round(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                productNumber = NumberUtils.addPlain(productNumber, NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
             }
             // The line amount is the product quantity times its unit price at one decimal.
             // Example: quantity 12.5 at price 8 gives 100.0.
             String price = NumberUtils.multiply(productNumber, orderList.get(0).getProductList().get(i).getPrice(),1);
-            receivableAmount = NumberUtils.add(receivableAmount, price);
+            receivableAmount = NumberUtils.addPlain(receivableAmount, price);
             orderList.get(0).getProductList().get(i).setNumber(productNumber);
         }
 
@@ -206,7 +206,7 @@ public class CustomerBillingActivity extends BaseActivity {
         orderList.get(0).setOutNumber(outNumber);
         // restoreUnitPrices formats the receivable with NumberUtils.format, while the other
         // recalculation paths use NumberUtils.round.
-        orderList.get(0).setReceivablePrice(NumberUtils.format(1, receivableAmount));
+        orderList.get(0).setReceivablePrice(NumberUtils.formatWithDecimals(1, receivableAmount));
 
         refreshArrears();
         billingAdapter.notifyDataSetChanged();
@@ -282,10 +282,10 @@ public class CustomerBillingActivity extends BaseActivity {
                     // Each item value sent is showNumber rounded to one decimal, which is the
                     // possibly converted quantity. The product number and total are rebuilt from
                     // these items rather than taken from the cached fields.
-                    itemListBean.setValue(NumberUtils.round(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    itemListBean.setValue(NumberUtils.formatWithDecimals(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     itemListBean.setBatchNumber(orderList.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
                     itemListBean.setStockId(orderList.get(i).getProductList().get(j).getItemList().get(k).getStockId());
-                    number = NumberUtils.add(number, NumberUtils.round(1, itemListBean.getValue()));
+                    number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, itemListBean.getValue()));
                     total = total + orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                     itemListBeans.add(itemListBean);
                 }
@@ -393,7 +393,7 @@ public class CustomerBillingActivity extends BaseActivity {
                         // labelNumber and showNumber. value itself keeps the original quantity, so
                         // outNumber still reflects stock units.
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setValueNum(String.valueOf(1.0936));
-                        orderList.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.convert(orderList.get(0).getProductList().get(i).getItemList().get(j).getValue(), String.valueOf(1.0936)));
+                        orderList.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.multiplyPlain(orderList.get(0).getProductList().get(i).getItemList().get(j).getValue(), String.valueOf(1.0936)));
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setShowNumber(orderList.get(0).getProductList().get(i).getItemList().get(j).getLabelNumber());
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setConversion(true);
                     } else {
@@ -402,7 +402,7 @@ public class CustomerBillingActivity extends BaseActivity {
                         // it was iterating has been replaced.
                         if(orderId==0){
                             String sss = JsonUtils.toJson(backupList.get(0).getProductList().get(i));
-                            orderList.get(0).getProductList().set(i, JsonUtils.fromJson(sss, DirectBillingOrderEntity.ProductListBean.class));
+                            orderList.get(0).getProductList().set(i, JsonUtils.parseObject(sss, DirectBillingOrderEntity.ProductListBean.class));
                             break;
                         }else {
                             if (unitBefore.equals("码")) {
@@ -428,13 +428,13 @@ public class CustomerBillingActivity extends BaseActivity {
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setUnitName("米");
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setValueNum(String.valueOf(0.9144));
                         // 码 to 米 uses 0.9144 as the factor.
-                        orderList.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.convert(orderList.get(0).getProductList().get(i).getItemList().get(j).getValue(), String.valueOf(0.9144)));
+                        orderList.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.multiplyPlain(orderList.get(0).getProductList().get(i).getItemList().get(j).getValue(), String.valueOf(0.9144)));
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setShowNumber(orderList.get(0).getProductList().get(i).getItemList().get(j).getLabelNumber());
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setConversion(true);
                     } else {
                         if(orderId==0){
                             String sss = JsonUtils.toJson(backupList.get(0).getProductList().get(i));
-                            orderList.get(0).getProductList().set(i, JsonUtils.fromJson(sss, DirectBillingOrderEntity.ProductListBean.class));
+                            orderList.get(0).getProductList().set(i, JsonUtils.parseObject(sss, DirectBillingOrderEntity.ProductListBean.class));
                             break;
                         }else {
                             if (unitBefore.equals("米")) {
@@ -472,13 +472,13 @@ public class CustomerBillingActivity extends BaseActivity {
                         }
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setValueNum(orderList.get(0).getProductList().get(i).getRateValue());
                         // Example: value 10 with rateValue 3 gives labelNumber and showNumber 30.
-                        orderList.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.convert(orderList.get(0).getProductList().get(i).getItemList().get(j).getValue(), orderList.get(0).getProductList().get(i).getRateValue()));
+                        orderList.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.multiplyPlain(orderList.get(0).getProductList().get(i).getItemList().get(j).getValue(), orderList.get(0).getProductList().get(i).getRateValue()));
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setShowNumber(orderList.get(0).getProductList().get(i).getItemList().get(j).getLabelNumber());
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setConversion(true);
                     } else {
                         if(orderId==0){
                             String sss = JsonUtils.toJson(backupList.get(0).getProductList().get(i));
-                            orderList.get(0).getProductList().set(i, JsonUtils.fromJson(sss, DirectBillingOrderEntity.ProductListBean.class));
+                            orderList.get(0).getProductList().set(i, JsonUtils.parseObject(sss, DirectBillingOrderEntity.ProductListBean.class));
                             break;
                         }else {
                             orderList.get(0).getProductList().get(i).getItemList().get(j).setUnitName("公斤");
@@ -506,19 +506,19 @@ public class CustomerBillingActivity extends BaseActivity {
 
                 int data = orderList.get(0).getProductList().get(i).getItemList().get(j).getTotal();
                 total = total + data;
-                outNumber = NumberUtils.add(outNumber, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue());
-                productNumber = NumberUtils.add(productNumber, NumberUtils.round(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
-                number = NumberUtils.add(number, NumberUtils.round(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                outNumber = NumberUtils.addPlain(outNumber, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue());
+                productNumber = NumberUtils.addPlain(productNumber, NumberUtils.formatWithDecimals(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
             }
             String price = NumberUtils.multiply(productNumber, orderList.get(0).getProductList().get(i).getPrice(),1);
-            receivableAmount = NumberUtils.add(receivableAmount, price);
+            receivableAmount = NumberUtils.addPlain(receivableAmount, price);
             orderList.get(0).getProductList().get(i).setNumber(productNumber);
         }
         orderList.get(0).setTotal(total);
         orderList.get(0).setSettleNumber(number);
         orderList.get(0).setLabelNumber(number);
         orderList.get(0).setOutNumber(outNumber);
-        orderList.get(0).setReceivablePrice(NumberUtils.round(1, receivableAmount));
+        orderList.get(0).setReceivablePrice(NumberUtils.formatWithDecimals(1, receivableAmount));
 
         refreshArrears();
         billingAdapter.notifyDataSetChanged();
@@ -611,9 +611,9 @@ public class CustomerBillingActivity extends BaseActivity {
         }
         // The rebate starts as a deep copy of the main order with type 1. A second copy is added
         // to backupList so the backup indices keep matching orderList.
-        DirectBillingOrderEntity info = JsonUtils.fromJson(JsonUtils.toJson(orderList.get(0)), DirectBillingOrderEntity.class);
+        DirectBillingOrderEntity info = JsonUtils.parseObject(JsonUtils.toJson(orderList.get(0)), DirectBillingOrderEntity.class);
         info.setType(1);
-        DirectBillingOrderEntity backInfo = JsonUtils.fromJson(JsonUtils.toJson(orderList.get(0)), DirectBillingOrderEntity.class);
+        DirectBillingOrderEntity backInfo = JsonUtils.parseObject(JsonUtils.toJson(orderList.get(0)), DirectBillingOrderEntity.class);
         backInfo.setType(1);
         orderList.add(info);
         backupList.add(backInfo);
@@ -688,10 +688,10 @@ public class CustomerBillingActivity extends BaseActivity {
                 for (int k = 0; k < orderList.get(i).getProductList().get(j).getItemList().size(); k++) {
                     RequestDirectBillOrderEntity.ProductListBean.ItemListBean itemListBean = new RequestDirectBillOrderEntity.ProductListBean.ItemListBean();
                     itemListBean.setTotal(orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal());
-                    itemListBean.setValue(NumberUtils.round(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    itemListBean.setValue(NumberUtils.formatWithDecimals(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     itemListBean.setBatchNumber(orderList.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
                     itemListBean.setStockId(orderList.get(i).getProductList().get(j).getItemList().get(k).getStockId());
-                    number = NumberUtils.add(number, NumberUtils.round(1, itemListBean.getValue()));
+                    number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, itemListBean.getValue()));
                     total = total + orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                     itemListBeans.add(itemListBean);
                 }
@@ -820,10 +820,10 @@ public class CustomerBillingActivity extends BaseActivity {
                 for (int k = 0; k < orderList.get(i).getProductList().get(j).getItemList().size(); k++) {
                     RequestDirectBillOrderEntity.ProductListBean.ItemListBean itemListBean = new RequestDirectBillOrderEntity.ProductListBean.ItemListBean();
                     itemListBean.setTotal(orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal());
-                    itemListBean.setValue(NumberUtils.round(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    itemListBean.setValue(NumberUtils.formatWithDecimals(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     itemListBean.setBatchNumber(orderList.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
                     itemListBean.setStockId(orderList.get(i).getProductList().get(j).getItemList().get(k).getStockId());
-                    number = NumberUtils.add(number, NumberUtils.round(1, itemListBean.getValue()));
+                    number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, itemListBean.getValue()));
                     total = total + orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                     itemListBeans.add(itemListBean);
                 }
@@ -1119,9 +1119,9 @@ public class CustomerBillingActivity extends BaseActivity {
 
                             orderList.size();
                             tvBank.setText(String.valueOf(customerBillingOrderInfoEntityApiResponse.getData().getOrderDetailItems().get(0).getBankName()));
-                            tvArrear.setText(NumberUtils.format(1, orderList.get(0).getArrearsPrice()));
-                            etReceivable.setText(NumberUtils.format(1, orderList.get(0).getNetreceiptsPrice()));
-                            etTrimPrice.setText(NumberUtils.format(1, orderList.get(0).getTrimPrice()));
+                            tvArrear.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getArrearsPrice()));
+                            etReceivable.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getNetreceiptsPrice()));
+                            etTrimPrice.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getTrimPrice()));
                             etRemark.setText(orderList.get(0).getRemark());
                             bankId = orderList.get(0).getBankId();
                             if (orderList.get(0).getSingleType() == 0) {
@@ -1135,7 +1135,7 @@ public class CustomerBillingActivity extends BaseActivity {
                             }
                             // Once orderList is complete, backupList receives a deep copy. Later
                             // unit changes and restores read from it by the same indices.
-                            backupList.addAll(JsonUtils.fromJsonList(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
+                            backupList.addAll(JsonUtils.parseList(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
                             billingAdapter.notifyDataSetChanged();
                             // Customer info is requested again so the deposit and header reflect
                             // the current customer.
@@ -1457,7 +1457,7 @@ public class CustomerBillingActivity extends BaseActivity {
             int index = data.getIntExtra("index", -1);
             if (index != -1) {
                 orderList.get(0).getProductList().get(index).getItemList().clear();
-                orderList.get(0).getProductList().set(index, JsonUtils.fromJson(data.getStringExtra("datas"), DirectBillingOrderEntity.ProductListBean.class));
+                orderList.get(0).getProductList().set(index, JsonUtils.parseObject(data.getStringExtra("datas"), DirectBillingOrderEntity.ProductListBean.class));
                 String number = "0";
                 int total = 0;
 
@@ -1469,13 +1469,13 @@ public class CustomerBillingActivity extends BaseActivity {
                     for (int j = 0; j < orderList.get(0).getProductList().get(i).getItemList().size(); j++) {
                         int data1 = orderList.get(0).getProductList().get(i).getItemList().get(j).getTotal();
                         total = total + data1;
-                        outNumber = NumberUtils.add(outNumber, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue());
-                        productNumber = NumberUtils.add(productNumber, NumberUtils.round(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
-                        number = NumberUtils.add(number, NumberUtils.round(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                        outNumber = NumberUtils.addPlain(outNumber, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue());
+                        productNumber = NumberUtils.addPlain(productNumber, NumberUtils.formatWithDecimals(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                        number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
                         productTotal = productTotal + orderList.get(0).getProductList().get(i).getItemList().get(j).getTotal();
                     }
                     String price = NumberUtils.multiply(productNumber, orderList.get(0).getProductList().get(i).getPrice(),1);
-                    receivableAmount = NumberUtils.add(receivableAmount, price);
+                    receivableAmount = NumberUtils.addPlain(receivableAmount, price);
                     orderList.get(0).getProductList().get(i).setNumber(productNumber);
                     // The product piece total is overwritten only when stroageType is 0.
                     if (orderList.get(0).getProductList().get(i).getStroageType() == 0) {
@@ -1486,7 +1486,7 @@ public class CustomerBillingActivity extends BaseActivity {
                 orderList.get(0).setSettleNumber(number);
                 orderList.get(0).setLabelNumber(number);
                 orderList.get(0).setOutNumber(outNumber);
-                orderList.get(0).setReceivablePrice(NumberUtils.round(1, receivableAmount));
+                orderList.get(0).setReceivablePrice(NumberUtils.formatWithDecimals(1, receivableAmount));
 
                 refreshArrears();
                 billingAdapter.notifyDataSetChanged();
@@ -1593,9 +1593,9 @@ public class CustomerBillingActivity extends BaseActivity {
                 for (int k = 0; k < orderList.get(i).getProductList().get(j).getItemList().size(); k++) {
                     RequestDirectBillOrderEntity.ProductListBean.ItemListBean itemListBean = new RequestDirectBillOrderEntity.ProductListBean.ItemListBean();
                     itemListBean.setTotal(orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal());
-                    itemListBean.setValue(NumberUtils.round(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    itemListBean.setValue(NumberUtils.formatWithDecimals(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     itemListBean.setBatchNumber(orderList.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
-                    number = NumberUtils.add(number, itemListBean.getValue());
+                    number = NumberUtils.addPlain(number, itemListBean.getValue());
                     total = total + orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                     itemListBeans.add(itemListBean);
                 }
@@ -1742,9 +1742,9 @@ public class CustomerBillingActivity extends BaseActivity {
                     }
 
                     tvBank.setText(String.valueOf(customerBillingOrderInfoEntityApiResponse.getData().getOrderDetailItems().get(0).getBankName()));
-                    tvArrear.setText(NumberUtils.format(1, orderList.get(0).getArrearsPrice()));
-                    etReceivable.setText(NumberUtils.format(1, orderList.get(0).getNetreceiptsPrice()));
-                    etTrimPrice.setText(NumberUtils.format(1, orderList.get(0).getTrimPrice()));
+                    tvArrear.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getArrearsPrice()));
+                    etReceivable.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getNetreceiptsPrice()));
+                    etTrimPrice.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getTrimPrice()));
                     etRemark.setText(orderList.get(0).getRemark());
                     bankId = orderList.get(0).getBankId();
                     if (orderList.get(0).getSingleType() == 0) {
@@ -1756,7 +1756,7 @@ public class CustomerBillingActivity extends BaseActivity {
                     } else {
                         tvBillType.setText("");
                     }
-                    backupList.addAll(JsonUtils.fromJsonList(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
+                    backupList.addAll(JsonUtils.parseList(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
                     billingAdapter.notifyDataSetChanged();
                     getCustomerInfo();
                 } else {
@@ -1807,7 +1807,7 @@ public class CustomerBillingActivity extends BaseActivity {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("id", importId);
         Map<String, Object> httpRequestParams = RequestParamsBuilder.getInstance().buildParams(this, requestMap);
-        compositeDisposable.add(new DistributionApi().getDistributionDetail(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showDistributionLoading).doOnComplete(() -> {
+        compositeDisposable.add(new DistributionApi().loadDistribution(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showDistributionLoading).doOnComplete(() -> {
             hideProgress();
         }).subscribe(new ResponseObserver<ApiResponse<DistributionEntity>>(this) {
             @Override
@@ -1975,7 +1975,7 @@ public class CustomerBillingActivity extends BaseActivity {
                         }
                     }, new ErrorConsumer(this)));
         } else {
-            roles.addAll(JsonUtils.fromJsonList(getIntent().getStringExtra("roles"), RoleEntity.class));
+            roles.addAll(JsonUtils.parseList(getIntent().getStringExtra("roles"), RoleEntity.class));
 
             checkRole();
         }
@@ -2003,13 +2003,13 @@ public class CustomerBillingActivity extends BaseActivity {
                 for (int j = 0; j < orderList.get(0).getProductList().get(i).getItemList().size(); j++) {
                     int data1 = orderList.get(0).getProductList().get(i).getItemList().get(j).getTotal();
                     total = total + data1;
-                    outNumber = NumberUtils.add(outNumber, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue());
-                    productNumber = NumberUtils.add(productNumber, NumberUtils.round(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
-                    number = NumberUtils.add(number, NumberUtils.round(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                    outNumber = NumberUtils.addPlain(outNumber, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue());
+                    productNumber = NumberUtils.addPlain(productNumber, NumberUtils.formatWithDecimals(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                    number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1,orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
                 }
             }
             String price = NumberUtils.multiply(productNumber, orderList.get(0).getProductList().get(i).getPrice(),1);
-            receivableAmount = NumberUtils.add(receivableAmount, price);
+            receivableAmount = NumberUtils.addPlain(receivableAmount, price);
             orderList.get(0).getProductList().get(i).setNumber(productNumber);
 
         }
@@ -2018,7 +2018,7 @@ public class CustomerBillingActivity extends BaseActivity {
         orderList.get(0).setLabelNumber(number);
         orderList.get(0).setOutNumber(outNumber);
 
-        orderList.get(0).setReceivablePrice(NumberUtils.round(1, receivableAmount));
+        orderList.get(0).setReceivablePrice(NumberUtils.formatWithDecimals(1, receivableAmount));
 
         refreshArrears();
 
@@ -2047,14 +2047,14 @@ public class CustomerBillingActivity extends BaseActivity {
         backupList.get(0).getProductList().add(new DirectBillingOrderEntity.ProductListBean());
         backupList.get(0).setDeposi(orderList.get(0).getDeposi());
         String s = JsonUtils.toJson(orderList.get(0).getProductList().get(index));
-        backupList.get(0).getProductList().set(index, JsonUtils.fromJson(s, DirectBillingOrderEntity.ProductListBean.class));
+        backupList.get(0).getProductList().set(index, JsonUtils.parseObject(s, DirectBillingOrderEntity.ProductListBean.class));
         if (orderList.size() > 1) {
             if (backupList.get(1) == null) {
                 backupList.add(new DirectBillingOrderEntity(orderList.get(1).getType()));
             }
             backupList.get(1).getProductList().add(new DirectBillingOrderEntity.ProductListBean());
             String s1 = JsonUtils.toJson(orderList.get(1).getProductList().get(index));
-            backupList.get(1).getProductList().set(index, JsonUtils.fromJson(s1, DirectBillingOrderEntity.ProductListBean.class));
+            backupList.get(1).getProductList().set(index, JsonUtils.parseObject(s1, DirectBillingOrderEntity.ProductListBean.class));
             backupList.get(1).setOutNumber(orderList.get(1).getOutNumber());
             backupList.get(1).setLabelNumber(orderList.get(1).getLabelNumber());
             backupList.get(1).setSettleNumber(orderList.get(1).getSettleNumber());
@@ -2126,14 +2126,14 @@ public class CustomerBillingActivity extends BaseActivity {
 
 
             if (NumberUtils.toDouble(orderList.get(0).getTrimPrice()) != 0) {
-                receivablePrice = NumberUtils.add(receivablePrice, orderList.get(0).getTrimPrice());
+                receivablePrice = NumberUtils.addPlain(receivablePrice, orderList.get(0).getTrimPrice());
             }
 
             if (NumberUtils.toDouble(orderList.get(0).getNetreceiptsPrice()) != 0) {
-                receivablePrice = NumberUtils.subtract(receivablePrice, orderList.get(0).getNetreceiptsPrice());
+                receivablePrice = NumberUtils.subtractPlain(receivablePrice, orderList.get(0).getNetreceiptsPrice());
             }
             if (NumberUtils.toDouble(orderList.get(0).getDeposi()) != 0) {
-                receivablePrice = NumberUtils.subtract(receivablePrice, orderList.get(0).getDeposi());
+                receivablePrice = NumberUtils.subtractPlain(receivablePrice, orderList.get(0).getDeposi());
             }
             // When the main order is fully settled, the rebate order (index 1) is also treated as
             // fully paid: its arrears become 0 and its net receipts equal its receivable.

@@ -98,17 +98,17 @@ public class DirectBillingActivity extends BaseActivity {
         // is settled here from the first bill's arrears state.
         if (orderList.size() > 0) {
             //应收金额-实收金额
-            String zf = NumberUtils.subtract(orderList.get(0).getReceivablePrice(), orderList.get(0).getNetreceiptsPrice());
+            String zf = NumberUtils.subtractPlain(orderList.get(0).getReceivablePrice(), orderList.get(0).getNetreceiptsPrice());
             //如果抹零金额不为0,欠款 = 应收金额-实收金额+抹零金额
             if (NumberUtils.toDouble(orderList.get(0).getTrimPrice())!=0)
-                zf=NumberUtils.add(zf,orderList.get(0).getTrimPrice());
+                zf=NumberUtils.addPlain(zf,orderList.get(0).getTrimPrice());
             //没有欠款
             if (NumberUtils.toDouble(zf)==0) {
                 // With no arrears on the first bill, the second bill is marked fully received at
                 // its receivable amount.
                 if (orderList.size() == 2) {
                     orderList.get(1).setArrearsPrice("0");
-                    orderList.get(1).setNetreceiptsPrice(NumberUtils.formatFixed(1, orderList.get(1).getReceivablePrice()));
+                    orderList.get(1).setNetreceiptsPrice(NumberUtils.formatWithDecimals(1, orderList.get(1).getReceivablePrice()));
                 }
             }else{
                 if (orderList.size() == 2) {
@@ -120,13 +120,13 @@ public class DirectBillingActivity extends BaseActivity {
                     } else {
                         //全部记为欠款
                         orderList.get(1).setNetreceiptsPrice("0");
-                        orderList.get(1).setArrearsPrice(NumberUtils.formatFixed(1, orderList.get(1).getReceivablePrice()));
+                        orderList.get(1).setArrearsPrice(NumberUtils.formatWithDecimals(1, orderList.get(1).getReceivablePrice()));
                     }
                 }
             }
             // Runs after the second bill is updated, so both bills reflect the same zf before the
             // total view refreshes.
-            orderList.get(0).setArrearsPrice(NumberUtils.formatFixed(1, zf));
+            orderList.get(0).setArrearsPrice(NumberUtils.formatWithDecimals(1, zf));
             tvArrearPrice.setText(orderList.get(0).getArrearsPrice());
         }
     }
@@ -135,10 +135,10 @@ public class DirectBillingActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Camera result: the photo is stored at the path PhotoUtils built for captureFileName, not
+        // Camera result: the photo is stored at the path PhotoUtils built for cameraUri, not
         // passed back in data.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File f = new File(PhotoUtils.getFilePath(this, PhotoUtils.captureFileName));
+            File f = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             customerPopup.dismiss();
             // selectedIndex must be a valid position in imagePaths (0..size) or add throws; it is
             // set before the photo dialog opens.
@@ -172,7 +172,7 @@ public class DirectBillingActivity extends BaseActivity {
                 // Clears the old item list before the row is replaced with the deserialized
                 // product.
                 orderList.get(0).getProductList().get(index).getItemList().clear();
-                orderList.get(0).getProductList().set(index, JsonUtils.fromJson(data.getStringExtra("datas"), DirectBillingOrderEntity.ProductListBean.class));
+                orderList.get(0).getProductList().set(index, JsonUtils.parseObject(data.getStringExtra("datas"), DirectBillingOrderEntity.ProductListBean.class));
                 // Every product row is recomputed, not just the edited one, so the order totals
                 // stay consistent with all rows.
                 String labelNumber = "0", outNumber = "0", zf = "0";
@@ -182,16 +182,16 @@ public class DirectBillingActivity extends BaseActivity {
                     int t = 0;
                     for (int i = 0; i < orderList.get(0).getProductList().get(j).getItemList().size(); ++i) {
                         total = total + orderList.get(0).getProductList().get(j).getItemList().get(i).getTotal();
-                        outNumber = NumberUtils.add(outNumber, orderList.get(0).getProductList().get(j).getItemList().get(i).getValue());
+                        outNumber = NumberUtils.addPlain(outNumber, orderList.get(0).getProductList().get(j).getItemList().get(i).getValue());
                         // Each item's shown number is formatted to one decimal before summing, so
                         // row and order label totals share that rounding.
-                        label = NumberUtils.add(label, NumberUtils.formatFixed(1, orderList.get(0).getProductList().get(j).getItemList().get(i).getShowNumber()));
-                        labelNumber = NumberUtils.add(labelNumber, NumberUtils.formatFixed(1, orderList.get(0).getProductList().get(j).getItemList().get(i).getShowNumber()));
+                        label = NumberUtils.addPlain(label, NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(j).getItemList().get(i).getShowNumber()));
+                        labelNumber = NumberUtils.addPlain(labelNumber, NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(j).getItemList().get(i).getShowNumber()));
                         t += orderList.get(0).getProductList().get(j).getItemList().get(i).getTotal();
                     }
                     // Row amount = row label number × row price, scaled to 1 decimal. Example:
                     // 12.5 × 8 = 100.0 added to zf.
-                    zf = NumberUtils.add(zf, NumberUtils.multiplyScaled(label, orderList.get(0).getProductList().get(j).getPrice(), 1));
+                    zf = NumberUtils.addPlain(zf, NumberUtils.multiply(label, orderList.get(0).getProductList().get(j).getPrice(), 1));
                     orderList.get(0).getProductList().get(j).setNumber(label);
                     // The row total is overwritten with the item count only when storage type is
                     // 0; other types keep their own total.
@@ -204,7 +204,7 @@ public class DirectBillingActivity extends BaseActivity {
                 orderList.get(0).setLabelNumber(labelNumber);
                 orderList.get(0).setOutNumber(outNumber);
                 // The receivable price changes, so arrears are recomputed next.
-                orderList.get(0).setReceivablePrice(NumberUtils.formatFixed(1, zf));
+                orderList.get(0).setReceivablePrice(NumberUtils.formatWithDecimals(1, zf));
                 //重算欠款
                 recalcArrearsPrice();
                 billingAdapter.notifyDataSetChanged();

@@ -206,21 +206,21 @@ public class DirectBillingActivity extends BaseActivity {
         paramsMap.put("initialValue", 0);
         paramsMap.put("labelId", 0);
         paramsMap.put("quota", 0);
-        paramsMap.put("memberId", UserManager.getInstance().getMemberId(this));
+        paramsMap.put("memberId", UserManager.getInstance().getUserId(this));
         paramsMap.put("name", tvCustomer.getText().toString());
         paramsMap.put("mobile", tvPhone.getText().toString());
         paramsMap.put("status", 0);
         paramsMap.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         Map<String, Object> map =
                 RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
-        disposables.c(
+        compositeDisposable.c(
                 new CustomerRepositoryImpl().addCustomer(map).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::onRequestSubscribe)
                         .doOnComplete(this::hideProgress)
                         .subscribe(new ResponseObserver<ApiResponse<AddClientEntity>>(this) {
                             @Override
-                            public void onResponse(ApiResponse<AddClientEntity> addClientEntityApiResponse) {
+                            public void onSuccess(ApiResponse<AddClientEntity> addClientEntityApiResponse) {
                                 // Only code 200 stores the new customerId and clears
                                 // allowNewCustomer. From then on, later menu actions use the saved
                                 // customer instead of creating another.
@@ -263,10 +263,10 @@ public class DirectBillingActivity extends BaseActivity {
         // The return order is a deep copy made by a JSON round trip, so edits to it don't touch
         // the main order. A second, separate copy goes into backupOrders so the two lists keep
         // matching indexes.
-        DirectBillingOrderEntity entity1 = JsonUtils.fromJson(JsonUtils.toJson(orderList.get(0)),
+        DirectBillingOrderEntity entity1 = JsonUtils.parseObject(JsonUtils.toJson(orderList.get(0)),
                 DirectBillingOrderEntity.class);
         entity1.setType(1);
-        DirectBillingOrderEntity entity2 = JsonUtils.fromJson(JsonUtils.toJson(orderList.get(0)),
+        DirectBillingOrderEntity entity2 = JsonUtils.parseObject(JsonUtils.toJson(orderList.get(0)),
                 DirectBillingOrderEntity.class);
         entity2.setType(1);
         orderList.add(entity1);
@@ -307,7 +307,7 @@ public class DirectBillingActivity extends BaseActivity {
             // Compression runs on a background scheduler, and uploading is then observed on the
             // main thread. The disposable joins the activity's set so it can be disposed with the
             // rest.
-            disposables.c(Flowable.g(localPaths)
+            compositeDisposable.c(Flowable.g(localPaths)
                     .s(Schedulers.io())
                     .h(strings -> compressImages(localPaths, strings))
                     .i(AndroidSchedulers.mainThread())
@@ -317,14 +317,14 @@ public class DirectBillingActivity extends BaseActivity {
     }
 
     private void onSubscribeStart(Disposable disposable) throws Exception {
-        showLoading();
+        showWaiting();
     }
 
     private void checkCreditAndSave() {
         // Total owed is arrear plus receivable minus (net receipts minus trim), built through
         // NumberUtils on the string amounts. For example, arrear 100, receivable 500, net receipts
         // 300 and trim 20 give 100 + (500 − 280) = 320.
-        double totalReceivableAmount = NumberUtils.add(String.valueOf(arrear), NumberUtils.subtract(orderList.get(0).getReceivablePrice(), NumberUtils.subtract(orderList.get(0).getNetreceiptsPrice(), orderList.get(0).getTrimPrice())));
+        double totalReceivableAmount = NumberUtils.addToDouble(String.valueOf(arrear), NumberUtils.subtractPlain(orderList.get(0).getReceivablePrice(), NumberUtils.subtractPlain(orderList.get(0).getNetreceiptsPrice(), orderList.get(0).getTrimPrice())));
         // The absolute value is compared, so a large credit balance also counts as exceeding the
         // quota. A quota of 0 trips this for any nonzero total.
         if (Math.abs(totalReceivableAmount) > quota) {

@@ -22,7 +22,7 @@ import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.activitymanager.ActivityStack;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.customer.CustomerRepository;
-import com.project.buxiaosheng.repository.order.OrderRepository;
+import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.JsonUtils;
@@ -211,12 +211,12 @@ public class DirectBillingActivity extends BaseActivity {
                 for (int k = 0; k < orderList.get(i).getProductList().get(j).getItemList().size(); k++) {
                     RequestDirectBillOrderEntity.ProductListBean.ItemListBean itemBean = new RequestDirectBillOrderEntity.ProductListBean.ItemListBean();
                     itemBean.setTotal(orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal());
-                    itemBean.setValue(NumberUtils.formatDecimal(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    itemBean.setValue(NumberUtils.formatWithDecimals(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     itemBean.setBatchNumber(orderList.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
                     itemBean.setStockId(orderList.get(i).getProductList().get(j).getItemList().get(k).getStockId());
                     itemList.add(itemBean);
 
-                    number = NumberUtils.add(number, NumberUtils.formatDecimal(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     total += orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                 }
 
@@ -251,10 +251,10 @@ public class DirectBillingActivity extends BaseActivity {
                 // number uses the item value, while labelNumber uses the shown number. Both are
                 // formatted to two decimal places, unlike the one decimal place used in
                 // orderDetailItems.
-                directBillingOrderEntity.setNumber(NumberUtils.formatDecimal(2, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue()));
+                directBillingOrderEntity.setNumber(NumberUtils.formatWithDecimals(2, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue()));
                 directBillingOrderEntity.setTotal(orderList.get(0).getProductList().get(i).getItemList().get(j).getTotal());
                 directBillingOrderEntity.setUnitName(orderList.get(0).getProductList().get(i).getUnitName());
-                directBillingOrderEntity.setLabelNumber(NumberUtils.formatDecimal(2, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                directBillingOrderEntity.setLabelNumber(NumberUtils.formatWithDecimals(2, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
                 directBillingOrderEntity.setBatchNumber(orderList.get(0).getProductList().get(i).getItemList().get(j).getBatchNumber());
 
                 directBillingOrderEntities.add(directBillingOrderEntity);
@@ -291,14 +291,14 @@ public class DirectBillingActivity extends BaseActivity {
 
         // The request runs on a background scheduler and the result is handled on the main thread.
         // The subscription is stored in compositeDisposable.
-        compositeDisposable.c(new OrderRepository().getOutOrderCode(map)
+        compositeDisposable.c(new OrderApiImpl().getOutOrderCode(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showOrderProgress(disposable))
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<String>>(this) {
                     @Override
-                    public void onResult(ApiResponse<String> stringApiResponse) {
+                    public void onSuccess(ApiResponse<String> stringApiResponse) {
                         if (stringApiResponse.getCode() == 200) {
 
                             // Clears the unsaved flag before the page closes.
@@ -346,7 +346,7 @@ public class DirectBillingActivity extends BaseActivity {
         }
         Map<String, Object> map = new HashMap<>();
         // Limits the search to the user's shop, except for user type 1 or when no shop id is set.
-        if (UserManager.getInstance().getUserType(this) != 1 && UserManager.getInstance().getCompanyShopId(this) != 0) {
+        if (UserManager.getInstance().getRoleType(this) != 1 && UserManager.getInstance().getCompanyShopId(this) != 0) {
             map.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         }
         map.put("searchName", tvCustomer.getText().toString());
@@ -358,7 +358,7 @@ public class DirectBillingActivity extends BaseActivity {
 
 
                     @Override
-                    public void onResult(ApiResponse<List<CustomerFunListEntity>> listApiResponse) {
+                    public void onSuccess(ApiResponse<List<CustomerFunListEntity>> listApiResponse) {
 
                         if (listApiResponse.getCode() == 200) {
                             // Replaces the previous results rather than appending to them. The

@@ -15,7 +15,7 @@ import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
 import com.project.buxiaosheng.Entity.OrderDraftEntity;
 import com.project.buxiaosheng.View.adapter.DirectBillingAdapter;
 import com.project.buxiaosheng.View.adapter.ImagesUploadAdapter;
-import com.project.buxiaosheng.api.orderdraft.OrderDraftApi;
+import com.project.buxiaosheng.api2.orderdraft.OrderDraftApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -93,7 +93,7 @@ public class DirectBillingActivity extends BaseActivity {
         // request fields along with the draft id.
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, param);
 
-        ObservableHelper.add(new OrderDraftApi().getOrderDraft(params)
+        compositeDisposable.add(new OrderDraftApi().getOrderDraft(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeleteError)
@@ -197,7 +197,7 @@ public class DirectBillingActivity extends BaseActivity {
                                             // The stock shown is the draft's stock number plus the
                                             // quantity this draft already takes. Editing the draft
                                             // can then reuse what it reserved.
-                                            itemListBean.setStock(NumberUtils.add(listBean.getOrderDetailProductItemList().get(k).getStockNum(), listBean.getOrderDetailProductItemList().get(k).getNumber()));
+                                            itemListBean.setStock(NumberUtils.addPlain(listBean.getOrderDetailProductItemList().get(k).getStockNum(), listBean.getOrderDetailProductItemList().get(k).getNumber()));
                                             itemListBean.setStockId(listBean.getOrderDetailProductItemList().get(k).getStockId());
                                             itemListBean.setHouseId(listBean.getOrderDetailProductItemList().get(k).getHouseId());
                                             itemListBean.setHouseName(listBean.getOrderDetailProductItemList().get(k).getHouseName());
@@ -221,9 +221,9 @@ public class DirectBillingActivity extends BaseActivity {
                             tvPayType.setText(String.valueOf(result.getData().getOrderDetailItems().get(0).getBankName()));
                             // Amounts are formatted with NumberUtils.format using mode 1, the same
                             // form the editors show elsewhere.
-                            tvArrearPrice.setText(NumberUtils.format(1, orderList.get(0).getArrearsPrice()));
-                            etNetreceiptsPrice.setText(NumberUtils.format(1, orderList.get(0).getNetreceiptsPrice()));
-                            etTrimPrice.setText(NumberUtils.format(1, orderList.get(0).getTrimPrice()));
+                            tvArrearPrice.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getArrearsPrice()));
+                            etNetreceiptsPrice.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getNetreceiptsPrice()));
+                            etTrimPrice.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getTrimPrice()));
                             etRemark.setText(orderList.get(0).getRemark());
                             // bankId follows the first order item so a resubmission keeps the
                             // draft's bank.
@@ -250,7 +250,7 @@ public class DirectBillingActivity extends BaseActivity {
                             }
 
                             //備份原始訂單內容
-                            backupOrders.addAll(JsonUtils.parseArray(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
+                            backupOrders.addAll(JsonUtils.parseList(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
                             billingAdapter.notifyDataSetChanged();
 
                             // The progress indicator is hidden here as well as on completion, so
@@ -258,7 +258,7 @@ public class DirectBillingActivity extends BaseActivity {
                             hideProgress();
                         } else {
                             hideProgress();
-                            showMessage(result.getMessage());
+                            showToast(result.getMessage());
                         }
                     }
                 }, new ErrorConsumer(this)));

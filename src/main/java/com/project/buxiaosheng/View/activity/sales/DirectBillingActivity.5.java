@@ -92,14 +92,14 @@ public class DirectBillingActivity extends BaseActivity {
         params.put("orderId", orderId);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        disposables.c(new OrderApiImpl().getOrderDraft(requestParams)
+        compositeDisposable.c(new OrderApiImpl().getOrderDraft(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDraftError)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<OrderDraftEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<OrderDraftEntity> response) {
+                    public void onSuccess(ApiResponse<OrderDraftEntity> response) {
                         if (response.getCode() == 200) {
                             //客户信息
                             tvCustomer.setText(response.getData().getCustomerName());
@@ -209,9 +209,9 @@ public class DirectBillingActivity extends BaseActivity {
                             }
                             //支付方式
                             tvPayType.setText(String.valueOf(response.getData().getOrderDetailItems().get(0).getBankName()));
-                            tvArrearPrice.setText(NumberUtils.format(1, orderList.get(0).getArrearsPrice()));
-                            etNetreceiptsPrice.setText(NumberUtils.format(1, orderList.get(0).getNetreceiptsPrice()));
-                            etTrimPrice.setText(NumberUtils.format(1, orderList.get(0).getTrimPrice()));
+                            tvArrearPrice.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getArrearsPrice()));
+                            etNetreceiptsPrice.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getNetreceiptsPrice()));
+                            etTrimPrice.setText(NumberUtils.formatWithDecimals(1, orderList.get(0).getTrimPrice()));
                             etRemark.setText(orderList.get(0).getRemark());
                             // The activity-level bank id mirrors the first order's bank id, so the
                             // pay type picker starts from the draft's choice.
@@ -268,14 +268,14 @@ public class DirectBillingActivity extends BaseActivity {
                             // The backup is a deep copy made by a JSON round trip, so later edits
                             // to orderList do not reach it. It is taken after the fictitious rows
                             // are appended, so those rows are part of the backup too.
-                            backupOrders.addAll(JsonUtils.fromJsonList(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
+                            backupOrders.addAll(JsonUtils.parseList(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
                             billingAdapter.notifyDataSetChanged();
                             // Progress is hidden here and again in the else branch, in addition to
                             // doOnComplete.
                             hideProgress();
                         } else {
                             hideProgress();
-                            showMessage(response.getMessage());
+                            showToast(response.getMessage());
                         }
                     }
                 }, new ErrorConsumer(this)));
@@ -298,14 +298,14 @@ public class DirectBillingActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        disposables.c(new BankApi().getPayList(requestParams)
+        compositeDisposable.c(new BankApi().getPayList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onOrderError)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<PayListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<PayListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<PayListEntity>> response) {
                         if (response.getCode() == 200) {
                             List<OptionItem> optionItems = new ArrayList<>();
                             // Each payment method becomes an option whose text is its name and
@@ -355,11 +355,11 @@ public class DirectBillingActivity extends BaseActivity {
             params.put("buttonId", buttonId == 0 ? 25 : buttonId);
             params.put("buttonType", 0);
             Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-            disposables.c(new SystemRepository().getRoleList(requestParams).subscribeOn(Schedulers.io())
+            compositeDisposable.c(new SystemRepository().getRoleList(requestParams).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                         @Override
-                        public void onResponse(ApiResponse<List<RoleEntity>> response) {
+                        public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                             // The list is cleared before refilling, so a repeated response
                             // replaces the roles instead of appending to them.
                             roles.clear();
@@ -368,7 +368,7 @@ public class DirectBillingActivity extends BaseActivity {
                         }
                     }, new ErrorConsumer(this)));
         } else {
-            roles.addAll(JsonUtils.fromJsonList(getIntent().getStringExtra("roles"), RoleEntity.class));
+            roles.addAll(JsonUtils.parseList(getIntent().getStringExtra("roles"), RoleEntity.class));
             applyRoles();
         }
     }

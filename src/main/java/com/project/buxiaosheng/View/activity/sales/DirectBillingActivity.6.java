@@ -112,7 +112,7 @@ public class DirectBillingActivity extends BaseActivity {
                     // doubles. Each showNumber first goes through applyUnit(1, ...), the same rule
                     // used for the label number and in recalculation, so the request matches what
                     // the screen showed.
-                    showNumber = NumberUtils.add(showNumber, NumberUtils.applyUnit(1, orderList.get(i).getProductList().get(k).getItemList().get(m).getShowNumber()));
+                    showNumber = NumberUtils.addPlain(showNumber, NumberUtils.formatWithDecimals(1, orderList.get(i).getProductList().get(k).getItemList().get(m).getShowNumber()));
                     total += orderList.get(i).getProductList().get(k).getItemList().get(m).getTotal();
                 }
 
@@ -144,7 +144,7 @@ public class DirectBillingActivity extends BaseActivity {
                 outPutInfo.setNumber(orderList.get(0).getProductList().get(i).getItemList().get(k).getValue());
                 outPutInfo.setTotal(orderList.get(0).getProductList().get(i).getItemList().get(k).getTotal());
                 outPutInfo.setUnitName(orderList.get(0).getProductList().get(i).getUnitName());
-                outPutInfo.setLabelNumber(NumberUtils.applyUnit(1, orderList.get(0).getProductList().get(i).getItemList().get(k).getShowNumber()));
+                outPutInfo.setLabelNumber(NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(i).getItemList().get(k).getShowNumber()));
                 outPutInfo.setBatchNumber(orderList.get(0).getProductList().get(i).getItemList().get(k).getBatchNumber());
                 outPutInfoList.add(outPutInfo);
             }
@@ -209,13 +209,13 @@ public class DirectBillingActivity extends BaseActivity {
                 // outNumber adds the raw item values, while settle and label numbers add the
                 // showNumber after unit conversion. The two can differ when the value and the
                 // shown figure use different units.
-                outNumber = NumberUtils.add(outNumber, orderList.get(0).getProductList().get(i).getItemList().get(k).getValue());
-                totalCount = NumberUtils.add(totalCount, NumberUtils.applyUnit(1, orderList.get(0).getProductList().get(i).getItemList().get(k).getShowNumber()));
-                netSetContainer = NumberUtils.add(netSetContainer, NumberUtils.applyUnit(1, orderList.get(0).getProductList().get(i).getItemList().get(k).getShowNumber()));
+                outNumber = NumberUtils.addPlain(outNumber, orderList.get(0).getProductList().get(i).getItemList().get(k).getValue());
+                totalCount = NumberUtils.addPlain(totalCount, NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(i).getItemList().get(k).getShowNumber()));
+                netSetContainer = NumberUtils.addPlain(netSetContainer, NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(i).getItemList().get(k).getShowNumber()));
             }
             // Sale amount is the product's converted count times its unit price. For example, a
             // count of 2.5 at a price of 4 adds 10.
-            totalSale = NumberUtils.add(totalSale, NumberUtils.multiply(totalCount, orderList.get(0).getProductList().get(i).getPrice(), 1));
+            totalSale = NumberUtils.addPlain(totalSale, NumberUtils.multiply(totalCount, orderList.get(0).getProductList().get(i).getPrice(), 1));
 
             // The per-product number is stored here so that submit and the adapter show the same
             // count.
@@ -230,7 +230,7 @@ public class DirectBillingActivity extends BaseActivity {
         orderList.get(0).setOutNumber(outNumber);
 
         // The receivable amount must be set before recalcArrearsPrice, which works from it.
-        orderList.get(0).setReceivablePrice(NumberUtils.format(1, totalSale));
+        orderList.get(0).setReceivablePrice(NumberUtils.formatWithDecimals(1, totalSale));
         recalcArrearsPrice();
 
         //刷新适配器

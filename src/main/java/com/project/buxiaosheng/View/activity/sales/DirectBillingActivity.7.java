@@ -113,7 +113,7 @@ public class DirectBillingActivity extends BaseActivity {
 
         HashMap<String, Object> map = new HashMap<>();
         // 公司ID
-        map.put("companyId", UserManager.getInstance().getUserEntity(activityContext).getData().getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         // 客户ID
         map.put("customerId", customerId);
         // 联系人ID
@@ -208,14 +208,14 @@ public class DirectBillingActivity extends BaseActivity {
                     // 细码
                     itemBean.setTotal(orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal());
                     // 数量值
-                    itemBean.setValue(NumberUtils.formatNumber(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    itemBean.setValue(NumberUtils.formatWithDecimals(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
 
                     itemBean.setBatchNumber(orderList.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
                     itemBean.setStockId(orderList.get(i).getProductList().get(j).getItemList().get(k).getStockId());
                     itemBeans.add(itemBean);
                     // Quantities are summed as strings through NumberUtils after formatting to one
                     // decimal, so each item contributes exactly what is sent as its value.
-                    totalNumber = NumberUtils.add(totalNumber, NumberUtils.formatNumber(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    totalNumber = NumberUtils.addPlain(totalNumber, NumberUtils.formatWithDecimals(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     totalTotal += orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                 }
                 // The product's total and number are recomputed from its items here, overwriting
@@ -244,7 +244,7 @@ public class DirectBillingActivity extends BaseActivity {
                 item.setNumber(orderList.get(0).getProductList().get(i).getItemList().get(j).getValue());
                 item.setTotal(orderList.get(0).getProductList().get(i).getItemList().get(j).getTotal());
                 item.setUnitName(orderList.get(0).getProductList().get(i).getUnitName());
-                item.setLabelNumber(NumberUtils.formatNumber(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                item.setLabelNumber(NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
                 item.setBatchNumber(orderList.get(0).getProductList().get(i).getItemList().get(j).getBatchNumber());
                 outInfoList.add(item);
             }
@@ -272,18 +272,18 @@ public class DirectBillingActivity extends BaseActivity {
             map.put("directType", 0);
         map.put("electronicOrder", 0);
 
-        map.put("drawerName", UserManager.getInstance().getUserEntity(this).getData().getUserName());
+        map.put("drawerName", UserManager.getInstance().getUserInfo(this).getData().getUserName());
         map.put("customerName", tvCustomer.getText().toString());
         map.put("customerMobile", tvPhone.getText().toString());
         map.put("bankName", tvPayType.getText().toString());
         Map<String, String> body = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.c(new OrderApiImpl().getOrderRemark(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.c(new OrderApiImpl().getOrderRemark(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubscribeStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<String>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<String> response) {
+                    public void onSuccess(ApiResponse<String> response) {
                         // Only code 200 opens the print preview; the returned data is used as the
                         // preview order number while the real order number is left empty.
                         if (response.getCode() == 200) {
@@ -342,13 +342,13 @@ public class DirectBillingActivity extends BaseActivity {
         requestMap.put("customerId", customerId);
         requestMap.put("singleType", orderList.get(0).getSingleType());
         Map<String, String> body = RequestParamsBuilder.getInstance().buildParams(this, requestMap);
-        disposables.c(new ProductApiImpl().getBillHistoryPricesByDate(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.c(new ProductApiImpl().getBillHistoryPricesByDate(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showSubmitProgress)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<BillHistoryPriceEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<BillHistoryPriceEntity>> response) {
+                    public void onSuccess(ApiResponse<List<BillHistoryPriceEntity>> response) {
                         if (response.getCode() == 200) {
                             if (response.getData() != null) {
                                 // Returned prices are matched to products by position, so the
@@ -389,7 +389,7 @@ public class DirectBillingActivity extends BaseActivity {
             return;
         // The backup goes through a JSON round trip so later edits to the restored order do not
         // change the backup.
-        orderList.set(0, JsonUtils.fromJson(JsonUtils.toJson(backupOrders.get(0)), DirectBillingOrderEntity.class));
+        orderList.set(0, JsonUtils.parseObject(JsonUtils.toJson(backupOrders.get(0)), DirectBillingOrderEntity.class));
         String totalRealNumber = "0", totalTotal = "0", totalReservePrice = "0";
         int signleTotal = 0;
 
@@ -399,13 +399,13 @@ public class DirectBillingActivity extends BaseActivity {
                 signleTotal += orderList.get(0).getProductList().get(i).getItemList().get(j).getTotal();
                 // The out number sums raw item values, while the settle and label numbers sum show
                 // numbers rounded to one decimal.
-                totalTotal = NumberUtils.add(totalTotal, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue());
-                productRealNumber = NumberUtils.add(productRealNumber, NumberUtils.formatNumber(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
-                totalRealNumber = NumberUtils.add(totalRealNumber, NumberUtils.formatNumber(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                totalTotal = NumberUtils.addPlain(totalTotal, orderList.get(0).getProductList().get(i).getItemList().get(j).getValue());
+                productRealNumber = NumberUtils.addPlain(productRealNumber, NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                totalRealNumber = NumberUtils.addPlain(totalRealNumber, NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
             }
             // Receivable is the sum of each product's quantity times price, for example 5.5 at 10
             // plus 2 at 3 gives 61.
-            totalReservePrice = NumberUtils.add(totalReservePrice, NumberUtils.multiply(productRealNumber, orderList.get(0).getProductList().get(i).getPrice()));
+            totalReservePrice = NumberUtils.addPlain(totalReservePrice, NumberUtils.multiplyPlain(productRealNumber, orderList.get(0).getProductList().get(i).getPrice()));
             orderList.get(0).getProductList().get(i).setNumber(productRealNumber);
         }
         orderList.get(0).setTotal(signleTotal);
@@ -413,7 +413,7 @@ public class DirectBillingActivity extends BaseActivity {
         orderList.get(0).setLabelNumber(totalRealNumber);
         orderList.get(0).setOutNumber(totalTotal);
         // The receivable is rounded to one decimal before the arrears are recomputed from it.
-        orderList.get(0).setReceivablePrice(NumberUtils.round(1, totalReservePrice));
+        orderList.get(0).setReceivablePrice(NumberUtils.formatWithDecimals(1, totalReservePrice));
         recalcArrearsPrice();
         billingAdapter.notifyDataSetChanged();
     }

@@ -26,7 +26,7 @@ import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.api.orderdraft.OrderDraftApi;
+import com.project.buxiaosheng.api2.orderdraft.OrderDraftApi;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.callback.ErrorConsumer;
@@ -95,7 +95,7 @@ public class DirectBillingActivity extends BaseActivity {
     // 保存或更新草稿
     private void submitOrderDraft(boolean isCreate) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("companyId",((UserEntity)UserManager.getInstance().getUser(activityContext).getData()).getCompanyId());
+        hashMap.put("companyId",((UserEntity)UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
         hashMap.put("customerId", customerId);  // 客户id
         hashMap.put("contactId", contactId);
         hashMap.put("directType", 1);
@@ -159,14 +159,14 @@ public class DirectBillingActivity extends BaseActivity {
                 for (int k = 0; k < orderList.get(i).getProductList().get(j).getItemList().size(); k++) {
                     RequestDirectBillOrderEntity.ProductListBean.ItemListBean itemListBean = new RequestDirectBillOrderEntity.ProductListBean.ItemListBean();
                     itemListBean.setTotal(orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal());
-                    itemListBean.setValue(NumberUtils.format(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    itemListBean.setValue(NumberUtils.formatWithDecimals(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     itemListBean.setBatchNumber(orderList.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
                     itemListBean.setStockId(orderList.get(i).getProductList().get(j).getItemList().get(k).getStockId());
                     itemList.add(itemListBean);
                     // number starts at "0" and adds each row's formatted showNumber through
                     // NumberUtils, for example rows 1.5 and 2.25 give 3.8 if the formatting keeps
                     // one place. An empty item list leaves "0".
-                    number = NumberUtils.add(number, NumberUtils.format(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, orderList.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     total += orderList.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                 }
                 productListBean.setTotal(total);
@@ -195,7 +195,7 @@ public class DirectBillingActivity extends BaseActivity {
                 directBillingOutInfoEntity.setUnitName(orderList.get(0).getProductList().get(i).getUnitName());
                 // The label number sent is the row's showNumber formatted to one place, while
                 // number takes the row's raw value.
-                directBillingOutInfoEntity.setLabelNumber(NumberUtils.format(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                directBillingOutInfoEntity.setLabelNumber(NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
                 directBillingOutInfoEntity.setBatchNumber(orderList.get(0).getProductList().get(i).getItemList().get(j).getBatchNumber());
                 orderRequestList.add(directBillingOutInfoEntity);
             }
@@ -210,7 +210,7 @@ public class DirectBillingActivity extends BaseActivity {
         // A new draft closes the screen on success. An update sets RESULT_OK and closes only when
         // isCreate is false, so the caller can still see the result.
         if (orderDraftId == 0L) {
-            disposables.c(new OrderDraftApi()
+            compositeDisposable.c(new OrderDraftApi()
                             .publishOrderDraft(stringMap)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -229,7 +229,7 @@ public class DirectBillingActivity extends BaseActivity {
                             }, new ErrorConsumer(this))
             );
         } else {
-            disposables.c(new OrderDraftApi()
+            compositeDisposable.c(new OrderDraftApi()
                             .updateOrderDraft(stringMap)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -395,7 +395,7 @@ public class DirectBillingActivity extends BaseActivity {
         b0 requestFile = b0.create(v.d("application/octet-stream"), file);
         w.b_2 body =
                 w.b_2.b("file", file.getName(), requestFile);
-        disposables.c(new SystemRepository()
+        compositeDisposable.c(new SystemRepository()
                         .uploadImage(params, body)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

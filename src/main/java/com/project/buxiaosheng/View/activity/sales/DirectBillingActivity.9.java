@@ -165,7 +165,7 @@ public class DirectBillingActivity extends BaseActivity {
         backupOrders.get(0).getProductList().add(new DirectBillingOrderEntity.ProductListBean());
         // The JSON round trip gives the backup its own deep copy of the product, so later edits in
         // the order list do not change the saved reference values.
-        backupOrders.get(0).getProductList().set(index, JsonUtils.fromJson(JsonUtils.toJson(orderList.get(0).getProductList().get(index)), DirectBillingOrderEntity.ProductListBean.class));
+        backupOrders.get(0).getProductList().set(index, JsonUtils.parseObject(JsonUtils.toJson(orderList.get(0).getProductList().get(index)), DirectBillingOrderEntity.ProductListBean.class));
         // A second order exists only in some cases; its product at the same index is backed up
         // too, along with its out, label and settle numbers.
         if (orderList.size() > 1) {
@@ -173,7 +173,7 @@ public class DirectBillingActivity extends BaseActivity {
                 backupOrders.add(new DirectBillingOrderEntity(orderList.get(1).getType()));
             }
             backupOrders.get(1).getProductList().add(new DirectBillingOrderEntity.ProductListBean());
-            backupOrders.get(1).getProductList().set(index, JsonUtils.fromJson(JsonUtils.toJson(orderList.get(1).getProductList().get(index)), DirectBillingOrderEntity.ProductListBean.class));
+            backupOrders.get(1).getProductList().set(index, JsonUtils.parseObject(JsonUtils.toJson(orderList.get(1).getProductList().get(index)), DirectBillingOrderEntity.ProductListBean.class));
             backupOrders.get(1).setOutNumber(orderList.get(1).getOutNumber());
             backupOrders.get(1).setLabelNumber(orderList.get(1).getLabelNumber());
             backupOrders.get(1).setSettleNumber(orderList.get(1).getSettleNumber());
@@ -328,7 +328,7 @@ public class DirectBillingActivity extends BaseActivity {
             // because no customer has been chosen yet.
             startPageForResult(new Intent(activityContext, DistributionListActivity.class).putExtra("isImport", true).putExtra("customerId", customerId), 4);
         }
-        disposables = new a_2();
+        compositeDisposable = new a_2();
         if (getIntent() != null) {
             orderId = getIntent().getLongExtra("orderId", 0);
             orderDraftId = getIntent().getLongExtra("orderDraftId", 0);

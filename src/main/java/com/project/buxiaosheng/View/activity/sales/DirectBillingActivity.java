@@ -55,10 +55,10 @@ public class DirectBillingActivity extends BaseActivity {
     private void openImageSource(int index) {
         switch (index) {
             case 1:
-                PhotoUtils.takePhoto(this);
+                PhotoUtils.openCamera(this);
                 break;
             case 2:
-                PhotoUtils.pickPhoto(this);
+                PhotoUtils.openAlbum(this);
                 break;
         }
     }

@@ -171,7 +171,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
 
         // Users of type 1 keep companyShopId at 0, so no shop filter is sent; all other users are
         // limited to their own shop.
-        if (UserManager.getInstance().getUserType(this) != 1) {
+        if (UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
 
@@ -243,9 +243,9 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         ApproverApi api = new ApproverApi();
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.c(api.getApproverList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
+        compositeDisposable.add(api.getApproverList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
             @Override
-            public void onResponse(ApiResponse<List<ApproverListEntity>> entity) {
+            public void onSuccess(ApiResponse<List<ApproverListEntity>> entity) {
                 // An empty approver list still opens the dialog, just with no options.
                 if (entity.getCode() == 200) {
                     List<OptionItem> list = new ArrayList<>();
@@ -289,14 +289,14 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         OrderApiImpl orderApi = new OrderApiImpl();
         // The waiting indicator is shown on subscribe and hidden on completion; a non-200 reply
         // hides it explicitly as well.
-        compositeDisposable.c(orderApi.completeNeed(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {
+        compositeDisposable.add(orderApi.completeNeed(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {
             @Override
-            public void onResponse(ApiResponse res) {
+            public void onSuccess(ApiResponse res) {
                 if (res.getCode() == 200) {
                     if (subType == 0) {
-                        showMessage("提交撤销审批成功");
+                        showToast("提交撤销审批成功");
                     } else {
-                        showMessage("提交修改审批成功");
+                        showToast("提交修改审批成功");
                     }
                     // On success the list is reloaded from page 1 so the order's new status is
                     // shown.
@@ -305,9 +305,9 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
                 } else {
                     hideProgress();
                     if (subType == 0) {
-                        showMessage("提交撤销审批失败");
+                        showToast("提交撤销审批失败");
                     } else {
-                        showMessage("提交修改审批失败");
+                        showToast("提交修改审批失败");
                     }
                 }
             }
@@ -394,9 +394,9 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         OrderApiImpl api = new OrderApiImpl();
         // Stopping the refresh animation is tied to completion, so on an error path the refresh
         // state is settled only by the observer and error consumer.
-        compositeDisposable.c(api.getDirectBillingCompletes(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(refreshLayout::r).subscribe(new ResponseObserver<ApiResponse<List<DirectBillingCompeleteEntity>>>(this) {
+        compositeDisposable.add(api.getDirectBillingCompletes(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(refreshLayout::finishRefresh).subscribe(new ResponseObserver<ApiResponse<List<DirectBillingCompeleteEntity>>>(this) {
             @Override
-            public void onResponse(ApiResponse<List<DirectBillingCompeleteEntity>> res) {
+            public void onSuccess(ApiResponse<List<DirectBillingCompeleteEntity>> res) {
                 if (res.getCode() == 200) {
                     // Page 1 replaces the current rows; later pages append to them.
                     if (pageNo == 1 && orderList.size() > 0) {

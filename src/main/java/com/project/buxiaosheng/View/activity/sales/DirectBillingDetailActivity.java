@@ -182,7 +182,7 @@ public class DirectBillingDetailActivity extends BaseActivity {
         // No extra fields are sent; the request holds only what buildParams adds.
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.c(new ApproverApi().getApproverList(params)
+        compositeDisposable.add(new ApproverApi().getApproverList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
@@ -212,7 +212,7 @@ public class DirectBillingDetailActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderNo", orderNo);
         Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.c(new OrderApiImpl().getDirectBillingDetail(params)
+        compositeDisposable.add(new OrderApiImpl().getDirectBillingDetail(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDetailSubscribe)
@@ -247,31 +247,31 @@ public class DirectBillingDetailActivity extends BaseActivity {
 
                             tvOrderNo.setText(response.getData().getDetail().getOrderNo());
                             llMoney.setVisibility(isVisible1 ? View.VISIBLE : View.GONE);
-                            tvMoney.setText(NumberUtils.formatNumber(response.getData().getDetail()
+                            tvMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail()
                                     .getReceivablePrice()));
                             // Rebate ("False") values are written only when positive; otherwise
                             // the view keeps its layout text.
                             if (NumberUtils.toDouble(response.getData().getDetail().getReceivablePriceFalse()) > 0) {
-                                tvRebateMoney.setText(String.format("%s", NumberUtils.formatNumber(response.getData().getDetail().getReceivablePriceFalse())));
+                                tvRebateMoney.setText(String.format("%s", NumberUtils.formatTwoDecimals(response.getData().getDetail().getReceivablePriceFalse())));
                             }
-                            tvTrimMoney.setText(NumberUtils.formatNumber(response.getData().getDetail()
+                            tvTrimMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail()
                                     .getTrimPrice()));
-                            tvWillReceive.setText(NumberUtils.formatNumber(response.getData().getDetail().getAmountReceivable()));
+                            tvWillReceive.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getAmountReceivable()));
 
                             if (NumberUtils.toDouble(response.getData().getDetail().getAmountReceivableFalse()) > 0) {
                                 // Shown as "amount(rebate)", for example 1,200 receivable with a
                                 // rebate formatted as 50 gives "1200(50)" in whatever form
                                 // NumberUtils produces.
-                                tvRebateWillReceive.setText(String.format("%s(%s)", NumberUtils.formatNumber(response.getData().getDetail().getAmountReceivableFalse()), NumberUtils.formatAmount(response.getData().getDetail().getRebateAmount(), true)));
+                                tvRebateWillReceive.setText(String.format("%s(%s)", NumberUtils.formatTwoDecimals(response.getData().getDetail().getAmountReceivableFalse()), NumberUtils.formatMoneyWithSign(response.getData().getDetail().getRebateAmount(), true)));
                             }
-                            tvReceiveMoney.setText(NumberUtils.formatNumber(response.getData().getDetail()
+                            tvReceiveMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail()
                                     .getNetreceiptsPrice()));
                             if (NumberUtils.toDouble(response.getData().getDetail().getNetreceiptsPriceFalse()) > 0) {
-                                tvRebateReceiveMoney.setText(NumberUtils.formatNumber(response.getData().getDetail().getNetreceiptsPriceFalse()));
+                                tvRebateReceiveMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getNetreceiptsPriceFalse()));
                             }
-                            tvArrears.setText(NumberUtils.formatNumber(response.getData().getDetail().getArrearsPrice()));
+                            tvArrears.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getArrearsPrice()));
                             if (NumberUtils.toDouble(response.getData().getDetail().getArrearsPriceFalse()) > 0) {
-                                tvRebateArrears.setText(String.format("%s", NumberUtils.formatNumber(response.getData().getDetail().getArrearsPriceFalse())));
+                                tvRebateArrears.setText(String.format("%s", NumberUtils.formatTwoDecimals(response.getData().getDetail().getArrearsPriceFalse())));
                             }
                             tvDrawerName.setText(response.getData().getDetail().getDrawerName());
                             customerId = response.getData().getDetail().getCustomerId();
@@ -307,9 +307,9 @@ public class DirectBillingDetailActivity extends BaseActivity {
                             }
 
                             tvTotal.setText(response.getData().getDetail().getTotal());
-                            tvOutNum.setText(NumberUtils.formatNumber(response.getData().getDetail().getOutNumber()));
-                            tvLabelNum.setText(NumberUtils.formatNumber(response.getData().getDetail().getLabelNumber()));
-                            tvSettleNum.setText(NumberUtils.formatNumber(response.getData().getDetail().getSettleNumber()));
+                            tvOutNum.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getOutNumber()));
+                            tvLabelNum.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getLabelNumber()));
+                            tvSettleNum.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getSettleNumber()));
 
                             if (!TextUtils.isEmpty(response.getData().getDetail().getAccountsDate())) {
                                 tvTallyTime.setText(response.getData().getDetail().getAccountsDate());
@@ -330,7 +330,7 @@ public class DirectBillingDetailActivity extends BaseActivity {
                             // Unlike the other rebate fields, a non-positive settle number hides
                             // the view itself.
                             if (NumberUtils.toDouble(response.getData().getDetail().getSettleNumberFalse()) > 0) {
-                                tvRebateSettleNum.setText(NumberUtils.formatNumber(response.getData().getDetail().getSettleNumberFalse()));
+                                tvRebateSettleNum.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getSettleNumberFalse()));
                             } else {
                                 tvRebateSettleNum.setVisibility(View.GONE);
                             }
@@ -399,7 +399,7 @@ public class DirectBillingDetailActivity extends BaseActivity {
             map.put("buttonId", 25);
             map.put("buttonType", 0);
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-            compositeDisposable.c(new SystemRepository().getRoleList(params)
+            compositeDisposable.add(new SystemRepository().getRoleList(params)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
@@ -508,7 +508,7 @@ public class DirectBillingDetailActivity extends BaseActivity {
         map.put("subType", subType);
         map.put("approvalRemark", approvalRemark);
         Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.c(new OrderApiImpl().completeNeed(params)
+        compositeDisposable.add(new OrderApiImpl().completeNeed(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApprovalSubscribe)

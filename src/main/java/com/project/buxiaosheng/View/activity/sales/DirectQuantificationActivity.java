@@ -83,7 +83,7 @@ public class DirectQuantificationActivity extends BaseActivity {
                 total = total + selectedProduct.getItemList().get(i).getTotal();
                 // Each after-value is formatted to one decimal place before adding, e.g. items
                 // 2.34 and 1.21 sum as 2.3 + 1.2 = 3.5.
-                totalValue = NumberUtils.add(totalValue, NumberUtils.format(1, selectedProduct.getItemList().get(i).getAfterValue()));
+                totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1, selectedProduct.getItemList().get(i).getAfterValue()));
 
             }
             final int finalTotal = total;
@@ -110,8 +110,8 @@ public class DirectQuantificationActivity extends BaseActivity {
         String totalNumber = "0";
         String outNumber = "0";
         for (int i = 0; i < selectedProduct.getItemList().size(); i++) {
-            totalNumber = NumberUtils.add(totalNumber, selectedProduct.getItemList().get(i).getNumber());
-            outNumber = NumberUtils.add(outNumber, NumberUtils.format(1, selectedProduct.getItemList().get(i).getAfterValue()));
+            totalNumber = NumberUtils.addPlain(totalNumber, selectedProduct.getItemList().get(i).getNumber());
+            outNumber = NumberUtils.addPlain(outNumber, NumberUtils.formatWithDecimals(1, selectedProduct.getItemList().get(i).getAfterValue()));
         }
         tvStock.setText(totalNumber);
         // Writes the same figure update_total puts in tvOutStock, so whichever handler runs last
@@ -136,7 +136,7 @@ public class DirectQuantificationActivity extends BaseActivity {
             finish();
             return;
         }
-        selectedProduct = JsonUtils.fromJson(getIntent().getStringExtra("entity"), DirectBillingOrderEntity.ProductListBean.class);
+        selectedProduct = JsonUtils.parseObject(getIntent().getStringExtra("entity"), DirectBillingOrderEntity.ProductListBean.class);
         unitName = selectedProduct.getUnitName();
         tvName.setText(selectedProduct.getProductName());
 

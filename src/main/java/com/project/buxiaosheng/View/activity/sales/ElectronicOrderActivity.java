@@ -65,7 +65,7 @@ import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.customer.CustomerRepositoryImpl;
 import com.project.buxiaosheng.order.OrderApiImpl;
-import com.project.buxiaosheng.api.orderdraft.OrderDraftApi;
+import com.project.buxiaosheng.api2.orderdraft.OrderDraftApi;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.manager.UserManager;
@@ -174,7 +174,7 @@ public class ElectronicOrderActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        disposables = new CompositeDisposable();
+        compositeDisposable = new CompositeDisposable();
         if (getIntent() != null){
             orderId = getIntent().getIntExtra("orderId", 0);
             orderDraftId = getIntent().getLongExtra("orderDraftId", 0);
@@ -445,7 +445,7 @@ public class ElectronicOrderActivity extends BaseActivity {
             }
             customerMap.put("searchName", tvCustomer.getText().toString());
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, customerMap);
-            disposables.add(new CustomerRepositoryImpl().getCustomerFunList(params)
+            compositeDisposable.add(new CustomerRepositoryImpl().getCustomerFunList(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
@@ -567,13 +567,13 @@ public class ElectronicOrderActivity extends BaseActivity {
         customerMap.put("initialValue", 0);
         customerMap.put("labelId", 0);
         customerMap.put("quota", 0);
-        customerMap.put("memberId", UserManager.getInstance().getMemberId(this));
+        customerMap.put("memberId", UserManager.getInstance().getUserId(this));
         customerMap.put("name", tvCustomer.getText().toString());
         customerMap.put("mobile", tvPhone.getText().toString());
         customerMap.put("status", 0);
         customerMap.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, customerMap);
-        disposables.add(new CustomerRepositoryImpl().addCustomer(params)
+        compositeDisposable.add(new CustomerRepositoryImpl().addCustomer(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onCustomerCreateSubscribe(disposable))
@@ -604,7 +604,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         // The credit check is abs(arrear + receivable - (netreceipts - trim)) against quota, using
         // only the first bill. For example, arrear 100, receivable 500, net receipts 200 and trim
         // 0 give 400, which trips a quota of 300.
-        if (Math.abs(NumberUtils.addToDouble(String.valueOf(arrear), NumberUtils.subtract(billOrders.get(0).getReceivablePrice(), NumberUtils.subtract(billOrders.get(0).getNetreceiptsPrice(), billOrders.get(0).getTrimPrice())))) > quota) {
+        if (Math.abs(NumberUtils.addToDouble(String.valueOf(arrear), NumberUtils.subtractPlain(billOrders.get(0).getReceivablePrice(), NumberUtils.subtractPlain(billOrders.get(0).getNetreceiptsPrice(), billOrders.get(0).getTrimPrice())))) > quota) {
             //提示用户
             ConfirmDialog dialog = new ConfirmDialog(this);
             // excessOperation "0" warns but lets the user continue, and "1" blocks the save. Any
@@ -663,7 +663,7 @@ public class ElectronicOrderActivity extends BaseActivity {
             // All files are compressed in one batch off the main thread, then each compressed file
             // is uploaded separately; completion is tracked through ImageUploadHandler rather than
             // here.
-            disposables.add(Flowable.just(files)
+            compositeDisposable.add(Flowable.just(files)
                     .subscribeOn(Schedulers.io())
                     .map(images -> Luban.with(this).load(files).get())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -686,7 +686,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        disposables.add(new SystemRepository().uploadImage(params, body).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new SystemRepository().uploadImage(params, body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
@@ -712,10 +712,10 @@ public class ElectronicOrderActivity extends BaseActivity {
         // trip with type set to 1, so edits to one bill never touch the other. Only one extra bill
         // is allowed, so the add button is hidden.
         String order = JsonUtils.toJson(billOrders.get(0));
-        DirectBillingOrderEntity tempData = JsonUtils.fromJson(order, DirectBillingOrderEntity.class);
+        DirectBillingOrderEntity tempData = JsonUtils.parseObject(order, DirectBillingOrderEntity.class);
         tempData.setType(1);
         String order2 = JsonUtils.toJson(billOrders.get(0));
-        DirectBillingOrderEntity tempData2 = JsonUtils.fromJson(order2, DirectBillingOrderEntity.class);
+        DirectBillingOrderEntity tempData2 = JsonUtils.parseObject(order2, DirectBillingOrderEntity.class);
         tempData2.setType(1);
         billOrders.add(tempData);
         billBackups.add(tempData2);
@@ -735,7 +735,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         if (!TextUtils.isEmpty(tallyTime)) {
             orderMap.put("accountsDate", tallyTime);
         } else {
-            orderMap.put("accountDate", DateUtils.getInstance().getCurrentTime());
+            orderMap.put("accountDate", DateUtils.getInstance().getNowDateTime());
         }
 
         StringBuilder imgs = new StringBuilder();
@@ -788,11 +788,11 @@ public class ElectronicOrderActivity extends BaseActivity {
                 for (int k = 0; k < billOrders.get(i).getProductList().get(j).getItemList().size(); k++) {
                     RequestDirectBillOrderEntity.ProductListBean.ItemListBean item3 = new RequestDirectBillOrderEntity.ProductListBean.ItemListBean();
                     item3.setTotal(billOrders.get(i).getProductList().get(j).getItemList().get(k).getTotal());
-                    item3.setValue(NumberUtils.formatNumber(1, billOrders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    item3.setValue(NumberUtils.formatWithDecimals(1, billOrders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     item3.setBatchNumber(billOrders.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
                     item3.setStockId(billOrders.get(i).getProductList().get(j).getItemList().get(k).getStockId());
                     itemList.add(item3);
-                    number = NumberUtils.add(number, NumberUtils.formatNumber(1, billOrders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, billOrders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     total += billOrders.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                 }
                 product.setTotal(total);
@@ -822,7 +822,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                 outInfoEntity.setNumber(billOrders.get(0).getProductList().get(k).getItemList().get(i).getValue());
                 outInfoEntity.setTotal(billOrders.get(0).getProductList().get(k).getItemList().get(i).getTotal());
                 outInfoEntity.setUnitName(billOrders.get(0).getProductList().get(k).getUnitName());
-                outInfoEntity.setLabelNumber(NumberUtils.formatNumber(1, billOrders.get(0).getProductList().get(k).getItemList().get(i).getShowNumber()));
+                outInfoEntity.setLabelNumber(NumberUtils.formatWithDecimals(1, billOrders.get(0).getProductList().get(k).getItemList().get(i).getShowNumber()));
                 outInfoEntity.setBatchNumber(billOrders.get(0).getProductList().get(k).getItemList().get(i).getBatchNumber());
 
                 outInfo.add(outInfoEntity);
@@ -853,7 +853,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         // bill only.
         orderMap.put("fictitiousOrder", (billOrders.get(0).getProductList().get(0).getHouseType() == 1 ? 1 : 0));//是否虚拟仓库开单
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, orderMap);
-        disposables.add(new OrderApiImpl().getOutOrderCode(params)
+        compositeDisposable.add(new OrderApiImpl().getOutOrderCode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onCreateOrderSubscribe(disposable))
@@ -894,7 +894,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         if (!TextUtils.isEmpty(tallyTime)) {
             orderMap.put("accountsDate", tallyTime);
         } else {
-            orderMap.put("accountDate", DateUtils.getInstance().getCurrentTime());
+            orderMap.put("accountDate", DateUtils.getInstance().getNowDateTime());
         }
         StringBuilder imgs = new StringBuilder();
         for (int i = 0; i < imageList.size(); i++) {
@@ -944,11 +944,11 @@ public class ElectronicOrderActivity extends BaseActivity {
                 for (int k = 0; k < billOrders.get(i).getProductList().get(j).getItemList().size(); k++) {
                     RequestDirectBillOrderEntity.ProductListBean.ItemListBean item3 = new RequestDirectBillOrderEntity.ProductListBean.ItemListBean();
                     item3.setTotal(billOrders.get(i).getProductList().get(j).getItemList().get(k).getTotal());
-                    item3.setValue(NumberUtils.formatNumber(1, billOrders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    item3.setValue(NumberUtils.formatWithDecimals(1, billOrders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     item3.setBatchNumber(billOrders.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
                     item3.setStockId(billOrders.get(i).getProductList().get(j).getItemList().get(k).getStockId());
                     itemList.add(item3);
-                    number = NumberUtils.add(number, NumberUtils.formatNumber(1, billOrders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, billOrders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     total += billOrders.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                 }
                 product.setTotal(total);
@@ -974,7 +974,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                 outInfoEntity.setNumber(billOrders.get(0).getProductList().get(k).getItemList().get(i).getValue());
                 outInfoEntity.setTotal(billOrders.get(0).getProductList().get(k).getItemList().get(i).getTotal());
                 outInfoEntity.setUnitName(billOrders.get(0).getProductList().get(k).getUnitName());
-                outInfoEntity.setLabelNumber(NumberUtils.formatNumber(1, billOrders.get(0).getProductList().get(k).getItemList().get(i).getShowNumber()));
+                outInfoEntity.setLabelNumber(NumberUtils.formatWithDecimals(1, billOrders.get(0).getProductList().get(k).getItemList().get(i).getShowNumber()));
                 outInfoEntity.setBatchNumber(billOrders.get(0).getProductList().get(k).getItemList().get(i).getBatchNumber());
 
                 outInfo.add(outInfoEntity);
@@ -988,7 +988,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         orderMap.put("orderHouseItems", JsonUtils.toJson(outInfo));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, orderMap);
         if (orderDraftId == 0) {
-            disposables.add(new OrderDraftApi().publishOrderDraft(params)
+            compositeDisposable.add(new OrderDraftApi().publishOrderDraft(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> onDraftSaveSubscribe(disposable))
@@ -1006,7 +1006,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                         }
                     },new ErrorConsumer(this)));
         } else {
-            disposables.add(new OrderDraftApi().updateOrderDraft(params)
+            compositeDisposable.add(new OrderDraftApi().updateOrderDraft(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> onDraftUpdateSubscribe(disposable))
@@ -1090,7 +1090,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                     item3.setBatchNumber(billOrders.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
                     item3.setStockId(billOrders.get(i).getProductList().get(j).getItemList().get(k).getStockId());
                     itemList.add(item3);
-                    number = NumberUtils.add(number, billOrders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber());
+                    number = NumberUtils.addPlain(number, billOrders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber());
                     total += billOrders.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                 }
                 product.setTotal(total);
@@ -1118,7 +1118,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                 outInfoEntity.setNumber(billOrders.get(0).getProductList().get(k).getItemList().get(i).getValue());
                 outInfoEntity.setTotal(billOrders.get(0).getProductList().get(k).getItemList().get(i).getTotal());
                 outInfoEntity.setUnitName(billOrders.get(0).getProductList().get(k).getUnitName());
-                outInfoEntity.setLabelNumber(NumberUtils.formatNumber(1, billOrders.get(0).getProductList().get(k).getItemList().get(i).getShowNumber()));
+                outInfoEntity.setLabelNumber(NumberUtils.formatWithDecimals(1, billOrders.get(0).getProductList().get(k).getItemList().get(i).getShowNumber()));
                 outInfoEntity.setBatchNumber(billOrders.get(0).getProductList().get(k).getItemList().get(i).getBatchNumber());
                 outInfo.add(outInfoEntity);
             }
@@ -1135,7 +1135,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         }
         orderMap.put("orderHouseItems", JsonUtils.toJson(outInfo));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, orderMap);
-        disposables.add(new OrderApiImpl().printBilling(params)
+        compositeDisposable.add(new OrderApiImpl().printBilling(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onModifyOrderSubscribe(disposable))
@@ -1164,7 +1164,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.add(new OrderDraftApi().getOrderDraft(params)
+        compositeDisposable.add(new OrderDraftApi().getOrderDraft(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onDraftLoadSubscribe(disposable))
@@ -1246,8 +1246,8 @@ public class ElectronicOrderActivity extends BaseActivity {
                                 }
                             }
 
-                            tvArrearPrice.setText(NumberUtils.formatPrice(1, billOrders.get(0).getArrearsPrice()));
-                            etTrimPrice.setText(NumberUtils.formatPrice(1, billOrders.get(0).getTrimPrice()));
+                            tvArrearPrice.setText(NumberUtils.formatWithDecimals(1, billOrders.get(0).getArrearsPrice()));
+                            etTrimPrice.setText(NumberUtils.formatWithDecimals(1, billOrders.get(0).getTrimPrice()));
                             etRemark.setText(billOrders.get(0).getRemark());
                             if (!TextUtils.isEmpty(billOrders.get(0).getImgs())) {
                                 // Slot 0 held the "add" placeholder; it is removed and replaced by
@@ -1269,12 +1269,12 @@ public class ElectronicOrderActivity extends BaseActivity {
                                 tvBillType.setText("送客户板布");
                             }
                             //备份单据
-                            billBackups.addAll(JsonUtils.fromJsonList(JsonUtils.toJson(billOrders), DirectBillingOrderEntity.class));
+                            billBackups.addAll(JsonUtils.parseList(JsonUtils.toJson(billOrders), DirectBillingOrderEntity.class));
                             billAdapter.notifyDataSetChanged();
                             hideProgress();
                         } else {
                             hideProgress();
-                            showMessage(response.getMessage());
+                            showToast(response.getMessage());
                         }
                     }
                 },new ErrorConsumer(this)));
@@ -1289,7 +1289,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderId", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.add(new OrderApiImpl().getOrderDraft(params)
+        compositeDisposable.add(new OrderApiImpl().getOrderDraft(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onOrderLoadSubscribe(disposable))
@@ -1367,8 +1367,8 @@ public class ElectronicOrderActivity extends BaseActivity {
                                     billOrders.get(i).getProductList().add(dbo);
                                 }
                             }
-                            tvArrearPrice.setText(NumberUtils.formatPrice(1, billOrders.get(0).getArrearsPrice()));
-                            etTrimPrice.setText(NumberUtils.formatPrice(1, billOrders.get(0).getTrimPrice()));
+                            tvArrearPrice.setText(NumberUtils.formatWithDecimals(1, billOrders.get(0).getArrearsPrice()));
+                            etTrimPrice.setText(NumberUtils.formatWithDecimals(1, billOrders.get(0).getTrimPrice()));
                             etRemark.setText(billOrders.get(0).getRemark());
                             if (!TextUtils.isEmpty(billOrders.get(0).getImgs())) {
                                 imageUrls.remove(0);
@@ -1413,12 +1413,12 @@ public class ElectronicOrderActivity extends BaseActivity {
                             }
                             // The backup is a deep JSON copy taken after loading, used later to
                             // restore edits and undo unit conversion.
-                            billBackups.addAll(JsonUtils.fromJsonList(JsonUtils.toJson(billOrders), DirectBillingOrderEntity.class));
+                            billBackups.addAll(JsonUtils.parseList(JsonUtils.toJson(billOrders), DirectBillingOrderEntity.class));
                             billAdapter.notifyDataSetChanged();
                             hideProgress();
                         } else {
                             hideProgress();
-                            showMessage(response.getMessage());
+                            showToast(response.getMessage());
                         }
                     }
                 },new ErrorConsumer(this)));
@@ -1596,13 +1596,13 @@ public class ElectronicOrderActivity extends BaseActivity {
                         billOrders.get(0).getProductList().get(i).setUnitName("码");
                         billOrders.get(0).getProductList().get(i).getItemList().get(j).setUnitName("码");
                         billOrders.get(0).getProductList().get(i).getItemList().get(j).setValueNum(String.valueOf(1.0936));
-                        billOrders.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.multiply(billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue(), String.valueOf(1.0936)));
+                        billOrders.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.multiplyPlain(billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue(), String.valueOf(1.0936)));
                         billOrders.get(0).getProductList().get(i).getItemList().get(j).setShowNumber(billOrders.get(0).getProductList().get(i).getItemList().get(j).getLabelNumber());
                         billOrders.get(0).getProductList().get(i).getItemList().get(j).setConversion(true);
                     }else {
                         if (orderId == 0) {
                             String order = JsonUtils.toJson(billBackups.get(0).getProductList().get(i));
-                            DirectBillingOrderEntity.ProductListBean tempData = JsonUtils.fromJson(order, DirectBillingOrderEntity.ProductListBean.class);
+                            DirectBillingOrderEntity.ProductListBean tempData = JsonUtils.parseObject(order, DirectBillingOrderEntity.ProductListBean.class);
                             billOrders.get(0).getProductList().set(i, tempData);
                             break;
                         } else if (unitBefore.equals("码")) {
@@ -1623,13 +1623,13 @@ public class ElectronicOrderActivity extends BaseActivity {
                         billOrders.get(0).getProductList().get(i).setUnitName("米");
                         billOrders.get(0).getProductList().get(i).getItemList().get(j).setUnitName("米");
                         billOrders.get(0).getProductList().get(i).getItemList().get(j).setValueNum(String.valueOf(0.9144));
-                        billOrders.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.multiply(billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue(), String.valueOf(0.9144)));
+                        billOrders.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.multiplyPlain(billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue(), String.valueOf(0.9144)));
                         billOrders.get(0).getProductList().get(i).getItemList().get(j).setShowNumber(billOrders.get(0).getProductList().get(i).getItemList().get(j).getLabelNumber());
                         billOrders.get(0).getProductList().get(i).getItemList().get(j).setConversion(true);
                     }else {
                         if (orderId == 0) {
                             String order = JsonUtils.toJson(billBackups.get(0).getProductList().get(i));
-                            DirectBillingOrderEntity.ProductListBean tempData = JsonUtils.fromJson(order, DirectBillingOrderEntity.ProductListBean.class);
+                            DirectBillingOrderEntity.ProductListBean tempData = JsonUtils.parseObject(order, DirectBillingOrderEntity.ProductListBean.class);
                             billOrders.get(0).getProductList().set(i, tempData);
                             break;
                         } else if (unitBefore.equals("米")) {
@@ -1656,7 +1656,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                         }
                         billOrders.get(0).getProductList().get(i).getItemList().get(j).setConversion(true);
                         billOrders.get(0).getProductList().get(i).getItemList().get(j).setValueNum(billOrders.get(0).getProductList().get(i).getRateValue());
-                        billOrders.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.multiply(billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue(),billOrders.get(0).getProductList().get(i).getRateValue()));
+                        billOrders.get(0).getProductList().get(i).getItemList().get(j).setLabelNumber(NumberUtils.multiplyPlain(billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue(),billOrders.get(0).getProductList().get(i).getRateValue()));
                         billOrders.get(0).getProductList().get(i).getItemList().get(j).setShowNumber(billOrders.get(0).getProductList().get(i).getItemList().get(j).getLabelNumber());
                     } else {
                         // In "edit" mode a new order (orderId 0) does not convert back; it
@@ -1665,7 +1665,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                         // items belong to the restored copy.
                         if (orderId == 0) {
                             String order = JsonUtils.toJson(billBackups.get(0).getProductList().get(i));
-                            DirectBillingOrderEntity.ProductListBean tempData = JsonUtils.fromJson(order, DirectBillingOrderEntity.ProductListBean.class);
+                            DirectBillingOrderEntity.ProductListBean tempData = JsonUtils.parseObject(order, DirectBillingOrderEntity.ProductListBean.class);
                             billOrders.get(0).getProductList().set(i, tempData);
                             break;
                         } else {
@@ -1717,7 +1717,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         hisMap.put("customerId", customerId);
         hisMap.put("singleType", billOrders.get(0).getSingleType());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, hisMap);
-        disposables.add(new ProductApiImpl().getBillHistoryPricesByDate(params)
+        compositeDisposable.add(new ProductApiImpl().getBillHistoryPricesByDate(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onHistoryPriceSubscribe(disposable))
@@ -1754,7 +1754,7 @@ public class ElectronicOrderActivity extends BaseActivity {
             return;
         }
         String order = JsonUtils.toJson(billBackups.get(0));
-        DirectBillingOrderEntity tempData = JsonUtils.fromJson(order, DirectBillingOrderEntity.class);
+        DirectBillingOrderEntity tempData = JsonUtils.parseObject(order, DirectBillingOrderEntity.class);
         billOrders.set(0, tempData);
         String number = "0";
         String outNumber = "0";
@@ -1764,18 +1764,18 @@ public class ElectronicOrderActivity extends BaseActivity {
             String value = "0";
             for (int j = 0; j < billOrders.get(0).getProductList().get(i).getItemList().size(); j++) {
                 num += billOrders.get(0).getProductList().get(i).getItemList().get(j).getTotal();
-                outNumber = NumberUtils.add(outNumber, billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue());
-                value = NumberUtils.add(value, NumberUtils.formatNumber(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
-                number = NumberUtils.add(number, NumberUtils.formatNumber(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                outNumber = NumberUtils.addPlain(outNumber, billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue());
+                value = NumberUtils.addPlain(value, NumberUtils.formatWithDecimals(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
             }
-            total = NumberUtils.add(total, NumberUtils.multiplyScaled(value, billOrders.get(0).getProductList().get(i).getPrice(), 1));
+            total = NumberUtils.addPlain(total, NumberUtils.multiply(value, billOrders.get(0).getProductList().get(i).getPrice(), 1));
             billOrders.get(0).getProductList().get(i).setNumber(value);
         }
         billOrders.get(0).setTotal(num);
         billOrders.get(0).setSettleNumber(number);
         billOrders.get(0).setLabelNumber(number);
         billOrders.get(0).setOutNumber(outNumber);
-        billOrders.get(0).setReceivablePrice(NumberUtils.formatPrice(1, total));
+        billOrders.get(0).setReceivablePrice(NumberUtils.formatWithDecimals(1, total));
         updateArrearPrice();
         billAdapter.notifyDataSetChanged();
     }
@@ -1816,11 +1816,11 @@ public class ElectronicOrderActivity extends BaseActivity {
             String value = "0";
             for (int j = 0; j < billOrders.get(0).getProductList().get(i).getItemList().size(); j++) {
                 num += billOrders.get(0).getProductList().get(i).getItemList().get(j).getTotal();
-                outNumber = NumberUtils.add(outNumber, billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue());
-                value = NumberUtils.add(value, NumberUtils.formatNumber(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
-                number = NumberUtils.add(number, NumberUtils.formatNumber(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                outNumber = NumberUtils.addPlain(outNumber, billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue());
+                value = NumberUtils.addPlain(value, NumberUtils.formatWithDecimals(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
             }
-            total = NumberUtils.add(total, NumberUtils.multiplyScaled(value, billOrders.get(0).getProductList().get(i).getPrice(), 1));
+            total = NumberUtils.addPlain(total, NumberUtils.multiply(value, billOrders.get(0).getProductList().get(i).getPrice(), 1));
             billOrders.get(0).getProductList().get(i).setNumber(value);
         }
 
@@ -1828,7 +1828,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         billOrders.get(0).setSettleNumber(number);
         billOrders.get(0).setLabelNumber(number);
         billOrders.get(0).setOutNumber(outNumber);
-        billOrders.get(0).setReceivablePrice(NumberUtils.formatPrice(1, total));
+        billOrders.get(0).setReceivablePrice(NumberUtils.formatWithDecimals(1, total));
         updateArrearPrice();
         billAdapter.notifyDataSetChanged();
     }
@@ -1878,22 +1878,22 @@ public class ElectronicOrderActivity extends BaseActivity {
         }
         if (billOrders.size() > 1) {
             billOrders.get(1).getProductList().add(new DirectBillingOrderEntity.ProductListBean());
-            billOrders.get(1).getProductList().set(position, JsonUtils.fromJson(JsonUtils.toJson(billOrders.get(0).getProductList().get(position)), DirectBillingOrderEntity.ProductListBean.class));
+            billOrders.get(1).getProductList().set(position, JsonUtils.parseObject(JsonUtils.toJson(billOrders.get(0).getProductList().get(position)), DirectBillingOrderEntity.ProductListBean.class));
             billOrders.get(1).setOutNumber(billOrders.get(0).getOutNumber());
             billOrders.get(1).setLabelNumber(billOrders.get(0).getLabelNumber());
             String number = "0";
             for (int i = 0; i < billOrders.get(1).getProductList().size(); i++) {
                 for (int j = 0; j < billOrders.get(1).getProductList().get(i).getItemList().size(); j++) {
-                    number = NumberUtils.add(number, billOrders.get(1).getProductList().get(i).getItemList().get(j).getValue());
+                    number = NumberUtils.addPlain(number, billOrders.get(1).getProductList().get(i).getItemList().get(j).getValue());
                 }
             }
             billOrders.get(1).setSettleNumber(number);
         }
         billBackups.get(0).getProductList().add(new DirectBillingOrderEntity.ProductListBean());
-        billBackups.get(0).getProductList().set(position, JsonUtils.fromJson(JsonUtils.toJson(billOrders.get(0).getProductList().get(position)), DirectBillingOrderEntity.ProductListBean.class));
+        billBackups.get(0).getProductList().set(position, JsonUtils.parseObject(JsonUtils.toJson(billOrders.get(0).getProductList().get(position)), DirectBillingOrderEntity.ProductListBean.class));
         if (billBackups.size() > 1) {
             billBackups.get(1).getProductList().add(new DirectBillingOrderEntity.ProductListBean());
-            billBackups.get(1).getProductList().set(position, JsonUtils.fromJson(JsonUtils.toJson(billOrders.get(1).getProductList().get(position)), DirectBillingOrderEntity.ProductListBean.class));
+            billBackups.get(1).getProductList().set(position, JsonUtils.parseObject(JsonUtils.toJson(billOrders.get(1).getProductList().get(position)), DirectBillingOrderEntity.ProductListBean.class));
             billBackups.get(1).setOutNumber(billOrders.get(1).getOutNumber());
             billBackups.get(1).setLabelNumber(billOrders.get(1).getLabelNumber());
             billBackups.get(1).setSettleNumber(billOrders.get(1).getSettleNumber());
@@ -1908,7 +1908,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         // 5001 is the camera result and 5002 the album result; the new image is inserted at the
         // tapped placeholder position.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(PhotoUtils.getFilePath(this, PhotoUtils.cameraImageName));
+            File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             imageUrls.add(pos, file.getAbsolutePath());
             // At most five images: when a sixth entry appears, the trailing "add" placeholder is
@@ -1933,7 +1933,7 @@ public class ElectronicOrderActivity extends BaseActivity {
             int position = data.getIntExtra("index", -1);
             if (position != -1) {
                 billOrders.get(0).getProductList().get(position).getItemList().clear();
-                billOrders.get(0).getProductList().set(position, JsonUtils.fromJson(data.getStringExtra("datas"), DirectBillingOrderEntity.ProductListBean.class));
+                billOrders.get(0).getProductList().set(position, JsonUtils.parseObject(data.getStringExtra("datas"), DirectBillingOrderEntity.ProductListBean.class));
                 String number = "0";
                 String outNumber = "0";
                 String total = "0";
@@ -1943,12 +1943,12 @@ public class ElectronicOrderActivity extends BaseActivity {
                     int itemTotal = 0;
                     for (int j = 0; j < billOrders.get(0).getProductList().get(i).getItemList().size(); j++) {
                         num += billOrders.get(0).getProductList().get(i).getItemList().get(j).getTotal();
-                        outNumber = NumberUtils.add(outNumber, billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue());
-                        value = NumberUtils.add(value, NumberUtils.formatNumber(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
-                        number = NumberUtils.add(number, NumberUtils.formatNumber(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                        outNumber = NumberUtils.addPlain(outNumber, billOrders.get(0).getProductList().get(i).getItemList().get(j).getValue());
+                        value = NumberUtils.addPlain(value, NumberUtils.formatWithDecimals(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
+                        number = NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1, billOrders.get(0).getProductList().get(i).getItemList().get(j).getShowNumber()));
                         itemTotal += billOrders.get(0).getProductList().get(i).getItemList().get(j).getTotal();
                     }
-                    total = NumberUtils.add(total, NumberUtils.multiplyScaled(value, billOrders.get(0).getProductList().get(i).getPrice(), 1));
+                    total = NumberUtils.addPlain(total, NumberUtils.multiply(value, billOrders.get(0).getProductList().get(i).getPrice(), 1));
                     billOrders.get(0).getProductList().get(i).setNumber(value);
                     if (billOrders.get(0).getProductList().get(i).getStroageType() == 0) {
                         billOrders.get(0).getProductList().get(i).setTotal(itemTotal);
@@ -1958,7 +1958,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                 billOrders.get(0).setSettleNumber(number);
                 billOrders.get(0).setLabelNumber(number);
                 billOrders.get(0).setOutNumber(outNumber);
-                billOrders.get(0).setReceivablePrice(NumberUtils.formatNumber(1, total));
+                billOrders.get(0).setReceivablePrice(NumberUtils.formatWithDecimals(1, total));
                 updateArrearPrice();
                 billAdapter.notifyDataSetChanged();
             }
@@ -1974,14 +1974,14 @@ public class ElectronicOrderActivity extends BaseActivity {
     //调整预收款,实收款,欠款,应收款
     public void updateArrearPrice() {
         if (billOrders.size() > 0) {
-            String total = NumberUtils.subtract(billOrders.get(0).getReceivablePrice(), billOrders.get(0).getNetreceiptsPrice());
+            String total = NumberUtils.subtractPlain(billOrders.get(0).getReceivablePrice(), billOrders.get(0).getNetreceiptsPrice());
             if (NumberUtils.toDouble(billOrders.get(0).getTrimPrice()) != 0) {
-                total = NumberUtils.add(total, billOrders.get(0).getTrimPrice());
+                total = NumberUtils.addPlain(total, billOrders.get(0).getTrimPrice());
             }
             if (NumberUtils.toDouble(total) == 0) {
                 if (billOrders.size() == 2) {
                     billOrders.get(1).setArrearsPrice("0");
-                    billOrders.get(1).setNetreceiptsPrice(NumberUtils.formatPrice(1, billOrders.get(1).getReceivablePrice()));
+                    billOrders.get(1).setNetreceiptsPrice(NumberUtils.formatWithDecimals(1, billOrders.get(1).getReceivablePrice()));
                 }
             } else {
                 if (billOrders.size() == 2) {
@@ -1989,11 +1989,11 @@ public class ElectronicOrderActivity extends BaseActivity {
                         billOrders.get(1).setNetreceiptsPrice(billOrders.get(1).getReceivablePrice());
                         billOrders.get(1).setArrearsPrice("0");
                     } else {
-                        billOrders.get(1).setArrearsPrice(NumberUtils.formatPrice(1, billOrders.get(1).getReceivablePrice()));
+                        billOrders.get(1).setArrearsPrice(NumberUtils.formatWithDecimals(1, billOrders.get(1).getReceivablePrice()));
                     }
                 }
             }
-            billOrders.get(0).setArrearsPrice(NumberUtils.formatNumber(1, total));
+            billOrders.get(0).setArrearsPrice(NumberUtils.formatWithDecimals(1, total));
             tvArrearPrice.setText(billOrders.get(0).getArrearsPrice());
         }
     }
@@ -2009,11 +2009,11 @@ public class ElectronicOrderActivity extends BaseActivity {
     public void restoreFromBackup(int type, int position) {
         if (position != -1) {
             if (billBackups.get(type).getProductList() != null) {
-                billOrders.get(type).getProductList().set(position, (JsonUtils.fromJson(JsonUtils.toJson(billBackups.get(type).getProductList().get(position)), DirectBillingOrderEntity.ProductListBean.class)));
+                billOrders.get(type).getProductList().set(position, (JsonUtils.parseObject(JsonUtils.toJson(billBackups.get(type).getProductList().get(position)), DirectBillingOrderEntity.ProductListBean.class)));
             }
         } else {
             if (billBackups.get(type) != null) {
-                billOrders.set(type, JsonUtils.fromJson(JsonUtils.toJson(billBackups.get(type)), DirectBillingOrderEntity.class));
+                billOrders.set(type, JsonUtils.parseObject(JsonUtils.toJson(billBackups.get(type)), DirectBillingOrderEntity.class));
             }
         }
     }

@@ -109,9 +109,9 @@ public class ElectronicOrderInfoActivity extends BaseActivity {
             map.put("collectType", getIntent().getIntExtra("collectType", -1));
         }
         Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.add(new OrderApiImpl().getAccountDetail(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(new OrderApiImpl().getAccountDetail(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(refreshLayout::r)
+                .doOnComplete(refreshLayout::finishRefresh)
                 .subscribe(new ResponseObserver<ApiResponse<AccountDetailEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<AccountDetailEntity> listApiResponse) {
@@ -130,16 +130,16 @@ public class ElectronicOrderInfoActivity extends BaseActivity {
                                 }
                             }
                             if (tvMoney != null) {
-                                tvMoney.setText(String.format("￥%s", NumberUtils.formatAmount(listApiResponse.getData().getTotalAccount())));
+                                tvMoney.setText(String.format("￥%s", NumberUtils.formatMoney(listApiResponse.getData().getTotalAccount())));
                             }
                             if (tvReceived != null) {
-                                tvReceived.setText(String.format("￥%s", NumberUtils.formatAmount(listApiResponse.getData().getToAccount())));
+                                tvReceived.setText(String.format("￥%s", NumberUtils.formatMoney(listApiResponse.getData().getToAccount())));
                             }
                             if (tvUnreceived != null) {
-                                tvUnreceived.setText(String.format("￥%s", NumberUtils.formatAmount(listApiResponse.getData().getNotAccount())));
+                                tvUnreceived.setText(String.format("￥%s", NumberUtils.formatMoney(listApiResponse.getData().getNotAccount())));
                             }
                             if (tvFee != null) {
-                                tvFee.setText(String.format("￥%s", NumberUtils.formatAmount(listApiResponse.getData().getFee())));
+                                tvFee.setText(String.format("￥%s", NumberUtils.formatMoney(listApiResponse.getData().getFee())));
                             }
                             if (tvNum != null) {
                                 // getTotal is passed to setText as it is; the text shown depends

@@ -130,7 +130,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
 
         // Order info is shown only to user type 1. The same check decides the shop scoping further
         // down.
-        tvOrderInfo.setVisibility(UserManager.getInstance().getUserType(this) == 1 ? View.VISIBLE : View.GONE);
+        tvOrderInfo.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? View.VISIBLE : View.GONE);
 
         // The first load runs before the listeners are attached, so the search text, shop scope
         // and filters are still at their defaults. For users whose type is not 1, the first page
@@ -147,7 +147,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
             }
         });
 
-        if (UserManager.getInstance().getUserType(this) != 1) {
+        if (UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
 
@@ -191,7 +191,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                 .doOnComplete(() -> refreshLayout.finishRefresh())
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicCompletedListEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<ElectronicCompletedListEntity> response) {
+                    public void onSuccess(ApiResponse<ElectronicCompletedListEntity> response) {
                         if (response.getCode() == 200) {
                             // On page 1 the old rows are replaced. On later pages the new rows are
                             // appended. If a page-1 response arrives after a later page, the rows
@@ -295,7 +295,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ApproverListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ApproverListEntity>> response) {
                         if (response.getCode() == 200) {
                             List<OptionItem> optionItems = new ArrayList<>();
                             for (int i = 0; i < response.getData().size(); i++) {
@@ -335,12 +335,12 @@ public class ElectronicOrderListActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 200) {
                             if (subType == 0)
-                                showMessage("提交撤销审批成功");
+                                showToast("提交撤销审批成功");
                             else
-                                showMessage("提交修改审批成功");
+                                showToast("提交修改审批成功");
                             pageNo = 1;
                             loadOrders(pageNo);
                         } else {
@@ -348,9 +348,9 @@ public class ElectronicOrderListActivity extends BaseActivity {
                             // failure path the message is shown before the stream completes.
                             hideProgress();
                             if (subType == 0)
-                                showMessage("提交撤销审批失败");
+                                showToast("提交撤销审批失败");
                             else
-                                showMessage("提交修改审批失败");
+                                showToast("提交修改审批失败");
                         }
                     }
                 }, new ErrorConsumer(this)));
@@ -492,7 +492,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                 .doOnComplete(() -> refreshLayout.finishRefresh())
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicCompletedListEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<ElectronicCompletedListEntity> response) {
+                    public void onSuccess(ApiResponse<ElectronicCompletedListEntity> response) {
                         if (response.getCode() == 200) {
                             if (response.getData().getList().size() > 0) {
                                 // This replaces the row at the clicked position. It assumes the

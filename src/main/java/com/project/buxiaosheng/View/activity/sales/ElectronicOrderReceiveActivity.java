@@ -26,7 +26,7 @@ import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.SingleSelectDialog;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.callback.ErrorConsumer;
@@ -104,7 +104,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<GoAccountCollectEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<GoAccountCollectEntity> response) {
+                    public void onSuccess(ApiResponse<GoAccountCollectEntity> response) {
                         if (response.getCode() == 200) {
                             // The views may already be unbound when the response arrives, so each
                             // one is null-checked before it is written.
@@ -120,7 +120,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer(this));
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_confirm, R.id.tv_bank, R.id.tv_tally_time, R.id.tv_all_in})
@@ -187,14 +187,14 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
         ApproverApi loadService = new ApproverApi();
         Map<String, Object> originalParams = new HashMap<>();
         // The approver list is scoped to the logged-in user's company.
-        originalParams.put("companyId", ((UserEntity) UserManager.getInstance().getUser(activityContext).getData()).getCompanyId());
+        originalParams.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, originalParams);
         Disposable disposable = loadService.getApproverList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ApproverListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ApproverListEntity>> response) {
                         if (response.getCode() == 200) {
                             // Maps each approver to its name for display and its id as the value
                             // passed to submitReceipt.
@@ -217,7 +217,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer(this));
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -251,7 +251,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
         originalParams.put("customerId", 0);
         originalParams.put("type", 3);
         originalParams.put("approverId", approverId);
-        originalParams.put("fee", NumberUtils.parseAmount(etFee.getText().toString()));
+        originalParams.put("fee", NumberUtils.toDouble(etFee.getText().toString()));
         originalParams.put("tallyTime", tallyTime);
         // An empty remark is left out of the request instead of being sent blank.
         if (!TextUtils.isEmpty(etRemark.getText().toString()))
@@ -267,7 +267,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 200) {
                             showToast("提交收款单审批成功");
                             // On success the screen closes the same way as the back button.
@@ -277,7 +277,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer(this));
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ReceiptDetailEntity;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -79,10 +79,10 @@ public class ElectronicOrderReceiveDetailActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ReceiptDetailEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<ReceiptDetailEntity> response) {
+                    public void onSuccess(ApiResponse<ReceiptDetailEntity> response) {
                         if (response.getCode() == 200) {
                             // The receive time below shows the same createTime as this field.
-                            tvTime.setText(DateUtils.getInstance().format(response.getData().getCreateTime()));
+                            tvTime.setText(DateUtils.getInstance().formatDate(response.getData().getCreateTime()));
                             tvDrawer.setText(response.getData().getOperatorName());
                             tvApprover.setText(response.getData().getApproverName());
                             // Only type 3 gets a label; other types leave the layout's default
@@ -96,8 +96,8 @@ public class ElectronicOrderReceiveDetailActivity extends BaseActivity {
                             tvMoney.setText(String.format("￥%s", response.getData().getAmount()));
                             tvFee.setText(String.format("￥%s", response.getData().getFee()));
                             tvBank.setText(response.getData().getBankName());
-                            tvReceiveTime.setText(DateUtils.getInstance().format(response.getData().getCreateTime()));
-                            tvTallyTime.setText(DateUtils.getInstance().format(response.getData().getTallyTime()));
+                            tvReceiveTime.setText(DateUtils.getInstance().formatDate(response.getData().getCreateTime()));
+                            tvTallyTime.setText(DateUtils.getInstance().formatDate(response.getData().getTallyTime()));
                             // An empty or null remark is shown as "-".
                             if (TextUtils.isEmpty(response.getData().getRemark())) {
                                 tvRemark.setText("-");
@@ -129,7 +129,7 @@ public class ElectronicOrderReceiveDetailActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer(this));
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -26,7 +26,7 @@ import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -101,7 +101,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("电子码单到账列表");
-        tvTime.setText(DateUtils.getInstance().format(new Date()));
+        tvTime.setText(DateUtils.getInstance().formatDate(new Date()));
         etSearch.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -131,12 +131,12 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
         HashMap<String, Object> var = new HashMap<>();
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, var);
 
-        disposables.add(new ApproverApi().getApproverList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(new ApproverApi().getApproverList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(this::onApproverLoadStart)
                 .doOnComplete(ElectronicOrderReceiveListActivity.this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ApproverListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ApproverListEntity>> response) {
                         // Any code other than 200 shows the server message and opens no dialog.
                         if (response.getCode() == 200) {
                             List<OptionItem> options = new ArrayList<>();
@@ -177,12 +177,12 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
         var.put("id", receiptId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, var);
 
-        disposables.add(new FinanceApi().approveConversionRate(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(new FinanceApi().approveConversionRate(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(this::onSubmitStart)
                 .doOnComplete(ElectronicOrderReceiveListActivity.this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 200) {
                             showToast("提交审批成功");
                             // This null check matters because unbind sets refreshLayout to null,
@@ -254,11 +254,11 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
         var.put("bankId", bankId);
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(ElectronicOrderReceiveListActivity.this, var);
-        disposables.add(new OrderApiImpl().getAccountList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnComplete(refreshLayout::r)
+        compositeDisposable.add(new OrderApiImpl().getAccountList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnComplete(refreshLayout::finishRefresh)
                 .subscribe(new ResponseObserver<ApiResponse<AccountListEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<AccountListEntity> response) {
+                    public void onSuccess(ApiResponse<AccountListEntity> response) {
                         if (response.getCode() == 200) {
                             // Page 1 replaces the list and later pages are appended. For example,
                             // refreshing after pages 1 to 3 (45 rows) have loaded clears them and

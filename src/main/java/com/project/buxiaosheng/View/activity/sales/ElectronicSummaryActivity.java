@@ -141,13 +141,13 @@ public class ElectronicSummaryActivity extends BaseActivity {
         HashMap<String, Object> var = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, var);
 
-        disposables.add(new OrderApiImpl().getElectronicSummaryForPeriod(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(new OrderApiImpl().getElectronicSummaryForPeriod(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSummaryStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicSummaryEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<ElectronicSummaryEntity> response) {
+                    public void onSuccess(ApiResponse<ElectronicSummaryEntity> response) {
                         // Amounts are shown as the strings the server returns. Counts are
                         // converted with String.valueOf.
                         if (response.getCode() == 200) {
@@ -193,13 +193,13 @@ public class ElectronicSummaryActivity extends BaseActivity {
         }
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, var);
-        disposables.add(new OrderApiImpl().getElectronicSummary(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(new OrderApiImpl().getElectronicSummary(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPresaleStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicSummaryEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<ElectronicSummaryEntity> response) {
+                    public void onSuccess(ApiResponse<ElectronicSummaryEntity> response) {
                         // A code other than 200 leaves every field unchanged and shows the server
                         // message.
                         if (response.getCode() == 200) {

@@ -321,7 +321,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<CreateOrderEntity> createCustomerEntityApiResponse) {
+                    public void onSuccess(ApiResponse<CreateOrderEntity> createCustomerEntityApiResponse) {
                         if (createCustomerEntityApiResponse.getCode() == 200) {
                             showToast("开单成功");
                             hasUnsavedChanges = false;
@@ -355,7 +355,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<ImageUploadEntity> imageUploadEntityApiResponse) {
+                    public void onSuccess(ApiResponse<ImageUploadEntity> imageUploadEntityApiResponse) {
                         if (imageUploadEntityApiResponse.getCode() == 200) {
                             Message message = handler.obtainMessage();
                             message.what = 2;
@@ -388,7 +388,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         params.put("initialValue", 0);
         params.put("labelId", 0);
         params.put("quota", 0);
-        params.put("memberId", UserManager.getInstance().getMemberId(this));
+        params.put("memberId", UserManager.getInstance().getUserId(this));
         params.put("name", etName.getText().toString());
         params.put("mobile", tvPhone.getText().toString());
         params.put("status", 0);
@@ -403,7 +403,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<AddClientEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<AddClientEntity> baseEntityApiResponse) {
+                    public void onSuccess(ApiResponse<AddClientEntity> baseEntityApiResponse) {
                         if (baseEntityApiResponse.getCode() == 200) {
                             customerId = baseEntityApiResponse.getData().getCustomerId();
                             newCustomer = false;
@@ -455,7 +455,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<CreateOrderEntity> createCustomerEntityApiResponse) {
+                    public void onSuccess(ApiResponse<CreateOrderEntity> createCustomerEntityApiResponse) {
                         if (createCustomerEntityApiResponse.getCode() == 200) {
                             showToast("开单成功");
                             hasUnsavedChanges = false;
@@ -528,7 +528,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         // Compares the absolute difference between arrear and the receivable amount with quota.
         // For example, arrear 100, receivable 350 and quota 200 give |100 - 350| = 250 > 200,
         // which triggers excessOperation. An empty receivable field is treated as "0".
-        if (Math.abs(NumberUtils.subtract(String.valueOf(arrear), receivable)) > quota) {
+        if (Math.abs(NumberUtils.subtractAsDouble(String.valueOf(arrear), receivable)) > quota) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             // "0" lets the user confirm and save anyway. "1" blocks saving. Any other value,
             // including the initial "", saves without asking.
@@ -607,7 +607,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<CustomerFunListEntity>> customerListApiResponse) {
+                    public void onSuccess(ApiResponse<List<CustomerFunListEntity>> customerListApiResponse) {
                         if (customerListApiResponse.getCode() == 200) {
                             // The list is replaced in place because CustomerNameAdapter reads the
                             // same customers instance.
@@ -641,7 +641,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<OrderAdvanceInfoEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<OrderAdvanceInfoEntity> orderAdvanceInfoEntityApiResponse) {
+                    public void onSuccess(ApiResponse<OrderAdvanceInfoEntity> orderAdvanceInfoEntityApiResponse) {
                         if (orderAdvanceInfoEntityApiResponse.getCode() == 200) {
                             // Rebuilds the editable items from the stored order lines. The list
                             // starts empty for an existing order because initData adds a blank
@@ -708,9 +708,9 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
     private void updateNumber(String data) {
         String number = "0";
         for (int i = 0; i < orderItems.size(); i++) {
-            number = NumberUtils.add(number, orderItems.get(i).getNumber());
+            number = NumberUtils.addPlain(number, orderItems.get(i).getNumber());
         }
-        tvCountTotal.setText(NumberUtils.format(1, number));
+        tvCountTotal.setText(NumberUtils.formatWithDecimals(1, number));
         etTotal.setText(String.valueOf(orderItems.size()));
     }
 
@@ -722,7 +722,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
     private void updatePrice(String data) {
         String price = "0";
         for (int i = 0; i < orderItems.size(); i++) {
-            price = NumberUtils.add(String.valueOf(price),
+            price = NumberUtils.addPlain(String.valueOf(price),
                     NumberUtils.multiply(orderItems.get(i).getNumber(), orderItems.get(i).getPrice(), 1));
         }
         tvReceivable.setText(price);
@@ -788,7 +788,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
             resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            File tempFile = new File(PhotoUtils.getImagePath(this, PhotoUtils.cameraOutput));
+            File tempFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             picPopup.dismiss();
             // The new photo is inserted at the clicked slot, which is the empty placeholder, so
             // the placeholder moves one place to the right. When the list reaches 6 entries the
@@ -829,7 +829,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 // object rather than a shared reference.
                 if (orderItems.size() > 0) {
                     String json = JsonUtils.toJson(orderItems.get(orderItems.size() - 1));
-                    VirtualOrderEntity orderEntity = JsonUtils.fromJson(json, VirtualOrderEntity.class);
+                    VirtualOrderEntity orderEntity = JsonUtils.parseObject(json, VirtualOrderEntity.class);
                     orderItems.add(orderEntity);
                 } else {
                     orderItems.add(new VirtualOrderEntity());

@@ -137,7 +137,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         // This must be set before the first loadPage below, or the first page would ignore the
         // shop restriction.
         if (UserManager.getInstance().getRoleType(this) != 1) {
-            shopId = UserManager.getInstance().getShopId(this);
+            shopId = UserManager.getInstance().getCompanyShopId(this);
         }
         refreshLayout.setOnRefreshListener(this::onRefresh);
         searchDelayer.setListener(this::onSearch);
@@ -174,7 +174,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         compositeDisposable.add(new OrderApiImpl().getVirtualOrderList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(refreshLayout::r)
+                .doOnComplete(refreshLayout::finishRefresh)
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicVirtualOrderListEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ElectronicVirtualOrderListEntity> response) {

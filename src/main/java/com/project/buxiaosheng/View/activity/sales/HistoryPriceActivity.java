@@ -134,14 +134,14 @@ public class HistoryPriceActivity extends BaseActivity {
         Map params = RequestParamsBuilder.getInstance().
                 buildParams(this, map);
 
-        disposables.add(new OrderApiImpl().getHistoryPrice(params)
+        compositeDisposable.add(new OrderApiImpl().getHistoryPrice(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showRequestProgress)
                 .doOnComplete(this::hideRequestProgress)
                 .subscribe(new ResponseObserver<ApiResponse<HistoryPriceEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<HistoryPriceEntity> response) {
+                    public void onSuccess(ApiResponse<HistoryPriceEntity> response) {
                         if (response.getCode() == 200) {
                             // Only page 1 replaces the list; later pages append. A failed page 1
                             // keeps the previous rows, because clearing happens only on success.
@@ -150,8 +150,8 @@ public class HistoryPriceActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             // The highest and lowest price fields are overwritten by every page's
                             // response, not only by the first.
-                            tvMaxPrice.setText(NumberUtils.formatAmount(response.getData().getHighestPrice()));
-                            tvMinPrice.setText(NumberUtils.formatAmount(response.getData().getMinimumPrice()));
+                            tvMaxPrice.setText(NumberUtils.formatMoney(response.getData().getHighestPrice()));
+                            tvMinPrice.setText(NumberUtils.formatMoney(response.getData().getMinimumPrice()));
                             // An empty page marks the end of the list and stops further load-more
                             // calls; any non-empty page keeps paging enabled.
                             if (response.getData().getItemList().size()>0) adapter.loadMoreComplete();

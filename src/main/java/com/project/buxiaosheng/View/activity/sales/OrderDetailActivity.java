@@ -23,7 +23,7 @@ import com.project.buxiaosheng.Entity.NeedDetailEntity;
 import com.project.buxiaosheng.View.activity.print.PrintPerviewActivity;
 import com.project.buxiaosheng.View.adapter.OrderDetailAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -149,20 +149,20 @@ public class OrderDetailActivity extends BaseActivity {
         map.put("orderId",orderId);
         Map params= RequestParamsBuilder.getInstance().buildParams(this,map);
 
-        disposables.add(new OrderApiImpl().getNeedDetail(params).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new OrderApiImpl().getNeedDetail(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showRequestProgress)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<NeedDetailEntity>>(this){
                     @Override
-                    public void onResponse(ApiResponse<NeedDetailEntity> response) {
+                    public void onSuccess(ApiResponse<NeedDetailEntity> response) {
                         if(response.getCode()==200){
                             order=response.getData();
                             tvCustomer.setText(order.getCustomerName());
                             tvContact.setText(order.getContactName());
                             tvPhone.setText(order.getCustomerMobile());
                             tvOrderNum.setText(order.getOrderNo());
-                            tvPrice.setText(NumberUtils.formatAmount(order.getDeposit()));
+                            tvPrice.setText(NumberUtils.formatMoney(order.getDeposit()));
                             tvReceiptType.setText(order.getBankName());
                             tvRemark.setText(order.getRemark());
                             tvAttention.setText(order.getMatter());
@@ -196,20 +196,20 @@ public class OrderDetailActivity extends BaseActivity {
         map.put("orderNo",orderNo);
         Map params= RequestParamsBuilder.getInstance().buildParams(this,map);
 
-        disposables.add(new FinanceApi().getNeedDetail(params).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new FinanceApi().getNeedDetail(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showOrderNoProgress)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<NeedDetailEntity>>(this){
                     @Override
-                    public void onResponse(ApiResponse<NeedDetailEntity> response) {
+                    public void onSuccess(ApiResponse<NeedDetailEntity> response) {
                         if(response.getCode()==200){
                             order=response.getData();
                             tvCustomer.setText(order.getCustomerName());
                             tvContact.setText(order.getContactName());
                             tvPhone.setText(order.getCustomerMobile());
                             tvOrderNum.setText(order.getOrderNo());
-                            tvPrice.setText(NumberUtils.formatAmount(order.getDeposit()));
+                            tvPrice.setText(NumberUtils.formatMoney(order.getDeposit()));
                             tvReceiptType.setText(order.getBankName());
                             tvRemark.setText(order.getRemark());
                             tvAttention.setText(order.getMatter());

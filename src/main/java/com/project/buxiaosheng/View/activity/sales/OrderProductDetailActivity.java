@@ -26,7 +26,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.OrderDetailColorAdapter;
 import com.project.buxiaosheng.View.adapter.OrderLogisticsAdapter;
 import com.project.buxiaosheng.order.OrderApiImpl;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -121,14 +121,14 @@ public class OrderProductDetailActivity extends BaseActivity {
             }
         }).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<List<ProcurementProductDetailEntity>>>(this) {
             @Override
-            public void onResult(ApiResponse<List<ProcurementProductDetailEntity>> response) {
+            public void onSuccess(ApiResponse<List<ProcurementProductDetailEntity>> response) {
                 if (response.getCode() == 200) {
                     // An empty data list skips the header fields and leaves productDetail null,
                     // but loadLogistics() still runs.
                     if (response.getData().size() > 0) {
                         productDetail = response.getData().get(0);
                         tvProductName.setText(productDetail.getProductName());
-                        tvDemandNum.setText(NumberUtils.formatNumber(productDetail.getTotalNumber()));
+                        tvDemandNum.setText(NumberUtils.formatTwoDecimals(productDetail.getTotalNumber()));
                         itemList.addAll(productDetail.getItemList());
                         colorAdapter.notifyDataSetChanged();
 
@@ -168,7 +168,7 @@ public class OrderProductDetailActivity extends BaseActivity {
             }
         }).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<List<LogisticsEntity>>>(this) {
             @Override
-            public void onResult(ApiResponse<List<LogisticsEntity>> response) {
+            public void onSuccess(ApiResponse<List<LogisticsEntity>> response) {
                 if (response.getCode() == 200) {
                     logisticsList.addAll(response.getData());
                     LogisticsEntity entity = new LogisticsEntity();
@@ -201,7 +201,7 @@ public class OrderProductDetailActivity extends BaseActivity {
             }
         }).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<AppointSpeedDetailEntity>>(this) {
             @Override
-            public void onResult(ApiResponse<AppointSpeedDetailEntity> response) {
+            public void onSuccess(ApiResponse<AppointSpeedDetailEntity> response) {
                 if (response.getCode() == 200) {
                     for (int i = 0; i<response.getData().getProJson().size(); i++) {
                         for (int j = 0; j<response.getData().getProJson().get(i).getPadList().size(); j++) {
@@ -214,7 +214,7 @@ public class OrderProductDetailActivity extends BaseActivity {
                     // Reads index 0, so an empty proJson list throws here after the loops add
                     // nothing.
                     tvProductName.setText(response.getData().getProJson().get(0).getProductName());
-                    tvDemandNum.setText(NumberUtils.formatNumber(response.getData().getProJson().get(0).getDemand()));
+                    tvDemandNum.setText(NumberUtils.formatTwoDecimals(response.getData().getProJson().get(0).getDemand()));
                     colorAdapter.notifyDataSetChanged();
                     for (int i = 0; i<response.getData().getProductionSpeedsList().size(); i++) {
                         LogisticsEntity entity = new LogisticsEntity();

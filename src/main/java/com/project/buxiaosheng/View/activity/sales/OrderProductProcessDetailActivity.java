@@ -122,19 +122,19 @@ public class OrderProductProcessDetailActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         // Network work runs on a background scheduler and results are delivered on the main
         // thread, so the callback can touch views directly.
-        ObservableHelper.add(new OrderApiImpl().getProcurementProductDetails(requestParams)
+        compositeDisposable.add(new OrderApiImpl().getProcurementProductDetails(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onProductRequestStart).doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ProcurementProductDetailEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ProcurementProductDetailEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ProcurementProductDetailEntity>> response) {
                         if (response.getCode() == 200) {
                             // Only the first element of the returned list is used. An empty list
                             // here throws, and any extra elements are ignored.
                             productDetail = response.getData().get(0);
 
                             tvProductName.setText(productDetail.getProductName());
-                            tvDemandNum.setText(NumberUtils.formatNumber(productDetail.getTotalNumber()));
+                            tvDemandNum.setText(NumberUtils.formatTwoDecimals(productDetail.getTotalNumber()));
 
                             // Items are appended, not replaced, so this runs once per screen. A
                             // repeated load would show duplicate rows.
@@ -170,12 +170,12 @@ public class OrderProductProcessDetailActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("buyId", buyId);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        ObservableHelper.add(new OrderApiImpl().getLogistics(requestParams)
+        compositeDisposable.add(new OrderApiImpl().getLogistics(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLogisticsRequestStart).doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<LogisticsEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<LogisticsEntity>> response) {
+                    public void onSuccess(ApiResponse<List<LogisticsEntity>> response) {
                         if (response.getCode() == 200) {
                             // Server entries go after the optional "finished" entry and before the
                             // "assigned" entry. Timeline order is finished, server records,

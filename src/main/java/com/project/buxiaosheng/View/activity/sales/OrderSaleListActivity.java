@@ -264,12 +264,12 @@ public class OrderSaleListActivity extends BaseActivity {
             params.put("companyShopId", shopId);
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        ObservableHelper.add(new OrderApiImpl().getNeedList(requestParams)
+        compositeDisposable.add(new OrderApiImpl().getNeedList(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(refreshLayout::r)
+                .doOnComplete(refreshLayout::finishRefresh)
                 .subscribe(new ResponseObserver<ApiResponse<List<NeedListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<NeedListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<NeedListEntity>> response) {
                         if (response.getCode() == 200) {
                             // Page 1 replaces the list, so a new filter or refresh never mixes
                             // with old rows. Later pages append.
@@ -319,11 +319,11 @@ public class OrderSaleListActivity extends BaseActivity {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        ObservableHelper.add(new OrderApiImpl().getNeedListByStatus(requestParams)
+        compositeDisposable.add(new OrderApiImpl().getNeedListByStatus(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<NeedListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<NeedListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<NeedListEntity>> response) {
                         if (response.getCode() == 200) {
                             if (pageNo == 1) {
                                 if (orderList.size() > 0) {
@@ -462,17 +462,17 @@ public class OrderSaleListActivity extends BaseActivity {
         params.put("approverId", approverId);
         // The company id comes from the cached user. It assumes a logged-in user with UserEntity
         // data is present.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUser(this).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         params.put("orderId", orderId);
         params.put("approvalRemark", remark);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        ObservableHelper.add(new OrderApiImpl().cancelNeed(requestParams)
+        compositeDisposable.add(new OrderApiImpl().cancelNeed(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproveRequestStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 200) {
                             showToast(response.getMessage());
                             pageNo = 1;
@@ -494,15 +494,15 @@ public class OrderSaleListActivity extends BaseActivity {
      */
     private void showApproverPicker(int orderId) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUser(this).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        ObservableHelper.add(new ApproverApi().getApproverList(requestParams)
+        compositeDisposable.add(new ApproverApi().getApproverList(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproverListRequestStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ApproverListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ApproverListEntity>> response) {
                         if (response.getCode() == 200) {
                             List<OptionItem> approverList = new ArrayList<>();
                             // Each approver becomes a name/id option. The id is later passed on as

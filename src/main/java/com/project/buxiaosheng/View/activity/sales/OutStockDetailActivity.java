@@ -111,9 +111,9 @@ public class OutStockDetailActivity extends BaseActivity {
         // buildParams adds the common request fields to the map; only the order number is specific
         // to this call.
         Map<String, Object> temParams = RequestParamsBuilder.getInstance().buildParams(OutStockDetailActivity.this, params);
-        // Registered through ObservableHelper so the subscription can be disposed together with
+        // Registered through compositeDisposable so the subscription can be disposed together with
         // the activity.
-        ObservableHelper.add(
+        compositeDisposable.add(
                 new OrderApiImpl().getAlreadyCustomerInfo(temParams)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ public class OutStockDetailActivity extends BaseActivity {
         params.put("orderNo", orderNo);
 
         Map<String, Object> temParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        ObservableHelper.add(new OrderApiImpl().getAlreadyProductInfos(temParams)
+        compositeDisposable.add(new OrderApiImpl().getAlreadyProductInfos(temParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
@@ -178,9 +178,9 @@ public class OutStockDetailActivity extends BaseActivity {
                             for (int i = 0; i < productList.size(); i++) {
                                 //计算总数量
                                 total += productList.get(i).getTotal();
-                                totalNumber = NumberUtils.add(totalNumber, productList.get(i).getNumber());
+                                totalNumber = NumberUtils.addPlain(totalNumber, productList.get(i).getNumber());
                             }
-                            tvTotalNum.setText(NumberUtils.formatNumber(totalNumber));
+                            tvTotalNum.setText(NumberUtils.formatTwoDecimals(totalNumber));
                             tvTotal.setText(String.valueOf(total));
                         } else {
                             showToast(response.getMessage());

@@ -82,7 +82,7 @@ public class PurchaseInfoActivity extends BaseActivity {
         requestParams.put("pageSize", 15);
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, requestParams);
-        disposables.add(
+        compositeDisposable.add(
                 new OrderApiImpl().getProcurementList(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -90,7 +90,7 @@ public class PurchaseInfoActivity extends BaseActivity {
                         .doOnComplete(this::hideProgress)
                         .subscribe(new ResponseObserver<ApiResponse<List<ProcurementListEntity>>>(this) {
                             @Override
-                            public void onNext(ApiResponse<List<ProcurementListEntity>> response) {
+                            public void onSuccess(ApiResponse<List<ProcurementListEntity>> response) {
                                 if (response.getCode() == 200) {
                                     // Only the first page replaces the list; later pages are
                                     // appended to it.

@@ -98,11 +98,11 @@ public class SaleDailyActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(this::onRefresh);
 
 
-        int userType = UserManager.getInstance().getUserType(this);
+        int userType = UserManager.getInstance().getRoleType(this);
         // Users who are not type 1 are fixed to their own default shop, and the shop filter is
         // hidden for them below.
         if (userType != 1)
-            filterType = UserManager.getInstance().getDefaultShopId(this);
+            filterType = UserManager.getInstance().getCompanyShopId(this);
 
         // Sales data is requested only after the shop list comes back, so filterOptions is filled
         // before loadSaleData runs.
@@ -115,20 +115,20 @@ public class SaleDailyActivity extends BaseActivity {
      */
     private void loadShopList() {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        disposables.add(
+        compositeDisposable.add(
                 new MemberApiImpl().getCompanyShopList(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this) {
                             @Override
-                            public void onNext(ApiResponse<List<QueryCompanyShopListEntity>> response) {
+                            public void onSuccess(ApiResponse<List<QueryCompanyShopListEntity>> response) {
                                 if (response.getCode() == 200) {
                                     if (response.getData() == null || response.getData().size() == 0)
                                         tvFilter.setVisibility(View.GONE);
                                     else {
                                         // Only type 1 users see the shop filter, and only when at
                                         // least one shop exists.
-                                        int userType = UserManager.getInstance().getUserType(activityContext);
+                                        int userType = UserManager.getInstance().getRoleType(activityContext);
                                         if (userType == 1)
                                             tvFilter.setVisibility(View.VISIBLE);
                                         else tvFilter.setVisibility(View.GONE);
@@ -159,21 +159,21 @@ public class SaleDailyActivity extends BaseActivity {
         requestParams.put("pageSize", 15);
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, requestParams, filterType);
-        disposables.add(
+        compositeDisposable.add(
                 new OrderApiImpl().getSaleDaily(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnComplete(refreshLayout::r)
+                        .doOnComplete(refreshLayout::finishRefresh)
                         .subscribe(new ResponseObserver<ApiResponse<SaleDailyEntity>>(this) {
                             @Override
-                            public void onNext(ApiResponse<SaleDailyEntity> response) {
+                            public void onSuccess(ApiResponse<SaleDailyEntity> response) {
                                 if (response.getCode() == 200) {
                                     // A page-one response replaces the list, which covers refresh,
                                     // a new filter and a new date range.
                                     if (pageNo == 1 && dailyList.size() > 0) dailyList.clear();
 
-                                    tvReceivable.setText(NumberUtils.format(response.getData().getSumReceivablePrice()));
-                                    tvSaleVolume.setText(NumberUtils.format(response.getData().getSumLabelNumber()));
+                                    tvReceivable.setText(NumberUtils.formatTwoDecimals(response.getData().getSumReceivablePrice()));
+                                    tvSaleVolume.setText(NumberUtils.formatTwoDecimals(response.getData().getSumLabelNumber()));
 
                                     dailyList.addAll(response.getData().getDailyList());
                                     // After a reset, the newest first entry is shown expanded.

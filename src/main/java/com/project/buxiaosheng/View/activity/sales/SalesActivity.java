@@ -65,7 +65,7 @@ public class SalesActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<RoleEntity>> response) {
+                    public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                         // The list is emptied before the code is checked. Only a 200 reply fills
                         // it again.
                         roles.clear();

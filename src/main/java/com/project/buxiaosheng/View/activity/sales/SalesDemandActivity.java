@@ -363,7 +363,7 @@ public class SalesDemandActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照的回调处理
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(PhotoUtils.getCameraPhotoPath(SalesDemandActivity.this, PhotoUtils.photoUri));
+            File file = new File(PhotoUtils.getPathFromUri(SalesDemandActivity.this, PhotoUtils.cameraUri));
             mediaPickerPopup.dismiss();
 
             //添加图片
@@ -379,7 +379,7 @@ public class SalesDemandActivity extends BaseActivity {
 
         //相册选择的回调
         if (requestCode == 5002 && resultCode == RESULT_OK) {
-            String path = PhotoUtils.getAlbumPhotoPath(SalesDemandActivity.this, data.getData());
+            String path = PhotoUtils.getPathFromUri(SalesDemandActivity.this, data.getData());
             File file = new File(path);
             mediaPickerPopup.dismiss();
             imagePaths.add(clickedImagePosition, file.getAbsolutePath());
@@ -429,7 +429,7 @@ public class SalesDemandActivity extends BaseActivity {
                     // The new row is a deep copy of the last row made through a JSON round trip,
                     // so editing it leaves the original untouched. The color is cleared so each
                     // row must pick its own.
-                    OrderItem item = JsonUtils.fromJson(JsonUtils.toJson(orderItems.get(orderItems.size() - 1)), OrderItem.class);
+                    OrderItem item = JsonUtils.parseObject(JsonUtils.toJson(orderItems.get(orderItems.size() - 1)), OrderItem.class);
                     //清除颜色数据
                     item.setColor("");
                     item.setColorId(0);
@@ -756,7 +756,7 @@ public class SalesDemandActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         // The shop filter is added only for users whose type is not 1 and whose companyShopId is
         // not 0.
-        if (UserManager.getInstance().getUserType(SalesDemandActivity.this) != 1 && UserManager.getInstance().getCompanyShopId(SalesDemandActivity.this) != 0) {
+        if (UserManager.getInstance().getRoleType(SalesDemandActivity.this) != 1 && UserManager.getInstance().getCompanyShopId(SalesDemandActivity.this) != 0) {
             params.put("companyShopId", UserManager.getInstance().getCompanyShopId(SalesDemandActivity.this));
         }
         params.put("searchName", etName.getText().toString());
@@ -871,13 +871,13 @@ public class SalesDemandActivity extends BaseActivity {
      */
     private void checkCreditThenSave() {
         // An empty deposit or receivable is read as "0" so the arithmetic gets numbers.
-        String depositStr = !isEmpty(etPrepayment) ? etPrepayment.getText().toString() : "0";
+        String depositStr = !isTextEmpty(etPrepayment) ? etPrepayment.getText().toString() : "0";
 
         String receivableStr = TextUtils.isEmpty(tvReceivable.getText().toString()) ? "0"
                 : tvReceivable.getText().toString();
         String str = String.valueOf(arrears);
 
-        double c = NumberUtils.addToDouble(str, NumberUtils.subtract(receivableStr, depositStr));
+        double c = NumberUtils.addToDouble(str, NumberUtils.subtractPlain(receivableStr, depositStr));
 
         // The projected balance is existing arrears plus receivable minus deposit. Example:
         // arrears 500, receivable 1200 and deposit 200 give 1500, which is over a quota of 1000.
@@ -963,15 +963,15 @@ public class SalesDemandActivity extends BaseActivity {
 
         params1.put("orderNeedItems", JsonUtils.toJson(orderItems));
 
-        if (!isEmpty(etPrepayment)) {
+        if (!isTextEmpty(etPrepayment)) {
             params1.put("deposit", etPrepayment.getText().toString());
         }
 
-        if (!isEmpty(etNote)) {
+        if (!isTextEmpty(etNote)) {
             params1.put("remark", etNote.getText().toString());
         }
 
-        if (!isEmpty(etPrecautions)) {
+        if (!isTextEmpty(etPrecautions)) {
             params1.put("matter", etPrecautions.getText().toString());
         }
 
@@ -1046,7 +1046,7 @@ public class SalesDemandActivity extends BaseActivity {
         //更新总数
         String total = "0";
         for (int i = 0; i < orderItems.size(); i++) {
-            total = NumberUtils.add(total, orderItems.get(i).getCount());
+            total = NumberUtils.addPlain(total, orderItems.get(i).getCount());
         }
 
         tvCountTotal.setText(total);
@@ -1063,7 +1063,7 @@ public class SalesDemandActivity extends BaseActivity {
         //更新合计
         String totalPrice = "0";
         for (int i = 0; i < orderItems.size(); i++) {
-            totalPrice = NumberUtils.add(totalPrice,
+            totalPrice = NumberUtils.addPlain(totalPrice,
                     NumberUtils.multiply(orderItems.get(i).getCount(), orderItems.get(i).getUnitPrice(), 1));
         }
 
@@ -1147,7 +1147,7 @@ public class SalesDemandActivity extends BaseActivity {
         params.put("initialValue", 0);
         params.put("labelId", 0);
         params.put("quota", 0);
-        params.put("memberId", UserManager.getInstance().getMemberId(this));
+        params.put("memberId", UserManager.getInstance().getUserId(this));
         params.put("name", etName.getText().toString());
         params.put("mobile", tvPhone.getText().toString());
         params.put("status", 0);

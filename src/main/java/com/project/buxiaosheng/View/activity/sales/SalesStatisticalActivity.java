@@ -282,13 +282,13 @@ public class SalesStatisticalActivity extends BaseActivity {
                                 // The totals describe the whole filtered result, not just this
                                 // page, so they are rewritten on every page that loads.
                                 if (tvNumber != null) {
-                                    tvNumber.setText(NumberUtils.format(entity.getData().getTotalNumber()));
+                                    tvNumber.setText(NumberUtils.formatTwoDecimals(entity.getData().getTotalNumber()));
                                 }
                                 if (tvPrice != null) {
-                                    tvPrice.setText(NumberUtils.format(entity.getData().getTotalAmount()));
+                                    tvPrice.setText(NumberUtils.formatTwoDecimals(entity.getData().getTotalAmount()));
                                 }
                                 if (tvTotal != null) {
-                                    tvTotal.setText(NumberUtils.format(entity.getData().getTotalAll()));
+                                    tvTotal.setText(NumberUtils.formatTwoDecimals(entity.getData().getTotalAll()));
                                 }
 
                                 // Page 1 replaces the list, which covers refresh and every filter

@@ -360,7 +360,7 @@ public class VirtualOrderActivity extends BaseActivity {
         if(requestCode == 5001 && resultCode == RESULT_OK){
             // 5001 is the camera result and 5002 the gallery result. Both insert the new file at
             // the tapped slot.
-            File file = new File(PhotoUtils.getCapturedImagePath(this, PhotoUtils.capturedImage));
+            File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             // pendingImageIndex is the placeholder position recorded when the user tapped the
             // empty slot.
@@ -476,10 +476,10 @@ public class VirtualOrderActivity extends BaseActivity {
     private void onImageSourceSelected(int source){
         switch(source){
             case 1:
-                PhotoUtils.takePhoto(this);
+                PhotoUtils.openCamera(this);
                 break;
             case 2:
-                PhotoUtils.choosePhoto(this);
+                PhotoUtils.openAlbum(this);
                 break;
         }
     }
@@ -599,7 +599,7 @@ public class VirtualOrderActivity extends BaseActivity {
 //    选择收款方式
     private void showPayTypePicker(){
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        ObservableHelper.add(new BankApi().getPayList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<PayListEntity>>>(this){
+        compositeDisposable.add(new BankApi().getPayList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<PayListEntity>>>(this){
             @Override
             public void onSuccess(final ApiResponse<List<PayListEntity>> response){
                 if(response.getCode() == 200){
@@ -635,7 +635,7 @@ public class VirtualOrderActivity extends BaseActivity {
             //按钮类型
             nParams.put("buttonType", 0);
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, nParams);
-            ObservableHelper.add(new SystemRepository().getRoleList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this){
+            compositeDisposable.add(new SystemRepository().getRoleList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this){
                 @Override
                 public void onSuccess(final ApiResponse<List<RoleEntity>> response){
                     roles.clear();
@@ -644,7 +644,7 @@ public class VirtualOrderActivity extends BaseActivity {
                 }
             }, new ErrorConsumer(this)));
         }else{
-            roles.addAll(JsonUtils.parseArray(getIntent().getStringExtra("roles"), RoleEntity.class));
+            roles.addAll(JsonUtils.parseList(getIntent().getStringExtra("roles"), RoleEntity.class));
             applyRolePermissions();
         }
     }
@@ -697,7 +697,7 @@ public class VirtualOrderActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
 
         // User type 1, or a shop id of 0, searches without a shop filter.
-        if((UserManager.getInstance().getUserType(this) == 1) || (UserManager.getInstance().getCompanyShopId(this) == 0)){
+        if((UserManager.getInstance().getRoleType(this) == 1) || (UserManager.getInstance().getCompanyShopId(this) == 0)){
             //            没有传门店的id
         }else{
 //            传入自己的门店id
@@ -705,7 +705,7 @@ public class VirtualOrderActivity extends BaseActivity {
         }
         map.put("searchName", etName.getText().toString());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        ObservableHelper.add(new CustomerRepositoryImpl().getCustomerFunList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this){
+        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerFunList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this){
             @Override
             public void onSuccess(final ApiResponse<List<CustomerFunListEntity>> response){
                 if(response.getCode() == 200){
@@ -745,7 +745,7 @@ public class VirtualOrderActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderId", orderId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        ObservableHelper.add(new OrderApiImpl().getOrderAdvanceInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showDetailLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<OrderAdvanceInfoEntity>>(this){
+        compositeDisposable.add(new OrderApiImpl().getOrderAdvanceInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showDetailLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<OrderAdvanceInfoEntity>>(this){
             @Override
             public void onSuccess(final ApiResponse<OrderAdvanceInfoEntity> response){
                 if(response.getCode() == 200){
@@ -872,7 +872,7 @@ public class VirtualOrderActivity extends BaseActivity {
             }
 
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-            ObservableHelper.add((new OrderApiImpl()).getOrderNumber(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showSaveOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<String>>(this) {
+            compositeDisposable.add((new OrderApiImpl()).getOrderNumber(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showSaveOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<String>>(this) {
                 @Override
                 public void onSuccess(ApiResponse<String> response) {
                     if (response.getCode() == 200) {
@@ -952,7 +952,7 @@ public class VirtualOrderActivity extends BaseActivity {
         map.put("initialValue", 0);
         map.put("labelId", 0);
         map.put("quota", 0);
-        map.put("memberId", UserManager.getInstance().getMemberId(this));
+        map.put("memberId", UserManager.getInstance().getUserId(this));
         //客户名称
         map.put("name", etName.getText().toString());
         //手机
@@ -963,7 +963,7 @@ public class VirtualOrderActivity extends BaseActivity {
         map.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         //生成请求参数
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        ObservableHelper.add(new CustomerRepositoryImpl().addCustomer(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showAddCustomerLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<AddClientEntity>>(this){
+        compositeDisposable.add(new CustomerRepositoryImpl().addCustomer(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showAddCustomerLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<AddClientEntity>>(this){
             @Override
             public void onSuccess(final ApiResponse<AddClientEntity> response){
                 if(response.getCode() == 200){
@@ -993,7 +993,7 @@ public class VirtualOrderActivity extends BaseActivity {
         // Projected debt is current arrears plus receivable minus deposit. For example, arrears
         // 100, receivable 500 and deposit 200 give 400, which is checked against creditLimit. The
         // absolute value is used, so a large negative balance also counts as over the limit.
-        if(Math.abs(NumberUtils.addToDouble(String.valueOf(arrears), NumberUtils.subtract(receivable, deposit))) > creditLimit){
+        if(Math.abs(NumberUtils.addToDouble(String.valueOf(arrears), NumberUtils.subtractPlain(receivable, deposit))) > creditLimit){
             ConfirmDialog dialog = new ConfirmDialog(this);
             // Action "0" asks the user whether to continue, and "1" blocks saving. Any other value
             // saves without asking.
@@ -1053,7 +1053,7 @@ public class VirtualOrderActivity extends BaseActivity {
         map.put("electronicOrder", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         // New orders send both deliveryAddressId and customerAddressId when an address is chosen.
-        ObservableHelper.add(new OrderApiImpl().createProcurementOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCreateOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this){
+        compositeDisposable.add(new OrderApiImpl().createProcurementOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCreateOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this){
             @Override
             public void onSuccess(final ApiResponse<CreateOrderEntity> response){
                 if(response.getCode() == 200){
@@ -1096,7 +1096,7 @@ public class VirtualOrderActivity extends BaseActivity {
         if(filePaths.size() != 0){
             // Compression runs on the background scheduler. Each compressed file is then uploaded
             // from the main thread, with its list index as its order.
-            ObservableHelper.add(Flowable.just(filePaths).subscribeOn(Schedulers.io()).map(files -> compressImages(filePaths, files)).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCompressLoading).subscribe(files -> uploadImages(total, files)));
+            compositeDisposable.add(Flowable.just(filePaths).subscribeOn(Schedulers.io()).map(files -> compressImages(filePaths, files)).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCompressLoading).subscribe(files -> uploadImages(total, files)));
         }else{
             if(orderId == 0){
                 createOrder();
@@ -1112,7 +1112,7 @@ public class VirtualOrderActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        ObservableHelper.add(new SystemRepository().uploadImage(params, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this){
+        compositeDisposable.add(new SystemRepository().uploadImage(params, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this){
             @Override
             public void onSuccess(final ApiResponse<ImageUploadEntity> data){
                 if(data.getCode() == 200){
@@ -1162,7 +1162,7 @@ public class VirtualOrderActivity extends BaseActivity {
         map.put("electronicOrder", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         // Edits carry the existing order id in "id", and electronicOrder is fixed at 0.
-        ObservableHelper.add(new OrderApiImpl().createDirectOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showUpdateOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this){
+        compositeDisposable.add(new OrderApiImpl().createDirectOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showUpdateOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this){
             @Override
             public void onSuccess(final ApiResponse<CreateOrderEntity> response){
                 if(response.getCode() == 200){
@@ -1229,11 +1229,11 @@ public class VirtualOrderActivity extends BaseActivity {
     private void updateNumber(String data){
         String i = "0";
         for(int j = 0; j < orderItems.size(); j++){
-            i = NumberUtils.add(i, orderItems.get(j).getNumber());
+            i = NumberUtils.addPlain(i, orderItems.get(j).getNumber());
         }
         // Sums the quantity of every row and formats the result to one decimal place. For example,
         // rows of 1.5 and 2 display as 3.5.
-        tvCountTotal.setText(NumberUtils.format(1, i));
+        tvCountTotal.setText(NumberUtils.formatWithDecimals(1, i));
         // The row count field is always reset to the number of rows, overwriting any manual entry.
         etTotal.setText(String.valueOf(orderItems.size()));
     }
@@ -1244,7 +1244,7 @@ public class VirtualOrderActivity extends BaseActivity {
         for(int j = 0; j < orderItems.size(); j++){
             // Each row adds number times price, kept to one decimal place, to the running total.
             // For example, 2 × 3.25 gives 6.5.
-            i = NumberUtils.add(String.valueOf(i), NumberUtils.multiply(orderItems.get(j).getNumber(), orderItems.get(j).getPrice(), 1));
+            i = NumberUtils.addPlain(String.valueOf(i), NumberUtils.multiply(orderItems.get(j).getNumber(), orderItems.get(j).getPrice(), 1));
         }
         // The total is written without a currency sign, while the save paths strip the fullwidth
         // yen sign before sending.

@@ -241,7 +241,7 @@ public class VirtualOrderDetailActivity extends BaseActivity {
                             tvContact.setText(orderDetail.getContactName());
                             tvPhone.setText(orderDetail.getCustomerMobile());
                             tvOrderNum.setText(orderDetail.getOrderNo());
-                            tvPrice.setText(NumberUtils.formatNumber(orderDetail.getDeposit()));
+                            tvPrice.setText(NumberUtils.formatTwoDecimals(orderDetail.getDeposit()));
                             tvReceiptType.setText(orderDetail.getBankName());
                             tvRemark.setText(orderDetail.getRemark());
                             tvAttention.setText(orderDetail.getMatter());

@@ -129,7 +129,7 @@ public class VirtualOrderListActivity extends BaseActivity {
         orderAdapter = new SimpleNeedAdapter(R.layout.item_needs_order_simple, orderList);
         orderAdapter.setOnCancelClick(this::onCancelClick);
         orderAdapter.setOnModifyClick(this::showModifyConfirm);
-        if (UserManager.getInstance().getUserType(this) != 1) {
+        if (UserManager.getInstance().getRoleType(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
         orderAdapter.bindToRecyclerView(rvOrderList);
@@ -397,7 +397,7 @@ public class VirtualOrderListActivity extends BaseActivity {
                 .subscribe(new ResponseObserver<ApiResponse<List<SimpleNeedEntity>>>(this) {
 
                     @Override
-                    public void onResponse(ApiResponse<List<SimpleNeedEntity>> response) {
+                    public void onSuccess(ApiResponse<List<SimpleNeedEntity>> response) {
                         if (null != refreshLayout) {
                             refreshLayout.finishRefresh();
                         }

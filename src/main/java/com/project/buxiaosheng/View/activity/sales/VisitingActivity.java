@@ -168,7 +168,7 @@ public class VisitingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001: camera capture, 5002: picked from the album
         if (requestCode == 5001&&resultCode == RESULT_OK) {
-            File photoFile = new File(PhotoUtils.getPhotoFilePath(this, PhotoUtils.photoFileName));
+            File photoFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoDialog.dismiss();
             photoPath=photoFile.getAbsolutePath();
             Glide.with(this).load(photoPath).into(ivPhoto);
@@ -236,7 +236,7 @@ public class VisitingActivity extends BaseActivity {
      * Checks run in order and stop at the first failure, so only one message shows per attempt.
      */
     private void submit() {
-        if (isEmpty(etTarget)){
+        if (isTextEmpty(etTarget)){
             showToast("请输入拜访对象");
             return;
         }
@@ -251,11 +251,11 @@ public class VisitingActivity extends BaseActivity {
             return;
         }
 
-        if (isEmpty(etIssues)){
+        if (isTextEmpty(etIssues)){
             showToast("请输入主要事宜");
             return;
         }
-        if (isEmpty(etResult)){
+        if (isTextEmpty(etResult)){
             showToast("请输入拜访结果");
             return;
         }
@@ -306,7 +306,7 @@ public class VisitingActivity extends BaseActivity {
         params.put("matters",etIssues.getText().toString());
         params.put("name",etTarget.getText().toString());
         // Remark is optional and left out of the request when empty.
-        if (!isEmpty(etRemark))params.put("remark",etRemark.getText().toString());
+        if (!isTextEmpty(etRemark))params.put("remark",etRemark.getText().toString());
         params.put("result",etResult.getText().toString());
         params.put("type",visitWayType);
         if (!TextUtils.isEmpty(url))params.put("img",url);
@@ -365,10 +365,10 @@ public class VisitingActivity extends BaseActivity {
     private void onPhotoSourceChosen(int source) {
         switch (source){
             case 1:
-                PhotoUtils.takePhoto(this);
+                PhotoUtils.openCamera(this);
                 break;
             case 2:
-                PhotoUtils.pickPhoto(this);
+                PhotoUtils.openAlbum(this);
                 break;
         }
     }
@@ -381,7 +381,7 @@ public class VisitingActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         // Results are limited to the user's shop unless the user type is 1 or no shop id (0) is
         // set.
-        if (UserManager.getInstance().getUserType(this)!=1&& UserManager.getInstance().getCompanyShopId(this)!=0){
+        if (UserManager.getInstance().getRoleType(this)!=1&& UserManager.getInstance().getCompanyShopId(this)!=0){
             params.put("companyShopId",UserManager.getInstance().getCompanyShopId(this));
         }
         params.put("searchName",etTarget.getText().toString());

@@ -110,7 +110,7 @@ public class VisitingListActivity extends BaseActivity {
             }
         });
 
-        int type = UserManager.getInstance().getUserType(this);
+        int type = UserManager.getInstance().getRoleType(this);
         if (type != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }

@@ -209,14 +209,14 @@ public class EditSalesProgressActivity extends BaseActivity {
      */
     private void loadSaleButtons(){
         Map<String, Object> request=new RequestParamsBuilder().buildParams(this,null);
-        RxHelper.add(new SaleApi().getSaleOrderButtonList(request)
+        compositeDisposable.add(new SaleApi().getSaleOrderButtonList(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSaleButtonsStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<SaleOrderButtonListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<SaleOrderButtonListEntity>> entity) {
+                    public void onSuccess(ApiResponse<List<SaleOrderButtonListEntity>> entity) {
                         if(entity.getCode()==200){
                             saleButtonList.clear();
                             saleButtonList.addAll(entity.getData());
@@ -254,7 +254,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         mRequest.put("id",id);
         Map<String, Object> request=RequestParamsBuilder.getInstance().buildParams(this,mRequest);
         // Deleting a tag goes through closeSaleOrder, passing only the tag id.
-        RxHelper.add(new SaleApi().closeSaleOrder(request)
+        compositeDisposable.add(new SaleApi().closeSaleOrder(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeleteStart)
@@ -269,7 +269,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         Map<String,Object> mRequest=new HashMap<>();
         mRequest.put("orderNo",orderNo);
         Map<String, Object> request=RequestParamsBuilder.getInstance().buildParams(this,mRequest);
-        RxHelper.add(new SaleApi().getSaleLog(request)
+        compositeDisposable.add(new SaleApi().getSaleLog(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSaleLogStart)
@@ -295,14 +295,14 @@ public class EditSalesProgressActivity extends BaseActivity {
             mRequest.put("buttonId",396);
             mRequest.put("buttonType",0);
             Map<String, Object> request=RequestParamsBuilder.getInstance().buildParams(this,mRequest);
-            RxHelper.add(new SystemRepository().getRoles(request)
+            compositeDisposable.add(new SystemRepository().getRoles(request)
                     .doOnSubscribe(this::onRolesStart)
                     .doOnComplete(this::hideProgress)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                         @Override
-                        public void onResponse(ApiResponse<List<RoleEntity>> entity) {
+                        public void onSuccess(ApiResponse<List<RoleEntity>> entity) {
                             roles.addAll(entity.getData());
                             checkRolePermissions();
                         }
@@ -340,7 +340,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照
         if (requestCode==5001&&resultCode==RESULT_OK){
-            File temp = new File(PhotoUtils.getCameraFilePath(this, PhotoUtils.cameraFileName));
+            File temp = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             //显示图片
             imagePaths.add(clickedImageIndex,temp.getAbsolutePath());
             if (imagePaths.size()==6){
@@ -474,7 +474,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         //----------上传图片
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        RxHelper.add(new SystemRepository().uploadFile(request,body)
+        compositeDisposable.add(new SystemRepository().uploadFile(request,body)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(entity-> onUploadSuccess(total,position,entity),throwable -> onUploadError(throwable)));
     }
@@ -509,14 +509,14 @@ public class EditSalesProgressActivity extends BaseActivity {
 
 
         Map<String, Object> request=RequestParamsBuilder.getInstance().buildParams(this,mRequest);
-        RxHelper.add(new SaleApi().addSaleProgress(request)
+        compositeDisposable.add(new SaleApi().addSaleProgress(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubmitStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse entity) {
+                    public void onSuccess(ApiResponse entity) {
                         if(entity.getCode() == 200){
                             showToast("新增进度成功");
                         }else {
@@ -564,7 +564,7 @@ public class EditSalesProgressActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::onCompressStart)
                     .subscribe(list -> uploadCompressedImages(total, list));
-            RxHelper.add(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 

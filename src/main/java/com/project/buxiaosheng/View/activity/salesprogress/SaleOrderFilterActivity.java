@@ -220,14 +220,14 @@ public class SaleOrderFilterActivity extends BaseActivity {
         // confirm tapped before then sends orderStatusId -1.
         loadOrderStatuses();
 
-        if (UserManager.getInstance().getUserType(this)
+        if (UserManager.getInstance().getRoleType(this)
                 == 0) {
             tvOperator.setText(UserManager.getInstance().getUserName(this));
             operatorId = (int) UserManager.getInstance().
                     getUserId(this);
             tvSelectStore.setVisibility(View.GONE);
             llSelectStore.setVisibility(View.GONE);
-        } else if (UserManager.getInstance().getUserType(this) == 2) {
+        } else if (UserManager.getInstance().getRoleType(this) == 2) {
             tvSelectStore.setVisibility(View.GONE);
             llSelectStore.setVisibility(View.GONE);
         } else {
@@ -250,7 +250,7 @@ public class SaleOrderFilterActivity extends BaseActivity {
 
         // Type 0 users always have the operator row hidden, but initRoles runs afterwards and a
         // "screenOperator" role makes it visible again.
-        if (UserManager.getInstance().getUserType(this) == 0) {
+        if (UserManager.getInstance().getRoleType(this) == 0) {
             llOperator.setVisibility(View.GONE);
         }
         // Must run after the user-type branches, because the role checks only ever set rows to
@@ -294,7 +294,7 @@ public class SaleOrderFilterActivity extends BaseActivity {
             case R.id.llSelectOperator:
                 // Type 0 users cannot open the operator picker, since their operator is tied to
                 // their own account.
-                if (UserManager.getInstance().getUserType(this) != 0) {
+                if (UserManager.getInstance().getRoleType(this) != 0) {
                     startPageForResult(new Intent(this, OrganizationActivity.class)
                             .putExtra("isSelect", true), operatorRequestCode);
                 }
@@ -600,7 +600,7 @@ public class SaleOrderFilterActivity extends BaseActivity {
 
         // The "roles" extra is a JSON list of RoleEntity; each known role code reveals one filter
         // row, and unknown codes are ignored.
-        roles.addAll(JsonUtils.jsonToList(getIntent().getStringExtra("roles"), RoleEntity.class));
+        roles.addAll(JsonUtils.parseList(getIntent().getStringExtra("roles"), RoleEntity.class));
 
         for (int i = 0; i < roles.size(); i++) {
             switch (roles.get(i).getRoleCode()) {

@@ -121,8 +121,8 @@ public class SalesProgressActivity extends BaseActivity {
         tvTitle.setText("销售单进度");
         refreshLayout.setOnRefreshListener(this::onRefresh);
         // Runs before the first load, so the initial query is already scoped to the user's store.
-        if (UserManager.getInstance().getUserType(this) != 1) {
-            storeId = UserManager.getInstance().getStoreId(this);
+        if (UserManager.getInstance().getRoleType(this) != 1) {
+            storeId = UserManager.getInstance().getCompanyShopId(this);
         }
         adapter = new SaleOrderAdapter(orders);
         adapter.bindToRecyclerView(rvList);
@@ -130,7 +130,7 @@ public class SalesProgressActivity extends BaseActivity {
         adapter.setOnOrderFinishClickListener((id, status) -> updateOrderStatus(id, status));
         adapter.setOnIntoProgressClickListener(this::openEditPage);
         adapter.setOnLoadMoreListener(this::loadMore, rvList);
-        if (UserManager.getInstance().getUserType(this) == 0) {
+        if (UserManager.getInstance().getRoleType(this) == 0) {
             createdId = (int) UserManager.getInstance().getUserId(this);
         }
         etSearch.setOnEditorActionListener(this::onSearchAction);
@@ -426,7 +426,7 @@ public class SalesProgressActivity extends BaseActivity {
             orderStatus = data.getIntExtra("statusId", -1);
             buttonId = data.getIntExtra("orderStatusId", -1);
             // Type 0 users keep their own creator id and cannot change it from the filter.
-            if (UserManager.getInstance().getUserType(this) != 0) {
+            if (UserManager.getInstance().getRoleType(this) != 0) {
                 createdId = data.getIntExtra("operatorId", -1);
             }
             delivererId = data.getIntExtra("deliveryId", -1);

@@ -181,7 +181,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<SaleOrderInfoEntity>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<SaleOrderInfoEntity> apiResponse) {
+                    public void onSuccess(ApiResponse<SaleOrderInfoEntity> apiResponse) {
                         if (apiResponse.getCode() == 200) {
                             // orderDraftId must be set before the switch, because approvalStatus 3
                             // and the default branch read it to choose the "草稿" label.
@@ -601,7 +601,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<RoleEntity>> response) {
+                    public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                         billingRoles.clear();
                         billingRoles.addAll(response.getData());
                         applyRolePermissions();
@@ -628,7 +628,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                         @Override
-                        public void onResponse(ApiResponse<List<RoleEntity>> response) {
+                        public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                             roles.clear();
                             roles.addAll(response.getData());
                             // The role lookup only runs after the order detail has loaded, because
@@ -695,7 +695,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<RoleEntity>> response) {
+                    public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                         detailRoles.clear();
                         detailRoles.addAll(response.getData());
                         loadEditRoles();
@@ -718,7 +718,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<RoleEntity>> response) {
+                    public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                         distributionRoles.clear();
                         distributionRoles.addAll(response.getData());
                         applyRolePermissions();
@@ -928,7 +928,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse apiResponse) {
+                    public void onSuccess(ApiResponse apiResponse) {
                         hideProgress();
                         if (apiResponse.getCode() == 200) {
                             // log must still be a valid index. A reload between the click and this
@@ -972,7 +972,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse apiResponse) {
+                    public void onSuccess(ApiResponse apiResponse) {
                         hideProgress();
                         if (apiResponse.getCode() == 200) {
                             orderLogs.get(log).setSmsPushStatus(1);
@@ -1011,7 +1011,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse apiResponse) {
+                    public void onSuccess(ApiResponse apiResponse) {
                         if (apiResponse.getCode() == 200) {
                             showToast("通知客户成功");
                             // Unlike the call and SMS paths, this one refreshes the adapter at
@@ -1099,7 +1099,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<NoticeTimesEntity>>(this) {
                         @Override
-                        public void onResponse(ApiResponse<NoticeTimesEntity> apiResponse) {
+                        public void onSuccess(ApiResponse<NoticeTimesEntity> apiResponse) {
                             ConfirmDialog confirmDialog = new ConfirmDialog(activityContext);
                             if (type == 1) { //电话通知客户
                                 if (apiResponse.getData().getCallResidue() <= 0) {

@@ -162,7 +162,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         // Camera result: the photo goes in where the empty slot was, pushing the slot one place
         // right.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(PhotoUtils.getFilePath(this, PhotoUtils.cameraPath));
+            File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             imageUrls.add(clickedPosition, file.getAbsolutePath());
             // With five images plus the slot the list reaches six, so the last entry, the slot, is

@@ -51,8 +51,8 @@ public class MaterialInfoActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    // disposables is created here, before loadBatchNumbers subscribes.
-    disposables = new CompositeDisposable();
+    // compositeDisposable is created here, before loadBatchNumbers subscribes.
+    compositeDisposable = new CompositeDisposable();
     productColorId = getIntent().getLongExtra("productColorId", 0);
     productId = getIntent().getLongExtra("productId", 0);
     factoryId = getIntent().getLongExtra("factoryId", 0);

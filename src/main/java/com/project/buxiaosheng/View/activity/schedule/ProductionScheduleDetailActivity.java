@@ -268,8 +268,8 @@ public class ProductionScheduleDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(data)) {
             return "";
         }
-        Date date = DateUtils.getInstance().parse(data);
-        String formatDate = DateUtils.getInstance().format("yyyy.MM.dd", date);
+        Date date = DateUtils.getInstance().parseDate(data);
+        String formatDate = DateUtils.getInstance().formatDate("yyyy.MM.dd", date);
         return formatDate;
     }
 

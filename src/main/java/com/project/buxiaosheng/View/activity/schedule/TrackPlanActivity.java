@@ -248,10 +248,10 @@ public class TrackPlanActivity extends BaseActivity {
     private void onPhotoOptionSelected(int option) {
         switch (option) {
             case 1:
-                PhotoUtils.takePhoto(this);
+                PhotoUtils.openCamera(this);
                 break;
             case 2:
-                PhotoUtils.choosePhoto(TrackPlanActivity.this);
+                PhotoUtils.openAlbum(TrackPlanActivity.this);
                 break;
         }
     }
@@ -304,7 +304,7 @@ public class TrackPlanActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File fileIcon = new File(PhotoUtils.getPath(this, PhotoUtils.cameraOutput));
+            File fileIcon = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             choosePhotoPopup.dismiss();
             imagePaths.add(insertIndex, fileIcon.getAbsolutePath());
             // The list is capped at 10 entries. Inserting at insertIndex pushes the "" add slot to
@@ -342,7 +342,7 @@ public class TrackPlanActivity extends BaseActivity {
                 // of their sum.
                 for (TrackPlanEntity.MaterielJson.HouseJsonBean houseJsonBean : houseJsonBeans) {
                     total += houseJsonBean.getTotal();
-                    value = NumberUtils.add(value, houseJsonBean.getNumber());
+                    value = NumberUtils.addPlain(value, houseJsonBean.getNumber());
                 }
                 for (TrackPlanEntity.MaterielJson materielJson : materials) {
                     if (materielJson.getProductColorId() == productColorId) {

@@ -79,7 +79,7 @@ public class AddAliasActivity extends BaseActivity {
             case R.id.tvFinish:
                 // The result carries the edited colours as JSON and the alias text under the same
                 // extra keys that were read in.
-                setResult(RESULT_OK, new Intent().putExtra("colors", JsonUtils.toJsonString(colorList)).putExtra("alias", etAlias.getText().toString()));
+                setResult(RESULT_OK, new Intent().putExtra("colors", JsonUtils.toJson(colorList)).putExtra("alias", etAlias.getText().toString()));
                 exitWithConfirm();
                 break;
         }

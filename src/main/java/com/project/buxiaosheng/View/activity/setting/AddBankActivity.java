@@ -102,9 +102,9 @@ public class AddBankActivity extends BaseActivity {
         map.put("id", bankId);
         Map params = RequestParamsBuilder.getInstance().buildParams(AddBankActivity.this, map);
         BankApi api = new BankApi();
-        disposables.add(api.getBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onLoadSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<BankEntity>>(AddBankActivity.this) {
+        compositeDisposable.add(api.getBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onLoadSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<BankEntity>>(AddBankActivity.this) {
             @Override
-            public void onResult(ApiResponse<BankEntity> entity) {
+            public void onSuccess(ApiResponse<BankEntity> entity) {
                 if (entity.getCode() == 200) {
                     etBankNum.setText(entity.getData().getCardNumber());
                     etBankName.setText(entity.getData().getName());
@@ -159,25 +159,25 @@ public class AddBankActivity extends BaseActivity {
                 break;
             case R.id.tvSave:
                 //保存
-                if (isEmpty(etBankName)) {
+                if (isTextEmpty(etBankName)) {
                     showToast("请输入银行名称");
                     return;
                 }
                 // An empty amount is rejected even when the field is hidden; the prompt asks for 0
                 // instead.
-                if (isEmpty(etMoney)){
+                if (isTextEmpty(etMoney)){
                     showToast("请输入初始金额,如果没有则填0");
                     return;
                 }
 
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("name", etBankName.getText().toString());
-                if (!isEmpty(etBankNum)) {
+                if (!isTextEmpty(etBankNum)) {
                     map.put("cardNumber", etBankNum.getText().toString());
                 }
                 map.put("status", status);
                 // The company id comes from the stored user, cast to UserEntity.
-                map.put("companyId", ((UserEntity) UserManager.getInstance().getUser(activityContext).getData()).getCompanyId());
+                map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
                 if (bankId != 0) {
                     map.put("id", bankId);
                 }
@@ -192,9 +192,9 @@ public class AddBankActivity extends BaseActivity {
                 // in initData.
                 if (tvTitle.getText().toString().equals("修改银行")) {
                     BankApi api = new BankApi();
-                    disposables.add(api.saveBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onUpdateSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
+                    compositeDisposable.add(api.saveBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onUpdateSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
                         @Override
-                        public void onResult(ApiResponse entity) {
+                        public void onSuccess(ApiResponse entity) {
                             showToast(entity.getMessage());
                             if (entity.getCode() == 200) {
                                 setResult(Activity.RESULT_OK);
@@ -204,9 +204,9 @@ public class AddBankActivity extends BaseActivity {
                     }, new ErrorConsumer(AddBankActivity.this)));
                 } else {
                     BankApi api = new BankApi();
-                    disposables.add(api.deleteBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onAddSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
+                    compositeDisposable.add(api.deleteBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onAddSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
                         @Override
-                        public void onResult(ApiResponse entity) {
+                        public void onSuccess(ApiResponse entity) {
                             showToast(entity.getMessage());
                             if (entity.getCode() == 200) {
                                 setResult(Activity.RESULT_OK);

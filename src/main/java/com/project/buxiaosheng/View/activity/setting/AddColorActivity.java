@@ -85,7 +85,7 @@ public class AddColorActivity extends BaseActivity {
         productId = getIntent().getIntExtra("id", 0);
         // The confirm button stays in whatever state the layout gives it unless the "buttons" role
         // list contains addProductColor.
-        roleList.addAll(JsonUtils.parseArray(getIntent().getStringExtra("buttons"), RoleEntity.class));
+        roleList.addAll(JsonUtils.parseList(getIntent().getStringExtra("buttons"), RoleEntity.class));
         for (int i = 0; i < roleList.size(); i++) {
             if (roleList.get(i).getRoleCode().equals("addProductColor")) {
                 tvComfirm.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class AddColorActivity extends BaseActivity {
         // The "colors" extra is optional. When it is empty the list starts empty rather than being
         // parsed.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("colors"))) {
-            colorList.addAll(JsonUtils.parseArray(getIntent().getStringExtra("colors"), ProductColorListEntity.class));
+            colorList.addAll(JsonUtils.parseList(getIntent().getStringExtra("colors"), ProductColorListEntity.class));
         }
 
         adapter = new AddColorAdapter(R.layout.layout_add_color_item, colorList);
@@ -203,7 +203,7 @@ public class AddColorActivity extends BaseActivity {
         // Colors are sent as one JSON string field, not as a nested array.
         paramsMap.put("colorItems", JsonUtils.toJson(colors));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
-        rxManager.add(new ProductApiImpl().saveProductColors(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        compositeDisposable.add(new ProductApiImpl().saveProductColors(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 doOnSubscribe(disposable -> showWaiting()).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {
             @Override
             public void onSuccess(ApiResponse response) {

@@ -92,7 +92,7 @@ public class AddCustomerNameActivity extends BaseActivity {
             tvTitle.setText("添加客户品名");
             // New entries seed one row per product color, linking the product color name and color
             // id. Edits get their rows from the server instead.
-            List<ProductColorListEntity> colorEntities = JsonUtils.parseArray(getIntent().getStringExtra("colors"), ProductColorListEntity.class);
+            List<ProductColorListEntity> colorEntities = JsonUtils.parseList(getIntent().getStringExtra("colors"), ProductColorListEntity.class);
             for (int i = 0; i < colorEntities.size(); i++) {
                 CustomerColorEntity customerColor = new CustomerColorEntity();
                 customerColor.setOnColorName(colorEntities.get(i).getName());
@@ -135,7 +135,7 @@ public class AddCustomerNameActivity extends BaseActivity {
         // string.
         paramsMap.put("colorJson", JsonUtils.toJson(customerColors));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
-        rxManager.add(new ProductApiImpl().addCustomerProduct(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        compositeDisposable.add(new ProductApiImpl().addCustomerProduct(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 doOnSubscribe(disposable -> {
                     showLoading(disposable);
                 }).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -167,7 +167,7 @@ public class AddCustomerNameActivity extends BaseActivity {
             paramsMap.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsMap);
-        rxManager.add(new CustomerRepositoryImpl().getCustomerFunList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerFunList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 doOnSubscribe(disposable -> showLoading2(disposable)).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
 
                     @Override
@@ -197,7 +197,7 @@ public class AddCustomerNameActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
-        rxManager.add(new ProductApiImpl().getCustomerProductInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        compositeDisposable.add(new ProductApiImpl().getCustomerProductInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 doOnSubscribe(disposable -> showLoading3(disposable)).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CustomerProductInfoEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<CustomerProductInfoEntity> response) {
@@ -254,7 +254,7 @@ public class AddCustomerNameActivity extends BaseActivity {
         // Update sends the same fields as create plus the record id.
         paramsMap.put("id", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
-        rxManager.add(new ProductApiImpl().updateCustomerProduct(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        compositeDisposable.add(new ProductApiImpl().updateCustomerProduct(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 doOnSubscribe(disposable -> {
                     showLoading4(disposable);
                 }).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {

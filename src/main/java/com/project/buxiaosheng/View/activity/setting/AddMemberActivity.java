@@ -199,7 +199,7 @@ public class AddMemberActivity extends BaseActivity
 	{
 		//请求参数
 		Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-		ObservableHelper.add(new MemberApiImpl().getRoleList(params)
+		compositeDisposable.add(new MemberApiImpl().getRoleList(params)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable ->
@@ -251,7 +251,7 @@ public class AddMemberActivity extends BaseActivity
 
 			Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-			ObservableHelper.add(new MemberApiImpl().getMemberDetail(map)
+			compositeDisposable.add(new MemberApiImpl().getMemberDetail(map)
 					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.doOnComplete(() -> hideProgress())
@@ -351,7 +351,7 @@ public class AddMemberActivity extends BaseActivity
 
 		Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-		ObservableHelper.add(new DepartmentRepositoryImpl().getDepartmentList(map)
+		compositeDisposable.add(new DepartmentRepositoryImpl().getDepartmentList(map)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ResponseObserver<ApiResponse<List<DepartmentListEntity>>>(this){
@@ -395,7 +395,7 @@ public class AddMemberActivity extends BaseActivity
 	{
 		Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
 
-		ObservableHelper.add(new MemberApiImpl().getCompanyShopList(params)
+		compositeDisposable.add(new MemberApiImpl().getCompanyShopList(params)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this){
@@ -525,7 +525,7 @@ public class AddMemberActivity extends BaseActivity
 
 		Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 		//执行添加新成员的网络请求
-		ObservableHelper.add(new MemberApiImpl().submitMember(map)
+		compositeDisposable.add(new MemberApiImpl().submitMember(map)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable ->
@@ -573,7 +573,7 @@ public class AddMemberActivity extends BaseActivity
 		//成员登录帐号
 		params.put("loginName", etLogin.getText().toString());
 		//成员登录密码
-        if (!isEmpty(etLoginPwd))
+        if (!isTextEmpty(etLoginPwd))
             params.put("password", Md5Util.md5(etLoginPwd.getText().toString()).toUpperCase());
 		//成员所在部门
 		params.put("deptId", departmentId);
@@ -653,7 +653,7 @@ public class AddMemberActivity extends BaseActivity
 
 		Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         //执行更新成员信息的网络请求
-		ObservableHelper.add(new MemberApiImpl().updateMember(map)
+		compositeDisposable.add(new MemberApiImpl().updateMember(map)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable ->
@@ -694,7 +694,7 @@ public class AddMemberActivity extends BaseActivity
 	 */
 	private void submitForm()
 	{
-		if (isEmpty(etMemberName))
+		if (isTextEmpty(etMemberName))
 		{
 			showToast("请输入成员名称");
 			return;
@@ -709,7 +709,7 @@ public class AddMemberActivity extends BaseActivity
 			showToast("请选择部门");
 			return;
 		}
-		if (isEmpty(etLogin))
+		if (isTextEmpty(etLogin))
 		{
 			showToast("请输入成员登录账号");
 			return;
@@ -717,7 +717,7 @@ public class AddMemberActivity extends BaseActivity
 		//如果Intent中不包含id信息，则是添加新成员，必须要填写登录密码;如果Intent中包含id信息，则不必须填写登录密码
 		if (getIntent().getIntExtra("memberId", 0) == 0)
 		{
-			if(isEmpty(etLoginPwd))
+			if(isTextEmpty(etLoginPwd))
 			{
 				showToast("请输入成员登录密码");
 				return;

@@ -338,7 +338,7 @@ public class AddProductActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 // A camera result (request 5001) carries no data. The photo is read back from the
                 // file name PhotoUtils uses for camera captures.
-                File file = new File(PhotoUtils.getFilePath(this, PhotoUtils.cameraFileName));
+                File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
                 photoPopup.dismiss();
                 if (pendingImageType == 0) {
                     // The new image is inserted at the tapped placeholder's index, which pushes
@@ -527,7 +527,7 @@ public class AddProductActivity extends BaseActivity {
             params.put("status", statusValue);
             params.put("businessId", UserManager.getInstance().getBusinessId(this));
             Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
-            disposables.c(new ProductApiImpl()
+            compositeDisposable.add(new ProductApiImpl()
                     .archiveProduct(requestParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -535,7 +535,7 @@ public class AddProductActivity extends BaseActivity {
                     .doOnComplete(() -> hideProgress())
                     .subscribe(new ResponseObserver<ApiResponse>(this) {
                         @Override
-                        public void onResult(ApiResponse response) {
+                        public void onSuccess(ApiResponse response) {
                             if (response.getCode() == 200) {
                                 showToast(response.getMessage());
                                 setResult(1);
@@ -644,7 +644,7 @@ public class AddProductActivity extends BaseActivity {
 
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
-        disposables.c(new ProductApiImpl()
+        compositeDisposable.add(new ProductApiImpl()
                 .unlockProduct(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -652,7 +652,7 @@ public class AddProductActivity extends BaseActivity {
                 .doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResult(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 200) {
                             showToast(response.getMessage());
                             setResult(2);
@@ -779,31 +779,31 @@ public class AddProductActivity extends BaseActivity {
             // Each list is compressed on a background thread, then uploaded from the main thread.
             // The lists run independently, and UploadHandler joins them through the ready flags.
             if (needUploadMainImgs.size() > 0) {
-                disposables.c(Flowable.g(needUploadMainImgs)
-                        .s(Schedulers.io())
-                        .h(files -> compressMainImages(needUploadMainImgs, files))
-                        .i(AndroidSchedulers.mainThread())
-                        .f(disposable -> showCompressLoading(disposable))
-                        .o(compressedFiles -> uploadMainImages(mainTotal, compressedFiles)));
+                compositeDisposable.add(Flowable.just(needUploadMainImgs)
+                        .subscribeOn(Schedulers.io())
+                        .map(files -> compressMainImages(needUploadMainImgs, files))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> showCompressLoading(disposable))
+                        .subscribe(compressedFiles -> uploadMainImages(mainTotal, compressedFiles)));
             }
 
 
             if (needUploadDetailImgs.size() > 0) {
-                disposables.c(Flowable.g(needUploadDetailImgs)
-                        .s(Schedulers.io())
-                        .h(files -> compressDetailImages(needUploadDetailImgs, files))
-                        .i(AndroidSchedulers.mainThread())
-                        .f(disposable -> showVideoCompressLoading(disposable))
-                        .o(compressedFiles -> uploadDetailImages(detailTotal, compressedFiles)));
+                compositeDisposable.add(Flowable.just(needUploadDetailImgs)
+                        .subscribeOn(Schedulers.io())
+                        .map(files -> compressDetailImages(needUploadDetailImgs, files))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> showVideoCompressLoading(disposable))
+                        .subscribe(compressedFiles -> uploadDetailImages(detailTotal, compressedFiles)));
             }
 
             if (coverImages.size() > 0) {
-                disposables.c(Flowable.g(needUploadDetailImgs)
-                        .s(Schedulers.io())
-                        .h(files -> compressCoverImages(coverImages, files))
-                        .i(AndroidSchedulers.mainThread())
-                        .f(disposable -> showCoverCompressLoading(disposable))
-                        .o(compressedFiles -> uploadCoverImages(coverTotal, compressedFiles)));
+                compositeDisposable.add(Flowable.just(needUploadDetailImgs)
+                        .subscribeOn(Schedulers.io())
+                        .map(files -> compressCoverImages(coverImages, files))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> showCoverCompressLoading(disposable))
+                        .subscribe(compressedFiles -> uploadCoverImages(coverTotal, compressedFiles)));
             }
         }
     }
@@ -817,15 +817,15 @@ public class AddProductActivity extends BaseActivity {
     private void uploadImage(File file, final int total, final int position, final int type) {
         HashMap<String, Object> param = new HashMap<>();
         Map<String, Object> map = RequestParamsBuilder.getInstance().build(this, param);
-        RequestBody requestFile = RequestBody.create(MediaType.d("application/octet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        disposables.c(new SystemRepository()
+        compositeDisposable.add(new SystemRepository()
                 .uploadImage(map, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
-                    public void onResult(ApiResponse<ImageUploadEntity> response) {
+                    public void onSuccess(ApiResponse<ImageUploadEntity> response) {
                         if (response.getCode() == 200) {
                             Message message = uploadHandler.obtainMessage();
 
@@ -853,13 +853,13 @@ public class AddProductActivity extends BaseActivity {
         params.put("productId", productId);
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().build(this, params);
-        disposables.c(new ProductApiImpl()
+        compositeDisposable.add(new ProductApiImpl()
                 .getProductColors(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductColorListEntity>>>(this) {
                     @Override
-                    public void onResult(ApiResponse<List<ProductColorListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ProductColorListEntity>> response) {
 
                         if (response.getCode() == 200) {
                             colors.clear();
@@ -885,7 +885,7 @@ public class AddProductActivity extends BaseActivity {
         params.put("id", productId);
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
-        disposables.c(new ProductApiImpl()
+        compositeDisposable.add(new ProductApiImpl()
                 .getProductDetail(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -893,7 +893,7 @@ public class AddProductActivity extends BaseActivity {
                 .doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<ProductDetailEntity>>(this) {
                     @Override
-                    public void onResult(ApiResponse<ProductDetailEntity> response) {
+                    public void onSuccess(ApiResponse<ProductDetailEntity> response) {
                         if (response.getCode() == 200) {
                             proType = response.getData().getProType();
                             // The type codes map to labels here. Code 4 is shown as 全部, while the
@@ -1007,7 +1007,7 @@ public class AddProductActivity extends BaseActivity {
                                 llVideoCover.setVisibility(View.VISIBLE);
                                 videoUrl = response.getData().getVideoUrl();
                                 Glide.with(activityContext)
-                                        .l(RequestOptions.bitmapTransform(new CornerTransform(10, 0, CornerTransform.CornerType.ALL)))
+                                        .applyDefaultRequestOptions(RequestOptions.bitmapTransform(new CornerTransform(10, 0, CornerTransform.CornerType.ALL)))
                                         .load(videoUrl)
                                         .into(ivVideoCover);
                             } else {
@@ -1032,7 +1032,7 @@ public class AddProductActivity extends BaseActivity {
         params.put("buttonId", 82);
         params.put("buttonType", 0);
         Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
-        disposables.c(new SystemRepository()
+        compositeDisposable.add(new SystemRepository()
                 .getButtonRoles(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1040,7 +1040,7 @@ public class AddProductActivity extends BaseActivity {
                 .doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
-                    public void onResult(ApiResponse<List<RoleEntity>> response) {
+                    public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                         roles.addAll(response.getData());
                         applyButtonRoles();
                     }
@@ -1257,10 +1257,10 @@ public class AddProductActivity extends BaseActivity {
      */
     private void onPictureSourceSelected(int pictureType) {
         if (pictureType == 1) {
-            PhotoUtils.takePhoto(this);
+            PhotoUtils.openCamera(this);
         }
         if (pictureType == 2) {
-            PhotoUtils.choosePhoto(this);
+            PhotoUtils.openAlbum(this);
         }
     }
 

@@ -23,7 +23,7 @@ import com.project.buxiaosheng.Entity.RoleDetailEntity;
 import com.project.buxiaosheng.Entity.RoleMultiListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.RoleMemberAdapter;
-import com.project.buxiaosheng.role.RoleApi;
+import com.project.buxiaosheng.api2.role.RoleApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -220,7 +220,7 @@ public class AddRoleActivity extends BaseActivity {
     // [方法] 编辑完成
     private void onSubmit() {
         // Only the name is required; the remark may be empty.
-        if (isEmpty(etName)) {
+        if (isTextEmpty(etName)) {
             showToast("请输入角色名称");
             return;
         }

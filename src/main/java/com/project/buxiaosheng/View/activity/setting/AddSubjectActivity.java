@@ -256,7 +256,7 @@ public class AddSubjectActivity extends BaseActivity {
      */
     private HashMap<String, Object> buildParams() {
         HashMap<String, Object> paramsEntity = new HashMap<>();
-        if (isEmpty(etName)) {
+        if (isTextEmpty(etName)) {
             showToast("请输入消费名称");
             return null;
         }

@@ -260,7 +260,7 @@ public class AddVendorActivity extends BaseActivity {
      * even when empty.
      */
     private HashMap<String, Object> collectFormData() {
-        if (isEmpty(etName)) {
+        if (isTextEmpty(etName)) {
             showToast("请输入名称");
             return null;
         }
@@ -270,22 +270,22 @@ public class AddVendorActivity extends BaseActivity {
         }
 
         HashMap<String, Object> map = new HashMap<>();
-        if (!isEmpty(etAddress)) {
+        if (!isTextEmpty(etAddress)) {
             map.put("address", etAddress.getText().toString());
         }
         map.put("alias", etNickname.getText().toString());
-        if (!isEmpty(etContact)) {
+        if (!isTextEmpty(etContact)) {
             map.put("contactName", etContact.getText().toString());
         }
-        if (!isEmpty(etPhone)) {
+        if (!isTextEmpty(etPhone)) {
             map.put("mobile", etPhone.getText().toString());
         }
         map.put("name", etName.getText().toString());
-        if (!isEmpty(etRemark)) {
+        if (!isTextEmpty(etRemark)) {
             map.put("remark", etRemark.getText().toString());
         }
         map.put("status", status);
-        if (!isEmpty(etLandline)) {
+        if (!isTextEmpty(etLandline)) {
             map.put("tel", etLandline.getText().toString());
         }
         map.put("type", type);
@@ -294,7 +294,7 @@ public class AddVendorActivity extends BaseActivity {
         UserEntity user = (UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData();
         map.put("companyId", user.getCompanyId());
         // An empty arrear is sent as the string "0", so initialValue is always present.
-        if(isEmpty(etArrear)){
+        if(isTextEmpty(etArrear)){
             map.put("initialValue","0");
         }else{
             map.put("initialValue",etArrear.getText().toString());
@@ -317,7 +317,7 @@ public class AddVendorActivity extends BaseActivity {
         }
         // Each role code reveals one section; unknown codes are ignored. A null role code would
         // make the switch throw a NullPointerException.
-        roles.addAll(JsonUtils.parseArray(getIntent().getStringExtra("buttons"), RoleEntity.class));
+        roles.addAll(JsonUtils.parseList(getIntent().getStringExtra("buttons"), RoleEntity.class));
         for (int i = 0; i < roles.size(); i++) {
             String roleCode = roles.get(i).getRoleCode();
             switch (roleCode) {

@@ -238,7 +238,7 @@ public class AddWareHouseActivity extends BaseActivity {
      */
     private HashMap<String, Object> collectForm() {
         HashMap<String, Object> params = new HashMap<>();
-        if (isEmpty(etName)) {
+        if (isTextEmpty(etName)) {
             showToast("请输入仓库名");
             return null;
         }

@@ -91,7 +91,7 @@ public class ApprovalManageActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<RoleEntity>> response) {
+                    public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                         // A null data list from the server would make addAll throw.
                         roles.clear();
                         roles.addAll(response.getData());
@@ -165,7 +165,7 @@ public class ApprovalManageActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onResponse(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         showToast(response.getMessage());
                         if (response.getCode() == 200) {
                             // The list is only refreshed after a successful withdrawal.

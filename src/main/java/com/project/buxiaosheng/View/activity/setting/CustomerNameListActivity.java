@@ -70,9 +70,9 @@ public class CustomerNameListActivity extends BaseActivity {
         Map<String, Object> data = new HashMap<>();
         data.put("id", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, data);
-        // The subscription is added to disposables and a waiting state is shown while the call
+        // The subscription is added to compositeDisposable and a waiting state is shown while the call
         // runs. The call goes through deleteProductColor with the item's id.
-        disposables.c(new ProductApiImpl()
+        compositeDisposable.add(new ProductApiImpl()
                 .deleteProductColor(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ public class CustomerNameListActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
-                    public void onNext(ApiResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 200) {
                             // After a successful delete the whole list is reloaded from the
                             // server.
@@ -104,7 +104,7 @@ public class CustomerNameListActivity extends BaseActivity {
         Map<String, Object> data = new HashMap<>();
         data.put("productId", productId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, data);
-        disposables.c(new ProductApiImpl()
+        compositeDisposable.add(new ProductApiImpl()
                 .getProductCustomerList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +112,7 @@ public class CustomerNameListActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductCustomerListEntity>>>(this) {
                     @Override
-                    public void onNext(ApiResponse<List<ProductCustomerListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<ProductCustomerListEntity>> response) {
                         if (response.getCode() == 200) {
                             // Clearing and refilling the same list object keeps the adapter, which
                             // holds this list, in step before it is notified.
@@ -146,7 +146,7 @@ public class CustomerNameListActivity extends BaseActivity {
     protected void initData() {
         // Permissions come from the "buttons" extra as JSON. The role codes found there decide
         // canAdd and canEdit.
-        roleList.addAll(JsonUtils.getList(getIntent().getStringExtra("buttons"), RoleEntity.class));
+        roleList.addAll(JsonUtils.parseList(getIntent().getStringExtra("buttons"), RoleEntity.class));
         tvTitle.setText("客户品名列表");
         productId = getIntent().getIntExtra("productId", 0);
         ivSearch.setImageResource(R.mipmap.icon_add_white);

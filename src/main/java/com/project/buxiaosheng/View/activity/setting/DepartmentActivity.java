@@ -156,14 +156,14 @@ public class DepartmentActivity extends BaseActivity {
         DepartmentRepository service = new DepartmentRepositoryImpl();
         // The rename is sent through deleteDepartment with the new name and id; on code 200 only
         // the flag is set, and deptName is not refreshed.
-        ObservableHelper.add(service.deleteDepartment(params)
+        compositeDisposable.add(service.deleteDepartment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForSave)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                                @Override
-                               public void onResponse(ApiResponse response) {
+                               public void onSuccess(ApiResponse response) {
                                    if (response.getCode() == 200) {
                                        deptUpdated = true;
                                    } else {
@@ -183,14 +183,14 @@ public class DepartmentActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
 
         DepartmentRepository service = new DepartmentRepositoryImpl();
-        ObservableHelper.add(service.getDepartmentInit(params)
+        compositeDisposable.add(service.getDepartmentInit(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForLoad)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<DepartmentInitEntity>>(this) {
                                @Override
-                               public void onResponse(ApiResponse<DepartmentInitEntity> response) {
+                               public void onSuccess(ApiResponse<DepartmentInitEntity> response) {
                                    if (response.getCode() == 200) {
                                        deptName = response.getData().getDeptResult().getName();
                                        tvTitle.setText(response.getData().getDeptResult().getName());

@@ -56,7 +56,7 @@ public class EditDepartmentActivity extends BaseActivity {
 
     private void saveDepartment() {
         // An empty name is rejected before any request is built.
-        if(isEmpty(etName)){
+        if(isTextEmpty(etName)){
             showToast("请输入部门名称");
             return;
         }

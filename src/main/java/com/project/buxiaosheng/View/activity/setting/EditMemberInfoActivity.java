@@ -453,11 +453,11 @@ public class EditMemberInfoActivity extends BaseActivity {
             showToast("请选择部门");
             return;
         }
-        if(isEmpty(etName)){
+        if(isTextEmpty(etName)){
             showToast("请输入成员名称");
             return;
         }
-        if(isEmpty(etPhone)){
+        if(isTextEmpty(etPhone)){
             showToast("请输入成员登录账号");
             return;
         }
@@ -465,7 +465,7 @@ public class EditMemberInfoActivity extends BaseActivity {
         params.put("id",memberId);
         params.put("loginName",etPhone.getText().toString());
         params.put("realName",etName.getText().toString());
-        if(!isEmpty(etPassword))
+        if(!isTextEmpty(etPassword))
             params.put("password", Md5Util.encrypt(etPassword.getText().toString()).toUpperCase());
         params.put("deptId",departmentId);
         StringBuilder builder=new StringBuilder();

@@ -98,7 +98,7 @@ public class EntranceGuardActivity extends BaseActivity {
 
         ApproverApi api = new ApproverApi();
 
-        disposables.add(
+        compositeDisposable.add(
                 api.submitApproval(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class EntranceGuardActivity extends BaseActivity {
                         .doOnComplete(this::hideProgress)
                         .subscribe(new ResponseObserver<ApiResponse>(this) {
                             @Override
-                            public void onResult(ApiResponse apiResponse) {
+                            public void onSuccess(ApiResponse apiResponse) {
                                 EntranceGuardActivity.this.showToast(apiResponse.getMessage());
                                 // Only code 200 counts as success. The server message is shown as
                                 // a toast either way.
@@ -132,11 +132,11 @@ public class EntranceGuardActivity extends BaseActivity {
         params.put("id", id);
         params.put("type", 1);
 
-        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(context, params);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
 
         ApproverApi api = new ApproverApi();
 
-        disposables.add(
+        compositeDisposable.add(
                 api.withdrawApproval(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -144,7 +144,7 @@ public class EntranceGuardActivity extends BaseActivity {
                         .doOnComplete(this::hideProgress)
                         .subscribe(new ResponseObserver<ApiResponse>(this) {
                             @Override
-                            public void onResult(ApiResponse apiResponse) {
+                            public void onSuccess(ApiResponse apiResponse) {
                                 EntranceGuardActivity.this.showToast(apiResponse.getMessage());
                                 if (apiResponse.getCode() == 200) {
                                     loadApprovers();
@@ -154,7 +154,7 @@ public class EntranceGuardActivity extends BaseActivity {
     }
 
     /**
-     * This request is not added to disposables, unlike add and delete, and it has no onSubscribe
+     * This request is not added to compositeDisposable, unlike add and delete, and it has no onSubscribe
      * loading step.
      */
     private void loadApprovers() {

@@ -50,7 +50,7 @@ public class ModifyColorActivity extends BaseActivity {
 
         // The entity arrives as JSON under "colorName". If it is missing or cannot be parsed,
         // colorEntity stays null and the fields stay empty.
-        colorEntity = JsonUtils.fromJson(this.getIntent().getStringExtra("colorName"), ProductColorListEntity.class);
+        colorEntity = JsonUtils.parseObject(this.getIntent().getStringExtra("colorName"), ProductColorListEntity.class);
         colorIndex = this.getIntent().getIntExtra("index", -1);
 
         if (colorEntity != null) {

@@ -78,7 +78,7 @@ public class OrganizationActivity extends BaseActivity
         
         // Admin type 0 never sees the add-member button; higher types may still have it hidden
         // later if the member quota is full.
-        if (UserManager.getInstance().getAdminType(activityContext) == 0)
+        if (UserManager.getInstance().getRoleType(activityContext) == 0)
         {
             tvAddMember.setVisibility(View.GONE);
         }
@@ -155,9 +155,9 @@ public class OrganizationActivity extends BaseActivity
     {
         Map<String, Object> params = new HashMap<>();
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        // The subscription goes into disposables so that it can be cleared along with the page;
+        // The subscription goes into compositeDisposable so that it can be cleared along with the page;
         // the waiting dialog is shown on subscribe and hidden only on completion.
-        disposables.add(new DepartmentRepositoryImpl()
+        compositeDisposable.add(new DepartmentRepositoryImpl()
                 .getOrganizationalInit(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ public class OrganizationActivity extends BaseActivity
                                     // The add button is shown only while number is below limitNum,
                                     // so 10/10 hides it, and admin type 0 is left hidden from
                                     // initData.
-                                    if (UserManager.getInstance().getAdminType(activityContext) >= 1)
+                                    if (UserManager.getInstance().getRoleType(activityContext) >= 1)
                                     {
                                         tvAddMember.setVisibility(response.getData().getNumber() >= response.getData()
                                                 .getLimitNum() ? View.GONE : View.VISIBLE);
@@ -244,7 +244,7 @@ public class OrganizationActivity extends BaseActivity
         params.put("name", name);
         params.put("companyShopId", id);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new DepartmentRepositoryImpl()
+        compositeDisposable.add(new DepartmentRepositoryImpl()
                 .addDepartment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -280,7 +280,7 @@ public class OrganizationActivity extends BaseActivity
         params.put("id", id);
         params.put("name", shopName);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new DepartmentRepositoryImpl()
+        compositeDisposable.add(new DepartmentRepositoryImpl()
                 .updateDepartment(params)
                 .subscribeOn(((Schedulers)null).io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -154,7 +154,7 @@ public class ProductActivity extends BaseActivity
         conditions.put("buttonId", getIntent().getIntExtra("id", 0));
         conditions.put("buttonType", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, conditions);
-        disposables.add(new SystemRepository()
+        compositeDisposable.add(new SystemRepository()
                 .getRoleList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -235,7 +235,7 @@ public class ProductActivity extends BaseActivity
         conditions.put("businessId", UserManager.getInstance().getBusinessId(this));
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, conditions);
-        disposables.add(new ProductApiImpl()
+        compositeDisposable.add(new ProductApiImpl()
                 .getProductList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

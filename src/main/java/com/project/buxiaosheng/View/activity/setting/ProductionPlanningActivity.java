@@ -27,7 +27,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.weaving.AddPlanningActivity;
 import com.project.buxiaosheng.View.activity.weaving.PlanningDetailActivity;
 import com.project.buxiaosheng.View.adapter.ProductionPlanningAdapter;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -93,12 +93,12 @@ public class ProductionPlanningActivity extends BaseActivity {
         map.put("pageSize", 15);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        disposables.add(new ProductionApi().getPricingPlanList(params)
+        compositeDisposable.add(new ProductionApi().getPricingPlanList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<PricingPlanListEntity>>>(this) {
                     @Override
-                    public void onResult(ApiResponse<List<PricingPlanListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<PricingPlanListEntity>> response) {
                         if (response.getCode() == 200) {
                             refreshLayout.finishRefresh();
                             // The list is cleared only after a successful page-1 response, so a
@@ -141,14 +141,14 @@ public class ProductionPlanningActivity extends BaseActivity {
 
         // The wait dialog is closed on completion only; a failed request leaves it to the error
         // path.
-        disposables.add(new ProductionApi().getPlanningDetail(params)
+        compositeDisposable.add(new ProductionApi().getPlanningDetail(params)
                 .doOnSubscribe(this::showLoading)
                 .doOnComplete(this::dismissWaiting)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<PlanningDetailEntity>>(this) {
                     @Override
-                    public void onResult(ApiResponse<PlanningDetailEntity> response) {
+                    public void onSuccess(ApiResponse<PlanningDetailEntity> response) {
                         if (response.getCode() == 200) {
                             setResult(Activity.RESULT_OK, new Intent().putExtra("entity", JsonUtils.toJson(response.getData())));
                             exitWithConfirm();
@@ -169,12 +169,12 @@ public class ProductionPlanningActivity extends BaseActivity {
         map.put("buttonId", 388);
         map.put("buttonType", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        disposables.add(new SystemRepository().getRoleList(params)
+        compositeDisposable.add(new SystemRepository().getRoleList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
-                    public void onResult(ApiResponse<List<RoleEntity>> response) {
+                    public void onSuccess(ApiResponse<List<RoleEntity>> response) {
                         roleList.clear();
                         roleList.addAll(response.getData());
                         for (int i = 0; i < roleList.size(); i++) {

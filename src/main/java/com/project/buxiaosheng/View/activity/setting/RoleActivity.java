@@ -16,7 +16,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.RoleListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.RoleAdapter;
-import com.project.buxiaosheng.role.RoleApi;
+import com.project.buxiaosheng.api2.role.RoleApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -77,7 +77,7 @@ public class RoleActivity extends BaseActivity {
         RoleApi roleApi = new RoleApi();
         // The request is added to compositeDisposable so the base activity can dispose of it. The
         // waiting view opens on subscribe and closes only on completion.
-        compositeDisposable.add(roleApi.deleteRole(params)
+        compositeDisposable.add(roleApi.saveRole(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showCopyLoading(disposable))
@@ -85,7 +85,7 @@ public class RoleActivity extends BaseActivity {
                 .subscribe(
                         new ResponseObserver<ApiResponse>(this) {
                             @Override
-                            public void onResponse(ApiResponse apiResponse) {
+                            public void onSuccess(ApiResponse apiResponse) {
                                 // On success the whole list is reloaded from the server rather
                                 // than patched locally, so the new entry shows the server's id.
                                 if (apiResponse.getCode() == 200) {
@@ -109,7 +109,7 @@ public class RoleActivity extends BaseActivity {
         map.put("id", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         RoleApi roleApi = new RoleApi();
-        compositeDisposable.add(roleApi.updateRole(params)
+        compositeDisposable.add(roleApi.deleteRole(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showDeleteLoading(disposable))
@@ -117,7 +117,7 @@ public class RoleActivity extends BaseActivity {
                 .subscribe(
                         new ResponseObserver<ApiResponse>(this) {
                             @Override
-                            public void onResponse(ApiResponse apiResponse) {
+                            public void onSuccess(ApiResponse apiResponse) {
                                 // The server message is shown on both success and failure.
                                 showToast(apiResponse.getMessage());
                                 if (apiResponse.getCode() == 200) {
@@ -150,7 +150,7 @@ public class RoleActivity extends BaseActivity {
                 .subscribe(
                         new ResponseObserver<ApiResponse<List<RoleListEntity>>>(this) {
                             @Override
-                            public void onResponse(ApiResponse<List<RoleListEntity>> apiResponse) {
+                            public void onSuccess(ApiResponse<List<RoleListEntity>> apiResponse) {
                                 // Clearing and then refilling the same list keeps the adapter's
                                 // reference valid.
                                 if (roleList.size() > 0) {

@@ -95,7 +95,7 @@ public class RoleSelectActivity extends BaseActivity {
         }
         // listData must be present and parse to a list, since roleList is used without a null
         // check.
-        roleList = JsonUtils.jsonToList(getIntent().getStringExtra("listData"), RoleMultiListEntity.class);
+        roleList = JsonUtils.parseList(getIntent().getStringExtra("listData"), RoleMultiListEntity.class);
         selectedIds = getIntent().getStringArrayListExtra("ids");
         position = getIntent().getIntExtra("position", -1);
         // Rows are marked selected from the incoming ids. With no ids extra, every row keeps its
@@ -122,7 +122,7 @@ public class RoleSelectActivity extends BaseActivity {
             int pos = data.getIntExtra("position", -1);
             // The returned JSON replaces the row's children, so selections made deeper down
             // persist when the subtree is reopened.
-            roleList.get(pos).setChildren(JsonUtils.jsonToList(data.getStringExtra("list"), RoleMultiListEntity.class));
+            roleList.get(pos).setChildren(JsonUtils.parseList(data.getStringExtra("list"), RoleMultiListEntity.class));
             if (pos == -1) {
                 return;
             }

@@ -117,7 +117,7 @@ public class SelectMemberActivity extends BaseActivity {
      */
     private void loadMembers(){
         HashMap<String,Object> map=new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUser(this).getData()).getCompanyId());
+        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         Map<String,Object>  params=RequestParamsBuilder.getInstance().buildParams(this,map);
         memberListService.getMemberList(params)
                 .subscribeOn(Schedulers.io())
@@ -157,9 +157,9 @@ public class SelectMemberActivity extends BaseActivity {
             HashMap<String,Object> map=new HashMap<>();
             map.put("memberId", id);
             Map<String,Object> params= RequestParamsBuilder.getInstance().buildParams(this,map);
-            // The subscription is registered with ObservableHelper instead of being kept in a
+            // The subscription is registered with compositeDisposable instead of being kept in a
             // local variable.
-            ObservableHelper.add(new ApproverApi().submitApproval(params)
+            compositeDisposable.add(new ApproverApi().submitApproval(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(this::showLoading)

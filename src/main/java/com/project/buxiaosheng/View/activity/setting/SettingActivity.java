@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity {
                                                 dialogBuilder.content(response.getData().getContent());
                                                 dialogBuilder.onPositive((dialog, which) -> {
                                                     //判断是否为wifi环境
-                                                    if (!PhotoUtils.isWifi(activityContext)) {
+                                                    if (!PhotoUtils.isWifiConnected(activityContext)) {
                                                         showToast("当前不是WIFI环境，连接WIFI即可下载");
                                                     }
                                                     updateReceiver = new UpdateReceiver(activityContext, response.getData().getUrl(), response.getData().getAppVersion());
@@ -252,7 +252,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onError(String errorInfo) {
                 dialog.dismiss();
-                ToastUtils.show(activityContext, "下载失败，请稍后重试！\n 错误信息：" + errorInfo);
+                ToastUtils.showShortToast(activityContext, "下载失败，请稍后重试！\n 错误信息：" + errorInfo);
             }
         });
     }
@@ -334,7 +334,7 @@ public class SettingActivity extends BaseActivity {
      */
         private void uploadDeviceInfo(){
         HashMap params = new HashMap();
-        params.put("deviceName","android_"+ Build.MANUFACTURER+ "_"+ToastUtils.getDeviceModel()+"_"+PhotoUtils.getVersionName(this));
+        params.put("deviceName","android_"+ Build.MANUFACTURER+ "_"+ToastUtils.getDeviceModel()+"_"+PhotoUtils.getAppVersion(this));
         params.put("userId",UserManager.getInstance().getUserId(this));
         UserEntity entity = (UserEntity)UserManager.getInstance().getUserInfo(this).getData();
         params.put("amountType",entity.getAmountType());

@@ -69,12 +69,12 @@ public class SubjectActivity extends BaseActivity {
 
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         SystemRepository api = new SystemRepository();
-        disposables.add(api.getButtonRoles(param)
+        compositeDisposable.add(api.getButtonRoles(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<RoleEntity>> listApiResponse) {
+                    public void onSuccess(ApiResponse<List<RoleEntity>> listApiResponse) {
                         roles.clear();
                         roles.addAll(listApiResponse.getData());
 

@@ -56,7 +56,7 @@ public class SupplyNameListActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         Map<String, Object> mPrams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new ProductApiImpl().deleteCustomerProduct(mPrams)
+        compositeDisposable.add(new ProductApiImpl().deleteCustomerProduct(mPrams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgressOnSubscribe)
@@ -84,7 +84,7 @@ public class SupplyNameListActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("productId", productId);
         Map<String, Object> mPrams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new ProductApiImpl().getProductFactoryList(mPrams)
+        compositeDisposable.add(new ProductApiImpl().getProductFactoryList(mPrams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgressOnLoad)

@@ -83,7 +83,7 @@ public class SwitchAccountActivity extends BaseActivity {
         params.put("registrationId", UserManager.getInstance().getRegistrationId(this));
         Map<String, Object> mPrams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        disposables.add(new UserApiImpl().getUserProfile(mPrams)
+        compositeDisposable.add(new UserApiImpl().getUserProfile(mPrams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgressOnSubscribe)
@@ -104,7 +104,7 @@ public class SwitchAccountActivity extends BaseActivity {
                             UserManager.getInstance().saveLoginName(activityContext, userName);
                             UserManager.getInstance().savePassword(activityContext, pwd);
 
-                            UserManager.getInstance().saveUser(activityContext, apiResponse);
+                            UserManager.getInstance().saveUserInfo(activityContext, apiResponse);
 
                             UserManager.getInstance().saveAccount(activityContext);
 
@@ -128,13 +128,13 @@ public class SwitchAccountActivity extends BaseActivity {
     }
 
     private void reportDeviceInfo() {
-        if (UserManager.getInstance().getUser(this) == null) {
+        if (UserManager.getInstance().getUserInfo(this) == null) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("deviceName", "android_" + Build.MANUFACTURER + "_" + ToastUtils.getDeviceModel() + "_" + PhotoUtils.getDeviceTag(this));
+        params.put("deviceName", "android_" + Build.MANUFACTURER + "_" + ToastUtils.getDeviceModel() + "_" + PhotoUtils.getAppVersion(this));
         params.put("userId", UserManager.getInstance().getUserId(this));
-        params.put("amountType", UserManager.getInstance().getUser(this).getData().getAmountType());
+        params.put("amountType", UserManager.getInstance().getUserInfo(this).getData().getAmountType());
         if ((int) params.get("amountType") == 0) {
             params.put("phone", UserManager.getInstance().getPhone(this));
         }

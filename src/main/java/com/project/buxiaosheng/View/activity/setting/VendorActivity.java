@@ -55,7 +55,7 @@ public class VendorActivity extends BaseActivity {
         Map<String, Object> mPrams = RequestParamsBuilder.getInstance().buildParams(VendorActivity.this, params);
 
         SystemRepository systemRepository = new SystemRepository();
-        disposables.add(systemRepository.getRoleList(mPrams)
+        compositeDisposable.add(systemRepository.getRoleList(mPrams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(VendorActivity.this) {

@@ -59,11 +59,11 @@ public class AddCodeActivity extends BaseActivity {
             // Rows with an empty value are skipped, so partly filled rows still give a sum. For
             // example, "2.5", "" and "3" give 5.5.
             if (!TextUtils.isEmpty(codeList.get(i).getValue())) {
-                sum = NumberUtils.add(sum, codeList.get(i).getValue());
+                sum = NumberUtils.addPlain(sum, codeList.get(i).getValue());
             }
         }
         // The sum is shown with 1 decimal place, by way of NumberUtils.format.
-        tvTotalNumber.setText(NumberUtils.format(1, sum));
+        tvTotalNumber.setText(NumberUtils.formatWithDecimals(1, sum));
     }
 
     @Override

@@ -120,7 +120,7 @@ public class AddEmptyActivity extends BaseActivity {
         if (entity == null) {
             exitWithConfirm();
         } else {
-            tvStockTime.setText(DateUtils.getInstance().format(entity.getCreateTime()));
+            tvStockTime.setText(DateUtils.getInstance().formatDate(entity.getCreateTime()));
             tvWarehouse.setText(entity.getHouseName());
             tvProductName.setText(entity.getProductName());
             tvColor.setText(entity.getProductColorName());
@@ -129,7 +129,7 @@ public class AddEmptyActivity extends BaseActivity {
             tvUnit.setText(entity.getUnitName());
             tvBatchNum.setText(entity.getBatchNumber());
             tvShelves.setText(entity.getShelvesNumber());
-            tvStockDate.setText(DateUtils.getInstance().format(entity.getCreateTime()));
+            tvStockDate.setText(DateUtils.getInstance().formatDate(entity.getCreateTime()));
             tvComponent.setText(entity.getComponent());
             tvBreadth.setText(entity.getBreadth());
             tvWeight.setText(entity.getWeight());
@@ -185,12 +185,12 @@ public class AddEmptyActivity extends BaseActivity {
     private void submitEmpty() {
         // The amount is required. Storage type 0 also requires the strip count before any request
         // is sent.
-        if (isEmpty(etEmpty)) {
+        if (isTextEmpty(etEmpty)) {
             showToast("请输入加空减空数值");
             return;
         }
         if (entity.getStorageType() == 0) {
-            if (isEmpty(etTotal)) {
+            if (isTextEmpty(etTotal)) {
                 showToast("请输入条数");
                 return;
             }

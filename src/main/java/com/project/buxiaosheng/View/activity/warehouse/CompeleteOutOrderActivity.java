@@ -39,7 +39,7 @@ import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.api2.OptionItem;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.util.DateUtils;
@@ -160,7 +160,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(CompeleteOutOrderActivity.this).getData()).getCompanyId());
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().build(this, params);
 
-        RxManager.add(
+        compositeDisposable.add(
                 new ApproverApi().getApproverList(requestParams)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -220,11 +220,11 @@ public class CompeleteOutOrderActivity extends BaseActivity {
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().build(this, params);
 
-        RxManager.add(
+        compositeDisposable.add(
                 new OrderApiImpl().getCompeleteOutOrderList(requestParams)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnComplete(refreshLayout::r)
+                        .doOnComplete(refreshLayout::finishRefresh)
                         .subscribe(
                                 new ResponseObserver<ApiResponse<List<CompeleteOutOrderEntity>>>(this) {
                                     @Override
@@ -275,7 +275,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
             params.put("buttonType", 0);
             Map<String, Object> requestParams = RequestParamsBuilder.getInstance().build(activityContext, params);
 
-            RxManager.add(
+            compositeDisposable.add(
                     new SystemRepository().getRoleList(requestParams)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -488,7 +488,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                         // Unlike onDatesSelected, this path does not check for null; the list is
                         // taken over whole and then read by size.
                         selectedDates = dates;
-                        tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+                        tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                         if (dates.size() == 1) {
                             startDate = dates.get(0);
                             endDate = startDate;
@@ -557,8 +557,8 @@ public class CompeleteOutOrderActivity extends BaseActivity {
         params.put("approvalRemark", approvalRemark);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().build(this, params);
 
-        RxManager.add(
-                new FinanceApi().submitOrderApproval(requestParams)
+        compositeDisposable.add(
+                new FinanceApi().approveCustomerOrder(requestParams)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showLoadingForSubmit)

@@ -29,7 +29,7 @@ import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
-import com.project.buxiaosheng.finance.FinanceApi;
+import com.project.buxiaosheng.model.finance.FinanceApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.system.SystemRepository;
@@ -219,7 +219,7 @@ public class CustomerBillingDetailActivity extends BaseActivity {
             map.put("orderDetailId", orderDetailId);
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        RxManager.add(new OrderApiImpl().getCustomerBillingDetail(params)
+        compositeDisposable.add(new OrderApiImpl().getCustomerBillingDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForDetail)
@@ -254,28 +254,28 @@ public class CustomerBillingDetailActivity extends BaseActivity {
                             }
                             tvOrderNo.setText(response.getData().getDetail().getOrderNo());
                             llMoney.setVisibility(canViewPrice ? View.VISIBLE : View.GONE);
-                            tvMoney.setText(NumberUtils.formatNumber(response.getData().getDetail().getReceivablePrice()));
+                            tvMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getReceivablePrice()));
                             // Rebate figures are written only when their parsed value is positive;
                             // otherwise the view keeps its layout default text.
                             if (NumberUtils.toDouble(response.getData().getDetail().getReceivablePriceFalse()) > 0) {
-                                tvRebateMoney.setText(String.format("%s", NumberUtils.formatNumber(response.getData().getDetail().getReceivablePriceFalse())));
+                                tvRebateMoney.setText(String.format("%s", NumberUtils.formatTwoDecimals(response.getData().getDetail().getReceivablePriceFalse())));
                             }
-                            tvDeposit.setText(NumberUtils.formatNumber(response.getData().getDetail().getDepositPrice()));
-                            tvTrimMoney.setText(NumberUtils.formatNumber(response.getData().getDetail().getTrimPrice()));
-                            tvWillReceive.setText(NumberUtils.formatNumber(response.getData().getDetail().getAmountReceivable()));
+                            tvDeposit.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getDepositPrice()));
+                            tvTrimMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getTrimPrice()));
+                            tvWillReceive.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getAmountReceivable()));
                             if (NumberUtils.toDouble(response.getData().getDetail().getAmountReceivableFalse()) > 0) {
                                 // Shows the rebate receivable followed by the rebate amount in
                                 // brackets, for example "120.00(30.00)".
-                                tvRebateWillReceive.setText(String.format("%s(%s)", NumberUtils.formatNumber(response.getData().getDetail().getAmountReceivableFalse()),
-                                        NumberUtils.formatAmount(response.getData().getDetail().getRebateAmount(), true)));
+                                tvRebateWillReceive.setText(String.format("%s(%s)", NumberUtils.formatTwoDecimals(response.getData().getDetail().getAmountReceivableFalse()),
+                                        NumberUtils.formatMoneyWithSign(response.getData().getDetail().getRebateAmount(), true)));
                             }
-                            tvReceiveMoney.setText(NumberUtils.formatNumber(response.getData().getDetail().getNetreceiptsPrice()));
+                            tvReceiveMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getNetreceiptsPrice()));
                             if (NumberUtils.toDouble(response.getData().getDetail().getNetreceiptsPriceFalse()) > 0) {
-                                tvRebateReceiveMoney.setText(NumberUtils.formatNumber(response.getData().getDetail().getNetreceiptsPriceFalse()));
+                                tvRebateReceiveMoney.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getNetreceiptsPriceFalse()));
                             }
-                            tvArrears.setText(NumberUtils.formatNumber(response.getData().getDetail().getArrearsPrice()));
+                            tvArrears.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getArrearsPrice()));
                             if (NumberUtils.toDouble(response.getData().getDetail().getArrearsPriceFalse()) > 0) {
-                                tvRebateArrears.setText(String.format("%s", NumberUtils.formatNumber(response.getData().getDetail().getArrearsPriceFalse())));
+                                tvRebateArrears.setText(String.format("%s", NumberUtils.formatTwoDecimals(response.getData().getDetail().getArrearsPriceFalse())));
                             }
                             tvDrawerName.setText(response.getData().getDetail().getDrawerName());
                             // customerId stays -1 until a detail load succeeds, so printing before
@@ -310,9 +310,9 @@ public class CustomerBillingDetailActivity extends BaseActivity {
                                 tvApprovalRemark.setText(response.getData().getDetail().getApprovalRemark());
                             }
                             tvTotal.setText(response.getData().getDetail().getTotal());
-                            tvOutNum.setText(NumberUtils.formatNumber(response.getData().getDetail().getOutNumber()));
-                            tvLabelNum.setText(NumberUtils.formatNumber(response.getData().getDetail().getLabelNumber()));
-                            tvSettleNum.setText(NumberUtils.formatNumber(response.getData().getDetail().getSettleNumber()));
+                            tvOutNum.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getOutNumber()));
+                            tvLabelNum.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getLabelNumber()));
+                            tvSettleNum.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getSettleNumber()));
                             if (TextUtils.isEmpty(response.getData().getDetail().getDeliveryPhone())) {
                                 llReceivingPhone.setVisibility(View.GONE);
                             } else {
@@ -326,7 +326,7 @@ public class CustomerBillingDetailActivity extends BaseActivity {
                             // Unlike the other rebate fields, the rebate settle count is
                             // explicitly hidden when not positive.
                             if (NumberUtils.toDouble(response.getData().getDetail().getSettleNumberFalse()) > 0) {
-                                tvRebateSettleNum.setText(NumberUtils.formatNumber(response.getData().getDetail().getSettleNumberFalse()));
+                                tvRebateSettleNum.setText(NumberUtils.formatTwoDecimals(response.getData().getDetail().getSettleNumberFalse()));
                             } else {
                                 tvRebateSettleNum.setVisibility(View.GONE);
                             }
@@ -385,7 +385,7 @@ public class CustomerBillingDetailActivity extends BaseActivity {
         }
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        RxManager.add(new ApproverApi().getApproverList(params)
+        compositeDisposable.add(new ApproverApi().getApproverList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ApproverListEntity>>>(this) {
@@ -434,7 +434,7 @@ public class CustomerBillingDetailActivity extends BaseActivity {
         map.put("subType", subType);
         map.put("approvalRemark", approvalRemark);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        RxManager.add(new FinanceApi().approveCustomerOrder(params)
+        compositeDisposable.add(new FinanceApi().approveCustomerOrder(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForApproval)
@@ -464,7 +464,7 @@ public class CustomerBillingDetailActivity extends BaseActivity {
             map.put("buttonId", 42);
             map.put("buttonType", 0);
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-            RxManager.add(new SystemRepository().getRoleList(params)
+            compositeDisposable.add(new SystemRepository().getRoleList(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {

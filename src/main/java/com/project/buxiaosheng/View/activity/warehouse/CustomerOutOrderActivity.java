@@ -27,7 +27,7 @@ import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
 import com.project.buxiaosheng.View.adapter.CustomerOutOrderAdapter;
 import com.project.buxiaosheng.View.pop.CommonFilterPop;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
-import com.project.buxiaosheng.distribution.DistributionApi;
+import com.project.buxiaosheng.model.distribution.DistributionApi;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ErrorConsumer;
@@ -205,7 +205,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
     Map<String, Object> requestParams =
         RequestParamsBuilder.getInstance().buildParams(this, params);
 
-    disposables.add(new SystemRepository()
+    compositeDisposable.add(new SystemRepository()
         .getRoleList(requestParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -277,7 +277,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
     Map<String, Object> requestParams =
         RequestParamsBuilder.getInstance().buildParams(this, queryParams);
 
-    disposables.add(new WarehouseRepository().getShippedList(requestParams)
+    compositeDisposable.add(new WarehouseRepository().getShippedList(requestParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<ApiResponse<List<ShippedListEntity>>>(this) {
@@ -374,7 +374,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
     Map<String, Object> requestParams =
         RequestParamsBuilder.getInstance().buildParams(this, params);
 
-    disposables.add(new DistributionApi()
+    compositeDisposable.add(new DistributionApi()
         .getDistributionStats(requestParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -155,13 +155,13 @@ public class DemagedActivity extends BaseActivity {
 
     private void submit() {
         // Quantity is required; it is sent as the raw text with no numeric check here.
-        if (isEmpty(etNum)) {
+        if (isTextEmpty(etNum)) {
             showToast("请输入破损数量");
             return;
         }
         // This matches the visibility rule in initData, so the hidden total field is never
         // required.
-        if (entity.getStorageType() == 0 && isEmpty(etTotal)) {
+        if (entity.getStorageType() == 0 && isTextEmpty(etTotal)) {
             showToast("请输入破损条数");
             return;
         }

@@ -640,14 +640,14 @@ public class FactoryChargeBackActivity extends BaseActivity {
         for (int i = 0; i < items.size(); i++) {
             // Each row adds price × settlement quantity. With price 12.5 and quantity 8 the row
             // adds 100.0, so rows without a price or quantity push the total off.
-            double sinlg = NumberUtils.multiply(items.get(i).getPrice(), items.get(i).getSettlementNum(), 1);
-            total = NumberUtils.add(total, sinlg);
+            double sinlg = NumberUtils.toDouble(NumberUtils.multiply(items.get(i).getPrice(), items.get(i).getSettlementNum(), 1));
+            total = NumberUtils.addPlain(total, String.valueOf(sinlg));
         }
         tvTotalPrice.setText(total);
         // Arrears = total − (received − trim). For example, total 500.00, received 300.00 and trim
         // 20.00 give 500 − 280 = 220.00. Trim lowers what counts as paid, so it raises the
         // arrears.
-        tvArrear.setText(NumberUtils.subtract(total, NumberUtils.subtract(copewithprice, trim)));
+        tvArrear.setText(NumberUtils.subtractPlain(total, NumberUtils.subtractPlain(copewithprice, trim)));
     }
 
     @Subscriber(tag = "update_total")
@@ -655,7 +655,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
         String total = "0";
         int count = 0;
         for (int i = 0; i < items.size(); i++) {
-            total = NumberUtils.add(total, items.get(i).getOutNumber());
+            total = NumberUtils.addPlain(total, items.get(i).getOutNumber());
             count += items.get(i).getItemList().size();
         }
         tvTotal.setText(String.valueOf(count));

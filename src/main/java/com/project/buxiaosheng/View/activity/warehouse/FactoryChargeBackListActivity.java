@@ -164,7 +164,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                         this::onApproverError
                 );
         // Registered in the activity's disposable set so the request is dropped with the activity.
-        disposables.add(subscription);
+        compositeDisposable.add(subscription);
     }
 
     /**
@@ -258,7 +258,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance()
                 .buildParams(this, params);
         // The revoke goes through confirmStockNeed with this activity's parameter set.
-        disposables.add(new WarehouseRepository()
+        compositeDisposable.add(new WarehouseRepository()
                 .confirmStockNeed(paramsMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -336,7 +336,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                         // This replaces the list reference with the popup's list instead of
                         // copying it, so later clears act on that list.
                         selectedDates = list;
-                        tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+                        tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                         // Same rule as the picker: one date is a one-day range, two are start and
                         // end, anything else drops the filter.
                         if (list.size() == 1) {
@@ -371,7 +371,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         // No waiting indicator here; the refresh layout and load-more footer show progress
         // instead.
-        disposables.add(new WarehouseRepository().getFactoryRefundList(params)
+        compositeDisposable.add(new WarehouseRepository().getFactoryRefundList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

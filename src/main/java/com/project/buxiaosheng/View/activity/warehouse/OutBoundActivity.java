@@ -235,11 +235,11 @@ public class OutBoundActivity extends BaseActivity {
                     // strings through NumberUtils. For example, entries with 2 and 3 rolls of 10.5
                     // and 4 give 5 rolls and 14.5.
                     total += list.get(j).getTotal();
-                    totalNum = NumberUtils.add(totalNum, list.get(j).getLabelNumber());
+                    totalNum = NumberUtils.addPlain(totalNum, list.get(j).getLabelNumber());
                 }
             }
         }
-        tvTotalNum.setText(String.valueOf("总出库数量:" + NumberUtils.format(1, totalNum)));
+        tvTotalNum.setText(String.valueOf("总出库数量:" + NumberUtils.formatWithDecimals(1, totalNum)));
         tvTotalCount.setText(String.valueOf("总条数:" + total));
     }
 

@@ -205,7 +205,7 @@ public class ProcessInquiryActivity extends BaseActivity {
       case R.id.tv_comfirm:
         // Quantity and time are both checked before the confirm dialog appears. Remark is
         // optional.
-        if (isEmpty(etEstimatedQuantity)) {
+        if (isTextEmpty(etEstimatedQuantity)) {
           showToast("请输入到货数量");
           return;
         }
@@ -256,10 +256,10 @@ public class ProcessInquiryActivity extends BaseActivity {
     map.put("arrivalTime", tvTime.getText().toString().replace("-", ""));
     map.put("buyId", buyId);
     // Always true here, because onViewClicked has already rejected an empty quantity.
-    if (!isEmpty(etEstimatedQuantity)) {
+    if (!isTextEmpty(etEstimatedQuantity)) {
       map.put("number", etEstimatedQuantity.getText().toString());
     }
-    if (!isEmpty(etRemark)) {
+    if (!isTextEmpty(etRemark)) {
       map.put("remark", etRemark.getText().toString());
     }
     // This check runs after the map has been built. It blocks the submit when the detail never

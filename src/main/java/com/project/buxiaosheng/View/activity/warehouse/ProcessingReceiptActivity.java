@@ -329,7 +329,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         }
 
         if (requestCode == 5001 && resultCode == RESULT_OK){
-            File imageFile = new File(PhotoUtils.getImagePath(this, PhotoUtils.photoUri));
+            File imageFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoSourcePopup.dismiss();
             // Inserting at the placeholder index pushes the placeholder one slot right, so it
             // stays last. When the list reaches 6 entries, removing the last one drops the
@@ -448,7 +448,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Each load shows the waiting indicator on subscribe and hides it on completion. Several
         // lists load at once in initData, so the indicator can be hidden by whichever request
         // finishes first.
-        disposables.add(new ProductApiImpl().listUnits(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onUnitListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onUnitListLoaded(o), throwable -> onUnitListError(throwable)));
+        compositeDisposable.add(new ProductApiImpl().listUnits(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onUnitListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onUnitListLoaded(o), throwable -> onUnitListError(throwable)));
     }
     private void onUnitListSubscribe(Disposable disposable) throws Exception {
         showWaiting();
@@ -485,7 +485,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("buyOrderId", buyOrderId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new PurchaseApi().listBuyProducts(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyProductSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onBuyProductsLoaded(o), throwable -> onBuyProductError(throwable)));
+        compositeDisposable.add(new PurchaseApi().listBuyProducts(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyProductSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onBuyProductsLoaded(o), throwable -> onBuyProductError(throwable)));
     }
     private void onBuyProductSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -551,7 +551,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("buyId", buyOrderId);
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new PurchaseApi().getHandleDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHandleDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onHandleDetailLoaded(o), throwable -> onHandleDetailError(throwable)));
+        compositeDisposable.add(new PurchaseApi().getHandleDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHandleDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onHandleDetailLoaded(o), throwable -> onHandleDetailError(throwable)));
     }
     private void onHandleDetailSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -616,7 +616,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("buyOrderId", buyOrderId);
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new PurchaseApi().getBuyDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onBuyDetailLoaded(o), throwable -> onBuyDetailError(throwable)));
+        compositeDisposable.add(new PurchaseApi().getBuyDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onBuyDetailLoaded(o), throwable -> onBuyDetailError(throwable)));
     }
     private void onBuyDetailSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -676,7 +676,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
      */
     private void loadPayList(){
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        disposables.add(new BankApi().getPayList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onPayListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onPayListLoaded(o), throwable -> onPayListError(throwable)));
+        compositeDisposable.add(new BankApi().getPayList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onPayListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onPayListLoaded(o), throwable -> onPayListError(throwable)));
     }
     private void onPayListSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -709,7 +709,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Filter type 0 is passed unchanged to the warehouse list request.
         params.put("type", 0);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new HouseApiImpl().getHouseListByFilter(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHouseListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onHouseListLoaded(o), throwable -> onHouseListError(throwable)));
+        compositeDisposable.add(new HouseApiImpl().getHouseListByFilter(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHouseListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onHouseListLoaded(o), throwable -> onHouseListError(throwable)));
     }
     private void onHouseListSubscribe(Disposable disposable) throws Exception {
         showWaiting();
@@ -736,8 +736,8 @@ public class ProcessingReceiptActivity extends BaseActivity {
      计算欠款金额
      */
     private void updateTotalAmount() {
-        String amount = NumberUtils.subtract(etPay.getText().toString(), etPayReal.getText().toString());
-        String trimAmount = NumberUtils.add(amount, etTrimPrice.getText().toString());
+        String amount = NumberUtils.subtractPlain(etPay.getText().toString(), etPayReal.getText().toString());
+        String trimAmount = NumberUtils.addPlain(amount, etTrimPrice.getText().toString());
         tvArears.setText(trimAmount);
     }
 
@@ -751,7 +751,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         for (int i = 0; i < documentaryList.size(); i++) {
             if (documentaryList.get(i).getItemList() != null){
                 for (int j = 0; j < documentaryList.get(i).getItemList().size(); j++) {
-                    allNum = NumberUtils.add(allNum, documentaryList.get(i).getItemList().get(j).getValue());
+                    allNum = NumberUtils.addPlain(allNum, documentaryList.get(i).getItemList().get(j).getValue());
                 }
             }
         }
@@ -783,7 +783,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
     private void update(String tag) {
         String price = "0";
         for (int i = 0; i < documentaryList.size(); i++) {
-            price = NumberUtils.add(price, documentaryList.get(i).getReceivableAmount());
+            price = NumberUtils.addPlain(price, documentaryList.get(i).getReceivableAmount());
         }
         etPay.setText(price);
         updateTotalAmount();
@@ -831,7 +831,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             return;
         }
         Map<String, Object> baseParams = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        disposables.add(new ApproverApi()
+        compositeDisposable.add(new ApproverApi()
                 .getApproverList(baseParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -893,11 +893,11 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("copewithPrice", TextUtils.isEmpty(etPay.getText().toString()) ? 0 : etPay.getText().toString());
         params.put("trimPrice", TextUtils.isEmpty(etTrimPrice.getText().toString()) ? 0 : etTrimPrice.getText().toString());
         params.put("factoryId", factoryId);
-        if (!isEmpty(etProcessNum)) {
+        if (!isTextEmpty(etProcessNum)) {
             params.put("factoryNo", etProcessNum.getText().toString());
         }
         params.put("houseId",houseId);
-        if (!isEmpty(etRemark)){
+        if (!isTextEmpty(etRemark)){
             params.put("remark", etRemark.getText().toString());
         }
         // Uploaded URLs are joined with commas, matching the comma-split format used when loading.
@@ -936,7 +936,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
 
         // An empty or exactly "0" amount paid is sent as 0 without a bank. Any other text needs a
         // payment account. Note that "0.00" counts as a real payment here.
-        if (isEmpty(etPayReal)){
+        if (isTextEmpty(etPayReal)){
             params.put("realpayPrice", 0);
         }else {
             if (etPayReal.getText().toString().equals("0")){
@@ -953,7 +953,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Purchase type 1 is passed unchanged with this receipt.
         params.put("purchaseType",1);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new PurchaseApi().confirmAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onNewPurchaseSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onNewPurchaseSuccess(o), throwable -> onNewPurchaseError(throwable)));
+        compositeDisposable.add(new PurchaseApi().confirmAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onNewPurchaseSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onNewPurchaseSuccess(o), throwable -> onNewPurchaseError(throwable)));
     }
 
     private void onNewPurchaseSubscribe(Disposable disposable) throws Exception {
@@ -985,7 +985,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
-        if (isEmpty(etPayReal)){
+        if (isTextEmpty(etPayReal)){
             params.put("realpayPrice", 0);
         }else {
             // Any amount paid of zero or less is sent as 0 and the bank is left out; a positive
@@ -1005,11 +1005,11 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("trimPrice", TextUtils.isEmpty(etTrimPrice.getText().toString()) ? 0 : etTrimPrice.getText().toString());
         params.put("buyOrderId", buyOrderId);
         params.put("copewithPrice", TextUtils.isEmpty(etPay.getText().toString()) ? 0 : etPay.getText().toString());
-        if (!isEmpty(etProcessNum)){
+        if (!isTextEmpty(etProcessNum)){
             params.put("factoryNo", etProcessNum.getText().toString());
         }
         params.put("houseId",houseId);
-        if (!isEmpty(etRemark)){
+        if (!isTextEmpty(etRemark)){
             params.put("remark", etRemark.getText().toString());
         }
 
@@ -1030,7 +1030,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         }
         params.put("productItems", JsonUtils.toJson(documentaryList));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new PurchaseApi().deleteHandle(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onSubmitSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onEditSuccess(o), throwable -> onEditError(throwable)));
+        compositeDisposable.add(new PurchaseApi().deleteHandle(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onSubmitSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onEditSuccess(o), throwable -> onEditError(throwable)));
     }
     private void onSubmitSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -1062,13 +1062,13 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("arrearsPrice", tvArears.getText().toString());
         // Unlike the earlier step, any non-empty amount paid is sent with bankId here, even when
         // it is zero.
-        if (!isEmpty(etPayReal)){
+        if (!isTextEmpty(etPayReal)){
             params.put("realpayPrice", etPayReal.getText().toString());
             params.put("bankId", bankId);
         }else {
             params.put("realpayPrice", 0);
         }
-        if (!isEmpty(etRemark)){
+        if (!isTextEmpty(etRemark)){
             params.put("remark", etRemark.getText().toString());
         }
         if (purchaserId == 0){
@@ -1105,7 +1105,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("productItems", JsonUtils.toJson(list));
         params.put("businessId",UserManager.getInstance().getBusinessId(this));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables.add(new PurchaseApi().cancelAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::hideProgress).subscribe(o -> onInboundSuccess(o), throwable -> onInboundError(throwable)));
+        compositeDisposable.add(new PurchaseApi().cancelAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::hideProgress).subscribe(o -> onInboundSuccess(o), throwable -> onInboundError(throwable)));
     }
     private void onInboundSuccess(ApiResponse o) throws Exception {
         if (o.getCode() == 200){
@@ -1152,7 +1152,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         } else {
             // Compression runs off the main thread and uploading starts on the main thread. Each
             // file is then uploaded as its own request.
-            disposables.add(Flowable.just(imageFiles)
+            compositeDisposable.add(Flowable.just(imageFiles)
                     .subscribeOn(Schedulers.io())
                     .map((files) -> compressImages(imageFiles, files))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1186,7 +1186,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         RequestBody imgRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imgUploadData = MultipartBody.Part.createFormData("file", file.getName(), imgRequestBody);
 
-        disposables.add(
+        compositeDisposable.add(
                 new SystemRepository().uploadImage(map, imgUploadData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onImageUploaded(maxCount, index, response), throwable -> onUploadError(throwable)));
     }
 
@@ -1272,10 +1272,10 @@ public class ProcessingReceiptActivity extends BaseActivity {
     private void onPhotoSourceSelected(int option) {
         switch (option) {
             case 1:
-                PhotoUtils.takePhoto(this);
+                PhotoUtils.openCamera(this);
                 break;
             case 2:
-                PhotoUtils.choosePhoto(this);
+                PhotoUtils.openAlbum(this);
                 break;
         }
     }

@@ -19,7 +19,7 @@ import com.project.buxiaosheng.Entity.BuyCollectListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptDetailActivity;
 import com.project.buxiaosheng.View.adapter.ProcurementListAdapter;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.purchase.PurchaseApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;

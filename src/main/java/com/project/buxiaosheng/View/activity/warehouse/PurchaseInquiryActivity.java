@@ -23,7 +23,7 @@ import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.InquiryColorAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.purchase.PurchaseApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
@@ -275,7 +275,7 @@ public class PurchaseInquiryActivity extends BaseActivity {
             case R.id.tvTitle_title_comfirm:
                 // The confirm dialog opens only when both the quantity and the arrival date are
                 // filled in.
-                if (isEmpty(etEstimatedQuantity)) {
+                if (isTextEmpty(etEstimatedQuantity)) {
                     showToast("请输入到货数量");
                     return;
                 }
@@ -293,7 +293,7 @@ public class PurchaseInquiryActivity extends BaseActivity {
             case R.id.tvInquiry_list_time:
                 // The boolean array turns on only year, month and day, which matches the
                 // yyyy-MM-dd format in updateTimeText.
-                new com.bigkoo.pickerview.builder.TimePickerBuilder(mActivity, (date, v) -> updateTimeText(date, v))  //选中事件回调
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(activityContext, (date, v) -> updateTimeText(date, v))  //选中事件回调
                         .isCyclic(true).setCancelText("取消").setOutSideCancelable(true).setSubmitText("确定").setTitleText("时间选择")
                         .setType(new boolean[]{true, true, true, false, false, false})
                         .build().show();
@@ -330,8 +330,8 @@ public class PurchaseInquiryActivity extends BaseActivity {
         map.put("buyId", inquiryId);
         // The quantity and remark are sent only when not empty; the production submit always sends
         // both.
-        if (!isEmpty(etEstimatedQuantity)) map.put("number", etEstimatedQuantity.getText().toString());
-        if (!isEmpty(etRemark))
+        if (!isTextEmpty(etEstimatedQuantity)) map.put("number", etEstimatedQuantity.getText().toString());
+        if (!isTextEmpty(etRemark))
             map.put("remark", etRemark.getText().toString());  //备注
         // This check runs after the map is built but before any request, so a failed detail load
         // blocks the update.

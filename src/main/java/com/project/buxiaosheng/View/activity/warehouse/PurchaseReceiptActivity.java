@@ -51,9 +51,9 @@ import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.api.bank.BankApi;
 import com.project.buxiaosheng.api.house.HouseApiImpl;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.purchase.PurchaseApi;
-import com.project.buxiaosheng.api.upload.OssApi;
+import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -554,8 +554,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
      * 刷新欠款
      */
     private void refreshArrears() {
-        tvArears.setText(NumberUtils.add(
-                NumberUtils.subtract(etPay.getText().toString(), etPayReal.getText().toString()),
+        tvArears.setText(NumberUtils.addPlain(
+                NumberUtils.subtractPlain(etPay.getText().toString(), etPayReal.getText().toString()),
                 etTrimPrice.getText().toString()));
 
     }
@@ -838,11 +838,11 @@ public class PurchaseReceiptActivity extends BaseActivity {
         params.put("buyId", buyOrderId);
         if (bankId != 0)
             params.put("bankId", bankId);
-        if (!isEmpty(etPayReal))
+        if (!isTextEmpty(etPayReal))
             params.put("realpayPrice", TextUtils.isEmpty(etPayReal.getText().toString()) ? "0" : etPayReal.getText().toString());
         params.put("copewithPrice", etPay.getText().toString());
         params.put("factoryId", factoryId);
-        if (!isEmpty(etSupplierNum))
+        if (!isTextEmpty(etSupplierNum))
             params.put("factoryNo", etSupplierNum.getText().toString());
         params.put("trimPrice",TextUtils.isEmpty(etTrimPrice.getText().toString())?"0":etTrimPrice.getText().toString());
         params.put("houseId", houseId);
@@ -875,7 +875,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
             }
         }
         params.put("productItems", JsonUtils.toJson(list));
-        if (!isEmpty(etRemark))
+        if (!isTextEmpty(etRemark))
             params.put("remark", etRemark.getText().toString());
         // Purchase type 0 is fixed for this submit path.
         params.put("purchaseType", 0);
@@ -1064,7 +1064,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         // rather than "0".
         String deliveryStr = "";
         for (int i = 0; i < productList.get(0).getItemList().size(); i++) {
-            deliveryStr = NumberUtils.add(deliveryStr, productList.get(0).getItemList().get(i).getValue());
+            deliveryStr = NumberUtils.addPlain(deliveryStr, productList.get(0).getItemList().get(i).getValue());
         }
         params.put("deliveryNumber", deliveryStr);
         params.put("approverId", approverId);
@@ -1106,7 +1106,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
     private void update(String s) {
         String total = "0";
         for (int i = 0; i < productList.size(); i++) {
-            total = NumberUtils.add(total, productList.get(i).getReceivableAmount());
+            total = NumberUtils.addPlain(total, productList.get(i).getReceivableAmount());
         }
         etPay.setText(total);
     }
@@ -1122,12 +1122,12 @@ public class PurchaseReceiptActivity extends BaseActivity {
             if (productList.get(i).getEditList() != null && productList.get(i).getEditList().size() != 0) {
                 if (productList.get(i).getEditList() != null) {
                     for (int j = 0; j < productList.get(i).getEditList().size(); j++) {
-                        total = NumberUtils.add(total, productList.get(i).getEditList().get(j).getValue());
+                        total = NumberUtils.addPlain(total, productList.get(i).getEditList().get(j).getValue());
                     }
                 }
             } else if (productList.get(i).getItemList() != null) {
                 for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
-                    total = NumberUtils.add(total, productList.get(i).getItemList().get(j).getValue());
+                    total = NumberUtils.addPlain(total, productList.get(i).getItemList().get(j).getValue());
                 }
             }
         }
@@ -1156,7 +1156,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         // Request 1 appends new detail codes for row index to both itemList and editList so they
         // stay the same length; later index-by-index copies between the two rely on that.
         if (requestCode == 1 && resultCode == 1) {
-            List<AddCodeEntity> list = JsonUtils.fromJsonList(data.getStringExtra("lists"), AddCodeEntity.class);
+            List<AddCodeEntity> list = JsonUtils.parseList(data.getStringExtra("lists"), AddCodeEntity.class);
             int index = data.getIntExtra("index", -1);
             if (index != -1) {
                 List<NewDocumentaryEntity.ItemListBean> itemList;
@@ -1196,7 +1196,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         // Request 2 edits a single code in place, and only in editList; itemList keeps the
         // original delivered value.
         if (requestCode == 2 && resultCode == 1) {
-            List<AddCodeEntity> list = JsonUtils.fromJsonList(data.getStringExtra("lists"), AddCodeEntity.class);
+            List<AddCodeEntity> list = JsonUtils.parseList(data.getStringExtra("lists"), AddCodeEntity.class);
             if (list.size() > 0) {
                 int position = data.getIntExtra("position", -1);
                 int index = data.getIntExtra("index", -1);
@@ -1211,7 +1211,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         // 5001 is the camera result, read from the uri PhotoUtils stored before launching the
         // camera, since the returned intent is not used.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(PhotoUtils.getPhotoPath(this, PhotoUtils.photoUri));
+            File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoSourcePopup.dismiss();
             // The new photo is inserted at the tapped slot, which pushes the empty add slot to the
             // right.
@@ -1400,7 +1400,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         // Unlike the receipt update, this sum starts from "0" before adding each delivered value.
         String deliveryStr = "0";
         for (int i = 0; i < productList.get(0).getItemList().size(); i++) {
-            deliveryStr = NumberUtils.add(deliveryStr, productList.get(0).getItemList().get(i).getValue());
+            deliveryStr = NumberUtils.addPlain(deliveryStr, productList.get(0).getItemList().get(i).getValue());
         }
         params.put("deliveryNumber", deliveryStr);
         Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
@@ -1442,7 +1442,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         // A positive paid amount needs a payment account; otherwise paid is sent as 0 and no
         // account is included.
-        if (!isEmpty(etPayReal) && NumberUtils.toDouble(etPayReal.getText().toString()) > 0) {
+        if (!isTextEmpty(etPayReal) && NumberUtils.toDouble(etPayReal.getText().toString()) > 0) {
             params.put("realpayPrice", etPayReal.getText().toString());
             if (bankId == 0) {
                 showToast("请选择付款方式");
@@ -1459,10 +1459,10 @@ public class PurchaseReceiptActivity extends BaseActivity {
         params.put("trimPrice", TextUtils.isEmpty(etTrimPrice.getText().toString()) ? "0" : etTrimPrice.getText().toString());
         params.put("buyOrderId", buyOrderId);
         params.put("copewithPrice", etPay.getText().toString());
-        if (!isEmpty(etSupplierNum))
+        if (!isTextEmpty(etSupplierNum))
             params.put("factoryNo", etSupplierNum.getText().toString());
         params.put("houseId", houseId);
-        if (!isEmpty(etRemark))
+        if (!isTextEmpty(etRemark))
             params.put("remark", etRemark.getText().toString());
         StringBuilder imgStr = new StringBuilder();
         for (int i = 0; i < uploadedUrls.size(); i++) {
@@ -1562,7 +1562,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        compositeDisposable.add(new OssApi().uploadImage(requestParams, part)
+        compositeDisposable.add(new SystemRepository().uploadImage(requestParams, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onImageUploaded(total, index, response), this::onUploadError));

@@ -28,7 +28,7 @@ import com.project.buxiaosheng.View.adapter.InStorageAdapter;
 import com.project.buxiaosheng.View.adapter.PurchaseReceiptListAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.purchase.PurchaseApi;
@@ -242,9 +242,9 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                                 // loaders show their created date as received.
                                 tvTime.setText(DateUtils.getInstance().formatTime(purchaseReceiptDetailEntityApiResponse.getData().getCreateTime()));
                                 tvOrderNo.setText(purchaseReceiptDetailEntityApiResponse.getData().getOrderNo());
-                                tvPrice.setText(NumberUtils.formatPrice(purchaseReceiptDetailEntityApiResponse.getData().getCopewithPrice()));
-                                tvReceiptReal.setText(NumberUtils.formatPrice(purchaseReceiptDetailEntityApiResponse.getData().getRealpayPrice()));
-                                tvArrear.setText(NumberUtils.formatPrice(purchaseReceiptDetailEntityApiResponse.getData().getArrearsPrice()));
+                                tvPrice.setText(NumberUtils.formatMoney(purchaseReceiptDetailEntityApiResponse.getData().getCopewithPrice()));
+                                tvReceiptReal.setText(NumberUtils.formatMoney(purchaseReceiptDetailEntityApiResponse.getData().getRealpayPrice()));
+                                tvArrear.setText(NumberUtils.formatMoney(purchaseReceiptDetailEntityApiResponse.getData().getArrearsPrice()));
                                 tvPayType.setText(purchaseReceiptDetailEntityApiResponse.getData().getBankName());
                                 tvHouse.setText(purchaseReceiptDetailEntityApiResponse.getData().getHouseName());
                                 tvProvideNo.setText(purchaseReceiptDetailEntityApiResponse.getData().getFactoryNo());
@@ -253,7 +253,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                                 tvPhone.setText(purchaseReceiptDetailEntityApiResponse.getData().getMobile());
                                 tvAddress.setText(purchaseReceiptDetailEntityApiResponse.getData().getAddress());
                                 tvRemark.setText(purchaseReceiptDetailEntityApiResponse.getData().getRemark());
-                                tvTrimPrice.setText(NumberUtils.formatPrice(purchaseReceiptDetailEntityApiResponse.getData().getTrimPrice()));
+                                tvTrimPrice.setText(NumberUtils.formatMoney(purchaseReceiptDetailEntityApiResponse.getData().getTrimPrice()));
                                 tvDrawerName.setText(purchaseReceiptDetailEntityApiResponse.getData().getDrawerName());
                                 tvApprovalRemark.setText(purchaseReceiptDetailEntityApiResponse.getData().getApprovalRemark());
                                 // The image field is a single comma-separated string.
@@ -316,9 +316,9 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                         if (purchaseReceiptDetailEntityApiResponse != null) {
                             if (purchaseReceiptDetailEntityApiResponse.getCode() == 200) {
                                 tvTime.setText(DateUtils.getInstance().formatTime(purchaseReceiptDetailEntityApiResponse.getData().getCreateTime()));
-                                tvPrice.setText(NumberUtils.formatPrice(purchaseReceiptDetailEntityApiResponse.getData().getCopewithPrice()));
-                                tvReceiptReal.setText(NumberUtils.formatPrice(purchaseReceiptDetailEntityApiResponse.getData().getRealpayPrice()));
-                                tvArrear.setText(NumberUtils.formatPrice(purchaseReceiptDetailEntityApiResponse.getData().getArrearsPrice()));
+                                tvPrice.setText(NumberUtils.formatMoney(purchaseReceiptDetailEntityApiResponse.getData().getCopewithPrice()));
+                                tvReceiptReal.setText(NumberUtils.formatMoney(purchaseReceiptDetailEntityApiResponse.getData().getRealpayPrice()));
+                                tvArrear.setText(NumberUtils.formatMoney(purchaseReceiptDetailEntityApiResponse.getData().getArrearsPrice()));
                                 tvPayType.setText(purchaseReceiptDetailEntityApiResponse.getData().getBankName());
                                 tvRemark.setText(purchaseReceiptDetailEntityApiResponse.getData().getRemark());
                                 tvHouse.setText(purchaseReceiptDetailEntityApiResponse.getData().getHouseName());
@@ -328,7 +328,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                                 tvContact.setText(purchaseReceiptDetailEntityApiResponse.getData().getContactName());
                                 tvPhone.setText(purchaseReceiptDetailEntityApiResponse.getData().getTel());
                                 tvAddress.setText(purchaseReceiptDetailEntityApiResponse.getData().getAddress());
-                                tvTrimPrice.setText(NumberUtils.formatPrice(purchaseReceiptDetailEntityApiResponse.getData().getTrimPrice()));
+                                tvTrimPrice.setText(NumberUtils.formatMoney(purchaseReceiptDetailEntityApiResponse.getData().getTrimPrice()));
                                 tvDrawerName.setText(purchaseReceiptDetailEntityApiResponse.getData().getDrawerName());
                                 tvApprovalRemark.setText(purchaseReceiptDetailEntityApiResponse.getData().getApprovalRemark());
                                 if(!TextUtils.isEmpty(purchaseReceiptDetailEntityApiResponse.getData().getImgs())) {
@@ -398,14 +398,14 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                                 String totalPrice = "0";
                                 for(int i = 0;i<productList.size();i++) {
                                     total += productList.get(i).getTotal();
-                                    totalPrice = NumberUtils.add(totalPrice, productList.get(i).getReceivableAmount());
+                                    totalPrice = NumberUtils.addPlain(totalPrice, productList.get(i).getReceivableAmount());
                                 }
 
                                 tvTotal.setText(String.valueOf("总条数：" + total));
                                 // The summed amount is shown only when the user's price permission
                                 // equals 1. Any other value shows "-" in its place.
                                 if (UserManager.getInstance().getPricePermission(activityContext) == 1) {
-                                    tvTotalPrice.setText(NumberUtils.formatPrice(totalPrice));
+                                    tvTotalPrice.setText(NumberUtils.formatMoney(totalPrice));
                                 } else {
                                     tvTotalPrice.setText("-");
                                 }
@@ -458,9 +458,9 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                         // message and leaves the fields as they were.
                         if(appointCollectDetailEntityApiResponse.getCode()==200) {
                             tvTime.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getCreatedDate());
-                            tvPrice.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getReceivableAmount()));
-                            tvReceiptReal.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getRealpayPrice()));
-                            tvArrear.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getArrearsPrice()));
+                            tvPrice.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getReceivableAmount()));
+                            tvReceiptReal.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getRealpayPrice()));
+                            tvArrear.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getArrearsPrice()));
                             tvPayType.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getBankName());
                             tvRemark.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getRemark());
                             tvHouse.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getHouseName());
@@ -469,7 +469,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                             tvOrderNo.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getOrderNo());
                             tvContact.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getContactName());
                             tvAddress.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getAddress());
-                            tvTrimPrice.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getTrimPrice()));
+                            tvTrimPrice.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getTrimPrice()));
                             tvDrawerName.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getDrawerName());
                             if(!TextUtils.isEmpty(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getImgs())) {
                                 String[] imgs = appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getImgs().split(",");
@@ -511,7 +511,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                                 // NumberFormatException on anything that is not a plain integer,
                                 // such as "2.0" or an empty string.
                                 total += Integer.parseInt(appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getTotal());
-                                totalNumber = NumberUtils.add(totalNumber, appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getValue());
+                                totalNumber = NumberUtils.addPlain(totalNumber, appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getValue());
 
                                 AlreadyProductInfoEntity.ColorListBean.ValListBean valListBean = new AlreadyProductInfoEntity.ColorListBean.ValListBean();
                                 valListBean.setTotal(Integer.parseInt(appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getTotal()));
@@ -574,9 +574,9 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                         hideProgress();
                         if(appointCollectDetailEntityApiResponse.getCode()==200) {
                             tvTime.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getCreatedDate());
-                            tvPrice.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getReceivableAmount()));
-                            tvReceiptReal.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getRealpayPrice()));
-                            tvArrear.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getArrearsPrice()));
+                            tvPrice.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getReceivableAmount()));
+                            tvReceiptReal.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getRealpayPrice()));
+                            tvArrear.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getArrearsPrice()));
                             tvPayType.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getBankName());
                             tvRemark.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getRemark());
                             tvHouse.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getHouseName());
@@ -585,7 +585,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                             tvOrderNo.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getOrderNo());
                             tvContact.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getContactName());
                             tvAddress.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getAddress());
-                            tvTrimPrice.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getTrimPrice()));
+                            tvTrimPrice.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getTrimPrice()));
                             tvDrawerName.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getDrawerName());
                             if(!TextUtils.isEmpty(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getImgs())) {
                                 String[] imgs = appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getImgs().split(",");
@@ -624,7 +624,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                             String totalNumber = "0";
                             for(int i = 0;i<appointCollectDetailEntityApiResponse.getData().getValueList().size();i++) {
                                 total += Integer.parseInt(appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getTotal());
-                                totalNumber = NumberUtils.add(totalNumber, appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getValue());
+                                totalNumber = NumberUtils.addPlain(totalNumber, appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getValue());
 
                                 AlreadyProductInfoEntity.ColorListBean.ValListBean valListBean = new AlreadyProductInfoEntity.ColorListBean.ValListBean();
                                 valListBean.setTotal(Integer.parseInt(appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getTotal()));
@@ -675,9 +675,9 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                         hideProgress();
                         if(appointCollectDetailEntityApiResponse.getCode()==200) {
                             tvTime.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getCreatedDate());
-                            tvPrice.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getReceivableAmount()));
-                            tvReceiptReal.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getRealpayPrice()));
-                            tvArrear.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getArrearsPrice()));
+                            tvPrice.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getReceivableAmount()));
+                            tvReceiptReal.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getRealpayPrice()));
+                            tvArrear.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getArrearsPrice()));
                             tvPayType.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getBankName());
                             tvRemark.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getRemark());
                             tvHouse.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getHouseName());
@@ -686,7 +686,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                             tvOrderNo.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getOrderNo());
                             tvContact.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getContactName());
                             tvAddress.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getAddress());
-                            tvTrimPrice.setText(NumberUtils.formatPrice(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getTrimPrice()));
+                            tvTrimPrice.setText(NumberUtils.formatMoney(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getTrimPrice()));
                             tvDrawerName.setText(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getDrawerName());
                             if(!TextUtils.isEmpty(appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getImgs())) {
                                 String[] imgs = appointCollectDetailEntityApiResponse.getData().getProductionMaterialCollect().getImgs().split(",");
@@ -721,7 +721,7 @@ public class PurchaseReceiptDetailActivity extends BaseActivity {
                             String totalNumber = "0";
                             for(int i = 0;i<appointCollectDetailEntityApiResponse.getData().getValueList().size();i++) {
                                 total += Integer.parseInt(appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getTotal());
-                                totalNumber = NumberUtils.add(totalNumber, appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getValue());
+                                totalNumber = NumberUtils.addPlain(totalNumber, appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getValue());
 
                                 AlreadyProductInfoEntity.ColorListBean.ValListBean valListBean = new AlreadyProductInfoEntity.ColorListBean.ValListBean();
                                 valListBean.setTotal(Integer.parseInt(appointCollectDetailEntityApiResponse.getData().getValueList().get(i).getTotal()));

@@ -470,7 +470,7 @@ public class SelectProductActivity extends BaseActivity {
                     if (itemListBeans.get(k).isSelect()) {
                         OutProductListEntity.BatchNumberListBean.ItemListBean itemListBean = new OutProductListEntity.BatchNumberListBean.ItemListBean();
                         batchTotal += itemListBeans.get(k).getTotal();
-                        batchNum = NumberUtils.add(batchNum, itemListBeans.get(k).getValue());
+                        batchNum = NumberUtils.addPlain(batchNum, itemListBeans.get(k).getValue());
                         itemListBean.setTotal(itemListBeans.get(k).getTotal());
                         itemListBean.setValue(itemListBeans.get(k).getValue());
                         itemListBean.setStockId(itemListBeans.get(k).getStockId());

@@ -95,9 +95,9 @@ public class SharedInventoryActivity extends BaseActivity {
                             if (apiResponse.getCode() == 200){
                                 // getData() is assumed to be non-null on code 200; the totals and
                                 // the item list would throw otherwise.
-                                tvCodeNum.setText(NumberUtils.format(apiResponse.getData().getTotalCode()));
-                                tvKgNum.setText(NumberUtils.format(apiResponse.getData().getTotalKg()));
-                                tvMemters.setText(NumberUtils.format(apiResponse.getData().getTotalRice()));
+                                tvCodeNum.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getTotalCode()));
+                                tvKgNum.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getTotalKg()));
+                                tvMemters.setText(NumberUtils.formatTwoDecimals(apiResponse.getData().getTotalRice()));
 
                                 if (stockList.size() > 0){
                                     stockList.clear();

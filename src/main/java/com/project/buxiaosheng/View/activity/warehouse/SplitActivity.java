@@ -157,7 +157,7 @@ public class SplitActivity extends BaseActivity {
      */
     private void submitSplit() {
         // No request is sent until a split amount has been entered.
-        if (isEmpty(etBeforNum)) {
+        if (isTextEmpty(etBeforNum)) {
             showToast("请输入分匹数量");
             return;
         }

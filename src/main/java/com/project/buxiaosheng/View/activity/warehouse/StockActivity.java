@@ -84,12 +84,12 @@ public class StockActivity extends BaseActivity {
     private void loadStock() {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> requestParam = RequestParamsBuilder.getInstance().buildParams(this, params);
-        RxManager.add(new StockApi().getHouseStockIndex(requestParam)
+        compositeDisposable.add(new StockApi().getHouseStockIndex(requestParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<HouseStockIndexEntity>>(this) {
                     @Override
-                    public void onResult(ApiResponse<HouseStockIndexEntity> apiResponse) {
+                    public void onSuccess(ApiResponse<HouseStockIndexEntity> apiResponse) {
                         // A non-200 reply leaves the previous totals and rows on screen.
                         if (apiResponse.getCode() == 200) {
                             tvCodeNum.setText(NumberUtils.formatMoney(apiResponse.getData().getTotalCode()));

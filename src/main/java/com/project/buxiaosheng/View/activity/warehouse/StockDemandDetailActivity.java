@@ -166,9 +166,9 @@ public class StockDemandDetailActivity extends BaseActivity {
                                     // than as doubles; for example "1.5" plus "2" gives "3.5", and
                                     // an empty list leaves the total at "0".
                                     for (int i = 0; i < productList.size(); i++) {
-                                        totalDemand = NumberUtils.add(totalDemand, productList.get(i).getNumber());
+                                        totalDemand = NumberUtils.addPlain(totalDemand, productList.get(i).getNumber());
                                     }
-                                    tvTotalDemand.setText(NumberUtils.formatNumber(totalDemand));
+                                    tvTotalDemand.setText(NumberUtils.formatTwoDecimals(totalDemand));
                                 }
                             } else {
                                 showToast(response.getMessage());

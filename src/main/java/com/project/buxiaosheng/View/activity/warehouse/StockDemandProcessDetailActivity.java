@@ -95,7 +95,7 @@ public class StockDemandProcessDetailActivity extends BaseActivity {
                            if(data.getCode()==200){
                               // Assumes getData() is non-null whenever the code is 200; a null
                               // body here throws inside onNext.
-                              tvTime.setText(DateUtils.getInstance().format(data.getData().getCreateTime()));
+                              tvTime.setText(DateUtils.getInstance().formatDate(data.getData().getCreateTime()));
                               tvName.setText(data.getData().getFactoryName());
                               tvContact.setText(data.getData().getContactName());
                               tvPhone.setText(data.getData().getMobile());
@@ -116,9 +116,9 @@ public class StockDemandProcessDetailActivity extends BaseActivity {
                                   // the total at "0".
                                   String total = "0";
                                   for (int i = 0; i <itemList.size() ; i++) {
-                                      total = NumberUtils.add(total,itemList.get(i).getNumber());
+                                      total = NumberUtils.addPlain(total,itemList.get(i).getNumber());
                                   }
-                                  tvTotalDemand.setText(NumberUtils.formatNumber(total));
+                                  tvTotalDemand.setText(NumberUtils.formatTwoDecimals(total));
                               }
                            }else {
                              // A response that is not 200 shows the server message and leaves

@@ -333,11 +333,11 @@ public class StockDetailActivity extends BaseActivity {
                                 // Each view is null-checked because the reply can arrive after
                                 // unbind has cleared the fields.
                                 if (tvCodeNum != null)
-                                    tvCodeNum.setText(NumberUtils.formatNumber(value.getData().getTotalCode()));
+                                    tvCodeNum.setText(NumberUtils.formatTwoDecimals(value.getData().getTotalCode()));
                                 if (tvKgNum != null)
-                                    tvKgNum.setText(NumberUtils.formatNumber(value.getData().getTotalKg()));
+                                    tvKgNum.setText(NumberUtils.formatTwoDecimals(value.getData().getTotalKg()));
                                 if (tvMemters != null)
-                                    tvMemters.setText(NumberUtils.formatNumber(value.getData().getTotalRice()));
+                                    tvMemters.setText(NumberUtils.formatTwoDecimals(value.getData().getTotalRice()));
                                 if (tvCountNum != null)
                                     tvCountNum.setText("总条数：" + value.getData().getTotal());
                             } else {

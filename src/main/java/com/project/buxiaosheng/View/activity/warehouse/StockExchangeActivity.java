@@ -337,7 +337,7 @@ public class StockExchangeActivity extends BaseActivity {
                 // ensureFirstEntry would throw here.
                 for (int i = 0; i < stockEntryList.get(j).getStockItems().size(); i++) {
                     total += stockEntryList.get(j).getStockItems().get(i).getTotal();
-                    number = NumberUtils.add(number, stockEntryList.get(j).getStockItems().get(i).getNumber());
+                    number = NumberUtils.addPlain(number, stockEntryList.get(j).getStockItems().get(i).getNumber());
                 }
             }
         }

@@ -105,9 +105,9 @@ public class StockExchangeDetailActivity extends BaseActivity {
         param.put("orderNo", orderNo);
         // buildParams may replace the map, so the returned map is the one that gets sent.
         param = RequestParamsBuilder.getInstance().buildParams(this, param);
-        // Registered with RxManager so the request can be disposed with the screen; the progress
+        // Registered with compositeDisposable so the request can be disposed with the screen; the progress
         // shown on subscribe is hidden on completion.
-        RxManager.add(
+        compositeDisposable.add(
                 new StockApi().getStockConvertDetail2(param)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +123,7 @@ public class StockExchangeDetailActivity extends BaseActivity {
                                     tvOperator.setText(response.getData().getOperator());
                                     tvInHouse.setText(response.getData().getIntoHouseName());
                                     tvOutHouse.setText(response.getData().getOutHouseName());
-                                    tvTime.setText(DateUtils.getInstance().format(response.getData().getCreateTime()));
+                                    tvTime.setText(DateUtils.getInstance().formatDate(response.getData().getCreateTime()));
                                     items.addAll(response.getData().getList());
                                     adapter.notifyDataSetChanged();
                                 } else {
@@ -139,7 +139,7 @@ public class StockExchangeDetailActivity extends BaseActivity {
      * asks for confirmation, several open a picker first.
      */
     private void loadPrinters() {
-        RxManager.add(
+        compositeDisposable.add(
                 new PrinterApiImpl().listPrinters(RequestParamsBuilder.getInstance().buildParams(this, null))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -214,7 +214,7 @@ public class StockExchangeDetailActivity extends BaseActivity {
         param.put("orderNo", purchaseNo);
         param.put("printId", printId);
         param = RequestParamsBuilder.getInstance().buildParams(this, param);
-        RxManager.add(
+        compositeDisposable.add(
                 new PrinterApiImpl().printStockConverts(param)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

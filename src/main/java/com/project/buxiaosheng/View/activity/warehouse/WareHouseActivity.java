@@ -54,12 +54,12 @@ public class WareHouseActivity extends BaseActivity {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        disposables.add(new SystemRepository().getRoleList(params)
+        compositeDisposable.add(new SystemRepository().getRoleList(params)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                                                 @Override
-                                                public void onNext(ApiResponse<List<RoleEntity>> apiResponse) {
+                                                public void onSuccess(ApiResponse<List<RoleEntity>> apiResponse) {
                                                     // The list is cleared before the code check, so a
                                                     // non-200 reply empties the data without notifying
                                                     // the adapter.

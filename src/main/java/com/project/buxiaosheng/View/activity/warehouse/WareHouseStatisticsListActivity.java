@@ -280,10 +280,10 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                             if (tvInNum != null) {
                                 // Counts are formatted through NumberUtils with argument 1, while
                                 // the totals below are shown as the server sends them.
-                                tvInNum.setText(NumberUtils.formatNumber(1, sumEntity.getData().getWarehousingNum()));
+                                tvInNum.setText(NumberUtils.formatWithDecimals(1, sumEntity.getData().getWarehousingNum()));
                             }
                             if (tvOutNum != null) {
-                                tvOutNum.setText(NumberUtils.formatNumber(1, sumEntity.getData().getOutStockNum()));
+                                tvOutNum.setText(NumberUtils.formatWithDecimals(1, sumEntity.getData().getOutStockNum()));
                             }
                             if (tvOutTotal != null) {
                                 tvOutTotal.setText(sumEntity.getData().getOutStockTotal());
@@ -553,7 +553,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
         dateFilterPopup.setOnResultListener(result -> {
             // The result list itself becomes the selection, so later popups get this same list.
             selectedDates = result;
-            tvTime.setText(DateUtils.getInstance().formatDates(selectedDates));
+            tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
             if (result.size() == 1) {
                 startDate = (String) result.get(0);
                 endDate = startDate;

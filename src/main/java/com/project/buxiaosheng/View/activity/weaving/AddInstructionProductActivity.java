@@ -131,7 +131,7 @@ public class AddInstructionProductActivity extends BaseActivity {
 
 
     private String subtractNumbers(String one, String two) {
-        return NumberUtils.subtract(one, two);
+        return NumberUtils.subtractPlain(one, two);
     }
 
 
@@ -148,8 +148,8 @@ public class AddInstructionProductActivity extends BaseActivity {
         // With no houseJson every figure stays at "0" or 0.
         if (materielBean.getHouseJson() != null) {
             for (int i = 0; i < materielBean.getHouseJson().size(); i++) {
-                stock = NumberUtils.add(stock, materielBean.getHouseJson().get(i).getStock());
-                outStock = NumberUtils.add(outStock, materielBean.getHouseJson().get(i).getNumberBefore());
+                stock = NumberUtils.addPlain(stock, materielBean.getHouseJson().get(i).getStock());
+                outStock = NumberUtils.addPlain(outStock, materielBean.getHouseJson().get(i).getNumberBefore());
                 // Total must be an integer string; Integer.parseInt throws on decimals, blanks or
                 // null.
                 total += Integer.parseInt(materielBean.getHouseJson().get(i).getTotal());
@@ -164,7 +164,7 @@ public class AddInstructionProductActivity extends BaseActivity {
         // This overwrites the planned value set in initData with the sum of the selected outbound
         // quantities.
         tvPlanned.setText(outStock);
-        tvUnPlanned.setText(NumberUtils.subtract(materielBean.getPlannedBefore(), outStock));
+        tvUnPlanned.setText(NumberUtils.subtractPlain(materielBean.getPlannedBefore(), outStock));
         // The outbound unit follows the first house entry. With no entries it falls back to the
         // material's unit.
         if (materielBean.getHouseJson() != null&&materielBean.getHouseJson().size()>0){
@@ -200,7 +200,7 @@ public class AddInstructionProductActivity extends BaseActivity {
         unit = getIntent().getStringExtra("unit");
         // materielBean is rebuilt from JSON. Edits made here reach the caller only through the
         // JSON result on confirm.
-        materielBean = JsonUtils.fromJson(getIntent().getStringExtra("entity"),
+        materielBean = JsonUtils.parseObject(getIntent().getStringExtra("entity"),
                 AppointInitEntity.ProJsonBean.MaterielJsonBean.class);
         tvTitle.setText("添加投产物料");
         tvUnit.setText(materielBean.getUnit());
@@ -230,7 +230,7 @@ public class AddInstructionProductActivity extends BaseActivity {
         // 100 is the same value as the requestCode field used when starting the picker.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             String selectCode = data.getStringExtra("code");
-            List<QueryProStockEntity.ProListBean> list = JsonUtils.fromJsonList(selectCode, QueryProStockEntity.ProListBean.class);
+            List<QueryProStockEntity.ProListBean> list = JsonUtils.parseList(selectCode, QueryProStockEntity.ProListBean.class);
             if (list != null && list.size() > 0) {
                 // A missing list is created first so the clear and add calls below have a list to
                 // work on.

@@ -28,7 +28,7 @@ import com.project.buxiaosheng.View.adapter.AddPlanningAdapter;
 import com.project.buxiaosheng.View.pop.MultiColorSelectPopup;
 import com.project.buxiaosheng.View.pop.SelectProductPopup;
 import com.project.buxiaosheng.Widget.RoundRectDrawable;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -148,7 +148,7 @@ public class AddPlanningActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<PlanningDetailEntity>>(this) {
                     @Override
-                    public void onResult(ApiResponse<PlanningDetailEntity> response) {
+                    public void onSuccess(ApiResponse<PlanningDetailEntity> response) {
                         if (response.getCode() == 200) {
                             etPlanningName.setText(response.getData().getPricingPlan().getPlanName());
                             tvLinkProduct.setText(response.getData().getPricingPlan().getProductName());
@@ -277,7 +277,7 @@ public class AddPlanningActivity extends BaseActivity {
     private void onColorsSelected(String json) {
         colorJson = json;
         // An empty selection resets every piece of colour state, not just the label.
-        List<MultipleColorEntity> list = JsonUtils.parseArray(json, MultipleColorEntity.class);
+        List<MultipleColorEntity> list = JsonUtils.parseList(json, MultipleColorEntity.class);
         if (list.size() != 0) {
             StringBuilder names = new StringBuilder();
             StringBuilder ids = new StringBuilder();
@@ -307,7 +307,7 @@ public class AddPlanningActivity extends BaseActivity {
     private void refreshDemandNeed() {
         // Computes 1 divided by (output / 100), both at scale 4. For example, "80%" gives 0.8, and
         // the demand becomes 1.25.
-        tvDemandNeed.setText(NumberUtils.divideWithScale("1", NumberUtils.divideWithScale(tvOutput.getText().toString()
+        tvDemandNeed.setText(NumberUtils.divide("1", NumberUtils.divide(tvOutput.getText().toString()
                 .replace("%", ""), "100", 4), 4));
     }
 
@@ -391,16 +391,16 @@ public class AddPlanningActivity extends BaseActivity {
             // A process with no factories keeps "0", which adds a factor of 1.
             String temp = "0";
             for (int j = 0; j < materielList.get(i).getFactoryJson().size(); j++) {
-                if (Math.abs(NumberUtils.parseDouble(materielList.get(i).getFactoryJson().get(j).getWastageRate())) > NumberUtils.parseDouble(temp)) {
+                if (Math.abs(NumberUtils.toDouble(materielList.get(i).getFactoryJson().get(j).getWastageRate())) > NumberUtils.toDouble(temp)) {
                     temp = materielList.get(i).getFactoryJson().get(j).getWastageRate();
                 }
             }
-            wastageRate = NumberUtils.multiply(wastageRate, NumberUtils.subtract("1", NumberUtils.divide(temp, "100")));
+            wastageRate = NumberUtils.multiplyPlain(wastageRate, NumberUtils.subtractPlain("1", NumberUtils.dividePlain(temp, "100")));
         }
-        wastageRate = NumberUtils.multiply(wastageRate, "100");
-        String outputRate = NumberUtils.subtract("100", wastageRate);
-        tvOutput.setText(String.format("%s%%", NumberUtils.formatDecimal(1, wastageRate)));
-        tvAttrition.setText(String.format("%s%%", NumberUtils.formatDecimal(1, outputRate)));
+        wastageRate = NumberUtils.multiplyPlain(wastageRate, "100");
+        String outputRate = NumberUtils.subtractPlain("100", wastageRate);
+        tvOutput.setText(String.format("%s%%", NumberUtils.formatWithDecimals(1, wastageRate)));
+        tvAttrition.setText(String.format("%s%%", NumberUtils.formatWithDecimals(1, outputRate)));
         refreshDemandNeed();
     }
 }

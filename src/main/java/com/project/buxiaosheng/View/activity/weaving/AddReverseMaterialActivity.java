@@ -88,7 +88,7 @@ public class AddReverseMaterialActivity extends BaseActivity {
         position = getIntent().getIntExtra("position", -1);
         // The "entity" extra must hold JSON for a product; if it is missing or cannot be parsed,
         // the calls below fail on a null product.
-        collectProduct = JsonUtils.fromJson(getIntent().getStringExtra("entity"), ReverseInitEntity.CollectProductListBean.class);
+        collectProduct = JsonUtils.parseObject(getIntent().getStringExtra("entity"), ReverseInitEntity.CollectProductListBean.class);
         if (collectProduct.getHouseBeanList() != null) {
             houseBeans.addAll(collectProduct.getHouseBeanList());
         }
@@ -121,7 +121,7 @@ public class AddReverseMaterialActivity extends BaseActivity {
         // Only results from the stock selection screen with RESULT_OK are merged; a cancelled
         // selection leaves the rows as they are.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            List<QueryProStockEntity.ProListBean> stocks = JsonUtils.fromJsonList(data.getStringExtra("code"), QueryProStockEntity.ProListBean.class);
+            List<QueryProStockEntity.ProListBean> stocks = JsonUtils.parseList(data.getStringExtra("code"), QueryProStockEntity.ProListBean.class);
             for (int i = 0; i < stocks.size(); i++) {
                 // This is a substring test on the joined ids, so id 5 counts as present when "15"
                 // is in the string, and such a stock is not added.
@@ -226,7 +226,7 @@ public class AddReverseMaterialActivity extends BaseActivity {
         // The required amount comes only from the product; tvRemainNum below is computed from this
         // shown text.
         if (collectProduct != null) {
-            tvNeedNum.setText(NumberUtils.formatDecimal(2, collectProduct.getNumberBefore()));
+            tvNeedNum.setText(NumberUtils.formatWithDecimals(2, collectProduct.getNumberBefore()));
         }
         StringBuilder idBuilder = new StringBuilder();
         String totalNum = "0", stockNum = "0";
@@ -235,8 +235,8 @@ public class AddReverseMaterialActivity extends BaseActivity {
             idBuilder.append(",");
             // Totals are added as decimal strings starting from "0", so an empty list shows 0 for
             // both.
-            totalNum = NumberUtils.add(totalNum, houseBeans.get(i).getNumber());
-            stockNum = NumberUtils.add(stockNum, houseBeans.get(i).getStock());
+            totalNum = NumberUtils.addPlain(totalNum, houseBeans.get(i).getNumber());
+            stockNum = NumberUtils.addPlain(stockNum, houseBeans.get(i).getStock());
         }
         // The threshold is 2, not 0, so a single one-digit id such as "7," is not trimmed and
         // stockIds keeps its old value.
@@ -244,12 +244,12 @@ public class AddReverseMaterialActivity extends BaseActivity {
             stockIds = idBuilder.delete((idBuilder.length() - 1), idBuilder.length()).toString();
         }
 
-        tvAddNum.setText(NumberUtils.formatDecimal(2, totalNum));
+        tvAddNum.setText(NumberUtils.formatWithDecimals(2, totalNum));
         // Remaining is needed minus added, e.g. 100.00 - 30.5 = 69.5. Unlike the other fields it
         // is not formatted to two decimals.
-        tvRemainNum.setText(NumberUtils.subtract(tvNeedNum.getText().toString(), totalNum));
-        tvStockNum.setText(NumberUtils.formatDecimal(2, stockNum));
-        tvOutStockNum.setText(NumberUtils.formatDecimal(2, totalNum));
+        tvRemainNum.setText(NumberUtils.subtractPlain(tvNeedNum.getText().toString(), totalNum));
+        tvStockNum.setText(NumberUtils.formatWithDecimals(2, stockNum));
+        tvOutStockNum.setText(NumberUtils.formatWithDecimals(2, totalNum));
     }
 
     /**

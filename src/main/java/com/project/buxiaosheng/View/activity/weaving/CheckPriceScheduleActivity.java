@@ -25,7 +25,7 @@ import com.project.buxiaosheng.Entity.PricingPlanEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.CheckPriceScheduleAdapter;
 import com.project.buxiaosheng.View.pop.ModePopup;
-import com.project.buxiaosheng.api.pricingplan.PricingPlanApi;
+import com.project.buxiaosheng.api2.pricingplan.PricingPlanApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;

@@ -245,7 +245,7 @@ public class EditProductionProgressActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001 and 5002 are the camera and album result codes checked here for PhotoUtils.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(PhotoUtils.getCameraImagePath(this, PhotoUtils.cameraImage));
+            File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             // The file is inserted at the clicked slot, which moves the empty slot one place
             // right.
             imageUrls.add(clickedImagePosition,file.getAbsolutePath());
@@ -293,7 +293,7 @@ public class EditProductionProgressActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<SaleOrderButtonListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<SaleOrderButtonListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<SaleOrderButtonListEntity>> response) {
                         if (response.getCode() == 200) {
                             saleButtonList.clear();
                             saleButtonList.addAll(response.getData());
@@ -332,7 +332,7 @@ public class EditProductionProgressActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ProductionSaleLogEntity>>(EditProductionProgressActivity.this) {
                     @Override
-                    public void onResponse(ApiResponse<ProductionSaleLogEntity> response) {
+                    public void onSuccess(ApiResponse<ProductionSaleLogEntity> response) {
                         saleButtonId = response.getData().getAppointSaleLog().getSaleButtonId();
                         ivNoticeCreator.setSelected(response.getData().getAppointSaleLog().getNotice() == 1);
                         startDate = response.getData().getSpeed().getPlanStartTime();
@@ -509,7 +509,7 @@ public class EditProductionProgressActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<AppointListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<AppointListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<AppointListEntity>> response) {
                         if (response.getCode() == 200) {
                             showToast("新增进度成功");
                             Intent intent = new Intent();

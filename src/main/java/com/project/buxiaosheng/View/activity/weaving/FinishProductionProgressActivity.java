@@ -183,7 +183,7 @@ public class FinishProductionProgressActivity extends BaseActivity {
                 .subscribe(new ResponseObserver<ApiResponse<List<AppointListEntity>>>(this) {
 
                     @Override
-                    public void onResponse(ApiResponse<List<AppointListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<AppointListEntity>> response) {
                         if (response.getCode() == 200) {
                             showToast("新增进度成功");
                             Intent intent = new Intent();
@@ -221,7 +221,7 @@ public class FinishProductionProgressActivity extends BaseActivity {
                 .subscribe(new ResponseObserver<ApiResponse<ProductionSaleLogEntity>>(this) {
 
                     @Override
-                    public void onResponse(ApiResponse<ProductionSaleLogEntity> response) {
+                    public void onSuccess(ApiResponse<ProductionSaleLogEntity> response) {
                         // A notice value of 1 pre-selects the "notify creator" toggle.
                         ivNoticeCreator.setSelected(response.getData().getAppointSaleLog().getNotice() == 1);
 
@@ -396,9 +396,9 @@ public class FinishProductionProgressActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5001 is the camera result; the photo is read from the path of PhotoUtils.photoFile.
+        // 5001 is the camera result; the photo is read from the path of PhotoUtils.cameraUri.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File outPutFile = new File(PhotoUtils.getPhotoPath(this, PhotoUtils.photoFile));
+            File outPutFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             imagePaths.add(pendingImagePosition, outPutFile.getAbsolutePath());
             // A sixth entry can only be the trailing add slot, so it is dropped; this caps the
             // grid at five photos.

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.api.house.HouseApiImpl;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -474,7 +474,7 @@ public class MaterialTransferActivity extends BaseActivity {
                         ximaAdapter.setOnItemClickListener((adapter, view, position) -> openXimaModify(adapter, view, position));
                         String total = "0";
                         for (int i = 0; i < stockList.size(); i++) {
-                            total = NumberUtils.add(total, stockList.get(i).getNumber());
+                            total = NumberUtils.addPlain(total, stockList.get(i).getNumber());
                         }
                         tvTotal.setText(String.valueOf("细码 (条数:" + stockList.size() + " 总数量:" + total + ")"));
                         break;
@@ -495,7 +495,7 @@ public class MaterialTransferActivity extends BaseActivity {
             stockList.get(posittion).setNumber(data.getStringExtra("stock"));
             String total = "0";
             for (int i = 0; i < stockList.size(); i++) {
-                total = NumberUtils.add(total, stockList.get(i).getNumber());
+                total = NumberUtils.addPlain(total, stockList.get(i).getNumber());
             }
             tvTotal.setText(String.valueOf("细码 (条数:" + stockList.size() + " 总数量:" + total + ")"));
             ximaAdapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.adapter.PlanningDetailAdapter;
 import com.project.buxiaosheng.View.pop.TextListPopup;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,7 +151,7 @@ public class PlanningDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_color:
                 // Lists the linked colours in a popup placed at the end side of the root view
-                new TextListPopup(this, "已关联颜色", colorNames).show(rootView, Gravity.END);
+                new TextListPopup(this, "已关联颜色", colorNames).showAtGravity(rootView, Gravity.END);
                 break;
         }
     }

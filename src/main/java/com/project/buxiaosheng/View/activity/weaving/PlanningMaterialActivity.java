@@ -20,7 +20,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ImageUploadEntity;
 import com.project.buxiaosheng.Entity.PricingPlanningEntity;
 import com.project.buxiaosheng.View.adapter.PlanningMaterialAdapter;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
@@ -155,7 +155,7 @@ public class PlanningMaterialActivity extends BaseActivity {
     private String calcNextPlanProduction(double wastageRate, String demand) {
         String res = String.valueOf(1 - (wastageRate / 100));
 
-        return NumberUtils.round(4, NumberUtils.multiply(res, demand));
+        return NumberUtils.formatWithDecimals(4, NumberUtils.multiplyPlain(res, demand));
     }
 
     /**
@@ -164,7 +164,7 @@ public class PlanningMaterialActivity extends BaseActivity {
     private String calcFirstPlanProduction(double wastageRate, String demand) {
         String res = String.valueOf(1 - (wastageRate / 100));
 
-        return NumberUtils.round(4, NumberUtils.multiply(res, demand));
+        return NumberUtils.formatWithDecimals(4, NumberUtils.multiplyPlain(res, demand));
     }
 
     /**
@@ -224,7 +224,7 @@ public class PlanningMaterialActivity extends BaseActivity {
                 // example, 30 + 45.5 gives 75.5.
                 String planned = "0";
                 for (int i = 0; i < materielList.get(position).getFactoryJson().size(); i++) {
-                    planned = NumberUtils.add(planned, materielList.get(position).getFactoryJson().get(i).getPlanned());
+                    planned = NumberUtils.addPlain(planned, materielList.get(position).getFactoryJson().get(i).getPlanned());
                 }
                 materielList.get(position).setPlanned(planned);
 

@@ -122,9 +122,9 @@ public class PlanningPhotoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001 is handled here as the camera result, 5002 as the album result; the photo path is
-        // read back from PhotoUtils.captureUri.
+        // read back from PhotoUtils.cameraUri.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File f = new File(PhotoUtils.getCapturePath(this, PhotoUtils.captureUri));
+            File f = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             // Inserting at picPosition 0 into a one-entry list gives two entries, e.g. [new, old];
             // the check below trims it back to one.

@@ -65,7 +65,7 @@ public class ProcedureMaterialsDetailActivity extends BaseActivity {
         // unitName is read only when the entity is present; otherwise the adapter is built with a
         // null unit name.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("entity"))) {
-            pricingBean = JsonUtils.fromJson(getIntent().getStringExtra("entity"), PlanDetailEntity.PricingMaterielListBean.class);
+            pricingBean = JsonUtils.parseObject(getIntent().getStringExtra("entity"), PlanDetailEntity.PricingMaterielListBean.class);
             unitName = getIntent().getStringExtra("unitName");
         }
         // Nested scrolling is turned off so the list scrolls together with its parent instead of

@@ -235,7 +235,7 @@ public class ProductionAddCodeActivity extends BaseActivity {
 
         for (int i = 0; i < valueList.size(); i++) {
             if (!valueList.get(i).isIndex()) {
-                inSum = NumberUtils.add(inSum, valueList.get(i).getValue());
+                inSum = NumberUtils.addPlain(inSum, valueList.get(i).getValue());
                 // inTotal is a field that is added to here and never reset in this method.
                 inTotal += valueList.get(i).getTotal();
             }
@@ -243,7 +243,7 @@ public class ProductionAddCodeActivity extends BaseActivity {
 
         for (int i = 0; i < deliveryList.size(); i++) {
             if (!deliveryList.get(i).isIndex()) {
-                deliverySum = NumberUtils.add(deliverySum, deliveryList.get(i).getValue());
+                deliverySum = NumberUtils.addPlain(deliverySum, deliveryList.get(i).getValue());
             }
         }
 
@@ -341,14 +341,14 @@ public class ProductionAddCodeActivity extends BaseActivity {
 
         for (int i = 0; i < deliveryList.size(); i++) {
             if (!deliveryList.get(i).isIndex()) {
-                deliverySum = NumberUtils.add(deliverySum, deliveryList.get(i).getValue());
+                deliverySum = NumberUtils.addPlain(deliverySum, deliveryList.get(i).getValue());
                 deliveryTotal += deliveryList.get(i).getTotal();
             }
         }
 
         for (int i = 0; i < valueList.size(); i++) {
             if (!valueList.get(i).isIndex()) {
-                inSum = NumberUtils.add(inSum, valueList.get(i).getValue());
+                inSum = NumberUtils.addPlain(inSum, valueList.get(i).getValue());
                 inTotal += valueList.get(i).getTotal();
             }
         }

@@ -337,7 +337,7 @@ public class ProductionCostActivity extends BaseActivity {
         tvTitle.setText("生产费用");
         // The "entity" extra must hold this detail's JSON. The lines that follow dereference the
         // parsed result without a null check.
-        productionDetail = JsonUtils.fromJson(getIntent().getStringExtra("entity"), AppointCollectEntity.ProductionAppointDetailsBean.class);
+        productionDetail = JsonUtils.parseObject(getIntent().getStringExtra("entity"), AppointCollectEntity.ProductionAppointDetailsBean.class);
         tvProduct.setText(String.format("%s/%s", productionDetail.getProductName(), productionDetail.getProductColorName()));
         tvNum.setText(productionDetail.getDeliveryNumber());
         tvUnit.setText(productionDetail.getUnitName());

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.View.adapter.ProductionProcedureAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.Widget.RoundRectDrawable;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DateUtils;
@@ -309,7 +309,7 @@ public class ProductionDetailActivity extends BaseActivity {
                                 }
                                 tvTotalProduct.setText(String.format("品名：%s", entityApiResponse.getData().getProductionPlan().getProductCount()));
                                 tvTotalColor.setText(String.format("颜色：%s", entityApiResponse.getData().getProductionPlan().getColorCount()));
-                                tvTotalNum.setText(String.format("数量：%s", NumberUtils.formatDecimal(1, entityApiResponse.getData().getProductionPlan().getNumber())));
+                                tvTotalNum.setText(String.format("数量：%s", NumberUtils.formatWithDecimals(1, entityApiResponse.getData().getProductionPlan().getNumber())));
                                 updateProcedures(entityApiResponse.getData().getProcedureJson());
                                 updateMaterials(entityApiResponse.getData().getMaterielJson());
                                 updateProductLists(entityApiResponse.getData().getProJson());
@@ -385,10 +385,10 @@ public class ProductionDetailActivity extends BaseActivity {
                     productNameList.add(notMergeList.get(i).getProductList().get(j).getProductName());
                 }
                 productColorNameList.add(notMergeList.get(i).getProductList().get(j).getProductColorName());
-                total = NumberUtils.add(total, notMergeList.get(i).getProductList().get(j).getNumber());
+                total = NumberUtils.addPlain(total, notMergeList.get(i).getProductList().get(j).getNumber());
             }
         }
-        tvTotal.setText(String.format(Locale.getDefault(), "(合计：品名：%d 颜色：%d 数量：%s)", productNameList.size(), productColorNameList.size(), NumberUtils.formatDecimal(1, total)));
+        tvTotal.setText(String.format(Locale.getDefault(), "(合计：品名：%d 颜色：%d 数量：%s)", productNameList.size(), productColorNameList.size(), NumberUtils.formatWithDecimals(1, total)));
 
         notMergeAdapter.notifyDataSetChanged();
         mergeAdapter.notifyDataSetChanged();
@@ -408,7 +408,7 @@ public class ProductionDetailActivity extends BaseActivity {
                     productNameList.add(notMergeList.get(i).getProductList().get(j).getProductName());
                 }
                 productColorNameList.add(notMergeList.get(i).getProductList().get(j).getProductColorName());
-                total = NumberUtils.add(total, notMergeList.get(i).getProductList().get(j).getNumber());
+                total = NumberUtils.addPlain(total, notMergeList.get(i).getProductList().get(j).getNumber());
             }
         }
         // 合并数据源
@@ -418,12 +418,12 @@ public class ProductionDetailActivity extends BaseActivity {
                     productNameList.add(mergeList.get(i).getProductList().get(j).getProductName());
                 }
                 productColorNameList.add(mergeList.get(i).getProductList().get(j).getProductColorName());
-                total = NumberUtils.add(total, mergeList.get(i).getProductList().get(j).getNumber());
+                total = NumberUtils.addPlain(total, mergeList.get(i).getProductList().get(j).getNumber());
             }
         }
         tvTotalProduct.setText(String.format("品名：%s", productNameList.size()));
         tvTotalColor.setText(String.format("颜色：%s", productColorNameList.size()));
-        tvTotalNum.setText(String.format("数量：%s", NumberUtils.formatDecimal(1, total)));
+        tvTotalNum.setText(String.format("数量：%s", NumberUtils.formatWithDecimals(1, total)));
     }
 
     /**

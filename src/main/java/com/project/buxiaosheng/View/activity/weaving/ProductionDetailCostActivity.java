@@ -14,7 +14,7 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.ProductionCostEntity;
 import com.project.buxiaosheng.Entity.ProductionReworkCostEntity;
 import com.project.buxiaosheng.View.adapter.ProductionDetailCostAdapter;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 

@@ -28,7 +28,6 @@ import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.View.pop.StringListPop;
 import com.project.buxiaosheng.Widget.RoundRectDrawable;
 import com.project.buxiaosheng.api2.OptionItem;
-import com.project.buxiaosheng.api2.appoint.AppointApi;
 import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
@@ -272,17 +271,17 @@ public class ProductionInstructionDetailActivity extends BaseActivity {
         params.put("priority", priority);
         Map<String, Object> signParams = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
 
-        AppointApi api = new AppointApi();
+        com.project.buxiaosheng.production.ProductionApi api = new com.project.buxiaosheng.production.ProductionApi();
         // Registered in compositeDisposable so the request can be disposed with the activity. The
         // waiting indicator is shown on subscribe and hidden on complete.
-        compositeDisposable.add(api.getAppointRecords(signParams)
+        compositeDisposable.add(api.getAppointItems(signParams)
                 .doOnSubscribe(this::onRequestStart)
                 .doOnComplete(this::hideProgress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<AppointListEntity>>>(activityContext) {
                     @Override
-                    public void onNext(ApiResponse<List<AppointListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<AppointListEntity>> response) {
                         // The screen is refreshed from the server rather than patching tvPriority
                         // locally, so badge and state always match the stored record.
                         loadDetail();

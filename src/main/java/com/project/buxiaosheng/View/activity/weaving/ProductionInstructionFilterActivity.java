@@ -366,7 +366,7 @@ public class ProductionInstructionFilterActivity extends BaseActivity {
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<SaleOrderButtonListEntity>>>(this) {
                     @Override
-                    public void onResult(ApiResponse<List<SaleOrderButtonListEntity>> response) {
+                    public void onSuccess(ApiResponse<List<SaleOrderButtonListEntity>> response) {
                         // Only code 200 rebuilds the list; any other code shows the server message
                         // and keeps the old items.
                         if (response.getCode() == 200) {

@@ -40,7 +40,7 @@ import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.Widget.CustomerItemDecoration;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -188,10 +188,10 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         String totalCompleted = "0";
         for (int i = 0; i < productList.get(position).getMaterielJson().size(); i++) {
             //总需求量
-            totalCompleted = NumberUtils.add(totalCompleted, productList.get(position).getMaterielJson().get(i).getPlanned());
+            totalCompleted = NumberUtils.addPlain(totalCompleted, productList.get(position).getMaterielJson().get(i).getPlanned());
         }
         productList.get(position).setDemand(totalCompleted);
-        productList.get(position).setUnCompleted(NumberUtils.subtract(totalCompleted, productList.get(position).getCompleted()));
+        productList.get(position).setUnCompleted(NumberUtils.subtractPlain(totalCompleted, productList.get(position).getCompleted()));
         instructionAdapter.notifyDataSetChanged();
     }
 
@@ -201,7 +201,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         // Camera result: the path comes from the uri that PhotoUtils kept when the capture
         // started, not from data.
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            File file = new File(PhotoUtils.getPath(this, PhotoUtils.cameraUri));
+            File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             // Inserts the new photo at the tapped "" add slot, which moves the placeholder one
             // place to the right.
@@ -217,7 +217,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
             // Gallery result: the file path is resolved from the returned content uri. It uses the
             // same slot and limit rules as the camera branch above.
-            File file = new File(PhotoUtils.getRealPathFromUri(this, data.getData()));
+            File file = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             photoPopup.dismiss();
             imagePaths.add(pendingImagePosition, file.getAbsolutePath());
             if (imagePaths.size() == 6) {
@@ -231,7 +231,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
             if (data != null) {
                 int mPosition = data.getIntExtra("position", -1);
                 int childPosition = data.getIntExtra("childPosition", -1);
-                AppointInitEntity.ProJsonBean.MaterielJsonBean entity = JsonUtils.fromJson(data.getStringExtra("entity"), AppointInitEntity.ProJsonBean.MaterielJsonBean.class);
+                AppointInitEntity.ProJsonBean.MaterielJsonBean entity = JsonUtils.parseObject(data.getStringExtra("entity"), AppointInitEntity.ProJsonBean.MaterielJsonBean.class);
                 // Both indexes must have come back, or nothing is replaced.
                 if (mPosition != -1 && childPosition != -1) {
                     productList.get(mPosition).getMaterielJson().set(childPosition, entity);
@@ -419,7 +419,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, MAP_DATA);
 
-        new ProductionApi().addProductionInstruction(params)
+        new ProductionApi().submitProduction(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
@@ -639,7 +639,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
     private void onPhotoSourceSelected(int position) {
         switch (position) {
             case 1://拍照
-                PhotoUtils.takePhoto(this);
+                PhotoUtils.openCamera(this);
                 break;
             case 2://相册
                 PhotoUtils.openAlbum(this);

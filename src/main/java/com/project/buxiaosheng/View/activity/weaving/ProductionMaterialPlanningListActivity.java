@@ -42,7 +42,7 @@ public class ProductionMaterialPlanningListActivity extends BaseActivity {
     @Override
     protected void initData() {
         if (getIntent() != null) {
-            planEntity = JsonUtils.fromJson(getIntent().getStringExtra("entity"), ProductionPlanEntity.class);
+            planEntity = JsonUtils.parseObject(getIntent().getStringExtra("entity"), ProductionPlanEntity.class);
             unitName = getIntent().getStringExtra("unitName");
             // Each material entry is one process step in list order, and each step's demand comes
             // from the step before it, so this loop must run front to back.
@@ -53,8 +53,8 @@ public class ProductionMaterialPlanningListActivity extends BaseActivity {
                 for (int j = 0; j < planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().size(); j++) {
                     // Factories are compared by the absolute value of their rate, but the stored
                     // value keeps its sign.
-                    if (max < Math.abs(NumberUtils.parseDouble(planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getWastageRate()))) {
-                        max = NumberUtils.parseDouble(planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getWastageRate());
+                    if (max < Math.abs(NumberUtils.toDouble(planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getWastageRate()))) {
+                        max = NumberUtils.toDouble(planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getWastageRate());
                     }
                 }
                 // The first step takes the overall plan demand. Every later step takes the
@@ -121,7 +121,7 @@ public class ProductionMaterialPlanningListActivity extends BaseActivity {
     private String calculatePlanOutput(double percent, String demand) {
         // The percent argument is a whole-number rate, so 5 means 5%. The result keeps 4 decimals.
         // Example: 0.95 × 200 = 190.0000.
-        return NumberUtils.round(4, NumberUtils.multiply(String.valueOf(1 - percent / 100), demand));
+        return NumberUtils.formatWithDecimals(4, NumberUtils.multiplyPlain(String.valueOf(1 - percent / 100), demand));
     }
 
     /**
@@ -130,7 +130,7 @@ public class ProductionMaterialPlanningListActivity extends BaseActivity {
     private String calculateFirstPlanOutput(double percent, String demand) {
         // Same formula as calculatePlanOutput. It is kept separate for the first step when more
         // than one step exists.
-        return NumberUtils.round(4, NumberUtils.multiply(String.valueOf(1 - percent / 100), demand));
+        return NumberUtils.formatWithDecimals(4, NumberUtils.multiplyPlain(String.valueOf(1 - percent / 100), demand));
     }
 
     /**
@@ -153,7 +153,7 @@ public class ProductionMaterialPlanningListActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // The returned plan replaces the local one whole. Its material list is copied into the
             // adapter's list instead of being reassigned, so the adapter keeps its reference.
-            planEntity = JsonUtils.fromJson(data.getStringExtra("entity"), ProductionPlanEntity.class);
+            planEntity = JsonUtils.parseObject(data.getStringExtra("entity"), ProductionPlanEntity.class);
             materielList.clear();
             materielList.addAll(planEntity.getPlanJson().getMaterielJson());
             planAdapter.notifyDataSetChanged();

@@ -35,8 +35,8 @@ import com.project.buxiaosheng.View.adapter.ProductionNotMergeListAdapter;
 import com.project.buxiaosheng.View.pop.MergeProductPop;
 import com.project.buxiaosheng.View.pop.PhotoSourceDialog;
 import com.project.buxiaosheng.Widget.CustomerItemDecoration;
-import com.project.buxiaosheng.api.production.ProductionApi;
-import com.project.buxiaosheng.api.upload.UploadApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
+import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
@@ -148,7 +148,7 @@ public class ProductionPlanActivity extends BaseActivity {
                 // Colors are not deduplicated, so the color count equals the number of product
                 // lines. Product names are counted as distinct.
                 colorList.add(notMergeList.get(i).getProJson().get(j).getProductColorName());
-                number = NumberUtils.add(number, notMergeList.get(i).getProJson().get(j).getNumber());
+                number = NumberUtils.addPlain(number, notMergeList.get(i).getProJson().get(j).getNumber());
             }
         }
 
@@ -159,7 +159,7 @@ public class ProductionPlanActivity extends BaseActivity {
                     proList.add(mergedList.get(i).getProJson().get(j).getProductName());
                 }
                 colorList.add(mergedList.get(i).getProJson().get(j).getProductColorName());
-                number = NumberUtils.add(number, mergedList.get(i).getProJson().get(j).getNumber());
+                number = NumberUtils.addPlain(number, mergedList.get(i).getProJson().get(j).getNumber());
             }
         }
 
@@ -341,7 +341,7 @@ public class ProductionPlanActivity extends BaseActivity {
             return;
         }
         // compress local images, then upload each one
-        disposables.add(Flowable.just(pendingPaths)
+        compositeDisposable.add(Flowable.just(pendingPaths)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(paths -> Luban.with(this).load(pendingPaths).get())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -437,7 +437,7 @@ public class ProductionPlanActivity extends BaseActivity {
                 name.add(proJsonBean.getProductName());
             }
             color.add(proJsonBean.getProductColorName());
-            num = NumberUtils.add(num, proJsonBean.getNumber());
+            num = NumberUtils.addPlain(num, proJsonBean.getNumber());
 
             notMergeList.add(item);
         }
@@ -447,7 +447,7 @@ public class ProductionPlanActivity extends BaseActivity {
         tvColorNum.setText(String.valueOf("颜色：" + color.size()));
         // The total here is formatted with NumberUtils.format(1, ...), while refreshSummary shows
         // the raw sum.
-        tvTotalNum.setText(String.valueOf("数量：" + NumberUtils.format(1, num)));
+        tvTotalNum.setText(String.valueOf("数量：" + NumberUtils.formatWithDecimals(1, num)));
 
         // Collapsed shows at most the first 3 unmerged rows; expanded shows them all. refreshLists
         // uses the same rule.
@@ -479,9 +479,9 @@ public class ProductionPlanActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        disposables = new io.reactivex.disposables.CompositeDisposable();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         if (getIntent() != null) {
-            linkOrderInfo = JsonUtils.fromJson(getIntent().getStringExtra("entity"), LinkOrderInfoEntity.class);
+            linkOrderInfo = JsonUtils.parseObject(getIntent().getStringExtra("entity"), LinkOrderInfoEntity.class);
 
             int size = getIntent().getIntExtra("size", 0);
 
@@ -646,7 +646,7 @@ public class ProductionPlanActivity extends BaseActivity {
         Map<String, Object> request = RequestParamsBuilder.getInstance().buildParams(this, param);
         RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
-        new UploadApi().uploadFile(request, part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<ImageUploadEntity>>(this) {
+        new SystemRepository().uploadImage(request, part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<ImageUploadEntity>>(this) {
             @Override
             public void onNext(ApiResponse<ImageUploadEntity> m) {
                 super.onNext(m);
@@ -703,7 +703,7 @@ public class ProductionPlanActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File cameraFile = new File(PhotoUtils.getFilePath(this, PhotoUtils.cameraPath));
+            File cameraFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             sourcePopup.dismiss();
             // The new image goes in at the tapped placeholder's index, which pushes the
             // placeholder one slot later. Once the list reaches 6 entries, the last entry, the
@@ -730,17 +730,17 @@ public class ProductionPlanActivity extends BaseActivity {
             // The result position is an index into displayList. It maps onto notMergeList only
             // because displayList is always a prefix of notMergeList, either the first 3 rows or
             // all of them.
-            notMergeList.set(position, JsonUtils.fromJson(data.getStringExtra("entity"), ProductionPlanEntity.class));
+            notMergeList.set(position, JsonUtils.parseObject(data.getStringExtra("entity"), ProductionPlanEntity.class));
             // Each list gets its own parsed copy, so the two lists no longer share one instance
             // for this row.
-            displayList.set(position, JsonUtils.fromJson(data.getStringExtra("entity"), ProductionPlanEntity.class));
+            displayList.set(position, JsonUtils.parseObject(data.getStringExtra("entity"), ProductionPlanEntity.class));
             notMergeAdapter.notifyDataSetChanged();
             refreshSummary();
         }
 
         if (requestCode == 2 && resultCode == RESULT_OK) {
             int position = data.getIntExtra("position", 0);
-            mergedList.set(position, JsonUtils.fromJson(data.getStringExtra("entity"), ProductionPlanEntity.class));
+            mergedList.set(position, JsonUtils.parseObject(data.getStringExtra("entity"), ProductionPlanEntity.class));
             mergeAdapter.notifyDataSetChanged();
             refreshSummary();
         }
@@ -757,7 +757,7 @@ public class ProductionPlanActivity extends BaseActivity {
                 name.add(notMergeList.get(i).getProJson().get(0).getProductName());
             }
             color.add(notMergeList.get(i).getProJson().get(0).getProductColorName());
-            num = NumberUtils.add(num, notMergeList.get(i).getProJson().get(0).getNumber());
+            num = NumberUtils.addPlain(num, notMergeList.get(i).getProJson().get(0).getNumber());
         }
 
         productCount = name.size();

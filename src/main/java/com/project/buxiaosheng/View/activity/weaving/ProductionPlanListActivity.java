@@ -28,7 +28,7 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
 import com.project.buxiaosheng.View.pop.FilterPopup6;
 import com.project.buxiaosheng.View.pop.PlanTypePopup;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -149,7 +149,7 @@ public class ProductionPlanListActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductionPlanListEntity>>>(this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ProductionPlanListEntity>> listApiResponse) {
+                    public void onSuccess(ApiResponse<List<ProductionPlanListEntity>> listApiResponse) {
                         if (listApiResponse.getCode() == 200) {
                             // Page 1 replaces the list instead of appending, so a refresh or
                             // filter change does not duplicate rows. Later pages are appended.
@@ -284,7 +284,7 @@ public class ProductionPlanListActivity extends BaseActivity {
                                 // The popup's list replaces selectedDates by reference rather than
                                 // being copied into it.
                                 selectedDates = list;
-                                tvDate.setText(DateUtils.getInstance().formatDates(selectedDates));
+                                tvDate.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                                 if(list.size() == 1){
                                     startDate = (String) list.get(0);
                                     endDate = startDate;

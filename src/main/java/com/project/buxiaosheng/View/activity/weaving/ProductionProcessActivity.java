@@ -30,7 +30,7 @@ import com.project.buxiaosheng.View.activity.setting.ProductionPlanningActivity;
 import com.project.buxiaosheng.View.adapter.ProductionProcessAdapter;
 import com.project.buxiaosheng.View.adapter.ProductionProcessProductAdapter;
 import com.project.buxiaosheng.View.pop.AddEntryPopup;
-import com.project.buxiaosheng.api.pricingplan.PricingPlanApi;
+import com.project.buxiaosheng.api2.pricingplan.PricingPlanApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -117,28 +117,28 @@ public class ProductionProcessActivity extends BaseActivity {
     private boolean validateMaterielPlan() {
         for (int i = 0; i < planEntity.getPlanJson().getMaterielJson().size(); i++) {
             if (TextUtils.isEmpty(planEntity.getPlanJson().getMaterielJson().get(i).getProcedureName())) {
-                ToastUtils.show(this, "请选择工序" + (i+1)+"的加工类型");
+                ToastUtils.showShortToast(this, "请选择工序" + (i+1)+"的加工类型");
                 return false;
             }
             if (TextUtils.isEmpty(planEntity.getPlanJson().getMaterielJson().get(i).getProductName())) {
-                ToastUtils.show(this, "请选择工序" + (i+1)+"的产出品名");
+                ToastUtils.showShortToast(this, "请选择工序" + (i+1)+"的产出品名");
                 return false;
             }
             if (TextUtils.isEmpty(planEntity.getPlanJson().getMaterielJson().get(i).getProductColorName())) {
-                ToastUtils.show(this, "请选择工序" + (i+1)+"的产出产品颜色");
+                ToastUtils.showShortToast(this, "请选择工序" + (i+1)+"的产出产品颜色");
                 return false;
             }
             if (planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().size() == 0) {
-                ToastUtils.show(this, "请给工序" + (i+1)+"添加厂商信息");
+                ToastUtils.showShortToast(this, "请给工序" + (i+1)+"添加厂商信息");
                 return false;
             } else {
                 for (int j = 0; j < planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().size(); j++) {
                     if (TextUtils.isEmpty(planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryName())) {
-                        ToastUtils.show(this, "请选择工序" + (i+1)+"的第" + (j + 1) + "个产商");
+                        ToastUtils.showShortToast(this, "请选择工序" + (i+1)+"的第" + (j + 1) + "个产商");
                         return false;
                     }
                     if (TextUtils.isEmpty(planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getWastageRate())) {
-                        ToastUtils.show(this, "请输入工序" + (i+1)+"的第" + (j + 1) + "个产商损耗率");
+                        ToastUtils.showShortToast(this, "请输入工序" + (i+1)+"的第" + (j + 1) + "个产商损耗率");
                         return false;
                     }
                 }
@@ -160,7 +160,7 @@ public class ProductionProcessActivity extends BaseActivity {
         if (getIntent() != null) {
             // planJson is created when absent so later code can always dereference it. A missing
             // or unparsable "entity" extra would still leave planEntity null here.
-            planEntity = JsonUtils.fromJson(getIntent().getStringExtra("entity"), ProductionPlanEntity.class);
+            planEntity = JsonUtils.parseObject(getIntent().getStringExtra("entity"), ProductionPlanEntity.class);
             if (planEntity.getPlanJson() == null)
                 planEntity.setPlanJson(new ProductionPlanEntity.PlanJsonBean());
 
@@ -236,10 +236,10 @@ public class ProductionProcessActivity extends BaseActivity {
                                         // the current real quantity, so tvRealNum must already
                                         // hold its final value here. It is set in initData before
                                         // this request is sent.
-                                        planEntity.getPlanJson().getMaterielJson().get(i).setDemand(NumberUtils.mulScale(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getDemand(), 4));
-                                        planEntity.getPlanJson().getMaterielJson().get(i).setPlanned(NumberUtils.mulScale(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getPlanned(), 4));
-                                        planEntity.getPlanJson().getMaterielJson().get(i).setPlanOutput(NumberUtils.mulScale(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getPlanProduction(), 4));
-                                        planEntity.getPlanJson().getMaterielJson().get(i).setPlanProduction(NumberUtils.mulScale(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getPlanProduction(), 4));
+                                        planEntity.getPlanJson().getMaterielJson().get(i).setDemand(NumberUtils.multiply(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getDemand(), 4));
+                                        planEntity.getPlanJson().getMaterielJson().get(i).setPlanned(NumberUtils.multiply(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getPlanned(), 4));
+                                        planEntity.getPlanJson().getMaterielJson().get(i).setPlanOutput(NumberUtils.multiply(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getPlanProduction(), 4));
+                                        planEntity.getPlanJson().getMaterielJson().get(i).setPlanProduction(NumberUtils.multiply(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getPlanProduction(), 4));
                                         for (int j = 0; j < response.getData().getProductJson().get(i).getFactoryJson().size(); j++) {
                                             if (planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson() == null)
                                                 planEntity.getPlanJson().getMaterielJson().get(i).setFactoryJson(new ArrayList<>());
@@ -261,8 +261,8 @@ public class ProductionProcessActivity extends BaseActivity {
                                                 // stored swapped relative to the response.
                                                 planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setConvers(!response.getData().getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getUnit().equals(response.getData().getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getUnitBefore()));
                                                 planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setMaterielType(response.getData().getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getMaterielType());
-                                                planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setPlanned(NumberUtils.mulScale(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getPlanned(), 4));
-                                                planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setPlannedBefore(NumberUtils.mulScale(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getPlannedBefore(), 4));
+                                                planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setPlanned(NumberUtils.multiply(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getPlanned(), 4));
+                                                planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setPlannedBefore(NumberUtils.multiply(tvRealNum.getText().toString(), response.getData().getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getPlannedBefore(), 4));
                                                 planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setProductColorId(response.getData().getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getProductColorId());
                                                 planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setProductColorName(response.getData().getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getProductColorName());
                                                 planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setProductId(response.getData().getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getProductId());
@@ -292,12 +292,12 @@ public class ProductionProcessActivity extends BaseActivity {
     }
 
     private String computeDemandRate(String num) {
-        String outputRate = NumberUtils.div(tvOutput.getText().toString(), "100");
+        String outputRate = NumberUtils.dividePlain(tvOutput.getText().toString(), "100");
         // Demand is real quantity divided by the output fraction. Example: real "950" with output
         // "95" gives 950 / 0.95 = "1000.0000". Output of 0 or below yields "0" instead of dividing
         // by zero.
         if (NumberUtils.toDouble(outputRate) > 0) {
-            return NumberUtils.divScale(num, outputRate, 4);
+            return NumberUtils.divide(num, outputRate, 4);
         } else {
             return "0";
         }
@@ -311,7 +311,7 @@ public class ProductionProcessActivity extends BaseActivity {
         for (int i = 0; i < planEntity.getProJson().size(); i++) {
             // Sums the quantities of every product. Product names are de-duplicated, but colors
             // are counted per entry, so duplicates count twice.
-            number = NumberUtils.add(number, planEntity.getProJson().get(i).getNumber());
+            number = NumberUtils.addPlain(number, planEntity.getProJson().get(i).getNumber());
             if (!products.contains(planEntity.getProJson().get(i).getProductName())) {
                 products.add(planEntity.getProJson().get(i).getProductName());
             }
@@ -328,14 +328,14 @@ public class ProductionProcessActivity extends BaseActivity {
     private String computeRealNum(String num) {
         // Real quantity = planned quantity reduced by the label percentage, at 4 decimals.
         // Example: planned "1000" with label "5" gives 1000 × (1 − 0.05) = "950.0000".
-        return NumberUtils.mulScale(num, NumberUtils.sub("1", NumberUtils.div(etTagNum.getText().toString(), "100")), 4);
+        return NumberUtils.multiply(num, NumberUtils.subtractPlain("1", NumberUtils.dividePlain(etTagNum.getText().toString(), "100")), 4);
     }
 
     private void bindPlanView() {
-        tvPlanNum.setText(NumberUtils.format(1, planEntity.getPlanJson().getPlannedOutput()));
-        tvRealNum.setText(NumberUtils.format(4, planEntity.getPlanJson().getActualPlan()));
+        tvPlanNum.setText(NumberUtils.formatWithDecimals(1, planEntity.getPlanJson().getPlannedOutput()));
+        tvRealNum.setText(NumberUtils.formatWithDecimals(4, planEntity.getPlanJson().getActualPlan()));
         etTagNum.setText(planEntity.getPlanJson().getLabelNumber());
-        tvDemandNum.setText(NumberUtils.format(4, planEntity.getPlanJson().getDemand()));
+        tvDemandNum.setText(NumberUtils.formatWithDecimals(4, planEntity.getPlanJson().getDemand()));
         tvWastage.setText(planEntity.getPlanJson().getWastageRate());
         tvOutput.setText(planEntity.getPlanJson().getOutputRate());
 
@@ -402,7 +402,7 @@ public class ProductionProcessActivity extends BaseActivity {
 
                 // Wastage is kept as the complement of output. Example: output "85.5" sets wastage
                 // "14.5".
-                tvWastage.setText(NumberUtils.sub("100", s.toString()));
+                tvWastage.setText(NumberUtils.subtractPlain("100", s.toString()));
 
                 if (planEntity != null)
                     planEntity.getPlanJson().setOutputRate(s.toString());
@@ -551,14 +551,14 @@ public class ProductionProcessActivity extends BaseActivity {
             // Turns the highest wastage into a retained fraction and multiplies it into the
             // running output. Example: two procedures with top wastage 10 and 5 give 0.9 × 0.95 =
             // 0.855, shown as output 85.5 and wastage 14.5.
-            wastage = NumberUtils.div(wastage, "100");
-            wastage = NumberUtils.sub("1", wastage);
-            output = NumberUtils.mul(output, wastage);
+            wastage = NumberUtils.dividePlain(wastage, "100");
+            wastage = NumberUtils.subtractPlain("1", wastage);
+            output = NumberUtils.multiplyPlain(output, wastage);
         }
-        output = NumberUtils.mul(output, "100");
-        String wastage = NumberUtils.sub("100", output);
-        tvOutput.setText(NumberUtils.format(1, output));
-        tvWastage.setText(NumberUtils.format(1, wastage));
+        output = NumberUtils.multiplyPlain(output, "100");
+        String wastage = NumberUtils.subtractPlain("100", output);
+        tvOutput.setText(NumberUtils.formatWithDecimals(1, output));
+        tvWastage.setText(NumberUtils.formatWithDecimals(1, wastage));
     }
 
     @Subscriber(tag = "clear_import_id")
@@ -580,7 +580,7 @@ public class ProductionProcessActivity extends BaseActivity {
             // The flag stays up through bindPlanView so the label watcher does not wipe the
             // imported materials.
             importedFromPlan = true;
-            PlanningDetailEntity entity = JsonUtils.fromJson(data.getStringExtra("entity"), PlanningDetailEntity.class);
+            PlanningDetailEntity entity = JsonUtils.parseObject(data.getStringExtra("entity"), PlanningDetailEntity.class);
             if (planEntity.getPlanJson().getMaterielJson() != null) {
                 // The old procedures are cleared rather than merged, so the import fully replaces
                 // them.
@@ -611,10 +611,10 @@ public class ProductionProcessActivity extends BaseActivity {
                     planEntity.getPlanJson().getMaterielJson().get(i).setProductName(entity.getProductJson().get(i).getProductName());
                     planEntity.getPlanJson().getMaterielJson().get(i).setUnit(entity.getProductJson().get(i).getUnitName());
 
-                    planEntity.getPlanJson().getMaterielJson().get(i).setDemand(NumberUtils.mulScale(tvRealNum.getText().toString(), entity.getProductJson().get(i).getDemand(), 4));
-                    planEntity.getPlanJson().getMaterielJson().get(i).setPlanned(NumberUtils.mulScale(tvRealNum.getText().toString(), entity.getProductJson().get(i).getPlanned(), 4));
-                    planEntity.getPlanJson().getMaterielJson().get(i).setPlanOutput(NumberUtils.mulScale(tvRealNum.getText().toString(), entity.getProductJson().get(i).getPlanProduction(), 4));
-                    planEntity.getPlanJson().getMaterielJson().get(i).setPlanProduction(NumberUtils.mulScale(tvRealNum.getText().toString(), entity.getProductJson().get(i).getPlanProduction(), 4));
+                    planEntity.getPlanJson().getMaterielJson().get(i).setDemand(NumberUtils.multiply(tvRealNum.getText().toString(), entity.getProductJson().get(i).getDemand(), 4));
+                    planEntity.getPlanJson().getMaterielJson().get(i).setPlanned(NumberUtils.multiply(tvRealNum.getText().toString(), entity.getProductJson().get(i).getPlanned(), 4));
+                    planEntity.getPlanJson().getMaterielJson().get(i).setPlanOutput(NumberUtils.multiply(tvRealNum.getText().toString(), entity.getProductJson().get(i).getPlanProduction(), 4));
+                    planEntity.getPlanJson().getMaterielJson().get(i).setPlanProduction(NumberUtils.multiply(tvRealNum.getText().toString(), entity.getProductJson().get(i).getPlanProduction(), 4));
                     for (int j = 0; j < entity.getProductJson().get(i).getFactoryJson().size(); j++) {
                         if (planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson() == null)
                             planEntity.getPlanJson().getMaterielJson().get(i).setFactoryJson(new ArrayList<>());
@@ -633,8 +633,8 @@ public class ProductionProcessActivity extends BaseActivity {
                             planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setRateValue(entity.getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getRateValue());
                             planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setConvers(!entity.getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getUnit().equals(entity.getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getUnitBefore()));
                             planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setMaterielType(entity.getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getMaterielType());
-                            planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setPlanned(NumberUtils.mulScale(tvRealNum.getText().toString(), entity.getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getPlanned(), 4));
-                            planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setPlannedBefore(NumberUtils.mulScale(tvRealNum.getText().toString(), entity.getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getPlannedBefore(), 4));
+                            planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setPlanned(NumberUtils.multiply(tvRealNum.getText().toString(), entity.getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getPlanned(), 4));
+                            planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setPlannedBefore(NumberUtils.multiply(tvRealNum.getText().toString(), entity.getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getPlannedBefore(), 4));
                             planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setProductColorId(entity.getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getProductColorId());
                             planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setProductColorName(entity.getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getProductColorName());
                             planEntity.getPlanJson().getMaterielJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).setProductId(entity.getProductJson().get(i).getFactoryJson().get(j).getFactoryMaterielJson().get(k).getProductId());

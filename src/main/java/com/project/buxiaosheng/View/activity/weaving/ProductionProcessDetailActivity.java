@@ -21,7 +21,7 @@ import com.project.buxiaosheng.Entity.PricingDetailEntity;
 import com.project.buxiaosheng.View.adapter.ProductionPlanProcessDetailAdapter;
 import com.project.buxiaosheng.View.adapter.ProductionProcessDetailAdapter;
 import com.project.buxiaosheng.Widget.RoundRectDrawable;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.DensityUtils;
@@ -161,9 +161,9 @@ public class ProductionProcessDetailActivity extends BaseActivity {
                                 tvOutput.setText("总产出率：" + entity.getData().getOutputRate() + "%");
                                 tvTagNum.setText(entity.getData().getLabelNumber());
                                 tvWastage.setText("总损耗率：" + entity.getData().getWastageRate() + "%");
-                                tvPlanNum.setText(NumberUtils.formatDecimal(4, entity.getData().getPlannedOutput()));
-                                tvRealNum.setText(NumberUtils.formatDecimal(4, entity.getData().getActualPlan()));
-                                tvDemandNum.setText(NumberUtils.formatDecimal(4, entity.getData().getDemand()));
+                                tvPlanNum.setText(NumberUtils.formatWithDecimals(4, entity.getData().getPlannedOutput()));
+                                tvRealNum.setText(NumberUtils.formatWithDecimals(4, entity.getData().getActualPlan()));
+                                tvDemandNum.setText(NumberUtils.formatWithDecimals(4, entity.getData().getDemand()));
                                 tvTotal.setText(String.valueOf("(合计： 品名 " + entity.getData().getProductCount() + " 颜色 " + entity.getData().getColorCount() + " 数量 " + entity.getData().getNumber() + ")"));
                                 // A null proJson would throw here, and the procedures list below
                                 // would then stay empty.

@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.adapter.ProductionProgressDetailAdapter;
 import com.project.buxiaosheng.View.pop.StringListPop;
 import com.project.buxiaosheng.Widget.CustomerItemDecoration;
 import com.project.buxiaosheng.Widget.RoundRectDrawable;
-import com.project.buxiaosheng.api.appoint.AppointApi;
+import com.project.buxiaosheng.production.ProductionApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -123,13 +123,13 @@ public class ProductionProgressDetailActivity extends BaseActivity {
         dataMap.put("appointId", this.appointId);
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, dataMap);
         compositeDisposable.add(
-                new AppointApi().getProductionProgressDetail(param)
+                new ProductionApi().getProgressDetail(param)
                         .doOnSubscribe(this::showLoadingOnSubscribe)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<ApiResponse<ProductionProgressDetailEntity>>(this) {
                             @Override
-                            public void onNext(ApiResponse<ProductionProgressDetailEntity> entity) {
+                            public void onSuccess(ApiResponse<ProductionProgressDetailEntity> entity) {
                                 // This reads the nested productionAppoint and speed objects with
                                 // no null checks, so a response missing either one throws inside
                                 // the callback.

@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.adapter.ProductionPurchaseAdapter;
 import com.project.buxiaosheng.View.pop.VendorSelectPopup;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.api.member.MemberApiImpl;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;

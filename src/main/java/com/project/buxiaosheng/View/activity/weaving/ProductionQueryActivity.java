@@ -20,7 +20,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ProductionQueryEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProductionQueryAdapter;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 

@@ -39,7 +39,7 @@ import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.api.bank.BankApi;
 import com.project.buxiaosheng.api.house.HouseApiImpl;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -837,7 +837,7 @@ public class ProductionReceiptActivity extends BaseActivity {
         // Starts at "0", so an empty list shows a receivable of 0.
         String amount = "0";
         for (int i = 0; i < details.size(); i++) {
-            amount = NumberUtils.add(amount, details.get(i).getProAmount());
+            amount = NumberUtils.addPlain(amount, details.get(i).getProAmount());
         }
         tvReceivableAmount.setText(amount);
         updateArrears();
@@ -981,7 +981,7 @@ public class ProductionReceiptActivity extends BaseActivity {
                         // and only shows the error toast, leaving outNumber and outTotal as they
                         // were.
                         total = total + Integer.parseInt(details.get(position).getMaterielJson().get(i).getTotal());
-                        outNumber = NumberUtils.add(outNumber, details.get(position).getMaterielJson().get(i).getOutNumber());
+                        outNumber = NumberUtils.addPlain(outNumber, details.get(position).getMaterielJson().get(i).getOutNumber());
                     }
                     details.get(position).setOutNumber(outNumber);
                     details.get(position).setOutTotal(total);
@@ -1012,7 +1012,7 @@ public class ProductionReceiptActivity extends BaseActivity {
         for (int i = 0; i < details.size(); i++) {
             if (details.get(i).getValueJson() != null) {
                 for (int a = 0; a < details.get(i).getValueJson().size(); a++) {
-                    amount = NumberUtils.add(amount, details.get(i).getValueJson().get(a).getValue());
+                    amount = NumberUtils.addPlain(amount, details.get(i).getValueJson().get(a).getValue());
                 }
             }
         }
@@ -1020,12 +1020,12 @@ public class ProductionReceiptActivity extends BaseActivity {
         // row values 30 + 20 and a server figure of 100, completed shows 150.
         if (!TextUtils.isEmpty(totalAmount)) {
             if (NumberUtils.toDouble(totalAmount) > 0) {
-                amount = NumberUtils.add(amount, totalAmount);
+                amount = NumberUtils.addPlain(amount, totalAmount);
             }
         }
         tvCompelete.setText(amount);
         // Uncompleted is demand minus completed; with demand 200 and completed 150 it shows 50.
-        tvUncompelete.setText(NumberUtils.subtract(tvDemand.getText().toString(), amount));
+        tvUncompelete.setText(NumberUtils.subtractPlain(tvDemand.getText().toString(), amount));
     }
 
     /**
@@ -1034,8 +1034,8 @@ public class ProductionReceiptActivity extends BaseActivity {
     private void updateArrears() {
         // Arrears = receivable − (paid − trim). For example, receivable 1000, paid 600 and trim 50
         // give 1000 − 550 = 450.
-        tvArrearsPrice.setText(NumberUtils.subtract(tvReceivableAmount.getText().toString(),
-                NumberUtils.subtract(etPaidPrice.getText().toString(), etTrimPrice.getText().toString())));
+        tvArrearsPrice.setText(NumberUtils.subtractPlain(tvReceivableAmount.getText().toString(),
+                NumberUtils.subtractPlain(etPaidPrice.getText().toString(), etTrimPrice.getText().toString())));
     }
 
     private void loadApprovers() {

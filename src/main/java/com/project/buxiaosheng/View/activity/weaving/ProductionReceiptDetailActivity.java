@@ -20,8 +20,7 @@ import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProductionReceiptDetailAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
-import com.project.buxiaosheng.api.production.ProductionApi;
-import com.project.buxiaosheng.api.weaving.WeavingApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
@@ -168,7 +167,7 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
         params.put("approvalId", approvalId);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        new WeavingApi().getAppointCollectDetail(paramsMap).subscribeOn(Schedulers.io())
+        new ProductionApi().getAppointCollectDetail(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
                     @Override
@@ -232,8 +231,7 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
         params.put("collectType", getIntent().getIntExtra("collectType", -1));
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        // Same display code as the approval load, but the request goes through ProductionApi
-        // rather than WeavingApi.
+        // Same display code as the approval load, but the receipt is named by its order number.
         new ProductionApi().getAppointCollectDetail(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
@@ -290,7 +288,7 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
         params.put("paId", paId);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        new WeavingApi().getAppointCollectDetailById(paramsMap).subscribeOn(Schedulers.io())
+        new ProductionApi().getAppointCollectDetailById(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
                     @Override
@@ -344,11 +342,11 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
         params.put("orderNo", getIntent().getStringExtra("orderNo"));
         // The PC lookup always sends collectType 4, whatever the intent holds.
         params.put("collectType", 4);
-        Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(context, params);
+        Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
 
         // Unlike the other loads, this subscription is added to compositeDisposable, and showing
         // and hiding the dialog is tied to subscribe and complete rather than done inside onNext.
-        compositeDisposable.add(new WeavingApi().getPcCollectDetail(paramsMap).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new ProductionApi().getAppointCollectDetailByCode(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doOnComplete(this::hideProgress)

@@ -17,7 +17,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ProductionReceiptListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProductionReceiptListAdapter;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -63,16 +63,16 @@ public class ProductionReceiptListActivity extends BaseActivity {
 
         Map params = RequestParamsBuilder.getInstance().buildParams(ProductionReceiptListActivity.this, paramsMap);
 
-        // The call is added to disposables so it can be cleared with the screen; the network work
+        // The call is added to compositeDisposable so it can be cleared with the screen; the network work
         // runs on the scheduler given to subscribeOn and the callbacks on the one given to
         // observeOn.
-        disposables.add((new ProductionApi()).getProductionReceipts(params)
+        compositeDisposable.add((new ProductionApi()).getProductionReceipts(params)
                 .doOnComplete(()-> finishRefresh())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductionReceiptListEntity>>>(ProductionReceiptListActivity.this) {
                     @Override
-                    public void onResponse(ApiResponse<List<ProductionReceiptListEntity>> bean) {
+                    public void onSuccess(ApiResponse<List<ProductionReceiptListEntity>> bean) {
                         if (bean.getCode() == 200) {
                             if (ProductionReceiptListActivity.this.refreshLayout != null) {
                                 ProductionReceiptListActivity.this.refreshLayout.finishRefresh();

@@ -44,7 +44,7 @@ public class ProductionReceiptMaterialActivity extends BaseActivity {
 
         // The material bean comes in as JSON under the "entity" extra; a missing or unparsable
         // extra leaves it null.
-        materialBean = JsonUtils.fromJson(getIntent().getStringExtra("entity"), AppointCollectDetailEntity.ProcedureCollectItemListBean.MaterielJsonBean.class);
+        materialBean = JsonUtils.parseObject(getIntent().getStringExtra("entity"), AppointCollectDetailEntity.ProcedureCollectItemListBean.MaterielJsonBean.class);
 
         // With no bean the header stays empty and the adapter is still bound to an empty list, so
         // the screen opens without rows.

@@ -52,7 +52,7 @@ public class ProductionReceiptProductDetailActivity extends BaseActivity {
 
         // The product bean comes from JSON in the "entity" extra; null when the extra is missing
         // or does not parse.
-        productBean = JsonUtils.fromJson(getIntent().getStringExtra("entity"), AppointCollectDetailEntity.ProcedureCollectItemListBean.class);
+        productBean = JsonUtils.parseObject(getIntent().getStringExtra("entity"), AppointCollectDetailEntity.ProcedureCollectItemListBean.class);
 
         // Every field and the adapter are set only inside this block, so with no bean the list has
         // no adapter and shows nothing.

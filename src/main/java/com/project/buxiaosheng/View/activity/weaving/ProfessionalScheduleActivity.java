@@ -95,10 +95,10 @@ public class ProfessionalScheduleActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                String etTagNum = NumberUtils.divide(etTagsNum.getText().toString(), "100");
+                String etTagNum = NumberUtils.dividePlain(etTagsNum.getText().toString(), "100");
                 // A zero or empty loss copies the plan amount as it is instead of multiplying.
                 if (NumberUtils.toDouble(etTagNum)!=0) {
-                    tvRealPlan.setText(NumberUtils.multiply(s.toString(), NumberUtils.subtract("1", etTagNum)));
+                    tvRealPlan.setText(NumberUtils.multiplyPlain(s.toString(), NumberUtils.subtractPlain("1", etTagNum)));
                 }else {
                     tvRealPlan.setText(s.toString());
                 }
@@ -111,9 +111,9 @@ public class ProfessionalScheduleActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                String etTagNum = NumberUtils.divide(s.toString(), "100");
+                String etTagNum = NumberUtils.dividePlain(s.toString(), "100");
                 if (NumberUtils.toDouble(etTagNum)!=0) {
-                    tvRealPlan.setText(NumberUtils.multiply(etPlanGoods.getText().toString(), NumberUtils.subtract("1", etTagNum)));
+                    tvRealPlan.setText(NumberUtils.multiplyPlain(etPlanGoods.getText().toString(), NumberUtils.subtractPlain("1", etTagNum)));
                 }else {
                     tvRealPlan.setText(etPlanGoods.getText().toString());
                 }

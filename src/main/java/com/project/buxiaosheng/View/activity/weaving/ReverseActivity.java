@@ -167,12 +167,12 @@ public class ReverseActivity extends BaseActivity {
             if (position != -1) {
                 // The returned row replaces the old one wholesale, so any field the picker does
                 // not round-trip through JSON is lost.
-                collectProducts.set(position, JsonUtils.fromJson(data.getStringExtra("entity"), ReverseInitEntity.CollectProductListBean.class));
+                collectProducts.set(position, JsonUtils.parseObject(data.getStringExtra("entity"), ReverseInitEntity.CollectProductListBean.class));
                 String outNumber = "0";
                 // outNumber is the sum of the quantities across all chosen stock lines, kept as a
                 // decimal string.
                 for (int i = 0; i < collectProducts.get(position).getHouseBeanList().size(); i++) {
-                    outNumber = NumberUtils.add(outNumber, collectProducts.get(position).getHouseBeanList().get(i).getNumber());
+                    outNumber = NumberUtils.addPlain(outNumber, collectProducts.get(position).getHouseBeanList().get(i).getNumber());
                 }
                 // Rescale each material's consumption to the new outbound quantity
                 for (int i = 0; i < collectProducts.get(position).getPcmArray().size(); i++) {
@@ -181,8 +181,8 @@ public class ReverseActivity extends BaseActivity {
                     // Per-unit rate = originalSpeed / row numberBefore, then times outNumber; e.g.
                     // 20 / 10 = 2, and outNumber 7 gives 14. A zero row numberBefore reaches
                     // NumberUtils.divide directly.
-                    String number=NumberUtils.divide(collectProducts.get(position).getPcmArray().get(i).getOriginalSpeed(),collectProducts.get(position).getNumberBefore());
-                    number=NumberUtils.multiply(outNumber,number);
+                    String number=NumberUtils.dividePlain(collectProducts.get(position).getPcmArray().get(i).getOriginalSpeed(),collectProducts.get(position).getNumberBefore());
+                    number=NumberUtils.multiplyPlain(outNumber,number);
                     collectProducts.get(position).getPcmArray().get(i).setNumberBefore(number);
                     collectProducts.get(position).getPcmArray().get(i).setNumber(number);
                 }
@@ -256,7 +256,7 @@ public class ReverseActivity extends BaseActivity {
                 String outNumber = "0";
                 for (int m = 0; m < collectProducts.get(i).getHouseBeanList().size(); m++) {
                     total += collectProducts.get(i).getHouseBeanList().get(m).getTotal();
-                    outNumber = NumberUtils.add(outNumber, collectProducts.get(i).getHouseBeanList().get(m).getNumber());
+                    outNumber = NumberUtils.addPlain(outNumber, collectProducts.get(i).getHouseBeanList().get(m).getNumber());
                     RequestReverseEntity.HouseJsonBean houseJsonBean = new RequestReverseEntity.HouseJsonBean();
                     houseJsonBean.setHouseId(collectProducts.get(i).getHouseBeanList().get(m).getHouseId());
                     houseJsonBean.setStockId(collectProducts.get(i).getHouseBeanList().get(m).getStockId());

@@ -181,7 +181,7 @@ public class ReworkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照返回
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            File f = new File(PhotoUtils.getImagePath(this, PhotoUtils.cameraImage));
+            File f = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             popup.dismiss();
             imagePaths.add(clickedPosition, f.getAbsolutePath());
             // After an insert, a size of 11 means ten photos plus the slot. Removing the last
@@ -203,7 +203,7 @@ public class ReworkActivity extends BaseActivity {
         // Result from the page opened through the "start_activity" event. "position" selects the
         // rework line whose house list is replaced by the returned batches.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
-            List<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> list = JsonUtils.fromJsonList(data.getStringExtra("list"), QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean.class);
+            List<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> list = JsonUtils.parseList(data.getStringExtra("list"), QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean.class);
             if (list == null)
                 return;
             int position = data.getIntExtra("position", -1);
@@ -295,7 +295,7 @@ public class ReworkActivity extends BaseActivity {
     }
 
     private void onCompressSubscribe(Subscription s) throws Exception {
-        showProgress();
+        showWaiting();
     }
 
     private void uploadFiles(int total, List<File> files) throws Exception {
@@ -372,7 +372,7 @@ public class ReworkActivity extends BaseActivity {
     }
 
     private void onSubmitSubscribe(Disposable disposable) throws Exception {
-        showProgress();
+        showWaiting();
     }
 
     /**
@@ -518,7 +518,7 @@ public class ReworkActivity extends BaseActivity {
     }
 
     private void onVendorSubscribe(Disposable disposable) throws Exception {
-        showProgress();
+        showWaiting();
     }
 
     /**
@@ -628,7 +628,7 @@ public class ReworkActivity extends BaseActivity {
             if (reworkList.get(i).getHouseList() != null)
                 for (int j = 0; j < reworkList.get(i).getHouseList().size(); j++) {
                     number += Integer.parseInt(reworkList.get(i).getHouseList().get(j).getTotal());
-                    total = NumberUtils.add(total, reworkList.get(i).getHouseList().get(j).getValue());
+                    total = NumberUtils.addPlain(total, reworkList.get(i).getHouseList().get(j).getValue());
                 }
         }
         // tvTotal shows the piece count and tvNumber shows the summed value, the reverse of what

@@ -67,7 +67,7 @@ public class ReworkCostActivity extends BaseActivity {
         tvTitle.setText("生产费用");
         // The "entity" extra must hold JSON for a DetailListBean. Every later step dereferences
         // detailBean, so a missing or unparseable extra stops the screen here.
-        detailBean = JsonUtils.fromJson(getIntent().getStringExtra("entity"), ReworkReceiptEntity.DetailListBean.class);
+        detailBean = JsonUtils.parseObject(getIntent().getStringExtra("entity"), ReworkReceiptEntity.DetailListBean.class);
         tvProduct.setText(String.format("%s/%s", getIntent().getStringExtra("productName"), getIntent().getStringExtra("productColor")));
         tvNum.setText(detailBean.getDeliveryNumber());
         tvUnit.setText(getIntent().getStringExtra("unitName"));
@@ -204,7 +204,7 @@ public class ReworkCostActivity extends BaseActivity {
      * 计算总价
      */
     private String calcUnitPrice() {
-        String price = NumberUtils.formatScaled(1, etUnitPrice.getText().toString());
+        String price = NumberUtils.formatWithDecimals(1, etUnitPrice.getText().toString());
         if (isConversion) {
             //是换算单位,总价=单价×换算后数量
             return NumberUtils.multiply(price, tvConversionNum.getText().toString(), 1);
@@ -226,7 +226,7 @@ public class ReworkCostActivity extends BaseActivity {
                 return NumberUtils.divide(etSettleNum.getText().toString(), etConversion.getText().toString(), 1);
             } else {
                 //倒过来的换算单位数量=结算数量*量化值
-                return NumberUtils.multiplyInverse(etSettleNum.getText().toString(), etConversion.getText().toString(), 1);
+                return NumberUtils.multiply(etSettleNum.getText().toString(), etConversion.getText().toString(), 1);
             }
         }
     }

@@ -163,7 +163,7 @@ public class ReworkProductActivity extends BaseActivity {
                 for (int k = 0; k < productList.get(i).getBatchNumberJson().get(j).getValueJson().size(); k++) {
                     if (productList.get(i).getBatchNumberJson().get(j).getValueJson().get(k).isSelect()) {
                         size += Integer.parseInt(productList.get(i).getBatchNumberJson().get(j).getValueJson().get(k).getTotal());
-                        cut = NumberUtils.add(cut, productList.get(i).getBatchNumberJson().get(j).getValueJson().get(k).getValue());
+                        cut = NumberUtils.addPlain(cut, productList.get(i).getBatchNumberJson().get(j).getValueJson().get(k).getValue());
                     }
                 }
             }

@@ -273,18 +273,18 @@ public class ReworkReceiptActivity extends BaseActivity {
     private void refreshAmounts() {
         String totalPrice = tvTotalPrice.getText().toString();
         String trimPrice = etTrimPrice.getText().toString();
-        tvShouldPayPrice.setText(NumberUtils.add(totalPrice, trimPrice));
+        tvShouldPayPrice.setText(NumberUtils.addPlain(totalPrice, trimPrice));
         String settlePrice = etSettleNum.getText().toString();
         // The sign is read back from the text just written, so it follows whatever NumberUtils.add
         // produced.
-        if (NumberUtils.parseAmount(tvShouldPayPrice.getText().toString()) < 0) {
+        if (NumberUtils.toDouble(tvShouldPayPrice.getText().toString()) < 0) {
             //收款
             tvSettleName.setText("已收款");
-            tvArrearPrice.setText(NumberUtils.add(tvShouldPayPrice.getText().toString(), settlePrice));
+            tvArrearPrice.setText(NumberUtils.addPlain(tvShouldPayPrice.getText().toString(), settlePrice));
         } else {
             //付款
             tvSettleName.setText("已付款");
-            tvArrearPrice.setText(NumberUtils.subtract(tvShouldPayPrice.getText().toString(), settlePrice));
+            tvArrearPrice.setText(NumberUtils.subtractPlain(tvShouldPayPrice.getText().toString(), settlePrice));
         }
     }
 
@@ -563,8 +563,8 @@ public class ReworkReceiptActivity extends BaseActivity {
             int position = data.getIntExtra("position", -1);
             int index = data.getIntExtra("childPosition", -1);
             if (position != -1 && index != -1) {
-                List<AddCodeBean> data1 = JsonUtils.fromJsonList(data.getStringExtra("values"), AddCodeBean.class);
-                List<AddCodeBean> data2 = JsonUtils.fromJsonList(data.getStringExtra("delivery"), AddCodeBean.class);
+                List<AddCodeBean> data1 = JsonUtils.parseList(data.getStringExtra("values"), AddCodeBean.class);
+                List<AddCodeBean> data2 = JsonUtils.parseList(data.getStringExtra("delivery"), AddCodeBean.class);
                 // Both lists are emptied or created before refilling, so the result replaces the
                 // detail's lines instead of appending to them.
                 if (receiptList.get(position).getDetailList().get(index).getValueJson() == null) {
@@ -606,7 +606,7 @@ public class ReworkReceiptActivity extends BaseActivity {
             int position = data.getIntExtra("position", -1);
             int index = data.getIntExtra("childPosition", -1);
             if (position != -1 && index != -1) {
-                List<OutHouseEntity> houses = JsonUtils.fromJsonList(data.getStringExtra("data"), OutHouseEntity.class);
+                List<OutHouseEntity> houses = JsonUtils.parseList(data.getStringExtra("data"), OutHouseEntity.class);
                 // The current detail's house lines are cleared first. The duplicate scan below
                 // therefore only finds prhIds used by other details.
                 if (receiptList.get(position).getDetailList().get(index).getHouseJson() == null) {
@@ -655,13 +655,13 @@ public class ReworkReceiptActivity extends BaseActivity {
             if (position != -1 && index != -1) {
                 // The detail returned from the cost screen replaces the stored object entirely, so
                 // fields the cost screen does not return are lost.
-                receiptList.get(position).getDetailList().set(index, JsonUtils.fromJson(data.getStringExtra("entity"), ReworkReceiptEntity.DetailListBean.class));
+                receiptList.get(position).getDetailList().set(index, JsonUtils.parseObject(data.getStringExtra("entity"), ReworkReceiptEntity.DetailListBean.class));
             }
             receiptAdapter.notifyChildAdapter(position, index);
         }
         //相机返回
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File output = new File(PhotoUtils.getCameraPath(this, PhotoUtils.cameraFile));
+            File output = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoSourceDialog.dismiss();
             // The picture is inserted at the tapped slot, which pushes the add slot to the right.
             imagePaths.add(pendingImageIndex, output.getAbsolutePath());
@@ -836,7 +836,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         }
 
         // A payment method is required only when the settled amount parses above zero.
-        if (NumberUtils.parseAmount(etSettleNum.getText().toString()) > 0) {
+        if (NumberUtils.toDouble(etSettleNum.getText().toString()) > 0) {
             //说明收付款有数字
             if (bankId == 0) {
                 showToast("请选择收付款方式");
@@ -1093,7 +1093,7 @@ public class ReworkReceiptActivity extends BaseActivity {
             params.put("remark", etRemark.getText().toString());
         }
         //收付方式
-        if (NumberUtils.parseAmount(tvShouldPayPrice.getText().toString()) >= 0) {
+        if (NumberUtils.toDouble(tvShouldPayPrice.getText().toString()) >= 0) {
             params.put("payType", 0);
         } else {
             params.put("payType", 1);
@@ -1190,8 +1190,8 @@ public class ReworkReceiptActivity extends BaseActivity {
         for (int i = 0; i < receiptList.size(); i++) {
             // This loop assumes every row has a detail list. A row whose list is null throws here.
             for (int j = 0; j < receiptList.get(i).getDetailList().size(); j++) {
-                amount = NumberUtils.add(amount,
-                        NumberUtils.add(receiptList.get(i).getDetailList().get(j).getProAmount(), receiptList.get(i).getDetailList().get(j).getOtherAmount()));
+                amount = NumberUtils.addPlain(amount,
+                        NumberUtils.addPlain(receiptList.get(i).getDetailList().get(j).getProAmount(), receiptList.get(i).getDetailList().get(j).getOtherAmount()));
             }
         }
         tvTotalPrice.setText(amount);
@@ -1260,7 +1260,7 @@ public class ReworkReceiptActivity extends BaseActivity {
             params.put("remark", etRemark.getText().toString());
         }
         //收付方式
-        if (NumberUtils.parseAmount(tvShouldPayPrice.getText().toString()) >= 0) {
+        if (NumberUtils.toDouble(tvShouldPayPrice.getText().toString()) >= 0) {
             params.put("payType", 0);
         } else {
             params.put("payType", 1);

@@ -135,7 +135,7 @@ public class ReworkReceiptDetailActivity extends BaseActivity {
                             tvTrimPrice.setText(response.getData().getProductionReworkCollect().getTrimPrice());
                             // Amount to pay is receivable minus trim, e.g. "100.00" minus "5.50"
                             // gives "94.50", using the string subtraction helper.
-                            tvPayPrice.setText(NumberUtils.subtract(response.getData().getProductionReworkCollect().getReceivableAmount(), response.getData().getProductionReworkCollect().getTrimPrice()));
+                            tvPayPrice.setText(NumberUtils.subtractPlain(response.getData().getProductionReworkCollect().getReceivableAmount(), response.getData().getProductionReworkCollect().getTrimPrice()));
                             tvSettlePrice.setText(response.getData().getProductionReworkCollect().getSettlePrice());
                             // A pay type of 0 shows as payment; any other value shows as receipt.
                             tvPayType.setText(String.format("(%s)", response.getData().getProductionReworkCollect().getPayType() == 0 ? "付款" : "收款"));
@@ -208,7 +208,7 @@ public class ReworkReceiptDetailActivity extends BaseActivity {
 
                             tvAmount.setText(response.getData().getProductionReworkCollect().getReceivableAmount());
                             tvTrimPrice.setText(response.getData().getProductionReworkCollect().getTrimPrice());
-                            tvPayPrice.setText(NumberUtils.subtract(response.getData().getProductionReworkCollect().getReceivableAmount(), response.getData().getProductionReworkCollect().getTrimPrice()));
+                            tvPayPrice.setText(NumberUtils.subtractPlain(response.getData().getProductionReworkCollect().getReceivableAmount(), response.getData().getProductionReworkCollect().getTrimPrice()));
                             tvSettlePrice.setText(response.getData().getProductionReworkCollect().getSettlePrice());
                             tvPayType.setText(String.format("(%s)", response.getData().getProductionReworkCollect().getPayType() == 0 ? "付款" : "收款"));
                             tvBank.setText(response.getData().getProductionReworkCollect().getBankName());

@@ -100,11 +100,11 @@ public class ReworkReceiptInfoActivity extends BaseActivity {
         // Both lists start empty and are filled only from non-empty JSON extras; a missing extra
         // leaves the list empty rather than null.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("values"))) {
-            List<AddCodeBean> list = JsonUtils.jsonToList(getIntent().getStringExtra("values"), AddCodeBean.class);
+            List<AddCodeBean> list = JsonUtils.parseList(getIntent().getStringExtra("values"), AddCodeBean.class);
             inStockList.addAll(list);
         }
         if (!TextUtils.isEmpty(getIntent().getStringExtra("delivery"))) {
-            List<AddCodeBean> deliveryInNumber = JsonUtils.jsonToList(getIntent().getStringExtra("delivery"), AddCodeBean.class);
+            List<AddCodeBean> deliveryInNumber = JsonUtils.parseList(getIntent().getStringExtra("delivery"), AddCodeBean.class);
             deliveryList.addAll(deliveryInNumber);
         }
         // Position and childPosition are not used here; they are passed back unchanged on save so
@@ -147,7 +147,7 @@ public class ReworkReceiptInfoActivity extends BaseActivity {
         // A result code of 1 marks a confirmed entry; any other code, including a cancel, leaves
         // both lists untouched.
         if (requestCode == addCodeRequestCode && resultCode == 1) {
-            List<AddCodeEntity> codeLists = JsonUtils.jsonToList(data.getStringExtra("lists") ,AddCodeEntity.class);
+            List<AddCodeEntity> codeLists = JsonUtils.parseList(data.getStringExtra("lists") ,AddCodeEntity.class);
             // Each returned code adds one bean to each list, built as separate objects so that
             // later edits to an in-stock entry do not change the delivery entry.
             for (int i = 0; i < codeLists.size(); i++) {
@@ -171,7 +171,7 @@ public class ReworkReceiptInfoActivity extends BaseActivity {
         // An edit replaces only the number and pin number of the entry at the returned index;
         // total and the delivery list stay as they were.
         if (requestCode == editRequestCode && resultCode == 1) {
-            List<AddCodeEntity> codeLists = JsonUtils.jsonToList(data.getStringExtra("lists"), AddCodeEntity.class);
+            List<AddCodeEntity> codeLists = JsonUtils.parseList(data.getStringExtra("lists"), AddCodeEntity.class);
             // The index defaults to -1, which would throw if the editor ever returned without it.
             inStockList.get(data.getIntExtra("index", -1)).setNumber(codeLists.get(0).getValue());
             inStockList.get(data.getIntExtra("index", -1)).setPinNumber(codeLists.get(0).getPinNumber());
@@ -230,7 +230,7 @@ public class ReworkReceiptInfoActivity extends BaseActivity {
     //处理入库细码数据
     private void loadInStockList(String json) {
         inStockList.clear();
-        List<AddCodeBean> values1 = JsonUtils.jsonToList(json, AddCodeBean.class);
+        List<AddCodeBean> values1 = JsonUtils.parseList(json, AddCodeBean.class);
         inStockList.addAll(values1);
         inStockAdapter.notifyDataSetChanged();
         initInStockList();
@@ -243,11 +243,11 @@ public class ReworkReceiptInfoActivity extends BaseActivity {
         String dNumber = "0";
         int dTotal = 0;
         for (int i = 0; i < deliveryList.size(); i++) {
-            dNumber = NumberUtils.add(dNumber, deliveryList.get(i).getNumber());
+            dNumber = NumberUtils.addPlain(dNumber, deliveryList.get(i).getNumber());
             dTotal += Integer.parseInt(deliveryList.get(i).getTotal());
         }
         for (int j = 0; j < inStockList.size(); j++) {
-            number = NumberUtils.add(number, inStockList.get(j).getNumber());
+            number = NumberUtils.addPlain(number, inStockList.get(j).getNumber());
             total += Integer.parseInt(inStockList.get(j).getTotal());
         }
         // For example, delivery entries 12.5 and 7.5 with total 1 each show a piece count of 2 and
@@ -262,12 +262,12 @@ public class ReworkReceiptInfoActivity extends BaseActivity {
         String deliveryNumber = "0";
         String inNumber = "0";
         for (int m = 0; m < inStockList.size(); m++) {
-            inNumber = NumberUtils.add(inNumber, inStockList.get(m).getNumber());
+            inNumber = NumberUtils.addPlain(inNumber, inStockList.get(m).getNumber());
             // 入库总条数直接累加到字段上，不先清零
             inTotal += Integer.parseInt(inStockList.get(m).getTotal());
         }
         for (int n = 0; n < deliveryList.size(); n++) {
-            deliveryNumber = NumberUtils.add(deliveryNumber, deliveryList.get(n).getNumber());
+            deliveryNumber = NumberUtils.addPlain(deliveryNumber, deliveryList.get(n).getNumber());
         }
         this.deliveryNumber = deliveryNumber;
         this.inNumber = inNumber;

@@ -48,7 +48,7 @@ public class ReworkReceiptProductDetailActivity extends BaseActivity {
         rvList.setNestedScrollingEnabled(false);
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra("entity"))) {
-            List<ReworkReceiptDetailEntity.CollectJsonBean.ReworkArrayBean> arrayBean = JsonUtils.jsonToList(getIntent().getStringExtra("entity"), ReworkReceiptDetailEntity.CollectJsonBean.ReworkArrayBean.class);
+            List<ReworkReceiptDetailEntity.CollectJsonBean.ReworkArrayBean> arrayBean = JsonUtils.parseList(getIntent().getStringExtra("entity"), ReworkReceiptDetailEntity.CollectJsonBean.ReworkArrayBean.class);
             items.addAll(arrayBean);
         }
         detailAdapter = new ReworkReceiptProductDetailAdapter(R.layout.item_rv_rework_receipt_product_detail, items);

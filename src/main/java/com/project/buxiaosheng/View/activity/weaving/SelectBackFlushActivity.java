@@ -18,7 +18,7 @@ import com.project.buxiaosheng.Entity.AppointCollectMaterialEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.ProductActivity;
 import com.project.buxiaosheng.View.adapter.SelectBackFlushAdapter;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
@@ -95,7 +95,7 @@ public class SelectBackFlushActivity extends BaseActivity {
                             if (response.getCode() == 200) {
                                 // Completed is reset to "0" on every load, so the uncompleted
                                 // count shown next equals the demand until materials are checked.
-                                tvDemand.setText(NumberUtils.format(2, response.getData().getDemand()));
+                                tvDemand.setText(NumberUtils.formatWithDecimals(2, response.getData().getDemand()));
                                 tvCompelete.setText("0");
                                 unitName = response.getData().getUnitName();
                                 tvUnit.setText(unitName);
@@ -139,7 +139,7 @@ public class SelectBackFlushActivity extends BaseActivity {
      * "10.00" and completed "3.50" give "6.50". It must run after both views are set.
      */
     private void refreshUncompleteCount() {
-        String unComplete = NumberUtils.subtract(tvDemand.getText().toString(), tvCompelete.getText().toString());
+        String unComplete = NumberUtils.subtractPlain(tvDemand.getText().toString(), tvCompelete.getText().toString());
         tvUncompelete.setText(unComplete);
     }
 
@@ -179,10 +179,10 @@ public class SelectBackFlushActivity extends BaseActivity {
         String total = "0";
         for (int i = 0; i < productionMaterials.size(); i++) {
             if (productionMaterials.get(i).isCheck()) {
-                total = NumberUtils.add(total, productionMaterials.get(i).getNumberBefore());
+                total = NumberUtils.addPlain(total, productionMaterials.get(i).getNumberBefore());
             }
         }
-        tvCompelete.setText(NumberUtils.format(2, total));
+        tvCompelete.setText(NumberUtils.formatWithDecimals(2, total));
         refreshUncompleteCount();
     }
 
@@ -211,9 +211,9 @@ public class SelectBackFlushActivity extends BaseActivity {
         // In approval mode, a non-empty "list" extra restores a previous selection without a
         // request. An empty list falls back to loading from the server.
         if (isApproval) {
-            if (JsonUtils.parseArray(getIntent().getStringExtra("list"), AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean.class).size() > 0) {
+            if (JsonUtils.parseList(getIntent().getStringExtra("list"), AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean.class).size() > 0) {
                 tvDemand.setText(getIntent().getStringExtra("demand"));
-                materielList.addAll(JsonUtils.parseArray(getIntent().getStringExtra("list"), AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean.class));
+                materielList.addAll(JsonUtils.parseList(getIntent().getStringExtra("list"), AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean.class));
                 unitName = getIntent().getStringExtra("unitName");
                 tvUnit.setText(unitName);
                 fillMaterialsFromList();

@@ -109,7 +109,7 @@ public class SelectCodeWeavingActivity extends BaseActivity {
             for (int j = 0; j < proStockList.get(i).getProList().size(); j++) {
                 if (proStockList.get(i).getProList().get(j).isSelect()) {
                     total = total + proStockList.get(i).getProList().get(j).getTotal();
-                    value = NumberUtils.add(value, proStockList.get(i).getProList().get(j).getValue());
+                    value = NumberUtils.addPlain(value, proStockList.get(i).getProList().get(j).getValue());
                 }
             }
         }
@@ -131,7 +131,7 @@ public class SelectCodeWeavingActivity extends BaseActivity {
         showMore = getIntent().getBooleanExtra("showIv", true);
         ivMore.setVisibility(showMore ? View.VISIBLE : View.GONE);
         proStockList.clear();
-        proStockList.addAll(JsonUtils.parseArray(getIntent().getStringExtra("entity"), QueryProStockEntity.class));
+        proStockList.addAll(JsonUtils.parseList(getIntent().getStringExtra("entity"), QueryProStockEntity.class));
         // Selection is restored before the adapter is created, so the first draw already shows the
         // marks.
         restoreSelection();

@@ -22,7 +22,7 @@ import com.project.buxiaosheng.Entity.QueryProStockEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.SelectDeductMaterialAdapter;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
@@ -89,12 +89,12 @@ public class SelectDeductMaterialActivity extends BaseActivity {
         // earlier. The server is queried only when that list is empty. A missing or unparsable
         // extra is not guarded against here.
         if(isApproval){
-            List<AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean> list= JsonUtils.parseArray(getIntent().getStringExtra("list"),AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean.class);
+            List<AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean> list= JsonUtils.parseList(getIntent().getStringExtra("list"),AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean.class);
             if(list.size()>0){
                 tvDemand.setText(getIntent().getStringExtra("demand"));
                 // The extra is parsed a second time instead of reusing `list`, so appointMaterials
                 // holds a separate set of objects.
-                appointMaterials.addAll(JsonUtils.parseArray(getIntent().getStringExtra("list"),AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean.class));
+                appointMaterials.addAll(JsonUtils.parseList(getIntent().getStringExtra("list"),AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean.class));
                 unitName=getIntent().getStringExtra("unitName");
                 tvUnit.setText(unitName);
                 convertAppointMaterials();
@@ -119,7 +119,7 @@ public class SelectDeductMaterialActivity extends BaseActivity {
         map.put("settlementNum", settlementNum);
         map.put("settlementUnit", getIntent().getStringExtra("settlementUnit"));
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, map);
-        new ProductionApi().getProductionMaterials(requestParams)
+        new ProductionApi().getAppointCollectMaterial(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectMaterialEntity>>(this) {
@@ -152,7 +152,7 @@ public class SelectDeductMaterialActivity extends BaseActivity {
 
                                 }
                                 adapter.notifyDataSetChanged();
-                                tvDemand.setText(NumberUtils.format(2, result.getData().getDemand()));
+                                tvDemand.setText(NumberUtils.formatWithDecimals(2, result.getData().getDemand()));
                                 // The completed count and totals restart at 0 on each load,
                                 // because no rows are checked yet. The uncompleted count then
                                 // equals the demand.
@@ -282,7 +282,7 @@ public class SelectDeductMaterialActivity extends BaseActivity {
                     houseJsonBean.setStockId(appointMaterials.get(i).getHouseJson().get(j).getStockId());
                     // allNumber and allTotal are reset for every material, so each row shows only
                     // its own sums. Rows without house data keep their default values.
-                    allNumber = NumberUtils.add(allNumber, appointMaterials.get(i).getHouseJson().get(j).getHouseValue());
+                    allNumber = NumberUtils.addPlain(allNumber, appointMaterials.get(i).getHouseJson().get(j).getHouseValue());
                     allTotal = allTotal + appointMaterials.get(i).getHouseJson().get(j).getHouseTotal();
                     bean.getHouseJson().add(houseJsonBean);
                 }
@@ -302,7 +302,7 @@ public class SelectDeductMaterialActivity extends BaseActivity {
         // Uncompleted is demand minus completed, read back from the displayed text. For example,
         // demand "100.00" with completed "35.50" gives 64.5. Both labels must hold numeric text
         // before this runs.
-        tvUncompelete.setText(NumberUtils.subtract(tvDemand.getText().toString(), tvCompelete.getText().toString()));
+        tvUncompelete.setText(NumberUtils.subtractPlain(tvDemand.getText().toString(), tvCompelete.getText().toString()));
     }
 
     /**
@@ -363,8 +363,8 @@ public class SelectDeductMaterialActivity extends BaseActivity {
             total = 0;
             allOutNumber="0";
             for (int j = 0; j < materials.get(i).getHouseJson().size(); j++) {
-                allNumber = NumberUtils.add(allNumber, materials.get(i).getHouseJson().get(j).getHouseValue());
-                allOutNumber = NumberUtils.add(allOutNumber, materials.get(i).getHouseJson().get(j).getNumberBefore());
+                allNumber = NumberUtils.addPlain(allNumber, materials.get(i).getHouseJson().get(j).getHouseValue());
+                allOutNumber = NumberUtils.addPlain(allOutNumber, materials.get(i).getHouseJson().get(j).getNumberBefore());
                 allTotal = allTotal + materials.get(i).getHouseJson().get(j).getHouseTotal();
                 total = total + materials.get(i).getHouseJson().get(j).getTotal();
             }
@@ -386,13 +386,13 @@ public class SelectDeductMaterialActivity extends BaseActivity {
         for (int i = 0; i < materials.size(); i++) {
             if (materials.get(i).isCheck()) {
                 for (int j = 0; j < materials.get(i).getHouseJson().size(); j++) {
-                    allNumber = NumberUtils.add(allNumber, materials.get(i).getHouseJson().get(j).getNumber());
+                    allNumber = NumberUtils.addPlain(allNumber, materials.get(i).getHouseJson().get(j).getNumber());
                     totalCount += materials.get(i).getHouseJson().get(j).getTotal();
                 }
             }
         }
-        tvCompelete.setText(NumberUtils.format(2, allNumber));
-        tvTotalNum.setText(NumberUtils.format(2, allNumber));
+        tvCompelete.setText(NumberUtils.formatWithDecimals(2, allNumber));
+        tvTotalNum.setText(NumberUtils.formatWithDecimals(2, allNumber));
         tvTotalCount.setText(String.valueOf(totalCount));
         updateUncompleteCount();
     }
@@ -403,7 +403,7 @@ public class SelectDeductMaterialActivity extends BaseActivity {
         // The value 100 matches the requestCode field passed to startPageForResult in
         // loadProStock. Both must change together.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            List<QueryProStockEntity.ProListBean> list = JsonUtils.parseArray(data.getStringExtra("code"), QueryProStockEntity.ProListBean.class);
+            List<QueryProStockEntity.ProListBean> list = JsonUtils.parseList(data.getStringExtra("code"), QueryProStockEntity.ProListBean.class);
             if (list.size() > 0) {
                 // selectedPosition is set by loadProStock before the picker opens, so this row is
                 // the one whose add-code button was tapped. If the activity is recreated while the

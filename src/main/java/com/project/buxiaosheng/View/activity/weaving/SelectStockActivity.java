@@ -182,7 +182,7 @@ public class SelectStockActivity extends BaseActivity {
                         num = num + Integer.parseInt(stockList.get(i).getBatchNumberJson().get(j).getValueJson().get(k).getTotal());
                         // Values are added as decimal strings through NumberUtils, for example "0"
                         // + "12.5" + "7.5" gives "20".
-                        count = NumberUtils.add(count, stockList.get(i).getBatchNumberJson().get(j).getValueJson().get(k).getValue());
+                        count = NumberUtils.addPlain(count, stockList.get(i).getBatchNumberJson().get(j).getValueJson().get(k).getValue());
                     }
                 }
             }

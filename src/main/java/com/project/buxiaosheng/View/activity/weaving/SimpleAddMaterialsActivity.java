@@ -88,7 +88,7 @@ public class SimpleAddMaterialsActivity extends BaseActivity {
             }
         }
         //设置头部
-        ivTag.setBackgroundColor(Color.parseColor(ColorPalette.COLORS[position % 10]));
+        ivTag.setBackgroundColor(Color.parseColor(ColorPalette.colors[position % 10]));
         tvIndex.setText("\u5de5\u5e8f" + materialsEntity.getProcedureSort() + " " + materialsEntity.getProcedureName());
         tvFactoryName.setText(materialsEntity.getFactoryJson().get(0).getFactoryName());
         tvOutProduct.setText(materialsEntity.getOutputProductName());
@@ -131,19 +131,19 @@ public class SimpleAddMaterialsActivity extends BaseActivity {
             if (!TextUtils.isEmpty(materialsEntity.getDemand()) && !materialsEntity.getDemand().equals("0")) {
                 needNum = materialsEntity.getDemand();
             } else {
-                needNum = NumberUtils.divide(materialsEntity.getActualPlan(), NumberUtils.quotient(materialsEntity.getOutputRate(), "100"), 1);
+                needNum = NumberUtils.divide(materialsEntity.getActualPlan(), NumberUtils.dividePlain(materialsEntity.getOutputRate(), "100"), 1);
             }
             tvNeedNum.setText(needNum);
 
             // Planned output is demand × (1 − wastageRate / 100), for example 100 × (1 − 5 / 100)
             // = 95.0.
-            String plan_out = NumberUtils.multiply(NumberUtils.subtract("1", NumberUtils.div(materialsEntity.getFactoryJson().get(0).getWastageRate(), "100")), needNum, 1);
+            String plan_out = NumberUtils.multiply(NumberUtils.subtractPlain("1", NumberUtils.dividePlain(materialsEntity.getFactoryJson().get(0).getWastageRate(), "100")), needNum, 1);
             tvPlanOutput.setText(plan_out);
             materialList.get(0).setPlanned(needNum);
             adapter.notifyDataSetChanged();
         } else {
             tvNeedNum.setText(materialsEntity.getDemand());
-            String plan_out = NumberUtils.multiply(NumberUtils.subtract("1", NumberUtils.div(materialsEntity.getFactoryJson().get(0).getWastageRate(), "100")), materialsEntity.getDemand(), 1);
+            String plan_out = NumberUtils.multiply(NumberUtils.subtractPlain("1", NumberUtils.dividePlain(materialsEntity.getFactoryJson().get(0).getWastageRate(), "100")), materialsEntity.getDemand(), 1);
             tvPlanOutput.setText(plan_out);
             for (int i = 0; i < materialList.size(); i++) {
                 // Converted materials keep the demand in plannedBefore; the others keep it in
@@ -177,10 +177,10 @@ public class SimpleAddMaterialsActivity extends BaseActivity {
                 // productionPrice), for example 200 + 95 × (3 + 2) = 675.0.
                 String cost = "0";
                 for (int i = 0; i < materialList.size(); i++) {
-                    cost = NumberUtils.add(cost, materialList.get(i).getCost());
+                    cost = NumberUtils.addPlain(cost, materialList.get(i).getCost());
                 }
                 //加上工价
-                cost = NumberUtils.add(cost, NumberUtils.multiply(materialsEntity.getPlannedOutput(), NumberUtils.add(materialsEntity.getFactoryJson().get(0).getOtherCost(), materialsEntity.getFactoryJson().get(0).getProductionPrice()), 1));
+                cost = NumberUtils.addPlain(cost, NumberUtils.multiply(materialsEntity.getPlannedOutput(), NumberUtils.addPlain(materialsEntity.getFactoryJson().get(0).getOtherCost(), materialsEntity.getFactoryJson().get(0).getProductionPrice()), 1));
                 materialsEntity.setCost(cost);
                 // The edited material list is written back to the first factory before the entity
                 // is sent to the caller.
@@ -252,9 +252,9 @@ public class SimpleAddMaterialsActivity extends BaseActivity {
         String planned = "0";
         if (materialList.get(0) != null) {
             if (materialList.get(0).isConversion()) {
-                planned = NumberUtils.add("0", materialList.get(0).getPlannedBefore());
+                planned = NumberUtils.addPlain("0", materialList.get(0).getPlannedBefore());
             } else {
-                planned = NumberUtils.add("0", materialList.get(0).getPlanned());
+                planned = NumberUtils.addPlain("0", materialList.get(0).getPlanned());
             }
         }
         tvPlanNum.setText(planned);

@@ -19,7 +19,7 @@ import com.project.buxiaosheng.View.adapter.SimpleMaterialsAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.api.pricingplan.PricingPlanApi;
+import com.project.buxiaosheng.api2.pricingplan.PricingPlanApi;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 
@@ -62,10 +62,10 @@ public class SimpleMaterialsActivity extends BaseActivity
         // a toast is shown.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("entity")))
         {
-            planEntity = JsonUtils.fromJson(getIntent().getStringExtra("entity"), TemporaryPlanEntity.class);
+            planEntity = JsonUtils.parseObject(getIntent().getStringExtra("entity"), TemporaryPlanEntity.class);
             // One row is built per procedure, in the order the procedure list gives; each row
             // reads only the first factory entry, so an empty factory list throws here.
-            List<ProcedureEntity> procedures = JsonUtils.fromJsonList(planEntity.getProcedureJson(), ProcedureEntity.class);
+            List<ProcedureEntity> procedures = JsonUtils.parseList(planEntity.getProcedureJson(), ProcedureEntity.class);
             for (int i = 0; i < procedures.size(); i++)
             {
                 SimpleMaterialsEntity entity = new SimpleMaterialsEntity();
@@ -186,7 +186,7 @@ public class SimpleMaterialsActivity extends BaseActivity
             // -1 is the default when the result carries no position, so such a result is ignored.
             if (position != -1)
             {
-                SimpleMaterialsEntity entity = JsonUtils.fromJson(json, SimpleMaterialsEntity.class);
+                SimpleMaterialsEntity entity = JsonUtils.parseObject(json, SimpleMaterialsEntity.class);
                 materials.set(position, entity);
                 // feed this output into the next procedure and recompute its planned total
                 if (position + 1 != materials.size())
@@ -204,11 +204,11 @@ public class SimpleMaterialsActivity extends BaseActivity
                     {
                         if (materials.get(position + 1).getFactoryJson().get(0).getMaterielJson().get(i).isConversion())
                         {
-                            sum = NumberUtils.add(sum, materials.get(position + 1).getFactoryJson().get(0).getMaterielJson().get(i).getPlannedBefore());
+                            sum = NumberUtils.addPlain(sum, materials.get(position + 1).getFactoryJson().get(0).getMaterielJson().get(i).getPlannedBefore());
                         }
                         else
                         {
-                            sum = NumberUtils.add(sum, materials.get(position + 1).getFactoryJson().get(0).getMaterielJson().get(i).getPlanned());
+                            sum = NumberUtils.addPlain(sum, materials.get(position + 1).getFactoryJson().get(0).getMaterielJson().get(i).getPlanned());
                         }
                     }
                     materials.get(position + 1).setPlanned(sum);

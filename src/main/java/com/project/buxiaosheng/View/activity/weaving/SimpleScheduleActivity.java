@@ -35,7 +35,7 @@ import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.api2.FilterItem;
-import com.project.buxiaosheng.api.pricingplan.PricingPlanApi;
+import com.project.buxiaosheng.api2.pricingplan.PricingPlanApi;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.ToastUtils;
@@ -159,7 +159,7 @@ public class SimpleScheduleActivity extends BaseActivity {
      */
     private void showColors(String selectColorJson) {
         this.colorJson = selectColorJson;
-        List<MultipleColorEntity> data = JsonUtils.fromJsonList(selectColorJson, MultipleColorEntity.class);
+        List<MultipleColorEntity> data = JsonUtils.parseList(selectColorJson, MultipleColorEntity.class);
         if (data.size()!=0){
             StringBuilder colorName = new StringBuilder();
             if (data.size() <= 3) {
@@ -213,11 +213,11 @@ public class SimpleScheduleActivity extends BaseActivity {
     private void calcu(String none) {
         String afterHas = "1";
         for (int i = 0; i < factoryList.size(); i++) {
-            String arrition = NumberUtils.subtract("1", NumberUtils.divide(factoryList.get(i).getArrition(), "100"));
-            afterHas = NumberUtils.multiply(afterHas, arrition);
+            String arrition = NumberUtils.subtractPlain("1", NumberUtils.dividePlain(factoryList.get(i).getArrition(), "100"));
+            afterHas = NumberUtils.multiplyPlain(afterHas, arrition);
         }
-        tvTotalOutput.setText(NumberUtils.multiply(afterHas, "100"));
-        tvTotalAttrition.setText(NumberUtils.subtract("100", NumberUtils.multiply(afterHas, "100")));
+        tvTotalOutput.setText(NumberUtils.multiplyPlain(afterHas, "100"));
+        tvTotalAttrition.setText(NumberUtils.subtractPlain("100", NumberUtils.multiplyPlain(afterHas, "100")));
     }
 
     @Override
@@ -236,9 +236,9 @@ public class SimpleScheduleActivity extends BaseActivity {
                 // / (1 - tags/100), kept to 3 decimals. For example, 100 with 20 gives 100 / 0.8 =
                 // 125.000. When the percentage works out to 0, the planned text is copied as it
                 // is, so no division by 1 is needed.
-                String arction = NumberUtils.divide(etTagsNum.getText().toString(), "100");
+                String arction = NumberUtils.dividePlain(etTagsNum.getText().toString(), "100");
                 if (NumberUtils.toDouble(arction) != 0) {
-                    tvRealPlan.setText(NumberUtils.divideScaled(s.toString(), NumberUtils.subtract("1", arction), 3));
+                    tvRealPlan.setText(NumberUtils.divide(s.toString(), NumberUtils.subtractPlain("1", arction), 3));
                 } else {
                     tvRealPlan.setText(s.toString());
                 }
@@ -252,9 +252,9 @@ public class SimpleScheduleActivity extends BaseActivity {
 
                 // Mirrors the planned-amount watcher, so whichever of the two fields changes, the
                 // real plan is worked out again from both.
-                String arcirion = NumberUtils.divide(s.toString(), "100");
+                String arcirion = NumberUtils.dividePlain(s.toString(), "100");
                 if (NumberUtils.toDouble(arcirion) != 0) {
-                    tvRealPlan.setText(NumberUtils.divideScaled(etPlanGoods.getText().toString(), NumberUtils.subtract("1", arcirion), 3));
+                    tvRealPlan.setText(NumberUtils.divide(etPlanGoods.getText().toString(), NumberUtils.subtractPlain("1", arcirion), 3));
                 } else {
                     tvRealPlan.setText(etPlanGoods.getText().toString());
                 }
@@ -337,7 +337,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         }
         intent.putExtra("unit", tvProductUnit.getText().toString());
         if (TextUtils.isEmpty(type)) {
-            ToastUtils.show(activityContext,"请选择加工类型");
+            ToastUtils.showShortToast(activityContext,"请选择加工类型");
             return;
         }
         intent.putExtra("type", factoryList.get(index).getType());
@@ -431,7 +431,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         map.put("status", 0);
         map.put("type", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        new PricingPlanApi().addPricingPlan(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
+        new PricingPlanApi().getTemporaryPlan(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
             @Override
             public void onNext(ApiResponse<TemporaryPlanEntity> response) {
                 super.onNext(response);
@@ -524,7 +524,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         map.put("status", 0);
         map.put("type", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        new PricingPlanApi().updatePricingPlan(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
+        new PricingPlanApi().getTemporaryPlanByCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
             @Override
             public void onNext(ApiResponse<TemporaryPlanEntity> response) {
                 super.onNext(response);

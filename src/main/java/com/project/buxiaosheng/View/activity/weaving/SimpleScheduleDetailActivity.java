@@ -18,7 +18,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.View.adapter.ScheduleMaterialsAdapter;
 import com.project.buxiaosheng.View.adapter.SimpleScheduleProcessAdapter;
-import com.project.buxiaosheng.api.pricingplan.PricingPlanApi;
+import com.project.buxiaosheng.api2.pricingplan.PricingPlanApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 

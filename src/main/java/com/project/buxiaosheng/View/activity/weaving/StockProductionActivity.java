@@ -32,7 +32,7 @@ import com.project.buxiaosheng.View.pop.MergeProductPop;
 import com.project.buxiaosheng.View.pop.PhotoSourceDialog;
 import com.project.buxiaosheng.View.pop.ProductionPlanPopup;
 import com.project.buxiaosheng.Widget.CustomerItemDecoration;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.api2.production.ProductionApi;
 import com.project.buxiaosheng.system.SystemRepository;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -353,7 +353,7 @@ public class StockProductionActivity extends BaseActivity {
             list.add(notMergeList.get(i).getProJson().get(0));
         }
         MergeProductPop mergeNotInPopup = new MergeProductPop(this, list);
-        mergeNotInPopup.showPopup(mRootView, Gravity.BOTTOM);
+        mergeNotInPopup.showAtGravity(mRootView, Gravity.BOTTOM);
         mergeNotInPopup.setOnComfirmListener(productList -> mergeSelectedPlans(productList));
     }
 
@@ -372,7 +372,7 @@ public class StockProductionActivity extends BaseActivity {
                     product.add(notMergeList.get(i).getProJson().get(j).getProductName());
                 }
                 color.add(notMergeList.get(i).getProJson().get(j).getProductColorName());
-                quantity = NumberUtils.add(quantity, notMergeList.get(i).getProJson().get(j).getNumber());
+                quantity = NumberUtils.addPlain(quantity, notMergeList.get(i).getProJson().get(j).getNumber());
             }
         }
         for (int i = 0; i < mergeList.size(); i++) {
@@ -381,7 +381,7 @@ public class StockProductionActivity extends BaseActivity {
                     product.add(mergeList.get(i).getProJson().get(j).getProductName());
                 }
                 color.add(mergeList.get(i).getProJson().get(j).getProductColorName());
-                quantity = NumberUtils.add(quantity, mergeList.get(i).getProJson().get(j).getNumber());
+                quantity = NumberUtils.addPlain(quantity, mergeList.get(i).getProJson().get(j).getNumber());
             }
         }
 
@@ -392,7 +392,7 @@ public class StockProductionActivity extends BaseActivity {
 
         tvProductNum.setText(String.valueOf("商品：" + product.size()));
         tvColorNum.setText(String.valueOf("颜色：" + color.size()));
-        tvTotalNum.setText(String.valueOf("数量：" + NumberUtils.format(1, quantity)));
+        tvTotalNum.setText(String.valueOf("数量：" + NumberUtils.formatWithDecimals(1, quantity)));
 
         // Rebuilds the visible slice without notifying the adapter. Callers notify or rely on the
         // list having the same size.
@@ -477,7 +477,7 @@ public class StockProductionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            File mPhotoFile = new File(PhotoUtils.getCapturePath(this, PhotoUtils.photoPath));
+            File mPhotoFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoSourcePopup.dismiss();
             // The new photo is inserted before the empty add slot that was clicked, pushing that
             // slot one place right.
@@ -509,10 +509,10 @@ public class StockProductionActivity extends BaseActivity {
             int position = data.getIntExtra("position", 0);
             // The same position indexes both lists. This matches because the position came from
             // displayList and the visible entries are a prefix of notMergeList.
-            notMergeList.set(position, JsonUtils.fromJson(data.getStringExtra("entity"), ProductionPlanEntity.class));
+            notMergeList.set(position, JsonUtils.parseObject(data.getStringExtra("entity"), ProductionPlanEntity.class));
             // Parsed separately so displayList and notMergeList hold distinct objects with equal
             // content.
-            displayList.set(position, JsonUtils.fromJson(data.getStringExtra("entity"), ProductionPlanEntity.class));
+            displayList.set(position, JsonUtils.parseObject(data.getStringExtra("entity"), ProductionPlanEntity.class));
             notMergeAdapter.notifyDataSetChanged();
             refreshSummary();
         }
@@ -520,7 +520,7 @@ public class StockProductionActivity extends BaseActivity {
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             // A missing extra defaults to position 0.
             int position = data.getIntExtra("position", 0);
-            mergeList.set(position, JsonUtils.fromJson(data.getStringExtra("entity"), ProductionPlanEntity.class));
+            mergeList.set(position, JsonUtils.parseObject(data.getStringExtra("entity"), ProductionPlanEntity.class));
             mergeAdapter.notifyDataSetChanged();
             refreshSummary();
         }
@@ -569,7 +569,7 @@ public class StockProductionActivity extends BaseActivity {
                 //添加未合并品名生产计划
                 ProductionPlanPopup productionPlanPopup = new ProductionPlanPopup(this, mRootView, true, true);
                 productionPlanPopup.setOnComfirmListener(productionPlanEntity -> addNotMergePlan(productionPlanEntity));
-                productionPlanPopup.showPopup(mRootView, Gravity.BOTTOM);
+                productionPlanPopup.showAtGravity(mRootView, Gravity.BOTTOM);
                 break;
             case R.id.btn_create_product:
                 startPage(new Intent(this, AddProductActivity.class));      //创建产品
@@ -588,14 +588,14 @@ public class StockProductionActivity extends BaseActivity {
      * 请求开始
      */
     private void onRequestStart(Disposable d) throws Exception {
-        waiting();
+        showWaiting();
     }
 
     /**
      * 开始压缩
      */
     private void onCompressStart(Subscription subscription) throws Exception {
-        waiting();
+        showWaiting();
     }
 
     /**
@@ -694,7 +694,7 @@ public class StockProductionActivity extends BaseActivity {
                 break;
 
             case 2:
-                PhotoUtils.openGallery(this);
+                PhotoUtils.openAlbum(this);
                 break;
 
             default:
@@ -769,7 +769,7 @@ public class StockProductionActivity extends BaseActivity {
         for (int i = 0; i < notMergeList.size() - 1; i++) {
             for (int j = 0; j < notMergeList.get(i).getProJson().size(); j++) {
                 if (notMergeList.get(i).getProJson().get(j).getProductColorId() == productionPlanEntity.getProJson().get(0).getProductColorId() && notMergeList.get(i).getProJson().get(j).getProductId() == productionPlanEntity.getProJson().get(0).getProductId()) {
-                    String num = NumberUtils.add(notMergeList.get(i).getProJson().get(j).getNumber(), productionPlanEntity.getProJson().get(0).getNumber());
+                    String num = NumberUtils.addPlain(notMergeList.get(i).getProJson().get(j).getNumber(), productionPlanEntity.getProJson().get(0).getNumber());
                     notMergeList.get(i).getProJson().get(j).setNumber(num);
                     // Removing the last element also shortens the loop bound, so the just-added
                     // entry is not compared with itself.
@@ -831,7 +831,7 @@ public class StockProductionActivity extends BaseActivity {
                 product.add(notMergeList.get(i).getProJson().get(0).getProductName());
             }
             color.add(notMergeList.get(i).getProJson().get(0).getProductColorName());
-            quantity = NumberUtils.add(quantity, notMergeList.get(i).getProJson().get(0).getNumber());
+            quantity = NumberUtils.addPlain(quantity, notMergeList.get(i).getProJson().get(0).getNumber());
         }
 
         productCount = product.size();

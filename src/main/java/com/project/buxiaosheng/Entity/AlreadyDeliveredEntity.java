@@ -1,0 +1,46 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+
+public class AlreadyDeliveredEntity implements Serializable {
+    private int id;
+    private String orderNo;
+    private String drawerName;
+    private String customerName;
+    private String productName;
+    private String number;
+    private String price;
+    private long createTime;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getDrawerName() {
+        return drawerName;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+}

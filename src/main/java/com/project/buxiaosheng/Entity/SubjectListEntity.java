@@ -1,0 +1,19 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+
+/**
+ * Id and name of one cost subject.
+ */
+public class SubjectListEntity implements Serializable {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
