@@ -3,6 +3,7 @@ package com.project.buxiaosheng;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppTestSupport {
 
     static void signIn(Activity login, String user, String password) {
+        shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, user);
         type(login, R.id.tv_pwd, password);
         if (!login.findViewById(R.id.cb_rule).isSelected()) {
@@ -75,6 +77,33 @@ public class AccountTest extends AppTestSupport {
         LoginActivity fresh = Robolectric.buildActivity(LoginActivity.class).setup().get();
         signIn(fresh, "13900000000", "778899");
         assertEquals(HomaActivity.class.getName(), nextStarted(fresh).getComponent().getClassName());
+    }
+
+    @Test
+    public void loginChecksItsFieldsAndReportsAnUnreachableServer() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "13800000000", "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        server.stop();
+        signIn(login, "13800000000", "123456");
+        waitUntil("the failure", () -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void passwordChangeNeedsTwoEqualEntriesOfSixOrMore() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "13900000000", "123456");
+        ModifyPwdActivity modify = open(nextStarted(login));
+        type(modify, R.id.et_set_new_pwd, "77889");
+        type(modify, R.id.et_comfirm_pwd, "77889");
+        assertFalse(modify.findViewById(R.id.tv_comfirm).isEnabled());
+        type(modify, R.id.et_set_new_pwd, "778899");
+        type(modify, R.id.et_comfirm_pwd, "778890");
+        modify.findViewById(R.id.tv_comfirm).performClick();
+        assertEquals("您两次输入的密码不一样", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(modify).getNextStartedActivity());
     }
 
     @Test

@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A1: the start screen, its agreement, the version check and where it leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,21 @@ public class LaunchTest extends AppTestSupport {
             assertEquals("修复若干问题", prompt.getContentView().getText().toString());
             prompt.getActionButton(DialogAction.NEGATIVE).performClick();
             assertEquals(LoginActivity.class.getName(), nextStarted(start).getComponent().getClassName());
+        } finally {
+            server.setLatestVersion(null, null, null, 0);
+        }
+    }
+
+    @Test
+    public void forcedUpdateCannotBeSkipped() throws Exception {
+        agreedAndGuided();
+        server.setLatestVersion("2.1", "http://127.0.0.1:1/buxiaosheng.apk", "必须更新", 1);
+        try {
+            Robolectric.buildActivity(StartActivity.class).setup();
+            waitUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+            MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertEquals(View.GONE, prompt.getActionButton(DialogAction.NEGATIVE).getVisibility());
+            assertFalse(shadowOf(prompt).isCancelable());
         } finally {
             server.setLatestVersion(null, null, null, 0);
         }
