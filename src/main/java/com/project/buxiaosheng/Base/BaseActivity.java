@@ -17,6 +17,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.project.buxiaosheng.activitymanager.ActivityStack;
 
 import butterknife.ButterKnife;
+
+import org.simple.eventbus.EventBus;
 import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -62,6 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         unbinder = ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -72,6 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             waitingDialog.dismiss();
         }
         compositeDisposable.dispose();
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

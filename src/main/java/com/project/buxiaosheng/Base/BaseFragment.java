@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+
+import org.simple.eventbus.EventBus;
 import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -53,6 +55,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         initViews();
         return view;
     }
@@ -86,6 +89,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         viewCreated = false;
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -20,7 +20,7 @@ public class SimpleFactoryInfoEntity implements Serializable {
     private String arrition;
     private int salesType;
     private String salesUnit;
-    private int sort;
+    private int sort = -1;
     private String type;
 
     public long getFactoryId() {
@@ -83,6 +83,10 @@ public class SimpleFactoryInfoEntity implements Serializable {
         return type;
     }
 
+    public void setFactoryId(long factoryId) {
+        this.factoryId = factoryId;
+    }
+
     public void setFactoryName(String factoryName) {
         this.factoryName = factoryName;
     }
@@ -97,6 +101,10 @@ public class SimpleFactoryInfoEntity implements Serializable {
 
     public void setProductName(String productName) {
         this.productName = productName;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
     }
 
     public void setColorId(long colorId) {

@@ -33,12 +33,12 @@ public class StoreProductListEntity implements Serializable {
     }
 
     public static class ItemListBean implements Serializable {
-        private List<ClothsBean> cloths;
+        private List<ProcessDibuEntity> cloths;
         private double number;
         private String productColorName;
         private List<OutStorageSelectEntity> clothList;
 
-        public List<ClothsBean> getCloths() {
+        public List<ProcessDibuEntity> getCloths() {
             return cloths;
         }
 
@@ -50,49 +50,12 @@ public class StoreProductListEntity implements Serializable {
             return productColorName;
         }
 
-        public void setCloths(List<ClothsBean> cloths) {
+        public void setCloths(List<ProcessDibuEntity> cloths) {
             this.cloths = cloths;
         }
 
         public void setClothList(List<OutStorageSelectEntity> clothList) {
             this.clothList = clothList;
-        }
-
-        public static class ClothsBean implements Serializable {
-            private List<OutStorageSelectEntity> itemList;
-            private int productId;
-            private String productColor;
-            private int productColorId;
-            private String productName;
-            private int storageType;
-
-            public List<OutStorageSelectEntity> getItemList() {
-                return itemList;
-            }
-
-            public int getProductId() {
-                return productId;
-            }
-
-            public void setProductId(int productId) {
-                this.productId = productId;
-            }
-
-            public void setProductColor(String productColor) {
-                this.productColor = productColor;
-            }
-
-            public void setProductColorId(int productColorId) {
-                this.productColorId = productColorId;
-            }
-
-            public void setProductName(String productName) {
-                this.productName = productName;
-            }
-
-            public void setStorageType(int storageType) {
-                this.storageType = storageType;
-            }
         }
     }
 }

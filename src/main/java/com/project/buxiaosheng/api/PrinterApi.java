@@ -41,4 +41,11 @@ public interface PrinterApi {
     @FormUrlEncoded
     @POST("finance/paymentPrint.do")
     io.reactivex.Observable<ApiResponse> printPayment(@FieldMap Map<String, Object> params);
+
+    /**
+     * 单据打印
+     */
+    @FormUrlEncoded
+    @POST("printer/order_print.do")
+    io.reactivex.Observable<ApiResponse> printOrder(@FieldMap Map<String, Object> params);
 }

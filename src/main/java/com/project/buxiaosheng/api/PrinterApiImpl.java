@@ -149,4 +149,9 @@ public class PrinterApiImpl implements PrinterApi {
     public io.reactivex.Observable<ApiResponse> printPayment(Map<String, Object> params) {
         return ApiClient.createService(PrinterApi.class).printPayment(params);
     }
+
+    @Override
+    public io.reactivex.Observable<ApiResponse> printOrder(Map<String, Object> params) {
+        return ApiClient.createService(PrinterApi.class).printOrder(params);
+    }
 }

@@ -27,4 +27,8 @@ public interface RecordService {
     @FormUrlEncoded
     @POST("visit/deleteVisit.do")
     Observable<ApiResponse> deleteRecord(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("visit/addVisit.do")
+    Observable<ApiResponse> submitRecord(@FieldMap Map<String, Object> map);
 }

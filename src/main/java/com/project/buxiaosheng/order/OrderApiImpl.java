@@ -195,7 +195,7 @@ public class OrderApiImpl implements OrderApi {
     }
 
     public Observable<ApiResponse<HistoryPriceEntity>> getHistoryPrice(Map<String, Object> map) {
-        return ApiClient.createService(OrderBillingApi.class).getHistoryPrice(map);
+        return ApiClient.createService(OrderBillingApi.class).listHistoryPrices(map);
     }
 
     /**

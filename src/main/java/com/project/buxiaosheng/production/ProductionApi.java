@@ -39,7 +39,7 @@ public class ProductionApi {
      * callers get only the response status and message.
      */
     public Observable<ApiResponse> saveSchedule(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).saveSchedule(map);
+        return ApiClient.createService(ProductionScheduleApi.class).insertSchedule(map);
     }
 
     public Observable<ApiResponse> updateSchedule(Map<String, Object> map) {
@@ -47,15 +47,15 @@ public class ProductionApi {
     }
 
     public Observable<ApiResponse> deleteSchedule(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).deleteSchedule(map);
+        return ApiClient.createService(ProductionScheduleApi.class).updateScheduleStatus(map);
     }
 
     public Observable<ApiResponse> submitProgress(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).submitProgress(map);
+        return ApiClient.createService(ProductionScheduleApi.class).addProductionLink(map);
     }
 
     public Observable<ApiResponse> confirmAppoint(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).confirmAppoint(map);
+        return ApiClient.createService(ProductionScheduleApi.class).updateProductionLink(map);
     }
 
     /**
@@ -63,19 +63,19 @@ public class ProductionApi {
      * back as an empty list or null depends on ApiResponse and the service, not on this class.
      */
     public Observable<ApiResponse<List<ProductionScheduleEntity>>> getScheduleList(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getScheduleList(map);
+        return ApiClient.createService(ProductionScheduleApi.class).queryScheduleList(map);
     }
 
     public Observable<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetail(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getAppointCollectDetail(map);
+        return ApiClient.createService(ProductionScheduleApi.class).getCollectDetailByOrderNo(map);
     }
 
     public Observable<ApiResponse<ProductionProgressDetailEntity>> getProgressDetail(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getProgressDetail(map);
+        return ApiClient.createService(ProductionScheduleApi.class).getAppointSaleDetail(map);
     }
 
     public Observable<ApiResponse<TrackPlanEntity>> getTrackPlan(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getTrackPlan(map);
+        return ApiClient.createService(ProductionScheduleApi.class).openScheduleDetail(map);
     }
 
     /**
@@ -83,22 +83,22 @@ public class ProductionApi {
      * different service methods. Keep each one on its own endpoint.
      */
     public Observable<ApiResponse<List<AppointListEntity>>> getAppointList(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getAppointList(map);
+        return ApiClient.createService(ProductionScheduleApi.class).insertSaleLog(map);
     }
 
     public Observable<ApiResponse<List<AppointListEntity>>> getAppointItems(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getAppointItems(map);
+        return ApiClient.createService(ProductionScheduleApi.class).updateProductionPriority(map);
     }
 
     /**
      * The suggestion and option lookups return plain strings, so there is no id field to key on.
      */
     public Observable<ApiResponse<List<String>>> getSuggestionList(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getSuggestionList(map);
+        return ApiClient.createService(ProductionScheduleApi.class).queryFactoryHouseBatchByProductColor(map);
     }
 
     public Observable<ApiResponse<List<String>>> getOptionList(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getOptionList(map);
+        return ApiClient.createService(ProductionScheduleApi.class).queryFactoryHouseBatches(map);
     }
 
     /**
@@ -106,19 +106,19 @@ public class ProductionApi {
      * package.
      */
     public Observable<ApiResponse<List<FilterItem>>> getFilterItems(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getFilterItems(map);
+        return ApiClient.createService(ProductionScheduleApi.class).listProductionLinks(map);
     }
 
     public Observable<ApiResponse<List<ProductionScheduleProductEntity>>> getScheduleProducts(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getScheduleProducts(map);
+        return ApiClient.createService(ProductionScheduleApi.class).queryProductsByScheduleId(map);
     }
 
     public Observable<ApiResponse<List<ProductionScheduleBatchEntity>>> getScheduleBatches(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getScheduleBatches(map);
+        return ApiClient.createService(ProductionScheduleApi.class).getBatchesByScheduleId(map);
     }
 
     public Observable<ApiResponse<List<ProductionScheduleColorEntity>>> getScheduleColors(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getScheduleColors(map);
+        return ApiClient.createService(ProductionScheduleApi.class).queryColorsByProductId(map);
     }
 
     public Observable<ApiResponse<ProductionSaleLogEntity>> getSaleLog(Map<String, Object> map) {
@@ -126,6 +126,6 @@ public class ProductionApi {
     }
 
     public Observable<ApiResponse<List<ProductionScheduleLinkEntity>>> getScheduleLinks(Map<String, Object> map) {
-        return ApiClient.createService(ProductionScheduleApi.class).getScheduleLinks(map);
+        return ApiClient.createService(ProductionScheduleApi.class).getLinksByScheduleId(map);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class QualityApi {
     public Observable<ApiResponse<QualityEntity>> getQuality(Map<String, Object> map) {
-        return ApiClient.createService(QualityTestingApi.class).getQuality(map);
+        return ApiClient.createService(QualityTestingApi.class).openQualityTesting(map);
     }
 
     /**
@@ -27,7 +27,7 @@ public class QualityApi {
      * service methods. Do not merge them.
      */
     public Observable<ApiResponse<List<QueryProductEntity>>> queryProducts(Map<String, Object> map) {
-        return ApiClient.createService(QualityTestingApi.class).queryProducts(map);
+        return ApiClient.createService(QualityTestingApi.class).queryQualityProductColorList(map);
     }
 
     /**
@@ -35,22 +35,22 @@ public class QualityApi {
      * to callers.
      */
     public Observable<ApiResponse> saveInspection(Map<String, Object> map) {
-        return ApiClient.createService(QualityTestingApi.class).saveInspection(map);
+        return ApiClient.createService(QualityTestingApi.class).insertQualityTesting(map);
     }
 
     public Observable<ApiResponse> deleteInspection(Map<String, Object> map) {
-        return ApiClient.createService(QualityTestingApi.class).deleteInspection(map);
+        return ApiClient.createService(QualityTestingApi.class).updateQualityTesting(map);
     }
 
     public Observable<ApiResponse<List<QualityInspectionEntity>>> getInspectionList(Map<String, Object> map) {
-        return ApiClient.createService(QualityTestingApi.class).getInspectionList(map);
+        return ApiClient.createService(QualityTestingApi.class).queryQualityTestingList(map);
     }
 
     public Observable<ApiResponse<QualityInspectionDetailEntity>> getInspectionDetail(Map<String, Object> map) {
-        return ApiClient.createService(QualityTestingApi.class).getInspectionDetail(map);
+        return ApiClient.createService(QualityTestingApi.class).getQualityTestingDetail(map);
     }
 
     public Observable<ApiResponse<List<QueryProductEntity>>> searchProducts(Map<String, Object> map) {
-        return ApiClient.createService(QualityTestingApi.class).searchProducts(map);
+        return ApiClient.createService(QualityTestingApi.class).queryQualityProductList(map);
     }
 }

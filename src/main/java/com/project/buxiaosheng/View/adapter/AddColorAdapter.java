@@ -36,7 +36,7 @@ public class AddColorAdapter extends BaseQuickAdapter<ProductColorListEntity, Ba
 
         ((SwipeEditeLayout) helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean open) {
+            public void onOpenStateChanged(boolean open) {
                 if (open) {
                     if (index != -1) {
                         // Closes the row opened before, so only one row stays open; getChildAt
@@ -51,7 +51,7 @@ public class AddColorAdapter extends BaseQuickAdapter<ProductColorListEntity, Ba
             }
 
             @Override
-            public void onSlideClick() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout mLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (mLayout != null) {

@@ -83,7 +83,7 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
 
         mLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean open) {
+            public void onOpenStateChanged(boolean open) {
                 // Only an opening swipe records a new index; closing one leaves the recorded row
                 // as it is.
                 if (open) {
@@ -98,7 +98,7 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
             }
 
             @Override
-            public void onSlideClick() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout mLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (mLayout != null) {

@@ -42,7 +42,7 @@ public class AddPlanningAdapter extends BaseQuickAdapter<PricingPlanningEntity.M
         helper.setText(R.id.cb_add_planning_processName,item.getProcedureName());
         helper.getView(R.id.iv_addProcedureName).setOnClickListener(v -> {
             ProcedureFilterPopup popup = new ProcedureFilterPopup(mContext);
-            popup.setOnProcedureSelectListener(item1 -> {
+            popup.setOnSelectListener(item1 -> {
                     helper.setText(R.id.cb_add_planning_processName, item1.getName());
                     // The position is read when the popup reports a selection, not when the row
                     // was bound, so the write lands on whatever item currently sits in this row.

@@ -82,7 +82,7 @@ public class AddPlanningFactoryAdapter extends BaseQuickAdapter<PricingPlanningE
 
         ((SwipeEditeLayout)helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean recovery) {
+            public void onOpenStateChanged(boolean recovery) {
                 // When a menu finishes opening, any other open menu is closed first, so at most
                 // one stays open.
                 if (recovery) {
@@ -99,7 +99,7 @@ public class AddPlanningFactoryAdapter extends BaseQuickAdapter<PricingPlanningE
             }
 
             @Override
-            public void onSlideStart() {
+            public void onContentClick() {
                 // The same single-open rule is applied as soon as a swipe begins.
                 if (index != -1) {
                     SwipeEditeLayout listSwipeItem = (SwipeEditeLayout) AddPlanningFactoryAdapter.this.getRecyclerView().getChildAt(index);

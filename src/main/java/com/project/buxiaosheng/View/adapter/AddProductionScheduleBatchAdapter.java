@@ -246,7 +246,7 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
                 return;
             }
             ProcedureFilterPopup procedureFilterPopup = new ProcedureFilterPopup(mContext);
-            procedureFilterPopup.setOnFilterSelectListener(filterItem -> {
+            procedureFilterPopup.setOnSelectListener(filterItem -> {
                 item.setProcedureName(filterItem.getName());
                 item.setProcedureId(filterItem.getId());
                 // Choosing a procedure discards all links and falls back to procedure tracking, so

@@ -68,7 +68,7 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
 
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean open) {
+            public void onOpenStateChanged(boolean open) {
                 if (open){
                     if (index != -1){
                         // getChildAt takes an index among visible child views, not an adapter
@@ -84,7 +84,7 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
             }
 
             @Override
-            public void onSlideReset() {
+            public void onContentClick() {
                 if (index != -1){
                     SwipeEditeLayout swipeEditeLayout2 = (SwipeEditeLayout)getRecyclerView().getChildAt(index);
                     if (swipeEditeLayout2 != null){

@@ -64,7 +64,7 @@ public class CodeInspectionInfoAdapter extends BaseQuickAdapter<QualityInspectio
         });
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean isSlide) {
+            public void onOpenStateChanged(boolean isSlide) {
                 // When another row was already open, this row's own layout is closed, not the
                 // earlier one; the index then moves to this row.
                 if (isSlide) {
@@ -76,7 +76,7 @@ public class CodeInspectionInfoAdapter extends BaseQuickAdapter<QualityInspectio
             }
 
             @Override
-            public void onReset() {
+            public void onContentClick() {
                 if (index != -1) {
                     swipeEditeLayout.close();
                 }

@@ -90,7 +90,7 @@ public class ColorCardAdapter extends BaseQuickAdapter<FunProductListEntity, Bas
         final SwipeEditeLayout layout = (SwipeEditeLayout) helper.itemView;
         layout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean isSlide) {
+            public void onOpenStateChanged(boolean isSlide) {
                 if (isSlide) {
                     if (index != -1) {
                         // getChildAt takes an index among attached children, not an adapter
@@ -106,7 +106,7 @@ public class ColorCardAdapter extends BaseQuickAdapter<FunProductListEntity, Bas
             }
 
             @Override
-            public void onReset() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (swipeEditeLayout != null) {

@@ -155,7 +155,7 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 update(item.getType(), mData.get(helper.getLayoutPosition()), totalMoney, true, false);
                 notifyDataSetChanged();
             });
-            mModifyPop.setOnResetListener(() -> {
+            mModifyPop.setOnRestoreListener(() -> {
                 ((CustomerBillingActivity) mContext).restoreItemValues(helper.getLayoutPosition(), choosePosition);
                 notifyDataSetChanged();
                 update(item.getType(), mData.get(helper.getLayoutPosition()), totalMoney, true, true);
@@ -175,12 +175,12 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 mPop = new BatchQuantityPopup(mContext, "修改标签数量", item.getProductList());
 
                 mPop.showAtGravity(mRootView, Gravity.END);
-                mPop.setOnConfirmListener(newValue -> {
+                mPop.setResultListener(newValue -> {
                     update(item.getType(), item, totalMoney, true, false);
                     adapter.notifyDataSetChanged();
                 });
 
-                mPop.setOnResetListener(() -> {
+                mPop.setAfterValueListener(() -> {
                     ((CustomerBillingActivity) mContext).restoreItemValues(helper.getLayoutPosition(), -1);
 
                     notifyDataSetChanged();
@@ -198,12 +198,12 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
             batchSet.setOnClickListener(v -> {
                 mPop = new BatchQuantityPopup(mContext, "修改结算数量", item.getProductList());
                 mPop.showAtGravity(mRootView, Gravity.END);
-                mPop.setOnConfirmListener(newValue -> {
+                mPop.setResultListener(newValue -> {
                     update(item.getType(), item, totalMoney, true, false);
                     adapter.notifyDataSetChanged();
 
                 });
-                mPop.setOnResetListener(() -> {
+                mPop.setAfterValueListener(() -> {
                     ((CustomerBillingActivity) mContext).restoreItemValues(helper.getLayoutPosition(), -1);
 
                     notifyDataSetChanged();

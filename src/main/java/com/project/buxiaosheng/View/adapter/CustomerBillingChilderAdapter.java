@@ -144,7 +144,7 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
         // Only one row may stay swiped open: close the previously opened row
         ((SwipeEditeLayout) helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean opened) {
+            public void onOpenStateChanged(boolean opened) {
                 if (opened) {
                     if (index != -1) {
                         // getChildAt takes an index among the attached children, not an adapter
@@ -160,7 +160,7 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
             }
 
             @Override
-            public void onStartSlide() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (layout != null) {
@@ -457,7 +457,7 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
         map.put("searchName", productNameView.getText().toString());
         Map<String, Object> param = RequestParamsBuilder.getInstance()
                 .buildParams(mContext, map);
-        new ProductApiImpl().searchProductList(param)
+        new ProductApiImpl().getFunProductList(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(mContext) {

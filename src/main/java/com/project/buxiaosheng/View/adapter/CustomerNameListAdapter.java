@@ -40,7 +40,7 @@ public class CustomerNameListAdapter extends BaseQuickAdapter<ProductCustomerLis
                 .setOnSlide(new SwipeEditeLayout.OnSlideListener() {
 
                     @Override
-                    public void onSlideOpen(boolean nearlyOpen) {
+                    public void onOpenStateChanged(boolean nearlyOpen) {
                         // Before a new row opens, the previously opened one is closed. getChildAt
                         // takes a child index, which matches the layout position only while the
                         // first row is on screen, so the lookup can return null or another row;
@@ -55,7 +55,7 @@ public class CustomerNameListAdapter extends BaseQuickAdapter<ProductCustomerLis
                     }
 
                     @Override
-                    public void onSlideEdit() { //编辑
+                    public void onContentClick() { //编辑
                         if (index != -1) {
                             SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                             if (layout != null) {

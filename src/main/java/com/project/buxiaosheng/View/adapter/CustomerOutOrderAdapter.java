@@ -49,7 +49,7 @@ public class CustomerOutOrderAdapter extends BaseQuickAdapter<ShippedListEntity,
         TextView codeDetailButton = helper.getView(R.id.tv_code_detail);
 
         // The host context must be a CustomerOutOrderActivity, or the casts here throw.
-        tvCustomer.setVisibility(((CustomerOutOrderActivity) mContext).canViewCustomer() ? View.VISIBLE : View.GONE);
+        tvCustomer.setVisibility(((CustomerOutOrderActivity) mContext).getCanViewCustomer() ? View.VISIBLE : View.GONE);
 
         String brand = item.getDrawerName();
         // The drawer name is cut to its first three characters, so "ABCDE" shows "ABC". A null
@@ -85,7 +85,7 @@ public class CustomerOutOrderAdapter extends BaseQuickAdapter<ShippedListEntity,
         // because views are reused.
         if (item.getImportId() != 0L) {
             // recycled views must also be hidden again when the condition does not hold
-            cancelCodeButton.setVisibility(item.getAssignState() != null && item.getAssignState() == 1 && ((CustomerOutOrderActivity) mContext).applyRoles() ? View.VISIBLE : View.GONE);
+            cancelCodeButton.setVisibility(item.getAssignState() == 1 && ((CustomerOutOrderActivity) mContext).getCanCancelDistribution() ? View.VISIBLE : View.GONE);
 
             codeDetailButton.setVisibility(((CustomerOutOrderActivity) mContext).getCanViewDistribution() ? View.VISIBLE : View.GONE);
 
@@ -122,11 +122,11 @@ public class CustomerOutOrderAdapter extends BaseQuickAdapter<ShippedListEntity,
                 electronicDocument.setTextColor(Color.parseColor("#5EC15B"));
                 electronicDocument.setBackgroundResource(R.drawable.shape_corner_electronic_code2);
                 electronicDocument.setText("电子码单-已收款");
-                btnBill.setVisibility(((CustomerOutOrderActivity) mContext).canCreateOrder() ? View.VISIBLE : View.GONE);
+                btnBill.setVisibility(((CustomerOutOrderActivity) mContext).getCanCreateOrder() ? View.VISIBLE : View.GONE);
             }
         } else {
             electronicDocument.setVisibility(View.GONE);
-            btnBill.setVisibility(((CustomerOutOrderActivity) mContext).canCreateOrder() ? View.VISIBLE : View.GONE);
+            btnBill.setVisibility(((CustomerOutOrderActivity) mContext).getCanCreateOrder() ? View.VISIBLE : View.GONE);
         }
 
         // A print count of 0 shows 未打印; any other count is shown as its number.

@@ -68,7 +68,7 @@ public class DeliveryAddressAdapter extends BaseQuickAdapter<DeliveryAddressEnti
 
         ((SwipeEditeLayout)holder.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean is) {
+            public void onOpenStateChanged(boolean is) {
                 // close the item that was slid open before
                 if(index != -1 && getRecyclerView().getChildAt(index) != null
                         && getRecyclerView().getChildAt(index) instanceof SwipeEditeLayout){
@@ -81,7 +81,7 @@ public class DeliveryAddressAdapter extends BaseQuickAdapter<DeliveryAddressEnti
             }
 
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 if(onItemClickListener != null){
                     onItemClickListener.onItemClick(holder.getLayoutPosition());
                 }

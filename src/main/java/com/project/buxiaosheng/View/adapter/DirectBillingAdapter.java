@@ -159,7 +159,7 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
                 PriceHistoryPopup priceHistoryPopup =
                         new PriceHistoryPopup(mContext, item.getProductList().get(position).getProductName(),
                                 item.getProductList().get(position).getProductId(), item.getProductList().get(position).getProductColorId(),
-                                ((DirectBillingActivity) mContext).getCustomerId3(), item.getSingleType());
+                                ((DirectBillingActivity) mContext).getCustomerId(), item.getSingleType());
                 priceHistoryPopup.setOnPriceClickListener(price -> {
 
                     item.getProductList().get(position).setPrice(price);
@@ -222,13 +222,13 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
         repairAdapter.setOnCountClick(position -> {
             mModifyPop = new ItemListPop(mContext, item.getProductList().get(position).getItemList());
             mModifyPop.showAtGravity(mRootView, Gravity.END);
-            mModifyPop.setOnValueChangeListener(value -> {
+            mModifyPop.setOnConfirmListener(value -> {
                 update(item.getType(), mData.get(helper.getLayoutPosition()), tv_need_pay, true ,false);
                 notifyDataSetChanged();
             });
             // Sync copies values across rows through the activity. Because notifyDataSetChanged
             // runs before update, the totals are computed after the rebind.
-            mModifyPop.setOnSyncListener(() -> {
+            mModifyPop.setOnRestoreListener(() -> {
                 ((DirectBillingActivity) mContext).syncProductValues(helper.getLayoutPosition(), position);
                 notifyDataSetChanged();
                 update(item.getType(), mData.get(helper.getLayoutPosition()), tv_need_pay, true ,true);
@@ -246,11 +246,11 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
             tv_unit.setOnClickListener(v -> {
                 mPop = new BatchQuantityPopup(mContext, "修改标签数量", item.getProductList());
                 mPop.showAtGravity(mRootView, Gravity.END);
-                mPop.setOnValueChangeListener(value -> {
+                mPop.setResultListener(value -> {
                     update(item.getType(), item, tv_need_pay, true ,false);
                     repairAdapter.notifyDataSetChanged();
                 });
-                mPop.setOnSyncListener(() -> {
+                mPop.setAfterValueListener(() -> {
                     ((DirectBillingActivity) mContext).syncProductValues(helper.getLayoutPosition(), -1);
                     notifyDataSetChanged();
                     update(item.getType(), mData.get(helper.getLayoutPosition()), tv_need_pay, true ,true);
@@ -264,11 +264,11 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
             tv_unit_value.setOnClickListener(v -> {
                 mPop = new BatchQuantityPopup(mContext, "修改结算数量", item.getProductList());
                 mPop.showAtGravity(mRootView, Gravity.END);
-                mPop.setOnValueChangeListener(value -> {
+                mPop.setResultListener(value -> {
                     update(item.getType(), item, tv_need_pay, true ,false);
                     repairAdapter.notifyDataSetChanged();
                 });
-                mPop.setOnSyncListener(() -> {
+                mPop.setAfterValueListener(() -> {
                     ((DirectBillingActivity) mContext).syncProductValues(helper.getLayoutPosition(), -1);
                     notifyDataSetChanged();
                     update(item.getType(), mData.get(helper.getLayoutPosition()), tv_need_pay, true ,true);

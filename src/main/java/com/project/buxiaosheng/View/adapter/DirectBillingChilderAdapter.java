@@ -143,7 +143,7 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
 
         ((SwipeEditeLayout) helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean isOpen) {
+            public void onOpenStateChanged(boolean isOpen) {
                 if (isOpen) {
                     // close the row that was swiped open before
                     if (index != -1) {
@@ -160,7 +160,7 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
             }
 
             @Override
-            public void onSlideEnd() {
+            public void onContentClick() {
             }
         });
         input.setEnabled(type == 0);

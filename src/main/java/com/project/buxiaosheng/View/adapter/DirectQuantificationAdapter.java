@@ -176,7 +176,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
 
         ((SwipeEditeLayout) holder.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlideOpenChanged(boolean bl) {
+            public void onOpenStateChanged(boolean bl) {
                 if (bl) {
                     if (index != -1) {
                         // getChildAt takes a child index of the visible views, not an adapter
@@ -191,7 +191,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
             }
 
             @Override
-            public void onSlideReset() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout lastLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (lastLayout != null)

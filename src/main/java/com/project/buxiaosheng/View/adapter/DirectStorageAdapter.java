@@ -84,7 +84,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
         params.put("productColorId", colorId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(mContext, params);
         mDisposable.add(new WarehouseRepository()
-                .getProductShelves(map)
+                .getProductHouseCode(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<String>>(mContext) {

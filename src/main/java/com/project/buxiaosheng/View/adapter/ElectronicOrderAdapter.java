@@ -288,12 +288,12 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
             // 弹出修改数量窗口
             mModifyPop = new ItemListPop(mContext , item.getProductList().get(index).getItemList());
             mModifyPop.showAtGravity(mRootView, Gravity.END);
-            mModifyPop.setResultListener(baseBean -> {
+            mModifyPop.setOnConfirmListener(baseBean -> {
                 // 更新结算数量、应收金额与总件数
                 update(item.getType() , mData.get(helper.getLayoutPosition()), tvReceivablePrice, true , false);
                 notifyDataSetChanged();
             });
-            mModifyPop.setAfterValueListener(() -> {
+            mModifyPop.setOnRestoreListener(() -> {
                 // 恢复数据
                 ((ElectronicOrderActivity) mContext).restoreFromBackup( helper.getLayoutPosition(), index);
                 notifyDataSetChanged();

@@ -133,7 +133,7 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
     // 只保留一个侧滑打开的条目，先关闭之前打开的
     ((SwipeEditeLayout) holder.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
       @Override
-      public void onSlide(boolean isOpen) {
+      public void onOpenStateChanged(boolean isOpen) {
         if (isOpen){
           if (index!=-1){
             // getChildAt works on attached child views, so it finds the old row only while that
@@ -147,7 +147,7 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
       }
 
       @Override
-      public void onStartSlide() {
+      public void onContentClick() {
         if (index!=-1){
           SwipeEditeLayout v= (SwipeEditeLayout) getRecyclerView().getChildAt(index);
           if (null!=v)

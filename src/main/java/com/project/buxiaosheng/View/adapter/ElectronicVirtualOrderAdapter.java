@@ -130,7 +130,7 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
         // Only one row may stay swiped open: close the previously opened row first.
         ((SwipeEditeLayout) helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlideStart() {
+            public void onContentClick() {
                 if (index != -1) {
                     // getChildAt takes a child index among the views currently laid out, which
                     // equals the layout position only while the list is not scrolled.
@@ -143,7 +143,7 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
             }
 
             @Override
-            public void onSlide(boolean isMenuOpen) {
+            public void onOpenStateChanged(boolean isMenuOpen) {
                 if (isMenuOpen) {
                     if (index != -1) {
                         SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);

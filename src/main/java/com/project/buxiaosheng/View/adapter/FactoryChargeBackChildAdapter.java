@@ -43,7 +43,7 @@ public class FactoryChargeBackChildAdapter extends BaseQuickAdapter<FactoryCharg
         // the list is redrawn. index is reset because positions shift after a removal.
         holder.getView(R.id.text_delete).setOnClickListener(view -> {
             mData.remove(holder.getLayoutPosition());
-            ((SwipeEditeLayout) holder.itemView).closeMenu();
+            ((SwipeEditeLayout) holder.itemView).close();
             if (onNumChangeListener != null) {
                 onNumChangeListener.onNumChanged();
             }
@@ -64,14 +64,14 @@ public class FactoryChargeBackChildAdapter extends BaseQuickAdapter<FactoryCharg
         // Only one row may stay swiped open: close the previously opened one.
         ((SwipeEditeLayout) holder.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlideOpened(boolean isOpen) {
+            public void onOpenStateChanged(boolean isOpen) {
                 if (isOpen) {
                     if (index != -1) {
                         // index is a layout position but is used as a child index; getChildAt can
                         // return null when that row is not attached, hence the null check.
                         SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                         if (swipeEditeLayout != null) {
-                            swipeEditeLayout.closeMenu();
+                            swipeEditeLayout.close();
                         }
                     }
                     index = holder.getLayoutPosition();
@@ -79,11 +79,11 @@ public class FactoryChargeBackChildAdapter extends BaseQuickAdapter<FactoryCharg
             }
 
             @Override
-            public void onSlideStart() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (swipeEditeLayout != null) {
-                        swipeEditeLayout.closeMenu();
+                        swipeEditeLayout.close();
                     }
                 }
                 index = holder.getLayoutPosition();

@@ -40,7 +40,7 @@ public class FactoryNameListAdapter extends BaseQuickAdapter<ProductFactoryListE
 
     ((SwipeEditeLayout) holder.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
       @Override
-      public void onSlideOpen(boolean open) {
+      public void onOpenStateChanged(boolean open) {
         // close the previously opened item before remembering this one
         if (index != -1) {
           SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
@@ -56,7 +56,7 @@ public class FactoryNameListAdapter extends BaseQuickAdapter<ProductFactoryListE
       }
 
       @Override
-      public void onMenuClick() {
+      public void onContentClick() {
         if (index != -1) {
           SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
 

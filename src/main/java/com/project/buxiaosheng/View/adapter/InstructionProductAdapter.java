@@ -235,7 +235,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
 
         slideLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean isOpen) {
+            public void onOpenStateChanged(boolean isOpen) {
                 if (isOpen) {
                     // Before recording this row, the previously opened row is closed. getChildAt
                     // takes a child index, and the stored layout position is used as that index.
@@ -251,7 +251,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
             }
 
             @Override
-            public void onSlideOpen() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout myLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (myLayout != null) {

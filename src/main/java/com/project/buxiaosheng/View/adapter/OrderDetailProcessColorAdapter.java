@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.project.buxiaosheng.Entity.HouseBottomListEntity;
 import com.project.buxiaosheng.Entity.ProcurementProductDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -36,7 +37,7 @@ public class OrderDetailProcessColorAdapter extends BaseQuickAdapter<Procurement
             lineView.setVisibility(View.VISIBLE);
             // The layout manager and adapter are rebuilt on every bind that has bottom entries.
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            BaseQuickAdapter<ProcurementProductDetailEntity.ItemListBean.BottomListBean, BaseViewHolder> adapter = new InStorageBottomAdapter(R.layout.in_storage_process_bottom_layout, item.getBottomList());
+            BaseQuickAdapter<HouseBottomListEntity, BaseViewHolder> adapter = new InStorageBottomAdapter(R.layout.in_storage_process_bottom_layout, item.getBottomList());
             adapter.bindToRecyclerView(recyclerView);
         }
     }

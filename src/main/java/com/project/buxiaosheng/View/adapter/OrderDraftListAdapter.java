@@ -64,7 +64,7 @@ public class OrderDraftListAdapter extends BaseQuickAdapter<OrderDraftListEntity
         // 同一时间只保留一个展开的条目
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean isOpen) {
+            public void onOpenStateChanged(boolean isOpen) {
                 if (isOpen) {
                     if (index != -1) {
                         // getChildAt takes a child index among the attached views, not an adapter
@@ -80,7 +80,7 @@ public class OrderDraftListAdapter extends BaseQuickAdapter<OrderDraftListEntity
             }
 
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout view = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (view != null) {

@@ -360,7 +360,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
         // index, which is looked up as a RecyclerView child at that position.
         swipeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean isSlide) {
+            public void onOpenStateChanged(boolean isSlide) {
                 if (isSlide) {
                     if (index != -1) {
                         SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
@@ -373,7 +373,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
             }
 
             @Override
-            public void onSlideReset() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (childAt != null) {

@@ -67,7 +67,7 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
         });
         editeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean opened) {
+            public void onOpenStateChanged(boolean opened) {
                 if (opened) {
                     if (index != -1) {
                         // getChildAt takes a child index among attached views, which matches the
@@ -83,7 +83,7 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
             }
 
             @Override
-            public void onStartSlide() {
+            public void onContentClick() {
                 // 关闭之前展开的条目
                 if (index != -1) {
                     SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getChildAt(index);

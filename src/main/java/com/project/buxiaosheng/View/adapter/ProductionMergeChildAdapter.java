@@ -51,26 +51,26 @@ public class ProductionMergeChildAdapter extends BaseQuickAdapter<ProductionPlan
         SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) helper.itemView;
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlideChanged(boolean isOpen) {
+            public void onOpenStateChanged(boolean isOpen) {
                 // On open, the index is set to this row and its own swipe state is reset in every
                 // case.
                 if (isOpen) {
                     if (index != -1) {
-                        ((SwipeEditeLayout) helper.itemView).resetState();
+                        ((SwipeEditeLayout) helper.itemView).close();
                     }
                     index = helper.getLayoutPosition();
-                    ((SwipeEditeLayout) helper.itemView).resetState();
+                    ((SwipeEditeLayout) helper.itemView).close();
                 }
             }
 
             @Override
-            public void onSlideClosed() {
+            public void onContentClick() {
                 // Closing also records this row as the index and resets its state.
                 if (index != -1) {
-                    ((SwipeEditeLayout) helper.itemView).resetState();
+                    ((SwipeEditeLayout) helper.itemView).close();
                 }
                 index = helper.getLayoutPosition();
-                ((SwipeEditeLayout) helper.itemView).resetState();
+                ((SwipeEditeLayout) helper.itemView).close();
             }
         });
     }

@@ -43,7 +43,7 @@ public class ProductionProcessAdapter extends BaseQuickAdapter<ProductionPlanEnt
         // capturing item, so a recycled holder always edits the row it currently shows.
         tvProcedure.setOnClickListener(v -> {
             ProcedureFilterPopup procedurePopup = new ProcedureFilterPopup(mContext);
-            procedurePopup.setOnItemSelectListener(item1 -> {
+            procedurePopup.setOnSelectListener(item1 -> {
                 // Any edit to the step posts "clear_import_id" first, so every change to the plan
                 // goes out on that channel.
                 EventBus.getDefault().post("", "clear_import_id");

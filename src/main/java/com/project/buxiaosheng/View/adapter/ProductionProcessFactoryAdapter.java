@@ -74,7 +74,7 @@ public class ProductionProcessFactoryAdapter extends BaseQuickAdapter<Production
 
         ((SwipeEditeLayout) holder.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlideChanged(boolean open) {
+            public void onOpenStateChanged(boolean open) {
                 if (open) {
                     if (index != -1) {
                         // index is an adapter position but getChildAt takes a visible-child index.
@@ -90,7 +90,7 @@ public class ProductionProcessFactoryAdapter extends BaseQuickAdapter<Production
             }
 
             @Override
-            public void onSlideStart() {
+            public void onContentClick() {
                 //开始滑动 关闭之前的view
                 if (index != -1) {
                     SwipeEditeLayout child = (SwipeEditeLayout) getRecyclerView().getChildAt(index);

@@ -71,7 +71,7 @@ public class ProductionStockPlanNotMergeListAdapter extends BaseQuickAdapter<Pro
 
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean open) {
+            public void onOpenStateChanged(boolean open) {
                 // Opening a swipe first closes the previously open row, so only one menu stays
                 // open at a time.
                 if (open) {
@@ -88,7 +88,7 @@ public class ProductionStockPlanNotMergeListAdapter extends BaseQuickAdapter<Pro
             }
 
             @Override
-            public void onReset() {
+            public void onContentClick() {
                 if (index != -1) {
                     LinearLayout mLinearLayout = (LinearLayout) getRecyclerView().getChildAt(index);
                     SwipeEditeLayout content = (SwipeEditeLayout) mLinearLayout.getChildAt(0);

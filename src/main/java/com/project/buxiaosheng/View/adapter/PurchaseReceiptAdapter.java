@@ -393,12 +393,12 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             // The dialog lists the same units from the activity that are used to label the row.
             OptionListDialog dialog = new OptionListDialog(mContext, ((PurchaseReceiptActivity) mContext).getUnitList());
             dialog.buildAndShow();
-            dialog.setOnOptionSelectedListener(item -> {
+            dialog.setOnOptionSelectedListener(option -> {
                 // A null selection leaves the unit unchanged.
-                if (item != null) {
-                    unitText.setText(item.getText());
-                    mData.get(holder.getLayoutPosition()).setUnitId(item.getValue());
-                    mData.get(holder.getLayoutPosition()).setUnitName(item.getText());
+                if (option != null) {
+                    unitText.setText(option.getText());
+                    mData.get(holder.getLayoutPosition()).setUnitId(option.getValue());
+                    mData.get(holder.getLayoutPosition()).setUnitName(option.getText());
                 }
             });
         });

@@ -505,16 +505,16 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                             break;
                     }
                     OptionListDialog dialog = new OptionListDialog(mContext, list);
-                    dialog.showDialog();
-                    dialog.setOnItemSelectListener(item -> {
-                        mData.get(holder.getLayoutPosition() - 1).setUnitBefore(item.getText());
+                    dialog.buildAndShow();
+                    dialog.setOnOptionSelectedListener(option -> {
+                        mData.get(holder.getLayoutPosition() - 1).setUnitBefore(option.getText());
                         // Each item's labelNumber is converted in place, rounded to one decimal,
                         // and then summed. The sum starts from an empty string, so NumberUtils.add
                         // has to accept "". Repeated conversions compound the rounding. For
                         // example, 10 码 becomes 9.1 米, and converting back gives 10.0 码.
                         switch (mData.get(holder.getLayoutPosition() - 1).getRateType()) {
                             case 0:
-                                if (item.getText().equals("米")) {
+                                if (option.getText().equals("米")) {
                                     String num = "";
                                     for (int j = 0; j < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); j++) {
                                         mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).setLabelNumber(NumberUtils.multiply(mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber(), "0.9144", 1));
@@ -533,7 +533,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                                 }
                                 break;
                             case 1:
-                                if (item.getText().equals("公斤")) {
+                                if (option.getText().equals("公斤")) {
                                     String num = "";
                                     for (int j = 0; j < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); j++) {
                                         // For types 1 and 2, converting to 公斤 divides by the rate
@@ -555,7 +555,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                                 }
                                 break;
                             case 2:
-                                if (item.getText().equals("公斤")) {
+                                if (option.getText().equals("公斤")) {
                                     String num = "";
                                     for (int j = 0; j < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); j++) {
                                         mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).setLabelNumber(NumberUtils.divide(mData.get(holder.getLayoutPosition() - 1).getItemList().get(j).getLabelNumber(), mData.get(holder.getLayoutPosition() - 1).getRateValue(), 1));

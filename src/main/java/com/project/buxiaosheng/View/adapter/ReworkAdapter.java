@@ -80,7 +80,7 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
         });
         swipeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onOpenChanged(boolean flag) {
+            public void onOpenStateChanged(boolean flag) {
                 if (flag) {
                     if (index != -1) {
                         // The open row is looked up with getChildAt, which indexes visible
@@ -98,7 +98,7 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
             }
 
             @Override
-            public void onStartSlide() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout v = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (v != null) {

@@ -71,7 +71,7 @@ public class RoleAdapter extends BaseQuickAdapter<RoleListEntity, BaseViewHolder
         });
         ((SwipeEditeLayout) helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean isOpen) {
+            public void onOpenStateChanged(boolean isOpen) {
                 // When a row opens, the previously open row is closed first, then this row becomes
                 // the tracked one.
                 if (isOpen) {

@@ -70,7 +70,7 @@ public class SaleOrderButtonAdapter extends BaseQuickAdapter<SaleOrderButtonList
                 // unconsumed and shows no menu. Outside EditSalesProgressActivity the menu is
                 // always offered.
                 if (mContext instanceof EditSalesProgressActivity) {
-                    if (!((EditSalesProgressActivity) mContext).isAddProgressAllowed()) {
+                    if (!((EditSalesProgressActivity) mContext).isCanAddProgress()) {
                         return false;
                     }
                 }

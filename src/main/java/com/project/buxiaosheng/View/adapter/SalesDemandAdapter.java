@@ -139,7 +139,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
 
         ((SwipeEditeLayout) helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean b) {
+            public void onOpenStateChanged(boolean b) {
                 if (b) {
                     if (index != -1) {
                         // The index is a layout position used as a RecyclerView child index, which
@@ -157,7 +157,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
             }
 
             @Override
-            public void onSlideStart() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout m = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (m != null) {

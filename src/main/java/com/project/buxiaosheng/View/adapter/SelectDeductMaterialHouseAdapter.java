@@ -239,7 +239,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
         });
         slOperate.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean isOpen) {
+            public void onOpenStateChanged(boolean isOpen) {
                 if (isOpen) {
                     if (index != -1) {
                         // getChildAt takes a child index among visible views, not an adapter
@@ -255,7 +255,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
             }
 
             @Override
-            public void onSlideEnd() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (layout != null) {

@@ -60,7 +60,7 @@ public class ShelvesPartitionAdapter extends BaseQuickAdapter<ShelvesListEntity,
         SwipeEditeLayout swipeEditeLayout = holder.getView(R.id.swipe_lay);
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean b) {
+            public void onOpenStateChanged(boolean b) {
                 // Closes the previously open row before this one becomes the open row. index is
                 // used as a child index of the RecyclerView, which matches the layout position
                 // only while the first row is on screen.
@@ -77,10 +77,10 @@ public class ShelvesPartitionAdapter extends BaseQuickAdapter<ShelvesListEntity,
             }
 
             @Override
-            public void onSlideStart() {
+            public void onContentClick() {
                 if (index != -1) {
                     LinearLayout layout = (LinearLayout) getRecyclerView().getChildAt(index);
-                    // Unlike onSlide, there is no null check here before close().
+                    // Unlike onOpenStateChanged, there is no null check here before close().
                     SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) layout.getChildAt(0);
                     swipeEditeLayout.close();
                     index = -1;

@@ -78,7 +78,7 @@ public class ShelvesPartitionChildAdapter extends BaseQuickAdapter<ShelvesListEn
         SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) holder.itemView;
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlide(boolean b) {
+            public void onOpenStateChanged(boolean b) {
                 if (index != -1) {
                     // No null check, so this fails if the previously open row has been scrolled
                     // off screen.
@@ -89,7 +89,7 @@ public class ShelvesPartitionChildAdapter extends BaseQuickAdapter<ShelvesListEn
             }
 
             @Override
-            public void onSlideStart() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     swipeEditeLayout.close();

@@ -259,7 +259,7 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
         });
         ((SwipeEditeLayout) holder.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onSlideChanged(boolean isOpen) {
+            public void onOpenStateChanged(boolean isOpen) {
                 if (isOpen) {
                     if (index != -1) {
                         // index is a layout position used as a child index, so they match only
@@ -275,7 +275,7 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
             }
 
             @Override
-            public void onSlideStart() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout layout = ((SwipeEditeLayout) getRecyclerView().getChildAt(index));
                     if (layout != null) {

@@ -130,7 +130,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
         ((SwipeEditeLayout) helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
 
             @Override
-            public void onOpen(boolean isClick) {
+            public void onOpenStateChanged(boolean isClick) {
                 if (isClick) {
                     if (index != -1) {
                         // getChildAt takes a child index among visible views, not an adapter
@@ -145,7 +145,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
             }
 
             @Override
-            public void onClose() {
+            public void onContentClick() {
                 if (index != -1) {
                     SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
                     if (layout != null) {

@@ -111,9 +111,9 @@ public class AlreadyDeliveredFragment extends BaseFragment {
      */
     private void showCompleteDialog(int orderId){
         ConfirmDialog dialog = new ConfirmDialog(baseActivity);
-        dialog.setMessage("是否确认完成？");
-        dialog.setOnConfirmClick(() -> completeOrder(orderId));
-        dialog.setOnCancelClick(() -> dialog.dismiss());
+        dialog.setMessageText("是否确认完成？");
+        dialog.setConfirmListener(() -> completeOrder(orderId));
+        dialog.setCancelListener(() -> dialog.dismiss());
         dialog.show();
     }
 

@@ -103,9 +103,9 @@ public class AlreadyStorageFragment extends BaseFragment {
      */
     private void showReceiveDialog(int orderId){
         ConfirmDialog dialog = new ConfirmDialog(baseActivity);
-        dialog.setMessage("是否确认收货？");
-        dialog.setOnConfirmClick(() -> confirmReceive(orderId));
-        dialog.setOnCancelClick(() -> dialog.dismiss());
+        dialog.setMessageText("是否确认收货？");
+        dialog.setConfirmListener(() -> confirmReceive(orderId));
+        dialog.setCancelListener(() -> dialog.dismiss());
         dialog.show();
     }
 

@@ -181,7 +181,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("orderId", orderId);
         hashMap.put("verifyType", verifyType);
-        Map params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
         // Spinner shows on subscribe and hides on complete. The toast shows for any response code,
         // but other screens are told to refresh only on 200.
         compositeDisposable.add(new FinanceApi().approveCustomerArrear(params)
@@ -224,7 +224,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("orderId", orderId);
         hashMap.put("verifyType", verifyType);
-        Map params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
         // Same request shape as verifyCancel, but sent through finishBilling.
         compositeDisposable.add(new OrderApiImpl().finishBilling(params)
                 .subscribeOn(Schedulers.io())

@@ -230,7 +230,7 @@ public class CustomerPaymentFragment extends BaseFragment {
             paramsMap.put("companyShopId", UserManager.getInstance().getCompanyShopId(baseActivity));
         }
         paramsMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, paramsMap);
-        new CustomerRepositoryImpl().getCustomerList(paramsMap)
+        new CustomerRepositoryImpl().getCustomerFunList(paramsMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<CustomerFunListEntity>>>(baseActivity) {

@@ -200,15 +200,15 @@ public class CustomerRefundFragment extends BaseFragment {
                                    approvers.add(new OptionItem(listApiResponse.getData().get(i).getMemberName(),listApiResponse.getData().get(i).getId()));
                                }
                                SingleSelectDialog dialog = new SingleSelectDialog(baseActivity,approvers);
-                               dialog.setTitleText("选择审批人");
-                               dialog.setOnSelectListener(item -> {
+                               dialog.setConfirmText("选择审批人");
+                               dialog.setItemSelectListener(item -> {
                                    if (item != null) {
                                        approverId = item.getValue();
                                        tvApprover.setText(item.getText());
                                    }
                                });
                                dialog.setCanceledOnTouchOutside(true);
-                               dialog.showDialog();
+                               dialog.showAtBottom();
                            } else {
                                showToastOnUi(listApiResponse.getMessage());
                            }
@@ -297,11 +297,11 @@ public class CustomerRefundFragment extends BaseFragment {
                                    banks.add(new OptionItem(listApiResponse.getData().get(i).getName(),listApiResponse.getData().get(i).getId()));
                                }
                                OptionListDialog dialog = new OptionListDialog(baseActivity,banks);
-                               dialog.setOnSelectListener(item -> {
+                               dialog.setOnOptionSelectedListener(item -> {
                                    tvPayType.setText(item.getText());
                                    payTypeId = item.getValue();
                                });
-                               dialog.showDialog();
+                               dialog.buildAndShow();
                            }
                        } else {
                            showToastOnUi("获取退款方式失败");
@@ -460,8 +460,8 @@ public class CustomerRefundFragment extends BaseFragment {
                 list.add(new OptionItem("直接退款(无退货)",0));
                 list.add(new OptionItem("退定金",1));
                 OptionListDialog dialog = new OptionListDialog(baseActivity,list);
-                dialog.showDialog();
-                dialog.setOnSelectListener(item -> {
+                dialog.buildAndShow();
+                dialog.setOnOptionSelectedListener(item -> {
                     refundType = item.getValue();
                     tvRefundType.setText(item.getText());
                     refreshArrearText();
@@ -487,11 +487,11 @@ public class CustomerRefundFragment extends BaseFragment {
                 break;
             case R.id.btn_submit:
                 ConfirmDialog confirmDialog = new ConfirmDialog(baseActivity);
-                confirmDialog.setContent("确认填写信息是否正确？");
+                confirmDialog.setMessageText("确认填写信息是否正确？");
                 // Validation runs only after the user confirms. A failed check shows its message
                 // after the dialog has been accepted.
-                confirmDialog.setOnConfirmListener(() -> submitIfValid());
-                confirmDialog.setOnCancelClickListener(confirmDialog::dismiss);
+                confirmDialog.setConfirmListener(() -> submitIfValid());
+                confirmDialog.setCancelListener(confirmDialog::dismiss);
                 confirmDialog.show();
                 break;
         }

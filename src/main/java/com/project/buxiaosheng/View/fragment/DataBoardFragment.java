@@ -59,7 +59,7 @@ public class DataBoardFragment extends BaseFragment {
         UserEntity userEntity = (UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData();
         params.put("companyId", userEntity.getCompanyId());
         params.put("dateType", dateType);
-        Map<String, Object> result = RequestParamsBuilder.getInstance().build(baseActivity, params, factoryId);
+        Map<String, Object> result = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, params, factoryId);
         ProductApi productApi = new ProductApi();
 
         // Network call runs on the io.reactivex.schedulers.Schedulers.io() scheduler and results are delivered on AndroidSchedulers.mainThread(),

@@ -901,7 +901,7 @@ public class DirectStorageFragment extends BaseFragment {
             map.put("remark", etRemark.getText().toString());
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
-        new WarehouseRepository().addDirectStorage(params)
+        new WarehouseRepository().deleteDirectStorage(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -1030,7 +1030,7 @@ public class DirectStorageFragment extends BaseFragment {
             map.put("remark", etRemark.getText().toString());
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
-        new WarehouseRepository().addMachiningStorage(params)
+        new WarehouseRepository().deleteHouseVal(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -1063,7 +1063,7 @@ public class DirectStorageFragment extends BaseFragment {
         // The file is sent as a multipart part named "file" with a generic binary type.
         RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
-        new SystemRepository().uploadFile(params, part)
+        new SystemRepository().uploadImage(params, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ImageUploadEntity>>(baseActivity) {

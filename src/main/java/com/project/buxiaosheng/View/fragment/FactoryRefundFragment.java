@@ -233,10 +233,10 @@ public class FactoryRefundFragment extends BaseFragment {
                                 optionList.add(new OptionItem(response.getData().get(i).getMemberName(), response.getData().get(i).getId()));
                             }
                             SingleSelectDialog singleSelectDialog = new SingleSelectDialog(baseActivity, optionList);
-                            singleSelectDialog.setTitleText("选择审批人");
-                            singleSelectDialog.setOnItemSelectedListener(item -> setApprover(item));
+                            singleSelectDialog.setConfirmText("选择审批人");
+                            singleSelectDialog.setItemSelectListener(item -> setApprover(item));
                             singleSelectDialog.setCanceledOnTouchOutside(true);
-                            singleSelectDialog.showDialog();
+                            singleSelectDialog.showAtBottom();
                         } else {
                             showToastOnUi(response.getMessage());
                         }
@@ -338,7 +338,7 @@ public class FactoryRefundFragment extends BaseFragment {
         });
 
         photoDialog = new PhotoSourceDialog(baseActivity);
-        photoDialog.setOnOptionSelectedListener(option -> onPhotoSourceSelected(option));
+        photoDialog.setListener(option -> onPhotoSourceSelected(option));
 
         llImg.setVisibility(View.VISIBLE);
         rvImg.setNestedScrollingEnabled(false);
@@ -571,12 +571,12 @@ public class FactoryRefundFragment extends BaseFragment {
                 break;
             case R.id.tv_submit:
                 ConfirmDialog confirmDialog = new ConfirmDialog(baseActivity);
-                confirmDialog.setContentText("确认填写信息是否正确？");
+                confirmDialog.setMessageText("确认填写信息是否正确？");
                 // Confirming opens the approver picker. Validation runs only after an approver is
                 // chosen and images are uploaded, so invalid forms still trigger the approver
                 // request and the uploads.
-                confirmDialog.setOnConfirmListener(() -> showApproverPicker());
-                confirmDialog.setOnCancelClickListener(() -> confirmDialog.dismiss());
+                confirmDialog.setConfirmListener(() -> showApproverPicker());
+                confirmDialog.setCancelListener(() -> confirmDialog.dismiss());
                 confirmDialog.show();
                 break;
             case 2131231417:
@@ -589,8 +589,8 @@ public class FactoryRefundFragment extends BaseFragment {
                 optionList.add(new OptionItem("收款-有退货", 1));
                 optionList.add(new OptionItem("收款-无退货", 0));
                 OptionListDialog optionListDialog = new OptionListDialog(baseActivity, optionList);
-                optionListDialog.showDialog();
-                optionListDialog.setOnItemSelectedListener(item -> onRefundTypeSelected(item));
+                optionListDialog.buildAndShow();
+                optionListDialog.setOnOptionSelectedListener(item -> onRefundTypeSelected(item));
                 break;
         }
     }
@@ -619,8 +619,8 @@ public class FactoryRefundFragment extends BaseFragment {
                                     payList.add(option);
                                 }
                                 OptionListDialog optionListDialog = new OptionListDialog(baseActivity, payList);
-                                optionListDialog.setOnItemSelectedListener(item -> setPayType(item));
-                                optionListDialog.showDialog();
+                                optionListDialog.setOnOptionSelectedListener(item -> setPayType(item));
+                                optionListDialog.buildAndShow();
                             } else {
                                 showToastOnUi(response.getMessage());
                             }

@@ -455,7 +455,7 @@ public class ProcessFragment extends BaseFragment {
                                 if(response.getData().size()>0){
                                     colorList.clear();
                                     colorList.addAll(response.getData());
-                                    colorPopup.refreshList();
+                                    colorPopup.refreshColors();
                                     // While the popup is already open, a search refreshes it in
                                     // place instead of showing it again.
                                     if(!colorPopup.isShowing()){

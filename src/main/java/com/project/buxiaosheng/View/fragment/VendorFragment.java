@@ -77,10 +77,10 @@ public class VendorFragment extends BaseFragment {
                 super.afterTextChanged(s);
                 // Every edit goes through the debounce handler instead of loading at once, so
                 // rapid typing does not send one request per keystroke.
-                handler.sendSearch(s.toString());
+                handler.schedule(s.toString());
             }
         });
-        handler.setOnSearchListener(keyword -> onKeywordChanged(keyword));
+        handler.setListener(keyword -> onKeywordChanged(keyword));
     }
 
     @Override

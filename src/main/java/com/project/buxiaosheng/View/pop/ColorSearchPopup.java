@@ -75,7 +75,7 @@ public class ColorSearchPopup extends PopupWindow {
         }
         map.put("businessId", UserManager.getInstance().getBusinessId(context));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, map);
-        new ProductApiImpl().getColorList(params).subscribeOn(Schedulers.io())
+        new ProductApiImpl().getFunColorList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunColorListEntity>>>(context) {
                     @Override
@@ -135,7 +135,7 @@ public class ColorSearchPopup extends PopupWindow {
                 super.afterTextChanged(s);
                 // Each edit restarts the debounce, so only the text left after a pause is
                 // searched, while the search key below queries immediately.
-                delayedTaskHandler.submit(s.toString());
+                delayedTaskHandler.schedule(s.toString());
             }
         });
         // The listener is attached after the text watcher is registered, but both happen before

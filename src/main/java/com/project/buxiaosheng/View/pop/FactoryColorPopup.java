@@ -85,7 +85,7 @@ public class FactoryColorPopup extends PopupWindow {
         }
         map.put("businessId", UserManager.getInstance().getBusinessId(context));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, map);
-        new ProductApiImpl().getColorList(params).subscribeOn(Schedulers.io())
+        new ProductApiImpl().getFunColorList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunColorListEntity>>>(context) {
                     @Override

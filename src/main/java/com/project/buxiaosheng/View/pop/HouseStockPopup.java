@@ -251,7 +251,7 @@ public class HouseStockPopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         // 网络可用时重新请求
-                        if (NetworkUtil.isConnected(context)) {
+                        if (NetworkUtil.isNetworkAvailable(context)) {
                             loadColorValues(i, houseId, productColorId, productId);
                         } else {
                             super.onError(e);

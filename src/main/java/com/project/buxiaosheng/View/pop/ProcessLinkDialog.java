@@ -107,7 +107,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         map.put("name", etLinkName.getText().toString());
         map = RequestParamsBuilder.getInstance().buildParams(context, map);
-        new ProductionApi().addProcedureLink(map)
+        new ProductionApi().submitProgress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(context) {
@@ -146,7 +146,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
         map2.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         map2 = RequestParamsBuilder.getInstance().buildParams(context, map2);
 
-        new ProductionApi().getProcedureLinks(map2)
+        new ProductionApi().getFilterItems(map2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(context) {
@@ -316,7 +316,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
         map.put("name", name);
         map.put("procedureId", procedureId);
         map = RequestParamsBuilder.getInstance().buildParams(context, map);
-        new ProductionApi().updateProcedureLink(map)
+        new ProductionApi().confirmAppoint(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(context) {

@@ -59,7 +59,7 @@ public class ProductSchedulePopup extends BasePopupWindow {
         ProductionApi api = new ProductionApi();
         // The request runs on a background scheduler. Results are delivered on the main thread,
         // where the adapter is updated.
-        api.getProductionScheduleProducts(params)
+        api.getScheduleProducts(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ProductionScheduleProductEntity>>>(context) {

@@ -97,7 +97,7 @@ public class ProductSelectPopup extends PopupWindow {
         map.put("houseId", houseId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, map);
         QualityApi qualityApi = new QualityApi();
-        qualityApi.getQueryProducts(params)
+        qualityApi.queryProducts(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<QueryProductEntity>>>(context) {

@@ -65,7 +65,7 @@ public class ProductSelectPopup2 extends BasePopupWindow {
         listView = (RecyclerView) findView(R.id.recyclerViewVertical);
         searchEdit = (EditText) findView(R.id.editText_search);
         listView.setLayoutManager(new LinearLayoutManager(context));
-        searchHandler.setSearchCallback(keyword -> loadProducts(keyword));
+        searchHandler.setListener(keyword -> loadProducts(keyword));
     }
 
     @Override
@@ -84,13 +84,13 @@ public class ProductSelectPopup2 extends BasePopupWindow {
                 super.afterTextChanged(s);
                 // Text goes through the debounce handler instead of straight to loadProducts, so
                 // only a pause in typing triggers a request.
-                searchHandler.submit(s.toString());
+                searchHandler.schedule(s.toString());
             }
         });
 
         // Sets the same callback initViews already set; either call alone would be enough for
         // searches to reach loadProducts.
-        searchHandler.setSearchCallback(keyword -> loadProducts(keyword));
+        searchHandler.setListener(keyword -> loadProducts(keyword));
         loadProducts("");
     }
 
@@ -110,7 +110,7 @@ public class ProductSelectPopup2 extends BasePopupWindow {
         Map<String, Object> pMapParams = RequestParamsBuilder.getInstance().buildParams(context, pMap);
 
         QualityApi api = new QualityApi();
-        api.searchQueryProducts(pMapParams)
+        api.searchProducts(pMapParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<QueryProductEntity>>>(context) {

@@ -92,7 +92,7 @@ public class ProductionBatchPopup extends BasePopupWindow {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, map);
 
-        new ProductionApi().getProductionScheduleBatches(params)
+        new ProductionApi().getScheduleBatches(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ProductionScheduleBatchEntity>>>(context){

@@ -61,7 +61,7 @@ public class ProductionColorPopup extends BasePopupWindow {
         map.put("id", progressId);
         map.put("productId", productId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, map);
-        new ProductionApi().getProductionScheduleColors(params)
+        new ProductionApi().getScheduleColors(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ProductionScheduleColorEntity>>>(context) {

@@ -77,7 +77,7 @@ public class ProductionScheduleLinkPopup extends BasePopupWindow {
         HashMap<String,Object> map = new HashMap<>();
         map.put("psidId",scheduleId);
         Map<String,Object> params = RequestParamsBuilder.getInstance().buildParams(context,map);
-        new ProductionApi().getProductionScheduleLinks(params).subscribeOn(Schedulers.io())
+        new ProductionApi().getScheduleLinks(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ProductionScheduleLinkEntity>>>(context) {
                     @Override

@@ -67,7 +67,7 @@ public class SelectProductPopup extends BasePopupWindow {
         searchEdit = (EditText) findView(R.id.edit_select_member_search);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // typed text reaches the search through the debouncer
-        debouncer.setCallback(value -> search(value));
+        debouncer.setListener(value -> search(value));
     }
 
     /**
@@ -85,7 +85,7 @@ public class SelectProductPopup extends BasePopupWindow {
                 super.afterTextChanged(s);
                 // Every keystroke goes through the debouncer; only the value it finally releases
                 // starts a search, which resets pageNo to 1.
-                debouncer.submit(s.toString());
+                debouncer.schedule(s.toString());
             }
         });
         // The first page loads right away with whatever text the field holds.

@@ -37,16 +37,16 @@ public class AnalysisApi {
      * subscribed and its result delivered.
      */
     public Observable<ApiResponse<ProfitAnalysisDetailEntity>> getProfitAnalysisDetail(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProfitAnalysisDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getProfitAnalysisDetail(params);
     }
 
     /**
      * The public name and the service method differ here: getSalerAnalysis forwards to
-     * getSalesRateList. Callers rely on the public name, so renaming either side needs the other
+     * getSalespersonAnalysisRateInfo. Callers rely on the public name, so renaming either side needs the other
      * checked.
      */
     public Observable<ApiResponse<List<SalerAnalysisEntity>>> getSalerAnalysis(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalesRateList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getSalespersonAnalysisRateInfo(params);
     }
 
     /**
@@ -55,7 +55,7 @@ public class AnalysisApi {
      * call different endpoints.
      */
     public Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotal(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalespersonRateTotal(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getSalespersonRateTotal(params);
     }
 
     /**
@@ -63,64 +63,64 @@ public class AnalysisApi {
      * service methods, so the same entity must fit every one of those responses.
      */
     public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorList(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalespersonProductColor(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getSalespersonProductColor(params);
     }
 
     public Observable<ApiResponse<List<SalespersonAnalysisEntity>>> getSalespersonAnalysis(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getSalespersonAnalysisRateList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getSalespersonAnalysisRateList(params);
     }
 
     public Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionDetail(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getColorConversionDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getSalespersonRateTotalDetail(params);
     }
 
     /**
-     * Forwards to getCustomerProductColorList, distinct from getProductCustomerColorList above
+     * Forwards to getSalespersonProduct, distinct from getProductCustomerColorList above
      * despite the similar names.
      */
     public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorDetails(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerProductColorList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getSalespersonProduct(params);
     }
 
     public Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionInfo(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getColorConversionInfo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getColorConversionDetail(params);
     }
 
     /**
      * Forwards to getColorIndex.
      */
     public Observable<ApiResponse<ColorRateIndexEntity>> getColorRateIndex(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getColorIndex(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getColorIndex(params);
     }
 
     /**
-     * Forwards to getPersonChargeColor.
+     * Forwards to getColorRateInfo.
      */
     public Observable<ApiResponse<ColorCardConversionEntity>> getColorCardConversion(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeColor(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getColorRateInfo(params);
     }
 
     /**
      * Forwards to getCusAgingAnalysis; the detail variant below uses getCusAgingAnalysisByTime.
      */
     public Observable<ApiResponse<CusAgingEntity>> getCusAging(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCusAgingAnalysis(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCusAgingAnalysis(params);
     }
 
     public Observable<ApiResponse<CusAgingDetailEntity>> getCusAgingDetail(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCusAgingAnalysisByTime(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCusAgingAnalysisByTime(params);
     }
 
     public Observable<ApiResponse<List<CustomerAnalysisEntity>>> getCustomerAnalysis(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerAnalysisRateInfo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCustomerAnalysisRateInfo(params);
     }
 
     public Observable<ApiResponse<List<CustomerAnalysisRateListEntity>>> getCustomerAnalysisRateList(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerAnalysisRateList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCustomerAnalysisRateList(params);
     }
 
     public Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorSummary(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerOrColorTotal(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCustomerAnalysisRateTotal(params);
     }
 
     /**
@@ -128,7 +128,7 @@ public class AnalysisApi {
      * ColorRateIndexEntity affect this call too.
      */
     public Observable<ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>>> getCustomerPanelList(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerColorRateList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCustomerColorRateList(params);
     }
 
     /**
@@ -136,58 +136,58 @@ public class AnalysisApi {
      * ColorConversionDetailEntity from different endpoints.
      */
     public Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionRecord(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerConversionDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCustomerConversionDetail(params);
     }
 
     public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorItems(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerColorItems(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCustomerProductColorList(params);
     }
 
     public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorGroups(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCustomerProductList(params);
     }
 
     public Observable<ApiResponse<FundAnalysisEntity>> getFundAnalysis(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getFundAnalysis(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getFundAnalysis(params);
     }
 
     /**
      * Forwards to getHouseCost.
      */
     public Observable<ApiResponse<StockCostEntity>> getStockCost(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getHouseCost(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getHouseCost(params);
     }
 
     /**
      * Forwards to getPersonChargeAnalysisRateInfo; the detail method below uses
-     * getPersonChargeAnalysisRateTotal.
+     * getPersonChargeAnalysisRateList.
      */
     public Observable<ApiResponse<List<PrincipalAnalysisEntity>>> getPrincipalAnalysis(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeAnalysisRateInfo(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getPersonChargeAnalysisRateInfo(params);
     }
 
     public Observable<ApiResponse<List<PrincipalDetailAnalysisEntity>>> getPrincipalDetailAnalysis(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeAnalysisRateTotal(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getPersonChargeAnalysisRateList(params);
     }
 
     public Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotalReport(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getCustomerAnalysisRateTotal(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getPersonChargeAnalysisRateTotal(params);
     }
 
     public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorRanking(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerColorRanking(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getPersonChargeColor(params);
     }
 
     public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorSummaryList(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getPersonChargeProduct(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getPersonChargeProduct(params);
     }
 
     public Observable<ApiResponse<List<ProductAnalysisEntity>>> getProductAnalysis(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductAnalysisList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getProductAnalysis(params);
     }
 
     public Observable<ApiResponse<List<ProductAnalysisDetailEntity>>> getProductAnalysisDetail(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductAnalysisDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getProductAnalysisList(params);
     }
 
     /**
@@ -195,27 +195,27 @@ public class AnalysisApi {
      * entity must match this response as well.
      */
     public Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionRate(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductAnalysisTotal(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getProductAnalysisTotal(params);
     }
 
     /**
      * Returns the nested ProductSheetListBean list of ColorRateIndexEntity.
      */
     public Observable<ApiResponse<List<ColorRateIndexEntity.ProductSheetListBean>>> getProductSheetList(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductColorRateList(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getProductColorRateList(params);
     }
 
     public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorSet(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerColorSet(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getProductCustomerColorAnalysis(params);
     }
 
     public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorBatch(Map<String, Object> params){
         // Forwards to getProductCustomerOrColorAnalysis.
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerOrColorAnalysis(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getProductCustomerOrColorAnalysis(params);
     }
 
     public Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotalSummary(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.service.AnalysisApi.class).getProductCustomerOrColorTotalSummary(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getProductCustomerOrColorTotal(params);
     }
 
 }

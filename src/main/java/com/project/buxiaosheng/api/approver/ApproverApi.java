@@ -19,17 +19,17 @@ public class ApproverApi implements ApproverApiContract {
      * a raw ApiResponse with no typed body.
      */
     public Observable<ApiResponse> submitApproval(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.ApproverApi.class).addApprover(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.ApproverApi.class).addApprover(params);
     }
 
     /**
      * Forwards to deleteApprover.
      */
     public Observable<ApiResponse> withdrawApproval(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.ApproverApi.class).deleteApprover(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.ApproverApi.class).deleteApprover(params);
     }
 
     public Observable<ApiResponse<List<ApproverListEntity>>> getApproverList(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.ApproverApi.class).listApprovers(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.ApproverApi.class).listApprovers(params);
     }
 }

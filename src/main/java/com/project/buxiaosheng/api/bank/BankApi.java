@@ -20,22 +20,22 @@ public class BankApi implements BankApiContract {
      * relying on this name.
      */
     public Observable<ApiResponse> deleteBank(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.BankApi.class).addBank(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.BankApi.class).addBank(params);
     }
 
     public Observable<ApiResponse<BankEntity>> getBank(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.BankApi.class).getBankDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.BankApi.class).getBankDetail(params);
     }
 
     public Observable<ApiResponse<List<BankEntity>>> getBankList(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.BankApi.class).listBanks(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.BankApi.class).listBanks(params);
     }
 
     /**
      * Forwards to updateBank.
      */
     public Observable<ApiResponse> saveBank(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.BankApi.class).updateBank(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.BankApi.class).updateBank(params);
     }
 
     /**
@@ -43,6 +43,6 @@ public class BankApi implements BankApiContract {
      */
     @Override
     public Observable<ApiResponse<List<PayListEntity>>> getPayList(Map<String, Object> params) {
-        return ApiClient.createService(com.project.buxiaosheng.service.BankApi.class).listBankPayments(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.BankApi.class).listBankPayments(params);
     }
 }

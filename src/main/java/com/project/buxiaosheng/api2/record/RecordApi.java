@@ -32,4 +32,9 @@ public class RecordApi {
     public Observable<ApiResponse> deleteRecord(Map<String, Object> map) {
         return ApiClient.createService(RecordService.class).deleteRecord(map);
     }
+
+    //新增拜访记录
+    public Observable<ApiResponse> submitRecord(Map<String, Object> map) {
+        return ApiClient.createService(RecordService.class).submitRecord(map);
+    }
 }

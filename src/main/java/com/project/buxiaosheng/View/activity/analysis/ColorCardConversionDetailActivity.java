@@ -147,7 +147,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(etSearch.getText().toString())) {
             params.put("searchName", etSearch.getText().toString());
         }
-        Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         compositeDisposable.add(new AnalysisApi().getColorConversionInfo(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
@@ -188,7 +188,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(endDate)) {
             params.put("endDate", endDate);
         }
-        Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         compositeDisposable.add(new AnalysisApi().getProductSheetList(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {

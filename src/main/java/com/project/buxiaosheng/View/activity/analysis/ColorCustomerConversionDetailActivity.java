@@ -193,7 +193,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
             params.put("endDate", endDate);
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
-        Observable<ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>>> details = new AnalysisApi().getCustomerAnalysisRateListPanel(requestParams);
+        Observable<ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>>> details = new AnalysisApi().getCustomerPanelList(requestParams);
         compositeDisposable.add(details
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -194,7 +194,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
         {
             params.put("endDate", endDate);
         }
-        Map param = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
+        Map<String, Object> param = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
 
         FinanceApi api = new FinanceApi();
         compositeDisposable.add(api.listCustomerConversionRateDetails(param)
@@ -283,7 +283,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
         {
             params.put("searchName", etSearch.getText().toString());
         }
-        Map param = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
+        Map<String, Object> param = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         FinanceApi api = new FinanceApi();
         compositeDisposable.add(api.getConversionDetailById(param)
                 .subscribeOn(Schedulers.io())

@@ -240,7 +240,7 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
         }
         // drawerId is always sent, as 0 when the intent does not carry one.
         hashMap.put("drawerId", getIntent().getIntExtra("drawerId", 0));
-        Map buildParamsForShop = RequestParamsBuilder.getInstance().buildParamsForShop(this, hashMap, this.companyShopId);
+        Map<String, Object> buildParamsForShop = RequestParamsBuilder.getInstance().buildParamsForShop(this, hashMap, this.companyShopId);
         compositeDisposable.add(new AnalysisApi().getProductCustomerColorGroups(buildParamsForShop).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onDetailSubscribe(disposable)).doOnComplete(() -> onListComplete()).subscribe(apiResponse -> onListLoaded(apiResponse), throwable -> onListError(throwable)));
     }
 

@@ -187,9 +187,9 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(etSearch.getText().toString())) params.put("searchName", etSearch.getText().toString());
 
-        // The raw Map is whatever buildParamsForShop returns, with companyShopId merged into the
+        // The map is whatever buildParamsForShop returns, with companyShopId merged into the
         // shop parameters.
-        Map map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
 
         compositeDisposable.add(new AnalysisApi().getProductCustomerOrColorTotalReport(map)
                 .subscribeOn(Schedulers.io())
@@ -226,7 +226,7 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(etSearch.getText().toString())) params.put("searchName", etSearch.getText().toString());
 
-        Map map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
 
         compositeDisposable.add(new AnalysisApi().getPrincipalDetailAnalysis(map)
                 .subscribeOn(Schedulers.io())

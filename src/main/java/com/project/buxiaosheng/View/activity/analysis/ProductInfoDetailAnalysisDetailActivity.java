@@ -124,7 +124,7 @@ public class ProductInfoDetailAnalysisDetailActivity extends BaseActivity {
 
         // The shop id goes into the shop-scoped builder. With 0 no shop is chosen, which is the
         // reset value for user type 1.
-        Map params = RequestParamsBuilder.getInstance().buildParamsForShop(this, param, companyShopId);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParamsForShop(this, param, companyShopId);
         compositeDisposable.add(new AnalysisApi().getProductCustomerOrColorTotalSummary(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

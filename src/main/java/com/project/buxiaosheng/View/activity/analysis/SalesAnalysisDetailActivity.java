@@ -127,7 +127,7 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
             params.put("searchName", etSearch.getText().toString());
         }
 
-        Map<String, String> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
         compositeDisposable.add(new AnalysisApi().getColorConversionDetail(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnSubscribe)// 弹出界面
@@ -171,7 +171,7 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
         if (singleType != -1) {
             params.put("singleType", singleType);
         }
-        Map<String, String> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, companyShopId);
         compositeDisposable.add(new AnalysisApi().getSalespersonAnalysis(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingIfFirstPage)// 弹出界面

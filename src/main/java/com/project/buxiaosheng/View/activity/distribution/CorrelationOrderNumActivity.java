@@ -86,7 +86,10 @@ public class CorrelationOrderNumActivity extends BaseActivity {
             customerId = orderList.get(position).getCustomerId();
             customerName = orderList.get(position).getCustomerName();
             startPageForResult(new Intent(activityContext, BeforehandOrderDetailsActivity.class)
-                    .putExtra("id", orderList.get(position).getId()), 1);
+                    .putExtra("id", orderList.get(position).getId())
+                    .putExtra("orderNo", orderList.get(position).getOrderNo())
+                    .putExtra("drawerId", orderList.get(position).getDrawerId())
+                    .putExtra("notice", orderList.get(position).getNotice()), 1);
         });
         adapter.bindToRecyclerView(rvList);
         adapter.setEmptyView(R.layout.view_empty_view);

@@ -138,7 +138,7 @@ public class DistributionHistoryListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(endDate)) {
             params.put("endDate", endDate);
         }
-        Map requestParams = RequestParamsBuilder.getInstance()
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance()
                 .buildParams(this, params);
         compositeDisposable.add(new DistributionApi()
                 .listDistributions(requestParams)

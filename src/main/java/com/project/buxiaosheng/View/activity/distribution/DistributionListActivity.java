@@ -176,7 +176,7 @@ public class DistributionListActivity extends BaseActivity {
             if (filterCustomerId != 0)
                 params.put("customerId", filterCustomerId);
         }
-        Map builtParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> builtParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         // Added to the activity's disposable container so the request is tied to that container's
         // lifetime.
         compositeDisposable.add(
@@ -201,7 +201,7 @@ public class DistributionListActivity extends BaseActivity {
                                     // The subList is copied before clear() because a subList view
                                     // would be invalidated by clearing its parent.
                                     for (DistributionEntity entity : response.getData()) {//过滤商品条数
-                                        List<DistributionDetailEntity> subList = new ArrayList<>();
+                                        List<DistributionEntity.ProductAssignDetailListBean> subList = new ArrayList<>();
                                         if (entity.getProductAssignDetailList().size() > 2) {
                                             subList.addAll(entity.getProductAssignDetailList().subList(0, 2));
                                             entity.getProductAssignDetailList().clear();
@@ -241,7 +241,7 @@ public class DistributionListActivity extends BaseActivity {
     private void loadDetailAndReturn(long distributionId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", distributionId);
-        Map builtParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> builtParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(
                 new DistributionApi()
                         .updateDistribution(builtParams)
@@ -302,7 +302,7 @@ public class DistributionListActivity extends BaseActivity {
     private void cancelDistribution(long distributionId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", distributionId);
-        Map builtParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> builtParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(
                 new DistributionApi()
                         .getDistributionStats(builtParams)

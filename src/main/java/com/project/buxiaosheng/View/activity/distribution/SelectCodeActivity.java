@@ -174,7 +174,7 @@ public class SelectCodeActivity extends BaseActivity {
         params.put("houseId", houseId);
         params.put("productId", productId);
         params.put("productColorId", productColorId);
-        Map maps = RequestParamsBuilder.getInstance().buildParams(SelectCodeActivity.this, params);
+        Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(SelectCodeActivity.this, params);
         // The request runs on a background scheduler and its result is handled on the main thread,
         // so the views can be touched safely. The disposable joins compositeDisposable.
         compositeDisposable.add(new DistributionApi()
@@ -227,7 +227,7 @@ public class SelectCodeActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         // Only warehouses matching type 0 are requested.
         params.put("type", 0);
-        Map maps = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
+        Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
         compositeDisposable.add(new HouseApiImpl()
                         .getHouseListByFilter(maps)
                         .subscribeOn(Schedulers.io())

@@ -471,10 +471,10 @@ public class BankDetailListActivity extends BaseActivity {
                 super.afterTextChanged(s);
                 // Every keystroke goes to the debouncer; search runs only after input settles, and
                 // it resets pageNo to 1 before loading.
-                searchHandler.submit(s.toString());
+                searchHandler.schedule(s.toString());
             }
         });
-        searchHandler.setOnDebounceListener(this::search);
+        searchHandler.setListener(this::search);
         adapter.setOnItemClickListener(this::openDetail);
         // For every user type but 1 the list starts scoped to the user's own organization; type 1
         // starts at 0.

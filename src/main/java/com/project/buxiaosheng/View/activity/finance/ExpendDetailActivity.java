@@ -94,7 +94,7 @@ public class ExpendDetailActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", recordId);
         params.put("approvalId",approvalId);
-        Map requestBodyMap =
+        Map<String, Object> requestBodyMap =
                 RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi api = new FinanceApi();
         // The request is registered with compositeDisposable. The waiting dialog opens on subscribe and
@@ -226,7 +226,7 @@ public class ExpendDetailActivity extends BaseActivity {
     private void loadDetailByOrderNo(){
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        Map requestBodyMap =
+        Map<String, Object> requestBodyMap =
                 RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi api = new FinanceApi();
         // Uses the approval-side endpoint instead of getExpendDetail, and sends only orderNo.
@@ -345,7 +345,7 @@ public class ExpendDetailActivity extends BaseActivity {
     private void cancelApproval(){
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", recordId);
-        Map requestBodyMap =
+        Map<String, Object> requestBodyMap =
                 RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi api = new FinanceApi();
         compositeDisposable.add(api.rejectRefund(requestBodyMap)

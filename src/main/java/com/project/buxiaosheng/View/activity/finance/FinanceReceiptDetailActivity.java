@@ -94,7 +94,7 @@ public class FinanceReceiptDetailActivity extends BaseActivity {
     private void loadReceiptDetail() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderNo", receiptId);
-        Map requestBody = RequestParamsBuilder.getInstance().buildParams(this, map);
+        Map<String, Object> requestBody = RequestParamsBuilder.getInstance().buildParams(this, map);
         // The spinner opens on subscribe and closes on complete; the error path goes to
         // ErrorConsumer and never reaches hideProgress here.
         compositeDisposable.add(new FinanceApi().getCustomerReceipt(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> showProgress(disposable)).doOnComplete(() -> hideProgress()).subscribe(new ResponseObserver<ApiResponse<CustomerReceiptEntity>>(this) {

@@ -360,9 +360,9 @@ public class ReceiptDetailActivity extends BaseActivity {
                                 showToast("打印机未配置");
                             } else if (printerListEntityApiResponse.getData().getSaleList().size() == 1) {
                                 ConfirmDialog dialog = new ConfirmDialog(activityContext);
-                                dialog.setOnCancelListener(dialog::dismiss);
-                                dialog.setMessage("是否确认打印收款单？");
-                                dialog.setOnConfirmListener(() -> printReceipt(printerListEntityApiResponse.getData().getSaleList().get(0).getId()));
+                                dialog.setCancelListener(dialog::dismiss);
+                                dialog.setTitleText("是否确认打印收款单？");
+                                dialog.setConfirmListener(() -> printReceipt(printerListEntityApiResponse.getData().getSaleList().get(0).getId()));
                                 dialog.show();
                             } else {
                                 List<OptionItem> items = new ArrayList<>();
@@ -372,12 +372,12 @@ public class ReceiptDetailActivity extends BaseActivity {
                                     items.add(new OptionItem(printerListEntityApiResponse.getData().getSaleList().get(i).getName(), printerListEntityApiResponse.getData().getSaleList().get(i).getId()));
                                 }
                                 SingleSelectDialog singleSelectDialog = new SingleSelectDialog(activityContext, items);
-                                singleSelectDialog.showPopup();
-                                singleSelectDialog.setOnItemSelectedListener((item) -> {
+                                singleSelectDialog.showAtBottom();
+                                singleSelectDialog.setItemSelectListener((item) -> {
                                     ConfirmDialog dialog = new ConfirmDialog(activityContext);
-                                    dialog.setOnCancelListener(dialog::dismiss);
-                                    dialog.setMessage("是否确认打印收款单？");
-                                    dialog.setOnConfirmListener(() -> printReceipt(item.getValue()));
+                                    dialog.setCancelListener(dialog::dismiss);
+                                    dialog.setTitleText("是否确认打印收款单？");
+                                    dialog.setConfirmListener(() -> printReceipt(item.getValue()));
                                     dialog.show();
                                 });
                             }

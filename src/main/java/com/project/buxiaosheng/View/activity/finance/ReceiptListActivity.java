@@ -107,10 +107,10 @@ public class ReceiptListActivity extends BaseActivity {
                 super.afterTextChanged(s);
                 // Each keystroke goes to the debouncer, and only the value that is passed on
                 // triggers searchByKeyword. This avoids one request per character.
-                searchDebouncer.send(s.toString());
+                searchDebouncer.schedule(s.toString());
             }
         });
-        searchDebouncer.setOnDebouncedListener(this::searchByKeyword);
+        searchDebouncer.setListener(this::searchByKeyword);
         tvDate.setText("全部");
 
 
@@ -129,7 +129,7 @@ public class ReceiptListActivity extends BaseActivity {
      */
     private void showApproverPicker(long id) {
         RequestParamsBuilder requestParamsBuilder = RequestParamsBuilder.getInstance();
-        Map map = requestParamsBuilder.buildParams(this, new HashMap<>());
+        Map<String, Object> map = requestParamsBuilder.buildParams(this, new HashMap<>());
         compositeDisposable.add(new ApproverApi().getApproverList(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ public class ReceiptListActivity extends BaseActivity {
         p.put("approverId", approverId);
         p.put("id", recordId);
         p.put("approvalRemark", remark);
-        Map params = RequestParamsBuilder.getInstance().buildParams(this, p);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, p);
         compositeDisposable.add(requestApi.approveConversionRate(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

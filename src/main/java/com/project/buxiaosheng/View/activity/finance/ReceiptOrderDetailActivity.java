@@ -369,7 +369,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("orderNo", orderNo);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
-        compositeDisposable.add(new FinanceApi().getPaymentDetail(params)
+        compositeDisposable.add(new FinanceApi().getFactoryPayment(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onFactorySubscribe)
@@ -537,7 +537,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
      * one first and then confirms.
      */
     private void printReceipt() {
-        compositeDisposable.add(new PrinterApiImpl().getPrinterList(RequestParamsBuilder.getInstance().buildParams(this, null))
+        compositeDisposable.add(new PrinterApiImpl().listPrinters(RequestParamsBuilder.getInstance().buildParams(this, null))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPrintListSubscribe)

@@ -187,7 +187,7 @@ public class ReconciliationActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                debounceHandler.submit(s.toString());
+                debounceHandler.schedule(s.toString());
             }
         });
         adapter.setOnItemClickListener(this::onBillItemClick);

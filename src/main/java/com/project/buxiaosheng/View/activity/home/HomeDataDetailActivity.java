@@ -467,7 +467,7 @@ public class HomeDataDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(endDate)) {
             params.put("endDate", endDate);
         }
-        Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
         compositeDisposable.add(new OrderApiImpl().getProductNumberSaleList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -505,7 +505,7 @@ public class HomeDataDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(endDate)) {
             params.put("endDate", endDate);
         }
-        Map requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
         compositeDisposable.add(new ProductApi().getSaleList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -202,7 +202,7 @@ public class KPIActivity extends BaseActivity {
         if (!TextUtils.isEmpty(endDate))
             params.put("endDate", endDate);
 
-        Map _params = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> _params = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         compositeDisposable.add(new StaffRepository()
                 .getStaff(_params)

@@ -125,7 +125,7 @@ public class KPISetActivity extends BaseActivity {
         String monthSt = month < 10 ? "0" + month : String.valueOf(month);
         paramMap.put("staffMonth", String.format(Locale.getDefault(), "%d-%s", year, monthSt));
 
-        Map<String, String> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
 
         compositeDisposable.add(new StaffRepository().getKpiList(params)
                 .doOnSubscribe(this::showLoading)
@@ -499,7 +499,7 @@ public class KPISetActivity extends BaseActivity {
                 String monthSt = month < 10 ? "0" + month : String.valueOf(month);
                 paramMap.put("staffMonth", String.format(Locale.getDefault(), "%d-%s", year, monthSt));
 
-                Map<String, String> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
+                Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
 
                 compositeDisposable.add(new StaffRepository().updateStaffStatus(params)
                         .doOnSubscribe(this::showSaving)

@@ -269,7 +269,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("productColorId", inspections.get(position).getProductColorId());
         map.put("productId", productId);
         Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.add(new ProductionApi().getProductionScheduleNames(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new ProductionApi().getSuggestionList(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onBatchListStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<String>>>(this) {
@@ -597,7 +597,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         Map<String, java.lang.Object> params = new HashMap<>();
         params.put("id", inspectionId);
         Map<String, java.lang.Object> maps = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new QualityApi().getQualityDetail(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new QualityApi().getQuality(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDetailStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<QualityEntity>>(this) {
@@ -863,7 +863,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         return Luban.with(this).get(path);
     }
 
-    private void submitFlawImage(int i, int j, int k, int l, int position, File it) throws Exception {
+    void submitFlawImage(int i, int j, int k, int l, int position, File it) throws Exception {
         uploadFlawImage(it, i, j, k, l, position);
     }
 
@@ -962,7 +962,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("imgs", builder.toString());
         map.put("proJson", buildProJson());
         Map<String, java.lang.Object> actualMap = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.add(new QualityApi().addQuality(actualMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new QualityApi().saveInspection(actualMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
@@ -1003,7 +1003,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("imgs", builder.toString());
         map.put("proJson", buildProJson());
         Map<String, java.lang.Object> actualMap = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.add(new QualityApi().updateQuality(actualMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new QualityApi().deleteInspection(actualMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
@@ -1074,7 +1074,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
         RequestBody body = RequestBody.create(OCTET_STREAM, compressed);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", compressed.getName(), body);
-        compositeDisposable.add(new SystemRepository().uploadFile(map, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new SystemRepository().uploadImage(map, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ImageUploadEntity> response) {
@@ -1108,7 +1108,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
         RequestBody body = RequestBody.create(OCTET_STREAM, compressed);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", compressed.getName(), body);
-        compositeDisposable.add(new SystemRepository().uploadFile(map, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new SystemRepository().uploadImage(map, part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ImageUploadEntity> response) {

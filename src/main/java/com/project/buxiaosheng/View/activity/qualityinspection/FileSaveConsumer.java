@@ -26,9 +26,9 @@ public final class FileSaveConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         // The emitted object is cast to File, so this consumer must only be subscribed to a stream
         // of files.
-        this.activity.onFileSaved(this.firstCode, this.secondCode, this.thirdCode, this.fourthCode, this.fifthCode, (File) obj);
+        this.activity.submitFlawImage(this.firstCode, this.secondCode, this.thirdCode, this.fourthCode, this.fifthCode, (File) obj);
     }
 }

@@ -77,7 +77,7 @@ public class QualityInspectionActivity extends BaseActivity {
      * Debounces search keystrokes on the main looper so that only settled text reaches the
      * fragment.
      */
-    private DebounceHandler<String> searchHandler = new DebounceHandler<>(Looper.getMainLooper());
+    private DebounceHandler searchHandler = new DebounceHandler(Looper.getMainLooper());
 
     @Override
     protected int getLayoutId() {
@@ -91,7 +91,7 @@ public class QualityInspectionActivity extends BaseActivity {
     private void loadHouses() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 0);
-        Map map = RequestParamsBuilder.getInstance().buildParams(QualityInspectionActivity.this, params);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(QualityInspectionActivity.this, params);
         compositeDisposable.add(new HouseApiImpl().getHouseListByFilter(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onSubscribeShowWaiting(disposable))
@@ -156,7 +156,7 @@ public class QualityInspectionActivity extends BaseActivity {
             fragments.add(QualityInspectionFragment.newInstance(i));
         }
 
-        searchHandler.setCallback(s -> {
+        searchHandler.setListener(s -> {
             filterBySearch(s);
         });
         vpPage.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
@@ -197,7 +197,7 @@ public class QualityInspectionActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 //键入内容加入Handler队列
-                searchHandler.submit(s.toString());
+                searchHandler.schedule(s.toString());
             }
         });
     }

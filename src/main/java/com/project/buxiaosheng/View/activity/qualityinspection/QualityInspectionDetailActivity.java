@@ -97,7 +97,7 @@ public class QualityInspectionDetailActivity extends BaseActivity {
         // Subscribes on the io scheduler and delivers on the main thread, because the callbacks
         // change views directly.
         compositeDisposable.add(new QualityApi()
-                .getQualityInspectionDetail(params)
+                .getInspectionDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnSubscribe)

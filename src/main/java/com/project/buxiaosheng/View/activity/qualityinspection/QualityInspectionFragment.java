@@ -136,7 +136,7 @@ public class QualityInspectionFragment extends BaseFragment {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, param);
         compositeDisposable.add(new QualityApi()
-                .getQualityInspections(params)
+                .getInspectionList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<QualityInspectionEntity>>>(baseActivity) {

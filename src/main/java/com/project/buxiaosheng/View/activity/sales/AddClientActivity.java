@@ -246,7 +246,7 @@ public class AddClientActivity extends BaseActivity {
 
     @OnClick({R.id.tv_comfirm, R.id.tv_group, R.id.tv_status,
             R.id.tv_principal, R.id.tv_remind, R.id.iv_add_contact,
-            R.id.ll_expend, R.id.tv_applets,
+            R.id.ll_extra_click, R.id.tv_applets,
             R.id.tv_address, R.id.iv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -260,7 +260,7 @@ public class AddClientActivity extends BaseActivity {
                 contactAdapter.notifyItemInserted(contactList.size() - 1);
                 break;
             }
-            case R.id.ll_expend:{
+            case R.id.ll_extra_click:{
                 if (llViewExpend.getVisibility()==View.VISIBLE){
                     llViewExpend.setVisibility(View.GONE);
                     tvExpend.setText("扩展信息");
@@ -375,7 +375,7 @@ public class AddClientActivity extends BaseActivity {
         if (map==null){
             return;
         }
-        Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         compositeDisposable.add(clientService.addCustomer(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -404,8 +404,8 @@ public class AddClientActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
         map.put("name", groupName);
-        Map params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
-        compositeDisposable.add(clientService.addCustomerGroup(params)
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
+        compositeDisposable.add(clientService.updateCustomer(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onAddGroupSubscribe)
@@ -436,7 +436,7 @@ public class AddClientActivity extends BaseActivity {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         compositeDisposable.add(clientService.getCustomer(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -505,8 +505,8 @@ public class AddClientActivity extends BaseActivity {
     }
 
     private void loadGroups(){
-        Map map = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        compositeDisposable.add(clientService.getCustomerGroupList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
+        compositeDisposable.add(clientService.getCustomerSimpleList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onGroupsSubscribe)
                 .doOnComplete(this::hideProgress)
@@ -540,8 +540,8 @@ public class AddClientActivity extends BaseActivity {
         // The id is added here rather than in buildParams, so the same field map serves both
         // adding and updating.
         map.put("id", customerId);
-        Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.add(clientService.updateCustomer(params)
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
+        compositeDisposable.add(clientService.deleteCustomer(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onUpdateSubscribe)

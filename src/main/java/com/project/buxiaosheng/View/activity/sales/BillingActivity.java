@@ -623,7 +623,7 @@ public class BillingActivity extends BaseActivity {
         Map<String, Object> fields = RequestParamsBuilder.getInstance().buildParams(this, params);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", imageFile.getName(), requestFile);
-        compositeDisposable.add(new SystemRepository().uploadFile(fields, imagePart)
+        compositeDisposable.add(new SystemRepository().uploadImage(fields, imagePart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {

@@ -1064,7 +1064,7 @@ public class ChargeBackActivity extends BaseActivity {
         }
         params.put("searchName", customerNameInput.getText().toString());
         Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerList(signedParams)
+        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerFunList(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {

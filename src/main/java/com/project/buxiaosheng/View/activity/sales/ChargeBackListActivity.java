@@ -242,7 +242,7 @@ public class ChargeBackListActivity extends BaseActivity {
                                             response.getData().get(i).getId()));
                                 }
                                 MultiSelectInputDialog approverDialog = new MultiSelectInputDialog(activityContext, items);
-                                approverDialog.showPopup();
+                                approverDialog.showDialog();
                                 // Only the selected item's value, the approver id, and the entered
                                 // remark are forwarded with the refund id.
                                 approverDialog.setOnConfirmListener((item, remark) ->
@@ -270,7 +270,7 @@ public class ChargeBackListActivity extends BaseActivity {
         params.put("approvalRemark", remark);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         OrderApiImpl orderApi = new OrderApiImpl();
-        compositeDisposable.add(orderApi.needOperate(map).subscribeOn(Schedulers.io())
+        compositeDisposable.add(orderApi.submitNeed(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showWaiting())
                 .doOnComplete(this::hideProgress)

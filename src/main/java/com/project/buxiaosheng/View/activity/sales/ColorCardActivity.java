@@ -225,9 +225,9 @@ public class ColorCardActivity extends BaseActivity {
                     return;
                 }
                 ConfirmDialog confirmPopup = new ConfirmDialog(this);
-                confirmPopup.setContent("确认填写信息是否正确？");
-                confirmPopup.setOnConfirmListener(() -> confirmSave());
-                confirmPopup.setOnCancelListener(confirmPopup::dismiss);
+                confirmPopup.setTitleText("确认填写信息是否正确？");
+                confirmPopup.setConfirmListener(() -> confirmSave());
+                confirmPopup.setCancelListener(confirmPopup::dismiss);
                 confirmPopup.show();
                 break;
             case R.id.iv_add_product:
@@ -537,9 +537,9 @@ public class ColorCardActivity extends BaseActivity {
         if (customerId == 0l || TextUtils.isEmpty(tvClientName.getText().toString())) {
             needCreateCustomer = true;
             ConfirmDialog confirmPopup = new ConfirmDialog(this);
-            confirmPopup.setContent("不存在此客户，保存单据后自动创建客户");
-            confirmPopup.setOnConfirmListener(() -> validateAndSubmit());
-            confirmPopup.setOnCancelListener(confirmPopup::dismiss);
+            confirmPopup.setTitleText("不存在此客户，保存单据后自动创建客户");
+            confirmPopup.setConfirmListener(() -> validateAndSubmit());
+            confirmPopup.setCancelListener(confirmPopup::dismiss);
             confirmPopup.show();
         } else {
             needCreateCustomer = false;
@@ -552,7 +552,7 @@ public class ColorCardActivity extends BaseActivity {
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        compositeDisposable.add(new SystemRepository().uploadFile(params, imagePart).subscribeOn(((Schedulers) null).io()).observeOn(((AndroidSchedulers) null).mainThread()).subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
+        compositeDisposable.add(new SystemRepository().uploadImage(params, imagePart).subscribeOn(((Schedulers) null).io()).observeOn(((AndroidSchedulers) null).mainThread()).subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
             @Override
             public void onSuccess(ApiResponse<ImageUploadEntity> response) {
                 if (response.getCode() == 200) {

@@ -99,7 +99,7 @@ public class ColorCardDetailActivity extends BaseActivity {
         HashMap<String, Object> paramsMaps = new HashMap<>();
         paramsMaps.put("id", recordId);
         paramsMaps.put("userId", UserManager.getInstance().getUserId(this));
-        Map<String, Object> params = RequestParamsBuilder.getInstance().build(this, paramsMaps);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMaps);
         compositeDisposable.add(new OrderApiImpl().getColorCardDetail(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doOnComplete(this::hideProgress)

@@ -199,9 +199,9 @@ public class ColorCardListActivity extends BaseActivity {
         if (UserManager.getInstance().getRoleType(this) != 1 && UserManager.getInstance().getCompanyShopId(this) != 0) {
             paramsMaps.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         }
-        Map<String, Object> params = RequestParamsBuilder.getInstance().build(this, paramsMaps);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMaps);
 
-        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerFunList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<CustomerFunListEntity>> listApiResponse) {
@@ -240,7 +240,7 @@ public class ColorCardListActivity extends BaseActivity {
             paramsMaps.put("companyShopId", companyShopId);
         }
 
-        Map<String, Object> params = RequestParamsBuilder.getInstance().build(this, paramsMaps);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMaps);
         compositeDisposable.add(new OrderApiImpl().getColorCardList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> refreshLayout.finishRefresh())
                 .subscribe(new ResponseObserver<ApiResponse<List<ColorCardListEntity>>>(this) {

@@ -324,7 +324,7 @@ public class CustomerBillingActivity extends BaseActivity {
             map.put("orderDraftId", draftId);
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
 
-            compositeDisposable.add(new OrderApiImpl().updateDraft(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse>(this) {
+            compositeDisposable.add(new OrderApiImpl().reviewBilling(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse>(this) {
                 @Override
                 public void onSuccess(ApiResponse apiResponse) {
                     showToast(apiResponse.getMessage());
@@ -337,7 +337,7 @@ public class CustomerBillingActivity extends BaseActivity {
         } else {
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
 
-            compositeDisposable.add(new OrderApiImpl().saveDraft(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse>(this) {
+            compositeDisposable.add(new OrderApiImpl().reviewNeed(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse>(this) {
                 @Override
                 public void onSuccess(ApiResponse apiResponse) {
                     showToast(apiResponse.getMessage());
@@ -356,7 +356,7 @@ public class CustomerBillingActivity extends BaseActivity {
      */
     private void changeUnitPrice() {
         BatchPriceDialog batchPriceDialog = new BatchPriceDialog(this);
-        batchPriceDialog.setOnConfirmListener(this::setBatchPrice);
+        batchPriceDialog.setOnPriceListener(this::setBatchPrice);
         batchPriceDialog.show();
     }
 
@@ -730,7 +730,7 @@ public class CustomerBillingActivity extends BaseActivity {
         map.put("orderHouseItems", JsonUtils.toJson(directBillingOutInfoEntities));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
 
-        compositeDisposable.add(new OrderApiImpl().updateCustomerOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCreateLoading).doOnComplete(() -> {
+        compositeDisposable.add(new OrderApiImpl().getBillingRemark(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCreateLoading).doOnComplete(() -> {
             hideProgress();
         }).subscribe(new ResponseObserver<ApiResponse<String>>(this) {
             @Override
@@ -869,7 +869,7 @@ public class CustomerBillingActivity extends BaseActivity {
         map.put("orderHouseItems", JsonUtils.toJson(directBillingOutInfoEntities));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
 
-        compositeDisposable.add(new WarehouseRepository().createCustomerOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new WarehouseRepository().exportStockReport(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showSubmitLoading).doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<String>>(this) {
             @Override
@@ -930,7 +930,7 @@ public class CustomerBillingActivity extends BaseActivity {
         Map<String, Object> requestMap = new HashMap<>(1);
         requestMap.put("id", id);
         Map<String, Object> httpRequestParams = RequestParamsBuilder.getInstance().buildParams(this, requestMap);
-        compositeDisposable.add(new OrderApiImpl().deleteDraft(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new OrderApiImpl().approveNeed(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showDeleteLoading).doOnComplete(() -> {
                     hideProgress();
                 }).subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -989,7 +989,7 @@ public class CustomerBillingActivity extends BaseActivity {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("orderId", orderId);
         Map<String, Object> httpRequestParams = RequestParamsBuilder.getInstance().buildParams(this, requestMap);
-        compositeDisposable.add(new WarehouseRepository().getNotOutDetail(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new WarehouseRepository().getSimpleNotOutDetail(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showDetailLoading).doOnComplete(() -> {
                     hideProgress();
                 }).subscribe(new ResponseObserver<ApiResponse<SimpleNotOutDetailEntity>>(this) {
@@ -1043,7 +1043,7 @@ public class CustomerBillingActivity extends BaseActivity {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("id", draftId);
         Map<String, Object> httpRequestParams = RequestParamsBuilder.getInstance().buildParams(this, requestMap);
-        compositeDisposable.add(new OrderApiImpl().getDraftInfo(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new OrderApiImpl().getCustomerBillingOrderInfo(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showDraftLoading).doOnComplete(() -> {
                     hideProgress();
                 }).subscribe(new ResponseObserver<ApiResponse<CustomerBillingOrderInfoEntity>>(this) {
@@ -1349,7 +1349,7 @@ public class CustomerBillingActivity extends BaseActivity {
     /**
      * Clicks on the header, the expand toggle, the bank, next, bill type and more.
      */
-    @OnClick({R.id.iv_back, R.id.iv_expend, R.id.tv_bank, R.id.tv_next, R.id.tv_bill_type, R.id.iv_more})
+    @OnClick({R.id.iv_back, R.id.iv_expend, R.id.tv_bank, R.id.tv_next, R.id.tv_billType, R.id.iv_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -1402,7 +1402,7 @@ public class CustomerBillingActivity extends BaseActivity {
                 dialog.setCancelListener(dialog::dismiss);
                 dialog.show();
                 break;
-            case R.id.tv_bill_type:
+            case R.id.tv_billType:
                 setBillType();
                 break;
             case R.id.iv_more:
@@ -1670,7 +1670,7 @@ public class CustomerBillingActivity extends BaseActivity {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("orderId", orderId);
         Map<String, Object> httpRequestParams = RequestParamsBuilder.getInstance().buildParams(this, requestMap);
-        compositeDisposable.add(new OrderApiImpl().getOrderInfo(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showUpdateLoading).doOnComplete(() -> {
+        compositeDisposable.add(new OrderApiImpl().getBillingOrderInfo(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showUpdateLoading).doOnComplete(() -> {
             hideProgress();
         }).subscribe(new ResponseObserver<ApiResponse<CustomerBillingOrderInfoEntity>>(this) {
 

@@ -190,14 +190,14 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         // the refresh callback.
         refreshLayout.setOnRefreshListener(this::onRefresh);
 
-        searchHandler.setOnInputListener(this::onSearch);
+        searchHandler.setListener(this::onSearch);
         etSearch.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 // Each keystroke goes through the debouncer, and only the settled text reaches
                 // onSearch, so typing does not start one request per character.
-                searchHandler.input(s.toString());
+                searchHandler.schedule(s.toString());
             }
         });
 

@@ -211,7 +211,7 @@ public class DirectBillingDetailActivity extends BaseActivity {
     private void getData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderNo", orderNo);
-        Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         compositeDisposable.add(new OrderApiImpl().getDirectBillingDetail(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -507,7 +507,7 @@ public class DirectBillingDetailActivity extends BaseActivity {
         map.put("approverId", approverId);
         map.put("subType", subType);
         map.put("approvalRemark", approvalRemark);
-        Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         compositeDisposable.add(new OrderApiImpl().completeNeed(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -554,11 +554,11 @@ public class DirectBillingDetailActivity extends BaseActivity {
         rvPhoto.setNestedScrollingEnabled(false);
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_right, R.id.iv_print, R.id.tv_all_code})
+    @OnClick({R.id.iv_back, R.id.iv_more, R.id.iv_print, R.id.tv_all_code})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_back) {
             exitWithConfirm();
-        } else if (view.getId() == R.id.iv_right) {
+        } else if (view.getId() == R.id.iv_more) {
             // The menu shows only the entries the roles allowed, built in getRoles.
             TextListPop textListPop = new TextListPop(this, ivMore, list.toArray(new String[0]));
             textListPop.showBelow(ivMore);

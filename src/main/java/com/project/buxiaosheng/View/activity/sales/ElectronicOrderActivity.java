@@ -465,10 +465,10 @@ public class ElectronicOrderActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.ivBack, R.id.ivSearch, R.id.tvNext, R.id.ivAddItem,R.id.tvBillType,R.id.tvContact,R.id.ic_to_product_list,R.id.llSelectTime,R.id.ivMore})
+    @OnClick({R.id.iv_back, R.id.ivSearch, R.id.tvNext, R.id.ivAddItem,R.id.tvBillType,R.id.tvContact,R.id.ic_to_product_list,R.id.llSelectTime,R.id.ivMore})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 exitWithConfirm();
                 break;
             case R.id.ivSearch:

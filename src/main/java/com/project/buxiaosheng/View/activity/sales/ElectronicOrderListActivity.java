@@ -143,7 +143,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                 super.afterTextChanged(editable);
                 // Each keystroke is passed to the debouncer instead of making a request, so typing
                 // produces a single onSearch call rather than one request per character.
-                debounceHandler.submit(editable.toString());
+                debounceHandler.schedule(editable.toString());
             }
         });
 

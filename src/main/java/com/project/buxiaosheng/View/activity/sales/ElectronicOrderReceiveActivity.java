@@ -203,15 +203,15 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
                                 list.add(new OptionItem(response.getData().get(i).getMemberName(), response.getData().get(i).getId()));
                             }
                             SingleSelectDialog dialog = new SingleSelectDialog(activityContext, list);
-                            dialog.setTitleText("选择审批人");
-                            dialog.setOnItemSelectedListener(optionItem -> {
+                            dialog.setConfirmText("选择审批人");
+                            dialog.setItemSelectListener(optionItem -> {
                                 // A null selection submits nothing.
                                 if (optionItem != null) {
                                     submitReceipt(optionItem.getValue());
                                 }
                             });
                             dialog.setCanceledOnTouchOutside(true);
-                            dialog.showDialog();
+                            dialog.showAtBottom();
                         } else {
                             showToast(response.getMessage());
                         }

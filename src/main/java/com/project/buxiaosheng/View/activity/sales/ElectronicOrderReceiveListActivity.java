@@ -108,10 +108,10 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                 super.afterTextChanged(s);
                 // Each text change is passed to the debouncer instead of loading directly. The
                 // debouncer calls onSearchChanged, which is set as its callback below.
-                searchHandler.post(s.toString());
+                searchHandler.schedule(s.toString());
             }
         });
-        searchHandler.setCallback(this::onSearchChanged);
+        searchHandler.setListener(this::onSearchChanged);
         orderAdapter = new ElectronicOrderReceiveListAdapter(receipts);
         orderAdapter.bindToRecyclerView(rvList);
         refreshLayout.setOnRefreshListener(this::onRefresh);

@@ -534,14 +534,14 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
             // including the initial "", saves without asking.
             switch (excessOperation) {
                 case "0"://超出后提示继续
-                    dialog.setMessage("超过客户信用额度" + quota + "继续保存吗？");
-                    dialog.setOnConfirmListener(this::submitOrder);
-                    dialog.setOnCancelListener(dialog::dismiss);
+                    dialog.setTitleText("超过客户信用额度" + quota + "继续保存吗？");
+                    dialog.setConfirmListener(this::submitOrder);
+                    dialog.setCancelListener(dialog::dismiss);
                     dialog.show();
                     break;
                 case "1"://超出后不允许继续
-                    dialog.setMessage("超过客户信用额度" + quota + "不能保存！");
-                    dialog.setOnConfirmListener(dialog::dismiss);
+                    dialog.setTitleText("超过客户信用额度" + quota + "不能保存！");
+                    dialog.setConfirmListener(dialog::dismiss);
                     dialog.hideCancelButton();
                     dialog.show();
                     break;
@@ -602,7 +602,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         }
         params.put("searchName", etName.getText().toString());
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerList(map)
+        compositeDisposable.add(new CustomerRepositoryImpl().getCustomerFunList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
@@ -815,7 +815,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_search, R.id.iv_add, R.id.tv_contact, R.id.tv_commit, R.id.iv_del})
+    @OnClick({R.id.iv_back, R.id.iv_search, R.id.iv_add_item, R.id.tv_contact, R.id.tv_next, R.id.click_target})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -824,7 +824,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
             case R.id.iv_search:
                 startPage(new Intent(this, ElectronicVirtualOrderListActivity.class));
                 break;
-            case R.id.iv_add:
+            case R.id.iv_add_item:
                 // A new row copies the last row through a JSON round trip, which gives a separate
                 // object rather than a shared reference.
                 if (orderItems.size() > 0) {
@@ -849,18 +849,18 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 contactPop.setOnContactSelectListener(c -> onContactSelected(c));
                 contactPop.showAtGravity(mRootView, Gravity.END);
                 break;
-            case R.id.tv_commit:
+            case R.id.tv_next:
                 if (TextUtils.isEmpty(etName.getText().toString())) {
                     showToast("请先输入客户名称");
                     return;
                 }
                 ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.setMessage("确认填写信息是否正确？");
-                dialog.setOnConfirmListener(this::validateItems);
-                dialog.setOnCancelListener(dialog::dismiss);
+                dialog.setTitleText("确认填写信息是否正确？");
+                dialog.setConfirmListener(this::validateItems);
+                dialog.setCancelListener(dialog::dismiss);
                 dialog.show();
                 break;
-            case R.id.iv_del:
+            case R.id.click_target:
                 startPageForResult(new Intent(this, AddProductActivity.class), 2);
                 break;
             default:

@@ -131,7 +131,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 // Each edit only restarts the debounce; onSearch runs once typing pauses.
-                searchDelayer.submit(s.toString());
+                searchDelayer.schedule(s.toString());
             }
         });
         // This must be set before the first loadPage below, or the first page would ignore the
@@ -171,7 +171,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         // Always sent, so this list only ever asks for electronic orders.
         params.put("electronicOrder", 1);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().getVirtualOrderList(params)
+        compositeDisposable.add(new OrderApiImpl().getElectronicVirtualOrderList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(refreshLayout::finishRefresh)
@@ -435,7 +435,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         params.put("orderId", id);
         params.put("approvalRemark", remark);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().applyCancelOrder(params)
+        compositeDisposable.add(new OrderApiImpl().cancelNeed(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showRequestLoading)
@@ -462,7 +462,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         params.put("approverId", approverId);
         params.put("approvalRemark", remark);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().applyModifyOrder(params)
+        compositeDisposable.add(new OrderApiImpl().startBilling(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showModifyLoading)

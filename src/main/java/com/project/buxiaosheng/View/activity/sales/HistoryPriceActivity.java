@@ -131,7 +131,7 @@ public class HistoryPriceActivity extends BaseActivity {
         map.put("productColorId",colorId);
         map.put("productId",productId);
         if(!TextUtils.isEmpty(searchText)) map.put("search",searchText);
-        Map params = RequestParamsBuilder.getInstance().
+        Map<String, Object> params = RequestParamsBuilder.getInstance().
                 buildParams(this, map);
 
         compositeDisposable.add(new OrderApiImpl().getHistoryPrice(params)

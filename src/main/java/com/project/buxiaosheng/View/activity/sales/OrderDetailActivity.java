@@ -147,7 +147,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void loadOrderById(){
         HashMap<String,Object> map=new HashMap<>();
         map.put("orderId",orderId);
-        Map params= RequestParamsBuilder.getInstance().buildParams(this,map);
+        Map<String, Object> params= RequestParamsBuilder.getInstance().buildParams(this,map);
 
         compositeDisposable.add(new OrderApiImpl().getNeedDetail(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -194,7 +194,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void loadOrderByNo(){
         HashMap<String,Object> map=new HashMap<>();
         map.put("orderNo",orderNo);
-        Map params= RequestParamsBuilder.getInstance().buildParams(this,map);
+        Map<String, Object> params= RequestParamsBuilder.getInstance().buildParams(this,map);
 
         compositeDisposable.add(new FinanceApi().getNeedDetail(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

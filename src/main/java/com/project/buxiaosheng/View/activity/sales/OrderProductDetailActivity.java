@@ -114,7 +114,7 @@ public class OrderProductDetailActivity extends BaseActivity {
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("buyId", detailId);
         Map params = RequestParamsBuilder.getInstance().buildParams(this, dataMap);
-        compositeDisposable.add(new OrderApiImpl().getProcurementProductDetail(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+        compositeDisposable.add(new OrderApiImpl().getProcurementProductDetails(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showLoadingForProcurement(disposable);
@@ -161,7 +161,7 @@ public class OrderProductDetailActivity extends BaseActivity {
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("buyId", detailId);
         Map params = RequestParamsBuilder.getInstance().buildParams(this, dataMap);
-        compositeDisposable.add(new OrderApiImpl().getProcurementLogistics(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+        compositeDisposable.add(new OrderApiImpl().getLogistics(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showLoadingForLogistics(disposable);

@@ -128,7 +128,7 @@ public class OrderSaleListActivity extends BaseActivity {
         // The adapter reports a long id, but the approver picker takes an int. Ids beyond the int
         // range are truncated in the cast at the call site.
         orderAdapter.setOnCancelClick(orderId -> onApproveClick(orderId));
-        searchHandler.setOnTextListener(keyword -> onKeywordSearch(keyword));
+        searchHandler.setListener(keyword -> onKeywordSearch(keyword));
         // Listeners are set before the list is bound, so the first results already get the click
         // and load-more handling.
         orderAdapter.bindToRecyclerView(rvOrderList);
@@ -143,7 +143,7 @@ public class OrderSaleListActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                searchHandler.sendText(s.toString());
+                searchHandler.schedule(s.toString());
             }
         });
 

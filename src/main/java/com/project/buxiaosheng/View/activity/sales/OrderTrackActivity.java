@@ -235,7 +235,7 @@ public class OrderTrackActivity extends BaseActivity {
                         ((AlreadyStorageFragment) fragments.get(1)).loadData(dates.get(0), dates.get(1));
                         break;
                     case 2:
-                        ((BeShippedFragment) fragments.get(2)).loadData(dates.get(0), dates.get(1));
+                        ((BeShippedFragment) fragments.get(2)).loadOrders(dates.get(0), dates.get(1));
                         break;
                     case 3:
                         ((AlreadyDeliveredFragment) fragments.get(3)).loadData(dates.get(0), dates.get(1));
@@ -259,7 +259,7 @@ public class OrderTrackActivity extends BaseActivity {
                         ((AlreadyStorageFragment) fragments.get(1)).loadData("", "");
                         break;
                     case 2:
-                        ((BeShippedFragment) fragments.get(2)).loadData("", "");
+                        ((BeShippedFragment) fragments.get(2)).loadOrders("", "");
                         break;
                     case 3:
                         ((AlreadyDeliveredFragment) fragments.get(3)).loadData("", "");
@@ -275,7 +275,7 @@ public class OrderTrackActivity extends BaseActivity {
                     ((AlreadyStorageFragment) fragments.get(1)).loadData("", "");
                     break;
                 case 2:
-                    ((BeShippedFragment) fragments.get(2)).loadData("", "");
+                    ((BeShippedFragment) fragments.get(2)).loadOrders("", "");
                     break;
                 case 3:
                     ((AlreadyDeliveredFragment) fragments.get(3)).loadData("", "");

@@ -233,13 +233,13 @@ public class SaleDailyActivity extends BaseActivity {
         loadSaleData();
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_time_select, R.id.tv_filter})
+    @OnClick({R.id.iv_back, R.id.iv_timeSelect, R.id.tvFilter})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
-            case R.id.iv_time_select:
+            case R.id.iv_timeSelect:
                 DatePopup datePopup = new DatePopup(this, selectedDates);
                 datePopup.showAsDropDown(mToolBar);
                 datePopup.setOnDateListener(new DatePopup.DateListener() {
@@ -305,7 +305,7 @@ public class SaleDailyActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.tv_filter:
+            case R.id.tvFilter:
                 OptionListDialog optionDialog = new OptionListDialog(this, filterOptions);
                 optionDialog.buildAndShow();
                 optionDialog.setOnOptionSelectedListener( optionItem -> onFilterSelected(optionItem));

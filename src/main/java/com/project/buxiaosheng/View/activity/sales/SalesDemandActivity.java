@@ -402,7 +402,7 @@ public class SalesDemandActivity extends BaseActivity {
         disposables2.clear();
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_next, R.id.iv_add_item, R.id.ll_select_type, R.id.tv_contact
+    @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_next, R.id.iv_add_item, R.id.ll_selectType, R.id.tv_contact
             , R.id.iv_add_product, R.id.iv_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -449,7 +449,7 @@ public class SalesDemandActivity extends BaseActivity {
 
                 break;
             //收款方式
-            case R.id.ll_select_type:
+            case R.id.ll_selectType:
                 // A pay type can be picked only when the deposit parses to a number greater than
                 // 0.
                 if (!TextUtils.isEmpty(etPrepayment.getText().toString())) {

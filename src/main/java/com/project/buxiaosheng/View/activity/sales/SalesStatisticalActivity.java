@@ -500,13 +500,13 @@ public class SalesStatisticalActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_saler, R.id.tv_product, R.id.tv_customer, R.id.ll_time, R.id.tv_type, R.id.tv_color, R.id.ll_expend, R.id.tv_drawer, R.id.et_shop})
+    @OnClick({R.id.iv_back, R.id.tv_saler, R.id.tv_product, R.id.tv_customer, R.id.ll_ask_voucher, R.id.tv_type, R.id.tv_color, R.id.iv_expend_data, R.id.tv_drawer, R.id.tv_shop})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
-            case R.id.ll_expend:
+            case R.id.iv_expend_data:
                 if (expendView.getVisibility() == View.VISIBLE) {
                     expendView.setVisibility(View.GONE);
                     tvExpend.setText("扩展信息");
@@ -517,7 +517,7 @@ public class SalesStatisticalActivity extends BaseActivity {
                     ivExpend.setImageResource(R.mipmap.arrow_up);
                 }
                 break;
-            case R.id.ll_time:
+            case R.id.ll_ask_voucher:
                 // The popup is seeded with the current dateList so it shows the last selection.
                 DatePopup datePopup = new DatePopup(this, dateList);
                 datePopup.setOnDateListener(new DatePopup.DateListener() {
@@ -625,7 +625,7 @@ public class SalesStatisticalActivity extends BaseActivity {
                 intent1.putExtra("type", 1);
                 startPageForResult(intent1, 1);
                 break;
-            case R.id.et_shop:
+            case R.id.tv_shop:
                 OptionListDialog selectShopDialog = new OptionListDialog(this, shopList);
                 selectShopDialog.setOnOptionSelectedListener(item -> {
                     onShopPicked(item);

@@ -146,7 +146,7 @@ public class VirtualOrderListActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                searchHandler.submit(s.toString());
+                searchHandler.schedule(s.toString());
             }
         });
     }

@@ -253,8 +253,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         Map<String,Object> mRequest=new HashMap<>();
         mRequest.put("id",id);
         Map<String, Object> request=RequestParamsBuilder.getInstance().buildParams(this,mRequest);
-        // Deleting a tag goes through closeSaleOrder, passing only the tag id.
-        compositeDisposable.add(new SaleApi().closeSaleOrder(request)
+        compositeDisposable.add(new SaleApi().cancelSaleOrder(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeleteStart)
@@ -295,7 +294,7 @@ public class EditSalesProgressActivity extends BaseActivity {
             mRequest.put("buttonId",396);
             mRequest.put("buttonType",0);
             Map<String, Object> request=RequestParamsBuilder.getInstance().buildParams(this,mRequest);
-            compositeDisposable.add(new SystemRepository().getRoles(request)
+            compositeDisposable.add(new SystemRepository().getRoleList(request)
                     .doOnSubscribe(this::onRolesStart)
                     .doOnComplete(this::hideProgress)
                     .subscribeOn(Schedulers.io())
@@ -474,7 +473,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         //----------上传图片
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        compositeDisposable.add(new SystemRepository().uploadFile(request,body)
+        compositeDisposable.add(new SystemRepository().uploadImage(request,body)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(entity-> onUploadSuccess(total,position,entity),throwable -> onUploadError(throwable)));
     }
@@ -509,7 +508,7 @@ public class EditSalesProgressActivity extends BaseActivity {
 
 
         Map<String, Object> request=RequestParamsBuilder.getInstance().buildParams(this,mRequest);
-        compositeDisposable.add(new SaleApi().addSaleProgress(request)
+        compositeDisposable.add(new SaleApi().closeSaleOrder(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubmitStart)

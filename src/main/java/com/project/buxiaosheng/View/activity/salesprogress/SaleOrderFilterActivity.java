@@ -276,22 +276,22 @@ public class SaleOrderFilterActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.ivBack, R.id.llReset, R.id.tvConfirm, R.id.llSelectStore, R.id.llSelectOperator, R.id.llSelectDelivery})
+    @OnClick({R.id.iv_back, R.id.ll_reset, R.id.tv_confirm, R.id.ll_select_store, R.id.ll_select_operator, R.id.ll_select_delivery})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 exitWithConfirm();
                 break;
-            case R.id.llReset:
+            case R.id.ll_reset:
                 resetFilters();
                 break;
-            case R.id.tvConfirm:
+            case R.id.tv_confirm:
                 submitResult();
                 break;
-            case R.id.llSelectStore:
+            case R.id.ll_select_store:
                 loadStores();
                 break;
-            case R.id.llSelectOperator:
+            case R.id.ll_select_operator:
                 // Type 0 users cannot open the operator picker, since their operator is tied to
                 // their own account.
                 if (UserManager.getInstance().getRoleType(this) != 0) {
@@ -299,7 +299,7 @@ public class SaleOrderFilterActivity extends BaseActivity {
                             .putExtra("isSelect", true), operatorRequestCode);
                 }
                 break;
-            case R.id.llSelectDelivery:
+            case R.id.ll_select_delivery:
                 startPageForResult(new Intent(this, OrganizationActivity.class)
                         .putExtra("isSelect", true), deliveryRequestCode);
                 break;

@@ -79,7 +79,7 @@ public class MaterialInfoActivity extends BaseActivity {
     params.put("productId", productId);
     params.put("factoryId", factoryId);
     Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-    new ProductionApi().getProductionScheduleNames(requestParams)
+    new ProductionApi().getSuggestionList(requestParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ProgressSubscriber<ApiResponse<List<String>>>(this) {

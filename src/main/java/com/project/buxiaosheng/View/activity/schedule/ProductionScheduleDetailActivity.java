@@ -158,7 +158,7 @@ public class ProductionScheduleDetailActivity extends BaseActivity {
         }
         Map<String, Object> sign = RequestParamsBuilder.getInstance().buildParams(this, params);
         new ProductionApi()
-                .getProductionScheduleDetail(sign)
+                .getScheduleDetail(sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductionScheduleDetailEntity>>(this) {

@@ -18,6 +18,7 @@ import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.ProductionScheduleEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.warehouse.ProgressTrackingActivity;
 import com.project.buxiaosheng.View.adapter.ProductionScheduleAdapter;
 import com.project.buxiaosheng.production.ProductionApi;
 import com.project.buxiaosheng.manager.UserManager;
@@ -268,7 +269,7 @@ public class ProductionScheduleFragment extends BaseFragment {
         map.put("status",status);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new ProductionApi().updateScheduleStatus(params)
+        new ProductionApi().deleteSchedule(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity){

@@ -100,7 +100,7 @@ public class AddBankActivity extends BaseActivity {
     private void loadBankDetail() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", bankId);
-        Map params = RequestParamsBuilder.getInstance().buildParams(AddBankActivity.this, map);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(AddBankActivity.this, map);
         BankApi api = new BankApi();
         compositeDisposable.add(api.getBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onLoadSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<BankEntity>>(AddBankActivity.this) {
             @Override
@@ -187,7 +187,7 @@ public class AddBankActivity extends BaseActivity {
                     map.put("initialValue", etMoney.getText().toString());
                 }
 
-                Map params = RequestParamsBuilder.getInstance().buildParams(AddBankActivity.this, map);
+                Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(AddBankActivity.this, map);
                 // The mode is chosen by comparing the title text, so it depends on the title set
                 // in initData.
                 if (tvTitle.getText().toString().equals("修改银行")) {

@@ -253,8 +253,8 @@ public class AddProductActivity extends BaseActivity {
         }
         tvTitle.setText(productId == 0 ? "添加产品资料" : "修改产品资料");
         PermissionRequest.with(this)
-                .add(Manifest.permission.CAMERA)
-                .add(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .permission(Manifest.permission.CAMERA)
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .request();
 
         // Only filled when empty. The storage list's order matters because loadProductDetail
@@ -526,7 +526,7 @@ public class AddProductActivity extends BaseActivity {
 
             params.put("status", statusValue);
             params.put("businessId", UserManager.getInstance().getBusinessId(this));
-            Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
+            Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
             compositeDisposable.add(new ProductApiImpl()
                     .archiveProduct(requestParams)
                     .subscribeOn(Schedulers.io())
@@ -643,7 +643,7 @@ public class AddProductActivity extends BaseActivity {
 
 
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
-        Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductApiImpl()
                 .unlockProduct(requestParams)
                 .subscribeOn(Schedulers.io())
@@ -816,7 +816,7 @@ public class AddProductActivity extends BaseActivity {
      */
     private void uploadImage(File file, final int total, final int position, final int type) {
         HashMap<String, Object> param = new HashMap<>();
-        Map<String, Object> map = RequestParamsBuilder.getInstance().build(this, param);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, param);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         compositeDisposable.add(new SystemRepository()
@@ -852,9 +852,9 @@ public class AddProductActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("productId", productId);
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
-        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductApiImpl()
-                .getProductColors(requestParams)
+                .getProductColorList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductColorListEntity>>>(this) {
@@ -884,7 +884,7 @@ public class AddProductActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", productId);
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
-        Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductApiImpl()
                 .getProductDetail(requestParams)
                 .subscribeOn(Schedulers.io())
@@ -1031,9 +1031,9 @@ public class AddProductActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("buttonId", 82);
         params.put("buttonType", 0);
-        Map requestParams = RequestParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new SystemRepository()
-                .getButtonRoles(requestParams)
+                .getRoleList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showRoleLoading(disposable))

@@ -168,7 +168,7 @@ public class AddSubjectActivity extends BaseActivity {
         // record.
         paramsEntity.put("id", subjectId);//此处将开销类型id添加到map中
         final Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsEntity);
-        compositeDisposable.add(new SubjectApiImpl().updateSubject(params)
+        compositeDisposable.add(new SubjectApiImpl().deleteSubject(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForUpdate)
@@ -202,7 +202,7 @@ public class AddSubjectActivity extends BaseActivity {
             return;
         }
         final Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsEntity);
-        compositeDisposable.add(new SubjectApiImpl().addSubject(params)
+        compositeDisposable.add(new SubjectApiImpl().submitSubject(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForAdd)

@@ -118,8 +118,8 @@ public class AddVendorActivity extends BaseActivity {
      */
     private void createVendor(HashMap<String, Object> map) {
         if (map != null) {
-            Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, map);
-            compositeDisposable.add(new VendorApi().addVendor(requestParams).subscribeOn(Schedulers.io())
+            Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, map);
+            compositeDisposable.add(new VendorApi().saveVendor(requestParams).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::beforeCreate)
                     .doOnComplete(this::hideProgress)
@@ -150,8 +150,8 @@ public class AddVendorActivity extends BaseActivity {
             // Put into the same map collectFormData built, so the update request carries every
             // form field plus the id.
             map.put("id", vendorId);
-            Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-            compositeDisposable.add(new VendorApi().updateVendor(params).subscribeOn(Schedulers.io())
+            Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
+            compositeDisposable.add(new VendorApi().deleteVendor(params).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::beforeUpdate)
                     .doOnComplete(this::hideProgress)
@@ -177,8 +177,8 @@ public class AddVendorActivity extends BaseActivity {
         // Reads the extra again instead of using vendorId; both come from the same intent key, so
         // they agree.
         map.put("id", getIntent().getIntExtra("id", 0));
-        Map params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.add(new VendorApi().getVendorDetail(params).subscribeOn(Schedulers.io())
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
+        compositeDisposable.add(new VendorApi().getVendor(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::beforeLoad)
                 .doOnComplete(this::hideProgress)

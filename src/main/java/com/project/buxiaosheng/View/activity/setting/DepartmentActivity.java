@@ -182,7 +182,7 @@ public class DepartmentActivity extends BaseActivity {
         paramsMap.put("id", getIntent().getIntExtra("id", 0));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
 
-        DepartmentRepository service = new DepartmentRepositoryImpl();
+        DepartmentRepositoryImpl service = new DepartmentRepositoryImpl();
         compositeDisposable.add(service.getDepartmentInit(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

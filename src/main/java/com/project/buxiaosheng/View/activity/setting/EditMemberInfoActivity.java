@@ -466,7 +466,7 @@ public class EditMemberInfoActivity extends BaseActivity {
         params.put("loginName",etPhone.getText().toString());
         params.put("realName",etName.getText().toString());
         if(!isTextEmpty(etPassword))
-            params.put("password", Md5Util.encrypt(etPassword.getText().toString()).toUpperCase());
+            params.put("password", Md5Util.md5(etPassword.getText().toString()).toUpperCase());
         params.put("deptId",departmentId);
         StringBuilder builder=new StringBuilder();
         if(tvSunday.isSelected())builder.append("0,");

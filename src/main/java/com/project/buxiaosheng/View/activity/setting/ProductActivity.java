@@ -121,7 +121,7 @@ public class ProductActivity extends BaseActivity
             {
                 // Each keystroke goes through the debouncer, so only the final text after a pause
                 // triggers a search.
-                searchDebouncer.submit(s.toString());
+                searchDebouncer.schedule(s.toString());
             }
         });
         productAdapter.setOnLoadMoreListener(() -> onLoadMore(), productList);

@@ -112,10 +112,10 @@ public class ProductGroupActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                handler.postText(s.toString());
+                handler.schedule(s.toString());
             }
         });
-        handler.setOnTextListener(text -> {
+        handler.setListener(text -> {
             search(text);
         });
 

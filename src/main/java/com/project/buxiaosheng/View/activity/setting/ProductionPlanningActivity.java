@@ -143,7 +143,7 @@ public class ProductionPlanningActivity extends BaseActivity {
         // path.
         compositeDisposable.add(new ProductionApi().getPlanningDetail(params)
                 .doOnSubscribe(this::showLoading)
-                .doOnComplete(this::dismissWaiting)
+                .doOnComplete(this::hideProgress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<PlanningDetailEntity>>(this) {
@@ -268,7 +268,7 @@ public class ProductionPlanningActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                handler.sendText(s.toString());
+                handler.schedule(s.toString());
             }
         });
         handler.setListener(this::onSearch);

@@ -73,7 +73,7 @@ public class ShelvesManageActivity extends BaseActivity {
 
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         HouseApiImpl api = new HouseApiImpl();
-        api.deletePartition(param)
+        api.unbindHouse(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
@@ -120,7 +120,7 @@ public class ShelvesManageActivity extends BaseActivity {
 
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         HouseApiImpl api = new HouseApiImpl();
-        api.deleteShelves(param)
+        api.enableHouse(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
@@ -251,7 +251,7 @@ public class ShelvesManageActivity extends BaseActivity {
 
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         HouseApiImpl api = new HouseApiImpl();
-        api.savePartitions(param)
+        api.disableHouse(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

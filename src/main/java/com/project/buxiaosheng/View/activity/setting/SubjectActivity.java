@@ -69,7 +69,7 @@ public class SubjectActivity extends BaseActivity {
 
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         SystemRepository api = new SystemRepository();
-        compositeDisposable.add(api.getButtonRoles(param)
+        compositeDisposable.add(api.getRoleList(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {

@@ -132,7 +132,7 @@ public class AllStockActivity extends BaseActivity {
         Map<String, Object> requestMap = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
 
         ProductApiImpl productApi = new ProductApiImpl();
-        productApi.getGroupList(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        productApi.getProductInfoList(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                     @Override
@@ -369,7 +369,7 @@ public class AllStockActivity extends BaseActivity {
         // the whole unit list.
         if (!moreMode) {
             ProductApiImpl paramsApi = new ProductApiImpl();
-            paramsApi.getUnitList(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            paramsApi.getProductInfoPage(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                         @Override
@@ -392,7 +392,7 @@ public class AllStockActivity extends BaseActivity {
                     });
         } else {
             ProductApiImpl paramsApi = new ProductApiImpl();
-            paramsApi.getMatchUnitList(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            paramsApi.getProductSummaryPage(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                         @Override

@@ -158,7 +158,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
     private void showApproverPicker(long orderId, int subType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(CompeleteOutOrderActivity.this).getData()).getCompanyId());
-        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         compositeDisposable.add(
                 new ApproverApi().getApproverList(requestParams)
@@ -218,10 +218,10 @@ public class CompeleteOutOrderActivity extends BaseActivity {
             params.put("thirdType", thirdType);
         }
 
-        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         compositeDisposable.add(
-                new OrderApiImpl().getCompeleteOutOrderList(requestParams)
+                new OrderApiImpl().getCompleteOutOrders(requestParams)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(refreshLayout::finishRefresh)
@@ -273,7 +273,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
             HashMap<String, Object> params = new HashMap<>();
             params.put("buttonId", 42);
             params.put("buttonType", 0);
-            Map<String, Object> requestParams = RequestParamsBuilder.getInstance().build(activityContext, params);
+            Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
 
             compositeDisposable.add(
                     new SystemRepository().getRoleList(requestParams)
@@ -555,7 +555,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
         params.put("approverId", approverId);
         params.put("subType", subType);
         params.put("approvalRemark", approvalRemark);
-        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         compositeDisposable.add(
                 new FinanceApi().approveCustomerOrder(requestParams)

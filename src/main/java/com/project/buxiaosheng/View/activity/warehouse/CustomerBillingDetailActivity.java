@@ -94,6 +94,8 @@ public class CustomerBillingDetailActivity extends BaseActivity {
     TextView tvDeposit;
     @BindView(R.id.tv_trim_money)
     TextView tvTrimMoney;
+    @BindView(R.id.tv_rebate_trim_money)
+    TextView tvRebateTrimMoney;
     @BindView(R.id.tv_will_receive)
     TextView tvWillReceive;
     @BindView(R.id.tv_rebate_will_receive)

@@ -165,10 +165,10 @@ public class CustomerOutOrderActivity extends BaseActivity {
       case 2131231145:
         // 筛选
         CommonFilterPop filterPop = new CommonFilterPop(this);
-        filterPop.setFilterData(buildFilterItems(), filterSelection);
-        filterPop.setTitleText("客户出单筛选");
+        filterPop.setData(buildFilterItems(), filterSelection);
+        filterPop.setTitle("客户出单筛选");
         filterPop.setOnConfirmListener(this::applyFilter);
-        filterPop.showAtAnchor(ivSearch, Gravity.END);
+        filterPop.showAtGravity(ivSearch, Gravity.END);
         break;
     }
   }

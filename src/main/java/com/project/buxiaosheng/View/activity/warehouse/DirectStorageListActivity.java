@@ -111,12 +111,12 @@ public class DirectStorageListActivity extends BaseActivity {
         listAdapter.setOnLoadMoreListener(this::loadNextPage, rvList);
         listAdapter.setOnCancelClickListener(this::onApproveClick);
 
-        searchDebouncer.setOnDebounceListener(this::onSearchChanged);
+        searchDebouncer.setListener(this::onSearchChanged);
         etSearch.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                searchDebouncer.submit(s.toString());
+                searchDebouncer.schedule(s.toString());
             }
         });
         listAdapter.setOnItemClickListener(this::onItemClicked);
@@ -143,7 +143,7 @@ public class DirectStorageListActivity extends BaseActivity {
         HashMap<String, Object> approverMap = new HashMap<>();
         // The approver list is scoped to the company of the signed-in user.
         approverMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
-        Map<String, Object> approverParams = RequestParamsBuilder.getInstance().build(this, approverMap);
+        Map<String, Object> approverParams = RequestParamsBuilder.getInstance().buildParams(this, approverMap);
 
         new ApproverApi().getApproverList(approverParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -301,7 +301,7 @@ public class DirectStorageListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(searchKeyword)) {
             map.put("search", searchKeyword);
         }
-        Map<String, Object> netParams = RequestParamsBuilder.getInstance().build(activityContext, map);
+        Map<String, Object> netParams = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
 
         new WarehouseRepository().getDirectStorageList(netParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -368,9 +368,9 @@ public class DirectStorageListActivity extends BaseActivity {
         // subType is always sent as -1 from this screen.
         map.put("subType", -1);
         map.put("approvalRemark", reason);
-        Map<String, Object> netParams = RequestParamsBuilder.getInstance().build(this, map);
+        Map<String, Object> netParams = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        new WarehouseRepository().submitApproval(netParams)
+        new WarehouseRepository().cancelStockNeed(netParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

@@ -276,10 +276,10 @@ public class OutBoundActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm:
                 ConfirmDialog cofim = new ConfirmDialog(this);
-                cofim.setMessage("确认填写信息是否正确？");
+                cofim.setTitleText("确认填写信息是否正确？");
                 // Submission happens only after the confirm dialog; cancelling just closes it.
-                cofim.setOnConfirmListener(() -> submitOutbound());
-                cofim.setOnCancelListener(() -> {
+                cofim.setConfirmListener(() -> submitOutbound());
+                cofim.setCancelListener(() -> {
                     cofim.dismiss();
                 });
                 cofim.show();

@@ -448,7 +448,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Each load shows the waiting indicator on subscribe and hides it on completion. Several
         // lists load at once in initData, so the indicator can be hidden by whichever request
         // finishes first.
-        compositeDisposable.add(new ProductApiImpl().listUnits(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onUnitListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onUnitListLoaded(o), throwable -> onUnitListError(throwable)));
+        compositeDisposable.add(new ProductApiImpl().getProductInfoPage(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onUnitListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onUnitListLoaded(o), throwable -> onUnitListError(throwable)));
     }
     private void onUnitListSubscribe(Disposable disposable) throws Exception {
         showWaiting();
@@ -856,7 +856,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             }
             OptionListDialog dialog = new OptionListDialog(activityContext, approvers);
             dialog.setCancelText("选择审批人");
-            dialog.setCancelVisible(false);
+            dialog.setDismissOnCancel(false);
             dialog.buildAndShow();
             dialog.setCanceledOnTouchOutside(true);
             dialog.setOnOptionSelectedListener(item -> onApproverSelected(item));

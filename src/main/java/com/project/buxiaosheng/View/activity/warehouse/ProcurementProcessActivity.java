@@ -54,7 +54,7 @@ public class ProcurementProcessActivity extends BaseActivity {
         ivSearch.setImageResource(R.mipmap.search4);
         for (int i = 0; i < titles.length; i++) {
             // Each fragment is created with its tab index, 0 or 1.
-            fragments.add(ProcurementProcessFragment.O(i));
+            fragments.add(ProcurementProcessFragment.newInstance(i));
         }
 
         // The limit equals the page count, so every fragment stays alive while pages are switched.

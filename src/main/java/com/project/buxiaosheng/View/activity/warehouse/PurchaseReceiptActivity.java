@@ -304,7 +304,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
     private void loadPurchaseDetail() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("buyOrderId", buyOrderId);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new PurchaseApi().getBuyDetail(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -370,7 +370,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
     private void loadBuyDetail() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("buyId", buyOrderId);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new PurchaseApi().getHandleDetail(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -430,7 +430,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
     private void loadProductionPurchase() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", buyOrderId);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductionApi().getProductionPurchase(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -485,7 +485,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
     private void loadBuyProducts() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("buyOrderId", buyOrderId);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new PurchaseApi().listBuyProducts(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -563,7 +563,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
     private void loadWarehouses() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 0);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new HouseApiImpl().getHouseListByFilter(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -595,7 +595,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
     }
 
     private void loadUnits() {
-        Map params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
         compositeDisposable.add(new ProductApiImpl().getProductInfoPage(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -619,7 +619,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
     }
 
     private void loadPayTypes() {
-        Map params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
         compositeDisposable.add(new BankApi().getPayList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -664,8 +664,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 // entered, matching the checks before submitting.
                 if (!TextUtils.isEmpty(etPayReal.getText().toString()) && NumberUtils.toDouble(etPayReal.getText().toString()) > 0) {
                     OptionListDialog payDialog = new OptionListDialog(activityContext, payTypeList);
-                    payDialog.showDialog();
-                    payDialog.setOnItemSelectedListener(option -> {
+                    payDialog.buildAndShow();
+                    payDialog.setOnOptionSelectedListener(option -> {
                         onPayTypeSelected(option);
                     });
                 } else
@@ -673,8 +673,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 break;
             case 2131231431:
                 OptionListDialog warehouseDialog = new OptionListDialog(activityContext, houseList);
-                warehouseDialog.showDialog();
-                warehouseDialog.setOnItemSelectedListener(option -> {
+                warehouseDialog.buildAndShow();
+                warehouseDialog.setOnOptionSelectedListener(option -> {
                     onWarehouseSelected(option);
                 });
                 break;
@@ -734,8 +734,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
     }
 
     private void loadApprovers() {
-        Map params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        compositeDisposable.add(new ApproverApi().getApproval(params)
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
+        compositeDisposable.add(new ApproverApi().getApproverList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproverLoadStart)
@@ -760,11 +760,11 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 approverList.add(new OptionItem(response.getData().get(i).getMemberName(), response.getData().get(i).getId()));
             }
             OptionListDialog optionListDialog = new OptionListDialog(activityContext, approverList);
-            optionListDialog.setTitleText("选择审批人");
-            optionListDialog.setShowSearch(false);
-            optionListDialog.showDialog();
+            optionListDialog.setCancelText("选择审批人");
+            optionListDialog.setDismissOnCancel(false);
+            optionListDialog.buildAndShow();
             optionListDialog.setCanceledOnTouchOutside(true);
-            optionListDialog.setOnItemSelectedListener(item -> {
+            optionListDialog.setOnOptionSelectedListener(item -> {
                 onApproverSelected(item);
             });
         } else
@@ -879,7 +879,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
             params.put("remark", etRemark.getText().toString());
         // Purchase type 0 is fixed for this submit path.
         params.put("purchaseType", 0);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new PurchaseApi().confirmAppointCollect(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -978,7 +978,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 params.put("productItems", JsonUtils.toJson(list));
                 params.put("businessId", UserManager.getInstance().getBusinessId(this));
 
-                Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+                Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
                 compositeDisposable.add(new PurchaseApi().cancelAppointCollect(requestParams)
                         .subscribeOn(Schedulers.io())
@@ -1068,7 +1068,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         }
         params.put("deliveryNumber", deliveryStr);
         params.put("approverId", approverId);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductionApi().pauseProduction(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1253,7 +1253,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
     private void loadApprovalInfo() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("approvalId", approvalId);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductionApi().getProductionApprovalInfo(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1403,7 +1403,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
             deliveryStr = NumberUtils.addPlain(deliveryStr, productList.get(0).getItemList().get(i).getValue());
         }
         params.put("deliveryNumber", deliveryStr);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductionApi().approveProduction(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1491,10 +1491,10 @@ public class PurchaseReceiptActivity extends BaseActivity {
         }
         // productItems is serialised after the copy, so it reflects the edits.
         params.put("productItems", JsonUtils.toJson(productList));
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         // This subscription drives the result handling; a success goes on to inbound warehousing
         // through submitInbound.
-        compositeDisposable.add(new PurchaseApi().updateBuyOrder(requestParams)
+        compositeDisposable.add(new PurchaseApi().deleteHandle(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onEditSubmitStart)
@@ -1502,12 +1502,12 @@ public class PurchaseReceiptActivity extends BaseActivity {
                         this::onEditError));
         // A second identical update request is sent, and only its null response is handled,
         // through ProgressSubscriber.
-        new PurchaseApi().updateBuyOrder(requestParams)
+        new PurchaseApi().deleteHandle(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber<ApiResponse<Object>>(this) {
+                .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
-                    public void onNext(ApiResponse<Object> response) {
+                    public void onNext(ApiResponse response) {
                         super.onNext(response);
                         if (response == null) {
                             hideProgress();
@@ -1559,7 +1559,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
      */
     private void uploadFile(File file, int total, int index) {
         HashMap<String, Object> params = new HashMap<>();
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         compositeDisposable.add(new SystemRepository().uploadImage(requestParams, part)

@@ -26,7 +26,7 @@ import com.project.buxiaosheng.View.adapter.StockDetailAdapter;
 import com.project.buxiaosheng.View.pop.FilterPopup5;
 import com.project.buxiaosheng.View.pop.HouseProductPopup;
 import com.project.buxiaosheng.View.pop.HouseStockPopup;
-import com.project.buxiaosheng.api.product2.ProductApi;
+import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import com.project.buxiaosheng.api.stock.StockApi;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
@@ -161,7 +161,7 @@ public class StockDetailActivity extends BaseActivity {
         Map<String, Object> queries = new HashMap<>();
         queries.put("businessId", UserManager.getInstance().getBusinessId(this));
         params = RequestParamsBuilder.getInstance().buildParams(this, queries);
-        new ProductApi().getGroupList(params)
+        new ProductApiImpl().getProductInfoList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
@@ -260,7 +260,7 @@ public class StockDetailActivity extends BaseActivity {
         // Single-unit and multi-unit warehouses read units from different endpoints; both handlers
         // are otherwise the same.
         if (!isMore) {
-            new ProductApi().getUnitList(params)
+            new ProductApiImpl().getProductInfoPage(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
@@ -283,7 +283,7 @@ public class StockDetailActivity extends BaseActivity {
                         }
                     });
         } else {
-            new ProductApi().getMoreUnitList(params)
+            new ProductApiImpl().getProductSummaryPage(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {

@@ -140,7 +140,7 @@ public class AddPlanningActivity extends BaseActivity {
     private void loadPlanningDetail() {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", planningId);
-        Map<String, String> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
         compositeDisposable.add(new ProductionApi().getPlanningDetail(params)
                 .doOnSubscribe(this::showRequestLoading)
                 .doOnComplete(this::hideProgress)

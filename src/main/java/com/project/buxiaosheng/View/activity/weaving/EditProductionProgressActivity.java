@@ -324,9 +324,9 @@ public class EditProductionProgressActivity extends BaseActivity {
     private void loadProgressInfo() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appointId",appointId);
-        Map param = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, params);
         Disposable subscribe = new ProductionApi()
-                .getProductionSaleLog(param)
+                .getSaleLog(param)
                 .doOnSubscribe(disposable -> showLoadingOnLoad(disposable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -352,7 +352,7 @@ public class EditProductionProgressActivity extends BaseActivity {
     private void deleteSaleButton(int id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id",id);
-        Map param = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, params);
         Disposable subscribe = new SaleApi()
                 .cancelSaleOrder(param)
                 .subscribeOn(Schedulers.io())
@@ -500,7 +500,7 @@ public class EditProductionProgressActivity extends BaseActivity {
             params.put("endDate",endDate);
         }
 
-        Map param = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, params);
         Disposable progress = new ProductionApi()
                 .getAppointList(param)
                 .subscribeOn(Schedulers.io())
@@ -537,7 +537,7 @@ public class EditProductionProgressActivity extends BaseActivity {
      */
     private void uploadImage(File file, int total, int position) {
         HashMap<String, Object> params = new HashMap<>();
-        Map param = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);

@@ -174,8 +174,8 @@ public class FinishProductionProgressActivity extends BaseActivity {
         params.put("endDate", endDate);
         params.put("workingDate", workingDate);
 
-        Map<String, String> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        Disposable disposable = new ProductionApi().addProductionProgress(paramsMap)
+        Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Disposable disposable = new ProductionApi().getAppointList(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubmitStart)
@@ -212,8 +212,8 @@ public class FinishProductionProgressActivity extends BaseActivity {
     private void loadProgressDetail() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appointId", appointId);
-        Map<String, String> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        Disposable disposable = new ProductionApi().getProductionSaleLog(paramsMap)
+        Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Disposable disposable = new ProductionApi().getSaleLog(paramsMap)
                 .doOnSubscribe(this::onLoadStart)
                 .doOnComplete(this::hideProgress)
                 .subscribeOn(Schedulers.io())
@@ -326,10 +326,10 @@ public class FinishProductionProgressActivity extends BaseActivity {
 
     private void uploadImage(File file, int total, int position) {
         HashMap<String, Object> params = new HashMap<>();
-        Map<String, String> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-        Disposable disposable = new SystemRepository().uploadFile(paramsMap, filePart)
+        Disposable disposable = new SystemRepository().uploadImage(paramsMap, filePart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onImageUploaded(total, position, response), throwable -> onUploadError(throwable));

@@ -242,7 +242,7 @@ public class ProductionInstructionFilterActivity extends BaseActivity {
                 break;
             case R.id.ll_procedure:
                 ProcedureFilterPopup procedurePop = new ProcedureFilterPopup(this);
-                procedurePop.setOnProcedureSelectListener(this::onProcedureSelected);
+                procedurePop.setOnSelectListener(this::onProcedureSelected);
                 procedurePop.showAtGravity(rootView, Gravity.END);
                 break;
             case R.id.ll_factory:

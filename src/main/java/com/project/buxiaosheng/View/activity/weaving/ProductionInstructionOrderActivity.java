@@ -479,7 +479,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
                                 }
                                 //初始化弹窗
                                 memberPopup = new OptionListDialog(activityContext, memberList);
-                                memberPopup.setOnItemSelectedListener(selected -> selectMember(selected));
+                                memberPopup.setOnOptionSelectedListener(selected -> selectMember(selected));
 
                             } else {
                                 showToast(response.getMessage());

@@ -201,7 +201,7 @@ public class ProductionProcessActivity extends BaseActivity {
                         @Override
                         public void onNext(ApiResponse<PlanImportDetailEntity> response) {
                             super.onNext(response);
-                            ProductionProcessActivity.this.dismissLoading();
+                            ProductionProcessActivity.this.hideProgress();
                             // A non-200 code falls back to an empty procedure structure. A 200
                             // response with null data still binds the view with whatever the
                             // entity already holds.

@@ -146,7 +146,7 @@ public class ProductionProcessDetailActivity extends BaseActivity {
         dataMap.put("pplId", pplId);
         dataMap.put("id", entityId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, dataMap);
-        new ProductionApi().getProductionPlanDetail(params)
+        new ProductionApi().getPricingDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<PricingDetailEntity>>(this) {

@@ -202,7 +202,7 @@ public class ProductionReceiptActivity extends BaseActivity {
 
     private void loadPayTypes() {
         Map<String, Object> params = new HashMap<>();
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new BankApi().getPayList(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -235,7 +235,7 @@ public class ProductionReceiptActivity extends BaseActivity {
     private void loadHouses() {
         Map<String, Object> params = new HashMap<>();
         params.put("type", 0);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new HouseApiImpl().getHouseListByFilter(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -247,7 +247,7 @@ public class ProductionReceiptActivity extends BaseActivity {
     private void loadReceiptDetail() {
         Map<String, Object> params = new HashMap<>();
         params.put("id", collectId);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductionApi().getAppointCollect(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -260,7 +260,7 @@ public class ProductionReceiptActivity extends BaseActivity {
     private void loadApprovalInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("approvalId", approvalId);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductionApi().getProductionApprovalInfo(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -513,7 +513,7 @@ public class ProductionReceiptActivity extends BaseActivity {
                 stringListPop.showAsDropDown(ivSearch);
                 break;
             case R.id.tvHouse:
-                houseDialog.showDialog();
+                houseDialog.buildAndShow();
                 break;
             case R.id.tvPayType:
                 // A pay type can be chosen only when the paid amount is positive. validateInput
@@ -524,7 +524,7 @@ public class ProductionReceiptActivity extends BaseActivity {
                 }
                 OptionListDialog payTypeList = new OptionListDialog(activityContext, payTypes);
                 payTypeList.setOnOptionSelectedListener(this::onPayTypeSelected);
-                payTypeList.showDialog();
+                payTypeList.buildAndShow();
                 break;
             case R.id.tvComfirm:
                 // Approval uploads images and submits directly. A new receipt first asks for an
@@ -600,7 +600,7 @@ public class ProductionReceiptActivity extends BaseActivity {
         params.put("proJson", JsonUtils.toJson(details));
         params.put("approvalId", approvalId);
         params.put("id", collectId);
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductionApi().rejectProduction(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -640,7 +640,7 @@ public class ProductionReceiptActivity extends BaseActivity {
     // 上传图片
     private void uploadImage(File file, int total, int index) {
         Map<String, Object> params = new HashMap<>();
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         // 创建RequestBody对象
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
@@ -715,7 +715,7 @@ public class ProductionReceiptActivity extends BaseActivity {
         }
         params.put("imgs", stringBuilder.toString());
         params.put("proJson", JsonUtils.toJson(details));
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductionApi().updateAppoint(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1040,7 +1040,7 @@ public class ProductionReceiptActivity extends BaseActivity {
 
     private void loadApprovers() {
         Map<String, Object> params = new HashMap<>();
-        Map requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ApproverApi().getApproverList(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1067,9 +1067,9 @@ public class ProductionReceiptActivity extends BaseActivity {
             // The approver list must be fetched each time. Picking one starts the upload and
             // submit.
             OptionListDialog dialog = new OptionListDialog(activityContext, list);
-            dialog.setTitleText("选择审批人");
-            dialog.setSearchEnabled(false);
-            dialog.showDialog();
+            dialog.setCancelText("选择审批人");
+            dialog.setDismissOnCancel(false);
+            dialog.buildAndShow();
             dialog.setCanceledOnTouchOutside(true);
             dialog.setOnOptionSelectedListener(this::onApproverSelected);
         } else {

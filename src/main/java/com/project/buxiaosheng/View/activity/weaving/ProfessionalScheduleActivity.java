@@ -187,7 +187,7 @@ public class ProfessionalScheduleActivity extends BaseActivity {
         ProcedureFilterPopup procedureFilterPopup = new ProcedureFilterPopup(ProfessionalScheduleActivity.this);
         // The chosen filter is not used yet, so picking a type changes nothing in the row at
         // position.
-        procedureFilterPopup.setOnProcedureSelectListener((filter)-> {
+        procedureFilterPopup.setOnSelectListener((filter)-> {
 
         });
         procedureFilterPopup.showAtGravity(mRootView, Gravity.END);

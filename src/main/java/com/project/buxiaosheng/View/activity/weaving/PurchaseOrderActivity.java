@@ -230,7 +230,7 @@ public class PurchaseOrderActivity extends BaseActivity {
     public void refreshFragments() {
         for (int i = 0; i < fragments.size(); i++) {
             PurchaseOrderFragment fragment = (PurchaseOrderFragment) fragments.get(i);
-            fragment.refreshData(startDate, endDate, keyword);//使用最后一次的选中时间
+            fragment.setFilter(startDate, endDate, keyword);//使用最后一次的选中时间
         }
     }
 

@@ -156,7 +156,7 @@ public class ReworkActivity extends BaseActivity {
             onImageItemClick(adapter, view, position);
         });
         popup = new PhotoSourceDialog(this);
-        popup.setOnChoiceListener(choice -> {
+        popup.setListener(choice -> {
             onPhotoPickerChoice(choice);
         });
         tvFactory.setAdapter(new VendorAdapter2(vendorOptions));
@@ -343,10 +343,10 @@ public class ReworkActivity extends BaseActivity {
             params.put("imgs", sb.toString());
         }
         params.put("proJson", JsonUtils.toJson(reworkList));
-        Map<String, String> map = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         ReworkApi api = new ReworkApi();
-        Disposable d = api.completeRework(map)
+        Disposable d = api.saveRework(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((Disposable disposable) -> onSubmitSubscribe(disposable))
@@ -380,7 +380,7 @@ public class ReworkActivity extends BaseActivity {
      */
     private void uploadFile(File file, int total, int index) {
         Map<String, Object> paramsMap = new HashMap<>();
-        Map<String, String> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
         // The file is sent as a raw octet stream in a multipart field named "file".
         RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imgPart = MultipartBody.Part.createFormData("file", file.getName(), body);
@@ -461,7 +461,7 @@ public class ReworkActivity extends BaseActivity {
         paramsMap.put("companyId", entity.getCompanyId());
         // type 2 is sent as given when requesting the vendor list.
         paramsMap.put("type", 2);
-        Map<String, String> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsMap);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsMap);
 
         VendorApi api = new VendorApi();
         Disposable d = api.getFunVendorList(params)
@@ -494,7 +494,7 @@ public class ReworkActivity extends BaseActivity {
     private void loadProducts() {
         Map<String, Object> params = new HashMap<>();
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
-        Map<String, String> map = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         ProductApiImpl api = new ProductApiImpl();
         Disposable d = api.getFunProductList(map)
                 .subscribeOn(Schedulers.io())

@@ -98,7 +98,7 @@ public class ReworkProductActivity extends BaseActivity {
 
         ReworkApi reworkApi = new ReworkApi();
 
-        reworkApi.getQueryReworkProduct(map)
+        reworkApi.queryReworkProduct(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<QueryReworkProductEntity>>(this) {

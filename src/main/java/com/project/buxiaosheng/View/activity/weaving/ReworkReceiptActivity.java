@@ -414,7 +414,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("paId", paId);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new ReworkApi().getReworkCodes(requestParams).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new ReworkApi().getReworkNames(requestParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onCodesSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
@@ -692,7 +692,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("approvalId", approvalId);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new ReworkApi().getReworkReceiptApprovalDetail(requestParams).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new ReworkApi().getReceiptApprovalDetail(requestParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onDetailSubscribe(disposable))
                 .doOnComplete(this::hideProgress)
@@ -1219,7 +1219,7 @@ public class ReworkReceiptActivity extends BaseActivity {
 
     /**
      * Creates a new receipt with the approver chosen from the dialog. The request goes to
-     * cancelReworkReceipt, and the resulting toasts report it as a new receipt.
+     * saveRework, and the resulting toasts report it as a new receipt.
      */
     private void createReworkReceipt(long approveId) {
         HashMap<String, Object> params = new HashMap<>();
@@ -1333,7 +1333,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         params.put("proJson", JsonUtils.toJson(bills));
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new ReworkApi().cancelReworkReceipt(requestParams).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new ReworkApi().saveRework(requestParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onCreateSubscribe(disposable))
                 .doOnComplete(this::hideProgress)

@@ -113,7 +113,7 @@ public class ReworkReceiptDetailActivity extends BaseActivity {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", detailId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, hashMap);
-        new ReworkApi().getCollectDetail(params)
+        new ReworkApi().getReceiptDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ReworkReceiptDetailEntity>>(this) {
@@ -122,7 +122,7 @@ public class ReworkReceiptDetailActivity extends BaseActivity {
                         super.onNext(response);
                         // The progress dialog is closed on every response, whatever the code,
                         // before the fields are filled.
-                        ReworkReceiptDetailActivity.this.dismissLoading();
+                        ReworkReceiptDetailActivity.this.hideProgress();
                         if (response.getCode() == 200) {
                             paId = response.getData().getProductionReworkCollect().getPaId();
                             tvCreateDate.setText(response.getData().getProductionReworkCollect().getCreatedDate());
@@ -188,7 +188,7 @@ public class ReworkReceiptDetailActivity extends BaseActivity {
         hashMap.put("orderNo", getIntent().getStringExtra("orderNo"));
         hashMap.put("collectType", 3);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, hashMap);
-        new ReworkApi().getCollectDetailByOrderNo(params)
+        new ReworkApi().getReceiptInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ReworkReceiptDetailEntity>>(this) {
@@ -197,7 +197,7 @@ public class ReworkReceiptDetailActivity extends BaseActivity {
                         super.onNext(response);
                         // As in the id lookup, every field below reads getProductionReworkCollect,
                         // so changes to the layout logic must be made in both callbacks.
-                        ReworkReceiptDetailActivity.this.dismissLoading();
+                        ReworkReceiptDetailActivity.this.hideProgress();
                         if (response.getCode() == 200) {
                             paId = response.getData().getProductionReworkCollect().getPaId();
                             tvCreateDate.setText(response.getData().getProductionReworkCollect().getCreatedDate());

@@ -192,7 +192,7 @@ public class SelectDeductMaterialActivity extends BaseActivity {
         map.put("factoryId", factoryId);
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, map);
-        new ProductApiImpl().queryProStock(requestParams)
+        new ProductApiImpl().getProStockList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<QueryProStockEntity>>>(this) {

@@ -317,7 +317,7 @@ public class SimpleScheduleActivity extends BaseActivity {
     private void showProcessTypePicker(int index) {
         //弹出加工类型选择窗口
         ProcedureFilterPopup popup = new ProcedureFilterPopup(this);
-        popup.setOnItemSelectListener(item -> {
+        popup.setOnSelectListener(item -> {
             setProcessType(index, item);
         });
         popup.showAtGravity(mRootView, Gravity.END);
@@ -328,7 +328,7 @@ public class SimpleScheduleActivity extends BaseActivity {
      * that row. Request code 1 matches the result handling in onActivityResult.
      */
     private void openAddProcess(int index, int color, String type) {
-        Intent intent = new Intent(this, SimpleAddProduceActivity.class);
+        Intent intent = new Intent(this, SimpleProcessSettingActivity.class);
         intent.putExtra("index", index);
         intent.putExtra("color", color);
         if (TextUtils.isEmpty(tvProductUnit.getText().toString())) {

@@ -186,7 +186,7 @@ public class StockProductionActivity extends BaseActivity {
         params.put("colorCount", colorCount);
         params.put("number", totalNumber);
 
-        Map<String, String> header = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> header = RequestParamsBuilder.getInstance().buildParams(this, params);
         disposables4.add(new ProductionApi()
                 .deleteProduction(header)  //计划
                 .subscribeOn(Schedulers.io())
@@ -792,7 +792,7 @@ public class StockProductionActivity extends BaseActivity {
     private void uploadImage(File file, int totalCount, int index) {
         HashMap<String, Object> mParams = new HashMap<>();
 
-        Map<String, String> header = RequestParamsBuilder.getInstance().buildParams(this, mParams);
+        Map<String, Object> header = RequestParamsBuilder.getInstance().buildParams(this, mParams);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         disposables4.add(new SystemRepository()
