@@ -7,7 +7,11 @@ import android.view.View;
 
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
+import com.project.buxiaosheng.api.product.ProductApi;
+import com.project.buxiaosheng.network.RequestParamsBuilder;
+import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +22,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** A5: the home screen with the user, the pending counts and the module menus. */
+/** A5: the home screen with the user, the pending counts and the module menus and their buttons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTestSupport {
@@ -36,6 +43,7 @@ public class HomeTest extends AppTestSupport {
         AccountTest.signIn(login, "13800000000", "123456");
         HomaActivity home = open(nextStarted(login));
         waitUntil("the pending counts", () -> home.findViewById(R.id.tv_sale_upcoming).getVisibility() == View.VISIBLE);
+        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SALES"));
         assertEquals("张经理", text(home, R.id.tv_user_name));
         assertEquals("演示纺织有限公司", text(home, R.id.tv_company_name));
         assertEquals("2 待办", text(home, R.id.tv_sale_upcoming));
@@ -69,6 +77,40 @@ public class HomeTest extends AppTestSupport {
         Intent module = nextStarted(home);
         ResolveInfo screen = home.getPackageManager().resolveActivity(module, 0);
         assertEquals(SalesActivity.class.getName(), screen.activityInfo.name);
+    }
+
+    @Test
+    public void everyMenuButtonOpensAScreenThatStarts() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AccountTest.signIn(login, "13800000000", "123456");
+        nextStarted(login);
+        List<RoleEntity> rows = new ArrayList<>();
+        collect(new ProductApi().getRoleList(RequestParamsBuilder.getInstance().buildParams(login, new HashMap<>()))
+                .blockingFirst().getData(), rows);
+        List<String> broken = new ArrayList<>();
+        for (RoleEntity row : rows) {
+            Intent button = new Intent(row.getRoleCode()).putExtra("id", row.getId());
+            ResolveInfo screen = login.getPackageManager().resolveActivity(button, 0);
+            try {
+                button.setClassName(login, screen.activityInfo.name);
+                open(button);
+                waitUntil("the screen's first answers", () -> true);
+            } catch (Throwable e) {
+                broken.add(row.getName() + " (" + row.getRoleCode() + "): " + e);
+            }
+        }
+        assertEquals(new ArrayList<String>(), broken);
+    }
+
+    private static void collect(List<RoleEntity> tree, List<RoleEntity> rows) {
+        for (RoleEntity row : tree) {
+            if (row.getRoleCode() != null && row.getRoleCode().startsWith("com.project.buxiaosheng.action.")) {
+                rows.add(row);
+            }
+            if (row.getChildList() != null) {
+                collect(row.getChildList(), rows);
+            }
+        }
     }
 
     private static void post(String path, String form) throws Exception {

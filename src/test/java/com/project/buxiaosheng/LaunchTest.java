@@ -55,9 +55,9 @@ public class LaunchTest extends AppTestSupport {
         server.setLatestVersion("2.1", "http://127.0.0.1:1/buxiaosheng.apk", "修复若干问题", 0);
         try {
             StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-            waitUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+            waitUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                    && "修复若干问题".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
             MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
-            assertEquals("修复若干问题", prompt.getContentView().getText().toString());
             prompt.getActionButton(DialogAction.NEGATIVE).performClick();
             assertEquals(LoginActivity.class.getName(), nextStarted(start).getComponent().getClassName());
         } finally {
@@ -71,7 +71,8 @@ public class LaunchTest extends AppTestSupport {
         server.setLatestVersion("2.1", "http://127.0.0.1:1/buxiaosheng.apk", "必须更新", 1);
         try {
             Robolectric.buildActivity(StartActivity.class).setup();
-            waitUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+            waitUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                    && "必须更新".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
             MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
             assertEquals(View.GONE, prompt.getActionButton(DialogAction.NEGATIVE).getVisibility());
             assertFalse(shadowOf(prompt).isCancelable());
