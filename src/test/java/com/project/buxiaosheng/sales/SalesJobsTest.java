@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +20,9 @@ import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
 import com.project.buxiaosheng.View.activity.sales.ClientManageActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
+import com.project.buxiaosheng.View.activity.sales.VisitingActivity;
+import com.project.buxiaosheng.View.activity.sales.VisitingDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.VisitingListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -106,5 +113,51 @@ public class SalesJobsTest extends AppTestSupport {
         layout(list);
         assertEquals("华美布行", ((TextView) list.getChildAt(0).findViewById(R.id.tv_customer_name)).getText().toString());
         assertEquals("老客户", ((TextView) list.getChildAt(0).findViewById(R.id.tv_label)).getText().toString());
+    }
+
+    @Test
+    public void s8VisitRecordShowsInTheListAndItsDetail() throws Exception {
+        post("customer/add.do", "name=华美布行&memberId=1");
+        VisitingActivity visit = menuButton("客户拜访");
+        waitUntil("the list button", () -> visit.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        AutoCompleteTextView target = visit.findViewById(R.id.et_target);
+        target.setText("华美");
+        waitUntil("the customer suggestions", () -> target.getAdapter().getCount() == 1);
+        target.setText("华美布行");
+        waitUntil("the customer suggestions", () -> target.getAdapter().getCount() == 1);
+        target.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        visit.findViewById(R.id.tv_visit_way).performClick();
+        RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        layout(ways);
+        ways.getChildAt(1).performClick();
+        assertEquals("电话拜访", text(visit, R.id.tv_visit_way));
+        type(visit, R.id.et_issues, "春季新色");
+        type(visit, R.id.et_result, "下周下单");
+        shadowOf(Looper.getMainLooper()).idle();
+        visit.findViewById(R.id.tv_comfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+        VisitingListActivity list = open(nextStarted(visit));
+        RecyclerView rows = list.findViewById(R.id.rv_visiting);
+        waitUntil("the visit list", () -> rows.getAdapter().getItemCount() > 0);
+        layout(rows);
+        View row = rows.getChildAt(0);
+        assertEquals("华美布行", ((TextView) row.findViewById(R.id.tv_sign_person)).getText().toString());
+        assertEquals("电话拜访", ((TextView) row.findViewById(R.id.tv_visiting_way)).getText().toString());
+        row.performClick();
+        VisitingDetailActivity detail = open(nextStarted(list));
+        waitUntil("the visit detail", () -> "下周下单".equals(text(detail, R.id.tv_visit_result)));
+        assertEquals("华美布行", text(detail, R.id.tv_coustomer));
+        assertEquals("春季新色", text(detail, R.id.tv_issue));
+    }
+
+    private static void post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        assertEquals(200, connection.getResponseCode());
     }
 }
