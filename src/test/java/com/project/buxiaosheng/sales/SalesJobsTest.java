@@ -19,6 +19,9 @@ import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
 import com.project.buxiaosheng.View.activity.sales.ClientManageActivity;
+import com.project.buxiaosheng.View.activity.sales.ColorCardActivity;
+import com.project.buxiaosheng.View.activity.sales.ColorCardDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.ColorCardListActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingDetailActivity;
@@ -149,6 +152,41 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the visit detail", () -> "下周下单".equals(text(detail, R.id.tv_visit_result)));
         assertEquals("华美布行", text(detail, R.id.tv_coustomer));
         assertEquals("春季新色", text(detail, R.id.tv_issue));
+    }
+
+    @Test
+    public void s7ColourCardShowsInTheListAndItsDetail() throws Exception {
+        post("customer/add.do", "name=华美布行&mobile=13900000001&memberId=1");
+        post("product/add.do", "name=天丝棉");
+        ColorCardActivity card = menuButton("色卡登记");
+        waitUntil("the list button", () -> card.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        AutoCompleteTextView client = card.findViewById(R.id.tv_client_name);
+        client.setText("华美布行");
+        waitUntil("the customer suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("13900000001", text(card, R.id.tv_phone));
+        RecyclerView products = card.findViewById(R.id.rv_produt_list);
+        layout(products);
+        AutoCompleteTextView product = products.getChildAt(0).findViewById(R.id.auto_text);
+        product.setText("天丝");
+        waitUntil("the product suggestions", () -> product.getAdapter() != null && product.getAdapter().getCount() == 1);
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        type(card, R.id.et_remark, "要红色系");
+        shadowOf(Looper.getMainLooper()).idle();
+        card.findViewById(R.id.tv_bottom).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+        ColorCardListActivity list = open(nextStarted(card));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the colour card list", () -> rows.getAdapter().getItemCount() > 0);
+        layout(rows);
+        View row = rows.getChildAt(0);
+        assertEquals("华美布行", ((TextView) row.findViewById(R.id.tv_customer)).getText().toString());
+        assertEquals("要红色系", ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
+        row.performClick();
+        ColorCardDetailActivity detail = open(nextStarted(list));
+        waitUntil("the colour card detail", () -> "华美布行".equals(text(detail, R.id.tv_client)));
+        assertEquals("要红色系", text(detail, R.id.tv_remark));
     }
 
     private static void post(String path, String form) throws Exception {
