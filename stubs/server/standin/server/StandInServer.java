@@ -25,6 +25,7 @@
 //     add/save/insert/create -> stores a new row: the posted fields, a new id (one counter for all
 //       collections), createTime (ms) and, where the collection's entity has an orderNo field,
 //       orderNo yyyyMMdd+id; a field xxxId naming a row of collection "xxx" also adds xxxName;
+//       operator is the signed-in user's name unless posted;
 //     update/edit/modify -> changes the named row and sets updateTime (no row named: the latest row;
 //       a named row that does not exist, or an empty collection: stores a new row);
 //     count -> the number of matching rows;
@@ -90,7 +91,7 @@ public class StandInServer {
     private static final Set<String> UPDATE_WORDS = new HashSet<>(Arrays.asList("update", "edit", "modify"));
     private static final Set<String> LIST_WORDS = new HashSet<>(Arrays.asList("list", "page", "search", "query"));
     private static final Set<String> READ_WORDS = new HashSet<>(Arrays.asList("list", "page", "search", "query",
-            "get", "detail", "details", "info", "go", "index", "count", "more"));
+            "get", "detail", "details", "info", "go", "index", "count"));
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -262,7 +263,12 @@ public class StandInServer {
             }
         }
         if (ADD_WORDS.contains(verb)) {
-            return ok("保存成功", written(type, collection, store.add(collection, fields(params), numbered(collection))));
+            Map<String, Object> posted = fields(params);
+            Map<String, Object> acc = tokens.get(params.get("token"));
+            if (acc != null && !posted.containsKey("operator")) {
+                posted.put("operator", ((Map<?, ?>) acc.get("user")).get("userName"));
+            }
+            return ok("保存成功", written(type, collection, store.add(collection, posted, numbered(collection))));
         }
         if (UPDATE_WORDS.contains(verb)) {
             if (row == null && !Store.namesRow(idKeys, params)) {

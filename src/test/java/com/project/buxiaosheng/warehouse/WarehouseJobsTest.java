@@ -1,0 +1,150 @@
+package com.project.buxiaosheng.warehouse;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.buxiaosheng.AppTestSupport;
+import com.project.buxiaosheng.Entity.RoleEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.HomaActivity;
+import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockExchangeListActivity;
+import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part W: the warehouse module's jobs, each reached from sign-in through the warehouse menu. */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseJobsTest extends AppTestSupport {
+
+    /** Signs in, opens the warehouse menu from home and taps the button of that name. */
+    private static <T extends Activity> T openFromMenu(String button) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.tv_user, "13800000000");
+        type(login, R.id.tv_pwd, "123456");
+        if (!login.findViewById(R.id.cb_rule).isSelected()) {
+            login.findViewById(R.id.cb_rule).performClick();
+        }
+        login.findViewById(R.id.tv_login).performClick();
+        HomaActivity home = open(nextStarted(login));
+        home.findViewById(R.id.view_house).performClick();
+        WareHouseActivity menu = open(nextStarted(home));
+        RecyclerView buttons = menu.findViewById(R.id.rv_warehouse);
+        waitUntil("the warehouse buttons", () -> buttons.getAdapter().getItemCount() > 0);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) buttons.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (button.equals(((RoleEntity) rows.get(i)).getName())) {
+                tapRow(buttons, i);
+                return openResolved(menu, nextStarted(menu));
+            }
+        }
+        throw new AssertionError("no button " + button);
+    }
+
+    private static <T extends Activity> T openResolved(Activity from, Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            ResolveInfo screen = from.getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(from, screen.activityInfo.name);
+        }
+        return open(intent);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Taps the option of that text in the latest bottom dialog. */
+    private static void pick(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.rv_menu);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(option)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option + " in " + texts(list));
+    }
+
+    /** All texts a view shows, joined by "|". */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static String row(RecyclerView list, int position) {
+        layout(list);
+        return texts(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static void post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    @Test
+    public void w3TransferBetweenWarehousesShowsInTheTransferList() throws Exception {
+        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
+        post("house/add.do", "name=" + java.net.URLEncoder.encode("西仓", "UTF-8"));
+        Activity exchange = openFromMenu("库存调拨");
+        exchange.findViewById(R.id.tv_out).performClick();
+        waitUntil("the warehouses", () -> ShadowDialog.getLatestDialog() != null);
+        pick("东仓");
+        ShadowDialog.reset();
+        exchange.findViewById(R.id.tv_in).performClick();
+        waitUntil("the warehouses", () -> ShadowDialog.getLatestDialog() != null);
+        pick("西仓");
+        exchange.findViewById(R.id.tv_comfirm).performClick();
+        waitUntil("the transfer saved", exchange::isFinishing);
+
+        exchange.findViewById(R.id.iv_search).performClick();
+        StockExchangeListActivity list = open(nextStarted(exchange));
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        waitUntil("the transfers", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        String shown = row(rows, 0);
+        assertTrue(shown, shown.contains("东仓") && shown.contains("西仓"));
+    }
+}
