@@ -25,7 +25,8 @@
 //     add/save/insert/create -> stores a new row: the posted fields, a new id (one counter for all
 //       collections), createTime (ms) and, where the collection's entity has an orderNo field,
 //       orderNo yyyyMMdd+id; a field xxxId naming a row of collection "xxx" also adds xxxName;
-//       operator is the signed-in user's name unless posted;
+//       operator is the signed-in user's name unless posted, and a field xxxId that names no row
+//       but holds the signed-in user's id adds xxxName with the user's name;
 //     update/edit/modify -> changes the named row and sets updateTime (no row named: the latest row;
 //       a named row that does not exist, or an empty collection: stores a new row);
 //     count -> the number of matching rows;
@@ -268,7 +269,18 @@ public class StandInServer {
             if (acc != null && !posted.containsKey("operator")) {
                 posted.put("operator", ((Map<?, ?>) acc.get("user")).get("userName"));
             }
-            return ok("保存成功", written(type, collection, store.add(collection, posted, numbered(collection))));
+            Map<String, Object> added = store.add(collection, posted, numbered(collection));
+            if (acc != null) {
+                Map<?, ?> user = (Map<?, ?>) acc.get("user");
+                for (String key : new ArrayList<>(added.keySet())) {
+                    String prefix = key.length() > 2 && key.endsWith("Id") ? key.substring(0, key.length() - 2) : null;
+                    if (prefix != null && !added.containsKey(prefix + "Name")
+                            && Store.text(user.get("userId")).equals(Store.text(added.get(key)))) {
+                        added.put(prefix + "Name", user.get("userName"));
+                    }
+                }
+            }
+            return ok("保存成功", written(type, collection, added));
         }
         if (UPDATE_WORDS.contains(verb)) {
             if (row == null && !Store.namesRow(idKeys, params)) {

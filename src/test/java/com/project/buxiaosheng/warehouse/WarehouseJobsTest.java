@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,6 +18,9 @@ import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockDemandActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockDemandListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockExchangeListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
 
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -146,5 +152,57 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the transfers", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
         String shown = row(rows, 0);
         assertTrue(shown, shown.contains("东仓") && shown.contains("西仓"));
+    }
+
+    @Test
+    public void w8PurchaseDemandShowsInTheDemandList() throws Exception {
+        post("factory/add.do", "name=" + enc("华达纺织") + "&mobile=13700000000");
+        post("product/add.do", "name=" + enc("全棉汗布"));
+        post("product_color/add.do", "productId=2&name=" + enc("藏青"));
+        post("member/add.do", "deptName=" + enc("采购部") + "&itemList=" + enc("[{\"id\":9,\"name\":\"李采购\"}]"));
+        StockDemandActivity demand = openFromMenu("备货需求");
+        View form = demand.getSupportFragmentManager().getFragments().get(0).getView();
+        AutoCompleteTextView factory = form.findViewById(R.id.et_company_name);
+        factory.setText("华达");
+        waitUntil("the factories", () -> factory.getAdapter().getCount() > 0);
+        factory.getOnItemClickListener().onItemClick(null, null, 0, 0);
+
+        form.findViewById(R.id.ll_select_designated).performClick();
+        Intent choose = shadowOf(demand).getNextStartedActivityForResult().intent;
+        SelectMemberActivity members = open(choose);
+        ExpandableListView groups = members.findViewById(R.id.expand_member);
+        waitUntil("the members", () -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() > 0);
+        groups.expandGroup(0);
+        groups.performItemClick(null, 1, 0);
+        shadowOf(demand).receiveResult(choose, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertEquals("李采购", ((TextView) form.findViewById(R.id.tv_designated)).getText().toString());
+
+        RecyclerView rows = form.findViewById(R.id.rv_list);
+        layout(rows);
+        View line = rows.getChildAt(0);
+        AutoCompleteTextView product = line.findViewById(R.id.tv_product_name);
+        product.setText("全棉");
+        waitUntil("the products", () -> product.getAdapter().getCount() > 0);
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        line.findViewById(R.id.tv_color_name).performClick();
+        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() > 0);
+        tapRow(colors, 0);
+        ((TextView) line.findViewById(R.id.tv_stock_number)).setText("120");
+
+        form.findViewById(R.id.tv_comfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the demand saved", demand::isFinishing);
+
+        demand.findViewById(R.id.iv_search).performClick();
+        StockDemandListActivity list = open(nextStarted(demand));
+        RecyclerView needs = list.findViewById(R.id.rv_list);
+        waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) needs.getAdapter()).getData().size() > 0);
+        String shown = row(needs, 0);
+        assertTrue(shown, shown.contains("华达纺织") && shown.contains("张经理"));
+    }
+
+    private static String enc(String text) throws Exception {
+        return java.net.URLEncoder.encode(text, "UTF-8");
     }
 }
