@@ -23,7 +23,7 @@
 //     or read word) and the data type its Retrofit method declares:
 //     delete/del/remove -> removes the named row;
 //     add/save/insert/create -> stores a new row: the posted fields, a new id (one counter for all
-//       collections), createTime (ms) and, where the collection's entity has an orderNo field,
+//       collections), createTime (ms), initiatorName (the signed-in user's name) and, where the collection's entity has an orderNo field,
 //       orderNo yyyyMMdd+id; a field xxxId naming a row of collection "xxx" also adds xxxName;
 //     update/edit/modify -> changes the named row and sets updateTime (no row named: the latest row;
 //       a named row that does not exist, or an empty collection: stores a new row);
@@ -262,7 +262,7 @@ public class StandInServer {
             }
         }
         if (ADD_WORDS.contains(verb)) {
-            return ok("保存成功", written(type, collection, store.add(collection, fields(params), numbered(collection))));
+            return ok("保存成功", written(type, collection, store.add(collection, initiated(fields(params), params), numbered(collection))));
         }
         if (UPDATE_WORDS.contains(verb)) {
             if (row == null && !Store.namesRow(idKeys, params)) {
@@ -316,6 +316,16 @@ public class StandInServer {
             }
         }
         return false;
+    }
+
+    /** A stored row names the signed-in user who sent it, as initiatorName. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> initiated(Map<String, Object> row, Map<String, String> params) {
+        Map<String, Object> acc = tokens.get(params.get("token"));
+        if (acc != null && !row.containsKey("initiatorName")) {
+            row.put("initiatorName", ((Map<String, Object>) acc.get("user")).get("userName"));
+        }
+        return row;
     }
 
     private Map<String, Object> fields(Map<String, String> params) {

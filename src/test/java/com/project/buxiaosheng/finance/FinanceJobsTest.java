@@ -1,0 +1,136 @@
+package com.project.buxiaosheng.finance;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.project.buxiaosheng.AppTestSupport;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.finance.ExpendActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F1-F9: finance and distribution screens, reached from the finance menu. */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceJobsTest extends AppTestSupport {
+
+    /** Signs in, opens the finance module as the home screen does, and taps its button at that position. */
+    static Activity financeButton(int position) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.tv_user, "13800000000");
+        type(login, R.id.tv_pwd, "123456");
+        tap(login.findViewById(R.id.cb_rule));
+        tap(login.findViewById(R.id.tv_login));
+        nextStarted(login);
+        Activity finance = start(login, new Intent("com.project.buxiaosheng.action.FINANCE").putExtra("id", 3));
+        RecyclerView buttons = finance.findViewById(R.id.rv_finance_item);
+        waitUntil("the finance buttons", () -> buttons.getAdapter().getItemCount() > 0);
+        click(buttons, position);
+        return start(finance, nextStarted(finance));
+    }
+
+    /** Opens the screen an implicit intent resolves to through the manifest. */
+    static Activity start(Activity from, Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            ResolveInfo screen = from.getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(from, screen.activityInfo.name);
+        }
+        return open(intent);
+    }
+
+    static void click(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(position).performClick();
+    }
+
+    static <T extends View> T dialogList(int id) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i).findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    static void post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    @Test
+    public void expenseEnteredShowsInTheExpenseListAndItsDetail() throws Exception {
+        post("costsubject/add.do", "name=%E6%88%BF%E7%A7%9F&type=0&status=0");
+        post("approver/add.do", "memberName=%E6%9D%8E%E4%BC%9A%E8%AE%A1&memberId=2");
+        ExpendActivity expend = (ExpendActivity) financeButton(2);
+
+        tap(expend.findViewById(R.id.ll_selectType));
+        Intent pick = nextStarted(expend);
+        Activity subjects = open(pick);
+        RecyclerView rows = subjects.findViewById(R.id.rvSubject);
+        waitUntil("the subjects", () -> rows != null && rows.getAdapter().getItemCount() > 0);
+        click(rows, 0);
+        shadowOf(expend).receiveResult(pick, shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
+        assertEquals("房租", text(expend, R.id.tv_expendType));
+
+        type(expend, R.id.et_cost, "120.5");
+        tap(expend.findViewById(R.id.ll_selectTime));
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
+        tap(expend.findViewById(R.id.ll_selectApprover));
+        waitUntil("the approvers", () -> dialogList(R.id.rv_items) != null
+                && ((RecyclerView) dialogList(R.id.rv_items)).getAdapter().getItemCount() > 0);
+        click(dialogList(R.id.rv_items), 0);
+        assertEquals("李会计", text(expend, R.id.tv_approver));
+
+        tap(expend.findViewById(R.id.tv_comfirm));
+        tap(dialogList(R.id.tv_confirm));
+        waitUntil("the saved expense", () -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(expend.findViewById(R.id.iv_Right));
+        Activity list = open(nextStarted(expend));
+        RecyclerView expends = list.findViewById(R.id.rv_list);
+        waitUntil("the expense list", () -> expends.getAdapter().getItemCount() > 0);
+        click(expends, 0);
+        assertEquals("房租", text(list, R.id.tv_total_gathering_amount));
+        Activity detail = open(nextStarted(list));
+        waitUntil("the detail", () -> "房租".equals(text(detail, R.id.tv_type)));
+        assertEquals("120.5", text(detail, R.id.tv_money));
+    }
+
+    /** ButterKnife takes clicks again only after its posted task has run. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    static void clickButton(Dialog dialog, String label) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+}
