@@ -122,6 +122,46 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("120.5", text(detail, R.id.tv_money));
     }
 
+    @Test
+    public void customerReceiptShowsInTheReceiptListAndItsDetail() throws Exception {
+        post("customer/add.do", "name=%E5%8D%8E%E8%81%94%E5%B8%83%E8%A1%8C&arrear=500");
+        post("bank/add.do", "name=%E5%B7%A5%E5%95%86%E9%93%B6%E8%A1%8C");
+        post("approver/add.do", "memberName=%E6%9D%8E%E4%BC%9A%E8%AE%A1&memberId=2");
+        Activity receipt = financeButton(0);
+        View page = ((android.support.v4.app.FragmentActivity) receipt).getSupportFragmentManager().getFragments().get(0).getView();
+
+        android.widget.AutoCompleteTextView name = page.findViewById(R.id.et_name);
+        name.setText("华联");
+        waitUntil("the customers", () -> name.getAdapter().getCount() > 0);
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("前欠款：￥500", ((android.widget.TextView) page.findViewById(R.id.tv_arrears)).getText().toString());
+        ((android.widget.TextView) page.findViewById(R.id.et_receipt_money)).setText("300");
+        tap(page.findViewById(R.id.ll_select_type));
+        waitUntil("the accounts", () -> dialogList(R.id.rv_menu) != null);
+        click(dialogList(R.id.rv_menu), 0);
+        assertEquals("工商银行", ((android.widget.TextView) page.findViewById(R.id.tv_receipt_account)).getText().toString());
+        tap(page.findViewById(R.id.tv_make_time));
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
+        tap(page.findViewById(R.id.tv_receive_time));
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
+        tap(page.findViewById(R.id.tv_save));
+        tap(dialogList(R.id.tv_confirm));
+        waitUntil("the approvers", () -> dialogList(R.id.rv_items) != null);
+        click(dialogList(R.id.rv_items), 0);
+        waitUntil("the saved receipt", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(receipt.findViewById(R.id.iv_search));
+        Activity list = open(nextStarted(receipt));
+        RecyclerView receipts = list.findViewById(R.id.rv_list);
+        waitUntil("the receipt list", () -> receipts.getAdapter().getItemCount() > 0);
+        click(receipts, 0);
+        assertEquals("客户收款单", text(list, R.id.tv_type));
+        assertEquals("+300", text(list, R.id.tv_money));
+        Activity detail = open(nextStarted(list));
+        waitUntil("the detail", () -> "华联布行".equals(text(detail, R.id.tv_other_name)));
+        assertEquals("工商银行", text(detail, R.id.tv_bank));
+    }
+
     /** ButterKnife takes clicks again only after its posted task has run. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
