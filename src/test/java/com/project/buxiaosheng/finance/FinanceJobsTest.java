@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.util.RoleManager;
 import com.project.buxiaosheng.View.activity.finance.ExpendActivity;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +42,12 @@ public class FinanceJobsTest extends AppTestSupport {
         type(login, R.id.tv_pwd, "123456");
         tap(login.findViewById(R.id.cb_rule));
         tap(login.findViewById(R.id.tv_login));
-        nextStarted(login);
-        Activity finance = start(login, new Intent("com.project.buxiaosheng.action.FINANCE").putExtra("id", 3));
+        Activity home = open(nextStarted(login));
+        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.FINANCE"));
+        tap(home.findViewById(R.id.view_finance));
+        Activity finance = open(nextStarted(home));
         RecyclerView buttons = finance.findViewById(R.id.rv_finance_item);
-        waitUntil("the finance buttons", () -> buttons.getAdapter().getItemCount() > 0);
+        waitUntil("the finance buttons", () -> data(buttons).size() > 0);
         click(buttons, position);
         return start(finance, nextStarted(finance));
     }
@@ -61,6 +66,10 @@ public class FinanceJobsTest extends AppTestSupport {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.getChildAt(position).performClick();
+    }
+
+    static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     static <T extends View> T dialogList(int id) {
@@ -93,7 +102,7 @@ public class FinanceJobsTest extends AppTestSupport {
         Intent pick = nextStarted(expend);
         Activity subjects = open(pick);
         RecyclerView rows = subjects.findViewById(R.id.rvSubject);
-        waitUntil("the subjects", () -> rows != null && rows.getAdapter().getItemCount() > 0);
+        waitUntil("the subjects", () -> data(rows).size() > 0);
         click(rows, 0);
         shadowOf(expend).receiveResult(pick, shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
         assertEquals("房租", text(expend, R.id.tv_expendType));
@@ -103,7 +112,7 @@ public class FinanceJobsTest extends AppTestSupport {
         clickButton(ShadowDialog.getLatestDialog(), "确定");
         tap(expend.findViewById(R.id.ll_selectApprover));
         waitUntil("the approvers", () -> dialogList(R.id.rv_items) != null
-                && ((RecyclerView) dialogList(R.id.rv_items)).getAdapter().getItemCount() > 0);
+                && data(dialogList(R.id.rv_items)).size() > 0);
         click(dialogList(R.id.rv_items), 0);
         assertEquals("李会计", text(expend, R.id.tv_approver));
 
@@ -114,7 +123,7 @@ public class FinanceJobsTest extends AppTestSupport {
         tap(expend.findViewById(R.id.iv_Right));
         Activity list = open(nextStarted(expend));
         RecyclerView expends = list.findViewById(R.id.rv_list);
-        waitUntil("the expense list", () -> expends.getAdapter().getItemCount() > 0);
+        waitUntil("the expense list", () -> data(expends).size() > 0);
         click(expends, 0);
         assertEquals("房租", text(list, R.id.tv_total_gathering_amount));
         Activity detail = open(nextStarted(list));
@@ -153,7 +162,7 @@ public class FinanceJobsTest extends AppTestSupport {
         tap(receipt.findViewById(R.id.iv_search));
         Activity list = open(nextStarted(receipt));
         RecyclerView receipts = list.findViewById(R.id.rv_list);
-        waitUntil("the receipt list", () -> receipts.getAdapter().getItemCount() > 0);
+        waitUntil("the receipt list", () -> data(receipts).size() > 0);
         click(receipts, 0);
         assertEquals("客户收款单", text(list, R.id.tv_type));
         assertEquals("+300", text(list, R.id.tv_money));

@@ -119,7 +119,7 @@ public class VendorActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reload every vendor tab when the add page reports result code 1
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             for (int i = 0; i < fragments.size(); i++) {
                 if (fragments.get(i) != null) {
                     ((VendorFragment) fragments.get(i)).loadVendors();

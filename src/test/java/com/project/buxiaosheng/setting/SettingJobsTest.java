@@ -1,0 +1,129 @@
+package com.project.buxiaosheng.setting;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.buxiaosheng.AppTestSupport;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.util.RoleManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T1-T10: the setting screens, reached from the setting module's groups of buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest extends AppTestSupport {
+
+    /** Signs in, opens the setting module as the home screen does, and taps the button of that group. */
+    static Activity settingButton(int group, int button) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.tv_user, "13800000000");
+        type(login, R.id.tv_pwd, "123456");
+        tap(login.findViewById(R.id.cb_rule));
+        tap(login.findViewById(R.id.tv_login));
+        Activity home = open(nextStarted(login));
+        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SETTING"));
+        tap(home.findViewById(R.id.iv_setting));
+        Activity setting = open(nextStarted(home));
+        RecyclerView groups = setting.findViewById(R.id.rv_list);
+        waitUntil("the setting groups", () -> groups.getAdapter().getItemCount() > 0);
+        layout(groups);
+        click((RecyclerView) groups.getChildAt(group).findViewById(R.id.btn_recycler), button);
+        return start(setting, nextStarted(setting));
+    }
+
+    static Activity start(Activity from, Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            ResolveInfo screen = from.getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(from, screen.activityInfo.name);
+        }
+        return open(intent);
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    static void click(RecyclerView list, int position) {
+        layout(list);
+        list.getChildAt(position).performClick();
+    }
+
+    /** ButterKnife takes clicks again only after its posted task has run. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    static <T extends View> T dialogView(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i).findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen the activity started, and hands its result back when it finishes. */
+    static void returns(Activity from, Activity screen, Intent started) {
+        assertTrue(screen.isFinishing());
+        shadowOf(from).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    static View page(Activity activity, int index) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    static String rowText(RecyclerView list, int position, int id) {
+        layout(list);
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void vendorAddedShowsInItsTypesList() throws Exception {
+        Activity vendors = settingButton(0, 1);
+        waitUntil("the add button", () -> vendors.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        tap(vendors.findViewById(R.id.iv_search));
+        Intent started = nextStarted(vendors);
+        Activity add = open(started);
+        type(add, R.id.et_name, "恒丰纺织");
+        tap(add.findViewById(R.id.ll_select_type));
+        click(dialogView(R.id.rv_menu), 1);
+        assertEquals("生产商", text(add, R.id.tv_type));
+        tap(add.findViewById(R.id.tv_comfirm));
+        waitUntil("the saved vendor", add::isFinishing);
+        returns(vendors, add, started);
+
+        RecyclerView makers = page(vendors, 1).findViewById(R.id.rvVendor);
+        waitUntil("the makers", () -> data(makers).size() > 0);
+        assertEquals("恒丰纺织", rowText(makers, 0, R.id.tv_vendor_name));
+        RecyclerView suppliers = page(vendors, 0).findViewById(R.id.rvVendor);
+        assertEquals(0, data(suppliers).size());
+    }
+}
