@@ -126,4 +126,25 @@ public class SettingJobsTest extends AppTestSupport {
         RecyclerView suppliers = page(vendors, 0).findViewById(R.id.rvVendor);
         assertEquals(0, data(suppliers).size());
     }
+
+    @Test
+    public void expenseSubjectAddedShowsInItsGroup() throws Exception {
+        Activity subjects = settingButton(0, 4);
+        waitUntil("the add button", () -> subjects.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        tap(subjects.findViewById(R.id.iv_search));
+        Intent started = nextStarted(subjects);
+        Activity add = open(started);
+        type(add, R.id.et_name, "水电费");
+        tap(add.findViewById(R.id.ll_select_group));
+        click(dialogView(R.id.rv_menu), 1);
+        assertEquals("销售费用", text(add, R.id.tv_group));
+        tap(add.findViewById(R.id.tv_save));
+        waitUntil("the saved subject", add::isFinishing);
+        returns(subjects, add, started);
+
+        RecyclerView sales = page(subjects, 1).findViewById(R.id.rvSubject);
+        waitUntil("the sales expense subjects", () -> data(sales).size() > 0);
+        assertEquals("水电费", rowText(sales, 0, R.id.tv_name));
+        assertEquals(0, data(page(subjects, 0).findViewById(R.id.rvSubject)).size());
+    }
 }
