@@ -147,4 +147,21 @@ public class SettingJobsTest extends AppTestSupport {
         assertEquals("水电费", rowText(sales, 0, R.id.tv_name));
         assertEquals(0, data(page(subjects, 0).findViewById(R.id.rvSubject)).size());
     }
+
+    @Test
+    public void warehouseAddedShowsInTheWarehouseList() throws Exception {
+        Activity houses = settingButton(0, 2);
+        waitUntil("the add button", () -> houses.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        tap(houses.findViewById(R.id.iv_search));
+        Intent started = nextStarted(houses);
+        Activity add = open(started);
+        type(add, R.id.et_name, "二号仓");
+        tap(add.findViewById(R.id.tv_save));
+        waitUntil("the saved warehouse", add::isFinishing);
+        returns(houses, add, started);
+
+        RecyclerView list = houses.findViewById(R.id.rv_warehouse);
+        waitUntil("the warehouses", () -> data(list).size() > 0);
+        assertEquals("二号仓", rowText(list, 0, R.id.tv_ware_house));
+    }
 }

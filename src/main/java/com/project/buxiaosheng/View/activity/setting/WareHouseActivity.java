@@ -80,8 +80,6 @@ public class WareHouseActivity extends BaseActivity {
         intent.putExtra("id", houseList.get(position).getId());
         // The roles are passed on as JSON so the edit screen can decide which actions it offers.
         intent.putExtra("buttons", JsonUtils.toJson(roleList));
-        // Only request code 2 (edit) triggers a reload in onActivityResult. Request code 1 (add)
-        // does not.
         startPageForResult(intent, 2);
     }
 
@@ -179,7 +177,7 @@ public class WareHouseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 2) {
+            if (requestCode == 1 || requestCode == 2) {
                 loadHouseList();
             }
         }
