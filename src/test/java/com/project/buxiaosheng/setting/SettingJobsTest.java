@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
@@ -21,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,5 +168,54 @@ public class SettingJobsTest extends AppTestSupport {
         RecyclerView list = houses.findViewById(R.id.rv_warehouse);
         waitUntil("the warehouses", () -> data(list).size() > 0);
         assertEquals("二号仓", rowText(list, 0, R.id.tv_ware_house));
+    }
+
+    @Test
+    public void loginHoursSavedAreShownNextTime() throws Exception {
+        Activity hours = settingButton(1, 4);
+        tap(hours.findViewById(R.id.tv_monday));
+        tap(hours.findViewById(R.id.tv_wednesday));
+        tap(hours.findViewById(R.id.ll_select_start_time));
+        pickTime(8, 30);
+        tap(hours.findViewById(R.id.ll_select_end_time));
+        pickTime(18, 0);
+        assertEquals("08:30", text(hours, R.id.tv_start_time));
+        tap(hours.findViewById(R.id.tv_save));
+        waitUntil("the saved hours", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity again = Robolectric.buildActivity(hours.getClass(), hours.getIntent()).setup().get();
+        waitUntil("the hours", () -> "08:30".equals(text(again, R.id.tv_start_time)));
+        assertEquals("18:00", text(again, R.id.tv_end_time));
+        assertTrue(again.findViewById(R.id.tv_monday).isSelected());
+        assertTrue(again.findViewById(R.id.tv_wednesday).isSelected());
+        assertFalse(again.findViewById(R.id.tv_tuesday).isSelected());
+    }
+
+    /** Sets the time picker dialog's hour and minute and presses its submit button. */
+    static void pickTime(int hour, int minute) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ViewGroup bar = (ViewGroup) found.get(0).getParent();
+        TimePicker picker = find((ViewGroup) bar.getParent(), TimePicker.class);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        found.get(0).performClick();
+    }
+
+    static <T extends View> T find(ViewGroup group, Class<T> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof ViewGroup) {
+                T inner = find((ViewGroup) child, type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
     }
 }
