@@ -218,4 +218,22 @@ public class SettingJobsTest extends AppTestSupport {
         }
         return null;
     }
+
+    @Test
+    public void roleAddedShowsInTheRoleList() throws Exception {
+        Activity roles = settingButton(1, 1);
+        tap(roles.findViewById(R.id.tv_add_role));
+        Intent started = nextStarted(roles);
+        Activity add = open(started);
+        type(add, R.id.et_name, "仓管");
+        type(add, R.id.et_remark, "管理仓库");
+        tap(add.findViewById(R.id.tv_finish));
+        waitUntil("the saved role", add::isFinishing);
+        returns(roles, add, started);
+
+        RecyclerView list = roles.findViewById(R.id.rv_role);
+        waitUntil("the roles", () -> data(list).size() > 0);
+        assertEquals("仓管", rowText(list, 0, R.id.tv_name));
+        assertEquals("管理仓库", rowText(list, 0, R.id.tv_remark));
+    }
 }
