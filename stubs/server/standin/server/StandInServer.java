@@ -23,7 +23,7 @@
 //     or read word) and the data type its Retrofit method declares:
 //     delete/del/remove -> removes the named row;
 //     add/save/insert/create -> stores a new row: the posted fields, a new id (one counter for all
-//       collections), createTime (ms) and, where the collection's entity has an orderNo field,
+//       collections), createTime (ms), initiatorName (the signed-in user's name) and, where the collection's entity has an orderNo field,
 //       orderNo yyyyMMdd+id; a field xxxId naming a row of collection "xxx" also adds xxxName;
 //       operator is the signed-in user's name unless posted, and a field xxxId that names no row
 //       but holds the signed-in user's id adds xxxName with the user's name;
@@ -264,7 +264,7 @@ public class StandInServer {
             }
         }
         if (ADD_WORDS.contains(verb)) {
-            Map<String, Object> posted = fields(params);
+            Map<String, Object> posted = initiated(fields(params), params);
             Map<String, Object> acc = tokens.get(params.get("token"));
             if (acc != null && !posted.containsKey("operator")) {
                 posted.put("operator", ((Map<?, ?>) acc.get("user")).get("userName"));
@@ -334,6 +334,16 @@ public class StandInServer {
             }
         }
         return false;
+    }
+
+    /** A stored row names the signed-in user who sent it, as initiatorName. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> initiated(Map<String, Object> row, Map<String, String> params) {
+        Map<String, Object> acc = tokens.get(params.get("token"));
+        if (acc != null && !row.containsKey("initiatorName")) {
+            row.put("initiatorName", ((Map<String, Object>) acc.get("user")).get("userName"));
+        }
+        return row;
     }
 
     private Map<String, Object> fields(Map<String, String> params) {

@@ -1,0 +1,239 @@
+package com.project.buxiaosheng.setting;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.buxiaosheng.AppTestSupport;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.util.RoleManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T1-T10: the setting screens, reached from the setting module's groups of buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest extends AppTestSupport {
+
+    /** Signs in, opens the setting module as the home screen does, and taps the button of that group. */
+    static Activity settingButton(int group, int button) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.tv_user, "13800000000");
+        type(login, R.id.tv_pwd, "123456");
+        tap(login.findViewById(R.id.cb_rule));
+        tap(login.findViewById(R.id.tv_login));
+        Activity home = open(nextStarted(login));
+        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SETTING"));
+        tap(home.findViewById(R.id.iv_setting));
+        Activity setting = open(nextStarted(home));
+        RecyclerView groups = setting.findViewById(R.id.rv_list);
+        waitUntil("the setting groups", () -> groups.getAdapter().getItemCount() > 0);
+        layout(groups);
+        click((RecyclerView) groups.getChildAt(group).findViewById(R.id.btn_recycler), button);
+        return start(setting, nextStarted(setting));
+    }
+
+    static Activity start(Activity from, Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            ResolveInfo screen = from.getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(from, screen.activityInfo.name);
+        }
+        return open(intent);
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    static void click(RecyclerView list, int position) {
+        layout(list);
+        list.getChildAt(position).performClick();
+    }
+
+    /** ButterKnife takes clicks again only after its posted task has run. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    static <T extends View> T dialogView(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i).findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen the activity started, and hands its result back when it finishes. */
+    static void returns(Activity from, Activity screen, Intent started) {
+        assertTrue(screen.isFinishing());
+        shadowOf(from).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    static View page(Activity activity, int index) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    static String rowText(RecyclerView list, int position, int id) {
+        layout(list);
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void vendorAddedShowsInItsTypesList() throws Exception {
+        Activity vendors = settingButton(0, 1);
+        waitUntil("the add button", () -> vendors.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        tap(vendors.findViewById(R.id.iv_search));
+        Intent started = nextStarted(vendors);
+        Activity add = open(started);
+        type(add, R.id.et_name, "恒丰纺织");
+        tap(add.findViewById(R.id.ll_select_type));
+        click(dialogView(R.id.rv_menu), 1);
+        assertEquals("生产商", text(add, R.id.tv_type));
+        tap(add.findViewById(R.id.tv_comfirm));
+        waitUntil("the saved vendor", add::isFinishing);
+        returns(vendors, add, started);
+
+        RecyclerView makers = page(vendors, 1).findViewById(R.id.rvVendor);
+        waitUntil("the makers", () -> data(makers).size() > 0);
+        assertEquals("恒丰纺织", rowText(makers, 0, R.id.tv_vendor_name));
+        RecyclerView suppliers = page(vendors, 0).findViewById(R.id.rvVendor);
+        assertEquals(0, data(suppliers).size());
+    }
+
+    @Test
+    public void expenseSubjectAddedShowsInItsGroup() throws Exception {
+        Activity subjects = settingButton(0, 4);
+        waitUntil("the add button", () -> subjects.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        tap(subjects.findViewById(R.id.iv_search));
+        Intent started = nextStarted(subjects);
+        Activity add = open(started);
+        type(add, R.id.et_name, "水电费");
+        tap(add.findViewById(R.id.ll_select_group));
+        click(dialogView(R.id.rv_menu), 1);
+        assertEquals("销售费用", text(add, R.id.tv_group));
+        tap(add.findViewById(R.id.tv_save));
+        waitUntil("the saved subject", add::isFinishing);
+        returns(subjects, add, started);
+
+        RecyclerView sales = page(subjects, 1).findViewById(R.id.rvSubject);
+        waitUntil("the sales expense subjects", () -> data(sales).size() > 0);
+        assertEquals("水电费", rowText(sales, 0, R.id.tv_name));
+        assertEquals(0, data(page(subjects, 0).findViewById(R.id.rvSubject)).size());
+    }
+
+    @Test
+    public void warehouseAddedShowsInTheWarehouseList() throws Exception {
+        Activity houses = settingButton(0, 2);
+        waitUntil("the add button", () -> houses.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        tap(houses.findViewById(R.id.iv_search));
+        Intent started = nextStarted(houses);
+        Activity add = open(started);
+        type(add, R.id.et_name, "二号仓");
+        tap(add.findViewById(R.id.tv_save));
+        waitUntil("the saved warehouse", add::isFinishing);
+        returns(houses, add, started);
+
+        RecyclerView list = houses.findViewById(R.id.rv_warehouse);
+        waitUntil("the warehouses", () -> data(list).size() > 0);
+        assertEquals("二号仓", rowText(list, 0, R.id.tv_ware_house));
+    }
+
+    @Test
+    public void loginHoursSavedAreShownNextTime() throws Exception {
+        Activity hours = settingButton(1, 4);
+        tap(hours.findViewById(R.id.tv_monday));
+        tap(hours.findViewById(R.id.tv_wednesday));
+        tap(hours.findViewById(R.id.ll_select_start_time));
+        pickTime(8, 30);
+        tap(hours.findViewById(R.id.ll_select_end_time));
+        pickTime(18, 0);
+        assertEquals("08:30", text(hours, R.id.tv_start_time));
+        tap(hours.findViewById(R.id.tv_save));
+        waitUntil("the saved hours", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity again = Robolectric.buildActivity(hours.getClass(), hours.getIntent()).setup().get();
+        waitUntil("the hours", () -> "08:30".equals(text(again, R.id.tv_start_time)));
+        assertEquals("18:00", text(again, R.id.tv_end_time));
+        assertTrue(again.findViewById(R.id.tv_monday).isSelected());
+        assertTrue(again.findViewById(R.id.tv_wednesday).isSelected());
+        assertFalse(again.findViewById(R.id.tv_tuesday).isSelected());
+    }
+
+    /** Sets the time picker dialog's hour and minute and presses its submit button. */
+    static void pickTime(int hour, int minute) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ViewGroup bar = (ViewGroup) found.get(0).getParent();
+        TimePicker picker = find((ViewGroup) bar.getParent(), TimePicker.class);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        found.get(0).performClick();
+    }
+
+    static <T extends View> T find(ViewGroup group, Class<T> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof ViewGroup) {
+                T inner = find((ViewGroup) child, type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void roleAddedShowsInTheRoleList() throws Exception {
+        Activity roles = settingButton(1, 1);
+        tap(roles.findViewById(R.id.tv_add_role));
+        Intent started = nextStarted(roles);
+        Activity add = open(started);
+        type(add, R.id.et_name, "仓管");
+        type(add, R.id.et_remark, "管理仓库");
+        tap(add.findViewById(R.id.tv_finish));
+        waitUntil("the saved role", add::isFinishing);
+        returns(roles, add, started);
+
+        RecyclerView list = roles.findViewById(R.id.rv_role);
+        waitUntil("the roles", () -> data(list).size() > 0);
+        assertEquals("仓管", rowText(list, 0, R.id.tv_name));
+        assertEquals("管理仓库", rowText(list, 0, R.id.tv_remark));
+    }
+}
