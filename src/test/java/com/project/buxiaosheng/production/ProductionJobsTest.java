@@ -1,0 +1,96 @@
+package com.project.buxiaosheng.production;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.project.buxiaosheng.AppTestSupport;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part P: production plans, instructions, pricing, receipts, back-flush, rework, schedule, quality. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductionJobsTest extends AppTestSupport {
+
+    @Test
+    public void planListShowsAPlanAndItsDetail() throws Exception {
+        post("productionPlan/insertProductionPlan.do", "type", "1", "productionType", "0", "planNo", "JH001",
+                "makingName", "李四", "productName", "全棉布", "productCount", "1", "colorCount", "2", "number", "300",
+                "productionPlan", "{\"type\":1,\"planNo\":\"JH001\",\"requirement\":\"加急\",\"productCount\":\"1\",\"colorCount\":\"2\",\"number\":\"300\"}");
+        Activity list = menu("com.project.buxiaosheng.action.PRODUCTION_PLAN_LIST");
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        View row = row(rows, 0);
+        assertEquals("JH001", text(row, R.id.txt_order));
+        assertEquals("全棉布", text(row, R.id.tv_product_name));
+        assertEquals("备货生产", text(row, R.id.txt_type));
+        assertEquals("未完成", text(row, R.id.tv_status));
+        row.performClick();
+        Activity detail = open(nextStarted(list));
+        waitUntil("the plan", () -> "JH001".equals(text(detail, R.id.tv_order_no)));
+        assertEquals("备货生产", text(detail, R.id.tv_type));
+        assertEquals("加急", text(detail, R.id.tv_demand));
+    }
+
+    static Activity menu(String action) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.tv_user, "13800000000");
+        type(login, R.id.tv_pwd, "123456");
+        if (!login.findViewById(R.id.cb_rule).isSelected()) {
+            login.findViewById(R.id.cb_rule).performClick();
+        }
+        login.findViewById(R.id.tv_login).performClick();
+        nextStarted(login);
+        Intent button = new Intent(action);
+        ResolveInfo screen = login.getPackageManager().resolveActivity(button, 0);
+        button.setClassName(login, screen.activityInfo.name);
+        return open(button);
+    }
+
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        waitUntil("the list", () -> list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static void post(String path, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            while (in.read() != -1) {
+            }
+        }
+    }
+}
