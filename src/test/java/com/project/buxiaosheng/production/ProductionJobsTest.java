@@ -49,6 +49,32 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals("加急", text(detail, R.id.tv_demand));
     }
 
+    @Test
+    public void qualityListOpensAFinishedInspectionAndContinuesAnOpenOne() throws Exception {
+        post("qualityTesting/insertQualityTesting.do", "qualityType", "1", "houseName", "一号仓", "productName", "全棉布",
+                "productColorName", "大红", "realName", "张经理", "results", "合格",
+                "qualityTesting", "{\"houseName\":\"一号仓\",\"productName\":\"全棉布\",\"results\":\"合格\",\"qualityType\":1}");
+        post("qualityTesting/insertQualityTesting.do", "qualityType", "0", "houseName", "二号仓", "productName", "涤纶布",
+                "productColorName", "藏青", "qualityTesting", "{\"houseId\":7,\"houseName\":\"二号仓\",\"productName\":\"涤纶布\",\"qualityType\":0}");
+        Activity list = menu("com.project.buxiaosheng.action.QUALITY_INSPECTION");
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        View done = row(rows, 1);
+        View open = rows.getLayoutManager().findViewByPosition(0);
+        assertEquals("涤纶布", text(open, R.id.tv_product_name));
+        assertEquals("继续质检", text(open, R.id.tv_query_status));
+        assertEquals("已完成", text(done, R.id.tv_query_status));
+
+        done.performClick();
+        Activity detail = open(nextStarted(list));
+        waitUntil("the inspection", () -> "全棉布".equals(text(detail, R.id.tv_productName)));
+        assertEquals("一号仓", text(detail, R.id.tv_qualityHouse));
+
+        open.findViewById(R.id.tv_query_status).performClick();
+        Activity edit = open(nextStarted(list));
+        waitUntil("the open inspection", () -> "涤纶布".equals(text(edit, R.id.tv_product_name)));
+        assertEquals("二号仓", text(edit, R.id.tv_house));
+    }
+
     static Activity menu(String action) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
