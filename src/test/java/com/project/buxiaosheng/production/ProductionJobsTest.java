@@ -75,6 +75,23 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals("二号仓", text(edit, R.id.tv_house));
     }
 
+    @Test
+    public void scheduleListOpensTheScheduleDetail() throws Exception {
+        post("productionSchedule/insertSchedule.do", "scheduleType", "0", "orderNo", "PC001", "factoryName", "华美织造",
+                "productName", "全棉布", "productColorName", "大红", "batchNumber", "B01", "planned", "500");
+        Activity list = menu("com.project.buxiaosheng.action.PRODUCTION_SCHEDULE");
+        View row = row(list.findViewById(R.id.rv_list), 0);
+        assertEquals("PC001", text(row, R.id.order_no));
+        assertEquals("华美织造", text(row, R.id.factory_name));
+        assertEquals("500", text(row, R.id.count));
+        row.performClick();
+        Activity detail = open(nextStarted(list));
+        waitUntil("the schedule", () -> "华美织造".equals(text(detail, R.id.tv_factory_name)));
+        assertEquals("全棉布", text(detail, R.id.tv_productName));
+        assertEquals("B01", text(detail, R.id.tv_batchName));
+        assertEquals("500", text(detail, R.id.tv_plan_num));
+    }
+
     static Activity menu(String action) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
