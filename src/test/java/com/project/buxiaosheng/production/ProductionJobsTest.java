@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -90,6 +92,26 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals("全棉布", text(detail, R.id.tv_productName));
         assertEquals("B01", text(detail, R.id.tv_batchName));
         assertEquals("500", text(detail, R.id.tv_plan_num));
+    }
+
+    @Test
+    public void backFlushTakesTheCheckedCollectionToTheBackFlushScreen() throws Exception {
+        post("production/insertReverse.do", "status", "0", "orderNo", "LL001", "factoryName", "华美织造", "procedureCollectMaterielList", "[]");
+        post("production/reverseInit_add.do", "collectProductList", "[{\"productName\":\"涤纶丝\",\"numberBefore\":\"100\",\"pcmArray\":[]}]",
+                "productionProcedureCollects", "[{\"factoryId\":3}]");
+        Activity list = menu("com.project.buxiaosheng.action.REVERSE_LIST");
+        View row = row(list.findViewById(R.id.rvList), 0);
+        assertEquals("LL001", text(row, R.id.tv_order_no));
+        assertEquals("未倒冲", text(row, R.id.tv_state));
+        row.findViewById(R.id.checkbox).performClick();
+        list.findViewById(R.id.btnSubmit).performClick();
+        Activity reverse = open(nextStarted(list));
+        View material = row(reverse.findViewById(R.id.rv_list), 0);
+        assertEquals("涤纶丝", text(material, R.id.tv_name));
+        assertEquals("100", text(material, R.id.item_reverse_complete));
+        reverse.findViewById(R.id.tv_comfirm).performClick();
+        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请添加第1项倒冲物料", ShadowToast.getTextOfLatestToast());
     }
 
     static Activity menu(String action) throws Exception {
