@@ -114,6 +114,34 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals("请添加第1项倒冲物料", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void assigningAPlanStepMakesAnInstructionThatTheListShows() throws Exception {
+        post("factory/add.do", "name", "华美织造");
+        post("member/add.do", "deptName", "生产部", "itemList", "[{\"id\":21,\"name\":\"王跟单\"}]");
+        post("productionPlan/insertProductionPlan.do", "planNo", "JH002", "productionPlan", "{\"id\":3,\"planNo\":\"JH002\"}",
+                "procedureJson", "[{\"procedureId\":5,\"procedureName\":\"织造\",\"factoryJson\":[{\"factoryId\":1,\"factoryName\":\"华美织造\"}]}]");
+        post("production/appointInit_add.do", "planNo", "JH002", "procedureName", "织造", "factoryName", "华美织造", "proJson", "[]");
+        Activity plans = menu("com.project.buxiaosheng.action.PRODUCTION_PLAN_LIST");
+        row(plans.findViewById(R.id.rv_list), 0).performClick();
+        Activity detail = open(nextStarted(plans));
+        View step = row(detail.findViewById(R.id.rv_procedure_list), 0);
+        row(step.findViewById(R.id.recycler_factory), 0).findViewById(R.id.txt_assign).performClick();
+
+        Activity order = open(nextStarted(detail));
+        waitUntil("the plan's step", () -> "JH002".equals(text(order, R.id.tv_order_no)));
+        assertEquals("华美织造", text(order, R.id.tv_factory));
+        order.findViewById(R.id.tv_designator).performClick();
+        android.app.Dialog members = ShadowDialog.getLatestDialog();
+        row(members.findViewById(R.id.rv_menu), 0).performClick();
+        assertEquals("王跟单", text(order, R.id.tv_designator));
+        order.findViewById(R.id.btn_commit).performClick();
+
+        Activity list = open(nextStarted(order));
+        View instruction = row(list.findViewById(R.id.rvList), 0);
+        assertEquals("华美织造", text(instruction, R.id.tv_company_name));
+        assertEquals("未完成", text(instruction, R.id.tv_order_status));
+    }
+
     static Activity menu(String action) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -66,7 +66,7 @@ public class ProductionInstructionOrderActivity_ViewBinding implements Unbinder 
         // The root layout is bound as a plain View, with no type cast.
         target.mRootView = Utils.findRequiredView(source, R.id.cl_root_view, "field 'mRootView'");
         // Back and submit have handlers only, with no matching fields.
-        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class ProductionInstructionOrderActivity_ViewBinding implements Unbinder 
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
         tvSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
