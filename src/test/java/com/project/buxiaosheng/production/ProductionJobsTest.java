@@ -1,0 +1,189 @@
+package com.project.buxiaosheng.production;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.project.buxiaosheng.AppTestSupport;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part P: production plans, instructions, pricing, receipts, back-flush, rework, schedule, quality. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductionJobsTest extends AppTestSupport {
+
+    @Test
+    public void planListShowsAPlanAndItsDetail() throws Exception {
+        post("productionPlan/insertProductionPlan.do", "type", "1", "productionType", "0", "planNo", "JH001",
+                "makingName", "李四", "productName", "全棉布", "productCount", "1", "colorCount", "2", "number", "300",
+                "productionPlan", "{\"type\":1,\"planNo\":\"JH001\",\"requirement\":\"加急\",\"productCount\":\"1\",\"colorCount\":\"2\",\"number\":\"300\"}");
+        Activity list = menu("com.project.buxiaosheng.action.PRODUCTION_PLAN_LIST");
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        View row = row(rows, 0);
+        assertEquals("JH001", text(row, R.id.txt_order));
+        assertEquals("全棉布", text(row, R.id.tv_product_name));
+        assertEquals("备货生产", text(row, R.id.txt_type));
+        assertEquals("未完成", text(row, R.id.tv_status));
+        row.performClick();
+        Activity detail = open(nextStarted(list));
+        waitUntil("the plan", () -> "JH001".equals(text(detail, R.id.tv_order_no)));
+        assertEquals("备货生产", text(detail, R.id.tv_type));
+        assertEquals("加急", text(detail, R.id.tv_demand));
+    }
+
+    @Test
+    public void qualityListOpensAFinishedInspectionAndContinuesAnOpenOne() throws Exception {
+        post("qualityTesting/insertQualityTesting.do", "qualityType", "1", "houseName", "一号仓", "productName", "全棉布",
+                "productColorName", "大红", "realName", "张经理", "results", "合格",
+                "qualityTesting", "{\"houseName\":\"一号仓\",\"productName\":\"全棉布\",\"results\":\"合格\",\"qualityType\":1}");
+        post("qualityTesting/insertQualityTesting.do", "qualityType", "0", "houseName", "二号仓", "productName", "涤纶布",
+                "productColorName", "藏青", "qualityTesting", "{\"houseId\":7,\"houseName\":\"二号仓\",\"productName\":\"涤纶布\",\"qualityType\":0}");
+        Activity list = menu("com.project.buxiaosheng.action.QUALITY_INSPECTION");
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        View done = row(rows, 1);
+        View open = rows.getLayoutManager().findViewByPosition(0);
+        assertEquals("涤纶布", text(open, R.id.tv_product_name));
+        assertEquals("继续质检", text(open, R.id.tv_query_status));
+        assertEquals("已完成", text(done, R.id.tv_query_status));
+
+        done.performClick();
+        Activity detail = open(nextStarted(list));
+        waitUntil("the inspection", () -> "全棉布".equals(text(detail, R.id.tv_productName)));
+        assertEquals("一号仓", text(detail, R.id.tv_qualityHouse));
+
+        open.findViewById(R.id.tv_query_status).performClick();
+        Activity edit = open(nextStarted(list));
+        waitUntil("the open inspection", () -> "涤纶布".equals(text(edit, R.id.tv_product_name)));
+        assertEquals("二号仓", text(edit, R.id.tv_house));
+    }
+
+    @Test
+    public void scheduleListOpensTheScheduleDetail() throws Exception {
+        post("productionSchedule/insertSchedule.do", "scheduleType", "0", "orderNo", "PC001", "factoryName", "华美织造",
+                "productName", "全棉布", "productColorName", "大红", "batchNumber", "B01", "planned", "500");
+        Activity list = menu("com.project.buxiaosheng.action.PRODUCTION_SCHEDULE");
+        View row = row(list.findViewById(R.id.rv_list), 0);
+        assertEquals("PC001", text(row, R.id.order_no));
+        assertEquals("华美织造", text(row, R.id.factory_name));
+        assertEquals("500", text(row, R.id.count));
+        row.performClick();
+        Activity detail = open(nextStarted(list));
+        waitUntil("the schedule", () -> "华美织造".equals(text(detail, R.id.tv_factory_name)));
+        assertEquals("全棉布", text(detail, R.id.tv_productName));
+        assertEquals("B01", text(detail, R.id.tv_batchName));
+        assertEquals("500", text(detail, R.id.tv_plan_num));
+    }
+
+    @Test
+    public void backFlushTakesTheCheckedCollectionToTheBackFlushScreen() throws Exception {
+        post("production/insertReverse.do", "status", "0", "orderNo", "LL001", "factoryName", "华美织造", "procedureCollectMaterielList", "[]");
+        post("production/reverseInit_add.do", "collectProductList", "[{\"productName\":\"涤纶丝\",\"numberBefore\":\"100\",\"pcmArray\":[]}]",
+                "productionProcedureCollects", "[{\"factoryId\":3}]");
+        Activity list = menu("com.project.buxiaosheng.action.REVERSE_LIST");
+        View row = row(list.findViewById(R.id.rvList), 0);
+        assertEquals("LL001", text(row, R.id.tv_order_no));
+        assertEquals("未倒冲", text(row, R.id.tv_state));
+        row.findViewById(R.id.checkbox).performClick();
+        list.findViewById(R.id.btnSubmit).performClick();
+        Activity reverse = open(nextStarted(list));
+        View material = row(reverse.findViewById(R.id.rv_list), 0);
+        assertEquals("涤纶丝", text(material, R.id.tv_name));
+        assertEquals("100", text(material, R.id.item_reverse_complete));
+        reverse.findViewById(R.id.tv_comfirm).performClick();
+        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请添加第1项倒冲物料", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void assigningAPlanStepMakesAnInstructionThatTheListShows() throws Exception {
+        post("factory/add.do", "name", "华美织造");
+        post("member/add.do", "deptName", "生产部", "itemList", "[{\"id\":21,\"name\":\"王跟单\"}]");
+        post("productionPlan/insertProductionPlan.do", "planNo", "JH002", "productionPlan", "{\"id\":3,\"planNo\":\"JH002\"}",
+                "procedureJson", "[{\"procedureId\":5,\"procedureName\":\"织造\",\"factoryJson\":[{\"factoryId\":1,\"factoryName\":\"华美织造\"}]}]");
+        post("production/appointInit_add.do", "planNo", "JH002", "procedureName", "织造", "factoryName", "华美织造", "proJson", "[]");
+        Activity plans = menu("com.project.buxiaosheng.action.PRODUCTION_PLAN_LIST");
+        row(plans.findViewById(R.id.rv_list), 0).performClick();
+        Activity detail = open(nextStarted(plans));
+        View step = row(detail.findViewById(R.id.rv_procedure_list), 0);
+        row(step.findViewById(R.id.recycler_factory), 0).findViewById(R.id.txt_assign).performClick();
+
+        Activity order = open(nextStarted(detail));
+        waitUntil("the plan's step", () -> "JH002".equals(text(order, R.id.tv_order_no)));
+        assertEquals("华美织造", text(order, R.id.tv_factory));
+        order.findViewById(R.id.tv_designator).performClick();
+        android.app.Dialog members = ShadowDialog.getLatestDialog();
+        row(members.findViewById(R.id.rv_menu), 0).performClick();
+        assertEquals("王跟单", text(order, R.id.tv_designator));
+        order.findViewById(R.id.btn_commit).performClick();
+
+        Activity list = open(nextStarted(order));
+        View instruction = row(list.findViewById(R.id.rvList), 0);
+        assertEquals("华美织造", text(instruction, R.id.tv_company_name));
+        assertEquals("未完成", text(instruction, R.id.tv_order_status));
+    }
+
+    static Activity menu(String action) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.tv_user, "13800000000");
+        type(login, R.id.tv_pwd, "123456");
+        if (!login.findViewById(R.id.cb_rule).isSelected()) {
+            login.findViewById(R.id.cb_rule).performClick();
+        }
+        login.findViewById(R.id.tv_login).performClick();
+        nextStarted(login);
+        Intent button = new Intent(action);
+        ResolveInfo screen = login.getPackageManager().resolveActivity(button, 0);
+        button.setClassName(login, screen.activityInfo.name);
+        return open(button);
+    }
+
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        waitUntil("the list", () -> list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static void post(String path, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            while (in.read() != -1) {
+            }
+        }
+    }
+}
