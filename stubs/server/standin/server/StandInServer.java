@@ -40,7 +40,8 @@
 //     Answers are fitted to the declared type: fields the type lacks are dropped, texts and numbers
 //     converted, JSON text parsed for list and object fields (comma-separated text for a list of
 //     texts), absent lists given as [], times in ms
-//     formatted for text fields named *Time/*Date. A write answers with the row (a list type: the
+//     formatted for text fields named *Time/*Date. A write answers with the row, its id also under
+//     xxxId where the type has that field and the collection's name ends in xxx (a list type: the
 //     collection's rows; a number: its id; a text: its orderNo or id).
 //  5. Sign-in (login.do) checks loginName (or phone) and password (the upper-case MD5 the app
 //     sends) against data/accounts.json and answers the account's user with a new token;
@@ -77,6 +78,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -305,7 +307,15 @@ public class StandInServer {
         if (Shapes.isScalar(type)) {
             return shapes.shape(row.containsKey("orderNo") && Shapes.raw(type) == String.class ? row.get("orderNo") : row.get("id"), type);
         }
-        return shapes.shape(new LinkedHashMap<>(row), type);
+        Map<String, Object> answer = new LinkedHashMap<>(row);
+        for (java.lang.reflect.Field field : Shapes.raw(type).getDeclaredFields()) {
+            String name = field.getName();
+            if (name.length() > 2 && name.endsWith("Id") && !answer.containsKey(name)
+                    && collection.toLowerCase(Locale.ROOT).endsWith(name.substring(0, name.length() - 2).toLowerCase(Locale.ROOT))) {
+                answer.put(name, row.get("id"));
+            }
+        }
+        return shapes.shape(answer, type);
     }
 
     /** True when a read path of the collection answers with an entity that has an orderNo field. */

@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import com.project.buxiaosheng.View.activity.sales.ColorCardActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardListActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
+import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
+import com.project.buxiaosheng.View.activity.sales.VirtualOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingListActivity;
@@ -83,6 +86,10 @@ public class SalesJobsTest extends AppTestSupport {
         view.layout(0, 0, 1080, 1920);
     }
 
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -112,7 +119,7 @@ public class SalesJobsTest extends AppTestSupport {
 
         shadowOf(manage).receiveResult(new Intent(manage, AddClientActivity.class), 1, null);
         RecyclerView list = manage.findViewById(R.id.rv_client_list);
-        waitUntil("the client list", () -> list.getAdapter().getItemCount() > 0);
+        waitUntil("the client list", () -> rows(list) > 0);
         layout(list);
         assertEquals("华美布行", ((TextView) list.getChildAt(0).findViewById(R.id.tv_customer_name)).getText().toString());
         assertEquals("老客户", ((TextView) list.getChildAt(0).findViewById(R.id.tv_label)).getText().toString());
@@ -142,7 +149,7 @@ public class SalesJobsTest extends AppTestSupport {
 
         VisitingListActivity list = open(nextStarted(visit));
         RecyclerView rows = list.findViewById(R.id.rv_visiting);
-        waitUntil("the visit list", () -> rows.getAdapter().getItemCount() > 0);
+        waitUntil("the visit list", () -> rows(rows) > 0);
         layout(rows);
         View row = rows.getChildAt(0);
         assertEquals("华美布行", ((TextView) row.findViewById(R.id.tv_sign_person)).getText().toString());
@@ -178,7 +185,7 @@ public class SalesJobsTest extends AppTestSupport {
 
         ColorCardListActivity list = open(nextStarted(card));
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        waitUntil("the colour card list", () -> rows.getAdapter().getItemCount() > 0);
+        waitUntil("the colour card list", () -> rows(rows) > 0);
         layout(rows);
         View row = rows.getChildAt(0);
         assertEquals("华美布行", ((TextView) row.findViewById(R.id.tv_customer)).getText().toString());
@@ -187,6 +194,42 @@ public class SalesJobsTest extends AppTestSupport {
         ColorCardDetailActivity detail = open(nextStarted(list));
         waitUntil("the colour card detail", () -> "华美布行".equals(text(detail, R.id.tv_client)));
         assertEquals("要红色系", text(detail, R.id.tv_remark));
+    }
+
+    @Test
+    public void s3PreIssuedOrderForANewCustomerShowsInTheOrderList() throws Exception {
+        post("product/add.do", "name=天丝棉&unitName=米&shearPrice=12");
+        post("product_color/add.do", "productId=1&name=大红");
+        VirtualOrderActivity order = menuButton("预开单");
+        waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        type(order, R.id.et_name, "锦绣服饰");
+        ((TextView) order.findViewById(R.id.et_name)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        RecyclerView items = order.findViewById(R.id.rv_list);
+        layout(items);
+        AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.et_product);
+        product.setText("天丝");
+        waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        items.getChildAt(0).findViewById(R.id.tv_color).performClick();
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
+        layout(colours);
+        colours.getChildAt(0).performClick();
+        ((TextView) items.getChildAt(0).findViewById(R.id.et_number)).setText("30");
+        type(order, R.id.et_total, "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        order.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the order to be saved", order::isFinishing);
+
+        VirtualOrderActivity again = open(order.getIntent());
+        waitUntil("the list button", () -> again.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.iv_search).performClick();
+        VirtualOrderListActivity list = open(nextStarted(again));
+        RecyclerView rows = list.findViewById(R.id.rv_order_list);
+        waitUntil("the order list", () -> rows(rows) > 0);
+        layout(rows);
+        assertEquals("锦绣服饰", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock_name)).getText().toString());
     }
 
     private static void post(String path, String form) throws Exception {
