@@ -23,6 +23,8 @@ import com.project.buxiaosheng.View.activity.sales.ClientManageActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardListActivity;
+import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.OrderTrackActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderListActivity;
@@ -230,6 +232,22 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the order list", () -> rows(rows) > 0);
         layout(rows);
         assertEquals("锦绣服饰", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock_name)).getText().toString());
+    }
+
+    @Test
+    public void s9OrderAwaitingOutboundShowsInTrackingAndItsDetail() throws Exception {
+        post("customer/add.do", "name=锦绣服饰&mobile=13900000002&memberId=1");
+        post("settle/create_simple_order.do", "customerId=1&number=30&deposit=100&remark=月底前交货&electronicOrder=0");
+        OrderTrackActivity track = menuButton("订单跟踪");
+        RecyclerView rows = track.findViewById(R.id.rv_order_list);
+        waitUntil("the orders awaiting outbound list", () -> rows(rows) > 0);
+        layout(rows);
+        View row = rows.getChildAt(0);
+        assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.out_storage_customer_name)).getText().toString());
+        row.performClick();
+        OrderDetailActivity detail = open(nextStarted(track));
+        waitUntil("the order detail", () -> "锦绣服饰".equals(text(detail, R.id.tv_customer)));
+        assertEquals("月底前交货", text(detail, R.id.tv_remark));
     }
 
     private static void post(String path, String form) throws Exception {
