@@ -19,6 +19,8 @@ import com.project.buxiaosheng.util.RoleManager;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
+import com.project.buxiaosheng.View.activity.sales.AddDeliveryAddressActivity;
+import com.project.buxiaosheng.View.activity.sales.DeliveryAddressManageActivity;
 import com.project.buxiaosheng.View.activity.sales.ClientManageActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardDetailActivity;
@@ -125,6 +127,37 @@ public class SalesJobsTest extends AppTestSupport {
         layout(list);
         assertEquals("华美布行", ((TextView) list.getChildAt(0).findViewById(R.id.tv_customer_name)).getText().toString());
         assertEquals("老客户", ((TextView) list.getChildAt(0).findViewById(R.id.tv_label)).getText().toString());
+    }
+
+    @Test
+    public void s6DeliveryAddressAddedToAClientShowsInItsAddressList() throws Exception {
+        post("customer/add.do", "name=华美布行&memberId=1&labelId=0");
+        ClientManageActivity manage = menuButton("客户管理");
+        RecyclerView clients = manage.findViewById(R.id.rv_client_list);
+        waitUntil("the client list", () -> rows(clients) > 0);
+        layout(clients);
+        clients.getChildAt(0).performClick();
+        AddClientActivity client = open(nextStarted(manage));
+        waitUntil("the client", () -> "华美布行".equals(text(client, R.id.et_name)));
+        client.findViewById(R.id.tv_address).performClick();
+        DeliveryAddressManageActivity addresses = open(nextStarted(client));
+        shadowOf(Looper.getMainLooper()).idle();
+        addresses.findViewById(R.id.tv_addAddress).performClick();
+        Intent addIntent = nextStarted(addresses);
+        AddDeliveryAddressActivity add = open(addIntent);
+        type(add, R.id.et_name, "王仓管");
+        type(add, R.id.et_phone, "13900000003");
+        type(add, R.id.et_address, "柯桥轻纺城12号");
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the address to be saved", add::isFinishing);
+
+        shadowOf(addresses).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        RecyclerView list = addresses.findViewById(R.id.rv_list);
+        waitUntil("the address list", () -> rows(list) > 0);
+        layout(list);
+        assertEquals("柯桥轻纺城12号", ((TextView) list.getChildAt(0).findViewById(R.id.item_address_tv_value)).getText().toString());
+        assertEquals("王仓管 13900000003", ((TextView) list.getChildAt(0).findViewById(R.id.item_address_tv_name)).getText().toString());
     }
 
     @Test
