@@ -26,7 +26,8 @@
 //       collections), createTime (ms) and, where the collection's entity has an orderNo field,
 //       orderNo yyyyMMdd+id; a field xxxId naming a row of collection "xxx" also adds xxxName;
 //       operator is the signed-in user's name unless posted, and a field xxxId that names no row
-//       but holds the signed-in user's id adds xxxName with the user's name;
+//       but holds the signed-in user's id adds xxxName with the user's name (so do the new rows
+//       of the other calls below);
 //     update/edit/modify -> changes the named row and sets updateTime (no row named: the latest row;
 //       a named row that does not exist, or an empty collection: stores a new row);
 //     count -> the number of matching rows;
@@ -264,22 +265,7 @@ public class StandInServer {
             }
         }
         if (ADD_WORDS.contains(verb)) {
-            Map<String, Object> posted = fields(params);
-            Map<String, Object> acc = tokens.get(params.get("token"));
-            if (acc != null && !posted.containsKey("operator")) {
-                posted.put("operator", ((Map<?, ?>) acc.get("user")).get("userName"));
-            }
-            Map<String, Object> added = store.add(collection, posted, numbered(collection));
-            if (acc != null) {
-                Map<?, ?> user = (Map<?, ?>) acc.get("user");
-                for (String key : new ArrayList<>(added.keySet())) {
-                    String prefix = key.length() > 2 && key.endsWith("Id") ? key.substring(0, key.length() - 2) : null;
-                    if (prefix != null && !added.containsKey(prefix + "Name")
-                            && Store.text(user.get("userId")).equals(Store.text(added.get(key)))) {
-                        added.put(prefix + "Name", user.get("userName"));
-                    }
-                }
-            }
+            Map<String, Object> added = addRow(collection, params);
             return ok("保存成功", written(type, collection, added));
         }
         if (UPDATE_WORDS.contains(verb)) {
@@ -293,7 +279,7 @@ public class StandInServer {
             return ok("成功", shapes.shape(store.filter(collection, params).size(), type));
         }
         if (!typed && verb == null) {
-            row = row != null ? store.update(row, fields(params)) : store.add(collection, fields(params), numbered(collection));
+            row = row != null ? store.update(row, fields(params)) : addRow(collection, params);
             return ok("操作成功", written(type, collection, row));
         }
         List<Map<String, Object>> rows = store.filter(collection, params);
@@ -334,6 +320,27 @@ public class StandInServer {
             }
         }
         return false;
+    }
+
+    /** Stores the posted fields as a new row, with the signed-in user as operator and as the name of ids that hold the user's id. */
+    private Map<String, Object> addRow(String collection, Map<String, String> params) {
+        Map<String, Object> posted = fields(params);
+        Map<String, Object> acc = tokens.get(params.get("token"));
+        if (acc != null && !posted.containsKey("operator")) {
+            posted.put("operator", ((Map<?, ?>) acc.get("user")).get("userName"));
+        }
+        Map<String, Object> added = store.add(collection, posted, numbered(collection));
+        if (acc != null) {
+            Map<?, ?> user = (Map<?, ?>) acc.get("user");
+            for (String key : new ArrayList<>(added.keySet())) {
+                String prefix = key.length() > 2 && key.endsWith("Id") ? key.substring(0, key.length() - 2) : null;
+                if (prefix != null && !added.containsKey(prefix + "Name")
+                        && Store.text(user.get("userId")).equals(Store.text(added.get(key)))) {
+                    added.put(prefix + "Name", user.get("userName"));
+                }
+            }
+        }
+        return added;
     }
 
     private Map<String, Object> fields(Map<String, String> params) {

@@ -1,10 +1,10 @@
 package com.project.buxiaosheng.warehouse;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +19,13 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
+import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
+import com.project.buxiaosheng.View.activity.warehouse.DirectStorageListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockExchangeListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
+import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         }
         login.findViewById(R.id.tv_login).performClick();
         HomaActivity home = open(nextStarted(login));
+        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.WARE_HOUSE"));
         home.findViewById(R.id.view_house).performClick();
         WareHouseActivity menu = open(nextStarted(home));
         RecyclerView buttons = menu.findViewById(R.id.rv_warehouse);
@@ -89,9 +93,10 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     /** Taps the option of that text in the latest bottom dialog. */
-    private static void pick(String option) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.rv_menu);
+    private static void pick(String option) throws InterruptedException {
+        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(option)) {
@@ -137,11 +142,8 @@ public class WarehouseJobsTest extends AppTestSupport {
         post("house/add.do", "name=" + java.net.URLEncoder.encode("西仓", "UTF-8"));
         Activity exchange = openFromMenu("库存调拨");
         exchange.findViewById(R.id.tv_out).performClick();
-        waitUntil("the warehouses", () -> ShadowDialog.getLatestDialog() != null);
         pick("东仓");
-        ShadowDialog.reset();
         exchange.findViewById(R.id.tv_in).performClick();
-        waitUntil("the warehouses", () -> ShadowDialog.getLatestDialog() != null);
         pick("西仓");
         exchange.findViewById(R.id.tv_comfirm).performClick();
         waitUntil("the transfer saved", exchange::isFinishing);
@@ -200,6 +202,62 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) needs.getAdapter()).getData().size() > 0);
         String shown = row(needs, 0);
         assertTrue(shown, shown.contains("华达纺织") && shown.contains("张经理"));
+    }
+
+    @Test
+    public void w4DirectStorageShowsInTheStorageHistory() throws Exception {
+        post("house/add.do", "name=" + enc("东仓"));
+        post("factory/add.do", "name=" + enc("华达纺织"));
+        post("product/add.do", "name=" + enc("全棉汗布") + "&storageType=1&unitName=" + enc("米"));
+        post("product_color/add.do", "productId=3&name=" + enc("藏青"));
+        DirectStorageActivity storage = openFromMenu("直接入库");
+        Fragment purchase = storage.getSupportFragmentManager().getFragments().get(0);
+        View form = purchase.getView();
+        AutoCompleteTextView factory = form.findViewById(R.id.etFactoryName);
+        factory.setText("华达");
+        waitUntil("the factories", () -> factory.getAdapter().getCount() > 0);
+        factory.getOnItemClickListener().onItemClick(null, null, 0, 0);
+
+        RecyclerView rows = form.findViewById(R.id.rvProduct);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.product_tv).performClick();
+        Intent choose = shadowOf(storage).getNextStartedActivityForResult().intent;
+        Activity products = open(choose);
+        RecyclerView found = products.findViewById(R.id.rv_search);
+        waitUntil("the products", () -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() > 0);
+        tapRow(found, 0);
+        shadowOf(storage).receiveResult(choose, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.color_tv).performClick();
+        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() > 0);
+        tapRow(colors, 0);
+
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.code_add_iv).performClick();
+        Intent codes = shadowOf(storage).getNextStartedActivityForResult().intent;
+        Activity addCode = open(codes);
+        RecyclerView codeRows = addCode.findViewById(R.id.rv_code);
+        layout(codeRows);
+        ((TextView) codeRows.getChildAt(0).findViewById(R.id.edit_code)).setText("30");
+        ((TextView) codeRows.getChildAt(1).findViewById(R.id.edit_code)).setText("25.5");
+        addCode.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(storage).receiveResult(codes, shadowOf(addCode).getResultCode(), shadowOf(addCode).getResultIntent());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.llSelectHouse).performClick();
+        pick("东仓");
+        form.findViewById(R.id.tvComfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the storage saved", storage::isFinishing);
+
+        storage.findViewById(R.id.iv_search).performClick();
+        DirectStorageListActivity list = open(nextStarted(storage));
+        RecyclerView history = list.findViewById(R.id.rv_list);
+        waitUntil("the storage history", () -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() > 0);
+        String shown = row(history, 0);
+        assertTrue(shown, shown.contains("入库仓：东仓") && shown.contains("张经理"));
     }
 
     private static String enc(String text) throws Exception {
