@@ -6,7 +6,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import android.os.Looper;
+import android.view.View;
+
 import com.project.buxiaosheng.App;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.View.activity.StartActivity;
 import com.project.buxiaosheng.View.activity.finance.ApprovalActivity;
@@ -18,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -49,5 +61,41 @@ public class LinksJobsTest extends AppTestSupport {
 
         JPushInterface.notify("到账", "收到货款100元", "{\"type\":\"15\"}");
         waitUntil("the speech", () -> "收到货款100元".equals(shadowOf(App.tts).getLastSpokenText()));
+    }
+
+    @Test
+    public void scanOpensTheScannedOrdersProgress() throws Exception {
+        post("saleOrder/sale_log_add.do", "orderNo=20261214001&orderSaleLog="
+                + URLEncoder.encode("{\"orderId\":9,\"delivererId\":3,\"delivererName\":\"王五\"}", "UTF-8"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.tv_user, "13800000000");
+        type(login, R.id.tv_pwd, "123456");
+        login.findViewById(R.id.cb_rule).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        nextStarted(login);
+
+        Intent button = new Intent("com.project.buxiaosheng.action.SALES_PROGRESS").putExtra("id", 396);
+        button.setClassName(login, login.getPackageManager().resolveActivity(button, 0).activityInfo.name);
+        SalesProgressActivity progress = open(button);
+        waitUntil("the scan button", () -> progress.findViewById(R.id.ivScan).getVisibility() == View.VISIBLE);
+        progress.findViewById(R.id.ivScan).performClick();
+        Intent capture = nextStarted(progress);
+        CaptureActivity camera = open(new Intent(capture).putExtra("codedContent", "20261214001"));
+        shadowOf(progress).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        EditSalesProgressActivity edit = open(nextStarted(progress));
+        assertEquals("20261214001", edit.getIntent().getStringExtra("orderNo"));
+        waitUntil("the order's progress", () -> "王五".equals(text(edit, R.id.tv_delivery)));
+    }
+
+    private static void post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        assertEquals(200, connection.getResponseCode());
     }
 }
