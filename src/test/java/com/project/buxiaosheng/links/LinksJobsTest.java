@@ -6,7 +6,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.view.View;
 
 import com.project.buxiaosheng.App;
@@ -25,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,6 +45,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** X1-X4: push notifications, app update, sharing and scanning. */
@@ -87,6 +98,49 @@ public class LinksJobsTest extends AppTestSupport {
         EditSalesProgressActivity edit = open(nextStarted(progress));
         assertEquals("20261214001", edit.getIntent().getStringExtra("orderNo"));
         waitUntil("the order's progress", () -> "王五".equals(text(edit, R.id.tv_delivery)));
+    }
+
+    @Test
+    public void updateDownloadsOnWifiAndRefusesAPackageThatIsNotThisApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefHelper.getInstance(app, "app_sharePreference").put("isStartDialog", true);
+        SharedPrefHelper.getInstance(app, "GUIDE").put("isGuide", true);
+        server.setLatestVersion("2.1", upload("not an apk".getBytes("UTF-8")), "修复若干问题", 2);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        start.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        waitUntil("the download's end", () -> "下载失败，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
+        File apk = new File(Environment.getExternalStorageDirectory(), "buxiaosheng/dow_bxs/buxiaosheng.apk");
+        assertFalse(apk.exists());
+    }
+
+    /** Puts a file on the stand-in server as the app's uploads do, and answers the url to fetch it. */
+    private static String upload(byte[] content) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/file/imageUpload.do").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"buxiaosheng.apk\"\r\n"
+                    + "Content-Type: application/vnd.android.package-archive\r\n\r\n").getBytes("UTF-8"));
+            out.write(content);
+            out.write("\r\n--b0--\r\n".getBytes("UTF-8"));
+        }
+        String answer = new String(readAll(connection.getInputStream()), "UTF-8");
+        return answer.replaceFirst("(?s).*\"path\":\"([^\"]+)\".*", "$1");
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     private static void post(String path, String form) throws Exception {
