@@ -15,6 +15,8 @@ import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import android.widget.TextView;
+import com.project.buxiaosheng.View.activity.analysis.AccountReceivableAgeActivity;
+import com.project.buxiaosheng.View.activity.analysis.AccountReceivableAgeDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ClothConversionActivity;
 import com.project.buxiaosheng.View.activity.analysis.ClothConversionDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProfitActivity;
@@ -105,6 +107,27 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void customerSalerAndPrincipalAnalysesChartTheirRowsAndListThemInDetail() throws Exception {
+        post("finance_rate/customer_analysis_rate_add.do", "customerId=4&customerName=华丰&maori=80&turnover=500");
+        post("finance_rate/salesperson_analysis_rate_add.do", "drawerId=2&drawerName=李四&maori=70&turnover=400");
+        post("finance_rate/person_charge_analysis_rate_add.do", "drawerId=3&drawerName=王五&maori=60&turnover=300");
+        signIn();
+        String[][] screens = {{"CUSTOMER_ANALYSIS", "华丰"}, {"SALER_ANALYSIS", "李四"}, {"PRINCIPAL_ANALYSIS", "王五"}};
+        for (String[] screen : screens) {
+            Activity analysis = button(screen[0]);
+            PieChart chart = analysis.findViewById(R.id.chart);
+            waitUntil(screen[0] + " chart", () -> chart.getData() != null && chart.getData().getEntryCount() == 1);
+            assertEquals(screen[1], ((PieEntry) chart.getData().getDataSets().get(0).getEntryForIndex(0)).g());
+            View look = analysis.findViewById(R.id.tvLookProductDetail) != null
+                    ? analysis.findViewById(R.id.tvLookProductDetail) : analysis.findViewById(R.id.tv_look_product_detail);
+            look.performClick();
+            Activity detail = open(nextStarted(analysis));
+            RecyclerView rows = list(detail, R.id.rv_list);
+            waitUntil(screen[0] + " rows", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        }
+    }
+
+    @Test
     public void clothConversionShowsRateAndProductChart() throws Exception {
         post("finance_rate/conversion_rate_add.do", "sheetCloth=20&bigGoods=5&rate=25");
         post("finance_rate/add_index.do", "productSheetList=" + java.net.URLEncoder.encode(
@@ -119,6 +142,26 @@ public class AnalysisJobsTest extends AppTestSupport {
         waitUntil("the product chart", () -> products.getData() != null && products.getData().getEntryCount() == 1);
         conversion.findViewById(R.id.tv_look_product_detail).performClick();
         assertEquals(ClothConversionDetailActivity.class.getName(), nextStarted(conversion).getComponent().getClassName());
+    }
+
+    @Test
+    public void receivableAgeListsTheAgesAndTheirCustomers() throws Exception {
+        post("data_report/cusAgingAnalysis_add.do", "arrearsTotalPositive=1000&arrearsTotalNegative=0&count=0&list=" + java.net.URLEncoder.encode(
+                "[{\"dateStr\":\"本月\",\"startDate\":\"2026-12-01\",\"endDate\":\"2026-12-31\",\"arrearsAmount\":\"1000\",\"arrearsAmountPro\":\"100\",\"arrearsAmountProStr\":\"100\",\"repaymentRate\":\"20\"}]", "UTF-8"));
+        post("data_report/cusAgingAnalysisByTime_add.do", "arrearsTotalPositive=1000&cusAgingInfos=" + java.net.URLEncoder.encode(
+                "[{\"customerName\":\"华丰\",\"arrears\":\"1000\",\"arrearsAmount\":\"1000\",\"dateStr\":\"本月\"}]", "UTF-8"));
+        signIn();
+        AccountReceivableAgeActivity age = button("ACCOUNT_RECEIVABLE_AGE");
+        RecyclerView ages = list(age, R.id.rv_list);
+        waitUntil("the ages", () -> ((BaseQuickAdapter<?, ?>) ages.getAdapter()).getData().size() == 1);
+        list(age, R.id.rv_list);
+        assertEquals("1000", ((TextView) ages.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        ages.getChildAt(0).performClick();
+        Intent next = nextStarted(age);
+        assertEquals("2026-12-01", next.getStringExtra("startDate"));
+        AccountReceivableAgeDetailActivity detail = open(next);
+        RecyclerView customers = list(detail, R.id.rv_list);
+        waitUntil("the customers", () -> ((BaseQuickAdapter<?, ?>) customers.getAdapter()).getData().size() == 1);
     }
 
     @Test
