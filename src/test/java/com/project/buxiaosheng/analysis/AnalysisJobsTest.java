@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.project.buxiaosheng.View.activity.analysis.AccountReceivableAgeActivity;
 import com.project.buxiaosheng.View.activity.analysis.AccountReceivableAgeDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ClothConversionActivity;
+import com.project.buxiaosheng.View.activity.analysis.ColorCardConversionActivity;
+import com.project.buxiaosheng.View.activity.analysis.ColorCardConversionDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ClothConversionDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProfitActivity;
 import com.project.buxiaosheng.View.activity.analysis.StockCostsActivity;
@@ -128,7 +130,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void clothConversionShowsRateAndProductChart() throws Exception {
+    public void clothAndColorCardConversionsShowRateAndProductChart() throws Exception {
         post("finance_rate/conversion_rate_add.do", "sheetCloth=20&bigGoods=5&rate=25");
         post("finance_rate/add_index.do", "productSheetList=" + java.net.URLEncoder.encode(
                 "[{\"productName\":\"涤纶\",\"sheetCloth\":20,\"bigGoods\":5,\"rate\":25}]", "UTF-8")
@@ -142,6 +144,18 @@ public class AnalysisJobsTest extends AppTestSupport {
         waitUntil("the product chart", () -> products.getData() != null && products.getData().getEntryCount() == 1);
         conversion.findViewById(R.id.tv_look_product_detail).performClick();
         assertEquals(ClothConversionDetailActivity.class.getName(), nextStarted(conversion).getComponent().getClassName());
+
+        post("finance_rate/color_rate_add.do", "colorTotal=40&sheetCloth=10&rate=25");
+        post("finance_rate/add_color_index.do", "productSheetList=" + java.net.URLEncoder.encode(
+                "[{\"productName\":\"棉布\",\"sheetCloth\":\"10\",\"colorNumber\":40,\"rate\":25}]", "UTF-8") + "&customerPanelList=[]");
+        ColorCardConversionActivity colors = button("COLOR_CARD_CONVERSION");
+        waitUntil("the colour rate", () -> "25.0%".equals(text(colors, R.id.tvConversion)));
+        assertEquals("40", text(colors, R.id.tvClothNum));
+        assertEquals("10", text(colors, R.id.tvBigNum));
+        PieChart colorProducts = colors.findViewById(R.id.productChart);
+        waitUntil("the colour chart", () -> colorProducts.getData() != null && colorProducts.getData().getEntryCount() == 1);
+        colors.findViewById(R.id.tv_look_product_detail).performClick();
+        assertEquals(ColorCardConversionDetailActivity.class.getName(), nextStarted(colors).getComponent().getClassName());
     }
 
     @Test
