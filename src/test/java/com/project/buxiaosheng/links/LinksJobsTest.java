@@ -6,7 +6,21 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import android.view.View;
+
 import com.project.buxiaosheng.App;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.View.activity.StartActivity;
 import com.project.buxiaosheng.View.activity.finance.ApprovalActivity;
@@ -17,12 +31,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** X1-X4: push notifications, app update, sharing and scanning. */
@@ -49,5 +72,84 @@ public class LinksJobsTest extends AppTestSupport {
 
         JPushInterface.notify("到账", "收到货款100元", "{\"type\":\"15\"}");
         waitUntil("the speech", () -> "收到货款100元".equals(shadowOf(App.tts).getLastSpokenText()));
+    }
+
+    @Test
+    public void scanOpensTheScannedOrdersProgress() throws Exception {
+        post("saleOrder/sale_log_add.do", "orderNo=20261214001&orderSaleLog="
+                + URLEncoder.encode("{\"orderId\":9,\"delivererId\":3,\"delivererName\":\"王五\"}", "UTF-8"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.tv_user, "13800000000");
+        type(login, R.id.tv_pwd, "123456");
+        login.findViewById(R.id.cb_rule).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        nextStarted(login);
+
+        Intent button = new Intent("com.project.buxiaosheng.action.SALES_PROGRESS").putExtra("id", 396);
+        button.setClassName(login, login.getPackageManager().resolveActivity(button, 0).activityInfo.name);
+        SalesProgressActivity progress = open(button);
+        waitUntil("the scan button", () -> progress.findViewById(R.id.ivScan).getVisibility() == View.VISIBLE);
+        progress.findViewById(R.id.ivScan).performClick();
+        Intent capture = nextStarted(progress);
+        CaptureActivity camera = open(new Intent(capture).putExtra("codedContent", "20261214001"));
+        shadowOf(progress).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        EditSalesProgressActivity edit = open(nextStarted(progress));
+        assertEquals("20261214001", edit.getIntent().getStringExtra("orderNo"));
+        waitUntil("the order's progress", () -> "王五".equals(text(edit, R.id.tv_delivery)));
+    }
+
+    @Test
+    public void updateDownloadsOnWifiAndRefusesAPackageThatIsNotThisApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefHelper.getInstance(app, "app_sharePreference").put("isStartDialog", true);
+        SharedPrefHelper.getInstance(app, "GUIDE").put("isGuide", true);
+        server.setLatestVersion("2.1", upload("not an apk".getBytes("UTF-8")), "修复若干问题", 2);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        start.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        waitUntil("the download's end", () -> "下载失败，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
+        File apk = new File(Environment.getExternalStorageDirectory(), "buxiaosheng/dow_bxs/buxiaosheng.apk");
+        assertFalse(apk.exists());
+    }
+
+    /** Puts a file on the stand-in server as the app's uploads do, and answers the url to fetch it. */
+    private static String upload(byte[] content) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/file/imageUpload.do").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"buxiaosheng.apk\"\r\n"
+                    + "Content-Type: application/vnd.android.package-archive\r\n\r\n").getBytes("UTF-8"));
+            out.write(content);
+            out.write("\r\n--b0--\r\n".getBytes("UTF-8"));
+        }
+        String answer = new String(readAll(connection.getInputStream()), "UTF-8");
+        return answer.replaceFirst("(?s).*\"path\":\"([^\"]+)\".*", "$1");
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        assertEquals(200, connection.getResponseCode());
     }
 }
