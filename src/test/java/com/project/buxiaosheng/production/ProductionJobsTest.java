@@ -142,6 +142,37 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals("未完成", text(instruction, R.id.tv_order_status));
     }
 
+    @Test
+    public void pricingPlanListOpensAHeldPlan() throws Exception {
+        post("pricingPlan/pricingPlan_add.do", "status", "0", "planNo", "HJ001", "productName", "全棉布", "colorName", "大红",
+                "pricingPlan", "{\"planNo\":\"HJ001\",\"productName\":\"全棉布\",\"plannedOutput\":\"800\",\"wastageRate\":\"3\"}");
+        Activity list = menu("com.project.buxiaosheng.action.CHECK_PRICE_SCHEDULE");
+        View row = row(list.findViewById(R.id.rv_list), 0);
+        assertEquals("HJ001", text(row, R.id.tvPriceCode));
+        assertEquals("大红", text(row, R.id.color));
+        row.performClick();
+        Intent next = nextStarted(list);
+        assertEquals(true, next.getBooleanExtra("isTemporary", false));
+        Activity detail = open(next);
+        waitUntil("the plan", () -> "HJ001".equals(text(detail, R.id.tvNo)));
+        assertEquals("800", text(detail, R.id.tvPlanNum));
+        assertEquals("3%", text(detail, R.id.tvArrition));
+    }
+
+    @Test
+    public void purchaseOrderListShowsOnlyPurchases() throws Exception {
+        post("production/insertAppoint.do", "type", "1", "purchaserName", "王采购", "factoryName", "恒力化纤",
+                "productName", "涤纶丝", "demand", "200", "completed", "50", "unCompleted", "150");
+        post("production/insertAppoint.do", "type", "0", "factoryName", "华美织造", "productName", "全棉布");
+        Activity list = menu("com.project.buxiaosheng.action.PURCHASE_ORDER");
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        View row = row(rows, 0);
+        assertEquals("恒力化纤", text(row, R.id.item_name));
+        assertEquals("王采购", text(row, R.id.item_manager));
+        assertEquals("150", text(row, R.id.item_grey_yellow));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
     static Activity menu(String action) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
