@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
@@ -173,6 +174,22 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
+    @Test
+    public void planningListOpensThePlanningDetail() throws Exception {
+        post("pricingPlanImport/insertPricingPlanImport.do", "planName", "春季全棉", "productName", "全棉布",
+                "productColorName", "大红", "productColorTotal", "1", "pricingPlan",
+                "{\"planName\":\"春季全棉\",\"productName\":\"全棉布\",\"unitName\":\"米\",\"demand\":\"1000\",\"productColorName\":\"大红\"}");
+        Activity list = menu("com.project.buxiaosheng.action.PRODUCTION_PLANNING");
+        View row = row(list.findViewById(R.id.rvList), 0);
+        assertEquals("春季全棉", text(row, R.id.txt_product));
+        assertEquals("共1色", text(row, R.id.plan_color_nums));
+        row.performClick();
+        Activity detail = open(nextStarted(list));
+        waitUntil("the planning", () -> "春季全棉".equals(text(detail, R.id.tv_plan_name)));
+        assertEquals("全棉布 (米)", text(detail, R.id.tv_product_name));
+        assertEquals("1000 米", text(detail, R.id.tv_demand_num));
+    }
+
     static Activity menu(String action) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -190,7 +207,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     static View row(RecyclerView list, int position) throws InterruptedException {
-        waitUntil("the list", () -> list.getAdapter().getItemCount() > position);
+        waitUntil("the list", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
