@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReworkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,7 +191,29 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals("1000 米", text(detail, R.id.tv_demand_num));
     }
 
+    @Test
+    public void reworkOrderForAnInstructionIsSaved() throws Exception {
+        Activity login = signIn();
+        Intent intent = new Intent(login, ReworkActivity.class).putExtra("paId", 9L).putExtra("factoryId", 3L)
+                .putExtra("factoryName", "华美织造").putExtra("time", "2026-12-01").putExtra("orderNo", "JH003");
+        Activity rework = open(intent);
+        assertEquals("华美织造", text(rework, R.id.tv_factory));
+        assertEquals("JH003", text(rework, R.id.tv_plan_no));
+        type(rework, R.id.et_remark, "边有破洞");
+        rework.findViewById(R.id.tv_submit).performClick();
+        waitUntil("the saved rework", () -> "新增返修单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(true, rework.isFinishing());
+    }
+
     static Activity menu(String action) throws Exception {
+        Activity login = signIn();
+        Intent button = new Intent(action);
+        ResolveInfo screen = login.getPackageManager().resolveActivity(button, 0);
+        button.setClassName(login, screen.activityInfo.name);
+        return open(button);
+    }
+
+    static Activity signIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -200,10 +223,7 @@ public class ProductionJobsTest extends AppTestSupport {
         }
         login.findViewById(R.id.tv_login).performClick();
         nextStarted(login);
-        Intent button = new Intent(action);
-        ResolveInfo screen = login.getPackageManager().resolveActivity(button, 0);
-        button.setClassName(login, screen.activityInfo.name);
-        return open(button);
+        return login;
     }
 
     static View row(RecyclerView list, int position) throws InterruptedException {
