@@ -8,9 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReworkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,7 +144,76 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals("未完成", text(instruction, R.id.tv_order_status));
     }
 
+    @Test
+    public void pricingPlanListOpensAHeldPlan() throws Exception {
+        post("pricingPlan/pricingPlan_add.do", "status", "0", "planNo", "HJ001", "productName", "全棉布", "colorName", "大红",
+                "pricingPlan", "{\"planNo\":\"HJ001\",\"productName\":\"全棉布\",\"plannedOutput\":\"800\",\"wastageRate\":\"3\"}");
+        Activity list = menu("com.project.buxiaosheng.action.CHECK_PRICE_SCHEDULE");
+        View row = row(list.findViewById(R.id.rv_list), 0);
+        assertEquals("HJ001", text(row, R.id.tvPriceCode));
+        assertEquals("大红", text(row, R.id.color));
+        row.performClick();
+        Intent next = nextStarted(list);
+        assertEquals(true, next.getBooleanExtra("isTemporary", false));
+        Activity detail = open(next);
+        waitUntil("the plan", () -> "HJ001".equals(text(detail, R.id.tvNo)));
+        assertEquals("800", text(detail, R.id.tvPlanNum));
+        assertEquals("3%", text(detail, R.id.tvArrition));
+    }
+
+    @Test
+    public void purchaseOrderListShowsOnlyPurchases() throws Exception {
+        post("production/insertAppoint.do", "type", "1", "purchaserName", "王采购", "factoryName", "恒力化纤",
+                "productName", "涤纶丝", "demand", "200", "completed", "50", "unCompleted", "150");
+        post("production/insertAppoint.do", "type", "0", "factoryName", "华美织造", "productName", "全棉布");
+        Activity list = menu("com.project.buxiaosheng.action.PURCHASE_ORDER");
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        View row = row(rows, 0);
+        assertEquals("恒力化纤", text(row, R.id.item_name));
+        assertEquals("王采购", text(row, R.id.item_manager));
+        assertEquals("150", text(row, R.id.item_grey_yellow));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void planningListOpensThePlanningDetail() throws Exception {
+        post("pricingPlanImport/insertPricingPlanImport.do", "planName", "春季全棉", "productName", "全棉布",
+                "productColorName", "大红", "productColorTotal", "1", "pricingPlan",
+                "{\"planName\":\"春季全棉\",\"productName\":\"全棉布\",\"unitName\":\"米\",\"demand\":\"1000\",\"productColorName\":\"大红\"}");
+        Activity list = menu("com.project.buxiaosheng.action.PRODUCTION_PLANNING");
+        View row = row(list.findViewById(R.id.rvList), 0);
+        assertEquals("春季全棉", text(row, R.id.txt_product));
+        assertEquals("共1色", text(row, R.id.plan_color_nums));
+        row.performClick();
+        Activity detail = open(nextStarted(list));
+        waitUntil("the planning", () -> "春季全棉".equals(text(detail, R.id.tv_plan_name)));
+        assertEquals("全棉布 (米)", text(detail, R.id.tv_product_name));
+        assertEquals("1000 米", text(detail, R.id.tv_demand_num));
+    }
+
+    @Test
+    public void reworkOrderForAnInstructionIsSaved() throws Exception {
+        Activity login = signIn();
+        Intent intent = new Intent(login, ReworkActivity.class).putExtra("paId", 9L).putExtra("factoryId", 3L)
+                .putExtra("factoryName", "华美织造").putExtra("time", "2026-12-01").putExtra("orderNo", "JH003");
+        Activity rework = open(intent);
+        assertEquals("华美织造", text(rework, R.id.tv_factory));
+        assertEquals("JH003", text(rework, R.id.tv_plan_no));
+        type(rework, R.id.et_remark, "边有破洞");
+        rework.findViewById(R.id.tv_submit).performClick();
+        waitUntil("the saved rework", () -> "新增返修单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(true, rework.isFinishing());
+    }
+
     static Activity menu(String action) throws Exception {
+        Activity login = signIn();
+        Intent button = new Intent(action);
+        ResolveInfo screen = login.getPackageManager().resolveActivity(button, 0);
+        button.setClassName(login, screen.activityInfo.name);
+        return open(button);
+    }
+
+    static Activity signIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -152,14 +223,11 @@ public class ProductionJobsTest extends AppTestSupport {
         }
         login.findViewById(R.id.tv_login).performClick();
         nextStarted(login);
-        Intent button = new Intent(action);
-        ResolveInfo screen = login.getPackageManager().resolveActivity(button, 0);
-        button.setClassName(login, screen.activityInfo.name);
-        return open(button);
+        return login;
     }
 
     static View row(RecyclerView list, int position) throws InterruptedException {
-        waitUntil("the list", () -> list.getAdapter().getItemCount() > position);
+        waitUntil("the list", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
