@@ -171,6 +171,41 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("工商银行", text(detail, R.id.tv_bank));
     }
 
+    @Test
+    public void supplierPaymentShowsInThePaymentListAndItsDetail() throws Exception {
+        post("factory/add.do", "name=%E6%81%92%E4%B8%B0%E7%BA%BA%E7%BB%87&type=0&arrear=800");
+        post("bank/add.do", "name=%E5%B7%A5%E5%95%86%E9%93%B6%E8%A1%8C");
+        post("approver/add.do", "memberName=%E6%9D%8E%E4%BC%9A%E8%AE%A1&memberId=2");
+        Activity payments = financeButton(1);
+        View page = ((android.support.v4.app.FragmentActivity) payments).getSupportFragmentManager().getFragments().get(0).getView();
+
+        android.widget.AutoCompleteTextView name = page.findViewById(R.id.et_name);
+        name.setText("恒丰");
+        waitUntil("the suppliers", () -> name.getAdapter().getCount() > 0);
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("前欠款：￥800", ((android.widget.TextView) page.findViewById(R.id.tv_arrear)).getText().toString());
+        ((android.widget.TextView) page.findViewById(R.id.et_money)).setText("200");
+        tap(page.findViewById(R.id.ll_select_bank));
+        waitUntil("the accounts", () -> dialogList(R.id.rv_menu) != null);
+        click(dialogList(R.id.rv_menu), 0);
+        tap(page.findViewById(R.id.tv_tally_time));
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
+        tap(page.findViewById(R.id.tv_save));
+        tap(dialogList(R.id.tv_confirm));
+        waitUntil("the approvers", () -> dialogList(R.id.rv_items) != null);
+        click(dialogList(R.id.rv_items), 0);
+        waitUntil("the saved payment", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(payments.findViewById(R.id.iv_search));
+        Activity list = open(nextStarted(payments));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the payment list", () -> data(rows).size() > 0);
+        click(rows, 0);
+        assertEquals("供货商付款", text(list, R.id.tv_type));
+        Activity detail = open(nextStarted(list));
+        waitUntil("the detail", () -> "恒丰纺织".equals(text(detail, R.id.tv_other_name)));
+    }
+
     /** ButterKnife takes clicks again only after its posted task has run. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
