@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -235,5 +236,52 @@ public class SettingJobsTest extends AppTestSupport {
         waitUntil("the roles", () -> data(list).size() > 0);
         assertEquals("仓管", rowText(list, 0, R.id.tv_name));
         assertEquals("管理仓库", rowText(list, 0, R.id.tv_remark));
+    }
+
+    @Test
+    public void productAddedWithGroupUnitAndColoursShowsInTheProductList() throws Exception {
+        Activity products = settingButton(0, 0);
+        waitUntil("the add button", () -> products.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        tap(products.findViewById(R.id.iv_search));
+        Intent started = nextStarted(products);
+        Activity add = open(started);
+        type(add, R.id.et_name, "全棉府绸");
+
+        tap(add.findViewById(R.id.ll_group));
+        Intent groupPick = nextStarted(add);
+        Activity groups = open(groupPick);
+        type(groups, R.id.et_group_name, "棉布");
+        tap(groups.findViewById(R.id.tv_add_group));
+        RecyclerView groupRows = groups.findViewById(R.id.rv_list);
+        waitUntil("the new group", () -> data(groupRows).size() > 0);
+        click(groupRows, 0);
+        returns(add, groups, groupPick);
+        assertEquals("棉布", text(add, R.id.tv_group));
+
+        tap(add.findViewById(R.id.ll_select_unit));
+        View units = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) units.findViewById(R.id.et_input)).setText("米");
+        tap(units.findViewById(R.id.tv_add));
+        RecyclerView unitRows = find((ViewGroup) units, RecyclerView.class);
+        waitUntil("the new unit", () -> data(unitRows).size() > 0);
+        click(unitRows, 0);
+        assertEquals("米", text(add, R.id.tv_unit));
+
+        tap(add.findViewById(R.id.ll_add_color));
+        Intent colorPick = nextStarted(add);
+        Activity colours = open(colorPick);
+        type(colours, R.id.et_num, "2");
+        tap(colours.findViewById(R.id.tv_add_color));
+        tap(colours.findViewById(R.id.tv_comfirm));
+        returns(add, colours, colorPick);
+
+        tap(add.findViewById(R.id.tv_comfirm));
+        waitUntil("the saved product", add::isFinishing);
+        returns(products, add, started);
+        RecyclerView list = products.findViewById(R.id.product_list);
+        waitUntil("the products", () -> data(list).size() > 0);
+        assertEquals("全棉府绸", rowText(list, 0, R.id.tv_name));
+        assertEquals("米", rowText(list, 0, R.id.tv_unit));
+        assertEquals("棉布", rowText(list, 0, R.id.tv_group_name));
     }
 }
