@@ -284,4 +284,15 @@ public class SettingJobsTest extends AppTestSupport {
         assertEquals("米", rowText(list, 0, R.id.tv_unit));
         assertEquals("棉布", rowText(list, 0, R.id.tv_group_name));
     }
+
+    @Test
+    public void shopsScreenOpensTheAddShopForm() throws Exception {
+        Activity shops = settingButton(0, 3);
+        assertEquals("分点设置", text(shops, R.id.tv_title));
+        tap(shops.findViewById(R.id.iv_search));
+        Activity add = open(nextStarted(shops));
+        assertEquals("添加分店", text(add, R.id.tv_title));
+        tap(add.findViewById(R.id.tv_save));
+        assertEquals("保存", ShadowToast.getTextOfLatestToast());
+    }
 }
