@@ -61,10 +61,14 @@ public class FinanceJobsTest extends AppTestSupport {
         return open(intent);
     }
 
-    static void click(RecyclerView list, int position) {
+    static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    static void click(RecyclerView list, int position) {
+        layout(list);
         list.getChildAt(position).performClick();
     }
 
@@ -204,6 +208,29 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("供货商付款", text(list, R.id.tv_type));
         Activity detail = open(nextStarted(list));
         waitUntil("the detail", () -> "恒丰纺织".equals(text(detail, R.id.tv_other_name)));
+    }
+
+    @Test
+    public void pendingExpenseShowsInApprovalsAndIsAgreedWithAPayAccount() throws Exception {
+        post("costsubject/add.do", "name=%E6%88%BF%E7%A7%9F&type=0&status=0");
+        post("bank/add.do", "name=%E5%B7%A5%E5%95%86%E9%93%B6%E8%A1%8C");
+        post("finance/expend_add.do", "amount=88&costsubjectId=1&approverId=1&tallyTime=20261201090000");
+        Activity approval = financeButton(3);
+        android.support.v4.app.Fragment pending = ((android.support.v4.app.FragmentActivity) approval)
+                .getSupportFragmentManager().getFragments().get(0);
+        waitUntil("the approval kinds", () -> pending.getChildFragmentManager().getFragments().size() > 2);
+        ((android.support.v4.view.ViewPager) pending.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
+        View expenses = pending.getChildFragmentManager().getFragments().get(2).getView();
+        RecyclerView rows = expenses.findViewById(R.id.rvApproval);
+        waitUntil("the pending expenses", () -> data(rows).size() > 0);
+        layout(rows);
+        View row = rows.getChildAt(0);
+        assertEquals("费用明细：房租", ((android.widget.TextView) row.findViewById(R.id.approval_item_content1_text)).getText().toString());
+        assertEquals("88", ((android.widget.TextView) row.findViewById(R.id.approval_item_sum_text)).getText().toString());
+
+        tap(row.findViewById(R.id.approval_item_agree_btn));
+        click(dialogList(R.id.rv_menu), 0);
+        waitUntil("the agreement", () -> "已审核".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** ButterKnife takes clicks again only after its posted task has run. */
