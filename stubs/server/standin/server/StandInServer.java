@@ -332,22 +332,20 @@ public class StandInServer {
         return false;
     }
 
-    /** A stored row names the signed-in user who sent it, as initiatorName. */
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> initiated(Map<String, Object> row, Map<String, String> params) {
-        Map<String, Object> acc = tokens.get(params.get("token"));
-        if (acc != null && !row.containsKey("initiatorName")) {
-            row.put("initiatorName", ((Map<String, Object>) acc.get("user")).get("userName"));
-        }
-        return row;
-    }
-
-    /** Stores the posted fields as a new row, with the signed-in user as operator and as the name of ids that hold the user's id. */
+    /**
+     * Stores the posted fields as a new row, with the signed-in user as operator, as initiatorName
+     * and as the name of ids that hold the user's id.
+     */
     private Map<String, Object> addRow(String collection, Map<String, String> params) {
-        Map<String, Object> posted = initiated(fields(params), params);
+        Map<String, Object> posted = fields(params);
         Map<String, Object> acc = tokens.get(params.get("token"));
-        if (acc != null && !posted.containsKey("operator")) {
-            posted.put("operator", ((Map<?, ?>) acc.get("user")).get("userName"));
+        if (acc != null) {
+            Object userName = ((Map<?, ?>) acc.get("user")).get("userName");
+            for (String key : new String[]{"operator", "initiatorName"}) {
+                if (!posted.containsKey(key)) {
+                    posted.put(key, userName);
+                }
+            }
         }
         Map<String, Object> added = store.add(collection, posted, numbered(collection));
         if (acc != null) {

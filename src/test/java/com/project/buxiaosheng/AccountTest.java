@@ -117,9 +117,7 @@ public class AccountTest extends AppTestSupport {
 
         SwitchAccountActivity switcher = Robolectric.buildActivity(SwitchAccountActivity.class).setup().get();
         RecyclerView accounts = switcher.findViewById(R.id.rv_account);
-        accounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        accounts.layout(0, 0, 1080, accounts.getMeasuredHeight());
+        layout(accounts);
         assertEquals(2, accounts.getChildCount());
         for (int i = 0; i < accounts.getChildCount(); i++) {
             View row = accounts.getChildAt(i);

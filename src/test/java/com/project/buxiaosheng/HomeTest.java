@@ -19,9 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,9 +52,7 @@ public class HomeTest extends AppTestSupport {
         SalesActivity sales = open(nextStarted(home));
         RecyclerView buttons = sales.findViewById(R.id.rvSaesFunc);
         waitUntil("the sales buttons", () -> buttons.getAdapter().getItemCount() > 0);
-        buttons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        buttons.layout(0, 0, 1080, buttons.getMeasuredHeight());
+        layout(buttons);
         assertEquals(16, buttons.getAdapter().getItemCount());
         buttons.getChildAt(0).performClick();
         assertEquals("com.project.buxiaosheng.action.CUSTOMER_BILLING", nextStarted(sales).getAction());
@@ -70,9 +65,7 @@ public class HomeTest extends AppTestSupport {
         HomaActivity home = open(nextStarted(login));
         RecyclerView grid = home.findViewById(R.id.rv_btn);
         waitUntil("the button grid", () -> grid.getAdapter().getItemCount() > 0);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        layout(grid);
         grid.getChildAt(0).performClick();
         Intent module = nextStarted(home);
         ResolveInfo screen = home.getPackageManager().resolveActivity(module, 0);
@@ -111,15 +104,5 @@ public class HomeTest extends AppTestSupport {
                 collect(row.getChildList(), rows);
             }
         }
-    }
-
-    private static void post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        assertEquals(200, connection.getResponseCode());
     }
 }

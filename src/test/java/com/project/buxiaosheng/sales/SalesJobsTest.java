@@ -41,9 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -69,9 +66,7 @@ public class SalesJobsTest extends AppTestSupport {
         SalesActivity sales = open(nextStarted(home));
         RecyclerView buttons = sales.findViewById(R.id.rvSaesFunc);
         waitUntil("the sales buttons", () -> buttons.getAdapter().getItemCount() > 0);
-        buttons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        buttons.layout(0, 0, 1080, buttons.getMeasuredHeight());
+        layout(buttons);
         List<?> rows = ((BaseQuickAdapter<?, ?>) buttons.getAdapter()).getData();
         int at = 0;
         while (!name.equals(((RoleEntity) rows.get(at)).getName())) {
@@ -84,7 +79,7 @@ public class SalesJobsTest extends AppTestSupport {
         return open(button);
     }
 
-    private static void layout(View view) {
+    private static void layoutScreen(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
@@ -113,7 +108,7 @@ public class SalesJobsTest extends AppTestSupport {
         groups.findViewById(R.id.tv_add).performClick();
         RecyclerView groupList = groups.findViewById(R.id.rv_group);
         waitUntil("the new group", () -> groupList.getAdapter().getItemCount() == 1);
-        layout(groups);
+        layoutScreen(groups);
         groupList.getChildAt(0).performClick();
         assertEquals("老客户", text(add, R.id.tv_group));
         add.findViewById(R.id.tv_comfirm).performClick();
@@ -124,7 +119,7 @@ public class SalesJobsTest extends AppTestSupport {
         shadowOf(manage).receiveResult(new Intent(manage, AddClientActivity.class), 1, null);
         RecyclerView list = manage.findViewById(R.id.rv_client_list);
         waitUntil("the client list", () -> rows(list) > 0);
-        layout(list);
+        layoutScreen(list);
         assertEquals("华美布行", ((TextView) list.getChildAt(0).findViewById(R.id.tv_customer_name)).getText().toString());
         assertEquals("老客户", ((TextView) list.getChildAt(0).findViewById(R.id.tv_label)).getText().toString());
     }
@@ -135,7 +130,7 @@ public class SalesJobsTest extends AppTestSupport {
         ClientManageActivity manage = menuButton("客户管理");
         RecyclerView clients = manage.findViewById(R.id.rv_client_list);
         waitUntil("the client list", () -> rows(clients) > 0);
-        layout(clients);
+        layoutScreen(clients);
         clients.getChildAt(0).performClick();
         AddClientActivity client = open(nextStarted(manage));
         waitUntil("the client", () -> "华美布行".equals(text(client, R.id.et_name)));
@@ -155,7 +150,7 @@ public class SalesJobsTest extends AppTestSupport {
         shadowOf(addresses).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         RecyclerView list = addresses.findViewById(R.id.rv_list);
         waitUntil("the address list", () -> rows(list) > 0);
-        layout(list);
+        layoutScreen(list);
         assertEquals("柯桥轻纺城12号", ((TextView) list.getChildAt(0).findViewById(R.id.item_address_tv_value)).getText().toString());
         assertEquals("王仓管 13900000003", ((TextView) list.getChildAt(0).findViewById(R.id.item_address_tv_name)).getText().toString());
     }
@@ -173,7 +168,7 @@ public class SalesJobsTest extends AppTestSupport {
         target.getOnItemClickListener().onItemClick(null, null, 0, 0);
         visit.findViewById(R.id.tv_visit_way).performClick();
         RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
-        layout(ways);
+        layoutScreen(ways);
         ways.getChildAt(1).performClick();
         assertEquals("电话拜访", text(visit, R.id.tv_visit_way));
         type(visit, R.id.et_issues, "春季新色");
@@ -185,7 +180,7 @@ public class SalesJobsTest extends AppTestSupport {
         VisitingListActivity list = open(nextStarted(visit));
         RecyclerView rows = list.findViewById(R.id.rv_visiting);
         waitUntil("the visit list", () -> rows(rows) > 0);
-        layout(rows);
+        layoutScreen(rows);
         View row = rows.getChildAt(0);
         assertEquals("华美布行", ((TextView) row.findViewById(R.id.tv_sign_person)).getText().toString());
         assertEquals("电话拜访", ((TextView) row.findViewById(R.id.tv_visiting_way)).getText().toString());
@@ -208,7 +203,7 @@ public class SalesJobsTest extends AppTestSupport {
         client.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals("13900000001", text(card, R.id.tv_phone));
         RecyclerView products = card.findViewById(R.id.rv_produt_list);
-        layout(products);
+        layoutScreen(products);
         AutoCompleteTextView product = products.getChildAt(0).findViewById(R.id.auto_text);
         product.setText("天丝");
         waitUntil("the product suggestions", () -> product.getAdapter() != null && product.getAdapter().getCount() == 1);
@@ -221,7 +216,7 @@ public class SalesJobsTest extends AppTestSupport {
         ColorCardListActivity list = open(nextStarted(card));
         RecyclerView rows = list.findViewById(R.id.rv_list);
         waitUntil("the colour card list", () -> rows(rows) > 0);
-        layout(rows);
+        layoutScreen(rows);
         View row = rows.getChildAt(0);
         assertEquals("华美布行", ((TextView) row.findViewById(R.id.tv_customer)).getText().toString());
         assertEquals("要红色系", ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
@@ -240,7 +235,7 @@ public class SalesJobsTest extends AppTestSupport {
         type(order, R.id.et_name, "锦绣服饰");
         ((TextView) order.findViewById(R.id.et_name)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         RecyclerView items = order.findViewById(R.id.rv_list);
-        layout(items);
+        layoutScreen(items);
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.et_product);
         product.setText("天丝");
         waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
@@ -248,7 +243,7 @@ public class SalesJobsTest extends AppTestSupport {
         items.getChildAt(0).findViewById(R.id.tv_color).performClick();
         RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
         waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
-        layout(colours);
+        layoutScreen(colours);
         colours.getChildAt(0).performClick();
         ((TextView) items.getChildAt(0).findViewById(R.id.et_number)).setText("30");
         type(order, R.id.et_total, "1");
@@ -263,7 +258,7 @@ public class SalesJobsTest extends AppTestSupport {
         VirtualOrderListActivity list = open(nextStarted(again));
         RecyclerView rows = list.findViewById(R.id.rv_order_list);
         waitUntil("the order list", () -> rows(rows) > 0);
-        layout(rows);
+        layoutScreen(rows);
         assertEquals("锦绣服饰", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock_name)).getText().toString());
     }
 
@@ -274,22 +269,12 @@ public class SalesJobsTest extends AppTestSupport {
         OrderTrackActivity track = menuButton("订单跟踪");
         RecyclerView rows = track.findViewById(R.id.rv_order_list);
         waitUntil("the orders awaiting outbound list", () -> rows(rows) > 0);
-        layout(rows);
+        layoutScreen(rows);
         View row = rows.getChildAt(0);
         assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.out_storage_customer_name)).getText().toString());
         row.performClick();
         OrderDetailActivity detail = open(nextStarted(track));
         waitUntil("the order detail", () -> "锦绣服饰".equals(text(detail, R.id.tv_customer)));
         assertEquals("月底前交货", text(detail, R.id.tv_remark));
-    }
-
-    private static void post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        assertEquals(200, connection.getResponseCode());
     }
 }

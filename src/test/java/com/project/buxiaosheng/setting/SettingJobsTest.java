@@ -65,12 +65,6 @@ public class SettingJobsTest extends AppTestSupport {
         return open(intent);
     }
 
-    static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-    }
-
     static void click(RecyclerView list, int position) {
         layout(list);
         list.getChildAt(position).performClick();

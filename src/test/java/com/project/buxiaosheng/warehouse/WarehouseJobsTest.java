@@ -34,9 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -81,12 +78,6 @@ public class WarehouseJobsTest extends AppTestSupport {
         return open(intent);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
-
     private static void tapRow(RecyclerView list, int position) {
         layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -124,16 +115,6 @@ public class WarehouseJobsTest extends AppTestSupport {
     private static String row(RecyclerView list, int position) {
         layout(list);
         return texts(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static void post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        assertEquals(200, connection.getResponseCode());
     }
 
     @Test
