@@ -17,7 +17,7 @@ public class StockProductValEntity implements Serializable {
     private String number;
     private String total;
     private String availableStock;
-    private List<BatchJsonBean> batchJson;
+    private List<BatchJsonBean> batchJson = new java.util.ArrayList<>();
 
     public long getProductId() {
         return productId;

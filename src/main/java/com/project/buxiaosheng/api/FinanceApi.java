@@ -195,6 +195,11 @@ public interface FinanceApi {
         // 付款详情
     Observable<ApiResponse<PaymentDetailEntity>> getPaymentDetail(@FieldMap Map<String, Object> params);
 
+    @FormUrlEncoded
+    @POST("finance/payment_detail_orderno.do")
+        // 根据 单号 查询 付款详情
+    Observable<ApiResponse<FactoryPaymentEntity>> getPaymentDetailByOrderNo(@FieldMap Map<String, Object> params);
+
     /**
      * Posts to finance/revoke_payment, separate from the approval refusal route refusePayment.
      */

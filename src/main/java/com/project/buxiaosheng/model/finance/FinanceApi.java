@@ -101,6 +101,10 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFactoryPayment(params);
     }
 
+    public Observable<ApiResponse<FactoryPaymentEntity>> getPaymentDetailByOrderNo(Map<String, Object> params) {
+        return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getPaymentDetailByOrderNo(params);
+    }
+
     public Observable<ApiResponse<List<ApprovalFactoryReturnEntity>>> listFactoryReturns(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFactoryRefundList(params);
     }

@@ -369,7 +369,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("orderNo", orderNo);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
-        compositeDisposable.add(new FinanceApi().getFactoryPayment(params)
+        compositeDisposable.add(new FinanceApi().getPaymentDetailByOrderNo(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onFactorySubscribe)

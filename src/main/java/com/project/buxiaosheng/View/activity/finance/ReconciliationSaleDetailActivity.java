@@ -562,10 +562,10 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
     @OnClick({R.id.ivBack, R.id.ivSearch, R.id.ivMore})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.ivSearch:
+            case R.id.iv_search:
                 // If the launcher sets canPreview to false, the print preview stays blocked and a
                 // toast explains the order was revoked.
                 if (!getIntent().getBooleanExtra("canPreview", true)) {
@@ -581,7 +581,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
                 printSearch.putExtra("customerId", customerId);
                 startPage(printSearch);
                 break;
-            case R.id.ivMore:
+            case R.id.iv_more:
                 String[] labels = {"撤销订单","修改订单"};
 
                 TextListPop pop = new TextListPop(this, ivMore, labels);
