@@ -1,5 +1,6 @@
 // Stand-in for the company's web API server: the seed data files (accounts, menu and permission
-// rows, collection aliases) from stubs/server/data, or the directory named by -Dstandin.data.
+// rows, collection aliases) and every other *.json there, each a part's rules (see Rules), from
+// stubs/server/data, or the directory named by -Dstandin.data.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -12,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +25,7 @@ class Seed {
     /** Field of the home's pending counts → collections whose untreated rows it counts. */
     final Map<String, List<String>> pending;
     final Map<String, String> aliases;
+    final Rules rules = new Rules();
     private long nextMenuId = 1000;
 
     @SuppressWarnings("unchecked")
@@ -34,14 +37,31 @@ class Seed {
         pending = (Map<String, List<String>>) m.get("pending");
         Map<String, Object> c = read("collections.json");
         aliases = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> e : ((Map<String, Object>) c.get("aliases")).entrySet()) {
-            aliases.put(e.getKey(), (String) e.getValue());
+        List<Map<String, Object>> files = new ArrayList<>();
+        files.add(c);
+        String[] names = dir().list();
+        Arrays.sort(names == null ? new String[0] : names);
+        for (String name : names == null ? new String[0] : names) {
+            if (name.endsWith(".json") && !Arrays.asList("accounts.json", "menus.json", "collections.json").contains(name)) {
+                files.add(read(name));
+            }
         }
+        for (Map<String, Object> file : files) {
+            Map<String, Object> more = (Map<String, Object>) file.get("aliases");
+            for (Map.Entry<String, Object> e : more == null ? new LinkedHashMap<String, Object>().entrySet() : more.entrySet()) {
+                aliases.put(e.getKey(), (String) e.getValue());
+            }
+            rules.add(file);
+        }
+    }
+
+    private static File dir() {
+        return new File(System.getProperty("standin.data", "stubs/server/data"));
     }
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> read(String name) throws IOException {
-        File f = new File(System.getProperty("standin.data", "stubs/server/data"), name);
+        File f = new File(dir(), name);
         InputStream in = f.isFile() ? new FileInputStream(f) : Seed.class.getClassLoader().getResourceAsStream("data/" + name);
         if (in == null) {
             throw new IOException("stand-in data file not found: " + f.getAbsolutePath());

@@ -224,8 +224,8 @@ class Shapes {
     }
 
     /** The object type filled with a page of rows in its list field and the row count in its total field. */
-    Object paged(List<Map<String, Object>> rows, int total, Type t) {
-        Map<String, Object> m = new LinkedHashMap<>();
+    Object paged(List<Map<String, Object>> rows, int total, Map<String, Object> totals, Type t) {
+        Map<String, Object> m = new LinkedHashMap<>(totals);
         m.put(name(listField(raw(t))), rows);
         for (Field f : fieldsOf(raw(t))) {
             if (TOTAL_FIELD_NAMES.contains(name(f))) {

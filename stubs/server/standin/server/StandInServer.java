@@ -6,9 +6,10 @@
 //
 // Rules:
 //  1. Paths: /web-api/<retrofit path>, e.g. /web-api/customer/add.do. Fields come from the form
-//     body, the query string and multipart text parts. Fields of the session and the signature
-//     (token, sign, userId, companyId, companyShopId, businessId, timestamp, appName, appVersion,
-//     registrationId, deviceName, pageNo, pageSize) are never stored or matched.
+//     body, the query string and multipart text parts. Fields of the signature and paging (token,
+//     sign, timestamp, appName, appVersion, registrationId, deviceName, pageNo, pageSize) are never
+//     stored or matched; userId, companyId, companyShopId and businessId only where they differ
+//     from the signed-in user's own.
 //  2. Collection: the action name (last path part, without .do) split into words at capitals
 //     and underscores, less the action words (add save insert create update edit modify delete
 //     del remove list page detail(s) info get query search count go more by id orderno do agree
@@ -38,6 +39,9 @@
 //       an object type with a list field on a list/page/search/query call -> that object, its list
 //         field holding the page and its total/count field the number of matches;
 //       another object type -> the named row, else the newest matching row, else an empty object;
+//       startDate/endDate and dateType (1 today, 2 this month, 3 this year) keep rows by createTime;
+//       each row answers the name of each row its xxxId fields name, and its own id under the
+//       entity's xxxId fields whose xxx ends the collection's name;
 //     any other call (agree, refuse, revoke, submit, match, damage, ...) -> changes the named row,
 //       or stores a new one.
 //     Answers are fitted to the declared type: fields the type lacks are dropped, texts and numbers
@@ -60,6 +64,14 @@
 //     the listed collections that no call has changed since they were stored.
 //  8. file/imageUpload.do keeps the uploaded file and answers path and url to fetch it by GET.
 //  9. Each request is printed to stderr as "METHOD path".
+// 10. Every other data/*.json holds a part's rules (Rules): "views" answer a route's or a
+//     collection's reads from stored rows (filter "where", "expand" a posted list into its lines,
+//     copy fields "as", "multiply", "group" with "sum", "count" and "totals", a "sign" -1 source
+//     counts negative); "actions" change the rows of a collection that a call names ("when",
+//     "collection", "by", "field", "set") instead of storing one; "defaults" start new rows;
+//     "aliases" as collections.json. Objects in a posted list get ids.
+// 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
+//     page naming the page and its parameters.
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -77,6 +89,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -90,6 +103,7 @@ import java.util.concurrent.Executors;
 
 public class StandInServer {
     private static final String PREFIX = "/web-api/";
+    private static final String H5_PREFIX = "/apph5/";
     private static final Set<String> DELETE_WORDS = new HashSet<>(Arrays.asList("delete", "del", "remove"));
     private static final Set<String> ADD_WORDS = new HashSet<>(Arrays.asList("add", "save", "insert", "create"));
     private static final Set<String> UPDATE_WORDS = new HashSet<>(Arrays.asList("update", "edit", "modify"));
@@ -109,7 +123,7 @@ public class StandInServer {
 
     private StandInServer(int port) throws IOException {
         seed = new Seed();
-        store = new Store(seed.aliases);
+        store = new Store(seed.aliases, seed.rules);
         shapes = new Shapes(StandInServer.class.getClassLoader());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
@@ -163,6 +177,12 @@ public class StandInServer {
         try {
             if (method.equals("GET") && route.startsWith("file/")) {
                 serveFile(ex, route.substring("file/".length()));
+                return;
+            }
+            if (path.startsWith(H5_PREFIX)) {
+                String page = path.substring(H5_PREFIX.length()) + " " + (ex.getRequestURI().getQuery() == null ? "" : ex.getRequestURI().getQuery());
+                send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + page.replace("<", "&lt;")
+                        + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> params = new LinkedHashMap<>();
@@ -253,7 +273,16 @@ public class StandInServer {
         String collection = store.collection(route);
         List<String> idKeys = Store.idKeys(route);
         List<String> words = Store.words(Store.action(route));
-        Map<String, Object> row = store.byId(collection, idKeys, params);
+        Map<String, Object> acc = tokens.get(params.get("token"));
+        for (String key : Store.SESSION) {
+            if (acc != null && Store.text(((Map<?, ?>) acc.get("user")).get(key)).equals(params.get(key))) {
+                params.remove(key);
+            }
+        }
+        if (seed.rules.act(store, route, params)) {
+            return ok("操作成功", null);
+        }
+        Map<String, Object> row = store.byId(store.rows(collection), idKeys, params);
         if (any(words, DELETE_WORDS)) {
             if (row != null) {
                 store.remove(collection, row);
@@ -277,27 +306,60 @@ public class StandInServer {
             row = row != null ? store.update(row, fields(params)) : store.add(collection, fields(params), numbered(collection));
             return ok("修改成功", written(type, collection, row));
         }
-        if (words.contains("count") && (!typed || Shapes.isScalar(type))) {
-            return ok("成功", shapes.shape(store.filter(collection, params).size(), type));
-        }
-        if (!typed && verb == null) {
+        if (!typed && verb == null && !words.contains("count")) {
             row = row != null ? store.update(row, fields(params)) : addRow(collection, params);
             return ok("操作成功", written(type, collection, row));
         }
-        List<Map<String, Object>> rows = store.filter(collection, params);
-        if (typed ? Shapes.isList(type) : any(words, LIST_WORDS)) {
-            return ok("成功", shapes.shape(Store.page(rows, params), type));
+        Map<String, Object> view = seed.rules.view(route, collection);
+        List<Map<String, Object>> source = view != null ? seed.rules.rows(store, collection, view, 0) : store.rows(collection);
+        List<Map<String, Object>> rows = Store.filter(source, params);
+        if (words.contains("count") && (!typed || Shapes.isScalar(type))) {
+            return ok("成功", shapes.shape(rows.size(), type));
         }
+        if (typed ? Shapes.isList(type) : any(words, LIST_WORDS)) {
+            return ok("成功", shapes.shape(read(Store.page(rows, params), route, type), type));
+        }
+        Map<String, Object> totals = Rules.totals(view, rows);
         if (any(words, LIST_WORDS) && shapes.isPaged(type)) {
-            return ok("成功", shapes.paged(Store.page(rows, params), rows.size(), type));
+            return ok("成功", shapes.paged(read(Store.page(rows, params), route, type), rows.size(), totals, type));
         }
         if (typed && Shapes.isScalar(type)) {
             return ok("成功", shapes.shape(Shapes.raw(type) == String.class ? "" : 0, type));
         }
+        row = store.byId(source, idKeys, params);
         if (row == null && !Store.namesRow(idKeys, params) && !rows.isEmpty()) {
             row = rows.get(0);
         }
-        return ok("成功", shapes.shape(row != null ? new LinkedHashMap<>(row) : new LinkedHashMap<String, Object>(), type));
+        Map<String, Object> answer = row != null ? read(Collections.singletonList(row), route, type).get(0) : new LinkedHashMap<String, Object>();
+        answer.putAll(totals);
+        return ok("成功", shapes.shape(answer, type));
+    }
+
+    /**
+     * Copies of the rows as a read answers them: with the names of the rows their xxxId fields
+     * name, and their own id also under the xxxId fields of the answer's entity whose xxx ends the
+     * collection's name (before or after its alias).
+     */
+    private List<Map<String, Object>> read(List<Map<String, Object>> rows, String route, Type type) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Set<String> entityFields = shapes.rowFields(type);
+        String noun = String.join("", Store.nounWords(route));
+        String collection = store.collection(route);
+        String[] names = {noun.isEmpty() ? Store.folder(route).replace("_", "").replaceFirst(".*/", "").toLowerCase(Locale.ROOT) : noun,
+                collection.substring(collection.lastIndexOf('/') + 1)};
+        for (Map<String, Object> r : rows) {
+            Map<String, Object> copy = new LinkedHashMap<>(r);
+            store.joinNames(copy);
+            for (String name : entityFields) {
+                if (name.length() > 2 && name.endsWith("Id") && !copy.containsKey(name)
+                        && (names[0].endsWith(name.substring(0, name.length() - 2).toLowerCase(Locale.ROOT))
+                        || names[1].endsWith(name.substring(0, name.length() - 2).toLowerCase(Locale.ROOT)))) {
+                    copy.put(name, r.get("id"));
+                }
+            }
+            out.add(copy);
+        }
+        return out;
     }
 
     /** The answer to a write: the row fitted to the declared type (a list type: the collection's rows). */
@@ -306,7 +368,7 @@ public class StandInServer {
             return new LinkedHashMap<>(row);
         }
         if (Shapes.isList(type)) {
-            return shapes.shape(store.filter(collection, new HashMap<String, String>()), type);
+            return shapes.shape(Store.filter(store.rows(collection), new HashMap<String, String>()), type);
         }
         if (Shapes.isScalar(type)) {
             return shapes.shape(row.containsKey("orderNo") && Shapes.raw(type) == String.class ? row.get("orderNo") : row.get("id"), type);

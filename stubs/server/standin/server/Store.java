@@ -15,10 +15,11 @@ import java.util.Map;
 import java.util.Set;
 
 class Store {
-    /** Request fields that belong to the session or the signature, never to a row. */
-    static final Set<String> COMMON = new HashSet<>(Arrays.asList("token", "sign", "userId", "companyId",
-            "companyShopId", "businessId", "timestamp", "appName", "appVersion", "appItem", "registrationId",
-            "deviceName", "pageNo", "pageSize"));
+    /** Request fields that belong to the signature or the paging, never to a row. */
+    static final Set<String> COMMON = new HashSet<>(Arrays.asList("token", "sign", "timestamp", "appName",
+            "appVersion", "appItem", "registrationId", "deviceName", "pageNo", "pageSize"));
+    /** Request fields that the session sends: dropped where they hold the signed-in user's own value. */
+    static final Set<String> SESSION = new HashSet<>(Arrays.asList("userId", "companyId", "companyShopId", "businessId"));
     /** Words of an action name that say what to do rather than what to do it to. */
     static final Set<String> ACTION_WORDS = new HashSet<>(Arrays.asList("add", "save", "insert", "create",
             "update", "edit", "modify", "delete", "del", "remove", "list", "page", "detail", "details", "info",
@@ -27,10 +28,12 @@ class Store {
 
     private final Map<String, List<Map<String, Object>>> collections = new LinkedHashMap<>();
     private final Map<String, String> aliases;
+    private final Rules rules;
     private long nextId = 1;
 
-    Store(Map<String, String> aliases) {
+    Store(Map<String, String> aliases, Rules rules) {
         this.aliases = aliases;
+        this.rules = rules;
     }
 
     static List<String> words(String name) {
@@ -105,12 +108,23 @@ class Store {
         return rows == null ? Collections.<Map<String, Object>>emptyList() : rows;
     }
 
+    /** The rows of a collection, or of the view of that name, oldest first. */
+    List<Map<String, Object>> read(String collection, int depth) {
+        Map<String, Object> view = rules.views.get(collection);
+        return view == null || depth > 5 ? rows(collection) : rules.rows(this, collection, view, depth);
+    }
+
     Map<String, Object> add(String collection, Map<String, Object> fields, boolean numbered) {
         long id = nextId++;
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", id);
         fields.remove("id");
+        Map<String, Object> defaults = rules.defaults.get(collection);
+        if (defaults != null) {
+            row.putAll(defaults);
+        }
         row.putAll(fields);
+        lineIds(row);
         if (!row.containsKey("createTime")) {
             row.put("createTime", System.currentTimeMillis());
         }
@@ -130,9 +144,25 @@ class Store {
     Map<String, Object> update(Map<String, Object> row, Map<String, Object> fields) {
         fields.remove("id");
         row.putAll(fields);
+        lineIds(row);
         row.put("updateTime", System.currentTimeMillis());
         joinNames(row);
         return row;
+    }
+
+    /** Gives each object of a posted list field that has no id one. */
+    @SuppressWarnings("unchecked")
+    private void lineIds(Map<String, Object> row) {
+        for (Object v : row.values()) {
+            if (v instanceof List) {
+                for (Object line : (List<Object>) v) {
+                    if (line instanceof Map && !((Map<?, ?>) line).containsKey("id")) {
+                        ((Map<String, Object>) line).put("id", (double) nextId++);
+                        lineIds((Map<String, Object>) line);
+                    }
+                }
+            }
+        }
     }
 
     void remove(String collection, Map<String, Object> row) {
@@ -148,12 +178,12 @@ class Store {
      * The newest row named by the request's first id key (matched against that field where the row
      * has it, else against id) or by orderNo; null when none is named or none matches.
      */
-    Map<String, Object> byId(String collection, List<String> idKeys, Map<String, String> params) {
+    Map<String, Object> byId(List<Map<String, Object>> rows, List<String> idKeys, Map<String, String> params) {
         for (String key : idKeys) {
             String v = params.get(key);
             if (v != null && !v.isEmpty()) {
                 Map<String, Object> found = null;
-                for (Map<String, Object> row : rows(collection)) {
+                for (Map<String, Object> row : rows) {
                     if (text(row.containsKey(key) ? row.get(key) : row.get("id")).equals(norm(v))) {
                         found = row;
                     }
@@ -163,7 +193,7 @@ class Store {
         }
         String no = params.get("orderNo");
         if (no != null && !no.isEmpty()) {
-            return first(collection, "orderNo", no);
+            return first(rows, "orderNo", no);
         }
         return null;
     }
@@ -179,8 +209,8 @@ class Store {
         return no != null && !no.isEmpty();
     }
 
-    private Map<String, Object> first(String collection, String key, String value) {
-        for (Map<String, Object> row : rows(collection)) {
+    private static Map<String, Object> first(List<Map<String, Object>> rows, String key, String value) {
+        for (Map<String, Object> row : rows) {
             if (text(row.get(key)).equals(norm(value))) {
                 return row;
             }
@@ -189,9 +219,9 @@ class Store {
     }
 
     /** Rows that match the request's fields, newest first. */
-    List<Map<String, Object>> filter(String collection, Map<String, String> params) {
+    static List<Map<String, Object>> filter(List<Map<String, Object>> rows, Map<String, String> params) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : rows(collection)) {
+        for (Map<String, Object> row : rows) {
             if (matches(row, params)) {
                 out.add(0, row);
             }
@@ -226,7 +256,11 @@ class Store {
             if (COMMON.contains(key) || v == null || v.isEmpty() || v.equals("-1")) {
                 continue;
             }
-            if (key.startsWith("search") || key.equalsIgnoreCase("keyword")) {
+            if (!row.containsKey(key) && (key.equals("startDate") || key.equals("endDate") || key.equals("dateType"))) {
+                if (!inDates(toLong(row.get("createTime")), key, v)) {
+                    return false;
+                }
+            } else if (key.startsWith("search") || key.equalsIgnoreCase("keyword")) {
                 if (!anyContains(row, v)) {
                     return false;
                 }
@@ -240,6 +274,18 @@ class Store {
         return true;
     }
 
+    /** True when the time (ms) lies on or after startDate, on or before endDate, or in dateType's day, month or year. */
+    private static boolean inDates(long time, String key, String v) {
+        String t = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(time));
+        if (key.equals("dateType")) {
+            String now = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+            int n = v.equals("1") ? 10 : v.equals("2") ? 7 : v.equals("3") ? 4 : 0;
+            return t.substring(0, n).equals(now.substring(0, n));
+        }
+        String d = v.length() >= 10 ? v.substring(0, 10) : v;
+        return key.equals("startDate") ? t.compareTo(d) >= 0 : t.substring(0, Math.min(10, d.length())).compareTo(d) <= 0;
+    }
+
     private static boolean anyContains(Map<String, Object> row, String v) {
         for (Object o : row.values()) {
             if (o instanceof String && ((String) o).contains(v)) {
@@ -249,8 +295,11 @@ class Store {
         return false;
     }
 
-    /** For each field xxxId that names a row of collection "xxx", adds xxxName from that row's name. */
-    private void joinNames(Map<String, Object> row) {
+    /**
+     * For each field xxxId that names a row of collection "xxx" (or of the view of that name), adds
+     * xxxName from that row's name.
+     */
+    void joinNames(Map<String, Object> row) {
         for (Map.Entry<String, Object> e : new ArrayList<>(row.entrySet())) {
             String key = e.getKey();
             if (key.length() <= 2 || !key.endsWith("Id")) {
@@ -261,10 +310,11 @@ class Store {
             if (row.containsKey(nameKey)) {
                 continue;
             }
-            Map<String, Object> other = first(collection(prefix), "id", text(e.getValue()));
+            Map<String, Object> other = text(e.getValue()).isEmpty() ? null : first(read(collection(prefix), 1), "id", text(e.getValue()));
             if (other != null) {
                 Object name = other.get("name") != null ? other.get("name")
-                        : other.get("realName") != null ? other.get("realName") : other.get(nameKey);
+                        : other.get("realName") != null ? other.get("realName")
+                        : other.get("memberName") != null ? other.get("memberName") : other.get(nameKey);
                 if (name != null) {
                     row.put(nameKey, name);
                 }
@@ -292,6 +342,28 @@ class Store {
 
     static boolean isNumber(String s) {
         return s != null && s.matches("-?\\d+(\\.\\d+)?");
+    }
+
+    static long toLong(Object o) {
+        String s = text(o);
+        return isNumber(s) ? (long) Double.parseDouble(s) : 0;
+    }
+
+    /** A list field's value: the list, or the list that its JSON text holds; else empty. */
+    static List<?> list(Object v) {
+        if (v instanceof List) {
+            return (List<?>) v;
+        }
+        String t = v == null ? "" : String.valueOf(v).trim();
+        if (t.startsWith("[")) {
+            try {
+                List<?> l = Shapes.GSON.fromJson(t, List.class);
+                return l == null ? Collections.emptyList() : l;
+            } catch (RuntimeException ignored) {
+                // not JSON after all
+            }
+        }
+        return Collections.emptyList();
     }
 
     static int toInt(String s) {

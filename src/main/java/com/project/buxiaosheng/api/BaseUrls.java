@@ -16,6 +16,8 @@ public class BaseUrls {
      * a server path.
      */
     public static String getH5BaseUrl(boolean is_debug) {
+        String url = System.getProperty("buxiaosheng.h5.url");
+        if (url != null) return url;
         return is_debug ? "https://test.fabric-app.example/apph5/#/" : "https://www.fabric-app.example/apph5/#/";
     }
 

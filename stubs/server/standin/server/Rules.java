@@ -1,0 +1,250 @@
+// Stand-in for the company's web API server: the part rules of stubs/server/data/*.json (views
+// that work out a read from stored rows, actions that change the rows a call names, the fields a
+// new row begins with). The format is described in StandInServer's header.
+package standin.server;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Rules {
+    final Map<String, Map<String, Object>> views = new LinkedHashMap<>();
+    final Map<String, List<Map<String, Object>>> actions = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> defaults = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    void add(Map<String, Object> file) {
+        for (String part : new String[]{"views", "defaults"}) {
+            Map<String, Object> m = (Map<String, Object>) file.get(part);
+            if (m != null) {
+                for (Map.Entry<String, Object> e : m.entrySet()) {
+                    (part.equals("views") ? views : defaults).put(e.getKey(), (Map<String, Object>) e.getValue());
+                }
+            }
+        }
+        Map<String, Object> a = (Map<String, Object>) file.get("actions");
+        if (a != null) {
+            for (Map.Entry<String, Object> e : a.entrySet()) {
+                actions.put(e.getKey(), (List<Map<String, Object>>) e.getValue());
+            }
+        }
+    }
+
+    /** The view of a route, else of its collection; null when the stored rows answer. */
+    Map<String, Object> view(String route, String collection) {
+        Map<String, Object> v = views.get(route);
+        return v != null ? v : views.get(collection);
+    }
+
+    /** The rows of a view, oldest first, worked out from the stored rows (or other views). */
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> rows(Store store, String key, Map<String, Object> view, int depth) {
+        List<String> sums = strings(view.get("sum"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        Object from = view.get("from");
+        for (Object o : from instanceof List ? (List<Object>) from : Collections.singletonList(from)) {
+            Map<String, Object> source = (Map<String, Object>) o;
+            String c = (String) source.get("collection");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> r : c.equals(key) ? store.rows(c) : store.read(c, depth + 1)) {
+                rows.add(new LinkedHashMap<>(r));
+            }
+            rows = where(rows, source.get("where"));
+            for (String field : strings(source.get("expand"))) {
+                rows = expand(rows, field);
+            }
+            copy(rows, source.get("as"));
+            if (Store.toInt(Store.text(source.get("sign"))) < 0) {
+                for (Map<String, Object> r : rows) {
+                    for (String s : sums) {
+                        r.put(s, -number(r.get(s)));
+                    }
+                }
+            }
+            out.addAll(rows);
+        }
+        out = where(out, view.get("where"));
+        copy(out, view.get("as"));
+        Map<String, Object> multiply = (Map<String, Object>) view.get("multiply");
+        if (multiply != null) {
+            for (Map<String, Object> r : out) {
+                for (Map.Entry<String, Object> e : multiply.entrySet()) {
+                    double p = 1;
+                    for (String f : strings(e.getValue())) {
+                        p *= number(r.get(f));
+                    }
+                    r.put(e.getKey(), p);
+                }
+            }
+        }
+        return view.containsKey("group") ? group(out, strings(view.get("group")), sums, (String) view.get("count")) : out;
+    }
+
+    /** The view's "totals": each field the sum of its source field over the rows. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> totals(Map<String, Object> view, List<Map<String, Object>> rows) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, Object> totals = view == null ? null : (Map<String, Object>) view.get("totals");
+        if (totals != null) {
+            for (Map.Entry<String, Object> e : totals.entrySet()) {
+                double sum = 0;
+                for (Map<String, Object> r : rows) {
+                    sum += number(r.get(String.valueOf(e.getValue())));
+                }
+                out.put(e.getKey(), sum);
+            }
+        }
+        return out;
+    }
+
+    /** Rows whose fields equal the values ("!x": not x; a list: any of them). */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> where(List<Map<String, Object>> rows, Object where) {
+        if (where == null) {
+            return rows;
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : rows) {
+            if (matches(r, (Map<String, Object>) where, null)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** True when each condition holds on the row (or, with params, on the request's fields). */
+    static boolean matches(Map<String, Object> row, Map<String, Object> conditions, Map<String, String> params) {
+        for (Map.Entry<String, Object> e : conditions.entrySet()) {
+            String actual = params != null ? Store.text(params.get(e.getKey())) : Store.text(row.get(e.getKey()));
+            boolean any = false;
+            boolean negated = false;
+            for (String want : strings(e.getValue())) {
+                negated = want.startsWith("!");
+                if (actual.equals(Store.norm(negated ? want.substring(1) : want))) {
+                    any = true;
+                }
+            }
+            if (any == negated) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** One row per line of the list field, carrying its parent's fields. */
+    private static List<Map<String, Object>> expand(List<Map<String, Object>> rows, String field) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> parent : rows) {
+            for (Object line : Store.list(parent.get(field))) {
+                if (!(line instanceof Map)) {
+                    continue;
+                }
+                Map<String, Object> r = new LinkedHashMap<>(parent);
+                r.remove(field);
+                if (((Map<?, ?>) line).containsKey("id")) {
+                    r.put("parentId", parent.get("id"));
+                }
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) line).entrySet()) {
+                    r.put(String.valueOf(e.getKey()), e.getValue());
+                }
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void copy(List<Map<String, Object>> rows, Object as) {
+        if (as == null) {
+            return;
+        }
+        for (Map<String, Object> r : rows) {
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) as).entrySet()) {
+                if (r.containsKey(e.getKey())) {
+                    r.put(String.valueOf(e.getValue()), r.get(e.getKey()));
+                }
+            }
+        }
+    }
+
+    private static List<Map<String, Object>> group(List<Map<String, Object>> rows, List<String> by, List<String> sums, String count) {
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Map<String, Object> r : rows) {
+            StringBuilder key = new StringBuilder();
+            for (String f : by) {
+                key.append(Store.text(r.get(f))).append('\u0001');
+            }
+            Map<String, Object> g = groups.get(key.toString());
+            if (g == null) {
+                g = new LinkedHashMap<>(r);
+                for (String s : sums) {
+                    g.put(s, 0.0);
+                }
+                if (count != null) {
+                    g.put(count, 0.0);
+                }
+                groups.put(key.toString(), g);
+            }
+            for (String s : sums) {
+                g.put(s, number(g.get(s)) + number(r.get(s)));
+            }
+            if (count != null) {
+                g.put(count, number(g.get(count)) + 1);
+            }
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    /** Sets the fields on the rows that an action's request names; false when no action applies. */
+    @SuppressWarnings("unchecked")
+    boolean act(Store store, String route, Map<String, String> params) {
+        List<Map<String, Object>> entries = actions.get(route);
+        boolean acted = false;
+        for (Map<String, Object> entry : entries == null ? Collections.<Map<String, Object>>emptyList() : entries) {
+            Map<String, Object> when = (Map<String, Object>) entry.get("when");
+            if (when != null && !matches(null, when, params)) {
+                continue;
+            }
+            acted = true;
+            String field = entry.containsKey("field") ? (String) entry.get("field") : "id";
+            Map<String, Object> set = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) entry.get("set")).entrySet()) {
+                String v = String.valueOf(e.getValue());
+                set.put(e.getKey(), v.startsWith("=") ? params.get(v.substring(1)) : e.getValue());
+            }
+            String by = params.get((String) entry.get("by"));
+            for (String named : strings(Store.list(by).isEmpty() ? by : Store.list(by))) {
+                for (Map<String, Object> r : store.rows((String) entry.get("collection"))) {
+                    if (Store.text(r.get(field)).equals(Store.norm(named))) {
+                        store.update(r, new LinkedHashMap<>(set));
+                    }
+                }
+            }
+        }
+        return acted;
+    }
+
+    /** A text, comma-separated text or list as a list of texts. */
+    static List<String> strings(Object o) {
+        List<String> out = new ArrayList<>();
+        if (o instanceof List) {
+            for (Object x : (List<?>) o) {
+                out.add(x instanceof Map ? Store.text(((Map<?, ?>) x).get("id")) : Store.text(x));
+            }
+        } else if (o != null) {
+            for (String s : Store.text(o).split(",")) {
+                if (!s.trim().isEmpty()) {
+                    out.add(s.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    static double number(Object o) {
+        String s = o instanceof String ? ((String) o).trim() : Store.text(o);
+        return Store.isNumber(s) ? Double.parseDouble(s) : 0;
+    }
+}
