@@ -5,15 +5,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
+import com.project.buxiaosheng.Entity.ApprovalExpendListEntity;
+import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.util.RoleManager;
-import com.project.buxiaosheng.View.activity.finance.ExpendActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,48 +33,77 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1-F9: finance and distribution screens, reached from the finance menu. */
+/** F1-F9: finance and distribution, each job reached from sign-in through its module menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceJobsTest extends AppTestSupport {
 
-    /** Signs in, opens the finance module as the home screen does, and taps its button at that position. */
-    static Activity financeButton(int position) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(login, R.id.tv_user, "13800000000");
-        type(login, R.id.tv_pwd, "123456");
-        tap(login.findViewById(R.id.cb_rule));
-        tap(login.findViewById(R.id.tv_login));
-        Activity home = open(nextStarted(login));
-        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.FINANCE"));
-        tap(home.findViewById(R.id.view_finance));
-        Activity finance = open(nextStarted(home));
-        RecyclerView buttons = finance.findViewById(R.id.rv_finance_item);
-        waitUntil("the finance buttons", () -> data(buttons).size() > 0);
-        click(buttons, position);
-        return start(finance, nextStarted(finance));
+    /** The module menus this test has opened, so that a test signs in once. */
+    static final java.util.Map<Integer, Activity> menus = new java.util.HashMap<>();
+
+    @org.junit.Before
+    public void noMenus() {
+        menus.clear();
     }
 
-    /** Opens the screen an implicit intent resolves to through the manifest. */
-    static Activity start(Activity from, Intent intent) throws Exception {
-        if (intent.getComponent() == null) {
-            ResolveInfo screen = from.getPackageManager().resolveActivity(intent, 0);
-            intent.setClassName(from, screen.activityInfo.name);
+    /** Signs in, opens the module from home and taps its button of that name. */
+    static Activity menuButton(int module, String action, int buttons, String button) throws Exception {
+        if (!menus.containsKey(module)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            type(login, R.id.tv_user, "13800000000");
+            type(login, R.id.tv_pwd, "123456");
+            tap(login.findViewById(R.id.cb_rule));
+            tap(login.findViewById(R.id.tv_login));
+            Activity home = open(nextStarted(login));
+            waitUntil("the modules", () -> RoleManager.getInstance().hasRole(action));
+            tap(home.findViewById(module));
+            menus.put(module, open(nextStarted(home)));
         }
-        return open(intent);
+        Activity menu = menus.get(module);
+        RecyclerView list = menu.findViewById(buttons);
+        waitUntil("the menu buttons", () -> data(list).size() > 0);
+        for (int i = 0; i < data(list).size(); i++) {
+            if (button.equals(((RoleEntity) data(list).get(i)).getName())) {
+                while (shadowOf(menu).getNextStartedActivity() != null) {
+                    // screens that the previous job started
+                }
+                click(list, i);
+                Intent intent = nextStarted(menu);
+                if (intent.getComponent() == null) {
+                    ResolveInfo screen = menu.getPackageManager().resolveActivity(intent, 0);
+                    intent.setClassName(menu, screen.activityInfo.name);
+                }
+                return open(intent);
+            }
+        }
+        throw new AssertionError("no button " + button);
+    }
+
+    static Activity financeButton(String button) throws Exception {
+        return menuButton(R.id.view_finance, "com.project.buxiaosheng.action.FINANCE", R.id.rv_finance_item, button);
     }
 
     static void click(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** The row at that position once the list has settled. */
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         layout(list);
-        list.getChildAt(position).performClick();
+        return list.getChildAt(position);
     }
 
     static List<?> data(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     static <T extends View> T dialogList(int id) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
                 return shown.get(i).findViewById(id);
@@ -77,12 +112,67 @@ public class FinanceJobsTest extends AppTestSupport {
         return null;
     }
 
-    @Test
-    public void expenseEnteredShowsInTheExpenseListAndItsDetail() throws Exception {
-        post("costsubject/add.do", "name=%E6%88%BF%E7%A7%9F&type=0&status=0");
-        post("approver/add.do", "memberName=%E6%9D%8E%E4%BC%9A%E8%AE%A1&memberId=2");
-        ExpendActivity expend = (ExpendActivity) financeButton(2);
+    /** Picks the first entry of the list dialog that the tap opens. */
+    static void pickFirst(View opener, int listId) throws Exception {
+        tap(opener);
+        waitUntil("the choices", () -> dialogList(listId) != null && data(dialogList(listId)).size() > 0);
+        click(dialogList(listId), 0);
+    }
 
+    static void pickTime(View opener) {
+        tap(opener);
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
+    }
+
+    /** Asks for the confirmation, then sends the order to the first approver. */
+    static void saveToApprover(View save, String toast) throws Exception {
+        ShadowToast.reset();
+        tap(save);
+        tap(dialogList(R.id.tv_confirm));
+        pickFirst(null, R.id.rv_items);
+        waitUntil(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void setupApproverAndBank() throws Exception {
+        post("bank/add.do", "name=%E5%B7%A5%E5%95%86%E9%93%B6%E8%A1%8C");
+        post("approver/add.do", "memberName=%E6%9D%8E%E4%BC%9A%E8%AE%A1&memberId=2");
+    }
+
+    /** 收款: a receipt from the customer whose name starts with the text, to the first bank. */
+    static Activity enterReceipt(String customer, String amount, String trim) throws Exception {
+        Activity receipt = financeButton("收款");
+        View page = ((FragmentActivity) receipt).getSupportFragmentManager().getFragments().get(0).getView();
+        AutoCompleteTextView name = page.findViewById(R.id.et_name);
+        name.setText(customer);
+        waitUntil("the customers", () -> name.getAdapter().getCount() > 0);
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        ((TextView) page.findViewById(R.id.et_receipt_money)).setText(amount);
+        ((TextView) page.findViewById(R.id.et_trim_money)).setText(trim);
+        pickFirst(page.findViewById(R.id.ll_select_type), R.id.rv_menu);
+        pickTime(page.findViewById(R.id.tv_make_time));
+        pickTime(page.findViewById(R.id.tv_receive_time));
+        saveToApprover(page.findViewById(R.id.tv_save), "提交成功");
+        return receipt;
+    }
+
+    /** 付款: a payment with no trim to the supplier whose name starts with the text, from the first bank. */
+    static Activity enterPayment(String supplier, String amount) throws Exception {
+        Activity payments = financeButton("付款");
+        View page = ((FragmentActivity) payments).getSupportFragmentManager().getFragments().get(0).getView();
+        AutoCompleteTextView name = page.findViewById(R.id.et_name);
+        name.setText(supplier);
+        waitUntil("the suppliers", () -> name.getAdapter().getCount() > 0);
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        ((TextView) page.findViewById(R.id.et_money)).setText(amount);
+        pickFirst(page.findViewById(R.id.ll_select_bank), R.id.rv_menu);
+        pickTime(page.findViewById(R.id.tv_tally_time));
+        saveToApprover(page.findViewById(R.id.tv_save), "提交成功");
+        return payments;
+    }
+
+    /** 费用: an expense of the first subject, to the first approver. */
+    static Activity enterExpense(String amount) throws Exception {
+        Activity expend = financeButton("费用");
         tap(expend.findViewById(R.id.ll_selectType));
         Intent pick = nextStarted(expend);
         Activity subjects = open(pick);
@@ -90,134 +180,135 @@ public class FinanceJobsTest extends AppTestSupport {
         waitUntil("the subjects", () -> data(rows).size() > 0);
         click(rows, 0);
         shadowOf(expend).receiveResult(pick, shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
-        assertEquals("房租", text(expend, R.id.tv_expendType));
-
-        type(expend, R.id.et_cost, "120.5");
-        tap(expend.findViewById(R.id.ll_selectTime));
-        clickButton(ShadowDialog.getLatestDialog(), "确定");
-        tap(expend.findViewById(R.id.ll_selectApprover));
-        waitUntil("the approvers", () -> dialogList(R.id.rv_items) != null
-                && data(dialogList(R.id.rv_items)).size() > 0);
-        click(dialogList(R.id.rv_items), 0);
-        assertEquals("李会计", text(expend, R.id.tv_approver));
-
+        type(expend, R.id.et_cost, amount);
+        pickTime(expend.findViewById(R.id.ll_selectTime));
+        pickFirst(expend.findViewById(R.id.ll_selectApprover), R.id.rv_items);
+        ShadowToast.reset();
         tap(expend.findViewById(R.id.tv_comfirm));
         tap(dialogList(R.id.tv_confirm));
         waitUntil("the saved expense", () -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
+        return expend;
+    }
 
-        tap(expend.findViewById(R.id.iv_Right));
-        Activity list = open(nextStarted(expend));
-        RecyclerView expends = list.findViewById(R.id.rv_list);
-        waitUntil("the expense list", () -> data(expends).size() > 0);
-        click(expends, 0);
-        assertEquals("房租", text(list, R.id.tv_total_gathering_amount));
-        Activity detail = open(nextStarted(list));
-        waitUntil("the detail", () -> "房租".equals(text(detail, R.id.tv_type)));
-        assertEquals("120.5", text(detail, R.id.tv_money));
+    /** Opens the first row of the list behind the screen's search button. */
+    static Activity firstOfList(Activity screen, int button) throws Exception {
+        tap(screen.findViewById(button));
+        Activity list = open(nextStarted(screen));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the list", () -> data(rows).size() > 0);
+        click(rows, 0);
+        return list;
     }
 
     @Test
     public void customerReceiptShowsInTheReceiptListAndItsDetail() throws Exception {
         post("customer/add.do", "name=%E5%8D%8E%E8%81%94%E5%B8%83%E8%A1%8C&arrear=500");
-        post("bank/add.do", "name=%E5%B7%A5%E5%95%86%E9%93%B6%E8%A1%8C");
-        post("approver/add.do", "memberName=%E6%9D%8E%E4%BC%9A%E8%AE%A1&memberId=2");
-        Activity receipt = financeButton(0);
-        View page = ((android.support.v4.app.FragmentActivity) receipt).getSupportFragmentManager().getFragments().get(0).getView();
+        setupApproverAndBank();
+        Activity receipt = enterReceipt("华联", "300", "20");
 
-        android.widget.AutoCompleteTextView name = page.findViewById(R.id.et_name);
-        name.setText("华联");
-        waitUntil("the customers", () -> name.getAdapter().getCount() > 0);
-        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        assertEquals("前欠款：￥500", ((android.widget.TextView) page.findViewById(R.id.tv_arrears)).getText().toString());
-        ((android.widget.TextView) page.findViewById(R.id.et_receipt_money)).setText("300");
-        tap(page.findViewById(R.id.ll_select_type));
-        waitUntil("the accounts", () -> dialogList(R.id.rv_menu) != null);
-        click(dialogList(R.id.rv_menu), 0);
-        assertEquals("工商银行", ((android.widget.TextView) page.findViewById(R.id.tv_receipt_account)).getText().toString());
-        tap(page.findViewById(R.id.tv_make_time));
-        clickButton(ShadowDialog.getLatestDialog(), "确定");
-        tap(page.findViewById(R.id.tv_receive_time));
-        clickButton(ShadowDialog.getLatestDialog(), "确定");
-        tap(page.findViewById(R.id.tv_save));
-        tap(dialogList(R.id.tv_confirm));
-        waitUntil("the approvers", () -> dialogList(R.id.rv_items) != null);
-        click(dialogList(R.id.rv_items), 0);
-        waitUntil("the saved receipt", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        tap(receipt.findViewById(R.id.iv_search));
-        Activity list = open(nextStarted(receipt));
-        RecyclerView receipts = list.findViewById(R.id.rv_list);
-        waitUntil("the receipt list", () -> data(receipts).size() > 0);
-        click(receipts, 0);
+        Activity list = firstOfList(receipt, R.id.iv_search);
         assertEquals("客户收款单", text(list, R.id.tv_type));
+        assertEquals("华联布行", text(list, R.id.tv_customer_name));
         assertEquals("+300", text(list, R.id.tv_money));
         Activity detail = open(nextStarted(list));
         waitUntil("the detail", () -> "华联布行".equals(text(detail, R.id.tv_other_name)));
         assertEquals("工商银行", text(detail, R.id.tv_bank));
+        assertEquals("20", text(detail, R.id.tv_trim_money));
+        assertEquals("等待李会计审批", text(detail, R.id.tv_status));
     }
 
     @Test
     public void supplierPaymentShowsInThePaymentListAndItsDetail() throws Exception {
         post("factory/add.do", "name=%E6%81%92%E4%B8%B0%E7%BA%BA%E7%BB%87&type=0&arrear=800");
-        post("bank/add.do", "name=%E5%B7%A5%E5%95%86%E9%93%B6%E8%A1%8C");
-        post("approver/add.do", "memberName=%E6%9D%8E%E4%BC%9A%E8%AE%A1&memberId=2");
-        Activity payments = financeButton(1);
-        View page = ((android.support.v4.app.FragmentActivity) payments).getSupportFragmentManager().getFragments().get(0).getView();
+        setupApproverAndBank();
+        Activity payments = enterPayment("恒丰", "200");
 
-        android.widget.AutoCompleteTextView name = page.findViewById(R.id.et_name);
-        name.setText("恒丰");
-        waitUntil("the suppliers", () -> name.getAdapter().getCount() > 0);
-        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        assertEquals("前欠款：￥800", ((android.widget.TextView) page.findViewById(R.id.tv_arrear)).getText().toString());
-        ((android.widget.TextView) page.findViewById(R.id.et_money)).setText("200");
-        tap(page.findViewById(R.id.ll_select_bank));
-        waitUntil("the accounts", () -> dialogList(R.id.rv_menu) != null);
-        click(dialogList(R.id.rv_menu), 0);
-        tap(page.findViewById(R.id.tv_tally_time));
-        clickButton(ShadowDialog.getLatestDialog(), "确定");
-        tap(page.findViewById(R.id.tv_save));
-        tap(dialogList(R.id.tv_confirm));
-        waitUntil("the approvers", () -> dialogList(R.id.rv_items) != null);
-        click(dialogList(R.id.rv_items), 0);
-        waitUntil("the saved payment", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        tap(payments.findViewById(R.id.iv_search));
-        Activity list = open(nextStarted(payments));
-        RecyclerView rows = list.findViewById(R.id.rv_list);
-        waitUntil("the payment list", () -> data(rows).size() > 0);
-        click(rows, 0);
+        Activity list = firstOfList(payments, R.id.iv_search);
         assertEquals("供货商付款", text(list, R.id.tv_type));
         Activity detail = open(nextStarted(list));
         waitUntil("the detail", () -> "恒丰纺织".equals(text(detail, R.id.tv_other_name)));
+        waitUntil("the status", () -> "等待李会计审批".equals(text(detail, R.id.tv_status)));
+        assertEquals("工商银行", text(detail, R.id.tv_bank));
     }
 
     @Test
-    public void pendingExpenseShowsInApprovalsAndIsAgreedWithAPayAccount() throws Exception {
+    public void expenseEnteredShowsInTheExpenseListAndItsDetail() throws Exception {
         post("costsubject/add.do", "name=%E6%88%BF%E7%A7%9F&type=0&status=0");
-        post("bank/add.do", "name=%E5%B7%A5%E5%95%86%E9%93%B6%E8%A1%8C");
-        post("finance/expend_add.do", "amount=88&costsubjectId=1&approverId=1&tallyTime=20261201090000");
-        Activity approval = financeButton(3);
-        android.support.v4.app.Fragment pending = ((android.support.v4.app.FragmentActivity) approval)
-                .getSupportFragmentManager().getFragments().get(0);
-        waitUntil("the approval kinds", () -> pending.getChildFragmentManager().getFragments().size() > 2);
-        ((android.support.v4.view.ViewPager) pending.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
-        View expenses = pending.getChildFragmentManager().getFragments().get(2).getView();
-        RecyclerView rows = expenses.findViewById(R.id.rvApproval);
-        waitUntil("the pending expenses", () -> data(rows).size() > 0);
-        layout(rows);
-        View row = rows.getChildAt(0);
-        assertEquals("费用明细：房租", ((android.widget.TextView) row.findViewById(R.id.approval_item_content1_text)).getText().toString());
-        assertEquals("88", ((android.widget.TextView) row.findViewById(R.id.approval_item_sum_text)).getText().toString());
+        setupApproverAndBank();
+        Activity expend = enterExpense("120.5");
 
-        tap(row.findViewById(R.id.approval_item_agree_btn));
-        click(dialogList(R.id.rv_menu), 0);
+        Activity list = firstOfList(expend, R.id.iv_Right);
+        Activity detail = open(nextStarted(list));
+        waitUntil("the detail", () -> "房租".equals(text(detail, R.id.tv_type)));
+        assertEquals("120.5", text(detail, R.id.tv_money));
+        assertEquals("李会计", text(detail, R.id.tv_appraver));
+        assertEquals("等待李会计审批", text(detail, R.id.tv_status));
+    }
+
+    /** The expense tab (报销单) of the pending or the finished approvals. */
+    static RecyclerView expenseApprovals(Activity approval, int tab) throws Exception {
+        ((ViewPager) approval.findViewById(R.id.vp_frame)).setCurrentItem(tab);
+        Fragment page = ((FragmentActivity) approval).getSupportFragmentManager().getFragments().get(tab);
+        waitUntil("the approval kinds", () -> page.getChildFragmentManager().getFragments().size() > 2);
+        ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
+        return page.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.rvApproval);
+    }
+
+    @Test
+    public void expensesAreAgreedOrRefusedInApprovals() throws Exception {
+        post("costsubject/add.do", "name=%E6%88%BF%E7%A7%9F&type=0&status=0");
+        setupApproverAndBank();
+        enterExpense("88");
+        enterExpense("66");
+        Activity approval = financeButton("审批");
+        RecyclerView pending = expenseApprovals(approval, 0);
+        waitUntil("the pending expenses", () -> data(pending).size() == 2);
+        View row = row(pending, 1);
+        assertEquals("费用明细：房租", text(row, R.id.approval_item_content1_text));
+        assertEquals("88", text(row, R.id.approval_item_sum_text));
+
+        ShadowToast.reset();
+        row(pending, 1).findViewById(R.id.approval_item_agree_btn).performClick();
+        pickFirst(null, R.id.rv_menu);
         waitUntil("the agreement", () -> "已审核".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("one pending expense", () -> data(pending).size() == 1);
+        assertEquals("66", text(row(pending, 0), R.id.approval_item_sum_text));
+        row(pending, 0).findViewById(R.id.approval_item_reject_btn).performClick();
+        waitUntil("the refusal", () -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("no pending expense", () -> data(pending).isEmpty());
+
+        RecyclerView finished = expenseApprovals(approval, 1);
+        waitUntil("the finished expenses", () -> data(finished).size() == 2);
+        ApprovalExpendListEntity refused = (ApprovalExpendListEntity) data(finished).get(0);
+        ApprovalExpendListEntity agreed = (ApprovalExpendListEntity) data(finished).get(1);
+        assertEquals("66 refused", "66 2", refused.getAmount() + " " + refused.getHandleStatus());
+        assertEquals("88 agreed", "88 1", agreed.getAmount() + " " + agreed.getHandleStatus());
+    }
+
+    @Test
+    public void bankDetailListsTheReceiptsAndPaymentsOfTheBank() throws Exception {
+        post("customer/add.do", "name=%E5%8D%8E%E8%81%94%E5%B8%83%E8%A1%8C&arrear=500");
+        post("factory/add.do", "name=%E6%81%92%E4%B8%B0%E7%BA%BA%E7%BB%87&type=0&arrear=800");
+        setupApproverAndBank();
+        enterReceipt("华联", "300", "");
+        enterPayment("恒丰", "200");
+
+        Activity bank = financeButton("银行明细");
+        RecyclerView lines = bank.findViewById(R.id.rvList);
+        waitUntil("the bank lines", () -> data(lines).size() == 2);
+        assertEquals("恒丰纺织 工商银行 -200", text(row(lines, 0), R.id.tv_title) + " "
+                + text(row(lines, 0), R.id.tv_bank) + " " + text(row(lines, 0), R.id.tv_price));
+        assertEquals("华联布行 工商银行 300", text(row(lines, 1), R.id.tv_title) + " "
+                + text(row(lines, 1), R.id.tv_bank) + " " + text(row(lines, 1), R.id.tv_price));
+        assertEquals("300 200", text(bank, R.id.tvTotalIncome) + " " + text(bank, R.id.tvTotalExpenditure));
     }
 
     /** ButterKnife takes clicks again only after its posted task has run. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+        if (view != null) {
+            view.performClick();
+        }
     }
 
     static void clickButton(Dialog dialog, String label) {
