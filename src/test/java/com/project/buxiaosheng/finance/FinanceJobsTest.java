@@ -303,6 +303,40 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("300 200", text(bank, R.id.tvTotalIncome) + " " + text(bank, R.id.tvTotalExpenditure));
     }
 
+    @Test
+    public void customerArrearIsTheOpeningArrearPlusOrdersLessReceipts() throws Exception {
+        post("customer/add.do", "name=%E5%8D%8E%E8%81%94%E5%B8%83%E8%A1%8C&arrear=500");
+        post("settle/create_simple_order.do", "customerId=1&number=30&total=1000&receivableAmount=1000&deposit=0&electronicOrder=0");
+        setupApproverAndBank();
+        enterReceipt("华联", "300", "20");
+
+        Activity arrears = financeButton("客户欠款");
+        RecyclerView rows = arrears.findViewById(R.id.rv_list);
+        waitUntil("the arrears", () -> data(rows).size() == 1);
+        assertEquals("华联布行 1180", text(row(rows, 0), R.id.tv_drawer_name) + " " + text(row(rows, 0), R.id.tv_arrear));
+        assertEquals("1,180", text(arrears, R.id.tv_arrear));
+        click(rows, 0);
+        Activity statement = open(nextStarted(arrears));
+        waitUntil("the statement", () -> "华联布行".equals(text(statement, R.id.tv_company)));
+        assertEquals("现欠款：1180", text(statement, R.id.tv_arrear_money));
+        RecyclerView bills = statement.findViewById(R.id.rv_item);
+        waitUntil("the statement lines", () -> data(bills).size() == 2);
+    }
+
+    @Test
+    public void factoryArrearIsTheOpeningArrearPlusStockInsLessPayments() throws Exception {
+        post("factory/add.do", "name=%E6%81%92%E4%B8%B0%E7%BA%BA%E7%BB%87&type=0&arrear=800");
+        post("storehouse/buy_warehousing.do", "factoryId=1&houseId=9&type=3&copewithPrice=1000&realpayPrice=0&trimPrice=0&arrearsPrice=1000&productItems=%5B%5D");
+        setupApproverAndBank();
+        enterPayment("恒丰", "200");
+
+        Activity arrears = financeButton("工厂欠款");
+        RecyclerView rows = arrears.findViewById(R.id.rv_list);
+        waitUntil("the arrears", () -> data(rows).size() == 1);
+        assertEquals("恒丰纺织 1,600", text(row(rows, 0), R.id.tv_name) + " " + text(row(rows, 0), R.id.tv_amount));
+        assertEquals("1,600", text(arrears, R.id.tv_arrear));
+    }
+
     /** ButterKnife takes clicks again only after its posted task has run. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
