@@ -337,6 +337,23 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("1,600", text(arrears, R.id.tv_arrear));
     }
 
+    /** The page the screen's web view loaded, as the stand-in answers it. */
+    static String loadedPage(Activity screen) throws Exception {
+        String url = shadowOf((android.webkit.WebView) screen.findViewById(R.id.web)).getLastLoadedUrl();
+        assertEquals(System.getProperty("buxiaosheng.h5.url") + "?", url.substring(0, url.indexOf('?') + 1));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    @Test
+    public void assetsAndFinancingOpenTheirPagesWithTheirParameters() throws Exception {
+        String assets = loadedPage(financeButton("资产登记"));
+        assertEquals(true, assets.contains("&type=-1&cleanId=-1&secondType=-1&assetType=-1&operatorId=-1&approvalId=-1"));
+        String financing = loadedPage(financeButton("融资管理"));
+        assertEquals(true, financing.contains("&id=-1&trimAmount=null&amount=null&status=&itemType=&operatorId=-1&approvalId=-1&financingId=-1&type=-1"));
+    }
+
     /** ButterKnife takes clicks again only after its posted task has run. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
