@@ -321,6 +321,11 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("现欠款：1180", text(statement, R.id.tv_arrear_money));
         RecyclerView bills = statement.findViewById(R.id.rv_item);
         waitUntil("the statement lines", () -> data(bills).size() == 2);
+        click(bills, 0);
+        Activity receipt = open(nextStarted(statement));
+        waitUntil("the receipt", () -> "华联布行".equals(text(receipt, R.id.tv_name)));
+        assertEquals("300 20 工商银行", text(receipt, R.id.tv_receipt) + " " + text(receipt, R.id.tv_trim_money)
+                + " " + text(receipt, R.id.tv_pay));
     }
 
     @Test
