@@ -56,6 +56,7 @@ class Rules {
                 rows = expand(rows, field);
             }
             copy(rows, source.get("as"));
+            join(store, rows, source.get("join"), depth);
             if (Store.toInt(Store.text(source.get("sign"))) < 0) {
                 for (Map<String, Object> r : rows) {
                     for (String s : sums) {
@@ -67,6 +68,7 @@ class Rules {
         }
         out = where(out, view.get("where"));
         copy(out, view.get("as"));
+        join(store, out, view.get("join"), depth);
         Map<String, Object> multiply = (Map<String, Object>) view.get("multiply");
         if (multiply != null) {
             for (Map<String, Object> r : out) {
@@ -164,6 +166,24 @@ class Rules {
             for (Map.Entry<String, Object> e : ((Map<String, Object>) as).entrySet()) {
                 if (r.containsKey(e.getKey())) {
                     r.put(String.valueOf(e.getValue()), r.get(e.getKey()));
+                }
+            }
+        }
+    }
+
+    /** Copies "fields" onto each row from the row of "collection" whose id its field "by" holds. */
+    @SuppressWarnings("unchecked")
+    private static void join(Store store, List<Map<String, Object>> rows, Object joins, int depth) {
+        for (Object o : joins instanceof List ? (List<Object>) joins : joins == null ? Collections.emptyList() : Collections.singletonList(joins)) {
+            Map<String, Object> join = (Map<String, Object>) o;
+            List<Map<String, Object>> others = store.read((String) join.get("collection"), depth + 1);
+            for (Map<String, Object> r : rows) {
+                for (Map<String, Object> other : others) {
+                    if (Store.text(other.get("id")).equals(Store.text(r.get((String) join.get("by"))))) {
+                        for (String f : strings(join.get("fields"))) {
+                            r.put(f, other.get(f));
+                        }
+                    }
                 }
             }
         }

@@ -66,8 +66,9 @@
 //  9. Each request is printed to stderr as "METHOD path".
 // 10. Every other data/*.json holds a part's rules (Rules): "views" answer a route's or a
 //     collection's reads from stored rows (filter "where", "expand" a posted list into its lines,
-//     copy fields "as", "multiply", "group" with "sum", "count" and "totals", a "sign" -1 source
-//     counts negative); "actions" change the rows of a collection that a call names ("when",
+//     copy fields "as", "join" fields from the row of another collection that a field names,
+//     "multiply", "group" with "sum", "count" and "totals", a "sign" -1 source counts negative,
+//     "into": an object answer's row goes into that field); "actions" change the rows of a collection that a call names ("when",
 //     "collection", "by", "field", "set") instead of storing one; "defaults" start new rows;
 //     "aliases" as collections.json. Objects in a posted list get ids.
 // 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
@@ -331,6 +332,9 @@ public class StandInServer {
             row = rows.get(0);
         }
         Map<String, Object> answer = row != null ? read(Collections.singletonList(row), route, type).get(0) : new LinkedHashMap<String, Object>();
+        if (view != null && view.containsKey("into")) {
+            answer = new LinkedHashMap<>(Collections.singletonMap((String) view.get("into"), (Object) answer));
+        }
         answer.putAll(totals);
         return ok("成功", shapes.shape(answer, type));
     }
