@@ -235,7 +235,7 @@ public class HomaActivity extends BaseActivity {
         startPage(new Intent(this, menu).putExtra("id", role.getId()));
     }
 
-    @OnClick({R.id.view_sale, R.id.view_finance, R.id.view_house, R.id.iv_setting, R.id.tv_guide_close})
+    @OnClick({R.id.view_sale, R.id.view_finance, R.id.view_house, R.id.iv_setting, R.id.ll_guide})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.view_sale:
@@ -250,7 +250,7 @@ public class HomaActivity extends BaseActivity {
             case R.id.iv_setting:
                 openMenu(SettingActivity.class, RoleManager.SETTING_CODE);
                 break;
-            case R.id.tv_guide_close:
+            case R.id.ll_guide:
                 llGuide.setVisibility(View.GONE);
                 SharedPrefHelper.getInstance(this, "app_sharePreference").put(GUIDE_SHOWN, true);
                 break;

@@ -124,6 +124,8 @@ public class ModifyPwdActivity extends BaseActivity {
                                 UserEntity userEntity = UserManager.getInstance().getUserInfo(activityContext).getData();
                                 userEntity.setPwdResetStaus(1);
                                 UserManager.getInstance().saveUserInfo(activityContext, UserManager.getInstance().getUserInfo(activityContext));
+                                UserManager.getInstance().savePassword(activityContext, etSetNewPwd.getText().toString());
+                                UserManager.getInstance().markLoggedIn(activityContext);
                                 startPage(new Intent(activityContext, HomaActivity.class));
                             } else {
                                 showToast(apiResponse.getMessage());

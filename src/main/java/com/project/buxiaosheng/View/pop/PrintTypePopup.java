@@ -10,8 +10,8 @@ import com.project.buxiaosheng.Base.BasePopupWindow;
 import com.project.buxiaosheng.util.PermissionUtil;
 
 /**
- * Bottom sheet offering two share targets (WeChat, then QQ), plus cancel; each option is shown
- * only when its app is installed.
+ * Bottom sheet offering two print sources, plus cancel; each option is shown only when its
+ * permission is already granted.
  */
 public class PrintTypePopup extends BasePopupWindow {
 
@@ -34,15 +34,15 @@ public class PrintTypePopup extends BasePopupWindow {
         firstOption = findView(R.id.tv_first_option);
         secondOption = findView(R.id.tv_second_option);
         cancelView = (TextView) findView(R.id.tv_cancel);
-        // The apps are checked once when the views are built, so one installed while the popup
+        // Permissions are checked once when the views are built, so a grant given while the popup
         // exists does not reveal the option.
-        if (PermissionUtil.isWeChatInstalled(context)) {
+        if (PermissionUtil.checkCameraPermission(context)) {
             firstOption.setVisibility(View.VISIBLE);
         } else {
             firstOption.setVisibility(View.GONE);
         }
 
-        if (PermissionUtil.isShareAvailable(context)) {
+        if (PermissionUtil.checkStoragePermission(context)) {
             secondOption.setVisibility(View.VISIBLE);
         } else {
             secondOption.setVisibility(View.GONE);
