@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
@@ -15,6 +17,7 @@ import com.project.buxiaosheng.View.activity.ModifyPwdActivity;
 import com.project.buxiaosheng.View.activity.setting.SettingActivity;
 import com.project.buxiaosheng.View.activity.setting.SwitchAccountActivity;
 import com.project.buxiaosheng.manager.UserManager;
+import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,8 @@ public class AccountTest extends AppTestSupport {
     public void loginChecksItsFieldsAndReportsAnUnreachableServer() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         signIn(login, "13800000000", "");
+        assertFalse(login.findViewById(R.id.tv_login).isEnabled());
+        ((TextView) login.findViewById(R.id.tv_pwd)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
         server.stop();
@@ -107,15 +112,29 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void switchAccountSignsInTheChosenAccountAndSignOutEndsIt() throws Exception {
+    public void switchedAccountSignsInWithItsNewPasswordAndSignOutEndsIt() throws Exception {
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
         signIn(first, "13900000000", "123456");
-        nextStarted(first);
+        ModifyPwdActivity modify = open(nextStarted(first));
+        type(modify, R.id.et_set_new_pwd, "778899");
+        type(modify, R.id.et_comfirm_pwd, "778899");
+        modify.findViewById(R.id.tv_comfirm).performClick();
+        nextStarted(modify);
         LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
         signIn(second, "13800000000", "123456");
-        nextStarted(second);
+        HomaActivity home = open(nextStarted(second));
 
-        SwitchAccountActivity switcher = Robolectric.buildActivity(SwitchAccountActivity.class).setup().get();
+        waitUntil("the modules", () -> RoleManager.getInstance().hasRole(RoleManager.SETTING_CODE));
+        home.findViewById(R.id.iv_setting).performClick();
+        SettingActivity setting = open(nextStarted(home));
+        RecyclerView groups = setting.findViewById(R.id.rv_list);
+        layout(groups);
+        RecyclerView system = groups.getChildAt(2).findViewById(R.id.btn_recycler);
+        layout(system);
+        system.getChildAt(0).performClick();
+        Intent button = nextStarted(setting);
+        button.setClassName(setting, setting.getPackageManager().resolveActivity(button, 0).activityInfo.name);
+        SwitchAccountActivity switcher = open(button);
         RecyclerView accounts = switcher.findViewById(R.id.rv_account);
         layout(accounts);
         assertEquals(2, accounts.getChildCount());
@@ -125,20 +144,21 @@ public class AccountTest extends AppTestSupport {
                 tap(row);
             }
         }
-        Intent next = nextStarted(switcher);
-        assertEquals(ModifyPwdActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("13900000000", UserManager.getInstance().getLoginName(switcher));
+        HomaActivity switched = open(nextStarted(switcher));
+        assertEquals("李开单", text(switched, R.id.tv_user_name));
 
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.login_out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        switched.findViewById(R.id.iv_setting).performClick();
+        SettingActivity signOut = open(nextStarted(switched));
+        signOut.findViewById(R.id.login_out).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
-        assertNull(UserManager.getInstance().getUserInfo(setting));
+        assertEquals(LoginActivity.class.getName(), nextStarted(signOut).getComponent().getClassName());
+        assertNull(UserManager.getInstance().getUserInfo(signOut));
     }
 
     private static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void tap(View view) {

@@ -2,6 +2,7 @@ package com.project.buxiaosheng;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A5: the home screen with the user, the pending counts and the module menus and their buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,10 @@ public class HomeTest extends AppTestSupport {
         assertEquals("2 待办", text(home, R.id.tv_sale_upcoming));
         assertEquals("1 待办", text(home, R.id.tv_finance_upcoming));
         assertEquals(View.GONE, home.findViewById(R.id.tv_house_upcoming).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_guide).getVisibility());
+        home.findViewById(R.id.ll_guide).performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.ll_guide).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
         screenshot(home.getWindow().getDecorView(), "home");
 
         home.findViewById(R.id.view_sale).performClick();

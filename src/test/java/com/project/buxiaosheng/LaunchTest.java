@@ -2,6 +2,7 @@ package com.project.buxiaosheng;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -20,8 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,9 +62,7 @@ public class LaunchTest extends AppTestSupport {
         server.setLatestVersion("2.1", "http://127.0.0.1:1/buxiaosheng.apk", "修复若干问题", 0);
         try {
             StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-            waitUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                    && "修复若干问题".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
-            MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+            MaterialDialog prompt = updatePrompt("修复若干问题");
             prompt.getActionButton(DialogAction.NEGATIVE).performClick();
             assertEquals(LoginActivity.class.getName(), nextStarted(start).getComponent().getClassName());
         } finally {
@@ -71,9 +76,7 @@ public class LaunchTest extends AppTestSupport {
         server.setLatestVersion("2.1", "http://127.0.0.1:1/buxiaosheng.apk", "必须更新", 1);
         try {
             Robolectric.buildActivity(StartActivity.class).setup();
-            waitUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                    && "必须更新".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
-            MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+            MaterialDialog prompt = updatePrompt("必须更新");
             assertEquals(View.GONE, prompt.getActionButton(DialogAction.NEGATIVE).getVisibility());
             assertFalse(shadowOf(prompt).isCancelable());
         } finally {
@@ -105,6 +108,34 @@ public class LaunchTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("您的账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
         assertNull(UserManager.getInstance().getUserInfo(again));
+    }
+
+    /**
+     * The start screen checks the version a second after it opens: runs that second, then waits
+     * for the prompt that the stand-in's answer brings.
+     */
+    public static MaterialDialog updatePrompt(String content) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitPosted("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && content.equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Runs the main looper until done, between runs sleeping until the app's background work (a
+     * server's answer, a download) posts to it. The app's clock stands still meanwhile, so none of
+     * its delayed tasks (the start screen's five-second way on) overtakes that work however slow
+     * the machine is; the two minutes only end a wait for something that never comes.
+     */
+    public static void awaitPosted(String what, BooleanSupplier done) {
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(2);
+        main.idle();
+        while (!done.getAsBoolean()) {
+            assertTrue("nothing came for " + what, System.nanoTime() < end);
+            main.poll(1000);
+            main.idle();
+        }
     }
 
     static void agreedAndGuided() {

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import android.view.View;
 
 import com.project.buxiaosheng.App;
@@ -22,6 +21,7 @@ import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActi
 import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.project.buxiaosheng.AppTestSupport;
+import com.project.buxiaosheng.LaunchTest;
 import com.project.buxiaosheng.View.activity.StartActivity;
 import com.project.buxiaosheng.View.activity.finance.ApprovalActivity;
 import com.project.buxiaosheng.util.SharedPrefHelper;
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +45,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** X1-X4: push notifications, app update, sharing and scanning. */
@@ -105,18 +105,22 @@ public class LinksJobsTest extends AppTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         SharedPrefHelper.getInstance(app, "app_sharePreference").put("isStartDialog", true);
         SharedPrefHelper.getInstance(app, "GUIDE").put("isGuide", true);
-        server.setLatestVersion("2.1", upload("not an apk".getBytes("UTF-8")), "修复若干问题", 2);
+        String url = upload("not an apk".getBytes("UTF-8"));
+        server.setLatestVersion("2.1", url, "修复若干问题", 2);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        LaunchTest.updatePrompt("修复若干问题").getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("当前不是WIFI环境，连接WIFI即可下载", ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         start.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        waitUntil("the download's end", () -> "下载失败，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
-        File apk = new File(Environment.getExternalStorageDirectory(), "buxiaosheng/dow_bxs/buxiaosheng.apk");
-        assertFalse(apk.exists());
+        LaunchTest.awaitPosted("the download's end", () -> ShadowToast.getTextOfLatestToast().startsWith("下载"));
+        assertEquals("下载失败，请稍后重试！", ShadowToast.getTextOfLatestToast());
+        // The download is saved under the url's last part, and deleted as it is not this app.
+        File folder = new File(Environment.getExternalStorageDirectory(), "buxiaosheng/dow_bxs");
+        assertTrue(folder.isDirectory());
+        assertFalse(new File(folder, url.substring(url.lastIndexOf('/') + 1)).exists());
     }
 
     /** Puts a file on the stand-in server as the app's uploads do, and answers the url to fetch it. */
