@@ -33,7 +33,6 @@ import com.project.buxiaosheng.View.activity.StartActivity;
 import com.project.buxiaosheng.View.activity.finance.ApprovalActivity;
 import com.project.buxiaosheng.util.SharedPrefHelper;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,7 +82,6 @@ public class LinksJobsTest extends AppTestSupport {
     }
 
     @Test
-    @Ignore("until the stand-in reads a view's \"join\" and \"into\" (stubs/server/data/account.json; part-account's report)")
     public void scanOpensTheScannedOrdersProgress() throws Exception {
         // Part S's records: a sale order as 预开单 creates it, a progress tag as 新增标签 saves it.
         String order = answer("settle/create_simple_order.do", "customerId=1&deposit=100&bankId=0&number=30&total=360", "orderId");
