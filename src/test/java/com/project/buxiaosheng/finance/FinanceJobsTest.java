@@ -331,7 +331,8 @@ public class FinanceJobsTest extends AppTestSupport {
     @Test
     public void factoryArrearIsTheOpeningArrearPlusStockInsLessPayments() throws Exception {
         post("factory/add.do", "name=%E6%81%92%E4%B8%B0%E7%BA%BA%E7%BB%87&type=0&arrear=800");
-        post("storehouse/buy_warehousing.do", "factoryId=1&houseId=9&type=3&copewithPrice=1000&realpayPrice=0&trimPrice=0&arrearsPrice=1000&productItems=%5B%5D");
+        post("storehouse/buy_warehousing.do", "factoryId=1&houseId=9&type=3&copewithPrice=1000&realpayPrice=0&trimPrice=0&arrearsPrice=1000&productItems="
+                + java.net.URLEncoder.encode("[{\"productId\":5,\"productName\":\"全棉府绸\",\"price\":\"10\",\"houseNum\":\"100\"}]", "UTF-8"));
         setupApproverAndBank();
         enterPayment("恒丰", "200");
 
@@ -340,6 +341,12 @@ public class FinanceJobsTest extends AppTestSupport {
         waitUntil("the arrears", () -> data(rows).size() == 1);
         assertEquals("恒丰纺织 1,600", text(row(rows, 0), R.id.tv_name) + " " + text(row(rows, 0), R.id.tv_amount));
         assertEquals("1,600", text(arrears, R.id.tv_arrear));
+        click(rows, 0);
+        Activity statement = open(nextStarted(arrears));
+        waitUntil("the statement", () -> "恒丰纺织".equals(text(statement, R.id.tv_company)));
+        assertEquals("累计欠款：1,600", text(statement, R.id.tv_arrear_money));
+        RecyclerView bills = statement.findViewById(R.id.rv_item);
+        waitUntil("the statement lines", () -> data(bills).size() == 2);
     }
 
     /** The page the screen's web view loaded, as the stand-in answers it. */
