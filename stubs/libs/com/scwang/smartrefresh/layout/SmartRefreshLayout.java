@@ -254,7 +254,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout e(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         this.enableLoadMore = enabled;
         return this;
     }

@@ -13,5 +13,5 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh(boolean success);
 
-    RefreshLayout e(boolean enabled);
+    RefreshLayout setEnableLoadMore(boolean enabled);
 }

@@ -297,7 +297,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         factoryId = vendorsList.get(i).getId();
         // Pull-to-refresh is enabled only once a factory is chosen; initData and the text watcher
         // turn it off.
-        refreshLayout.e(true);
+        refreshLayout.setEnableLoadMore(true);
         pageNo = 1;
         factoryBillInfo();
     }
@@ -374,7 +374,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         ivSearch.setVisibility(View.GONE);
         ivSearch.setEnabled(false);
         llDate.setVisibility(View.GONE);
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
         // When started with a factoryId extra, the search is skipped and the bill list and header
         // load at once.
         if (0 != getIntent().getLongExtra("factoryId", 0)) {
@@ -412,7 +412,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                 // onVendorSelected runs after this watcher when a suggestion is picked, so
                 // factoryId ends up set again.
                 factoryId = 0;
-                refreshLayout.e(false);
+                refreshLayout.setEnableLoadMore(false);
                 llInfo.setVisibility(View.GONE);
                 llDate.setVisibility(View.GONE);
                 ivSearch.setVisibility(View.GONE);

@@ -152,7 +152,7 @@ public class ReconciliationActivity extends BaseActivity {
         // Without a customer, pull-up paging stays off. The refresh layout cannot call loadBills
         // with id 0 on scroll.
         if (customerId == 0) {
-            refreshLayout.e(false);//是否启用上拉加载功能
+            refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
         }
         etSearchCustom.setOnEditorActionListener(this::onEditorAction);
 
@@ -162,7 +162,7 @@ public class ReconciliationActivity extends BaseActivity {
         etSearchCustom.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                refreshLayout.e(false);//是否启用上拉加载功能
+                refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
                 orderList.clear();
                 // This is the first text watcher, so it can only run after adapter is assigned
                 // below. Text set earlier in this method has no listener yet.
@@ -200,7 +200,7 @@ public class ReconciliationActivity extends BaseActivity {
         // Search only enables paging and starts a refresh. If no suggestion was picked, customerId
         // is 0 and loadBills shows the "enter a correct customer name" toast.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 修改回车键功能
-            refreshLayout.e(true);//是否启用上拉加载功能
+            refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
             refreshLayout.autoRefresh();//自动刷新
         }
         // Returning false lets the IME's default handling of the action continue.
@@ -211,7 +211,7 @@ public class ReconciliationActivity extends BaseActivity {
         // position indexes customerList directly. This holds because the suggestion adapter
         // reports customerList unfiltered.
         customerId = customerList.get(position).getId();
-        refreshLayout.e(true);//是否启用上拉加载功能
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         ivSearch.setVisibility(View.VISIBLE);
         llDate.setVisibility(View.VISIBLE);
         tvCompany.setText(customerList.get(position).getName());
