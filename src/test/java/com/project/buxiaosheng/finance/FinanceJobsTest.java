@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.Entity.ApprovalExpendListEntity;
+import com.project.buxiaosheng.Entity.ApprovalInComeEntity;
 import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
@@ -245,23 +246,25 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("等待李会计审批", text(detail, R.id.tv_status));
     }
 
-    /** The expense tab (报销单) of the pending or the finished approvals. */
-    static RecyclerView expenseApprovals(Activity approval, int tab) throws Exception {
+    /** The list of one kind (2 报销单, 4 收款单) of the pending (0) or the finished (1) approvals. */
+    static RecyclerView approvals(Activity approval, int tab, int kind) throws Exception {
         ((ViewPager) approval.findViewById(R.id.vp_frame)).setCurrentItem(tab);
         Fragment page = ((FragmentActivity) approval).getSupportFragmentManager().getFragments().get(tab);
-        waitUntil("the approval kinds", () -> page.getChildFragmentManager().getFragments().size() > 2);
-        ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
-        return page.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.rvApproval);
+        waitUntil("the approval kinds", () -> page.getChildFragmentManager().getFragments().size() > kind);
+        ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(kind);
+        return page.getChildFragmentManager().getFragments().get(kind).getView().findViewById(R.id.rvApproval);
     }
 
     @Test
-    public void expensesAreAgreedOrRefusedInApprovals() throws Exception {
+    public void expensesAndReceiptsAreAgreedOrRefusedInApprovals() throws Exception {
         post("costsubject/add.do", "name=%E6%88%BF%E7%A7%9F&type=0&status=0");
+        post("customer/add.do", "name=%E5%8D%8E%E8%81%94%E5%B8%83%E8%A1%8C&arrear=500");
         setupApproverAndBank();
         enterExpense("88");
         enterExpense("66");
+        enterReceipt("华联", "300", "");
         Activity approval = financeButton("审批");
-        RecyclerView pending = expenseApprovals(approval, 0);
+        RecyclerView pending = approvals(approval, 0, 2);
         waitUntil("the pending expenses", () -> data(pending).size() == 2);
         View row = row(pending, 1);
         assertEquals("费用明细：房租", text(row, R.id.approval_item_content1_text));
@@ -277,12 +280,22 @@ public class FinanceJobsTest extends AppTestSupport {
         waitUntil("the refusal", () -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil("no pending expense", () -> data(pending).isEmpty());
 
-        RecyclerView finished = expenseApprovals(approval, 1);
+        RecyclerView finished = approvals(approval, 1, 2);
         waitUntil("the finished expenses", () -> data(finished).size() == 2);
         ApprovalExpendListEntity refused = (ApprovalExpendListEntity) data(finished).get(0);
         ApprovalExpendListEntity agreed = (ApprovalExpendListEntity) data(finished).get(1);
         assertEquals("66 refused", "66 2", refused.getAmount() + " " + refused.getHandleStatus());
         assertEquals("88 agreed", "88 1", agreed.getAmount() + " " + agreed.getHandleStatus());
+
+        RecyclerView receipts = approvals(approval, 0, 4);
+        waitUntil("the pending receipt", () -> data(receipts).size() == 1);
+        assertEquals("华联布行", text(row(receipts, 0), R.id.tv_sign_name));
+        row(receipts, 0).findViewById(R.id.tv_btn_left).performClick();
+        tap(dialogList(R.id.tv_confirm));
+        waitUntil("the agreed receipt", () -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView agreedReceipts = approvals(approval, 1, 4);
+        waitUntil("the finished receipt", () -> data(agreedReceipts).size() == 1);
+        assertEquals(1, ((ApprovalInComeEntity) data(agreedReceipts).get(0)).getHandleStatus());
     }
 
     @Test
