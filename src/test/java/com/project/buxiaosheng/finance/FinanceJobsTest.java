@@ -360,6 +360,10 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("累计欠款：1,600", text(statement, R.id.tv_arrear_money));
         RecyclerView bills = statement.findViewById(R.id.rv_item);
         waitUntil("the statement lines", () -> data(bills).size() == 2);
+        click(bills, 0);
+        Activity payment = open(nextStarted(statement));
+        waitUntil("the payment", () -> "恒丰纺织".equals(text(payment, R.id.tv_name)));
+        assertEquals("200 工商银行", text(payment, R.id.tv_money) + " " + text(payment, R.id.tv_bank));
     }
 
     /** The page the screen's web view loaded, as the stand-in answers it. */
