@@ -314,6 +314,10 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("华联布行 工商银行 300", text(row(lines, 1), R.id.tv_title) + " "
                 + text(row(lines, 1), R.id.tv_bank) + " " + text(row(lines, 1), R.id.tv_price));
         assertEquals("300 200", text(bank, R.id.tvTotalIncome) + " " + text(bank, R.id.tvTotalExpenditure));
+        click(lines, 1);
+        Activity receipt = open(nextStarted(bank));
+        waitUntil("the receipt", () -> "华联布行".equals(text(receipt, R.id.tv_name)));
+        assertEquals("300", text(receipt, R.id.tv_receipt));
     }
 
     @Test
