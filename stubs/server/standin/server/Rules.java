@@ -38,9 +38,12 @@ class Rules {
         return v != null ? v : views.get(collection);
     }
 
-    /** The rows of a view, oldest first, worked out from the stored rows (or other views). */
+    /**
+     * The rows of a view, oldest first, worked out from the stored rows (or other views) that lie
+     * in the request's dates (params may be null).
+     */
     @SuppressWarnings("unchecked")
-    List<Map<String, Object>> rows(Store store, String key, Map<String, Object> view, int depth) {
+    List<Map<String, Object>> rows(Store store, String key, Map<String, Object> view, int depth, Map<String, String> params) {
         List<String> sums = strings(view.get("sum"));
         List<Map<String, Object>> out = new ArrayList<>();
         Object from = view.get("from");
@@ -48,15 +51,16 @@ class Rules {
             Map<String, Object> source = (Map<String, Object>) o;
             String c = (String) source.get("collection");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> r : c.equals(key) ? store.rows(c) : store.read(c, depth + 1)) {
+            for (Map<String, Object> r : c.equals(key) ? store.rows(c) : store.read(c, depth + 1, params)) {
                 rows.add(new LinkedHashMap<>(r));
             }
             rows = where(rows, source.get("where"));
             for (String field : strings(source.get("expand"))) {
                 rows = expand(rows, field);
             }
+            rows = Store.dated(rows, params);
             copy(rows, source.get("as"));
-            join(store, rows, source.get("join"), depth);
+            join(store, rows, source.get("join"), depth, params);
             if (Store.toInt(Store.text(source.get("sign"))) < 0) {
                 for (Map<String, Object> r : rows) {
                     for (String s : sums) {
@@ -68,7 +72,7 @@ class Rules {
         }
         out = where(out, view.get("where"));
         copy(out, view.get("as"));
-        join(store, out, view.get("join"), depth);
+        join(store, out, view.get("join"), depth, params);
         Map<String, Object> multiply = (Map<String, Object>) view.get("multiply");
         if (multiply != null) {
             for (Map<String, Object> r : out) {
@@ -81,13 +85,55 @@ class Rules {
                 }
             }
         }
-        return view.containsKey("group") ? group(out, strings(view.get("group")), sums, (String) view.get("count")) : out;
+        out = view.containsKey("group") ? group(out, strings(view.get("group")), sums, (String) view.get("count")) : out;
+        for (Map<String, Object> r : out) {
+            ratio(r, view.get("ratio"));
+        }
+        if (out.isEmpty() && Boolean.TRUE.equals(view.get("one"))) {
+            out.add(new LinkedHashMap<String, Object>());
+        }
+        Map<String, Object> nest = (Map<String, Object>) view.get("nest");
+        for (Map.Entry<String, Object> e : nest == null ? Collections.<String, Object>emptyMap().entrySet() : nest.entrySet()) {
+            Map<String, Object> n = (Map<String, Object>) e.getValue();
+            List<Map<String, Object>> children = store.read((String) n.get("collection"), depth + 1, params);
+            Map<String, Object> on = n.containsKey("on") ? (Map<String, Object>) n.get("on") : Collections.<String, Object>emptyMap();
+            for (Map<String, Object> r : out) {
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> child : children) {
+                    boolean same = true;
+                    for (Map.Entry<String, Object> o : on.entrySet()) {
+                        same &= Store.text(child.get(o.getKey())).equals(Store.text(r.get(String.valueOf(o.getValue()))));
+                    }
+                    if (same) {
+                        mine.add(child);
+                    }
+                }
+                r.put(e.getKey(), Boolean.TRUE.equals(n.get("first")) ? (mine.isEmpty() ? null : mine.get(0)) : mine);
+            }
+        }
+        return out;
     }
 
-    /** The view's "totals": each field the sum of its source field over the rows. */
+    /** "ratio": {"out": [x, y]}: out = 100 x / y, to two places (0 where y is 0), where the row has x and y. */
+    @SuppressWarnings("unchecked")
+    private static void ratio(Map<String, Object> row, Object ratio) {
+        for (Map.Entry<String, Object> e : ratio == null ? Collections.<String, Object>emptyMap().entrySet() : ((Map<String, Object>) ratio).entrySet()) {
+            List<String> xy = strings(e.getValue());
+            if (row.containsKey(xy.get(0)) && row.containsKey(xy.get(1))) {
+                double y = number(row.get(xy.get(1)));
+                row.put(e.getKey(), y == 0 ? 0 : Math.round(10000 * number(row.get(xy.get(0))) / y) / 100.0);
+            }
+        }
+    }
+
+    /**
+     * The view's "totals": each field the sum of its source field over the rows ("a.b": field b of
+     * the object in field a), then the view's "ratio" over the totals.
+     */
     @SuppressWarnings("unchecked")
     static Map<String, Object> totals(Map<String, Object> view, List<Map<String, Object>> rows) {
         Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, Object> flat = new LinkedHashMap<>();
         Map<String, Object> totals = view == null ? null : (Map<String, Object>) view.get("totals");
         if (totals != null) {
             for (Map.Entry<String, Object> e : totals.entrySet()) {
@@ -95,7 +141,19 @@ class Rules {
                 for (Map<String, Object> r : rows) {
                     sum += number(r.get(String.valueOf(e.getValue())));
                 }
-                out.put(e.getKey(), sum);
+                flat.put(e.getKey(), sum);
+            }
+            ratio(flat, view.get("ratio"));
+            for (Map.Entry<String, Object> e : flat.entrySet()) {
+                String[] path = e.getKey().split("\\.");
+                Map<String, Object> at = out;
+                for (int i = 0; i < path.length - 1; i++) {
+                    if (!(at.get(path[i]) instanceof Map)) {
+                        at.put(path[i], new LinkedHashMap<String, Object>());
+                    }
+                    at = (Map<String, Object>) at.get(path[i]);
+                }
+                at.put(path[path.length - 1], e.getValue());
             }
         }
         return out;
@@ -173,10 +231,10 @@ class Rules {
 
     /** Copies "fields" onto each row from the row of "collection" whose id its field "by" holds. */
     @SuppressWarnings("unchecked")
-    private static void join(Store store, List<Map<String, Object>> rows, Object joins, int depth) {
+    private static void join(Store store, List<Map<String, Object>> rows, Object joins, int depth, Map<String, String> params) {
         for (Object o : joins instanceof List ? (List<Object>) joins : joins == null ? Collections.emptyList() : Collections.singletonList(joins)) {
             Map<String, Object> join = (Map<String, Object>) o;
-            List<Map<String, Object>> others = store.read((String) join.get("collection"), depth + 1);
+            List<Map<String, Object>> others = store.read((String) join.get("collection"), depth + 1, null);
             for (Map<String, Object> r : rows) {
                 for (Map<String, Object> other : others) {
                     if (Store.text(other.get("id")).equals(Store.text(r.get((String) join.get("by"))))) {

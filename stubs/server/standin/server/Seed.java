@@ -26,12 +26,17 @@ class Seed {
     final Map<String, List<String>> pending;
     final Map<String, String> aliases;
     final Rules rules = new Rules();
+    /** Seed rows of data/accounts.json: collection -> rows (the company, its shops). */
+    final Map<String, List<Map<String, Object>>> rows = new LinkedHashMap<>();
     private long nextMenuId = 1000;
 
     @SuppressWarnings("unchecked")
     Seed() throws IOException {
         Map<String, Object> a = read("accounts.json");
         accounts = (List<Map<String, Object>>) a.get("accounts");
+        if (a.get("rows") != null) {
+            rows.putAll((Map<String, List<Map<String, Object>>>) a.get("rows"));
+        }
         Map<String, Object> m = read("menus.json");
         menus = rows((List<Object>) m.get("menus"), 0);
         pending = (Map<String, List<String>>) m.get("pending");

@@ -70,7 +70,12 @@
 //     "multiply", "group" with "sum", "count" and "totals", a "sign" -1 source counts negative,
 //     "into": an object answer's row goes into that field); "actions" change the rows of a collection that a call names ("when",
 //     "collection", "by", "field", "set") instead of storing one; "defaults" start new rows;
-//     "aliases" as collections.json. Objects in a posted list get ids.
+//     "defaults" keyed by a route fill the request's missing fields; "aliases" as collections.json.
+//     A view's rows keep to the request's dates before they are grouped; "ratio" {"out": [x, y]}
+//     is 100 x / y on each row and on the totals ("a.b" totals nest); "nest" fills a field of
+//     each row with the rows of another collection that match it "on" fields ("first": one row);
+//     "one" answers one row where there is none; "page" answers an object's list field on any
+//     read. Objects in a posted list get ids. accounts.json's "rows" are seed rows.
 // 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
 //     page naming the page and its parameters.
 package standin.server;
@@ -125,6 +130,7 @@ public class StandInServer {
     private StandInServer(int port) throws IOException {
         seed = new Seed();
         store = new Store(seed.aliases, seed.rules);
+        store.seed(seed.rows);
         shapes = new Shapes(StandInServer.class.getClassLoader());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
@@ -280,6 +286,10 @@ public class StandInServer {
                 params.remove(key);
             }
         }
+        Map<String, Object> requestDefaults = seed.rules.defaults.get(route);
+        for (Map.Entry<String, Object> e : requestDefaults == null ? Collections.<String, Object>emptyMap().entrySet() : requestDefaults.entrySet()) {
+            params.putIfAbsent(e.getKey(), Store.text(e.getValue()));
+        }
         if (seed.rules.act(store, route, params)) {
             return ok("操作成功", null);
         }
@@ -312,7 +322,7 @@ public class StandInServer {
             return ok("操作成功", written(type, collection, row));
         }
         Map<String, Object> view = seed.rules.view(route, collection);
-        List<Map<String, Object>> source = view != null ? seed.rules.rows(store, collection, view, 0) : store.rows(collection);
+        List<Map<String, Object>> source = view != null ? seed.rules.rows(store, collection, view, 0, params) : store.rows(collection);
         List<Map<String, Object>> rows = Store.filter(source, params);
         if (words.contains("count") && (!typed || Shapes.isScalar(type))) {
             return ok("成功", shapes.shape(rows.size(), type));
@@ -321,7 +331,7 @@ public class StandInServer {
             return ok("成功", shapes.shape(read(Store.page(rows, params), route, type), type));
         }
         Map<String, Object> totals = Rules.totals(view, rows);
-        if (any(words, LIST_WORDS) && shapes.isPaged(type)) {
+        if ((any(words, LIST_WORDS) || view != null && Boolean.TRUE.equals(view.get("page"))) && shapes.isPaged(type)) {
             return ok("成功", shapes.paged(read(Store.page(rows, params), route, type), rows.size(), totals, type));
         }
         if (typed && Shapes.isScalar(type)) {

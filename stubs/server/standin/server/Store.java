@@ -108,10 +108,25 @@ class Store {
         return rows == null ? Collections.<Map<String, Object>>emptyList() : rows;
     }
 
-    /** The rows of a collection, or of the view of that name, oldest first. */
-    List<Map<String, Object>> read(String collection, int depth) {
+    /** The rows of a collection, or of the view of that name, oldest first, in the request's dates (params may be null). */
+    List<Map<String, Object>> read(String collection, int depth, Map<String, String> params) {
         Map<String, Object> view = rules.views.get(collection);
-        return view == null || depth > 5 ? rows(collection) : rules.rows(this, collection, view, depth);
+        return view == null || depth > 5 ? dated(rows(collection), params) : rules.rows(this, collection, view, depth, params);
+    }
+
+    /** Stores the seed rows of data/accounts.json ("rows": collection -> rows with their ids). */
+    void seed(Map<String, List<Map<String, Object>>> seedRows) {
+        for (Map.Entry<String, List<Map<String, Object>>> e : seedRows.entrySet()) {
+            for (Map<String, Object> r : e.getValue()) {
+                Map<String, Object> row = new LinkedHashMap<>(r);
+                row.put("id", toLong(r.get("id")));
+                nextId = Math.max(nextId, toLong(r.get("id")) + 1);
+                if (!collections.containsKey(e.getKey())) {
+                    collections.put(e.getKey(), new ArrayList<Map<String, Object>>());
+                }
+                collections.get(e.getKey()).add(row);
+            }
+        }
     }
 
     Map<String, Object> add(String collection, Map<String, Object> fields, boolean numbered) {
@@ -274,6 +289,25 @@ class Store {
         return true;
     }
 
+    /** The rows that lie in the request's startDate/endDate/dateType by createTime (all when params is null). */
+    static List<Map<String, Object>> dated(List<Map<String, Object>> rows, Map<String, String> params) {
+        if (params == null) {
+            return rows;
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        outer:
+        for (Map<String, Object> row : rows) {
+            for (String key : new String[]{"startDate", "endDate", "dateType"}) {
+                String v = params.get(key);
+                if (v != null && !v.isEmpty() && !v.equals("-1") && !row.containsKey(key) && !inDates(toLong(row.get("createTime")), key, v)) {
+                    continue outer;
+                }
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
     /** True when the time (ms) lies on or after startDate, on or before endDate, or in dateType's day, month or year. */
     private static boolean inDates(long time, String key, String v) {
         String t = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(time));
@@ -310,7 +344,7 @@ class Store {
             if (row.containsKey(nameKey)) {
                 continue;
             }
-            Map<String, Object> other = text(e.getValue()).isEmpty() ? null : first(read(collection(prefix), 1), "id", text(e.getValue()));
+            Map<String, Object> other = text(e.getValue()).isEmpty() ? null : first(read(collection(prefix), 1, null), "id", text(e.getValue()));
             if (other != null) {
                 Object name = other.get("name") != null ? other.get("name")
                         : other.get("realName") != null ? other.get("realName")
