@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.activity;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,13 @@ import com.project.buxiaosheng.View.activity.sales.SalesActivity;
 import com.project.buxiaosheng.View.activity.setting.SettingActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
 import com.project.buxiaosheng.View.adapter.CommonBtnAdapter;
+import com.project.buxiaosheng.View.adapter.CommonPagerAdapter;
+import com.project.buxiaosheng.View.fragment.BigSheetFragment;
+import com.project.buxiaosheng.View.fragment.BoardClothChartFragment;
+import com.project.buxiaosheng.View.fragment.DataBoardFragment;
+import com.project.buxiaosheng.View.fragment.SalerChargeChartFragment;
+import com.project.buxiaosheng.View.fragment.SalerChartFragment;
+import com.project.buxiaosheng.View.fragment.SalesChartFragment;
 import com.project.buxiaosheng.api.product.ProductApi;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
@@ -113,11 +121,40 @@ public class HomaActivity extends BaseActivity {
         btnAdapter.setOnItemClickListener(this::onButtonClick);
 
         refreshLayout.setOnRefreshListener(layout -> loadAll());
+        initPages();
 
         if (!SharedPrefHelper.getInstance(this, "app_sharePreference").getBoolean(GUIDE_SHOWN, false)) {
             llGuide.setVisibility(View.VISIBLE);
         }
         loadAll();
+    }
+
+    // 数据看板 (本日/本月/本年) and the charts of this month, each pager wired to its tabs
+    private void initPages() {
+        List<Fragment> boards = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            boards.add(DataBoardFragment.newInstance(i));
+        }
+        joinPager(tabDataBoard, vpDataBoard, new String[]{"本日", "本月", "本年"}, boards);
+        List<Fragment> charts = new ArrayList<>();
+        charts.add(SalesChartFragment.newInstance());
+        charts.add(BigSheetFragment.newInstance(2));
+        charts.add(BoardClothChartFragment.newInstance(2));
+        charts.add(SalerChartFragment.newInstance(2));
+        charts.add(SalerChargeChartFragment.newInstance(2));
+        joinPager(tabLayout, vpDataChart, new String[]{"售额走势", "大货", "板布", "销售员", "负责人"}, charts);
+        viewDataBoard.setVisibility(View.VISIBLE);
+        viewDataChart.setVisibility(View.VISIBLE);
+    }
+
+    private void joinPager(TabLayout tabs, ViewPager pager, String[] titles, List<Fragment> pages) {
+        for (String title : titles) {
+            tabs.addTab(tabs.newTab().setText(title));
+        }
+        pager.setOffscreenPageLimit(pages.size());
+        pager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), pages));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
     }
 
     private void loadAll() {

@@ -71,15 +71,15 @@ public class AnalysisApi {
     }
 
     public Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionDetail(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getSalespersonRateTotalDetail(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getColorConversionDetail(params);
     }
 
     /**
-     * Forwards to getSalespersonProduct, distinct from getProductCustomerColorList above
+     * Forwards to getCustomerProductColorList, distinct from getProductCustomerColorList above
      * despite the similar names.
      */
     public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorDetails(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getSalespersonProduct(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCustomerProductColorList(params);
     }
 
     public Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionInfo(Map<String, Object> params) {
@@ -120,7 +120,7 @@ public class AnalysisApi {
     }
 
     public Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorSummary(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCustomerAnalysisRateTotal(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getProductCustomerOrColorTotal(params);
     }
 
     /**
@@ -171,7 +171,7 @@ public class AnalysisApi {
     }
 
     public Observable<ApiResponse<ProductCustomerOrColorTotalEntity>> getProductCustomerOrColorTotalReport(Map<String, Object> params){
-        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getPersonChargeAnalysisRateTotal(params);
+        return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getCustomerAnalysisRateTotal(params);
     }
 
     public Observable<ApiResponse<List<ProductCustomerColorEntity>>> getProductCustomerColorRanking(Map<String, Object> params){

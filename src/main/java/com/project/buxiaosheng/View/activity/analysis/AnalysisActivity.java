@@ -1,6 +1,8 @@
 package com.project.buxiaosheng.View.activity.analysis;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,12 +19,17 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.adapter.CommonBtnAdapter;
+import com.project.buxiaosheng.View.adapter.CommonPagerAdapter;
+import com.project.buxiaosheng.View.fragment.AnalysisFragment;
+import com.project.buxiaosheng.api2.TabEntity;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ResponseObserver;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
@@ -97,6 +104,41 @@ public class AnalysisActivity extends BaseActivity {
         adapter.bindToRecyclerView(rvBtns);
         adapter.setOnItemClickListener((adapter1, view, position) -> onRoleClicked(adapter1, view, position));
         loadButtons();
+        initPages();
+    }
+
+    // 资金分析 of each period, dateType 1 to 4, on the tabs above the buttons
+    private void initPages() {
+        String[] titles = {"本日", "本月", "季度", "全年"};
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
+        for (int i = 0; i < titles.length; i++) {
+            tabs.add(new TabEntity(titles[i], 0, 0));
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", i + 1);
+            AnalysisFragment fragment = new AnalysisFragment();
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
+        }
+        tabLayout.setTabData(tabs);
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                vpPage.setCurrentItem(position);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+        vpPage.setOffscreenPageLimit(titles.length);
+        vpPage.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
+        vpPage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabLayout.setCurrentTab(position);
+            }
+        });
     }
 
     /**
