@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,8 +62,8 @@ public class AnalysisJobsTest extends AppTestSupport {
                 + "\",\"productColorId\":" + color + ",\"number\":\"" + number + "\",\"price\":\"" + price + "\",\"unitName\":\"米\"}";
     }
 
-    /** Saves an order as 预开单's createOrder sends it, signed by the session. */
-    private static void order(Activity session, int customerId, String number, String receivable, String... lines) {
+    /** Saves an order as 预开单's createOrder sends it, with the signed-in session. */
+    private static void order(int customerId, String number, String receivable, String... lines) {
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("contactId", 0);
@@ -73,7 +74,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         map.put("orderNeedItems", "[" + String.join(",", lines) + "]");
         map.put("receivableAmount", receivable);
         map.put("electronicOrder", 0);
-        assertEquals(200, new OrderApiImpl().createProcurementOrder(RequestParamsBuilder.getInstance().buildParams(session, map))
+        assertEquals(200, new OrderApiImpl().createProcurementOrder(RequestParamsBuilder.getInstance().buildParams(RuntimeEnvironment.getApplication(), map))
                 .blockingFirst().getCode());
     }
 
@@ -89,8 +90,8 @@ public class AnalysisJobsTest extends AppTestSupport {
         }
         login.findViewById(R.id.tv_login).performClick();
         Intent home = nextStarted(login);
-        order(login, 1, "65", "1352.5", line(3, "莫代尔", 5, "黑色", "45", "18.5"), line(4, "雪纺", 6, "白色", "20", "26"));
-        order(login, 2, "12", "324", line(4, "雪纺", 6, "白色", "12", "27"));
+        order(1, "65", "1352.5", line(3, "莫代尔", 5, "黑色", "45", "18.5"), line(4, "雪纺", 6, "白色", "20", "26"));
+        order(2, "12", "324", line(4, "雪纺", 6, "白色", "12", "27"));
         return open(home);
     }
 
@@ -129,6 +130,36 @@ public class AnalysisJobsTest extends AppTestSupport {
         waitUntil("the customers", () -> rows(customers) == 2);
         assertEquals("锦程服装|12|条数1|324|", cells(customers, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
         assertEquals("恒隆纺织|20|条数1|520|", cells(customers, 1, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
+    }
+
+    @Test
+    public void n1CustomerAndSalespersonAnalysesSumTheirOrdersDownToACustomersProducts() throws Exception {
+        HomaActivity home = signInWithOrders();
+        Activity customers = analysis(home, "客户分析");
+        PieChart chart = customers.findViewById(R.id.chart);
+        waitUntil("the customer chart", () -> slices(chart).length() > 0);
+        assertEquals("锦程服装=324.0;恒隆纺织=1352.5;", slices(chart));
+        customers.findViewById(R.id.tv_look_product_detail).performClick();
+        Activity detail = open(nextStarted(customers));
+        RecyclerView rows = detail.findViewById(R.id.rv_list);
+        waitUntil("the customers", () -> rows(rows) == 2);
+        assertEquals("恒隆纺织|65|2条|1352.5|", cells(rows, 1, R.id.tv_drawer_name, R.id.tv_commodity_name, R.id.tv_total_num, R.id.tv_turnover));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity products = open(nextStarted(detail));
+        RecyclerView bought = products.findViewById(R.id.rv_list);
+        waitUntil("the customer's products", () -> rows(bought) == 2);
+        assertEquals("雪纺|20|条数1|520|", cells(bought, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
+        assertEquals("莫代尔|45|条数1|832.5|", cells(bought, 1, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
+
+        Activity salers = analysis(home, "业务员分析");
+        PieChart salerChart = salers.findViewById(R.id.chart);
+        waitUntil("the salesperson chart", () -> slices(salerChart).length() > 0);
+        assertEquals("张经理=1676.5;", slices(salerChart));
+        salers.findViewById(R.id.tvLookProductDetail).performClick();
+        Activity salerDetail = open(nextStarted(salers));
+        RecyclerView drawers = salerDetail.findViewById(R.id.rv_list);
+        waitUntil("the salespeople", () -> rows(drawers) == 1);
+        assertEquals("张经理|77|3条|1676.5|", cells(drawers, 0, R.id.name, R.id.number, R.id.total, R.id.turnover));
     }
 
     /** Taps home's 分析 button and then the analysis button of that name. */
