@@ -150,6 +150,12 @@ public class AnalysisJobsTest extends AppTestSupport {
         waitUntil("the customer's products", () -> rows(bought) == 2);
         assertEquals("雪纺|20|条数1|520|", cells(bought, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
         assertEquals("莫代尔|45|条数1|832.5|", cells(bought, 1, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
+        bought.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity colours = open(nextStarted(products));
+        assertEquals("恒隆纺织 - 雪纺", text(colours, R.id.tv_title));
+        RecyclerView colourRows = colours.findViewById(R.id.rv_list);
+        waitUntil("the colours", () -> rows(colourRows) == 1);
+        assertEquals("白色|20|条数1|520|", cells(colourRows, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
 
         Activity salers = analysis(home, "业务员分析");
         PieChart salerChart = salers.findViewById(R.id.chart);
