@@ -95,15 +95,32 @@ public class AnalysisJobsTest extends AppTestSupport {
         return open(home);
     }
 
-    @Ignore("the stand-in fills no nested object from a view's totals: needs dotted totals (houseDaily.receivablePrice) in Rules.totals")
+    @Ignore("needs the stand-in to fill nested objects from dotted totals (houseDaily.receivablePrice): see the part report")
     @Test
-    public void a5HomeDataBoardShowsTodaysSalesFromTheOrders() throws Exception {
+    public void a5HomeDataBoardAndTheFundPagesOfAnalysisFollowFromOrdersReceiptsAndExpenses() throws Exception {
+        post("finance/receipt_add.do", "amount=300&customerId=1&bankId=0&type=1&approverId=0&fee=0");
+        post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
         HomaActivity home = signInWithOrders();
         RecyclerView board = home.findViewById(R.id.rvDataBoard);
         waitUntil("the data board", () -> rows(board) == 6);
-        assertEquals("1676.5|销售额|", row(board, 0));
-        assertEquals("77|销售量|", row(board, 1));
-        assertEquals("1676.5|未收款|", row(board, 2));
+        assertEquals("销售额 1676.5|销售量 77|未收款 1376.5|支出 88|收入 300|", board(board, 0, 1, 2, 3, 4));
+
+        AnalysisActivity analysis = openResolved(home, tap(home.findViewById(R.id.rv_btn), "分析", home));
+        waitUntil("the fund page", () -> text(analysis, R.id.tv_income).length() > 0);
+        assertEquals("300|88|1,376.5|212", text(analysis, R.id.tv_income) + "|" + text(analysis, R.id.tv_expenses) + "|"
+                + text(analysis, R.id.tv_uncollected) + "|" + text(analysis, R.id.tv_balance));
+    }
+
+    /** Each board cell of those positions as "name number|". */
+    private static String board(RecyclerView board, int... positions) {
+        layout(board);
+        StringBuilder out = new StringBuilder();
+        for (int p : positions) {
+            View cell = board.findViewHolderForAdapterPosition(p).itemView;
+            out.append(((TextView) cell.findViewById(R.id.tv_name)).getText()).append(' ')
+                    .append(((TextView) cell.findViewById(R.id.tv_number)).getText()).append('|');
+        }
+        return out.toString();
     }
 
     @Test
