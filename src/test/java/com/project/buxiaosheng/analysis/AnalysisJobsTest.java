@@ -78,7 +78,7 @@ public class AnalysisJobsTest extends AppTestSupport {
                 .blockingFirst().getCode());
     }
 
-    /** Signs in, enters the two orders and then opens home. */
+    /** Signs in, enters the two orders, a receipt of 300 from 恒隆纺织 and an expense of 88, then opens home. */
     private static HomaActivity signInWithOrders() throws Exception {
         setup();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -92,20 +92,26 @@ public class AnalysisJobsTest extends AppTestSupport {
         Intent home = nextStarted(login);
         order(1, "65", "1352.5", line(3, "莫代尔", 5, "黑色", "45", "18.5"), line(4, "雪纺", 6, "白色", "20", "26"));
         order(2, "12", "324", line(4, "雪纺", 6, "白色", "12", "27"));
+        post("finance/receipt_add.do", "amount=300&customerId=1&bankId=0&type=1&approverId=0&fee=0");
+        post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
         return open(home);
     }
 
     @Ignore("needs the stand-in to fill nested objects from dotted totals (houseDaily.receivablePrice): see the part report")
     @Test
-    public void a5HomeDataBoardAndTheFundPagesOfAnalysisFollowFromOrdersReceiptsAndExpenses() throws Exception {
-        post("finance/receipt_add.do", "amount=300&customerId=1&bankId=0&type=1&approverId=0&fee=0");
-        post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
+    public void a5HomeDataBoardFollowsFromOrdersReceiptsAndExpenses() throws Exception {
         HomaActivity home = signInWithOrders();
         RecyclerView board = home.findViewById(R.id.rvDataBoard);
         waitUntil("the data board", () -> rows(board) == 6);
         assertEquals("销售额 1676.5|销售量 77|未收款 1376.5|支出 88|收入 300|", board(board, 0, 1, 2, 3, 4));
+    }
 
-        AnalysisActivity analysis = openResolved(home, tap(home.findViewById(R.id.rv_btn), "分析", home));
+    @Test
+    public void analysisMenuShowsTheFundsOfTodayFromOrdersReceiptsAndExpenses() throws Exception {
+        HomaActivity home = signInWithOrders();
+        RecyclerView grid = home.findViewById(R.id.rv_btn);
+        waitUntil("the button grid", () -> grid.getAdapter().getItemCount() > 0);
+        AnalysisActivity analysis = openResolved(home, tap(grid, "分析", home));
         waitUntil("the fund page", () -> text(analysis, R.id.tv_income).length() > 0);
         assertEquals("300|88|1,376.5|212", text(analysis, R.id.tv_income) + "|" + text(analysis, R.id.tv_expenses) + "|"
                 + text(analysis, R.id.tv_uncollected) + "|" + text(analysis, R.id.tv_balance));
