@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +107,45 @@ public class AnalysisJobsTest extends AppTestSupport {
         RecyclerView board = home.findViewById(R.id.rvDataBoard);
         waitUntil("the data board", () -> rows(board) == 6);
         assertEquals("销售额 1676.5|销售量 77|未收款 1376.5|支出 88|收入 300|", board(board, 0, 1, 2, 3, 4));
+    }
+
+    @Test
+    public void a5HomeChartPagesOpenTheSalesOfTheirProductsColoursAndSalespeople() throws Exception {
+        HomaActivity home = signInWithOrders();
+        ViewPager charts = home.findViewById(R.id.vp_data_chart);
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitUntil("the bulk goods page", () -> page(charts, 1) != null);
+        page(charts, 1).findViewById(R.id.tv_big_sheet_more).performClick();
+        Activity goods = open(nextStarted(home));
+        RecyclerView products = goods.findViewById(R.id.rv_list);
+        waitUntil("the products sold", () -> rows(products) == 2);
+        assertEquals("雪纺||数量|32||合计|2||金额|844||", row(products, 0));
+        assertEquals("77|1676.5|3", text(goods, R.id.totalRice) + "|" + text(goods, R.id.totalPrice) + "|" + text(goods, R.id.totalAll));
+        layout(products);
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity colours = open(nextStarted(goods));
+        waitUntil("the colours sold", () -> text(colours, R.id.tv_money).length() > 0);
+        assertEquals("32|844|2", text(colours, R.id.tv_mi) + "|" + text(colours, R.id.tv_money) + "|" + text(colours, R.id.tv_total));
+
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        waitUntil("the salespeople page", () -> page(charts, 3) != null);
+        page(charts, 3).findViewById(R.id.tv_sales).performClick();
+        Activity salers = open(nextStarted(home));
+        RecyclerView drawers = salers.findViewById(R.id.rv_list);
+        waitUntil("the salespeople", () -> rows(drawers) == 1);
+        assertEquals("张经理|77|3|1676.5|", cells(drawers, 0, R.id.tv_first, R.id.tv_label_number, R.id.tv_total, R.id.tv_amount));
+        layout(drawers);
+        drawers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity saler = open(nextStarted(salers));
+        RecyclerView sold = saler.findViewById(R.id.rv_list);
+        waitUntil("the salesperson's products", () -> rows(sold) == 2);
+        assertEquals("77|1676.5", text(saler, R.id.tv_mi) + "|" + text(saler, R.id.tv_money));
+        assertEquals("莫代尔|45|1|832.5|", cells(sold, 1, R.id.tv_product_name, R.id.tv_number, R.id.tv_total, R.id.tv_price));
+    }
+
+    /** The view of the pager's page at that position, once it is made. */
+    private static View page(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
     @Test
