@@ -44,8 +44,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N1-N4 and home's data board: the figures that follow from orders entered as 预开单 posts them
- * (恒隆纺织: 莫代尔 45 x 18.5 and 雪纺 20 x 26; 锦程服装: 雪纺 12 x 27).
+ * N1, 分析's fund pages and home's data board and chart pages (A5): the figures that follow from
+ * orders entered as 预开单 posts them (恒隆纺织: 莫代尔 45 x 18.5 and 雪纺 20 x 26; 锦程服装: 雪纺 12 x 27).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisJobsTest extends AppTestSupport {
