@@ -29,7 +29,6 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.util.RoleManager;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,7 +99,6 @@ public class AnalysisJobsTest extends AppTestSupport {
         return open(home);
     }
 
-    @Ignore("needs the stand-in to fill nested objects from dotted totals (houseDaily.receivablePrice): see the part report")
     @Test
     public void a5HomeDataBoardFollowsFromOrdersReceiptsAndExpenses() throws Exception {
         HomaActivity home = signInWithOrders();
