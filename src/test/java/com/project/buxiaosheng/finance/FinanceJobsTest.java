@@ -368,6 +368,14 @@ public class FinanceJobsTest extends AppTestSupport {
         Activity payment = open(nextStarted(statement));
         waitUntil("the payment", () -> "恒丰纺织".equals(text(payment, R.id.tv_name)));
         assertEquals("200 工商银行", text(payment, R.id.tv_money) + " " + text(payment, R.id.tv_bank));
+
+        Activity statistics = financeButton("工厂统计");
+        RecyclerView lines = statistics.findViewById(R.id.rv_list);
+        waitUntil("the stock-in lines", () -> data(lines).size() == 1);
+        assertEquals("全棉府绸 恒丰纺织 100 1000", text(row(lines, 0), R.id.tv_product_name) + " "
+                + text(row(lines, 0), R.id.tv_factory_name) + " " + text(row(lines, 0), R.id.tv_amount)
+                + " " + text(row(lines, 0), R.id.tv_total_price));
+        assertEquals("100 1000", text(statistics, R.id.tv_total_num) + " " + text(statistics, R.id.tv_total_price));
     }
 
     /** The page the screen's web view loaded, as the stand-in answers it. */
