@@ -480,16 +480,16 @@ public class AddQualityInspectionActivity extends BaseActivity {
         inspections.get(position).getBatchJson().get(childPosition).setFlawNum(flawNum);
     }
 
-    @OnClick({R.id.ivBack, R.id.llSelectHouse, R.id.llSelectProduct, R.id.ivAddColor, R.id.tvTemporary, R.id.tvFinish})
+    @OnClick({R.id.iv_back, R.id.ll_select_house, R.id.ll_select_product, R.id.iv_addColor, R.id.tv_temporary, R.id.tv_finish})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 exitWithConfirm();
                 break;
-            case R.id.llSelectHouse:
+            case R.id.ll_select_house:
                 showHouseSelect();
                 break;
-            case R.id.llSelectProduct:
+            case R.id.ll_select_product:
                 if (houseId == 0) {
                     showToast("请先选择仓库");
                     return;
@@ -509,12 +509,12 @@ public class AddQualityInspectionActivity extends BaseActivity {
                 });
                 popup2.showAtGravity(mRootView, Gravity.END);
                 break;
-            case R.id.ivAddColor:
+            case R.id.iv_addColor:
                 // A color added this way has no batch list yet.
                 inspections.add(new QualityInspectionInfoEntity());
                 adapter.notifyDataSetChanged();
                 break;
-            case R.id.tvTemporary:
+            case R.id.tv_temporary:
                 // The flag is set before the dialog appears. A cancel leaves it set, and the next
                 // button press overwrites it.
                 qualityType = 0;
@@ -524,7 +524,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
                 confirmDialog.setCancelListener(confirmDialog::dismiss);
                 confirmDialog.show();
                 break;
-            case R.id.tvFinish:
+            case R.id.tv_finish:
                 qualityType = 1;
                 ConfirmDialog confirmDialog1 = new ConfirmDialog(this);
                 confirmDialog1.setTitleText("是否完成质检？");

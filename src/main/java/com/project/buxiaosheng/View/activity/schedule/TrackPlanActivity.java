@@ -367,10 +367,10 @@ public class TrackPlanActivity extends BaseActivity {
         return R.layout.activity_track_plan;
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_production_status, R.id.tv_start_time, R.id.tv_end_time, R.id.iv_add_item, R.id.tv_comfirm, R.id.tv_check_stock})
+    @OnClick({R.id.ivBack, R.id.tv_production_status, R.id.tv_start_time, R.id.tv_end_time, R.id.iv_add_item, R.id.tv_comfirm, R.id.lly_action})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.ivBack:
                 exitWithConfirm();
                 break;
             case R.id.tv_production_status:
@@ -414,7 +414,7 @@ public class TrackPlanActivity extends BaseActivity {
             case R.id.tv_comfirm:
                 submit();
                 break;
-            case R.id.tv_check_stock:
+            case R.id.lly_action:
                 startPage(new Intent(this, StockActivity.class));
                 break;
         }

@@ -365,7 +365,7 @@ public class ProductionPlanActivity extends BaseActivity {
         mergePickerPopup.setOnComfirmListener(selected -> mergeSelected(selected));
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_merge, R.id.tv_order_no, R.id.tv_begin_plan, R.id.tv_end_plan, R.id.tv_commit, R.id.iv_expand})
+    @OnClick({R.id.iv_back, R.id.tv_plan, R.id.tv_order_no, R.id.tv_begin_plan, R.id.tv_end_plan, R.id.tv_save, R.id.iv_expand})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -381,7 +381,7 @@ public class ProductionPlanActivity extends BaseActivity {
                 }
                 refreshLists(expanded);
                 break;
-            case R.id.tv_merge:
+            case R.id.tv_plan:
                 showMergePicker();
                 break;
             case R.id.tv_order_no:
@@ -407,7 +407,7 @@ public class ProductionPlanActivity extends BaseActivity {
             case R.id.tv_begin_plan:
                 new com.bigkoo.pickerview.builder.TimePickerBuilder(activityContext, this::onBeginDateSelected).isCyclic(true).setCancelText("取消").setOutSideCancelable(true).setSubmitText("确定").setTitleText("时间选择").setType(new boolean[]{true, true, true, false, false, false}).build().show();
                 break;
-            case R.id.tv_commit:
+            case R.id.tv_save:
                 if (checkPlans()) {
                     uploadImagesAndSubmit();
                 }

@@ -650,13 +650,13 @@ public class ProductionProcessActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.ic_search, R.id.ic_expand, R.id.tv_add, R.id.tv_next})
+    @OnClick({R.id.iv_back, R.id.iv_search, R.id.ic_expand, R.id.btn_confirm, R.id.tv_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 exitWithConfirm();
                 break;
-            case R.id.ic_search:
+            case R.id.iv_search:
                 AddEntryPopup addEntryPopup = new AddEntryPopup(this);
                 addEntryPopup.showBelow(ivSearch);
                 addEntryPopup.setOnImportClickListener(this::openPlanningImport);
@@ -683,7 +683,7 @@ public class ProductionProcessActivity extends BaseActivity {
                     productAdapter.notifyDataSetChanged();
                 }
                 break;
-            case R.id.tv_add:
+            case R.id.btn_confirm:
                 // A new procedure always starts with one empty factory so validation and the
                 // adapter have a row to work on.
                 planEntity.getPlanJson().getMaterielJson().add(new ProductionPlanEntity.PlanJsonBean.MaterielJsonBean());
@@ -691,7 +691,7 @@ public class ProductionProcessActivity extends BaseActivity {
                 planEntity.getPlanJson().getMaterielJson().get(planEntity.getPlanJson().getMaterielJson().size() - 1).getFactoryJson().add(new ProductionPlanEntity.PlanJsonBean.MaterielJsonBean.MaterielFactoryJsonBean());
                 processAdapter.notifyDataSetChanged();
                 break;
-            case R.id.tv_next:
+            case R.id.tv_submit:
                 if (validateMaterielPlan()) {
                     Intent i = new Intent(this, ProductionMaterialPlanningListActivity.class);
                     // The whole plan goes to the next page as JSON. Its unit comes from the first

@@ -157,19 +157,19 @@ public class ProductionQueryActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({R.id.tv_cancel, R.id.tv_submit, R.id.fl_expend, R.id.tv_start_date, R.id.tv_endt_date})
+    @OnClick({R.id.iv_back, R.id.tv_comfirm, R.id.iv_clear, R.id.tv_startDate, R.id.tv_endtDate})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_cancel:
+            case R.id.iv_back:
                 exitWithConfirm();
                 break;
-            case R.id.tv_submit:
+            case R.id.tv_comfirm:
                 if (!validateInput()) {
                     return;
                 }
                 submitQuery();
                 break;
-            case R.id.fl_expend:
+            case R.id.iv_clear:
                 // The list is rebuilt from detail each time, so toggling never builds up duplicate
                 // rows.
                 detailList.clear();
@@ -189,7 +189,7 @@ public class ProductionQueryActivity extends BaseActivity {
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case R.id.tv_start_date:
+            case R.id.tv_startDate:
                 TimePickerView pvTime = new TimePickerBuilder(activityContext, (date, v1) ->
                         onStartDatePicked(date, v1)).isCyclic(true)
                         .setCancelText("取消")//取消按钮文字
@@ -200,7 +200,7 @@ public class ProductionQueryActivity extends BaseActivity {
                         .build();
                 pvTime.show();
                 break;
-            case R.id.tv_endt_date:
+            case R.id.tv_endtDate:
                 // The end date needs a start date to compare against, so picking the start date
                 // comes first.
                 if (TextUtils.isEmpty(tvStartDate.getText().toString())) {

@@ -501,21 +501,21 @@ public class ProductionReceiptActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.ivBack, R.id.ivSearch, R.id.tvHouse, R.id.tvPayType, R.id.tvComfirm})
+    @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_house, R.id.tv_payType, R.id.tv_comfirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 exitWithConfirm();
                 break;
-            case R.id.ivSearch:
+            case R.id.iv_search:
                 StringListPop stringListPop = new StringListPop(this, "生产收货列表", "新建品名", "产品资料", "新建仓库", "互转", "采购");
                 stringListPop.setOnClickListener(this::onSearchOption);
                 stringListPop.showAsDropDown(ivSearch);
                 break;
-            case R.id.tvHouse:
+            case R.id.tv_house:
                 houseDialog.buildAndShow();
                 break;
-            case R.id.tvPayType:
+            case R.id.tv_payType:
                 // A pay type can be chosen only when the paid amount is positive. validateInput
                 // demands one in exactly that case.
                 if (TextUtils.isEmpty(etPaidPrice.getText().toString()) || NumberUtils.toDouble(etPaidPrice.getText().toString()) <= 0) {
@@ -526,7 +526,7 @@ public class ProductionReceiptActivity extends BaseActivity {
                 payTypeList.setOnOptionSelectedListener(this::onPayTypeSelected);
                 payTypeList.buildAndShow();
                 break;
-            case R.id.tvComfirm:
+            case R.id.tv_comfirm:
                 // Approval uploads images and submits directly. A new receipt first asks for an
                 // approver, whose selection starts the upload.
                 if (isApproval) {

@@ -444,10 +444,10 @@ public class SelectDeductMaterialActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_commit})
+    @OnClick({R.id.btn_back, R.id.tv_commit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.btn_back:
                 exitWithConfirm();
                 break;
             case R.id.tv_commit:

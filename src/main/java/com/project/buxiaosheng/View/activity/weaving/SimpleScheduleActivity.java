@@ -91,16 +91,15 @@ public class SimpleScheduleActivity extends BaseActivity {
     private long planId = 0;
 
     /**
-     * Besides the named ids, this handler takes one literal id, handled in the last case. That
-     * case saves at once and stays in save-now mode (now = true).
+     * The last case (tvTemporaryNext) saves at once and stays in save-now mode (now = true).
      */
-    @OnClick({R.id.iv_back, 2131232369, R.id.tv_profession_right, R.id.tv_product_name, R.id.tv_product_color, R.id.iv_add_process})
+    @OnClick({R.id.btnLeft, R.id.tvTemporaryNext, R.id.tvAddFile, R.id.tvProductName, R.id.tvProductColor, R.id.ivAddProcess})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.btnLeft:
                 exitWithConfirm();
                 break;
-            case R.id.tv_profession_right:
+            case R.id.tvAddFile:
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.setTitleText("确认填写信息是否正确？");
                 dialog.setConfirmListener(() -> {
@@ -111,14 +110,14 @@ public class SimpleScheduleActivity extends BaseActivity {
                 });
                 dialog.show();
                 break;
-            case R.id.tv_product_name:
+            case R.id.tvProductName:
                 SelectProductPopup popup = new SelectProductPopup(this);
                 popup.setOnProductSelectListener(entity -> {
                     fillProduct(entity);
                 });
                 popup.showAtGravity(mRootView, Gravity.END);
                 break;
-            case R.id.tv_product_color:
+            case R.id.tvProductColor:
                 // The colour popup needs a product id, so a colour can't be chosen before a
                 // product.
                 if (productId == 0) {
@@ -131,7 +130,7 @@ public class SimpleScheduleActivity extends BaseActivity {
                 });
                 colorSelectPopup.showAtGravity(mRootView, Gravity.END);
                 break;
-            case R.id.iv_add_process:
+            case R.id.ivAddProcess:
                 // A new step starts blank. checkData will refuse to save until an output product
                 // is picked for it.
                 factoryList.add(new SimpleFactoryInfoEntity());
@@ -139,7 +138,7 @@ public class SimpleScheduleActivity extends BaseActivity {
                 break;
             // In edit mode this updates straight away. Otherwise the input must pass checkData
             // before a new plan is created.
-            case 2131232369:
+            case R.id.tvTemporaryNext:
                 if (planId != 0) {
                     updatePlan(true);
                     break;

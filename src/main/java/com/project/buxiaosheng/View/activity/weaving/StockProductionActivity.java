@@ -527,22 +527,22 @@ public class StockProductionActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_merge_comfirm, R.id.tv_begin_plan, R.id.tv_end_plan, R.id.iv_expand, R.id.btn_add, R.id.btn_create_product, R.id.tv_comfirm})
+    @OnClick({R.id.btnLeft, R.id.ivCreateOrderNo, R.id.tvBeginPlan, R.id.tvEndPlan, R.id.ivExpand, R.id.ivAddProduction, R.id.ivAddImg, R.id.tvComfirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.btnLeft:
                 exitWithConfirm();
                 break;
-            case R.id.tv_merge_comfirm:
+            case R.id.ivCreateOrderNo:
                 showMergeDialog();
                 break;
-            case R.id.tv_begin_plan:
+            case R.id.tvBeginPlan:
                 new TimePickerBuilder(activityContext, (date, v) -> onBeginDateSelected(date, v)).isCyclic(true)
                         .setCancelText("取消").setOutSideCancelable(true).setSubmitText("确定").setTitleText("时间选择").setType(new boolean[]{true, true, true, false, false, false})
                         .build()
                         .show();
                 break;
-            case R.id.tv_end_plan:
+            case R.id.tvEndPlan:
                 // The end picker needs a start date to compare with.
                 if (TextUtils.isEmpty(tvBeginPlan.getText().toString())) {
                     showToast("请先选择开始时间");
@@ -554,7 +554,7 @@ public class StockProductionActivity extends BaseActivity {
                         .build()
                         .show();
                 break;
-            case R.id.iv_expand:
+            case R.id.ivExpand:
                 if (expanded) {
                     ivExpand.setImageResource(R.mipmap.unexpand);
                     expanded = false;
@@ -565,16 +565,16 @@ public class StockProductionActivity extends BaseActivity {
                 // Recomputes the slice from notMergeList whenever the toggle changes.
                 refreshDisplayList(expanded);
                 break;
-            case R.id.btn_add:
+            case R.id.ivAddProduction:
                 //添加未合并品名生产计划
                 ProductionPlanPopup productionPlanPopup = new ProductionPlanPopup(this, mRootView, true, true);
                 productionPlanPopup.setOnComfirmListener(productionPlanEntity -> addNotMergePlan(productionPlanEntity));
                 productionPlanPopup.showAtGravity(mRootView, Gravity.BOTTOM);
                 break;
-            case R.id.btn_create_product:
+            case R.id.ivAddImg:
                 startPage(new Intent(this, AddProductActivity.class));      //创建产品
                 break;
-            case R.id.tv_comfirm:
+            case R.id.tvComfirm:
                 if (validatePlans()) {
                     compressAndUpload();
                 }
