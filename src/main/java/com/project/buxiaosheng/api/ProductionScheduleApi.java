@@ -124,6 +124,14 @@ public interface ProductionScheduleApi {
     Observable<ApiResponse<List<ProductionScheduleColorEntity>>> queryColorsByProductId(@FieldMap Map<String, Object> query);
 
     @FormUrlEncoded
+    @POST("productionSchedule/startProductionSchedule.do")
+    Observable<ApiResponse> startProductionSchedule(@FieldMap Map<String, Object> query);
+
+    @FormUrlEncoded
+    @POST("productionSchedule/cancelProductionSchedule.do")
+    Observable<ApiResponse> cancelProductionSchedule(@FieldMap Map<String, Object> query);
+
+    @FormUrlEncoded
     @POST("productionSchedule/updateSchedule.do")
     Observable<ApiResponse> updateSchedule(@FieldMap Map<String, Object> query);
 

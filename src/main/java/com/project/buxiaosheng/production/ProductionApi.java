@@ -46,6 +46,14 @@ public class ProductionApi {
         return ApiClient.createService(ProductionScheduleApi.class).updateSchedule(map);
     }
 
+    public Observable<ApiResponse> startProductionSchedule(Map<String, Object> map) {
+        return ApiClient.createService(ProductionScheduleApi.class).startProductionSchedule(map);
+    }
+
+    public Observable<ApiResponse> cancelProductionSchedule(Map<String, Object> map) {
+        return ApiClient.createService(ProductionScheduleApi.class).cancelProductionSchedule(map);
+    }
+
     public Observable<ApiResponse> deleteSchedule(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).updateScheduleStatus(map);
     }

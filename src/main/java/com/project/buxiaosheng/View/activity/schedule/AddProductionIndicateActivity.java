@@ -328,9 +328,9 @@ public class AddProductionIndicateActivity extends BaseActivity {
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         // an existing schedule is edited, otherwise a new one is created
         if (scheduleId != 0)
-            compositeDisposable.add(new ProductionApi().updateSchedule(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onEditSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onEditSuccess(response), e -> onEditError(e)));
+            compositeDisposable.add(new ProductionApi().startProductionSchedule(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onEditSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onEditSuccess(response), e -> onEditError(e)));
         else
-            compositeDisposable.add(new ProductionApi().saveSchedule(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onCreateSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onCreateSuccess(response), e -> onCreateError(e)));
+            compositeDisposable.add(new ProductionApi().cancelProductionSchedule(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onCreateSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onCreateSuccess(response), e -> onCreateError(e)));
     }
 
     private void uploadImage(File file, int quantity, int postion) {

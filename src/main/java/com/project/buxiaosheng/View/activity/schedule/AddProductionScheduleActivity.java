@@ -353,10 +353,10 @@ public class AddProductionScheduleActivity extends BaseActivity {
         params.put("orderNo", etOrderNo.getText().toString());
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        // Edit mode calls updateSchedule and create mode calls saveSchedule.
+        // Edit mode calls startProductionSchedule and create mode calls cancelProductionSchedule.
         // Both report success with code 200 and setResult(1).
         if (scheduleId != 0) {
-            new ProductionApi().updateSchedule(requestParams)
+            new ProductionApi().startProductionSchedule(requestParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(this) {
@@ -378,7 +378,7 @@ public class AddProductionScheduleActivity extends BaseActivity {
                         }
                     });
         } else {
-            new ProductionApi().saveSchedule(requestParams)
+            new ProductionApi().cancelProductionSchedule(requestParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(this) {

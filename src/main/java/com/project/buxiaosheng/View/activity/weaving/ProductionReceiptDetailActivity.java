@@ -21,6 +21,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProductionReceiptDetailAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.api2.production.ProductionApi;
+import com.project.buxiaosheng.api.weaving.WeavingApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.callback.ErrorConsumer;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
@@ -167,7 +168,7 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
         params.put("approvalId", approvalId);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        new ProductionApi().getAppointCollectDetail(paramsMap).subscribeOn(Schedulers.io())
+        new WeavingApi().getAppointCollectDetail(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
                     @Override
@@ -231,7 +232,8 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
         params.put("collectType", getIntent().getIntExtra("collectType", -1));
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        // Same display code as the approval load, but the receipt is named by its order number.
+        // Same display code as the approval load, but the request goes through ProductionApi
+        // rather than WeavingApi.
         new ProductionApi().getAppointCollectDetail(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
@@ -288,7 +290,7 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
         params.put("paId", paId);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        new ProductionApi().getAppointCollectDetailById(paramsMap).subscribeOn(Schedulers.io())
+        new WeavingApi().getAppointCollectDetailById(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<AppointCollectDetailEntity>>(this) {
                     @Override
@@ -346,7 +348,7 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
 
         // Unlike the other loads, this subscription is added to compositeDisposable, and showing
         // and hiding the dialog is tied to subscribe and complete rather than done inside onNext.
-        compositeDisposable.add(new ProductionApi().getAppointCollectDetailByCode(paramsMap).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new WeavingApi().getPcCollectDetail(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doOnComplete(this::hideProgress)
