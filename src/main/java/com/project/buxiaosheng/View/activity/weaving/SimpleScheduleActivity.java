@@ -327,7 +327,7 @@ public class SimpleScheduleActivity extends BaseActivity {
      * that row. Request code 1 matches the result handling in onActivityResult.
      */
     private void openAddProcess(int index, int color, String type) {
-        Intent intent = new Intent(this, SimpleProcessSettingActivity.class);
+        Intent intent = new Intent(this, SimpleAddProduceActivity.class);
         intent.putExtra("index", index);
         intent.putExtra("color", color);
         if (TextUtils.isEmpty(tvProductUnit.getText().toString())) {
