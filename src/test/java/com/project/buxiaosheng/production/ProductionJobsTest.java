@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.URLEncoder;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,23 +51,17 @@ public class ProductionJobsTest extends AppTestSupport {
         form.findViewById(R.id.tv_factory).performClick();
         tapFirst(popup().findViewById(R.id.recyclerViewVertical));
         RecyclerView products = form.findViewById(R.id.rv_list);
-        layout(products);
-        products.getChildAt(0).findViewById(R.id.tv_Name).performClick();
+        rowView(products, 0).findViewById(R.id.tv_Name).performClick();
         tapFirst(popup().findViewById(R.id.recyclerview));
-        layout(products);
-        RecyclerView colours = products.getChildAt(0).findViewById(R.id.recycle_color);
-        colours.getChildAt(0).findViewById(R.id.tv_name).performClick();
-        View colourPopup = popup();
-        RecyclerView choices = colourPopup.findViewById(R.id.recyclerView);
+        rowView(rowView(products, 0).findViewById(R.id.recycle_color), 0).findViewById(R.id.tv_name).performClick();
+        RecyclerView choices = popup().findViewById(R.id.recyclerView);
         waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) choices.getAdapter()).getData().size() > 0);
         layout(choices);
-        ((android.widget.CompoundButton) choices.findViewById(R.id.cb_select_all)).setChecked(true);
-        colourPopup.findViewById(R.id.tv_confirm).performClick();
-        layout(products);
-        View colour = ((RecyclerView) products.getChildAt(0).findViewById(R.id.recycle_color)).getChildAt(0);
+        choices.getChildAt(1).findViewById(R.id.cb_select).performClick();
+        popup().findViewById(R.id.tv_confirm).performClick();
+        View colour = rowView(rowView(products, 0).findViewById(R.id.recycle_color), 0);
         ((TextView) colour.findViewById(R.id.et_plan_input_count)).setText("500");
-        layout(colour);
-        ((TextView) ((RecyclerView) colour.findViewById(R.id.recl_batch)).getChildAt(0).findViewById(R.id.tv_num)).setText("B01");
+        ((TextView) rowView(colour.findViewById(R.id.recl_batch), 0).findViewById(R.id.tv_num)).setText("B01");
         form.findViewById(R.id.tv_submit).performClick();
         waitUntil("the schedule saved", form::isFinishing);
 
@@ -73,10 +69,98 @@ public class ProductionJobsTest extends AppTestSupport {
         RecyclerView rows = schedules.findViewById(R.id.rv_list);
         String shown = rowText(rows, 0);
         assertTrue(shown, shown.contains("PC001") && shown.contains("华美织造") && shown.contains("全棉布") && shown.contains("500"));
+        rowView(rows, 0).performClick();
+        Activity detail = open(nextStarted(schedules));
+        waitUntil("the schedule", () -> "华美织造".equals(text(detail, R.id.tv_factory_name)));
+        assertEquals("全棉布", text(detail, R.id.tv_productName));
+        assertEquals("大红", text(detail, R.id.tv_color_name));
+        assertEquals("500", text(detail, R.id.tv_plan_num));
+    }
+
+    @Test
+    public void p2NewProductionIndicationShowsInTheScheduleList() throws Exception {
+        post("factory/add.do", form("name", "华美织造"));
+        post("product/add.do", form("name", "全棉布", "unitName", "米"));
+        post("product_color/add.do", form("productId", "2", "name", "大红"));
+        post("member/add.do", form("deptName", "生产部", "itemList", "[{\"id\":21,\"name\":\"王跟单\"}]"));
+        Activity schedules = openFromMenu("排产");
+        schedules.findViewById(R.id.iv_add).performClick();
+        pick(R.id.rv_items, "新建生产指示单");
+        Intent add = shadowOf(schedules).getNextStartedActivityForResult().intent;
+        Activity form = open(add);
+        type(form, R.id.et_order_no, "ZS001");
+        form.findViewById(R.id.tv_factory).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerViewVertical));
+        form.findViewById(R.id.tv_assign).performClick();
+        pick(R.id.rv_menu, "王跟单");
+        RecyclerView products = form.findViewById(R.id.rv_list);
+        rowView(products, 0).findViewById(R.id.tv_search_product).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerview));
+        rowView(rowView(products, 0).findViewById(R.id.rv_color), 0).findViewById(R.id.tv_product_color).performClick();
+        RecyclerView choices = popup().findViewById(R.id.recyclerView);
+        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) choices.getAdapter()).getData().size() > 0);
+        layout(choices);
+        choices.getChildAt(1).findViewById(R.id.cb_select).performClick();
+        popup().findViewById(R.id.tv_confirm).performClick();
+        form.findViewById(R.id.btn_save).performClick();
+        waitUntil("the indication saved", form::isFinishing);
+
+        shadowOf(schedules).receiveResult(add, shadowOf(form).getResultCode(), null);
+        String shown = rowText(schedules.findViewById(R.id.rv_list), 0);
+        assertTrue(shown, shown.contains("ZS001") && shown.contains("华美织造") && shown.contains("全棉布"));
+    }
+
+    @Test
+    public void p4HeldPricingPlanShowsInThePricingList() throws Exception {
+        post("factory/add.do", form("name", "华美织造"));
+        post("product/add.do", form("name", "全棉布", "unitName", "米"));
+        post("product_color/add.do", form("productId", "2", "name", "大红"));
+        Activity plans = openFromMenu("核价");
+        plans.findViewById(R.id.iv_search).performClick();
+        popup().findViewById(R.id.tv_pop_mode_simple).performClick();
+        Activity form = open(nextStarted(plans));
+        type(form, R.id.etScheduleNo, "HJ001");
+        form.findViewById(R.id.tvProductName).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerview));
+        form.findViewById(R.id.tvProductColor).performClick();
+        View colours = popup();
+        RecyclerView colourRows = colours.findViewById(R.id.rv_multi_colors);
+        waitUntil("the colours", () -> colourRows.getAdapter().getItemCount() > 0);
+        ((CompoundButton) colours.findViewById(R.id.cb_select_all)).setChecked(true);
+        colours.findViewById(R.id.tv_confirm).performClick();
+        type(form, R.id.etPlanGoods, "800");
+
+        RecyclerView steps = form.findViewById(R.id.rvList);
+        rowView(steps, 0).findViewById(R.id.tv_type).performClick();
+        View procedures = popup();
+        ((TextView) procedures.findViewById(R.id.ppf_category_name)).setText("织造");
+        procedures.findViewById(R.id.ppf_category_submit).performClick();
+        tapFirst(procedures.findViewById(R.id.ppf_category_recycler));
+        rowView(steps, 0).findViewById(R.id.rl_add_factory).performClick();
+        Intent setting = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity step = open(setting);
+        step.findViewById(R.id.tvFactory).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerViewVertical));
+        step.findViewById(R.id.tvProduct).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerview));
+        tapFirst(popup().findViewById(R.id.rv_colors));
+        type(step, R.id.etAttrition, "3");
+        type(step, R.id.etUnitPrice, "2.5");
+        step.findViewById(R.id.tvSubmit).performClick();
+        shadowOf(form).receiveResult(setting, shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
+        form.findViewById(R.id.tvTemporaryNext).performClick();
+        waitUntil("the plan held", form::isFinishing);
+
+        Activity list = openFromMenu("核价");
+        String shown = rowText(list.findViewById(R.id.rv_list), 0);
+        assertTrue(shown, shown.contains("HJ001") && shown.contains("全棉布") && shown.contains("大红"));
     }
 
     /** Signs in, opens 仓库 from home and taps the button of that name. */
     private static Activity openFromMenu(String button) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the previous steps started and the test did not open
+        }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -105,6 +189,13 @@ public class ProductionJobsTest extends AppTestSupport {
         throw new AssertionError("no button " + button);
     }
 
+    /** Lays the list out and returns the row at that adapter position. */
+    private static View rowView(RecyclerView list, int position) {
+        layout(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row != null ? row.itemView : list.getChildAt(position);
+    }
+
     /** The content of the latest popup window. */
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -114,8 +205,7 @@ public class ProductionJobsTest extends AppTestSupport {
     private static void tapFirst(RecyclerView list) throws InterruptedException {
         waitUntil("the choices", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         layout(list);
-        int headers = list.getAdapter().getItemCount() - ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-        list.findViewHolderForAdapterPosition(headers).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
     /** Taps the option of that text in the latest dialog's list. */
