@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.project.buxiaosheng.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -44,7 +46,7 @@ public class ProductionDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderNo = Utils.findRequiredViewAsType(source, 2131232182, "field 'tvOrderNo'", TextView.class);
     // tvSalesNo is both a bound field and a click source, so it is looked up once and then cast,
     // instead of being looked up twice.
-    view = Utils.findRequiredView(source, 2131232365, "field 'tvSalesNo' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_sales_no, "field 'tvSalesNo' and method 'onViewClicked'");
     target.tvSalesNo = Utils.castView(view, 2131232365, "field 'tvSalesNo'", TextView.class);
     salesNoView = view;
     // The debouncing listener drops a click that comes in quick succession after another, so the
@@ -68,7 +70,7 @@ public class ProductionDetailActivity_ViewBinding implements Unbinder {
     target.ivProductTag = Utils.findRequiredViewAsType(source, 2131231179, "field 'ivProductTag'", ImageView.class);
     target.tvExpand = Utils.findRequiredViewAsType(source, 2131232021, "field 'tvExpand'", TextView.class);
     target.ivExpand = Utils.findRequiredViewAsType(source, 2131231143, "field 'ivExpand'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131231289, "field 'llExpand' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_expand, "field 'llExpand' and method 'onViewClicked'");
     target.llExpand = Utils.castView(view, 2131231289, "field 'llExpand'", LinearLayout.class);
     expandLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,7 +94,7 @@ public class ProductionDetailActivity_ViewBinding implements Unbinder {
     target.rvNotMerge = Utils.findRequiredViewAsType(source, 2131231632, "field 'rvNotMerge'", RecyclerView.class);
     // These three views are bound only for clicks, not as fields. findRequiredView still throws if
     // the layout lacks them.
-    view = Utils.findRequiredView(source, 2131231123, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +102,7 @@ public class ProductionDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231922, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_finish, "method 'onViewClicked'");
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +110,7 @@ public class ProductionDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131232118, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_to_stock, "method 'onViewClicked'");
     extraActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
