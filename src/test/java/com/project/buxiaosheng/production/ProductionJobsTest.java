@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -106,8 +107,71 @@ public class ProductionJobsTest extends AppTestSupport {
         waitUntil("the indication saved", form::isFinishing);
 
         shadowOf(schedules).receiveResult(add, shadowOf(form).getResultCode(), null);
-        String shown = rowText(schedules.findViewById(R.id.rv_list), 0);
+        RecyclerView rows = schedules.findViewById(R.id.rv_list);
+        String shown = rowText(rows, 0);
         assertTrue(shown, shown.contains("ZS001") && shown.contains("华美织造") && shown.contains("全棉布"));
+        rowView(rows, 0).performClick();
+        Activity detail = open(nextStarted(schedules));
+        waitUntil("the indication", () -> "ZS001".equals(text(detail, R.id.tv_order_name)));
+        assertEquals("华美织造", text(detail, R.id.tv_factory_name));
+    }
+
+    @Test
+    public void p3NewProductionPlanningShowsInThePlanningList() throws Exception {
+        post("factory/add.do", form("name", "华美织造"));
+        post("product/add.do", form("name", "全棉布", "unitName", "米"));
+        post("product_color/add.do", form("productId", "2", "name", "大红"));
+        Activity plannings = openFromMenu("生产规划");
+        plannings.findViewById(R.id.tvNewPlanning).performClick();
+        Activity form = open(nextStarted(plannings));
+        type(form, R.id.et_planning_name, "春季全棉");
+        form.findViewById(R.id.tv_select_product).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerview));
+        form.findViewById(R.id.tv_select_color).performClick();
+        View colours = popup();
+        RecyclerView colourRows = colours.findViewById(R.id.rv_multi_colors);
+        waitUntil("the colours", () -> colourRows.getAdapter().getItemCount() > 0);
+        ((CompoundButton) colours.findViewById(R.id.cb_select_all)).setChecked(true);
+        colours.findViewById(R.id.tv_confirm).performClick();
+
+        RecyclerView steps = form.findViewById(R.id.rv_list);
+        rowView(steps, 0).findViewById(R.id.iv_addProcedureName).performClick();
+        View procedures = popup();
+        ((TextView) procedures.findViewById(R.id.ppf_category_name)).setText("织造");
+        procedures.findViewById(R.id.ppf_category_submit).performClick();
+        tapFirst(procedures.findViewById(R.id.ppf_category_recycler));
+        rowView(steps, 0).findViewById(R.id.iv_addProductName).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerview));
+        rowView(steps, 0).findViewById(R.id.iv_addProductColor).performClick();
+        tapFirst(popup().findViewById(R.id.rv_colors));
+        View factory = rowView(rowView(steps, 0).findViewById(R.id.recycleView), 0);
+        factory.findViewById(R.id.iv_addproductFactory).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerViewVertical));
+        ((TextView) factory.findViewById(R.id.et_loss)).setText("3");
+        form.findViewById(R.id.btn_next).performClick();
+
+        Activity materials = open(nextStarted(form));
+        rowView(materials.findViewById(R.id.rv_list), 0).findViewById(R.id.item_des_iv).performClick();
+        Intent plan = shadowOf(materials).getNextStartedActivityForResult().intent;
+        Activity info = open(plan);
+        RecyclerView factories = info.findViewById(R.id.rv_list);
+        rowView(rowView(factories, 0).findViewById(R.id.item_factory_recycler), 0).findViewById(R.id.tv_choose_material).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerview));
+        rowView(rowView(factories, 0).findViewById(R.id.item_factory_recycler), 0).findViewById(R.id.tv_choose_color).performClick();
+        tapFirst(popup().findViewById(R.id.rv_colors));
+        info.findViewById(R.id.tv_submit).performClick();
+        shadowOf(materials).receiveResult(plan, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        materials.findViewById(R.id.tv_submit).performClick();
+        waitUntil("the planning saved", materials::isFinishing);
+
+        RecyclerView rows = plannings.findViewById(R.id.rvList);
+        String shown = rowText(rows, 0);
+        assertTrue(shown, shown.contains("春季全棉") && shown.contains("全棉布"));
+        rowView(rows, 0).performClick();
+        Activity detail = open(nextStarted(plannings));
+        waitUntil("the planning", () -> "春季全棉".equals(text(detail, R.id.tv_plan_name)));
+        assertEquals("大红", text(detail, R.id.tv_color));
     }
 
     @Test
@@ -151,9 +215,15 @@ public class ProductionJobsTest extends AppTestSupport {
         form.findViewById(R.id.tvTemporaryNext).performClick();
         waitUntil("the plan held", form::isFinishing);
 
-        Activity list = openFromMenu("核价");
-        String shown = rowText(list.findViewById(R.id.rv_list), 0);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(plans);
+        RecyclerView rows = plans.findViewById(R.id.rv_list);
+        String shown = rowText(rows, 0);
         assertTrue(shown, shown.contains("HJ001") && shown.contains("全棉布") && shown.contains("大红"));
+        rowView(rows, 0).performClick();
+        Activity detail = open(nextStarted(plans));
+        waitUntil("the held plan", () -> "HJ001".equals(text(detail, R.id.tvNo)));
+        assertEquals("大红", text(detail, R.id.tvProductColor));
+        assertEquals("800", text(detail, R.id.tvPlanNum));
     }
 
     /** Signs in, opens 仓库 from home and taps the button of that name. */
