@@ -75,7 +75,7 @@
 //     is 100 x / y on each row and on the totals ("a.b" totals nest); "nest" fills a field of
 //     each row with the rows of another collection that match it "on" fields ("first": one row);
 //     "one" answers one row where there is none; "page" answers an object's list field on any
-//     read. Objects in a posted list get ids. accounts.json's "rows" are seed rows.
+//     read; "nullWhenNone" answers no data where no row matches. Objects in a posted list get ids. accounts.json's "rows" are seed rows.
 // 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
 //     page naming the page and its parameters.
 package standin.server;
@@ -340,6 +340,9 @@ public class StandInServer {
         row = store.byId(source, idKeys, params);
         if (row == null && !Store.namesRow(idKeys, params) && !rows.isEmpty()) {
             row = rows.get(0);
+        }
+        if (row == null && view != null && Boolean.TRUE.equals(view.get("nullWhenNone"))) {
+            return ok("成功", null);
         }
         Map<String, Object> answer = row != null ? read(Collections.singletonList(row), route, type).get(0) : new LinkedHashMap<String, Object>();
         if (view != null && view.containsKey("into")) {
