@@ -13,6 +13,8 @@ class Rules {
     final Map<String, Map<String, Object>> views = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> actions = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> defaults = new LinkedHashMap<>();
+    /** Routes whose calls store a new row in the collection named, whatever their words say. */
+    final Map<String, String> writes = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     void add(Map<String, Object> file) {
@@ -23,6 +25,9 @@ class Rules {
                     (part.equals("views") ? views : defaults).put(e.getKey(), (Map<String, Object>) e.getValue());
                 }
             }
+        }
+        if (file.get("writes") != null) {
+            writes.putAll((Map<String, String>) file.get("writes"));
         }
         Map<String, Object> a = (Map<String, Object>) file.get("actions");
         if (a != null) {
@@ -47,7 +52,7 @@ class Rules {
         List<String> sums = strings(view.get("sum"));
         List<Map<String, Object>> out = new ArrayList<>();
         Object from = view.get("from");
-        for (Object o : from instanceof List ? (List<Object>) from : Collections.singletonList(from)) {
+        for (Object o : from instanceof List ? (List<Object>) from : from == null ? Collections.emptyList() : Collections.singletonList(from)) {
             Map<String, Object> source = (Map<String, Object>) o;
             String c = (String) source.get("collection");
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -72,7 +77,13 @@ class Rules {
         }
         out = where(out, view.get("where"));
         copy(out, view.get("as"));
-        join(store, out, view.get("join"), depth, params);
+        Map<String, Object> days = (Map<String, Object>) view.get("day");
+        for (Map<String, Object> r : days == null ? Collections.<Map<String, Object>>emptyList() : out) {
+            for (Map.Entry<String, Object> e : days.entrySet()) {
+                r.put(e.getKey(), new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT)
+                        .format(new java.util.Date(Store.toLong(r.get(String.valueOf(e.getValue()))))));
+            }
+        }
         Map<String, Object> multiply = (Map<String, Object>) view.get("multiply");
         if (multiply != null) {
             for (Map<String, Object> r : out) {
@@ -92,6 +103,7 @@ class Rules {
         if (out.isEmpty() && Boolean.TRUE.equals(view.get("one"))) {
             out.add(new LinkedHashMap<String, Object>());
         }
+        join(store, out, view.get("join"), depth, params);
         Map<String, Object> nest = (Map<String, Object>) view.get("nest");
         for (Map.Entry<String, Object> e : nest == null ? Collections.<String, Object>emptyMap().entrySet() : nest.entrySet()) {
             Map<String, Object> n = (Map<String, Object>) e.getValue();
@@ -193,15 +205,21 @@ class Rules {
         return true;
     }
 
-    /** One row per line of the list field, carrying its parent's fields. */
+    /**
+     * One row per line of the list field, carrying its parent's fields; a list of plain values
+     * (or comma-separated text) gives one row per value, holding it in that field.
+     */
     private static List<Map<String, Object>> expand(List<Map<String, Object>> rows, String field) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> parent : rows) {
-            for (Object line : Store.list(parent.get(field))) {
+            Object value = parent.get(field);
+            for (Object line : value instanceof List || Store.text(value).trim().startsWith("[") ? Store.list(value) : strings(value)) {
+                Map<String, Object> r = new LinkedHashMap<>(parent);
                 if (!(line instanceof Map)) {
+                    r.put(field, line);
+                    out.add(r);
                     continue;
                 }
-                Map<String, Object> r = new LinkedHashMap<>(parent);
                 r.remove(field);
                 if (((Map<?, ?>) line).containsKey("id")) {
                     r.put("parentId", parent.get("id"));
@@ -229,15 +247,20 @@ class Rules {
         }
     }
 
-    /** Copies "fields" onto each row from the row of "collection" whose id its field "by" holds. */
+    /**
+     * Copies "fields" onto each row from the row of "collection" whose id its field "by" holds
+     * ("=name": whose id the request's field name holds).
+     */
     @SuppressWarnings("unchecked")
     private static void join(Store store, List<Map<String, Object>> rows, Object joins, int depth, Map<String, String> params) {
         for (Object o : joins instanceof List ? (List<Object>) joins : joins == null ? Collections.emptyList() : Collections.singletonList(joins)) {
             Map<String, Object> join = (Map<String, Object>) o;
             List<Map<String, Object>> others = store.read((String) join.get("collection"), depth + 1, null);
+            String by = (String) join.get("by");
             for (Map<String, Object> r : rows) {
+                Object id = by.startsWith("=") ? (params == null ? null : params.get(by.substring(1))) : r.get(by);
                 for (Map<String, Object> other : others) {
-                    if (Store.text(other.get("id")).equals(Store.text(r.get((String) join.get("by"))))) {
+                    if (id != null && Store.text(other.get("id")).equals(Store.text(id))) {
                         for (String f : strings(join.get("fields"))) {
                             r.put(f, other.get(f));
                         }

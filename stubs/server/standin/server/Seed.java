@@ -101,6 +101,7 @@ class Seed {
             }
             long id = ((Number) row.get("id")).longValue();
             row.put("childList", rows((List<Object>) row.get("childList"), id));
+            row.put("children", row.get("childList"));
             out.add(row);
         }
         return out;

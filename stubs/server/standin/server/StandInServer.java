@@ -64,18 +64,22 @@
 //     the listed collections that no call has changed since they were stored.
 //  8. file/imageUpload.do keeps the uploaded file and answers path and url to fetch it by GET.
 //  9. Each request is printed to stderr as "METHOD path".
+//     The menu rows of data/menus.json are also the collection "menu".
 // 10. Every other data/*.json holds a part's rules (Rules): "views" answer a route's or a
 //     collection's reads from stored rows (filter "where", "expand" a posted list into its lines,
 //     copy fields "as", "join" fields from the row of another collection that a field names,
 //     "multiply", "group" with "sum", "count" and "totals", a "sign" -1 source counts negative,
 //     "into": an object answer's row goes into that field); "actions" change the rows of a collection that a call names ("when",
 //     "collection", "by", "field", "set") instead of storing one; "defaults" start new rows;
-//     "defaults" keyed by a route fill the request's missing fields; "aliases" as collections.json.
+//     "writes" {route: collection} makes a route's call store a new row there; "day" {"out":
+//     "createTime"} gives a view's rows the day (yyyy-MM-dd) of a time; "expand" of plain values or
+//     comma-separated text gives a row per value; "defaults" keyed by a route fill the request's missing fields; "aliases" as collections.json.
 //     A view's rows keep to the request's dates before they are grouped; "ratio" {"out": [x, y]}
 //     is 100 x / y on each row and on the totals ("a.b" totals nest); "nest" fills a field of
 //     each row with the rows of another collection that match it "on" fields ("first": one row);
-//     "one" answers one row where there is none; "page" answers an object's list field on any
-//     read; "nullWhenNone" answers no data where no row matches. Objects in a posted list get ids. accounts.json's "rows" are seed rows.
+//     "one" answers one row where there is none (a view with no "from": that row alone); "page"
+//     true answers an object's list field on any read, false never; a "join" "by" "=name" names
+//     the row by the request's field; "nullWhenNone" answers no data where no row matches. Objects in a posted list get ids. accounts.json's "rows" are seed rows.
 // 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
 //     page naming the page and its parameters.
 package standin.server;
@@ -131,6 +135,7 @@ public class StandInServer {
         seed = new Seed();
         store = new Store(seed.aliases, seed.rules);
         store.seed(seed.rows);
+        store.seed(Collections.singletonMap("menu", seed.menus));
         shapes = new Shapes(StandInServer.class.getClassLoader());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
@@ -277,9 +282,9 @@ public class StandInServer {
     private Map<String, Object> generic(String route, Map<String, String> params) {
         Type type = shapes.typeOf(route);
         boolean typed = type != null && type != Shapes.RAW;
-        String collection = store.collection(route);
+        String collection = seed.rules.writes.containsKey(route) ? seed.rules.writes.get(route) : store.collection(route);
         List<String> idKeys = Store.idKeys(route);
-        List<String> words = Store.words(Store.action(route));
+        List<String> words = seed.rules.writes.containsKey(route) ? Collections.singletonList("add") : Store.words(Store.action(route));
         Map<String, Object> acc = tokens.get(params.get("token"));
         for (String key : Store.SESSION) {
             if (acc != null && Store.text(((Map<?, ?>) acc.get("user")).get(key)).equals(params.get(key))) {
@@ -331,7 +336,8 @@ public class StandInServer {
             return ok("成功", shapes.shape(read(Store.page(rows, params), route, type), type));
         }
         Map<String, Object> totals = Rules.totals(view, rows);
-        if ((any(words, LIST_WORDS) || view != null && Boolean.TRUE.equals(view.get("page"))) && shapes.isPaged(type)) {
+        Object page = view == null ? null : view.get("page");
+        if ((page == null ? any(words, LIST_WORDS) : Boolean.TRUE.equals(page)) && shapes.isPaged(type)) {
             return ok("成功", shapes.paged(read(Store.page(rows, params), route, type), rows.size(), totals, type));
         }
         if (typed && Shapes.isScalar(type)) {

@@ -120,7 +120,6 @@ class Store {
             for (Map<String, Object> r : e.getValue()) {
                 Map<String, Object> row = new LinkedHashMap<>(r);
                 row.put("id", toLong(r.get("id")));
-                nextId = Math.max(nextId, toLong(r.get("id")) + 1);
                 if (!collections.containsKey(e.getKey())) {
                     collections.put(e.getKey(), new ArrayList<Map<String, Object>>());
                 }
