@@ -6,7 +6,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderTrackActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
+import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingDetailActivity;
@@ -52,6 +52,11 @@ public class SalesJobsTest extends AppTestSupport {
 
     /** Signs in, opens the sales menu and taps the button named so; answers the screen it opens. */
     private static <T extends Activity> T menuButton(String name) throws Exception {
+        return button(salesMenu(), name);
+    }
+
+    /** Signs in and opens the sales menu. */
+    private static SalesActivity salesMenu() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -63,7 +68,11 @@ public class SalesJobsTest extends AppTestSupport {
         HomaActivity home = open(nextStarted(login));
         waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SALES"));
         home.findViewById(R.id.view_sale).performClick();
-        SalesActivity sales = open(nextStarted(home));
+        return open(nextStarted(home));
+    }
+
+    /** Taps the sales menu's button named so; answers the screen it opens. */
+    private static <T extends Activity> T button(SalesActivity sales, String name) throws Exception {
         RecyclerView buttons = sales.findViewById(R.id.rvSaesFunc);
         waitUntil("the sales buttons", () -> buttons.getAdapter().getItemCount() > 0);
         layout(buttons);
@@ -226,14 +235,20 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("要红色系", text(detail, R.id.tv_remark));
     }
 
-    @Test
-    public void s3PreIssuedOrderForANewCustomerShowsInTheOrderList() throws Exception {
+    /** A product with one colour and a client, as the setting screens and 客户管理 post them. */
+    private static void productAndClient() throws Exception {
         post("product/add.do", "name=天丝棉&unitName=米&shearPrice=12");
         post("product_color/add.do", "productId=1&name=大红");
-        VirtualOrderActivity order = menuButton("预开单");
+        post("customer/add.do", "name=锦绣服饰&mobile=13900000002&labelId=0&memberId=1&initialValue=0&status=0&remark=");
+    }
+
+    /** Fills 预开单 for the client picked from the suggestions with the product, its colour and the number, and saves it. */
+    private static void preIssuedOrder(VirtualOrderActivity order, String number, String total) throws Exception {
         waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
-        type(order, R.id.et_name, "锦绣服饰");
-        ((TextView) order.findViewById(R.id.et_name)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AutoCompleteTextView client = order.findViewById(R.id.et_name);
+        client.setText("锦绣");
+        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
         RecyclerView items = order.findViewById(R.id.rv_list);
         layoutScreen(items);
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.et_product);
@@ -245,12 +260,19 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
         layoutScreen(colours);
         colours.getChildAt(0).performClick();
-        ((TextView) items.getChildAt(0).findViewById(R.id.et_number)).setText("30");
-        type(order, R.id.et_total, "1");
+        ((TextView) items.getChildAt(0).findViewById(R.id.et_number)).setText(number);
+        type(order, R.id.et_total, total);
         shadowOf(Looper.getMainLooper()).idle();
         order.findViewById(R.id.tv_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the order to be saved", order::isFinishing);
+    }
+
+    @Test
+    public void s3PreIssuedOrderShowsInTheOrderListAndItsDetail() throws Exception {
+        productAndClient();
+        VirtualOrderActivity order = menuButton("预开单");
+        preIssuedOrder(order, "30", "360");
 
         VirtualOrderActivity again = open(order.getIntent());
         waitUntil("the list button", () -> again.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
@@ -260,21 +282,38 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the order list", () -> rows(rows) > 0);
         layoutScreen(rows);
         assertEquals("锦绣服饰", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock_name)).getText().toString());
+        rows.getChildAt(0).performClick();
+        VirtualOrderDetailActivity detail = open(nextStarted(list));
+        RecyclerView products = detail.findViewById(R.id.rv_list);
+        waitUntil("the order's products", () -> rows(products) > 0);
+        layoutScreen(products);
+        assertEquals("锦绣服饰", text(detail, R.id.tv_customer));
+        assertEquals("品名：天丝棉", ((TextView) products.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("数量：30.0", ((TextView) products.getChildAt(0).findViewById(R.id.tv_color_num)).getText().toString());
+        assertEquals("360", text(detail, R.id.tv_total));
     }
 
     @Test
-    public void s9OrderAwaitingOutboundShowsInTrackingAndItsDetail() throws Exception {
-        post("customer/add.do", "name=锦绣服饰&mobile=13900000002&memberId=1");
-        post("settle/create_simple_order.do", "customerId=1&number=30&deposit=100&remark=月底前交货&electronicOrder=0");
-        OrderTrackActivity track = menuButton("订单跟踪");
+    public void s9TheOlderOfTwoOrdersShowsInTrackingAndItsDetail() throws Exception {
+        productAndClient();
+        SalesActivity sales = salesMenu();
+        preIssuedOrder(button(sales, "预开单"), "30", "360");
+        preIssuedOrder(button(sales, "预开单"), "50", "600");
+        OrderTrackActivity track = button(sales, "订单跟踪");
         RecyclerView rows = track.findViewById(R.id.rv_order_list);
-        waitUntil("the orders awaiting outbound list", () -> rows(rows) > 0);
+        waitUntil("the orders awaiting outbound", () -> rows(rows) == 2);
         layoutScreen(rows);
-        View row = rows.getChildAt(0);
-        assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.out_storage_customer_name)).getText().toString());
-        row.performClick();
+        View older = rows.getChildAt(1);
+        assertEquals("锦绣服饰", ((TextView) older.findViewById(R.id.out_storage_customer_name)).getText().toString());
+        assertEquals("天丝棉", ((TextView) older.findViewById(R.id.item_product_name)).getText().toString());
+        assertEquals("需求量：30.00", ((TextView) older.findViewById(R.id.out_storage_demand)).getText().toString());
+        older.performClick();
         OrderDetailActivity detail = open(nextStarted(track));
-        waitUntil("the order detail", () -> "锦绣服饰".equals(text(detail, R.id.tv_customer)));
-        assertEquals("月底前交货", text(detail, R.id.tv_remark));
+        RecyclerView items = detail.findViewById(R.id.rv_list);
+        waitUntil("the order's goods", () -> rows(items) > 0);
+        layoutScreen(items);
+        assertEquals("锦绣服饰", text(detail, R.id.tv_customer));
+        assertEquals("天丝棉", ((TextView) items.getChildAt(0).findViewById(R.id.desc_text_view)).getText().toString());
+        assertEquals("30.00", ((TextView) items.getChildAt(0).findViewById(R.id.tv_total_num)).getText().toString());
     }
 }
