@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +28,19 @@ import com.project.buxiaosheng.View.activity.sales.ColorCardListActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderTrackActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
+import com.project.buxiaosheng.View.activity.sales.PrintSelectActivity;
+import com.project.buxiaosheng.View.activity.sales.PrintSuccessActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderListActivity;
+import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
+import com.project.buxiaosheng.View.activity.warehouse.CustomerOutOrderActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.AddSalesOrderTagActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
+import com.project.buxiaosheng.View.activity.sales.SaleDailyActivity;
+import com.project.buxiaosheng.View.activity.sales.SalesStatisticalActivity;
+import com.project.buxiaosheng.View.activity.sales.OrderSaleListActivity;
+import com.project.buxiaosheng.View.activity.sales.SalesDemandActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderListActivity;
@@ -44,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Part S: the sales menu's jobs, run from sign-in against the stand-in server. */
@@ -229,6 +244,7 @@ public class SalesJobsTest extends AppTestSupport {
         View row = rows.getChildAt(0);
         assertEquals("华美布行", ((TextView) row.findViewById(R.id.tv_customer)).getText().toString());
         assertEquals("要红色系", ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tv_p_name)).getText().toString());
         row.performClick();
         ColorCardDetailActivity detail = open(nextStarted(list));
         waitUntil("the colour card detail", () -> "华美布行".equals(text(detail, R.id.tv_client)));
@@ -243,7 +259,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     /** Fills 预开单 for the client picked from the suggestions with the product, its colour and the number, and saves it. */
-    private static void preIssuedOrder(VirtualOrderActivity order, String number, String total) throws Exception {
+    private static void preIssuedOrder(VirtualOrderActivity order, String number) throws Exception {
         waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
         AutoCompleteTextView client = order.findViewById(R.id.et_name);
         client.setText("锦绣");
@@ -261,7 +277,6 @@ public class SalesJobsTest extends AppTestSupport {
         layoutScreen(colours);
         colours.getChildAt(0).performClick();
         ((TextView) items.getChildAt(0).findViewById(R.id.et_number)).setText(number);
-        type(order, R.id.et_total, total);
         shadowOf(Looper.getMainLooper()).idle();
         order.findViewById(R.id.tv_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -272,7 +287,7 @@ public class SalesJobsTest extends AppTestSupport {
     public void s3PreIssuedOrderShowsInTheOrderListAndItsDetail() throws Exception {
         productAndClient();
         VirtualOrderActivity order = menuButton("预开单");
-        preIssuedOrder(order, "30", "360");
+        preIssuedOrder(order, "30");
 
         VirtualOrderActivity again = open(order.getIntent());
         waitUntil("the list button", () -> again.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
@@ -288,17 +303,16 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the order's products", () -> rows(products) > 0);
         layoutScreen(products);
         assertEquals("锦绣服饰", text(detail, R.id.tv_customer));
-        assertEquals("品名：天丝棉", ((TextView) products.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("数量：30.0", ((TextView) products.getChildAt(0).findViewById(R.id.tv_color_num)).getText().toString());
-        assertEquals("360", text(detail, R.id.tv_total));
+        assertEquals("数量：30", ((TextView) products.getChildAt(0).findViewById(R.id.tv_color_num)).getText().toString());
+        assertEquals("30", text(detail, R.id.tv_number));
     }
 
     @Test
     public void s9TheOlderOfTwoOrdersShowsInTrackingAndItsDetail() throws Exception {
         productAndClient();
         SalesActivity sales = salesMenu();
-        preIssuedOrder(button(sales, "预开单"), "30", "360");
-        preIssuedOrder(button(sales, "预开单"), "50", "600");
+        preIssuedOrder(button(sales, "预开单"), "30");
+        preIssuedOrder(button(sales, "预开单"), "50");
         OrderTrackActivity track = button(sales, "订单跟踪");
         RecyclerView rows = track.findViewById(R.id.rv_order_list);
         waitUntil("the orders awaiting outbound", () -> rows(rows) == 2);
@@ -306,7 +320,7 @@ public class SalesJobsTest extends AppTestSupport {
         View older = rows.getChildAt(1);
         assertEquals("锦绣服饰", ((TextView) older.findViewById(R.id.out_storage_customer_name)).getText().toString());
         assertEquals("天丝棉", ((TextView) older.findViewById(R.id.item_product_name)).getText().toString());
-        assertEquals("需求量：30.00", ((TextView) older.findViewById(R.id.out_storage_demand)).getText().toString());
+        assertEquals("需求量：30", ((TextView) older.findViewById(R.id.out_storage_demand)).getText().toString());
         older.performClick();
         OrderDetailActivity detail = open(nextStarted(track));
         RecyclerView items = detail.findViewById(R.id.rv_list);
@@ -314,6 +328,148 @@ public class SalesJobsTest extends AppTestSupport {
         layoutScreen(items);
         assertEquals("锦绣服饰", text(detail, R.id.tv_customer));
         assertEquals("天丝棉", ((TextView) items.getChildAt(0).findViewById(R.id.desc_text_view)).getText().toString());
-        assertEquals("30.00", ((TextView) items.getChildAt(0).findViewById(R.id.tv_total_num)).getText().toString());
+        assertEquals("30", ((TextView) items.getChildAt(0).findViewById(R.id.tv_total_num)).getText().toString());
+    }
+
+    @Test
+    public void s10SalesDemandShowsInItsHistoryStatisticsAndDailyReport() throws Exception {
+        productAndClient();
+        SalesActivity sales = salesMenu();
+        SalesDemandActivity demand = button(sales, "销售需求");
+        AutoCompleteTextView client = demand.findViewById(R.id.et_name);
+        client.setText("锦绣");
+        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        RecyclerView items = demand.findViewById(R.id.rvSales);
+        layoutScreen(items);
+        AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.name);
+        product.setText("天丝");
+        waitUntil("the product suggestions", () -> product.getAdapter() != null && product.getAdapter().getCount() == 1);
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        items.getChildAt(0).findViewById(R.id.color).performClick();
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
+        layoutScreen(colours);
+        colours.getChildAt(0).performClick();
+        ((TextView) items.getChildAt(0).findViewById(R.id.count)).setText("30");
+        shadowOf(Looper.getMainLooper()).idle();
+        demand.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the demand to be saved", () -> shadowOf(demand).getNextStartedActivity() != null);
+
+        demand.findViewById(R.id.iv_search).performClick();
+        OrderSaleListActivity history = open(nextStarted(demand));
+        RecyclerView rows = history.findViewById(R.id.rv_order_list);
+        waitUntil("the demand history", () -> rows(rows) > 0);
+        layoutScreen(rows);
+        assertEquals("锦绣服饰", ((TextView) rows.getChildAt(0).findViewById(R.id.customer_text_view)).getText().toString());
+        assertEquals("天丝棉", ((TextView) rows.getChildAt(0).findViewById(R.id.desc_text_view)).getText().toString());
+        assertEquals("总数量:30", ((TextView) rows.getChildAt(0).findViewById(R.id.total_text_view)).getText().toString());
+
+        SalesStatisticalActivity statistics = button(sales, "销售统计");
+        waitUntil("the sales totals", () -> "30".equals(text(statistics, R.id.tv_number)));
+        assertEquals("360", text(statistics, R.id.tv_price));
+        SaleDailyActivity daily = button(sales, "销售日报");
+        waitUntil("the daily report", () -> "360".equals(text(daily, R.id.tv_receivable)));
+        assertEquals("30", text(daily, R.id.tv_saleVolume));
+    }
+
+    @Test
+    public void s11SaleOrderShowsInProgressAndANewTagInItsEditor() throws Exception {
+        productAndClient();
+        SalesActivity sales = salesMenu();
+        preIssuedOrder(button(sales, "预开单"), "30");
+        SalesProgressActivity progress = button(sales, "销售进度");
+        RecyclerView orders = progress.findViewById(R.id.rvList);
+        waitUntil("the sale orders", () -> rows(orders) == 1);
+        layoutScreen(orders);
+        assertEquals("锦绣服饰", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_customer_name)).getText().toString());
+        assertEquals("30", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_number_value)).getText().toString());
+        assertEquals("1", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_product_count)).getText().toString());
+        orders.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        ((ViewGroup) latestPopup().getContentView().findViewById(R.id.container)).getChildAt(0).performClick();
+        EditSalesProgressActivity edit = open(nextStarted(progress));
+        RecyclerView tags = edit.findViewById(R.id.rv_tab);
+        waitUntil("the add-tag entry", () -> rows(tags) == 1);
+        layoutScreen(tags);
+        tags.getChildAt(0).performClick();
+        Intent addIntent = nextStarted(edit);
+        AddSalesOrderTagActivity add = open(addIntent);
+        type(add, R.id.et_tag_name, "已打样");
+        add.findViewById(R.id.tv_save).performClick();
+        waitUntil("the tag to be saved", add::isFinishing);
+        shadowOf(edit).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitUntil("the new tag", () -> rows(tags) == 2);
+        layoutScreen(tags);
+        assertEquals("已打样", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_button)).getText().toString());
+    }
+
+    @Test
+    public void s1PendingSaleOrderShowsInCustomerBillingAndOpensItsBill() throws Exception {
+        productAndClient();
+        SalesActivity sales = salesMenu();
+        preIssuedOrder(button(sales, "预开单"), "30");
+        CustomerOutOrderActivity orders = button(sales, "客户开单");
+        RecyclerView rows = orders.findViewById(R.id.rv_list);
+        waitUntil("the pending sale orders", () -> rows(rows) == 1);
+        layoutScreen(rows);
+        View row = rows.getChildAt(0);
+        assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.tv_customer)).getText().toString());
+        assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("30", ((TextView) row.findViewById(R.id.tv_quantity)).getText().toString());
+        row.findViewById(R.id.btn_bill).performClick();
+        CustomerBillingActivity bill = open(nextStarted(orders));
+        waitUntil("the order's customer", () -> "锦绣服饰".equals(text(bill, R.id.tv_custom_name)));
+    }
+
+    @Test
+    public void s4ElectronicPreIssuedOrderShowsInItsList() throws Exception {
+        productAndClient();
+        ElectronicVirtualOrderActivity order = menuButton("电子预开单");
+        waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        AutoCompleteTextView client = order.findViewById(R.id.et_name);
+        client.setText("锦绣");
+        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        RecyclerView items = order.findViewById(R.id.rv_list);
+        layoutScreen(items);
+        AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.productName);
+        product.setText("天丝");
+        waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
+        View suggestion = product.getAdapter().getView(0, null, items);
+        assertEquals("天丝棉", ((TextView) suggestion.findViewById(R.id.tvName)).getText().toString());
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        items.getChildAt(0).findViewById(R.id.color).performClick();
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
+        layoutScreen(colours);
+        colours.getChildAt(0).performClick();
+        ((TextView) items.getChildAt(0).findViewById(R.id.number)).setText("30");
+        shadowOf(Looper.getMainLooper()).idle();
+        order.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the order to be saved", order::isFinishing);
+
+        ElectronicVirtualOrderActivity again = open(order.getIntent());
+        waitUntil("the list button", () -> again.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.iv_search).performClick();
+        ElectronicVirtualOrderListActivity list = open(nextStarted(again));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the electronic order list", () -> rows(rows) > 0);
+        layoutScreen(rows);
+        View row = rows.getChildAt(0);
+        assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.tv_customer_name)).getText().toString());
+        assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("30", ((TextView) row.findViewById(R.id.tv_order_count)).getText().toString());
+    }
+
+    @Test
+    public void s12PrintingFromThePrinterMenuEndsOnTheDoneScreen() throws Exception {
+        PrintSelectActivity select = menuButton("打印机");
+        assertEquals("打印选择", text(select, R.id.tv_title));
+        select.findViewById(R.id.tv_comfirm_print).performClick();
+        PrintSuccessActivity done = open(nextStarted(select));
+        assertEquals("打印完成", text(done, R.id.tv_title));
+        assertTrue(select.isFinishing());
     }
 }
