@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.sales;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -28,8 +29,11 @@ import com.project.buxiaosheng.View.activity.sales.ColorCardListActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderTrackActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
+import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.PrintSelectActivity;
 import com.project.buxiaosheng.View.activity.sales.PrintSuccessActivity;
+import com.project.buxiaosheng.View.activity.sales.ChargeBackActivity;
+import com.project.buxiaosheng.View.activity.sales.ChargeBackListActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
@@ -463,6 +467,64 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("30", ((TextView) row.findViewById(R.id.tv_order_count)).getText().toString());
     }
 
+    /** Taps the view, waits for the option dialog it opens and picks the first option. */
+    private static void pickFirstOption(View opener) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        opener.performClick();
+        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != before);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        layoutScreen(options);
+        options.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void s5CustomerReturnShowsInTheReturnList() throws Exception {
+        productAndClient();
+        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
+        post("approver/add.do", "memberName=" + java.net.URLEncoder.encode("李会计", "UTF-8") + "&memberId=2");
+        ChargeBackActivity refund = menuButton("客户退货");
+        RecyclerView rows = refund.findViewById(R.id.rv_sales);
+        layoutScreen(rows);
+        AutoCompleteTextView client = refund.findViewById(R.id.customer_name_input);
+        client.setText("锦绣");
+        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        View row = rows.getChildAt(1);
+        row.findViewById(R.id.btn_select).performClick();
+        RecyclerView products = latestPopup().getContentView().findViewById(R.id.recyclerview);
+        waitUntil("the products", () -> rows(products) == 1);
+        layoutScreen(products);
+        products.getChildAt(0).performClick();
+        layoutScreen(rows);
+        rows.getChildAt(1).findViewById(R.id.ll_color).performClick();
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
+        layoutScreen(colours);
+        colours.getChildAt(0).performClick();
+        layoutScreen(rows);
+        ((TextView) rows.getChildAt(1).findViewById(R.id.et_value)).setText("20");
+        ((TextView) rows.getChildAt(1).findViewById(R.id.et_total)).setText("2");
+        ((TextView) rows.getChildAt(1).findViewById(R.id.et_margin)).setText("10");
+        layout(rows);
+        View house = rows.findViewById(R.id.house_layout);
+        View confirm = rows.findViewById(R.id.confirm_button);
+        pickFirstOption(rows.findViewById(R.id.single_type_view));
+        pickFirstOption(house);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.performClick();
+        pickFirstOption(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        waitUntil("the return to be saved", refund::isFinishing);
+
+        ChargeBackActivity again = open(refund.getIntent());
+        again.findViewById(R.id.iv_search).performClick();
+        ChargeBackListActivity list = open(nextStarted(again));
+        RecyclerView returns = list.findViewById(R.id.rvList);
+        waitUntil("the return list", () -> rows(returns) > 0);
+        layoutScreen(returns);
+        assertEquals("天丝棉", ((TextView) returns.getChildAt(0).findViewById(R.id.tvProductName)).getText().toString());
+        assertEquals("总数量:20", ((TextView) returns.getChildAt(0).findViewById(R.id.number)).getText().toString());
+    }
+
     @Test
     public void s12PrintingFromThePrinterMenuEndsOnTheDoneScreen() throws Exception {
         PrintSelectActivity select = menuButton("打印机");
@@ -471,5 +533,39 @@ public class SalesJobsTest extends AppTestSupport {
         PrintSuccessActivity done = open(nextStarted(select));
         assertEquals("打印完成", text(done, R.id.tv_title));
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void s2PickingAColourInDirectBillingOffersTheStockIn() throws Exception {
+        productAndClient();
+        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
+        post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + java.net.URLEncoder.encode(
+                "[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\",\"total\":2,\"unitName\":\"米\","
+                        + "\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]", "UTF-8"));
+        DirectBillingActivity bill = menuButton("直接开单");
+        AutoCompleteTextView client = bill.findViewById(R.id.tvCustomer);
+        client.setText("锦绣");
+        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        RecyclerView orders = bill.findViewById(R.id.rvList);
+        layoutScreen(orders);
+        RecyclerView items = orders.getChildAt(0).findViewById(R.id.item_direct_billing_planning_rv_product);
+        layoutScreen(items);
+        AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.serchet);
+        product.setText("天丝");
+        waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        items.getChildAt(0).findViewById(R.id.item_produce_color).performClick();
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rcv_color);
+        waitUntil("the colours", () -> rows(colours) == 1);
+        layoutScreen(colours);
+        colours.getChildAt(0).performClick();
+        View stock = latestPopup().getContentView();
+        RecyclerView houses = stock.findViewById(R.id.product_recycler);
+        RecyclerView values = stock.findViewById(R.id.detail_recycler);
+        waitUntil("the stock of the colour", () -> values.getAdapter() != null && rows(values) == 1);
+        layoutScreen(stock);
+        assertEquals("东仓", ((TextView) houses.getChildAt(0).findViewById(R.id.tv_house)).getText().toString());
+        assertEquals("2条/20米", ((TextView) values.getChildAt(0).findViewById(R.id.tv_batch_info)).getText().toString());
     }
 }
