@@ -212,6 +212,7 @@ public class SalesJobsTest extends AppTestSupport {
         View row = rows.getChildAt(0);
         assertEquals("华美布行", ((TextView) row.findViewById(R.id.tv_sign_person)).getText().toString());
         assertEquals("电话拜访", ((TextView) row.findViewById(R.id.tv_visiting_way)).getText().toString());
+        assertEquals("张经理", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.performClick();
         VisitingDetailActivity detail = open(nextStarted(list));
         waitUntil("the visit detail", () -> "下周下单".equals(text(detail, R.id.tv_visit_result)));
