@@ -253,6 +253,7 @@ public class SalesJobsTest extends AppTestSupport {
         row.performClick();
         ColorCardDetailActivity detail = open(nextStarted(list));
         waitUntil("the colour card detail", () -> "华美布行".equals(text(detail, R.id.tv_client)));
+        assertEquals("13900000001", text(detail, R.id.tv_phone));
         assertEquals("要红色系", text(detail, R.id.tv_remark));
     }
 
@@ -308,6 +309,7 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the order's products", () -> rows(products) > 0);
         layoutScreen(products);
         assertEquals("锦绣服饰", text(detail, R.id.tv_customer));
+        assertEquals("13900000002", text(detail, R.id.tv_phone));
         assertEquals("数量：30", ((TextView) products.getChildAt(0).findViewById(R.id.tv_color_num)).getText().toString());
         assertEquals("30", text(detail, R.id.tv_number));
     }
@@ -380,7 +382,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s11SaleOrderShowsInProgressAndANewTagInItsEditor() throws Exception {
+    public void s11ProgressTagSetOnASaleOrderShowsInTheProgressList() throws Exception {
         productAndClient();
         SalesActivity sales = salesMenu();
         preIssuedOrder(button(sales, "预开单"), "30");
@@ -393,7 +395,8 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("1", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_product_count)).getText().toString());
         orders.getChildAt(0).findViewById(R.id.iv_more).performClick();
         ((ViewGroup) latestPopup().getContentView().findViewById(R.id.container)).getChildAt(0).performClick();
-        EditSalesProgressActivity edit = open(nextStarted(progress));
+        Intent editIntent = nextStarted(progress);
+        EditSalesProgressActivity edit = open(editIntent);
         RecyclerView tags = edit.findViewById(R.id.rv_tab);
         waitUntil("the add-tag entry", () -> rows(tags) == 1);
         layoutScreen(tags);
@@ -407,6 +410,15 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the new tag", () -> rows(tags) == 2);
         layoutScreen(tags);
         assertEquals("已打样", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_button)).getText().toString());
+        tags.getChildAt(0).performClick();
+        edit.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the progress to be saved", edit::isFinishing);
+
+        shadowOf(progress).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        waitUntil("the order's progress", () -> {
+            layoutScreen(orders);
+            return "已打样".equals(((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_button)).getText().toString());
+        });
     }
 
     @Test
@@ -425,6 +437,7 @@ public class SalesJobsTest extends AppTestSupport {
         row.findViewById(R.id.btn_bill).performClick();
         CustomerBillingActivity bill = open(nextStarted(orders));
         waitUntil("the order's customer", () -> "锦绣服饰".equals(text(bill, R.id.tv_custom_name)));
+        assertEquals("13900000002", text(bill, R.id.tv_phone));
     }
 
     @Test
