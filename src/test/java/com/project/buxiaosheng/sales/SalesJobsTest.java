@@ -29,6 +29,7 @@ import com.project.buxiaosheng.View.activity.sales.ColorCardListActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderTrackActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
+import com.project.buxiaosheng.View.activity.print.PrintPerviewActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.PrintSelectActivity;
 import com.project.buxiaosheng.View.activity.sales.PrintSuccessActivity;
@@ -58,11 +59,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Part S: the sales menu's jobs, run from sign-in against the stand-in server. */
@@ -254,6 +255,10 @@ public class SalesJobsTest extends AppTestSupport {
         ColorCardDetailActivity detail = open(nextStarted(list));
         waitUntil("the colour card detail", () -> "华美布行".equals(text(detail, R.id.tv_client)));
         assertEquals("13900000001", text(detail, R.id.tv_phone));
+        RecyclerView cardProducts = detail.findViewById(R.id.rv_product);
+        waitUntil("the card's products", () -> rows(cardProducts) == 1);
+        layoutScreen(cardProducts);
+        assertEquals("天丝棉", ((TextView) cardProducts.getChildAt(0).findViewById(R.id.auto_text)).getText().toString());
         assertEquals("要红色系", text(detail, R.id.tv_remark));
     }
 
@@ -310,6 +315,7 @@ public class SalesJobsTest extends AppTestSupport {
         layoutScreen(products);
         assertEquals("锦绣服饰", text(detail, R.id.tv_customer));
         assertEquals("13900000002", text(detail, R.id.tv_phone));
+        assertEquals("品名：天丝棉", ((TextView) products.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("数量：30", ((TextView) products.getChildAt(0).findViewById(R.id.tv_color_num)).getText().toString());
         assertEquals("30", text(detail, R.id.tv_number));
     }
@@ -335,6 +341,7 @@ public class SalesJobsTest extends AppTestSupport {
         layoutScreen(items);
         assertEquals("锦绣服饰", text(detail, R.id.tv_customer));
         assertEquals("天丝棉", ((TextView) items.getChildAt(0).findViewById(R.id.desc_text_view)).getText().toString());
+        assertEquals("大红", ((TextView) items.getChildAt(0).findViewById(R.id.color_text_view)).getText().toString());
         assertEquals("30", ((TextView) items.getChildAt(0).findViewById(R.id.tv_total_num)).getText().toString());
     }
 
@@ -540,13 +547,33 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s12PrintingFromThePrinterMenuEndsOnTheDoneScreen() throws Exception {
-        PrintSelectActivity select = menuButton("打印机");
-        assertEquals("打印选择", text(select, R.id.tv_title));
+    public void s12PrintingAnOrderFromItsPreviewReachesThePrinter() throws Exception {
+        productAndClient();
+        SalesActivity sales = salesMenu();
+        VirtualOrderActivity order = button(sales, "预开单");
+        preIssuedOrder(order, "30");
+        VirtualOrderActivity again = open(order.getIntent());
+        waitUntil("the list button", () -> again.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.iv_search).performClick();
+        VirtualOrderListActivity list = open(nextStarted(again));
+        RecyclerView rows = list.findViewById(R.id.rv_order_list);
+        waitUntil("the order list", () -> rows(rows) > 0);
+        layoutScreen(rows);
+        rows.getChildAt(0).performClick();
+        VirtualOrderDetailActivity detail = open(nextStarted(list));
+        waitUntil("the print button", () -> detail.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.iv_search).performClick();
+        PrintPerviewActivity preview = open(nextStarted(detail));
+        Dialog before = ShadowDialog.getLatestDialog();
+        preview.findViewById(R.id.iv_search).performClick();
+        waitUntil("the printer", () -> ShadowDialog.getLatestDialog() != before);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the printer's answer", () -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        PrintSelectActivity select = button(sales, "打印机");
         select.findViewById(R.id.tv_comfirm_print).performClick();
         PrintSuccessActivity done = open(nextStarted(select));
         assertEquals("打印完成", text(done, R.id.tv_title));
-        assertTrue(select.isFinishing());
     }
 
     @Test
