@@ -577,7 +577,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s2PickingAColourInDirectBillingOffersTheStockIn() throws Exception {
+    public void s2DirectBillingTakesThePickedStockInOfTheColour() throws Exception {
         productAndClient();
         post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
         post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + java.net.URLEncoder.encode(
@@ -608,5 +608,12 @@ public class SalesJobsTest extends AppTestSupport {
         layoutScreen(stock);
         assertEquals("东仓", ((TextView) houses.getChildAt(0).findViewById(R.id.tv_house)).getText().toString());
         assertEquals("2条/20米", ((TextView) values.getChildAt(0).findViewById(R.id.tv_batch_info)).getText().toString());
+        RecyclerView pieces = values.getChildAt(0).findViewById(R.id.rv_item_value);
+        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
+        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
+        stock.findViewById(R.id.confirm).performClick();
+        layoutScreen(items);
+        assertEquals("20", ((TextView) items.getChildAt(0).findViewById(R.id.count_directbilling)).getText().toString());
+        assertEquals("2", ((TextView) items.getChildAt(0).findViewById(R.id.tv_size)).getText().toString());
     }
 }
