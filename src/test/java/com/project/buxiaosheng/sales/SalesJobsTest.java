@@ -492,7 +492,8 @@ public class SalesJobsTest extends AppTestSupport {
     private static void pickFirstOption(View opener) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         opener.performClick();
-        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != before);
+        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu) != null);
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
         layoutScreen(options);
         options.getChildAt(0).performClick();
