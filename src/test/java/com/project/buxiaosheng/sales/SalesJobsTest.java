@@ -567,7 +567,8 @@ public class SalesJobsTest extends AppTestSupport {
         PrintPerviewActivity preview = open(nextStarted(detail));
         Dialog before = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.iv_search).performClick();
-        waitUntil("the printer", () -> ShadowDialog.getLatestDialog() != before);
+        waitUntil("the printer", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the printer's answer", () -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
 
