@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TimePicker;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
+import com.project.buxiaosheng.Entity.ProductColorListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.util.RoleManager;
@@ -24,9 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -119,12 +127,24 @@ public class SettingJobsTest extends AppTestSupport {
         tap(add.findViewById(R.id.tv_comfirm));
         waitUntil("the saved vendor", add::isFinishing);
         returns(vendors, add, started);
+        ((ViewPager) vendors.findViewById(R.id.vp_vendor)).setCurrentItem(1);
 
         RecyclerView makers = page(vendors, 1).findViewById(R.id.rvVendor);
         waitUntil("the makers", () -> data(makers).size() > 0);
         assertEquals("恒丰纺织", rowText(makers, 0, R.id.tv_vendor_name));
         RecyclerView suppliers = page(vendors, 0).findViewById(R.id.rvVendor);
         assertEquals(0, data(suppliers).size());
+
+        click(makers, 0);
+        Intent editing = nextStarted(vendors);
+        Activity edit = open(editing);
+        waitUntil("the vendor", () -> "恒丰纺织".equals(text(edit, R.id.et_name)));
+        type(edit, R.id.et_name, "恒丰织造");
+        tap(edit.findViewById(R.id.tv_comfirm));
+        waitUntil("the renamed vendor", edit::isFinishing);
+        returns(vendors, edit, editing);
+        waitUntil("the new name", () -> "恒丰织造".equals(rowText(makers, 0, R.id.tv_vendor_name)));
+        assertEquals(1, data(makers).size());
     }
 
     @Test
@@ -163,6 +183,36 @@ public class SettingJobsTest extends AppTestSupport {
         RecyclerView list = houses.findViewById(R.id.rv_warehouse);
         waitUntil("the warehouses", () -> data(list).size() > 0);
         assertEquals("二号仓", rowText(list, 0, R.id.tv_ware_house));
+
+        Activity house = openWarehouse(houses, list);
+        tap(house.findViewById(R.id.ll_shelves));
+        Activity shelves = open(nextStarted(house));
+        waitUntil("the warehouse's areas", () -> "二号仓".equals(text(shelves, R.id.tv_warehouse)));
+        tap(shelves.findViewById(R.id.tv_add_partition));
+        RecyclerView areas = shelves.findViewById(R.id.rv_list);
+        layout(areas);
+        ((TextView) areas.getChildAt(0).findViewById(R.id.name_edit)).setText("A区");
+        tap(areas.getChildAt(0).findViewById(R.id.add));
+        layout(areas);
+        ((TextView) areas.getChildAt(0).findViewById(R.id.shelf_name_edit)).setText("A-01");
+        tap(shelves.findViewById(R.id.tv_submit));
+        waitUntil("the saved shelves", shelves::isFinishing);
+
+        Activity again = openWarehouse(houses, list);
+        waitUntil("the shelf count", () -> "货架号：1".equals(text(again, R.id.tv_shelves)));
+        tap(again.findViewById(R.id.ll_shelves));
+        Activity saved = open(nextStarted(again));
+        RecyclerView savedAreas = saved.findViewById(R.id.rv_list);
+        waitUntil("the saved areas", () -> data(savedAreas).size() == 1);
+        assertEquals("A区", rowText(savedAreas, 0, R.id.name_edit));
+        assertEquals("A-01", rowText(savedAreas, 0, R.id.shelf_name_edit));
+    }
+
+    static Activity openWarehouse(Activity houses, RecyclerView list) throws Exception {
+        click(list, 0);
+        Activity house = open(nextStarted(houses));
+        waitUntil("the warehouse", () -> "二号仓".equals(text(house, R.id.et_name)));
+        return house;
     }
 
     @Test
@@ -277,6 +327,39 @@ public class SettingJobsTest extends AppTestSupport {
         assertEquals("全棉府绸", rowText(list, 0, R.id.tv_name));
         assertEquals("米", rowText(list, 0, R.id.tv_unit));
         assertEquals("棉布", rowText(list, 0, R.id.tv_group_name));
+
+        click(list, 0);
+        Activity again = open(nextStarted(products));
+        waitUntil("the product's colours", () -> "共2色".equals(text(again, R.id.tv_color_size)));
+        tap(again.findViewById(R.id.ll_add_color));
+        Activity saved = open(nextStarted(again));
+        List<String> names = new ArrayList<>();
+        for (Object colour : data(saved.findViewById(R.id.rv_list))) {
+            names.add(((ProductColorListEntity) colour).getName());
+        }
+        Collections.sort(names);
+        assertEquals(Arrays.asList("1#", "2#"), names);
+    }
+
+    @Test
+    public void helpVideoOfAProductPlays() throws Exception {
+        String url = "http://video.example/help/product.mp4";
+        post("product/add.do", "name=" + URLEncoder.encode("全棉府绸", "UTF-8") + "&videoUrl=" + URLEncoder.encode(url, "UTF-8"));
+        MediaPlayer[] created = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity products = settingButton(0, 0);
+        RecyclerView list = products.findViewById(R.id.product_list);
+        waitUntil("the products", () -> data(list).size() > 0);
+        click(list, 0);
+        Activity product = open(nextStarted(products));
+        waitUntil("the video cover", () -> product.findViewById(R.id.ll_video_cover).getVisibility() == View.VISIBLE);
+        tap(product.findViewById(R.id.iv_video_cover));
+        Activity video = open(nextStarted(product));
+        ArrayList<View> play = new ArrayList<>();
+        video.findViewById(R.id.player).findViewsWithText(play, "Play", View.FIND_VIEWS_WITH_TEXT);
+        tap(play.get(0));
+        waitUntil("the video playing", () -> created[0].isPlaying());
     }
 
     @Test

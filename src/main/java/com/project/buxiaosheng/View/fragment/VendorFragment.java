@@ -99,7 +99,7 @@ public class VendorFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == 2) {
             if (hasListRole) {
                 loadVendors();
             }

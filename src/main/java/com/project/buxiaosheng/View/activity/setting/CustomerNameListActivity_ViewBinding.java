@@ -32,8 +32,8 @@ public class CustomerNameListActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The search icon is both stored on the activity and wired to onViewClicked, so its view is
     // kept to detach the listener later.
-    view = Utils.findRequiredView(source, R.id.iv_search_view, "field 'ivSearch' and method 'onViewClicked'");
-    target.ivSearch = Utils.castView(view, R.id.iv_search_view, "field 'ivSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
+    target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     viewIvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -118,7 +118,7 @@ public class VendorActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reload every vendor tab when the add page reports result code 1
+        // Reload every vendor tab when the add page reports RESULT_OK
         if (requestCode == 1 && resultCode == RESULT_OK) {
             for (int i = 0; i < fragments.size(); i++) {
                 if (fragments.get(i) != null) {
