@@ -9,18 +9,23 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
+import com.project.buxiaosheng.Entity.MemberListEntity;
 import com.project.buxiaosheng.Entity.ProductColorListEntity;
+import com.project.buxiaosheng.Entity.RoleMultiListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.util.RoleManager;
 
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +36,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +59,11 @@ public class SettingJobsTest extends AppTestSupport {
 
     /** Signs in, opens the setting module as the home screen does, and taps the button of that group. */
     static Activity settingButton(int group, int button) throws Exception {
+        return settingButton(setting(), group, button);
+    }
+
+    /** Signs in and opens the setting module as the home screen does. */
+    static Activity setting() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -60,6 +76,12 @@ public class SettingJobsTest extends AppTestSupport {
         Activity setting = open(nextStarted(home));
         RecyclerView groups = setting.findViewById(R.id.rv_list);
         waitUntil("the setting groups", () -> groups.getAdapter().getItemCount() > 0);
+        return setting;
+    }
+
+    /** Taps the button of that group in the setting module. */
+    static Activity settingButton(Activity setting, int group, int button) throws Exception {
+        RecyclerView groups = setting.findViewById(R.id.rv_list);
         layout(groups);
         click((RecyclerView) groups.getChildAt(group).findViewById(R.id.btn_recycler), button);
         return start(setting, nextStarted(setting));
@@ -265,6 +287,26 @@ public class SettingJobsTest extends AppTestSupport {
     }
 
     @Test
+    @Ignore("needs the stand-in's answer to role/getRoleDetail.do (the menu tree, the role's buttonIds), proposed in the part-setting report")
+    public void roleSavedWithAPermissionShowsItWhenReopened() throws Exception {
+        Activity roles = settingButton(1, 1);
+        RecyclerView list = addRole(roles, "仓管", "管理仓库", "切换账号");
+        assertEquals("仓管", rowText(list, 0, R.id.tv_name));
+        assertEquals("管理仓库", rowText(list, 0, R.id.tv_remark));
+
+        layout(list);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.getChildAt(0).onTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+        }
+        Activity role = open(nextStarted(roles));
+        Activity system = openPermission(openPermission(role, R.id.rv_phone, "设置"), R.id.rv_role, "系统");
+        RecyclerView leaves = system.findViewById(R.id.rv_role);
+        assertTrue(permission(leaves, "切换账号").isSelect());
+        assertFalse(permission(leaves, "检查更新").isSelect());
+    }
+
+    /** Runs now; roleSavedWithAPermissionShowsItWhenReopened replaces it once the role detail answers. */
+    @Test
     public void roleAddedShowsInTheRoleList() throws Exception {
         Activity roles = settingButton(1, 1);
         tap(roles.findViewById(R.id.tv_add_role));
@@ -275,11 +317,166 @@ public class SettingJobsTest extends AppTestSupport {
         tap(add.findViewById(R.id.tv_finish));
         waitUntil("the saved role", add::isFinishing);
         returns(roles, add, started);
-
         RecyclerView list = roles.findViewById(R.id.rv_role);
         waitUntil("the roles", () -> data(list).size() > 0);
         assertEquals("仓管", rowText(list, 0, R.id.tv_name));
         assertEquals("管理仓库", rowText(list, 0, R.id.tv_remark));
+    }
+
+    /** Taps the permission of that name, which opens the screen of its children. */
+    static Activity openPermission(Activity screen, int listId, String name) throws Exception {
+        RecyclerView list = screen.findViewById(listId);
+        waitUntil("the permissions", () -> data(list).size() > 0);
+        click(list, data(list).indexOf(permission(list, name)));
+        return open(nextStarted(screen));
+    }
+
+    static RoleMultiListEntity permission(RecyclerView list, String name) {
+        for (Object item : data(list)) {
+            if (name.equals(((RoleMultiListEntity) item).getName())) {
+                return (RoleMultiListEntity) item;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a role with the permission of that name under 设置 - 系统, and answers the role list once it shows the role. */
+    static RecyclerView addRole(Activity roles, String name, String remark, String permission) throws Exception {
+        tap(roles.findViewById(R.id.tv_add_role));
+        Intent started = nextStarted(roles);
+        Activity add = open(started);
+        type(add, R.id.et_name, name);
+        type(add, R.id.et_remark, remark);
+        Activity setting = openPermission(add, R.id.rv_phone, "设置");
+        Activity system = openPermission(setting, R.id.rv_role, "系统");
+        RecyclerView leaves = system.findViewById(R.id.rv_role);
+        click(leaves, data(leaves).indexOf(permission(leaves, permission)));
+        tap(system.findViewById(R.id.tv_finish));
+        returns(setting, system, system.getIntent());
+        tap(setting.findViewById(R.id.tv_finish));
+        returns(add, setting, setting.getIntent());
+        tap(add.findViewById(R.id.tv_finish));
+        waitUntil("the saved role", add::isFinishing);
+        returns(roles, add, started);
+        RecyclerView list = roles.findViewById(R.id.rv_role);
+        waitUntil("the roles", () -> data(list).size() > 0);
+        return list;
+    }
+
+    @Test
+    @Ignore("needs the stand-in's seed rows, nested views, one-row views and role detail answer, proposed in the part-setting report")
+    public void memberAddedShowsUnderItsDepartment() throws Exception {
+        Activity setting = setting();
+        addRole(settingButton(setting, 1, 1), "开单员", "开销售单", "切换账号");
+        Activity organisation = settingButton(setting, 1, 0);
+        waitUntil("the member quota", () -> "现有成员名额0/20".equals(text(organisation, R.id.tv_member_num)));
+        RecyclerView shops = organisation.findViewById(R.id.rv_list);
+        assertEquals("总店", rowText(shops, 0, R.id.store_name));
+        assertEquals("城东店", rowText(shops, 1, R.id.store_name));
+        click(shops, 0);
+        tap(shops.getChildAt(0).findViewById(R.id.add_department));
+        ((TextView) dialogView(R.id.et_input)).setText("销售部");
+        dialogView(R.id.alt_button).performClick();
+        RecyclerView[] departments = new RecyclerView[1];
+        waitUntil("the new department", () -> {
+            layout(shops);
+            departments[0] = shops.getChildAt(0).findViewById(R.id.recycler_view);
+            return departments[0].getChildCount() == 1;
+        });
+        assertEquals("销售部", rowText(departments[0], 0, R.id.item_table_title));
+        click(departments[0], 0);
+        Activity department = open(nextStarted(organisation));
+        waitUntil("the department", () -> "销售部".equals(text(department, R.id.tv_title)));
+
+        tap(department.findViewById(R.id.ll_add_member));
+        Intent started = nextStarted(department);
+        Activity add = open(started);
+        assertEquals("总店", text(add, R.id.tv_shop));
+        assertEquals("销售部", text(add, R.id.tv_department));
+        type(add, R.id.et_member_name, "王小明");
+        type(add, R.id.et_login, "13700000001");
+        type(add, R.id.et_loginPwd, "123456");
+        RecyclerView roles = add.findViewById(R.id.rv_roles);
+        waitUntil("the roles", () -> data(roles).size() == 1);
+        layout(roles);
+        tap(roles.getChildAt(0).findViewById(R.id.img_check));
+        tap(add.findViewById(R.id.tv_finish));
+        waitUntil("the saved member", add::isFinishing);
+        returns(department, add, started);
+        RecyclerView members = department.findViewById(R.id.member_list);
+        waitUntil("the department's members", () -> data(members).size() == 1);
+        assertEquals("王小明", rowText(members, 0, R.id.department_content_iv_save));
+        assertEquals("开单员", rowText(members, 0, R.id.item_num_tv_price));
+
+        Activity again = Robolectric.buildActivity(organisation.getClass(), organisation.getIntent()).setup().get();
+        waitUntil("the new quota", () -> "现有成员名额1/20".equals(text(again, R.id.tv_member_num)));
+        RecyclerView shopsAgain = again.findViewById(R.id.rv_list);
+        click(shopsAgain, 0);
+        layout(shopsAgain);
+        assertEquals("1人", rowText(shopsAgain.getChildAt(0).findViewById(R.id.recycler_view), 0, R.id.item_renshu));
+    }
+
+    @Test
+    @Ignore("needs the stand-in's nested views and request defaults, proposed in the part-setting report")
+    public void approversAndDoorNoticesEachListTheMembersPicked() throws Exception {
+        String dept = postRow("dept/add.do", "name=" + enc("销售部") + "&companyShopId=1");
+        postRow("member/add.do", "realName=" + enc("王小明") + "&loginName=13700000001&companyShopId=1&deptId=" + dept);
+        postRow("member/add.do", "realName=" + enc("李四") + "&loginName=13700000002&companyShopId=1&deptId=" + dept);
+
+        Activity setting = setting();
+        Activity doors = settingButton(setting, 1, 3);
+        tap(doors.findViewById(R.id.iv_search));
+        pickMember(doors, "李四");
+        RecyclerView notified = doors.findViewById(R.id.rv_list);
+        waitUntil("the door notice", () -> data(notified).size() == 1);
+        assertEquals("李四", rowText(notified, 0, R.id.tv_name));
+
+        Activity approvals = settingButton(setting, 1, 2);
+        waitUntil("the add button", () -> approvals.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        tap(approvals.findViewById(R.id.iv_search));
+        pickMember(approvals, "王小明");
+        RecyclerView approvers = approvals.findViewById(R.id.rv_approval);
+        waitUntil("the approver", () -> data(approvers).size() == 1);
+        assertEquals("王小明", rowText(approvers, 0, R.id.tv_name));
+        tap(approvers.getChildAt(0).findViewById(R.id.tv_deletes));
+        waitUntil("no approver", () -> data(approvers).isEmpty());
+        assertEquals(1, data(notified).size());
+    }
+
+    /** Taps the member of that name in the member picker the activity started, and hands its result back. */
+    static void pickMember(Activity from, String name) throws Exception {
+        Intent started = nextStarted(from);
+        Activity select = open(started);
+        ExpandableListView list = select.findViewById(R.id.expand_member);
+        waitUntil("the departments", () -> list.getExpandableListAdapter().getGroupCount() > 0);
+        list.expandGroup(0);
+        List<MemberListEntity.ItemListBean> members = ((MemberListEntity) list.getExpandableListAdapter().getGroup(0)).getItemList();
+        for (int i = 0; i < members.size(); i++) {
+            if (name.equals(members.get(i).getName())) {
+                list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, i)), i);
+            }
+        }
+        waitUntil("the picked member", select::isFinishing);
+        returns(from, select, started);
+    }
+
+    static String enc(String text) throws Exception {
+        return URLEncoder.encode(text, "UTF-8");
+    }
+
+    /** Posts a form as post() does and answers the id of the row the stand-in stored. */
+    static String postRow(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            Matcher id = Pattern.compile("\"id\":(\\d+)").matcher(in.useDelimiter("\\A").next());
+            assertTrue(id.find());
+            return id.group(1);
+        }
     }
 
     @Test
