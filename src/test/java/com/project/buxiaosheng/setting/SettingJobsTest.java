@@ -370,6 +370,7 @@ public class SettingJobsTest extends AppTestSupport {
         addRole(settingButton(setting, 1, 1), "开单员", "开销售单", "切换账号");
         Activity organisation = settingButton(setting, 1, 0);
         waitUntil("the member quota", () -> "现有成员名额0/20".equals(text(organisation, R.id.tv_member_num)));
+        assertEquals(View.VISIBLE, organisation.findViewById(R.id.tv_add_member).getVisibility());
         RecyclerView shops = organisation.findViewById(R.id.rv_list);
         assertEquals("总店", rowText(shops, 0, R.id.store_name));
         assertEquals("城东店", rowText(shops, 1, R.id.store_name));
