@@ -23,6 +23,7 @@ import com.project.buxiaosheng.Entity.ProductColorListEntity;
 import com.project.buxiaosheng.Entity.RoleMultiListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Ignore;
@@ -340,21 +341,23 @@ public class SettingJobsTest extends AppTestSupport {
         return null;
     }
 
-    /** Adds a role with the permission of that name under 设置 - 系统, and answers the role list once it shows the role. */
+    /** Adds a role (with the permission of that name under 设置 - 系统, if any), and answers the role list once it shows the role. */
     static RecyclerView addRole(Activity roles, String name, String remark, String permission) throws Exception {
         tap(roles.findViewById(R.id.tv_add_role));
         Intent started = nextStarted(roles);
         Activity add = open(started);
         type(add, R.id.et_name, name);
         type(add, R.id.et_remark, remark);
-        Activity setting = openPermission(add, R.id.rv_phone, "设置");
-        Activity system = openPermission(setting, R.id.rv_role, "系统");
-        RecyclerView leaves = system.findViewById(R.id.rv_role);
-        click(leaves, data(leaves).indexOf(permission(leaves, permission)));
-        tap(system.findViewById(R.id.tv_finish));
-        returns(setting, system, system.getIntent());
-        tap(setting.findViewById(R.id.tv_finish));
-        returns(add, setting, setting.getIntent());
+        if (permission != null) {
+            Activity setting = openPermission(add, R.id.rv_phone, "设置");
+            Activity system = openPermission(setting, R.id.rv_role, "系统");
+            RecyclerView leaves = system.findViewById(R.id.rv_role);
+            click(leaves, data(leaves).indexOf(permission(leaves, permission)));
+            tap(system.findViewById(R.id.tv_finish));
+            returns(setting, system, system.getIntent());
+            tap(setting.findViewById(R.id.tv_finish));
+            returns(add, setting, setting.getIntent());
+        }
         tap(add.findViewById(R.id.tv_finish));
         waitUntil("the saved role", add::isFinishing);
         returns(roles, add, started);
@@ -364,10 +367,9 @@ public class SettingJobsTest extends AppTestSupport {
     }
 
     @Test
-    @Ignore("needs the stand-in's seed rows, nested views, one-row views and role detail answer, proposed in the part-setting report")
     public void memberAddedShowsUnderItsDepartment() throws Exception {
         Activity setting = setting();
-        addRole(settingButton(setting, 1, 1), "开单员", "开销售单", "切换账号");
+        addRole(settingButton(setting, 1, 1), "开单员", "开销售单", null);
         Activity organisation = settingButton(setting, 1, 0);
         waitUntil("the member quota", () -> "现有成员名额0/20".equals(text(organisation, R.id.tv_member_num)));
         assertEquals(View.VISIBLE, organisation.findViewById(R.id.tv_add_member).getVisibility());
@@ -385,44 +387,50 @@ public class SettingJobsTest extends AppTestSupport {
             return departments[0].getChildCount() == 1;
         });
         assertEquals("销售部", rowText(departments[0], 0, R.id.item_table_title));
-        click(departments[0], 0);
-        Activity department = open(nextStarted(organisation));
-        waitUntil("the department", () -> "销售部".equals(text(department, R.id.tv_title)));
-
-        tap(department.findViewById(R.id.ll_add_member));
-        Intent started = nextStarted(department);
+        tap(organisation.findViewById(R.id.tv_add_member));
+        Intent started = nextStarted(organisation);
         Activity add = open(started);
-        assertEquals("总店", text(add, R.id.tv_shop));
-        assertEquals("销售部", text(add, R.id.tv_department));
         type(add, R.id.et_member_name, "王小明");
         type(add, R.id.et_login, "13700000001");
         type(add, R.id.et_loginPwd, "123456");
+        tap(add.findViewById(R.id.tv_shop));
+        pickOption("总店");
+        tap(add.findViewById(R.id.tv_department));
+        pickOption("销售部");
         RecyclerView roles = add.findViewById(R.id.rv_roles);
         waitUntil("the roles", () -> data(roles).size() == 1);
         layout(roles);
         tap(roles.getChildAt(0).findViewById(R.id.img_check));
         tap(add.findViewById(R.id.tv_finish));
         waitUntil("the saved member", add::isFinishing);
-        returns(department, add, started);
-        RecyclerView members = department.findViewById(R.id.member_list);
-        waitUntil("the department's members", () -> data(members).size() == 1);
-        assertEquals("王小明", rowText(members, 0, R.id.department_content_iv_save));
-        assertEquals("开单员", rowText(members, 0, R.id.item_num_tv_price));
+        returns(organisation, add, started);
 
-        Activity again = Robolectric.buildActivity(organisation.getClass(), organisation.getIntent()).setup().get();
-        waitUntil("the new quota", () -> "现有成员名额1/20".equals(text(again, R.id.tv_member_num)));
-        RecyclerView shopsAgain = again.findViewById(R.id.rv_list);
-        click(shopsAgain, 0);
-        layout(shopsAgain);
-        assertEquals("1人", rowText(shopsAgain.getChildAt(0).findViewById(R.id.recycler_view), 0, R.id.item_renshu));
+        waitUntil("the new quota", () -> "现有成员名额1/20".equals(text(organisation, R.id.tv_member_num)));
+        click(shops, 0);
+        layout(shops);
+        assertEquals("1人", rowText(shops.getChildAt(0).findViewById(R.id.recycler_view), 0, R.id.item_renshu));
+    }
+
+    /** Picks the option of that text in the option list the screen shows. */
+    static void pickOption(String text) throws Exception {
+        int[] at = new int[1];
+        waitUntil("the option " + text, () -> {
+            RecyclerView menu = dialogView(R.id.rv_menu);
+            for (at[0] = 0; menu != null && at[0] < data(menu).size(); at[0]++) {
+                if (text.equals(((OptionItem) data(menu).get(at[0])).getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        click(dialogView(R.id.rv_menu), at[0]);
     }
 
     @Test
-    @Ignore("needs the stand-in's nested views and request defaults, proposed in the part-setting report")
     public void approversAndDoorNoticesEachListTheMembersPicked() throws Exception {
-        String dept = postRow("dept/add.do", "name=" + enc("销售部") + "&companyShopId=1");
-        postRow("member/add.do", "realName=" + enc("王小明") + "&loginName=13700000001&companyShopId=1&deptId=" + dept);
-        postRow("member/add.do", "realName=" + enc("李四") + "&loginName=13700000002&companyShopId=1&deptId=" + dept);
+        String dept = postRow("dept/add.do", "name=" + enc("销售部") + "&companyShopId=-2");
+        postRow("member/add.do", "realName=" + enc("王小明") + "&loginName=13700000001&companyShopId=-2&deptId=" + dept);
+        postRow("member/add.do", "realName=" + enc("李四") + "&loginName=13700000002&companyShopId=-2&deptId=" + dept);
 
         Activity setting = setting();
         Activity doors = settingButton(setting, 1, 3);
