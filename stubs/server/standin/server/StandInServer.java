@@ -77,7 +77,8 @@
 //     A view's rows keep to the request's dates before they are grouped; "ratio" {"out": [x, y]}
 //     is 100 x / y on each row and on the totals ("a.b" totals nest); "nest" fills a field of
 //     each row with the rows of another collection that match it "on" fields ("first": one row);
-//     "one" answers one row where there is none (a view with no "from": that row alone); "page"
+//     "one" answers one row where there is none (a view with no "from": that row alone), and
+//     its first row to a request that names none of its rows; "page"
 //     true answers an object's list field on any read, false never; a "join" "by" "=name" names
 //     the row by the request's field; "nullWhenNone" answers no data where no row matches. Objects in a posted list get ids. accounts.json's "rows" are seed rows.
 // 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
@@ -344,7 +345,7 @@ public class StandInServer {
             return ok("成功", shapes.shape(Shapes.raw(type) == String.class ? "" : 0, type));
         }
         row = store.byId(source, idKeys, params);
-        if (row == null && !Store.namesRow(idKeys, params) && !rows.isEmpty()) {
+        if (row == null && (!Store.namesRow(idKeys, params) || view != null && Boolean.TRUE.equals(view.get("one"))) && !rows.isEmpty()) {
             row = rows.get(0);
         }
         if (row == null && view != null && Boolean.TRUE.equals(view.get("nullWhenNone"))) {

@@ -26,7 +26,6 @@ import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.util.RoleManager;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -288,7 +287,6 @@ public class SettingJobsTest extends AppTestSupport {
     }
 
     @Test
-    @Ignore("needs the stand-in's answer to role/getRoleDetail.do (the menu tree, the role's buttonIds), proposed in the part-setting report")
     public void roleSavedWithAPermissionShowsItWhenReopened() throws Exception {
         Activity roles = settingButton(1, 1);
         RecyclerView list = addRole(roles, "仓管", "管理仓库", "切换账号");
@@ -304,24 +302,6 @@ public class SettingJobsTest extends AppTestSupport {
         RecyclerView leaves = system.findViewById(R.id.rv_role);
         assertTrue(permission(leaves, "切换账号").isSelect());
         assertFalse(permission(leaves, "检查更新").isSelect());
-    }
-
-    /** Runs now; roleSavedWithAPermissionShowsItWhenReopened replaces it once the role detail answers. */
-    @Test
-    public void roleAddedShowsInTheRoleList() throws Exception {
-        Activity roles = settingButton(1, 1);
-        tap(roles.findViewById(R.id.tv_add_role));
-        Intent started = nextStarted(roles);
-        Activity add = open(started);
-        type(add, R.id.et_name, "仓管");
-        type(add, R.id.et_remark, "管理仓库");
-        tap(add.findViewById(R.id.tv_finish));
-        waitUntil("the saved role", add::isFinishing);
-        returns(roles, add, started);
-        RecyclerView list = roles.findViewById(R.id.rv_role);
-        waitUntil("the roles", () -> data(list).size() > 0);
-        assertEquals("仓管", rowText(list, 0, R.id.tv_name));
-        assertEquals("管理仓库", rowText(list, 0, R.id.tv_remark));
     }
 
     /** Taps the permission of that name, which opens the screen of its children. */
@@ -408,7 +388,14 @@ public class SettingJobsTest extends AppTestSupport {
         waitUntil("the new quota", () -> "现有成员名额1/20".equals(text(organisation, R.id.tv_member_num)));
         click(shops, 0);
         layout(shops);
-        assertEquals("1人", rowText(shops.getChildAt(0).findViewById(R.id.recycler_view), 0, R.id.item_renshu));
+        RecyclerView counted = shops.getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals("1人", rowText(counted, 0, R.id.item_renshu));
+        click(counted, 0);
+        Activity department = open(nextStarted(organisation));
+        RecyclerView members = department.findViewById(R.id.member_list);
+        waitUntil("the department's members", () -> data(members).size() == 1);
+        assertEquals("销售部", text(department, R.id.tv_title));
+        assertEquals("王小明", rowText(members, 0, R.id.department_content_iv_save));
     }
 
     /** Picks the option of that text in the option list the screen shows. */
