@@ -31,6 +31,7 @@ import com.project.buxiaosheng.View.activity.sales.OrderTrackActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
 import com.project.buxiaosheng.View.activity.print.PrintPerviewActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
+import com.project.buxiaosheng.View.activity.sales.DirectBillingCompeleteActivity;
 import com.project.buxiaosheng.View.activity.sales.PrintSelectActivity;
 import com.project.buxiaosheng.View.activity.sales.PrintSuccessActivity;
 import com.project.buxiaosheng.View.activity.sales.ChargeBackActivity;
@@ -579,13 +580,51 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s2DirectBillingTakesThePickedStockInOfTheColour() throws Exception {
+    public void s2DirectBillFromThePickedStockShowsInItsListAndTakesTheStock() throws Exception {
         productAndClient();
         post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
         post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + java.net.URLEncoder.encode(
                 "[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\",\"total\":2,\"unitName\":\"米\","
                         + "\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]", "UTF-8"));
         DirectBillingActivity bill = menuButton("直接开单");
+        RecyclerView orders = bill.findViewById(R.id.rvList);
+        RecyclerView items = directBillingColour(bill);
+        View stock = latestPopup().getContentView();
+        RecyclerView houses = stock.findViewById(R.id.product_recycler);
+        RecyclerView values = stock.findViewById(R.id.detail_recycler);
+        waitUntil("the stock of the colour", () -> values.getAdapter() != null && rows(values) == 1);
+        layoutScreen(stock);
+        assertEquals("东仓", ((TextView) houses.getChildAt(0).findViewById(R.id.tv_house)).getText().toString());
+        assertEquals("2条/20米", ((TextView) values.getChildAt(0).findViewById(R.id.tv_batch_info)).getText().toString());
+        RecyclerView pieces = values.getChildAt(0).findViewById(R.id.rv_item_value);
+        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
+        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
+        stock.findViewById(R.id.confirm).performClick();
+        layoutScreen(orders);
+        assertEquals("20", ((TextView) items.getChildAt(0).findViewById(R.id.count_directbilling)).getText().toString());
+        assertEquals("2", ((TextView) items.getChildAt(0).findViewById(R.id.tv_size)).getText().toString());
+        pickFirstOption(bill.findViewById(R.id.tv_bill_type));
+        bill.findViewById(R.id.tv_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the bill to be saved", bill::isFinishing);
+
+        DirectBillingActivity again = open(bill.getIntent());
+        again.findViewById(R.id.tv_draft).performClick();
+        DirectBillingCompeleteActivity bills = open(nextStarted(again));
+        RecyclerView rows = bills.findViewById(R.id.rv_order_list);
+        waitUntil("the bill list", () -> rows(rows) > 0);
+        layoutScreen(rows);
+        View row = rows.getChildAt(0);
+        assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.tv_customer)).getText().toString());
+        assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("出库数：20", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("￥240", ((TextView) row.findViewById(R.id.tv_dan_price)).getText().toString());
+        directBillingColour(again);
+        waitUntil("the stock taken out", () -> "当前产品该颜色没有库存".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** In 直接开单, picks the client 锦绣服饰, the product 天丝棉 and its colour; answers the product rows. */
+    private static RecyclerView directBillingColour(DirectBillingActivity bill) throws Exception {
         AutoCompleteTextView client = bill.findViewById(R.id.tvCustomer);
         client.setText("锦绣");
         waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
@@ -603,19 +642,6 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the colours", () -> rows(colours) == 1);
         layoutScreen(colours);
         colours.getChildAt(0).performClick();
-        View stock = latestPopup().getContentView();
-        RecyclerView houses = stock.findViewById(R.id.product_recycler);
-        RecyclerView values = stock.findViewById(R.id.detail_recycler);
-        waitUntil("the stock of the colour", () -> values.getAdapter() != null && rows(values) == 1);
-        layoutScreen(stock);
-        assertEquals("东仓", ((TextView) houses.getChildAt(0).findViewById(R.id.tv_house)).getText().toString());
-        assertEquals("2条/20米", ((TextView) values.getChildAt(0).findViewById(R.id.tv_batch_info)).getText().toString());
-        RecyclerView pieces = values.getChildAt(0).findViewById(R.id.rv_item_value);
-        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
-        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
-        stock.findViewById(R.id.confirm).performClick();
-        layoutScreen(items);
-        assertEquals("20", ((TextView) items.getChildAt(0).findViewById(R.id.count_directbilling)).getText().toString());
-        assertEquals("2", ((TextView) items.getChildAt(0).findViewById(R.id.tv_size)).getText().toString());
+        return items;
     }
 }
