@@ -36,6 +36,8 @@ import com.project.buxiaosheng.View.activity.sales.PrintSelectActivity;
 import com.project.buxiaosheng.View.activity.sales.PrintSuccessActivity;
 import com.project.buxiaosheng.View.activity.sales.ChargeBackActivity;
 import com.project.buxiaosheng.View.activity.sales.ChargeBackListActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
@@ -487,6 +489,57 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.tv_customer_name)).getText().toString());
         assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals("30", ((TextView) row.findViewById(R.id.tv_order_count)).getText().toString());
+    }
+
+    @Test
+    public void s4ElectronicCodeOrderFromThePickedStockShowsInItsList() throws Exception {
+        productAndClient();
+        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
+        post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + java.net.URLEncoder.encode(
+                "[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\",\"total\":2,\"unitName\":\"米\","
+                        + "\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]", "UTF-8"));
+        ElectronicOrderActivity order = menuButton("电子码单");
+        AutoCompleteTextView client = order.findViewById(R.id.tv_customer);
+        client.setText("锦绣");
+        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        RecyclerView bills = order.findViewById(R.id.rv_list);
+        layoutScreen(bills);
+        RecyclerView items = bills.getChildAt(0).findViewById(R.id.rv);
+        layoutScreen(items);
+        AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.et_order_name);
+        product.setText("天丝");
+        waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        items.getChildAt(0).findViewById(R.id.tv_order_color).performClick();
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rcv_color);
+        waitUntil("the colours", () -> rows(colours) == 1);
+        layoutScreen(colours);
+        colours.getChildAt(0).performClick();
+        View stock = latestPopup().getContentView();
+        RecyclerView values = stock.findViewById(R.id.detail_recycler);
+        waitUntil("the stock of the colour", () -> values.getAdapter() != null && rows(values) == 1);
+        layoutScreen(stock);
+        RecyclerView pieces = values.getChildAt(0).findViewById(R.id.rv_item_value);
+        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
+        stock.findViewById(R.id.confirm).performClick();
+        layoutScreen(bills);
+        pickFirstOption(order.findViewById(R.id.tvBillType));
+        order.findViewById(R.id.tvNext).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the code order to be saved", order::isFinishing);
+
+        ElectronicOrderActivity again = open(order.getIntent());
+        again.findViewById(R.id.ivSearch).performClick();
+        ElectronicOrderListActivity list = open(nextStarted(again));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the code order list", () -> rows(rows) > 0);
+        layoutScreen(rows);
+        View row = rows.getChildAt(0);
+        assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.tvCustomerName)).getText().toString());
+        assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tvProductName)).getText().toString());
+        assertEquals("出库数：12", ((TextView) row.findViewById(R.id.tvNumber)).getText().toString());
+        assertEquals("￥144", ((TextView) row.findViewById(R.id.tvPrice)).getText().toString());
     }
 
     /** Taps the view, waits for the option dialog it opens and picks the first option. */
