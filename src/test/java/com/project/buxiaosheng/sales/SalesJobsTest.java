@@ -272,6 +272,28 @@ public class SalesJobsTest extends AppTestSupport {
         post("customer/add.do", "name=锦绣服饰&mobile=13900000002&labelId=0&memberId=1&initialValue=0&status=0&remark=");
     }
 
+    /** As productAndClient, with a warehouse 东仓 that took in two pieces (12 and 8 米) of the colour. */
+    private static void productClientAndStock() throws Exception {
+        productAndClient();
+        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
+        post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + java.net.URLEncoder.encode(
+                "[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\",\"total\":2,\"unitName\":\"米\","
+                        + "\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]", "UTF-8"));
+    }
+
+    /** Picks the stock pieces of the colour shown in the stock popup (count of them) and confirms. */
+    private static void pickStock(int count) throws Exception {
+        View stock = latestPopup().getContentView();
+        RecyclerView values = stock.findViewById(R.id.detail_recycler);
+        waitUntil("the stock of the colour", () -> values.getAdapter() != null && rows(values) == 1);
+        layoutScreen(stock);
+        RecyclerView pieces = values.getChildAt(0).findViewById(R.id.rv_item_value);
+        for (int i = 0; i < count; i++) {
+            pieces.getChildAt(i).findViewById(R.id.tvValue).performClick();
+        }
+        stock.findViewById(R.id.confirm).performClick();
+    }
+
     /** Fills 预开单 for the client picked from the suggestions with the product, its colour and the number, and saves it. */
     private static void preIssuedOrder(VirtualOrderActivity order, String number) throws Exception {
         waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
@@ -432,8 +454,8 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s1PendingSaleOrderShowsInCustomerBillingAndOpensItsBill() throws Exception {
-        productAndClient();
+    public void s1PendingSaleOrderBilledFromItsStockLeavesThePendingList() throws Exception {
+        productClientAndStock();
         SalesActivity sales = salesMenu();
         preIssuedOrder(button(sales, "预开单"), "30");
         CustomerOutOrderActivity orders = button(sales, "客户开单");
@@ -448,6 +470,28 @@ public class SalesJobsTest extends AppTestSupport {
         CustomerBillingActivity bill = open(nextStarted(orders));
         waitUntil("the order's customer", () -> "锦绣服饰".equals(text(bill, R.id.tv_custom_name)));
         assertEquals("13900000002", text(bill, R.id.tv_phone));
+        RecyclerView bills = bill.findViewById(R.id.rv_list);
+        layoutScreen(bills);
+        RecyclerView items = bills.getChildAt(0).findViewById(R.id.viewId_recyclerView);
+        layoutScreen(items);
+        AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.edt_product_name);
+        product.setText("天丝");
+        waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        items.getChildAt(0).findViewById(R.id.tv_color).performClick();
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rcv_color);
+        waitUntil("the colours", () -> rows(colours) == 1);
+        layoutScreen(colours);
+        colours.getChildAt(0).performClick();
+        pickStock(2);
+        layoutScreen(bills);
+        pickFirstOption(bill.findViewById(R.id.tv_billType));
+        bill.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the bill to be saved", bill::isFinishing);
+
+        shadowOf(orders).receiveResult(new Intent(orders, CustomerBillingActivity.class), Activity.RESULT_OK, null);
+        waitUntil("the billed order to leave the pending list", () -> rows(rows) == 0);
     }
 
     @Test
@@ -493,11 +537,7 @@ public class SalesJobsTest extends AppTestSupport {
 
     @Test
     public void s4ElectronicCodeOrderFromThePickedStockShowsInItsList() throws Exception {
-        productAndClient();
-        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
-        post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + java.net.URLEncoder.encode(
-                "[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\",\"total\":2,\"unitName\":\"米\","
-                        + "\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]", "UTF-8"));
+        productClientAndStock();
         ElectronicOrderActivity order = menuButton("电子码单");
         AutoCompleteTextView client = order.findViewById(R.id.tv_customer);
         client.setText("锦绣");
@@ -516,13 +556,7 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the colours", () -> rows(colours) == 1);
         layoutScreen(colours);
         colours.getChildAt(0).performClick();
-        View stock = latestPopup().getContentView();
-        RecyclerView values = stock.findViewById(R.id.detail_recycler);
-        waitUntil("the stock of the colour", () -> values.getAdapter() != null && rows(values) == 1);
-        layoutScreen(stock);
-        RecyclerView pieces = values.getChildAt(0).findViewById(R.id.rv_item_value);
-        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
-        stock.findViewById(R.id.confirm).performClick();
+        pickStock(1);
         layoutScreen(bills);
         pickFirstOption(order.findViewById(R.id.tvBillType));
         order.findViewById(R.id.tvNext).performClick();
@@ -616,7 +650,7 @@ public class SalesJobsTest extends AppTestSupport {
         layoutScreen(rows);
         rows.getChildAt(0).performClick();
         VirtualOrderDetailActivity detail = open(nextStarted(list));
-        waitUntil("the print button", () -> detail.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        waitUntil("the order's customer", () -> "锦绣服饰".equals(text(detail, R.id.tv_customer)));
         detail.findViewById(R.id.iv_search).performClick();
         PrintPerviewActivity preview = open(nextStarted(detail));
         Dialog before = ShadowDialog.getLatestDialog();
@@ -634,11 +668,7 @@ public class SalesJobsTest extends AppTestSupport {
 
     @Test
     public void s2DirectBillFromThePickedStockShowsInItsListAndTakesTheStock() throws Exception {
-        productAndClient();
-        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
-        post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + java.net.URLEncoder.encode(
-                "[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\",\"total\":2,\"unitName\":\"米\","
-                        + "\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]", "UTF-8"));
+        productClientAndStock();
         DirectBillingActivity bill = menuButton("直接开单");
         RecyclerView orders = bill.findViewById(R.id.rvList);
         RecyclerView items = directBillingColour(bill);
