@@ -411,6 +411,13 @@ public class SalesJobsTest extends AppTestSupport {
         SaleDailyActivity daily = button(sales, "销售日报");
         waitUntil("the daily report", () -> "360".equals(text(daily, R.id.tv_receivable)));
         assertEquals("30", text(daily, R.id.tv_saleVolume));
+        RecyclerView days = daily.findViewById(R.id.rvList);
+        waitUntil("the daily list", () -> rows(days) == 1);
+        layoutScreen(days);
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) + "号",
+                ((TextView) days.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("360", ((TextView) days.getChildAt(0).findViewById(R.id.tv_receivable)).getText().toString());
+        assertEquals("30", ((TextView) days.getChildAt(0).findViewById(R.id.tv_label_number)).getText().toString());
     }
 
     @Test
