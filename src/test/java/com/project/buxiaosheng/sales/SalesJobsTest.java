@@ -225,9 +225,10 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s7ColourCardShowsInTheListAndItsDetail() throws Exception {
+    public void s7ColourCardOfTwoProductsShowsInTheListAndItsDetail() throws Exception {
         post("customer/add.do", "name=华美布行&mobile=13900000001&memberId=1");
         post("product/add.do", "name=天丝棉");
+        post("product/add.do", "name=雪纺纱");
         ColorCardActivity card = menuButton("色卡登记");
         waitUntil("the list button", () -> card.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
         AutoCompleteTextView client = card.findViewById(R.id.tv_client_name);
@@ -236,11 +237,9 @@ public class SalesJobsTest extends AppTestSupport {
         client.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals("13900000001", text(card, R.id.tv_phone));
         RecyclerView products = card.findViewById(R.id.rv_produt_list);
-        layoutScreen(products);
-        AutoCompleteTextView product = products.getChildAt(0).findViewById(R.id.auto_text);
-        product.setText("天丝");
-        waitUntil("the product suggestions", () -> product.getAdapter() != null && product.getAdapter().getCount() == 1);
-        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        cardProduct(products, 0, "天丝");
+        card.findViewById(R.id.iv_add_product).performClick();
+        cardProduct(products, 1, "雪纺");
         type(card, R.id.et_remark, "要红色系");
         shadowOf(Looper.getMainLooper()).idle();
         card.findViewById(R.id.tv_bottom).performClick();
@@ -259,10 +258,20 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the colour card detail", () -> "华美布行".equals(text(detail, R.id.tv_client)));
         assertEquals("13900000001", text(detail, R.id.tv_phone));
         RecyclerView cardProducts = detail.findViewById(R.id.rv_product);
-        waitUntil("the card's products", () -> rows(cardProducts) == 1);
+        waitUntil("the card's products", () -> rows(cardProducts) == 2);
         layoutScreen(cardProducts);
         assertEquals("天丝棉", ((TextView) cardProducts.getChildAt(0).findViewById(R.id.auto_text)).getText().toString());
+        assertEquals("雪纺纱", ((TextView) cardProducts.getChildAt(1).findViewById(R.id.auto_text)).getText().toString());
         assertEquals("要红色系", text(detail, R.id.tv_remark));
+    }
+
+    /** Types the start of a product name into the colour card's product row at and picks the suggestion. */
+    private static void cardProduct(RecyclerView products, int at, String typed) throws Exception {
+        layoutScreen(products);
+        AutoCompleteTextView product = products.getChildAt(at).findViewById(R.id.auto_text);
+        product.setText(typed);
+        waitUntil("the product suggestions", () -> product.getAdapter() != null && product.getAdapter().getCount() == 1);
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 
     /** A product with one colour and a client, as the setting screens and 客户管理 post them. */
