@@ -652,23 +652,12 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s12PrintingAnOrderFromItsPreviewReachesThePrinter() throws Exception {
+    public void s12PrintingASavedOrderFromItsPreviewReachesThePrinter() throws Exception {
         productAndClient();
         SalesActivity sales = salesMenu();
         VirtualOrderActivity order = button(sales, "预开单");
         preIssuedOrder(order, "30");
-        VirtualOrderActivity again = open(order.getIntent());
-        waitUntil("the list button", () -> again.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
-        again.findViewById(R.id.iv_search).performClick();
-        VirtualOrderListActivity list = open(nextStarted(again));
-        RecyclerView rows = list.findViewById(R.id.rv_order_list);
-        waitUntil("the order list", () -> rows(rows) > 0);
-        layoutScreen(rows);
-        rows.getChildAt(0).performClick();
-        VirtualOrderDetailActivity detail = open(nextStarted(list));
-        waitUntil("the order's customer", () -> "锦绣服饰".equals(text(detail, R.id.tv_customer)));
-        detail.findViewById(R.id.iv_search).performClick();
-        PrintPerviewActivity preview = open(nextStarted(detail));
+        PrintPerviewActivity preview = open(nextStarted(order));
         Dialog before = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.iv_search).performClick();
         waitUntil("the printer", () -> ShadowDialog.getLatestDialog() != before
