@@ -206,13 +206,18 @@ class Rules {
     }
 
     /**
-     * One row per line of the list field, carrying its parent's fields; a list of plain values
-     * (or comma-separated text) gives one row per value, holding it in that field.
+     * One row per line of the list field ("a.b": the list b of the object in field a), carrying its
+     * parent's fields; a list of plain values (or comma-separated text) gives one row per value,
+     * holding it in that field.
      */
     private static List<Map<String, Object>> expand(List<Map<String, Object>> rows, String field) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> parent : rows) {
-            Object value = parent.get(field);
+            Object value = parent;
+            for (String step : field.split("\\.")) {
+                Object at = value instanceof Map ? value : Store.text(value).trim().startsWith("{") ? Shapes.GSON.fromJson(Store.text(value), Map.class) : null;
+                value = at == null ? null : ((Map<?, ?>) at).get(step);
+            }
             for (Object line : value instanceof List || Store.text(value).trim().startsWith("[") ? Store.list(value) : strings(value)) {
                 Map<String, Object> r = new LinkedHashMap<>(parent);
                 if (!(line instanceof Map)) {

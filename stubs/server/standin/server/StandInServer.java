@@ -63,24 +63,27 @@
 //     data_report/index_untreated_count.do counts, per field in menus.json "pending", the rows of
 //     the listed collections that no call has changed since they were stored.
 //  8. file/imageUpload.do keeps the uploaded file and answers path and url to fetch it by GET.
-//  9. Each request is printed to stderr as "METHOD path".
-//     The menu rows of data/menus.json are also the collection "menu".
-// 10. Every other data/*.json holds a part's rules (Rules): "views" answer a route's or a
-//     collection's reads from stored rows (filter "where", "expand" a posted list into its lines,
-//     copy fields "as", "join" fields from the row of another collection that a field names,
-//     "multiply", "group" with "sum", "count" and "totals", a "sign" -1 source counts negative,
-//     "into": an object answer's row goes into that field); "actions" change the rows of a collection that a call names ("when",
-//     "collection", "by", "field", "set") instead of storing one; "defaults" start new rows;
-//     "writes" {route: collection} makes a route's call store a new row there; "day" {"out":
-//     "createTime"} gives a view's rows the day (yyyy-MM-dd) of a time; "expand" of plain values or
-//     comma-separated text gives a row per value; "defaults" keyed by a route fill the request's missing fields; "aliases" as collections.json.
-//     A view's rows keep to the request's dates before they are grouped; "ratio" {"out": [x, y]}
-//     is 100 x / y on each row and on the totals ("a.b" totals nest); "nest" fills a field of
-//     each row with the rows of another collection that match it "on" fields ("first": one row);
-//     "one" answers one row where there is none (a view with no "from": that row alone), and
-//     its first row to a request that names none of its rows; "page"
-//     true answers an object's list field on any read, false never; a "join" "by" "=name" names
-//     the row by the request's field; "nullWhenNone" answers no data where no row matches. Objects in a posted list get ids. accounts.json's "rows" are seed rows.
+//  9. Each request is printed to stderr as "METHOD path". The menu rows of data/menus.json are
+//     also the collection "menu"; accounts.json's "rows" are seed rows of other collections.
+// 10. Every other data/*.json holds a part's rules (Rules):
+//     "views" answer a route's or a collection's reads from stored rows (or other views): per
+//     source "collection", "where" (a value, "!x" not x, a list any of), "expand" (a posted list
+//     into one row per line carrying its parent's fields; "a.b": list b of the object in a; plain
+//     values or comma text: a row per value), "as" (copy field a to b), "join" ({"by", "collection",
+//     "fields"}: fields of the row that field "by", or "=name" the request's field, names) and
+//     "sign" -1 (counts negative); then over the union "where", "as", "day" ({"out": "createTime"}:
+//     its yyyy-MM-dd), "multiply", "group" with "sum" and "count", "ratio" ({"out": [x, y]}: 100x/y,
+//     also over the totals), "one" (one empty row where there is none, and the first row to any
+//     request), "join", "nest" ({"field": {"collection", "on": {child: parent}, "first"}}: the
+//     matching rows of another collection). Rows keep to the request's dates before grouping.
+//     An answer adds "totals" ({"out": "field"} sums, "a.b" nests), wraps its row "into" a field,
+//     fills an object's list field on any read ("page" true; false: never), gives a list of one
+//     field's values ("text"), or, where no row matches, no data ("nullWhenNone") or an error code
+//     ("codeWhenNone").
+//     "actions" change the rows of a "collection" that a call names ("when", "by", "field", "set",
+//     "=name" the request's field) instead of storing one; "writes" {route: collection} make a
+//     route store a new row there; "defaults" start a collection's new rows, or fill a route's
+//     missing request fields; "aliases" as collections.json. Objects in a posted list get ids.
 // 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
 //     page naming the page and its parameters.
 package standin.server;
@@ -333,8 +336,19 @@ public class StandInServer {
         if (words.contains("count") && (!typed || Shapes.isScalar(type))) {
             return ok("成功", shapes.shape(rows.size(), type));
         }
+        if (rows.isEmpty() && view != null && view.get("codeWhenNone") != null) {
+            return envelope(Store.toInt(Store.text(view.get("codeWhenNone"))), "暂无数据", null);
+        }
         if (typed ? Shapes.isList(type) : any(words, LIST_WORDS)) {
-            return ok("成功", shapes.shape(read(Store.page(rows, params), route, type), type));
+            List<Map<String, Object>> page = read(Store.page(rows, params), route, type);
+            if (view != null && view.get("text") != null) {
+                List<Object> texts = new ArrayList<>();
+                for (Map<String, Object> r : page) {
+                    texts.add(r.get((String) view.get("text")));
+                }
+                return ok("成功", shapes.shape(texts, type));
+            }
+            return ok("成功", shapes.shape(page, type));
         }
         Map<String, Object> totals = Rules.totals(view, rows);
         Object page = view == null ? null : view.get("page");
