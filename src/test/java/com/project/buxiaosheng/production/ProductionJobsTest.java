@@ -39,6 +39,77 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductionJobsTest extends AppTestSupport {
 
     @Test
+    public void p1NewStockPlanShowsInThePlanListAndDetail() throws Exception {
+        post("factory/add.do", form("name", "华美织造"));
+        post("product/add.do", form("name", "全棉布", "unitName", "米"));
+        post("product_color/add.do", form("productId", "2", "name", "大红"));
+        Activity plans = openFromMenu("生产计划");
+        plans.findViewById(R.id.iv_add_production).performClick();
+        popup().findViewById(R.id.stock_plan_button).performClick();
+        Activity form = open(nextStarted(plans));
+        form.findViewById(R.id.tvBeginPlan).performClick();
+        confirmDate();
+        form.findViewById(R.id.tvEndPlan).performClick();
+        confirmDate();
+        type(form, R.id.etProductionDemand, "密度均匀");
+        form.findViewById(R.id.ivAddProduction).performClick();
+        View product = popup();
+        product.findViewById(R.id.tvProductName).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerview));
+        product.findViewById(R.id.tvColor).performClick();
+        tapFirst(popup().findViewById(R.id.rv_colors));
+        ((TextView) product.findViewById(R.id.etNumber)).setText("600");
+        product.findViewById(R.id.tvConfirm).performClick();
+        form.findViewById(R.id.ivCreateOrderNo).performClick();
+        View merge = popup();
+        ((CompoundButton) rowView(merge.findViewById(R.id.recycleview), 0).findViewById(R.id.checkBox_checkBox)).setChecked(true);
+        merge.findViewById(R.id.tv_confirm).performClick();
+
+        rowView(form.findViewById(R.id.rvMergeList), 0).findViewById(R.id.iv_plan).performClick();
+        Intent processIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity process = open(processIntent);
+        RecyclerView steps = process.findViewById(R.id.rv_process);
+        rowView(steps, 0).findViewById(R.id.tv_procedure).performClick();
+        View procedures = popup();
+        ((TextView) procedures.findViewById(R.id.ppf_category_name)).setText("织造");
+        procedures.findViewById(R.id.ppf_category_submit).performClick();
+        tapFirst(procedures.findViewById(R.id.ppf_category_recycler));
+        rowView(steps, 0).findViewById(R.id.tv_product).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerview));
+        rowView(steps, 0).findViewById(R.id.tv_color).performClick();
+        tapFirst(popup().findViewById(R.id.rv_colors));
+        View factory = rowView(rowView(steps, 0).findViewById(R.id.rv_factory), 0);
+        factory.findViewById(R.id.ll_select_factory).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerViewVertical));
+        ((TextView) factory.findViewById(R.id.et_ratio)).setText("3");
+        process.findViewById(R.id.tv_submit).performClick();
+
+        Intent listIntent = shadowOf(process).getNextStartedActivityForResult().intent;
+        Activity materials = open(listIntent);
+        rowView(materials.findViewById(R.id.rv_list), 0).findViewById(R.id.item_tv_planning).performClick();
+        Intent planIntent = shadowOf(materials).getNextStartedActivityForResult().intent;
+        Activity plan = open(planIntent);
+        rowView(plan.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_add).performClick();
+        plan.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(materials).receiveResult(planIntent, shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        materials.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(process).receiveResult(listIntent, shadowOf(materials).getResultCode(), shadowOf(materials).getResultIntent());
+        shadowOf(form).receiveResult(processIntent, shadowOf(process).getResultCode(), shadowOf(process).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.tvComfirm).performClick();
+        waitUntil("the plan saved", form::isFinishing);
+
+        RecyclerView rows = plans.findViewById(R.id.rv_list);
+        String shown = rowText(rows, 0);
+        assertTrue(shown, shown.contains("备货生产") && shown.contains("全棉布") && shown.contains("600") && shown.contains("未完成"));
+        rowView(rows, 0).performClick();
+        Activity detail = open(nextStarted(plans));
+        waitUntil("the plan", () -> "密度均匀".equals(text(detail, R.id.tv_demand)));
+        assertEquals("备货生产", text(detail, R.id.tv_type));
+    }
+
+    @Test
     public void p8NewProgressScheduleShowsInTheScheduleList() throws Exception {
         post("factory/add.do", form("name", "华美织造"));
         post("product/add.do", form("name", "全棉布", "unitName", "米"));
@@ -257,6 +328,26 @@ public class ProductionJobsTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no button " + button);
+    }
+
+    /** Confirms the date the latest date picker shows. */
+    private static void confirmDate() throws InterruptedException {
+        waitUntil("the date picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Lays the list out and returns the row at that adapter position. */
