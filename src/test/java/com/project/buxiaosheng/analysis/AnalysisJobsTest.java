@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,14 +50,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisJobsTest extends AppTestSupport {
 
-    /** Customers 1-2, products 3-4 and their colours 5-6, as the client and product screens post them. */
+    /**
+     * As the client, member and product screens post them after sign-in (whose log is row 1): 恒隆纺织 (2) in
+     * 张经理's charge, member 李开单 (3), 锦程服装 (4) in 李开单's charge, products 5-6 and their colours 7-8.
+     */
     private static void setup() throws Exception {
-        post("customer/add.do", "name=恒隆纺织&mobile=13900000011&memberId=1");
-        post("customer/add.do", "name=锦程服装&mobile=13900000012&memberId=1");
+        signed("customer/add.do", "name", "恒隆纺织", "mobile", "13900000011", "memberId", 1);
+        post("member/add.do", "realName=李开单&loginName=13900000013&deptId=0");
+        signed("customer/add.do", "name", "锦程服装", "mobile", "13900000012", "memberId", 3);
         post("product/add.do", "name=莫代尔&unitName=米");
         post("product/add.do", "name=雪纺&unitName=米");
-        post("product_color/add.do", "productId=3&name=黑色");
-        post("product_color/add.do", "productId=4&name=白色");
+        post("product_color/add.do", "productId=5&name=黑色");
+        post("product_color/add.do", "productId=6&name=白色");
+    }
+
+    /** Posts the fields with the signed-in session, as the app's screens send them. */
+    private static void signed(String path, Object... fields) throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            map.put((String) fields[i], fields[i + 1]);
+        }
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, Object> e : RequestParamsBuilder.getInstance().buildParams(RuntimeEnvironment.getApplication(), map).entrySet()) {
+            form.append(form.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
+        }
+        post(path, form.toString());
     }
 
     private static String line(int product, String name, int color, String colorName, String number, String price) {
@@ -82,7 +100,6 @@ public class AnalysisJobsTest extends AppTestSupport {
 
     /** Signs in, enters the two orders, a receipt of 300 from 恒隆纺织 and an expense of 88, then opens home. */
     private static HomaActivity signInWithOrders() throws Exception {
-        setup();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -92,9 +109,10 @@ public class AnalysisJobsTest extends AppTestSupport {
         }
         login.findViewById(R.id.tv_login).performClick();
         Intent home = nextStarted(login);
-        order(1, "65", "1352.5", line(3, "莫代尔", 5, "黑色", "45", "18.5"), line(4, "雪纺", 6, "白色", "20", "26"));
-        order(2, "12", "324", line(4, "雪纺", 6, "白色", "12", "27"));
-        post("finance/receipt_add.do", "amount=300&customerId=1&bankId=0&type=1&approverId=0&fee=0");
+        setup();
+        order(2, "65", "1352.5", line(5, "莫代尔", 7, "黑色", "45", "18.5"), line(6, "雪纺", 8, "白色", "20", "26"));
+        order(4, "12", "324", line(6, "雪纺", 8, "白色", "12", "27"));
+        post("finance/receipt_add.do", "amount=300&customerId=2&bankId=0&type=1&approverId=0&fee=0");
         post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
         return open(home);
     }
@@ -229,6 +247,34 @@ public class AnalysisJobsTest extends AppTestSupport {
         RecyclerView drawers = salerDetail.findViewById(R.id.rv_list);
         waitUntil("the salespeople", () -> rows(drawers) == 1);
         assertEquals("张经理|77|3条|1676.5|", cells(drawers, 0, R.id.name, R.id.number, R.id.total, R.id.turnover));
+    }
+
+    @Test
+    public void n1PrincipalAnalysisSumsTheOrdersByTheCustomersPersonInChargeWithTheirRates() throws Exception {
+        HomaActivity home = signInWithOrders();
+        Activity principals = analysis(home, "负责人分析");
+        ViewPager pages = principals.findViewById(R.id.vp_pager);
+        waitUntil("the today page", () -> page(pages, 0) != null);
+        PieChart chart = page(pages, 0).findViewById(R.id.chart);
+        waitUntil("the principal chart", () -> slices(chart).length() > 0);
+        assertEquals("李开单=324.0;张经理=1352.5;", slices(chart));
+        page(pages, 0).findViewById(R.id.tv_look_product_detail).performClick();
+        Activity detail = open(nextStarted(principals));
+        RecyclerView rows = detail.findViewById(R.id.rv_list);
+        waitUntil("the principals", () -> rows(rows) == 2);
+        assertEquals("李开单|12|条数1|324|324|100%|", row(rows, 0));
+        waitUntil("the totals", () -> text(detail, R.id.tv_sale_num).length() > 0);
+        assertEquals("盈利率100%|1676.5|条数3", text(detail, R.id.tv_rate) + "|" + text(detail, R.id.tv_sale_num) + "|" + text(detail, R.id.tv_sale_total));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity products = open(nextStarted(detail));
+        RecyclerView sold = products.findViewById(R.id.rv_list);
+        waitUntil("the principal's products", () -> rows(sold) == 2);
+        assertEquals("莫代尔|45|条数1|832.5|832.5|100%|", row(sold, 1));
+        sold.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity colours = open(nextStarted(products));
+        RecyclerView colourRows = colours.findViewById(R.id.rv_list);
+        waitUntil("the colours", () -> rows(colourRows) == 1);
+        assertEquals("白色|20|条数1|520|520|100%|", row(colourRows, 0));
     }
 
     /** Taps home's 分析 button and then the analysis button of that name. */
