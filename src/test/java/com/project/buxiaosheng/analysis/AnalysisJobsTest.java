@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -275,6 +277,48 @@ public class AnalysisJobsTest extends AppTestSupport {
         RecyclerView colourRows = colours.findViewById(R.id.rv_list);
         waitUntil("the colours", () -> rows(colourRows) == 1);
         assertEquals("白色|20|条数1|520|520|100%|", row(colourRows, 0));
+    }
+
+    @Test
+    public void n4KpiTargetsSavedForTheMonthAreMetByTheOrders() throws Exception {
+        HomaActivity home = signInWithOrders();
+        Activity kpi = analysis(home, "KPI");
+        kpi.findViewById(R.id.tv_set_kpi).performClick();
+        Activity set = open(nextStarted(kpi));
+        set.findViewById(R.id.tv_add_kpi).performClick();
+        RecyclerView targets = set.findViewById(R.id.rv_kpi);
+        RecyclerView members = member(targets);
+        members.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The member picker's organisation (companyShop/getOrganizational.do) is the settings part's: its answer is given here.
+        shadowOf(set).receiveResult(nextStarted(set), Activity.RESULT_OK, new Intent().putExtra("members", "[{\"id\":3,\"name\":\"李开单\"}]"));
+        layout(targets);
+        EditText target = targets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et);
+        target.requestFocus();
+        target.setText("5000");
+        set.findViewById(R.id.tv_save).performClick();
+        waitUntil("the targets saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity again = open(new Intent(kpi, set.getClass()));
+        RecyclerView saved = again.findViewById(R.id.rv_kpi);
+        waitUntil("the saved targets", () -> rows(saved) == 1);
+        layout(saved);
+        assertEquals("5000|李开单|", ((TextView) saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et)).getText() + "|" + texts(member(saved).findViewHolderForAdapterPosition(0).itemView));
+
+        Activity figures = analysis(home, "KPI");
+        waitUntil("the KPI figures", () -> text(figures, R.id.tv_done).length() > 0);
+        assertEquals("1676.5|3323.5|已完成 33.5%", text(figures, R.id.tv_done) + "|" + text(figures, R.id.tv_undone) + "|" + text(figures, R.id.tv_done_title));
+        figures.findViewById(R.id.tv_store_detail).performClick();
+        Activity shop = open(nextStarted(figures));
+        waitUntil("the shop figures", () -> text(shop, R.id.tv_done).length() > 0);
+        assertEquals("未完成 66.5%", text(shop, R.id.tv_undone_title));
+    }
+
+    /** The member list of the first target, laid out. */
+    private static RecyclerView member(RecyclerView targets) {
+        layout(targets);
+        RecyclerView members = targets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_member);
+        layout(members);
+        return members;
     }
 
     /** Taps home's 分析 button and then the analysis button of that name. */
