@@ -321,6 +321,28 @@ public class AnalysisJobsTest extends AppTestSupport {
         return members;
     }
 
+    @Test
+    public void n2ColourCardConversionCountsTheCardsProductsThatTheirCustomersOrdered() throws Exception {
+        HomaActivity home = signInWithOrders();
+        signed("color_card_registration/add.do", "customerId", 2, "productIds", "6", "remark", "");
+        signed("color_card_registration/add.do", "customerId", 4, "productIds", "5", "remark", "");
+        Activity rates = analysis(home, "色卡转化率");
+        ViewPager pages = rates.findViewById(R.id.vp_pager);
+        waitUntil("the today page", () -> page(pages, 0) != null);
+        View today = page(pages, 0);
+        waitUntil("the rates", () -> ((TextView) today.findViewById(R.id.tvConversion)).getText().length() > 0);
+        assertEquals("2|1|50.0%", ((TextView) today.findViewById(R.id.tvClothNum)).getText() + "|"
+                + ((TextView) today.findViewById(R.id.tvBigNum)).getText() + "|" + ((TextView) today.findViewById(R.id.tvConversion)).getText());
+        today.findViewById(R.id.tv_look_product_detail).performClick();
+        Activity products = open(nextStarted(rates));
+        RecyclerView rows = products.findViewById(R.id.rv_list);
+        waitUntil("the products", () -> rows(rows) == 2);
+        assertEquals("莫代尔|1|0|0.0%|", cells(rows, 0, R.id.tv_drawer_name, R.id.tv_order_number, R.id.tv_sheet_cloth, R.id.tv_conversion_rate));
+        assertEquals("雪纺|1|1|100.0%|", cells(rows, 1, R.id.tv_drawer_name, R.id.tv_order_number, R.id.tv_sheet_cloth, R.id.tv_conversion_rate));
+        waitUntil("the sum rate", () -> text(products, R.id.tv_rate).length() > 0);
+        assertEquals("50.0%", text(products, R.id.tv_rate));
+    }
+
     /** Taps home's 分析 button and then the analysis button of that name. */
     private static <T extends Activity> T analysis(HomaActivity home, String button) throws Exception {
         RecyclerView grid = home.findViewById(R.id.rv_btn);
