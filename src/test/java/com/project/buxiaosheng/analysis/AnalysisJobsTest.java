@@ -343,6 +343,18 @@ public class AnalysisJobsTest extends AppTestSupport {
         assertEquals("50.0%", text(products, R.id.tv_rate));
     }
 
+    @Test
+    public void n3ProfitListsEachOrdersSalesAndProfitAndCountsTheOrders() throws Exception {
+        HomaActivity home = signInWithOrders();
+        Activity profit = analysis(home, "利润");
+        RecyclerView orders = profit.findViewById(R.id.rvList);
+        waitUntil("the orders", () -> rows(orders) == 2);
+        assertEquals("锦程服装|12|324|0|324|", cells(orders, 0, R.id.tv_customer_name, R.id.tv_number, R.id.tv_sale_money, R.id.tv_cost_money, R.id.tv_profit_money));
+        assertEquals("恒隆纺织|65|1352.5|0|1352.5|", cells(orders, 1, R.id.tv_customer_name, R.id.tv_number, R.id.tv_sale_money, R.id.tv_cost_money, R.id.tv_profit_money));
+        assertEquals("1676.5|1676.5|2|100", text(profit, R.id.tvTotalPrice) + "|" + text(profit, R.id.tvTotalProfit) + "|"
+                + text(profit, R.id.tvTotalNum) + "|" + text(profit, R.id.tvTotalProfitMargin));
+    }
+
     /** Taps home's 分析 button and then the analysis button of that name. */
     private static <T extends Activity> T analysis(HomaActivity home, String button) throws Exception {
         RecyclerView grid = home.findViewById(R.id.rv_btn);
