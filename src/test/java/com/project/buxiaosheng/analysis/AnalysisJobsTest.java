@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -53,17 +54,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnalysisJobsTest extends AppTestSupport {
 
     /**
-     * As the client, member and product screens post them after sign-in (whose log is row 1): 恒隆纺织 (2) in
-     * 张经理's charge, member 李开单 (3), 锦程服装 (4) in 李开单's charge, products 5-6 and their colours 7-8.
+     * As the settings, client and product screens post them after sign-in (whose log is row 1): the department
+     * 销售部 (2) of the shop 总店, 恒隆纺织 (3) in 张经理's charge, member 李开单 (4) of 销售部, 锦程服装 (5) in 李开单's
+     * charge, products 6-7 and their colours 8-9.
      */
     private static void setup() throws Exception {
+        post("dept/add.do", "name=销售部&companyShopId=-2");
         signed("customer/add.do", "name", "恒隆纺织", "mobile", "13900000011", "memberId", 1);
-        post("member/add.do", "realName=李开单&loginName=13900000013&deptId=0");
-        signed("customer/add.do", "name", "锦程服装", "mobile", "13900000012", "memberId", 3);
+        post("member/add.do", "realName=李开单&loginName=13900000013&deptId=2&companyShopId=-2");
+        signed("customer/add.do", "name", "锦程服装", "mobile", "13900000012", "memberId", 4);
         post("product/add.do", "name=莫代尔&unitName=米");
         post("product/add.do", "name=雪纺&unitName=米");
-        post("product_color/add.do", "productId=5&name=黑色");
-        post("product_color/add.do", "productId=6&name=白色");
+        post("product_color/add.do", "productId=6&name=黑色");
+        post("product_color/add.do", "productId=7&name=白色");
     }
 
     /** Posts the fields with the signed-in session, as the app's screens send them. */
@@ -112,9 +115,9 @@ public class AnalysisJobsTest extends AppTestSupport {
         login.findViewById(R.id.tv_login).performClick();
         Intent home = nextStarted(login);
         setup();
-        order(2, "65", "1352.5", line(5, "莫代尔", 7, "黑色", "45", "18.5"), line(6, "雪纺", 8, "白色", "20", "26"));
-        order(4, "12", "324", line(6, "雪纺", 8, "白色", "12", "27"));
-        post("finance/receipt_add.do", "amount=300&customerId=2&bankId=0&type=1&approverId=0&fee=0");
+        order(3, "65", "1352.5", line(6, "莫代尔", 8, "黑色", "45", "18.5"), line(7, "雪纺", 9, "白色", "20", "26"));
+        order(5, "12", "324", line(7, "雪纺", 9, "白色", "12", "27"));
+        post("finance/receipt_add.do", "amount=300&customerId=3&bankId=0&type=1&approverId=0&fee=0");
         post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
         return open(home);
     }
@@ -289,12 +292,20 @@ public class AnalysisJobsTest extends AppTestSupport {
         RecyclerView targets = set.findViewById(R.id.rv_kpi);
         RecyclerView members = member(targets);
         members.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // The member picker's organisation (companyShop/getOrganizational.do) is the settings part's: its answer is given here.
-        shadowOf(set).receiveResult(nextStarted(set), Activity.RESULT_OK, new Intent().putExtra("members", "[{\"id\":3,\"name\":\"李开单\"}]"));
+        Intent picking = nextStarted(set);
+        Activity picker = open(picking);
+        ExpandableListView organisation = picker.findViewById(R.id.expand_list);
+        waitUntil("the departments", () -> organisation.getExpandableListAdapter().getGroupCount() == 1);
+        organisation.expandGroup(0);
+        waitUntil("the department's members", () -> organisation.getExpandableListAdapter().getChildrenCount(0) == 1);
+        organisation.performItemClick(organisation.getExpandableListAdapter().getChildView(0, 0, true, null, organisation), 1, 0);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(set).receiveResult(picking, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         layout(targets);
         EditText target = targets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et);
         target.requestFocus();
         target.setText("5000");
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets clicks through again after the picker's confirm
         set.findViewById(R.id.tv_save).performClick();
         waitUntil("the targets saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -324,8 +335,8 @@ public class AnalysisJobsTest extends AppTestSupport {
     @Test
     public void n2ColourCardConversionCountsTheCardsProductsThatTheirCustomersOrdered() throws Exception {
         HomaActivity home = signInWithOrders();
-        signed("color_card_registration/add.do", "customerId", 2, "productIds", "6", "remark", "");
-        signed("color_card_registration/add.do", "customerId", 4, "productIds", "5", "remark", "");
+        signed("color_card_registration/add.do", "customerId", 3, "productIds", "7", "remark", "");
+        signed("color_card_registration/add.do", "customerId", 5, "productIds", "6", "remark", "");
         Activity rates = analysis(home, "色卡转化率");
         ViewPager pages = rates.findViewById(R.id.vp_pager);
         waitUntil("the today page", () -> page(pages, 0) != null);
