@@ -322,6 +322,12 @@ public class AnalysisJobsTest extends AppTestSupport {
         Activity shop = open(nextStarted(figures));
         waitUntil("the shop figures", () -> text(shop, R.id.tv_done).length() > 0);
         assertEquals("未完成 66.5%", text(shop, R.id.tv_undone_title));
+        ViewPager ranks = shop.findViewById(R.id.vp_leaderboard);
+        waitUntil("the done ranking", () -> page(ranks, 1) != null);
+        RecyclerView staff = page(ranks, 1).findViewById(R.id.rvList);
+        waitUntil("the staff", () -> rows(staff) == 2);
+        assertEquals("张经理|1,676.5|", cells(staff, 0, R.id.tv_shop_leader, R.id.tv_done));
+        assertEquals("李开单|目标 5,000|", cells(staff, 1, R.id.tv_shop_leader, R.id.tv_target_amount));
     }
 
     /** The member list of the first target, laid out. */
