@@ -111,7 +111,7 @@ class Store {
     /** The rows of a collection, or of the view of that name, oldest first, in the request's dates (params may be null). */
     List<Map<String, Object>> read(String collection, int depth, Map<String, String> params) {
         Map<String, Object> view = rules.views.get(collection);
-        return view == null || depth > 5 ? dated(rows(collection), params) : rules.rows(this, collection, view, depth, params);
+        return view == null || depth > 10 ? dated(rows(collection), params) : rules.rows(this, collection, view, depth, params);
     }
 
     /** Stores the seed rows of data/accounts.json ("rows": collection -> rows with their ids). */
