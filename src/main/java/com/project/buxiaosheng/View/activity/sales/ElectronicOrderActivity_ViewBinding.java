@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.project.buxiaosheng.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -41,7 +43,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
         View view;
         // The id is looked up once and reused both for the field cast and for the click listener,
         // so both refer to the same view.
-        view = Utils.findRequiredView(source, 2131231123, "field 'ivBack' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, 2131231123, "field 'ivBack'", ImageView.class);
         view2131231123 = view;
         // DebouncingOnClickListener drops a second click that arrives before the first has been
@@ -53,7 +55,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvTitle = Utils.findRequiredViewAsType(source, 2131232446, "field 'tvTitle'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231191, "field 'ivSearch' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivSearch, "field 'ivSearch' and method 'onViewClicked'");
         target.ivSearch = Utils.castView(view, 2131231191, "field 'ivSearch'", ImageView.class);
         view2131231191 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +64,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131232163, "field 'tvNext' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onViewClicked'");
         target.tvNext = Utils.castView(view, 2131232163, "field 'tvNext'", TextView.class);
         view2131232163 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +82,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
         // Bound as a plain View, since only the id's presence is checked here and no widget type
         // is needed.
         target.mRootView = Utils.findRequiredView(source, 2131231212, "field 'mRootView'");
-        view = Utils.findRequiredView(source, 2131231114, "field 'ivAddItem' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivAddItem, "field 'ivAddItem' and method 'onViewClicked'");
         target.ivAddItem = Utils.castView(view, 2131231114, "field 'ivAddItem'", ImageView.class);
         view2131231114 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +91,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231874, "field 'tvBillType' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvBillType, "field 'tvBillType' and method 'onViewClicked'");
         target.tvBillType = Utils.castView(view, 2131231874, "field 'tvBillType'", TextView.class);
         view2131231874 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +101,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
             }
         });
         target.rvImgs = Utils.findRequiredViewAsType(source, 2131231603, "field 'rvImgs'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131231925, "field 'tvContact' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvContact, "field 'tvContact' and method 'onViewClicked'");
         target.tvContact = Utils.castView(view, 2131231925, "field 'tvContact'", TextView.class);
         view2131231925 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -112,7 +114,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
         target.tvTallyTime = Utils.findRequiredViewAsType(source, 2131232434, "field 'tvTallyTime'", TextView.class);
         target.llTallyTime = Utils.findRequiredView(source, 2131231436, "field 'llTallyTime'");
         target.mToolBar = Utils.findRequiredView(source, 2131231782, "field 'mToolBar'");
-        view = Utils.findRequiredView(source, 2131231162, "field 'ivMore' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivMore, "field 'ivMore' and method 'onViewClicked'");
         target.ivMore = Utils.castView(view, 2131231162, "field 'ivMore'", ImageView.class);
         view2131231162 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -123,7 +125,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
         });
         // These two views only get a click handler and are never assigned to a field on the
         // activity.
-        view = Utils.findRequiredView(source, 2131231117, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ic_to_product_list, "method 'onViewClicked'");
         view2131231117 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,7 +133,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231415, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.llSelectTime, "method 'onViewClicked'");
         view2131231415 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

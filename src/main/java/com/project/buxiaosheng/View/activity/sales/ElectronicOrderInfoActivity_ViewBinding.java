@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.project.buxiaosheng.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -38,7 +40,7 @@ public class ElectronicOrderInfoActivity_ViewBinding implements Unbinder {
         target.tvFee = Utils.findRequiredViewAsType(source, 2131232034, "field 'tvFee'", TextView.class);
         target.tvNum = Utils.findRequiredViewAsType(source, 2131232167, "field 'tvNum'", TextView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, 2131231544, "field 'refreshLayout'", SmartRefreshLayout.class);
-        view = Utils.findRequiredView(source, 2131231123, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         view2131231123 = view;
         // All three listeners forward to onViewClicked, which tells them apart by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +49,7 @@ public class ElectronicOrderInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231833, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_bankDetail, "method 'onViewClicked'");
         view2131231833 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +57,7 @@ public class ElectronicOrderInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131232325, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_receive, "method 'onViewClicked'");
         view2131232325 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
