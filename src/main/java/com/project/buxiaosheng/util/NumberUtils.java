@@ -391,6 +391,15 @@ public class NumberUtils {
     }
 
     /**
+     * 乘法运算
+     *
+     * @return num1*num2, unrounded
+     */
+    public static String multiply(int num1, String num2) {
+        return multiplyPlain(String.valueOf(num1), num2);
+    }
+
+    /**
      * 乘法精度运算
      *
      * @param num1:被乘数

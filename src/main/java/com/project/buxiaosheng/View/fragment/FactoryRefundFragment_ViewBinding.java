@@ -81,7 +81,7 @@ public class FactoryRefundFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.click_view_f, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
         clickViewF = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

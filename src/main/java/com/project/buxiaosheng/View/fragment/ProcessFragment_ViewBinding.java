@@ -75,7 +75,7 @@ public class ProcessFragment_ViewBinding implements Unbinder {
     target.mRootView = Utils.findRequiredView(source, R.id.nest_scrollview, "field 'mRootView'");
     // No field is kept for this view; only the click handler is bound, so the held reference
     // exists just for unbind.
-    view = Utils.findRequiredView(source, R.id.txt_publish_order, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
     viewPublishOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -74,7 +74,7 @@ public class StockDemanProcessFragment extends BaseFragment {
     TextView tvTotalNum;
     @BindView(R.id.tv_total_demand)
     TextView tvTotalDemand;
-    @BindView(R.id.tv_confirm)
+    @BindView(R.id.tv_comfirm)
     TextView tvComfirm;
     @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
@@ -108,7 +108,7 @@ public class StockDemanProcessFragment extends BaseFragment {
     private int purchaserId = 0;
     private int machiningType = 0;   // 加工类型
 
-    @BindView(R.id.ll_select_processType)
+    @BindView(R.id.ll_select_process)
     LinearLayout llSelectProcess;
     @BindView(R.id.tv_process_type)
     TextView tvProcessType;
@@ -350,10 +350,10 @@ public class StockDemanProcessFragment extends BaseFragment {
                 });
     }
 
-    @OnClick({R.id.tv_confirm, R.id.ll_select_processType, R.id.ll_select_designated, R.id.iv_add_product})
+    @OnClick({R.id.tv_comfirm, R.id.ll_select_process, R.id.ll_select_designated, R.id.iv_add_product})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_confirm:
+            case R.id.tv_comfirm:
                 ConfirmDialog dialog = new ConfirmDialog(baseActivity);
                 dialog.setTitleText("确认填写信息是否正确？");
                 dialog.setConfirmListener(this::confirmSubmit);
@@ -370,7 +370,7 @@ public class StockDemanProcessFragment extends BaseFragment {
                 intent.putExtra("type", 2);
                 startActivityForResult(intent, 1);
                 break;
-            case R.id.ll_select_processType:
+            case R.id.ll_select_process:
                 // A new dialog is built on every tap; the listener is attached after it is shown.
                 processTypePopup = new OptionListDialog(baseActivity, processTypes);
                 processTypePopup.buildAndShow();

@@ -93,24 +93,24 @@ public class WeavDyeDemandFragment extends BaseFragment {
         return fragment;
     }
 
-    @OnClick({R.id.tvSave, R.id.llSelectManufacturer, R.id.llSelectWarehouse, R.id.llProductPlan,
-            R.id.llDeliveryTime, R.id.llReplyDate, R.id.llSelectFormula})
+    @OnClick({R.id.tv_save, R.id.ll_select_manufacturer, R.id.ll_select_warehouse, R.id.ll_product_plan,
+            R.id.ll_delivery_time, R.id.ll_reply_date, R.id.ll_select_formula})
     public void onViewClicked(View view) {
         // Only llSelectFormula has an action. The other ids are bound but do nothing when tapped.
         switch (view.getId()) {
-            case R.id.tvSave:
+            case R.id.tv_save:
                 break;
-            case R.id.llSelectManufacturer:
+            case R.id.ll_select_manufacturer:
                 break;
-            case R.id.llSelectWarehouse:
+            case R.id.ll_select_warehouse:
                 break;
-            case R.id.llProductPlan:
+            case R.id.ll_product_plan:
                 break;
-            case R.id.llDeliveryTime:
+            case R.id.ll_delivery_time:
                 break;
-            case R.id.llReplyDate:
+            case R.id.ll_reply_date:
                 break;
-            case R.id.llSelectFormula:
+            case R.id.ll_select_formula:
                 // Each tap adds two blank entries to the shared list and builds a new adapter over
                 // it. The RecyclerView then shows two more rows per tap.
                 items.add("");

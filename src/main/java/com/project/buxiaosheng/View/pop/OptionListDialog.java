@@ -40,6 +40,11 @@ public class OptionListDialog extends Dialog {
      * This is read only in buildAndShow, so setCancelText must be called before it.
      */
     private String cancelText = "取消";
+    /**
+     * Shown above the options when set; without it the dialog has no title line.
+     */
+    private String titleText;
+    private boolean cancelVisible = true;
 
     /**
      * 構造函數，初始化弹窗參數
@@ -88,6 +93,26 @@ public class OptionListDialog extends Dialog {
     }
 
     /**
+     * 設置標題
+     */
+    public void setTitleText(String titleText){
+        this.titleText = titleText;
+    }
+
+    /**
+     * This dialog holds no search box, so there is none to show.
+     */
+    public void setShowSearch(boolean showSearch){
+    }
+
+    /**
+     * 設置是否顯示取消按钮
+     */
+    public void setCancelVisible(boolean cancelVisible){
+        this.cancelVisible = cancelVisible;
+    }
+
+    /**
      * 設置選項選擇監聽器
      */
     public void setOnOptionSelectedListener(OnOptionSelectedListener listener){
@@ -106,6 +131,10 @@ public class OptionListDialog extends Dialog {
         BaseQuickAdapter adapter = new OptionAdapter(R.layout.item_option_menu,options);
         cancelButton.setText(cancelText);
         cancelButton.setOnClickListener(v -> onCancelClick(v));
+        cancelButton.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
+        TextView titleView = (TextView) transportView.findViewById(R.id.tv_title);
+        titleView.setText(titleText);
+        titleView.setVisibility(titleText == null ? View.GONE : View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) transportView.findViewById(R.id.rv_menu);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new ListDecoration(context, LinearLayoutManager.VERTICAL));

@@ -171,17 +171,17 @@ public class ScanInStorageDetailsActivity extends BaseActivity {
                             tvTotal.setText(t.getData().getTotal() + "");
                             // Multiplying by 1 passes the value through NumberUtils so it is
                             // formatted the same way as the money fields.
-                            tvNumber.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, t.getData().getNumber())));
-                            tvMoney.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, t.getData().getCopewithPrice())));
+                            tvNumber.setText(NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getNumber())));
+                            tvMoney.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getCopewithPrice())));
 
                             // tvAmount and tvMoney both show the copewith price, while
                             // tvCopewithPrice shows the actual price.
-                            tvAmount.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, t.getData().getCopewithPrice())));
-                            tvTrimPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, t.getData().getTrimPrice())));
-                            tvCopewithPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, t.getData().getActualPrice())));
-                            tvRealpayPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, t.getData().getRealpayPrice())));
+                            tvAmount.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getCopewithPrice())));
+                            tvTrimPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getTrimPrice())));
+                            tvCopewithPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getActualPrice())));
+                            tvRealpayPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getRealpayPrice())));
                             tvPayType.setText(t.getData().getBankName());
-                            tvArrearsPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, t.getData().getArrearsPrice())));
+                            tvArrearsPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getArrearsPrice())));
 
                             productList.addAll(t.getData().getProductList());
                             detailAdapter.notifyDataSetChanged();

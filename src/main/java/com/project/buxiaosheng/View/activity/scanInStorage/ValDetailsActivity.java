@@ -55,7 +55,7 @@ public class ValDetailsActivity extends BaseActivity {
                 + entity.getProductColorName());
 
         tvTotal.setText(entity.getTotal() + "");
-        tvCount.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1, entity.getHouseNum())));
+        tvCount.setText(NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, entity.getHouseNum())));
 
         // This divider is prepared but never attached to a list.
         DividerItemDecoration insetDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

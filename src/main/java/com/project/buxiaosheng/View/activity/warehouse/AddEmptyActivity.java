@@ -74,7 +74,7 @@ public class AddEmptyActivity extends BaseActivity {
     EditText etEmpty;
     @BindView(R.id.total_number)
     LinearLayout llTotal;
-    @BindView(R.id.rb_lees)
+    @BindView(R.id.rb_less)
     RadioButton rbLess;
     @BindView(R.id.rb_plus)
     RadioButton rbPlus;
@@ -155,7 +155,7 @@ public class AddEmptyActivity extends BaseActivity {
         return R.layout.activity_add_empty;
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_comfirm, R.id.rb_plus, R.id.rb_lees, R.id.iv_tips})
+    @OnClick({R.id.iv_back, R.id.tv_comfirm, R.id.rb_plus, R.id.rb_less, R.id.iv_tips})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -164,7 +164,7 @@ public class AddEmptyActivity extends BaseActivity {
             case R.id.tv_comfirm:
                 submitEmpty();
                 break;
-            case R.id.rb_lees:
+            case R.id.rb_less:
                 // Each button unchecks the other by hand and records the type, so type follows the
                 // last button tapped.
                 rbPlus.setChecked(false);

@@ -500,7 +500,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
                                 // Cancel is hidden, and the dialog closes only on an outside
                                 // touch.
                                 dialog.setCancelText("选择审批人");
-                                dialog.setDismissOnCancel(false);
+                                dialog.setCancelVisible(false);
                                 dialog.buildAndShow();
                                 dialog.setCanceledOnTouchOutside(true);
                                 // The listener is attached after buildAndShow.

@@ -268,13 +268,13 @@ public class OutBoundActivity extends BaseActivity {
         loadOrderDetail();
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_confirm})
+    @OnClick({R.id.iv_back, R.id.tv_comfirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
-            case R.id.tv_confirm:
+            case R.id.tv_comfirm:
                 ConfirmDialog cofim = new ConfirmDialog(this);
                 cofim.setTitleText("确认填写信息是否正确？");
                 // Submission happens only after the confirm dialog; cancelling just closes it.

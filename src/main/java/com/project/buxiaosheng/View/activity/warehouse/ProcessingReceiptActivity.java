@@ -856,7 +856,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             }
             OptionListDialog dialog = new OptionListDialog(activityContext, approvers);
             dialog.setCancelText("选择审批人");
-            dialog.setDismissOnCancel(false);
+            dialog.setCancelVisible(false);
             dialog.buildAndShow();
             dialog.setCanceledOnTouchOutside(true);
             dialog.setOnOptionSelectedListener(item -> onApproverSelected(item));

@@ -760,8 +760,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 approverList.add(new OptionItem(response.getData().get(i).getMemberName(), response.getData().get(i).getId()));
             }
             OptionListDialog optionListDialog = new OptionListDialog(activityContext, approverList);
-            optionListDialog.setCancelText("选择审批人");
-            optionListDialog.setDismissOnCancel(false);
+            optionListDialog.setTitleText("选择审批人");
+            optionListDialog.setShowSearch(false);
             optionListDialog.buildAndShow();
             optionListDialog.setCanceledOnTouchOutside(true);
             optionListDialog.setOnOptionSelectedListener(item -> {

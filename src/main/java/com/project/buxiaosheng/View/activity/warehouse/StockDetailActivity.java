@@ -431,13 +431,13 @@ public class StockDetailActivity extends BaseActivity {
         return R.layout.activity_house_stock_detail_layout;
     }
 
-    @OnClick({R.id.ivBack, R.id.ivfilter})
+    @OnClick({R.id.iv_back, R.id.iv_filter})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.ivfilter:
+            case R.id.iv_filter:
                 // The filter popup opens only after units have loaded; before that the tap does
                 // nothing.
                 if (unitList.size() > 0) {
