@@ -21,7 +21,9 @@ import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageListActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockExchangeListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
@@ -134,6 +136,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView rows = list.findViewById(R.id.rvList);
         waitUntil("the transfers", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
         String shown = row(rows, 0);
+        dump("w3"); System.err.println("SHOWN " + shown);
         assertTrue(shown, shown.contains("东仓") && shown.contains("西仓"));
     }
 
@@ -182,15 +185,20 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView needs = list.findViewById(R.id.rv_list);
         waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) needs.getAdapter()).getData().size() > 0);
         String shown = row(needs, 0);
-        assertTrue(shown, shown.contains("华达纺织") && shown.contains("张经理"));
+        dump("w8"); System.err.println("SHOWN " + shown);
+        assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("120"));
     }
 
-    @Test
-    public void w4DirectStorageShowsInTheStorageHistory() throws Exception {
+    /** Posts a warehouse and a product with one colour as their settings screens do. */
+    private static void warehouseAndProduct() throws Exception {
         post("house/add.do", "name=" + enc("东仓"));
         post("factory/add.do", "name=" + enc("华达纺织"));
         post("product/add.do", "name=" + enc("全棉汗布") + "&storageType=1&unitName=" + enc("米"));
         post("product_color/add.do", "productId=3&name=" + enc("藏青"));
+    }
+
+    /** Stores 30 + 25.5 米 of 全棉汗布 藏青 from 华达纺织 into 东仓 through the direct storage screen. */
+    private static DirectStorageActivity directStorage() throws Exception {
         DirectStorageActivity storage = openFromMenu("直接入库");
         Fragment purchase = storage.getSupportFragmentManager().getFragments().get(0);
         View form = purchase.getView();
@@ -232,13 +240,39 @@ public class WarehouseJobsTest extends AppTestSupport {
         form.findViewById(R.id.tvComfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the storage saved", storage::isFinishing);
+        return storage;
+    }
+
+    @Test
+    public void w4DirectStorageShowsInTheStorageHistory() throws Exception {
+        warehouseAndProduct();
+        DirectStorageActivity storage = directStorage();
 
         storage.findViewById(R.id.iv_search).performClick();
         DirectStorageListActivity list = open(nextStarted(storage));
         RecyclerView history = list.findViewById(R.id.rv_list);
         waitUntil("the storage history", () -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() > 0);
         String shown = row(history, 0);
-        assertTrue(shown, shown.contains("入库仓：东仓") && shown.contains("张经理"));
+        dump("w4"); System.err.println("SHOWN " + shown);
+        assertTrue(shown, shown.contains("全棉汗布") && shown.contains("入库数：55.5") && shown.contains("入库仓：东仓"));
+    }
+
+    @Test
+    public void w1StockQueryShowsWhatWasStored() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        StockActivity stock = openFromMenu("库存查询");
+        waitUntil("the stock totals", () -> !text(stock, R.id.tv_count_num).endsWith("："));
+        System.err.println("SHOWN " + text(stock, R.id.tv_memters) + " " + text(stock, R.id.tv_count_num) + " " + text(stock, R.id.tv_code_num));
+        assertEquals("55.5", text(stock, R.id.tv_memters));
+        assertEquals("总条数：2", text(stock, R.id.tv_count_num));
+    }
+
+    static void dump(String tag) throws Exception {
+        java.lang.reflect.Field f = standin.server.StandInServer.class.getDeclaredField("store"); f.setAccessible(true);
+        Object store = f.get(server);
+        java.lang.reflect.Field c = store.getClass().getDeclaredField("collections"); c.setAccessible(true);
+        System.err.println("DUMP " + tag + " " + new com.google.gson.GsonBuilder().setPrettyPrinting().create().toJson(c.get(store)));
     }
 
     private static String enc(String text) throws Exception {
