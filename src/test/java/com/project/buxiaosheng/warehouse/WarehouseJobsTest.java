@@ -268,6 +268,20 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertEquals("总条数：2", text(stock, R.id.tv_count_num));
     }
 
+    @Test
+    public void w5SaleOrderWaitsInTheCustomerOutOrders() throws Exception {
+        post("customer/add.do", "name=" + enc("宏达服饰"));
+        post("product/add.do", "name=" + enc("全棉汗布") + "&unitName=" + enc("米"));
+        post("settle/create_simple_order.do", "customerId=1&customerName=" + enc("宏达服饰") + "&drawerName=" + enc("张经理")
+                + "&number=80&orderNeedItems=" + enc("[{\"productId\":2,\"productName\":\"全棉汗布\",\"number\":\"80\",\"unitName\":\"米\"}]"));
+        Activity orders = openFromMenu("客户出库");
+        RecyclerView rows = orders.findViewById(R.id.rv_list);
+        waitUntil("the orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        String shown = row(rows, 0);
+        System.err.println("SHOWN " + shown);
+        assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("80") && shown.contains("张经理"));
+    }
+
     static void dump(String tag) throws Exception {
         java.lang.reflect.Field f = standin.server.StandInServer.class.getDeclaredField("store"); f.setAccessible(true);
         Object store = f.get(server);
