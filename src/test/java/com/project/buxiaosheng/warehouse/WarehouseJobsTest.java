@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,8 +142,8 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertTrue(shown, shown.contains("东仓") && shown.contains("西仓"));
     }
 
-    @Test
-    public void w8PurchaseDemandShowsInTheDemandList() throws Exception {
+    /** Asks 华达纺织 for 120 of 全棉汗布 藏青 through the stock demand screen, with 李采购 as purchaser. */
+    private static StockDemandActivity stockDemand() throws Exception {
         post("factory/add.do", "name=" + enc("华达纺织") + "&mobile=13700000000");
         post("product/add.do", "name=" + enc("全棉汗布"));
         post("product_color/add.do", "productId=2&name=" + enc("藏青"));
@@ -180,6 +182,12 @@ public class WarehouseJobsTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the demand saved", demand::isFinishing);
 
+        return demand;
+    }
+
+    @Test
+    public void w8PurchaseDemandShowsInTheDemandList() throws Exception {
+        StockDemandActivity demand = stockDemand();
         demand.findViewById(R.id.iv_search).performClick();
         StockDemandListActivity list = open(nextStarted(demand));
         RecyclerView needs = list.findViewById(R.id.rv_list);
@@ -280,6 +288,21 @@ public class WarehouseJobsTest extends AppTestSupport {
         String shown = row(rows, 0);
         System.err.println("SHOWN " + shown);
         assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("80") && shown.contains("张经理"));
+    }
+
+    @Test
+    public void w7PurchaseDemandWaitsForItsReceipt() throws Exception {
+        stockDemand();
+        Activity process = openFromMenu("采购进度");
+        ViewPager pages = process.findViewById(R.id.vp_pager);
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment boss = ((FragmentActivity) process).getSupportFragmentManager().getFragments().get(1);
+        RecyclerView rows = boss.getView().findViewById(R.id.rvProcurement);
+        waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        String shown = row(rows, 0);
+        System.err.println("SHOWN " + shown);
+        assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("需求量：120"));
     }
 
     static void dump(String tag) throws Exception {
