@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -57,6 +58,9 @@ public class WarehouseJobsTest extends AppTestSupport {
         if (!login.findViewById(R.id.cb_rule).isSelected()) {
             login.findViewById(R.id.cb_rule).performClick();
         }
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // screens started by an earlier job of the same test
+        }
         login.findViewById(R.id.tv_login).performClick();
         HomaActivity home = open(nextStarted(login));
         waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.WARE_HOUSE"));
@@ -80,6 +84,16 @@ public class WarehouseJobsTest extends AppTestSupport {
             intent.setClassName(from, screen.activityInfo.name);
         }
         return open(intent);
+    }
+
+    /** A copy of the intent as the system hands it on, so that its extras are not the sender's own objects. */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -121,15 +135,46 @@ public class WarehouseJobsTest extends AppTestSupport {
         return texts(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    @Test
-    public void w3TransferBetweenWarehousesShowsInTheTransferList() throws Exception {
-        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
-        post("house/add.do", "name=" + java.net.URLEncoder.encode("西仓", "UTF-8"));
+    private static Intent picking;
+
+    /** Opens 库存调拨 from the out warehouse to the in warehouse and the stock picker of its first line. */
+    private static Activity[] transferPicker(String out, String in) throws Exception {
         Activity exchange = openFromMenu("库存调拨");
         exchange.findViewById(R.id.tv_out).performClick();
-        pick("东仓");
+        pick(out);
         exchange.findViewById(R.id.tv_in).performClick();
-        pick("西仓");
+        pick(in);
+        RecyclerView lines = exchange.findViewById(R.id.rv_list);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.tv_product_name).performClick();
+        picking = shadowOf(exchange).getNextStartedActivityForResult().intent;
+        Activity products = open(parceled(picking));
+        RecyclerView found = products.findViewById(R.id.rv_list);
+        waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() > 0);
+        return new Activity[]{exchange, products};
+    }
+
+    @Test
+    public void w3TransferBetweenWarehousesShowsInTheTransferList() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        post("house/add.do", "name=" + enc("西仓"));
+        Activity[] screens = transferPicker("东仓", "西仓");
+        Activity exchange = screens[0];
+        RecyclerView found = screens[1].findViewById(R.id.rv_list);
+        tapRow(found, 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView batches = popup.findViewById(R.id.rv_value);
+        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
+        layout(batches);
+        batches.getChildAt(0).findViewById(R.id.rlHeader).performClick();
+        layout(batches);
+        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rlvVal);
+        layout(pieces);
+        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
+        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
+        popup.findViewById(R.id.tv_ok).performClick();
+        shadowOf(exchange).receiveResult(picking, shadowOf(screens[1]).getResultCode(), parceled(shadowOf(screens[1]).getResultIntent()));
         exchange.findViewById(R.id.tv_comfirm).performClick();
         waitUntil("the transfer saved", exchange::isFinishing);
 
@@ -138,8 +183,10 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView rows = list.findViewById(R.id.rvList);
         waitUntil("the transfers", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
         String shown = row(rows, 0);
-        dump("w3"); System.err.println("SHOWN " + shown);
-        assertTrue(shown, shown.contains("东仓") && shown.contains("西仓"));
+        assertTrue(shown, shown.contains("全棉汗布") && shown.contains("东仓") && shown.contains("西仓"));
+
+        String moved = row(transferPicker("西仓", "东仓")[1].findViewById(R.id.rv_list), 0);
+        assertTrue(moved, moved.contains("全棉汗布") && moved.contains("55.5") && moved.contains("2"));
     }
 
     /** Asks 华达纺织 for 120 of 全棉汗布 藏青 through the stock demand screen, with 李采购 as purchaser. */
