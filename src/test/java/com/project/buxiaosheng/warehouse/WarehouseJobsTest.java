@@ -316,11 +316,15 @@ public class WarehouseJobsTest extends AppTestSupport {
     public void w1StockQueryShowsWhatWasStored() throws Exception {
         warehouseAndProduct();
         directStorage();
+        assertStockTotals("55.5", "总条数：2");
+    }
+
+    /** 库存查询 shows these metres and pieces in stock over all warehouses. */
+    private static void assertStockTotals(String metres, String pieces) throws Exception {
         StockActivity stock = openFromMenu("库存查询");
-        waitUntil("the stock totals", () -> !text(stock, R.id.tv_count_num).endsWith("："));
-        System.err.println("SHOWN " + text(stock, R.id.tv_memters) + " " + text(stock, R.id.tv_count_num) + " " + text(stock, R.id.tv_code_num));
-        assertEquals("55.5", text(stock, R.id.tv_memters));
-        assertEquals("总条数：2", text(stock, R.id.tv_count_num));
+        waitUntil("the stock totals", () -> text(stock, R.id.tv_count_num).matches("总条数：.+"));
+        assertEquals(metres, text(stock, R.id.tv_memters));
+        assertEquals(pieces, text(stock, R.id.tv_count_num));
     }
 
     @Test
@@ -350,6 +354,54 @@ public class WarehouseJobsTest extends AppTestSupport {
         String shown = row(rows, 0);
         System.err.println("SHOWN " + shown);
         assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("需求量：120"));
+    }
+
+    @Test
+    public void w9FactoryReturnTakesStoredPiecesBack() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        post("approver/add.do", "memberName=" + enc("李会计") + "&memberId=2");
+        Activity refund = openFromMenu("工厂退货");
+        AutoCompleteTextView factory = refund.findViewById(R.id.tv_factory);
+        factory.setText("华达");
+        waitUntil("the factories", () -> factory.getAdapter().getCount() > 0);
+        factory.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        RecyclerView lines = refund.findViewById(R.id.rv_list);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.text_product_name).performClick();
+        RecyclerView products = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
+        waitUntil("the products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        tapRow(products, 0);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.text_color).performClick();
+        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() > 0);
+        tapRow(colors, 0);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.img_add).performClick();
+        View stock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView batches = stock.findViewById(R.id.ry_pop_stock_house_detail);
+        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
+        layout(batches);
+        batches.getChildAt(0).findViewById(R.id.ll_item_top).performClick();
+        layout(batches);
+        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rv_item_value);
+        layout(pieces);
+        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
+        stock.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        refund.findViewById(R.id.tv_comfirm).performClick();
+        pick("李会计");
+        waitUntil("the return saved", refund::isFinishing);
+
+        refund.findViewById(R.id.iv_search).performClick();
+        Activity list = open(nextStarted(refund));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the returns", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        String shown = row(rows, 0);
+        System.err.println("SHOWN " + shown);
+        assertTrue(shown, shown.contains("张经理") && shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("总出库量：25.5"));
+        assertStockTotals("30", "总条数：1");
     }
 
     static void dump(String tag) throws Exception {
