@@ -308,8 +308,16 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView history = list.findViewById(R.id.rv_list);
         waitUntil("the storage history", () -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() > 0);
         String shown = row(history, 0);
-        dump("w4"); System.err.println("SHOWN " + shown);
         assertTrue(shown, shown.contains("全棉汗布") && shown.contains("入库数：55.5") && shown.contains("入库仓：东仓"));
+
+        tapRow(history, 0);
+        Activity detail = open(nextStarted(list));
+        RecyclerView products = detail.findViewById(R.id.rv_list);
+        waitUntil("the stored products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        assertEquals("华达纺织", text(detail, R.id.tv_provide_name));
+        assertEquals("东仓", text(detail, R.id.tv_house));
+        shown = row(products, 0);
+        assertTrue(shown, shown.contains("品名：全棉汗布") && shown.contains("入库数量：55.5") && shown.contains("入库条数合计：2"));
     }
 
     @Test
