@@ -240,8 +240,13 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView needs = list.findViewById(R.id.rv_list);
         waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) needs.getAdapter()).getData().size() > 0);
         String shown = row(needs, 0);
-        dump("w8"); System.err.println("SHOWN " + shown);
         assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("120"));
+
+        Activity track = openFromMenu("备货跟踪");
+        RecyclerView tracked = track.findViewById(R.id.rvTrack);
+        waitUntil("the tracked demands", () -> ((BaseQuickAdapter<?, ?>) tracked.getAdapter()).getData().size() > 0);
+        shown = row(tracked, 0);
+        assertTrue(shown, shown.contains("品名：全棉汗布") && shown.contains("需求量：120"));
     }
 
     /** Posts a warehouse and a product with one colour as their settings screens do. */
