@@ -352,6 +352,12 @@ public class WarehouseJobsTest extends AppTestSupport {
         String shown = row(rows, 0);
         System.err.println("SHOWN " + shown);
         assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("80") && shown.contains("张经理"));
+
+        Activity demands = openFromMenu("客户需求");
+        RecyclerView waiting = demands.findViewById(R.id.rv_demand);
+        waitUntil("the customer demands", () -> ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().size() > 0);
+        shown = row(waiting, 0);
+        assertTrue(shown, shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：80"));
     }
 
     @Test
