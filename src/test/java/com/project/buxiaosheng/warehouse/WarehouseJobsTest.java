@@ -24,6 +24,7 @@ import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageListActivity;
+import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -51,6 +53,7 @@ public class WarehouseJobsTest extends AppTestSupport {
 
     /** Signs in, opens the warehouse menu from home and taps the button of that name. */
     private static <T extends Activity> T openFromMenu(String button) throws Exception {
+        RoleManager.getInstance().setRoles(null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -94,6 +97,16 @@ public class WarehouseJobsTest extends AppTestSupport {
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return copy;
+    }
+
+    /** The latest screen of that class started for a result (earlier screens' intents are skipped). */
+    private static Intent startedForResult(Activity from, Class<?> screen) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName())) {
+                return next.intent;
+            }
+        }
+        throw new AssertionError("no " + screen.getSimpleName() + " started");
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -361,8 +374,11 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w7PurchaseDemandWaitsForItsReceipt() throws Exception {
+    public void w7PurchaseDemandIsReceivedIntoStock() throws Exception {
         stockDemand();
+        post("house/add.do", "name=" + enc("东仓"));
+        post("product_unit/add.do", "name=" + enc("米"));
+        post("approver/add.do", "memberName=" + enc("李会计") + "&memberId=2");
         Activity process = openFromMenu("采购进度");
         ViewPager pages = process.findViewById(R.id.vp_pager);
         pages.setCurrentItem(1);
@@ -373,6 +389,25 @@ public class WarehouseJobsTest extends AppTestSupport {
         String shown = row(rows, 0);
         System.err.println("SHOWN " + shown);
         assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("需求量：120"));
+
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.tv_receipt).performClick();
+        Intent receive = startedForResult(process, PurchaseReceiptActivity.class);
+        Activity receipt = open(parceled(receive));
+        RecyclerView lines = receipt.findViewById(R.id.rv_list);
+        waitUntil("the demanded products", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().size() > 0);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.layout_unit).performClick();
+        pick("米");
+        ((TextView) lines.getChildAt(0).findViewById(R.id.et_num)).setText("118.5");
+        ((TextView) lines.getChildAt(0).findViewById(R.id.et_total_num)).setText("2");
+        receipt.findViewById(R.id.ll_que_provide).performClick();
+        pick("东仓");
+        receipt.findViewById(R.id.tv_comfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        pick("李会计");
+        waitUntil("the receipt saved", receipt::isFinishing);
+        assertStockTotals("118.5", "总条数：2");
     }
 
     @Test
