@@ -25,9 +25,9 @@ import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptActivity;
+import com.project.buxiaosheng.View.activity.warehouse.SelectProductActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandActivity;
-import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockExchangeListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
@@ -160,7 +160,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView lines = exchange.findViewById(R.id.rv_list);
         layout(lines);
         lines.getChildAt(0).findViewById(R.id.tv_product_name).performClick();
-        picking = shadowOf(exchange).getNextStartedActivityForResult().intent;
+        picking = startedForResult(exchange, SelectProductActivity.class);
         Activity products = open(parceled(picking));
         RecyclerView found = products.findViewById(R.id.rv_list);
         waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() > 0);
@@ -363,7 +363,6 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView rows = orders.findViewById(R.id.rv_list);
         waitUntil("the orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
         String shown = row(rows, 0);
-        System.err.println("SHOWN " + shown);
         assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("80") && shown.contains("张经理"));
 
         Activity demands = openFromMenu("客户需求");
@@ -387,7 +386,6 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView rows = boss.getView().findViewById(R.id.rvProcurement);
         waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
         String shown = row(rows, 0);
-        System.err.println("SHOWN " + shown);
         assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("需求量：120"));
 
         layout(rows);
@@ -453,16 +451,8 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView rows = list.findViewById(R.id.rv_list);
         waitUntil("the returns", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
         String shown = row(rows, 0);
-        System.err.println("SHOWN " + shown);
         assertTrue(shown, shown.contains("张经理") && shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("总出库量：25.5"));
         assertStockTotals("30", "总条数：1");
-    }
-
-    static void dump(String tag) throws Exception {
-        java.lang.reflect.Field f = standin.server.StandInServer.class.getDeclaredField("store"); f.setAccessible(true);
-        Object store = f.get(server);
-        java.lang.reflect.Field c = store.getClass().getDeclaredField("collections"); c.setAccessible(true);
-        System.err.println("DUMP " + tag + " " + new com.google.gson.GsonBuilder().setPrettyPrinting().create().toJson(c.get(store)));
     }
 
     private static String enc(String text) throws Exception {
