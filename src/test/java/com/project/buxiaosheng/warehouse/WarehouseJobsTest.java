@@ -254,6 +254,11 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) needs.getAdapter()).getData().size() > 0);
         String shown = row(needs, 0);
         assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("120"));
+        tapRow(needs, 0);
+        Activity detail = open(nextStarted(list));
+        waitUntil("the demand detail", () -> text(detail, R.id.tv_product_name).startsWith("品名：全"));
+        assertEquals("品名：全棉汗布", text(detail, R.id.tv_product_name));
+        assertEquals("120", text(detail, R.id.tv_total_demand));
 
         Activity track = openFromMenu("备货跟踪");
         RecyclerView tracked = track.findViewById(R.id.rvTrack);
