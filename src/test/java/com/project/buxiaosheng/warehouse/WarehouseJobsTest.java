@@ -347,15 +347,29 @@ public class WarehouseJobsTest extends AppTestSupport {
     public void w1StockQueryShowsWhatWasStored() throws Exception {
         warehouseAndProduct();
         directStorage();
-        assertStockTotals("55.5", "总条数：2");
+        StockActivity stock = assertStockTotals("55.5", "总条数：2");
+        RecyclerView houses = stock.findViewById(R.id.rv_stock);
+        waitUntil("the warehouses", () -> ((BaseQuickAdapter<?, ?>) houses.getAdapter()).getData().size() > 0);
+        String shown = row(houses, 0);
+        assertTrue(shown, shown.contains("东仓") && shown.contains("55.5"));
+
+        tapRow(houses, 0);
+        Activity detail = open(nextStarted(stock));
+        RecyclerView products = detail.findViewById(R.id.rv_list);
+        waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        waitUntil("the warehouse totals", () -> text(detail, R.id.tv_count_num).matches("总条数：.+"));
+        assertEquals("55.5", text(detail, R.id.tv_memters));
+        shown = row(products, 0);
+        assertTrue(shown, shown.contains("全棉汗布") && shown.contains("2|55.5|米"));
     }
 
     /** 库存查询 shows these metres and pieces in stock over all warehouses. */
-    private static void assertStockTotals(String metres, String pieces) throws Exception {
+    private static StockActivity assertStockTotals(String metres, String pieces) throws Exception {
         StockActivity stock = openFromMenu("库存查询");
         waitUntil("the stock totals", () -> text(stock, R.id.tv_count_num).matches("总条数：.+"));
         assertEquals(metres, text(stock, R.id.tv_memters));
         assertEquals(pieces, text(stock, R.id.tv_count_num));
+        return stock;
     }
 
     @Test
