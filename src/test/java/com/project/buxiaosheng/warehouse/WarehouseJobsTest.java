@@ -24,6 +24,7 @@ import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageListActivity;
+import com.project.buxiaosheng.View.activity.warehouse.OutBoundActivity;
 import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptActivity;
 import com.project.buxiaosheng.View.activity.warehouse.SelectProductActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockActivity;
@@ -373,22 +374,47 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w5SaleOrderWaitsInTheCustomerOutOrders() throws Exception {
+    public void w5SaleOrderGoesOutOfStock() throws Exception {
+        warehouseAndProduct();
+        directStorage();
         post("customer/add.do", "name=" + enc("宏达服饰"));
-        post("product/add.do", "name=" + enc("全棉汗布") + "&unitName=" + enc("米"));
-        post("settle/create_simple_order.do", "customerId=1&customerName=" + enc("宏达服饰") + "&drawerName=" + enc("张经理")
-                + "&number=80&orderNeedItems=" + enc("[{\"productId\":2,\"productName\":\"全棉汗布\",\"number\":\"80\",\"unitName\":\"米\"}]"));
+        post("settle/create_simple_order.do", "customerName=" + enc("宏达服饰") + "&drawerName=" + enc("张经理") + "&number=25.5&orderNeedItems="
+                + enc("[{\"productId\":3,\"productName\":\"全棉汗布\",\"productColorId\":4,\"productColor\":\"藏青\",\"number\":\"25.5\",\"unitName\":\"米\"}]"));
         Activity orders = openFromMenu("客户出库");
         RecyclerView rows = orders.findViewById(R.id.rv_list);
         waitUntil("the orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
         String shown = row(rows, 0);
-        assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("80") && shown.contains("张经理"));
+        assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("25.5") && shown.contains("张经理"));
 
         Activity demands = openFromMenu("客户需求");
         RecyclerView waiting = demands.findViewById(R.id.rv_demand);
         waitUntil("the customer demands", () -> ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().size() > 0);
         shown = row(waiting, 0);
-        assertTrue(shown, shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：80"));
+        assertTrue(shown, shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：25.5"));
+
+        layout(waiting);
+        waiting.getChildAt(0).findViewById(R.id.outbound).performClick();
+        Activity outbound = open(startedForResult(demands, OutBoundActivity.class));
+        RecyclerView lines = outbound.findViewById(R.id.rv_outbound);
+        waitUntil("the order lines", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().size() > 0);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.stock_item_add_stock_btn).performClick();
+        View stock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView batches = stock.findViewById(R.id.ry_pop_stock_house_detail);
+        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
+        layout(batches);
+        batches.getChildAt(0).findViewById(R.id.ll_item_top).performClick();
+        layout(batches);
+        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rv_item_value);
+        layout(pieces);
+        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
+        stock.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(lines, 0);
+        outbound.findViewById(R.id.tv_comfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the outbound saved", outbound::isFinishing);
+        assertStockTotals("30", "总条数：1");
     }
 
     @Test
