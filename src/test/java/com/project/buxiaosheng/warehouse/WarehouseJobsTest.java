@@ -373,25 +373,10 @@ public class WarehouseJobsTest extends AppTestSupport {
         return stock;
     }
 
-    @Test
-    public void w5SaleOrderGoesOutOfStock() throws Exception {
-        warehouseAndProduct();
-        directStorage();
-        post("customer/add.do", "name=" + enc("宏达服饰"));
-        post("settle/create_simple_order.do", "customerName=" + enc("宏达服饰") + "&drawerName=" + enc("张经理") + "&number=25.5&orderNeedItems="
-                + enc("[{\"productId\":3,\"productName\":\"全棉汗布\",\"productColorId\":4,\"productColor\":\"藏青\",\"number\":\"25.5\",\"unitName\":\"米\"}]"));
-        Activity orders = openFromMenu("客户出库");
-        RecyclerView rows = orders.findViewById(R.id.rv_list);
-        waitUntil("the orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
-        String shown = row(rows, 0);
-        assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("25.5") && shown.contains("张经理"));
-
-        Activity demands = openFromMenu("客户需求");
+    /** Sends the first order of 客户需求 out with the second stored piece, through 出库. */
+    private static void takeOut(Activity demands) throws Exception {
         RecyclerView waiting = demands.findViewById(R.id.rv_demand);
         waitUntil("the customer demands", () -> ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().size() > 0);
-        shown = row(waiting, 0);
-        assertTrue(shown, shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：25.5"));
-
         layout(waiting);
         waiting.getChildAt(0).findViewById(R.id.outbound).performClick();
         Activity outbound = open(startedForResult(demands, OutBoundActivity.class));
@@ -414,6 +399,58 @@ public class WarehouseJobsTest extends AppTestSupport {
         outbound.findViewById(R.id.tv_comfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the outbound saved", outbound::isFinishing);
+    }
+
+    /** Posts 宏达服饰's order for 25.5 米 of 全棉汗布 藏青 as the sales screens post it. */
+    private static void saleOrder() throws Exception {
+        post("customer/add.do", "name=" + enc("宏达服饰"));
+        post("settle/create_simple_order.do", "customerName=" + enc("宏达服饰") + "&drawerName=" + enc("张经理") + "&number=25.5&orderNeedItems="
+                + enc("[{\"productId\":3,\"productName\":\"全棉汗布\",\"productColorId\":4,\"productColor\":\"藏青\",\"number\":\"25.5\",\"unitName\":\"米\"}]"));
+    }
+
+    @Test
+    public void w6OrderSentOutIsAssignedADeliverer() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        saleOrder();
+        post("member/add.do", "deptName=" + enc("配送部") + "&itemList=" + enc("[{\"id\":7,\"name\":\"王司机\"}]"));
+        takeOut(openFromMenu("客户需求"));
+        Activity assign = openFromMenu("配送分配");
+        RecyclerView sent = assign.findViewById(R.id.rvList);
+        waitUntil("the orders sent out", () -> ((BaseQuickAdapter<?, ?>) sent.getAdapter()).getData().size() > 0);
+        String shown = row(sent, 0);
+        assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：25.5"));
+        tapRow(sent, 0);
+        assign.findViewById(R.id.tvComfirm).performClick();
+        pick("王司机");
+        waitUntil("the order assigned", () -> ((BaseQuickAdapter<?, ?>) sent.getAdapter()).getData().isEmpty());
+
+        assign.findViewById(R.id.ivSearch).performClick();
+        Activity list = open(nextStarted(assign));
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        waitUntil("the assigned orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        shown = row(rows, 0);
+        assertTrue(shown, shown.contains("指派人：王司机") && shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("出库数：25.5"));
+    }
+
+    @Test
+    public void w5SaleOrderGoesOutOfStock() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        saleOrder();
+        Activity orders = openFromMenu("客户出库");
+        RecyclerView rows = orders.findViewById(R.id.rv_list);
+        waitUntil("the orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        String shown = row(rows, 0);
+        assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("25.5") && shown.contains("张经理"));
+
+        Activity demands = openFromMenu("客户需求");
+        RecyclerView waiting = demands.findViewById(R.id.rv_demand);
+        waitUntil("the customer demands", () -> ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().size() > 0);
+        shown = row(waiting, 0);
+        assertTrue(shown, shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：25.5"));
+
+        takeOut(demands);
         assertStockTotals("30", "总条数：1");
     }
 
