@@ -364,6 +364,40 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertTrue(shown, shown.contains("全棉汗布") && shown.contains("2|55.5|米"));
     }
 
+    @Test
+    public void w2LessOnAStoredPieceLowersTheStock() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        StockActivity stock = assertStockTotals("55.5", "总条数：2");
+        RecyclerView houses = stock.findViewById(R.id.rv_stock);
+        waitUntil("the warehouses", () -> ((BaseQuickAdapter<?, ?>) houses.getAdapter()).getData().size() > 0);
+        tapRow(houses, 0);
+        Activity house = open(nextStarted(stock));
+        RecyclerView products = house.findViewById(R.id.rv_list);
+        waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        tapRow(products, 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView batches = popup.findViewById(R.id.rvDetails);
+        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
+        layout(batches);
+        batches.getChildAt(0).findViewById(R.id.ll_item_top).performClick();
+        layout(batches);
+        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rv_item_value);
+        layout(pieces);
+        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
+        popup.findViewById(R.id.tvView).performClick();
+        Activity piece = open(nextStarted(house));
+        waitUntil("the piece", () -> text(piece, R.id.tv_product_name).equals("全棉汗布"));
+        piece.findViewById(R.id.ll_add_empty).performClick();
+        Activity less = open(nextStarted(piece));
+        type(less, R.id.et_empty, "2");
+        less.findViewById(R.id.rb_less).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        less.findViewById(R.id.tv_comfirm).performClick();
+        waitUntil("the stock changed", less::isFinishing);
+        assertStockTotals("53.5", "总条数：2");
+    }
+
     /** 库存查询 shows these metres and pieces in stock over all warehouses. */
     private static StockActivity assertStockTotals(String metres, String pieces) throws Exception {
         StockActivity stock = openFromMenu("库存查询");
