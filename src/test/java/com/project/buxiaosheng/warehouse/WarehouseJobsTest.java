@@ -260,6 +260,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the demand detail", () -> text(detail, R.id.tv_product_name).startsWith("品名：全"));
         assertEquals("品名：全棉汗布", text(detail, R.id.tv_product_name));
         assertEquals("120", text(detail, R.id.tv_total_demand));
+        assertEquals("李采购", text(detail, R.id.tv_designate));
 
         Activity track = openFromMenu("备货跟踪");
         RecyclerView tracked = track.findViewById(R.id.rvTrack);
