@@ -1,12 +1,13 @@
 package com.project.buxiaosheng.sales;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,7 +29,25 @@ import com.project.buxiaosheng.View.activity.sales.ColorCardListActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderTrackActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
+import com.project.buxiaosheng.View.activity.print.PrintPerviewActivity;
+import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
+import com.project.buxiaosheng.View.activity.sales.PrintSelectActivity;
+import com.project.buxiaosheng.View.activity.sales.PrintSuccessActivity;
+import com.project.buxiaosheng.View.activity.sales.ChargeBackActivity;
+import com.project.buxiaosheng.View.activity.sales.ChargeBackListActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderListActivity;
+import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
+import com.project.buxiaosheng.View.activity.warehouse.CustomerOutOrderActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.AddSalesOrderTagActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
+import com.project.buxiaosheng.View.activity.sales.SaleDailyActivity;
+import com.project.buxiaosheng.View.activity.sales.SalesStatisticalActivity;
+import com.project.buxiaosheng.View.activity.sales.OrderSaleListActivity;
+import com.project.buxiaosheng.View.activity.sales.SalesDemandActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
+import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingDetailActivity;
@@ -40,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -52,6 +72,11 @@ public class SalesJobsTest extends AppTestSupport {
 
     /** Signs in, opens the sales menu and taps the button named so; answers the screen it opens. */
     private static <T extends Activity> T menuButton(String name) throws Exception {
+        return button(salesMenu(), name);
+    }
+
+    /** Signs in and opens the sales menu. */
+    private static SalesActivity salesMenu() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -63,7 +88,11 @@ public class SalesJobsTest extends AppTestSupport {
         HomaActivity home = open(nextStarted(login));
         waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SALES"));
         home.findViewById(R.id.view_sale).performClick();
-        SalesActivity sales = open(nextStarted(home));
+        return open(nextStarted(home));
+    }
+
+    /** Taps the sales menu's button named so; answers the screen it opens. */
+    private static <T extends Activity> T button(SalesActivity sales, String name) throws Exception {
         RecyclerView buttons = sales.findViewById(R.id.rvSaesFunc);
         waitUntil("the sales buttons", () -> buttons.getAdapter().getItemCount() > 0);
         layout(buttons);
@@ -184,6 +213,7 @@ public class SalesJobsTest extends AppTestSupport {
         View row = rows.getChildAt(0);
         assertEquals("华美布行", ((TextView) row.findViewById(R.id.tv_sign_person)).getText().toString());
         assertEquals("电话拜访", ((TextView) row.findViewById(R.id.tv_visiting_way)).getText().toString());
+        assertEquals("张经理", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.performClick();
         VisitingDetailActivity detail = open(nextStarted(list));
         waitUntil("the visit detail", () -> "下周下单".equals(text(detail, R.id.tv_visit_result)));
@@ -220,20 +250,32 @@ public class SalesJobsTest extends AppTestSupport {
         View row = rows.getChildAt(0);
         assertEquals("华美布行", ((TextView) row.findViewById(R.id.tv_customer)).getText().toString());
         assertEquals("要红色系", ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tv_p_name)).getText().toString());
         row.performClick();
         ColorCardDetailActivity detail = open(nextStarted(list));
         waitUntil("the colour card detail", () -> "华美布行".equals(text(detail, R.id.tv_client)));
+        assertEquals("13900000001", text(detail, R.id.tv_phone));
+        RecyclerView cardProducts = detail.findViewById(R.id.rv_product);
+        waitUntil("the card's products", () -> rows(cardProducts) == 1);
+        layoutScreen(cardProducts);
+        assertEquals("天丝棉", ((TextView) cardProducts.getChildAt(0).findViewById(R.id.auto_text)).getText().toString());
         assertEquals("要红色系", text(detail, R.id.tv_remark));
     }
 
-    @Test
-    public void s3PreIssuedOrderForANewCustomerShowsInTheOrderList() throws Exception {
+    /** A product with one colour and a client, as the setting screens and 客户管理 post them. */
+    private static void productAndClient() throws Exception {
         post("product/add.do", "name=天丝棉&unitName=米&shearPrice=12");
         post("product_color/add.do", "productId=1&name=大红");
-        VirtualOrderActivity order = menuButton("预开单");
+        post("customer/add.do", "name=锦绣服饰&mobile=13900000002&labelId=0&memberId=1&initialValue=0&status=0&remark=");
+    }
+
+    /** Fills 预开单 for the client picked from the suggestions with the product, its colour and the number, and saves it. */
+    private static void preIssuedOrder(VirtualOrderActivity order, String number) throws Exception {
         waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
-        type(order, R.id.et_name, "锦绣服饰");
-        ((TextView) order.findViewById(R.id.et_name)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AutoCompleteTextView client = order.findViewById(R.id.et_name);
+        client.setText("锦绣");
+        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
         RecyclerView items = order.findViewById(R.id.rv_list);
         layoutScreen(items);
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.et_product);
@@ -245,12 +287,18 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
         layoutScreen(colours);
         colours.getChildAt(0).performClick();
-        ((TextView) items.getChildAt(0).findViewById(R.id.et_number)).setText("30");
-        type(order, R.id.et_total, "1");
+        ((TextView) items.getChildAt(0).findViewById(R.id.et_number)).setText(number);
         shadowOf(Looper.getMainLooper()).idle();
         order.findViewById(R.id.tv_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the order to be saved", order::isFinishing);
+    }
+
+    @Test
+    public void s3PreIssuedOrderShowsInTheOrderListAndItsDetail() throws Exception {
+        productAndClient();
+        VirtualOrderActivity order = menuButton("预开单");
+        preIssuedOrder(order, "30");
 
         VirtualOrderActivity again = open(order.getIntent());
         waitUntil("the list button", () -> again.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
@@ -260,21 +308,314 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the order list", () -> rows(rows) > 0);
         layoutScreen(rows);
         assertEquals("锦绣服饰", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock_name)).getText().toString());
+        rows.getChildAt(0).performClick();
+        VirtualOrderDetailActivity detail = open(nextStarted(list));
+        RecyclerView products = detail.findViewById(R.id.rv_list);
+        waitUntil("the order's products", () -> rows(products) > 0);
+        layoutScreen(products);
+        assertEquals("锦绣服饰", text(detail, R.id.tv_customer));
+        assertEquals("13900000002", text(detail, R.id.tv_phone));
+        assertEquals("品名：天丝棉", ((TextView) products.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("数量：30", ((TextView) products.getChildAt(0).findViewById(R.id.tv_color_num)).getText().toString());
+        assertEquals("30", text(detail, R.id.tv_number));
     }
 
     @Test
-    public void s9OrderAwaitingOutboundShowsInTrackingAndItsDetail() throws Exception {
-        post("customer/add.do", "name=锦绣服饰&mobile=13900000002&memberId=1");
-        post("settle/create_simple_order.do", "customerId=1&number=30&deposit=100&remark=月底前交货&electronicOrder=0");
-        OrderTrackActivity track = menuButton("订单跟踪");
+    public void s9TheOlderOfTwoOrdersShowsInTrackingAndItsDetail() throws Exception {
+        productAndClient();
+        SalesActivity sales = salesMenu();
+        preIssuedOrder(button(sales, "预开单"), "30");
+        preIssuedOrder(button(sales, "预开单"), "50");
+        OrderTrackActivity track = button(sales, "订单跟踪");
         RecyclerView rows = track.findViewById(R.id.rv_order_list);
-        waitUntil("the orders awaiting outbound list", () -> rows(rows) > 0);
+        waitUntil("the orders awaiting outbound", () -> rows(rows) == 2);
+        layoutScreen(rows);
+        View older = rows.getChildAt(1);
+        assertEquals("锦绣服饰", ((TextView) older.findViewById(R.id.out_storage_customer_name)).getText().toString());
+        assertEquals("天丝棉", ((TextView) older.findViewById(R.id.item_product_name)).getText().toString());
+        assertEquals("需求量：30", ((TextView) older.findViewById(R.id.out_storage_demand)).getText().toString());
+        older.performClick();
+        OrderDetailActivity detail = open(nextStarted(track));
+        RecyclerView items = detail.findViewById(R.id.rv_list);
+        waitUntil("the order's goods", () -> rows(items) > 0);
+        layoutScreen(items);
+        assertEquals("锦绣服饰", text(detail, R.id.tv_customer));
+        assertEquals("天丝棉", ((TextView) items.getChildAt(0).findViewById(R.id.desc_text_view)).getText().toString());
+        assertEquals("大红", ((TextView) items.getChildAt(0).findViewById(R.id.color_text_view)).getText().toString());
+        assertEquals("30", ((TextView) items.getChildAt(0).findViewById(R.id.tv_total_num)).getText().toString());
+    }
+
+    @Test
+    public void s10SalesDemandShowsInItsHistoryStatisticsAndDailyReport() throws Exception {
+        productAndClient();
+        SalesActivity sales = salesMenu();
+        SalesDemandActivity demand = button(sales, "销售需求");
+        AutoCompleteTextView client = demand.findViewById(R.id.et_name);
+        client.setText("锦绣");
+        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        RecyclerView items = demand.findViewById(R.id.rvSales);
+        layoutScreen(items);
+        AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.name);
+        product.setText("天丝");
+        waitUntil("the product suggestions", () -> product.getAdapter() != null && product.getAdapter().getCount() == 1);
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        items.getChildAt(0).findViewById(R.id.color).performClick();
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
+        layoutScreen(colours);
+        colours.getChildAt(0).performClick();
+        ((TextView) items.getChildAt(0).findViewById(R.id.count)).setText("30");
+        shadowOf(Looper.getMainLooper()).idle();
+        demand.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the demand to be saved", () -> shadowOf(demand).getNextStartedActivity() != null);
+
+        demand.findViewById(R.id.iv_search).performClick();
+        OrderSaleListActivity history = open(nextStarted(demand));
+        RecyclerView rows = history.findViewById(R.id.rv_order_list);
+        waitUntil("the demand history", () -> rows(rows) > 0);
+        layoutScreen(rows);
+        assertEquals("锦绣服饰", ((TextView) rows.getChildAt(0).findViewById(R.id.customer_text_view)).getText().toString());
+        assertEquals("天丝棉", ((TextView) rows.getChildAt(0).findViewById(R.id.desc_text_view)).getText().toString());
+        assertEquals("总数量:30", ((TextView) rows.getChildAt(0).findViewById(R.id.total_text_view)).getText().toString());
+
+        SalesStatisticalActivity statistics = button(sales, "销售统计");
+        waitUntil("the sales totals", () -> "30".equals(text(statistics, R.id.tv_number)));
+        assertEquals("360", text(statistics, R.id.tv_price));
+        SaleDailyActivity daily = button(sales, "销售日报");
+        waitUntil("the daily report", () -> "360".equals(text(daily, R.id.tv_receivable)));
+        assertEquals("30", text(daily, R.id.tv_saleVolume));
+    }
+
+    @Test
+    public void s11ProgressTagSetOnASaleOrderShowsInTheProgressList() throws Exception {
+        productAndClient();
+        SalesActivity sales = salesMenu();
+        preIssuedOrder(button(sales, "预开单"), "30");
+        SalesProgressActivity progress = button(sales, "销售进度");
+        RecyclerView orders = progress.findViewById(R.id.rvList);
+        waitUntil("the sale orders", () -> rows(orders) == 1);
+        layoutScreen(orders);
+        assertEquals("锦绣服饰", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_customer_name)).getText().toString());
+        assertEquals("30", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_number_value)).getText().toString());
+        assertEquals("1", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_product_count)).getText().toString());
+        orders.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        ((ViewGroup) latestPopup().getContentView().findViewById(R.id.container)).getChildAt(0).performClick();
+        Intent editIntent = nextStarted(progress);
+        EditSalesProgressActivity edit = open(editIntent);
+        RecyclerView tags = edit.findViewById(R.id.rv_tab);
+        waitUntil("the add-tag entry", () -> rows(tags) == 1);
+        layoutScreen(tags);
+        tags.getChildAt(0).performClick();
+        Intent addIntent = nextStarted(edit);
+        AddSalesOrderTagActivity add = open(addIntent);
+        type(add, R.id.et_tag_name, "已打样");
+        add.findViewById(R.id.tv_save).performClick();
+        waitUntil("the tag to be saved", add::isFinishing);
+        shadowOf(edit).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitUntil("the new tag", () -> rows(tags) == 2);
+        layoutScreen(tags);
+        assertEquals("已打样", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_button)).getText().toString());
+        tags.getChildAt(0).performClick();
+        edit.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the progress to be saved", edit::isFinishing);
+
+        shadowOf(progress).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        waitUntil("the order's progress", () -> {
+            layoutScreen(orders);
+            return "已打样".equals(((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_button)).getText().toString());
+        });
+    }
+
+    @Test
+    public void s1PendingSaleOrderShowsInCustomerBillingAndOpensItsBill() throws Exception {
+        productAndClient();
+        SalesActivity sales = salesMenu();
+        preIssuedOrder(button(sales, "预开单"), "30");
+        CustomerOutOrderActivity orders = button(sales, "客户开单");
+        RecyclerView rows = orders.findViewById(R.id.rv_list);
+        waitUntil("the pending sale orders", () -> rows(rows) == 1);
         layoutScreen(rows);
         View row = rows.getChildAt(0);
-        assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.out_storage_customer_name)).getText().toString());
-        row.performClick();
-        OrderDetailActivity detail = open(nextStarted(track));
-        waitUntil("the order detail", () -> "锦绣服饰".equals(text(detail, R.id.tv_customer)));
-        assertEquals("月底前交货", text(detail, R.id.tv_remark));
+        assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.tv_customer)).getText().toString());
+        assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("30", ((TextView) row.findViewById(R.id.tv_quantity)).getText().toString());
+        row.findViewById(R.id.btn_bill).performClick();
+        CustomerBillingActivity bill = open(nextStarted(orders));
+        waitUntil("the order's customer", () -> "锦绣服饰".equals(text(bill, R.id.tv_custom_name)));
+        assertEquals("13900000002", text(bill, R.id.tv_phone));
+    }
+
+    @Test
+    public void s4ElectronicPreIssuedOrderShowsInItsList() throws Exception {
+        productAndClient();
+        ElectronicVirtualOrderActivity order = menuButton("电子预开单");
+        waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        AutoCompleteTextView client = order.findViewById(R.id.et_name);
+        client.setText("锦绣");
+        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        RecyclerView items = order.findViewById(R.id.rv_list);
+        layoutScreen(items);
+        AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.productName);
+        product.setText("天丝");
+        waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
+        View suggestion = product.getAdapter().getView(0, null, items);
+        assertEquals("天丝棉", ((TextView) suggestion.findViewById(R.id.tvName)).getText().toString());
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        items.getChildAt(0).findViewById(R.id.color).performClick();
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
+        layoutScreen(colours);
+        colours.getChildAt(0).performClick();
+        ((TextView) items.getChildAt(0).findViewById(R.id.number)).setText("30");
+        shadowOf(Looper.getMainLooper()).idle();
+        order.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the order to be saved", order::isFinishing);
+
+        ElectronicVirtualOrderActivity again = open(order.getIntent());
+        waitUntil("the list button", () -> again.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.iv_search).performClick();
+        ElectronicVirtualOrderListActivity list = open(nextStarted(again));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the electronic order list", () -> rows(rows) > 0);
+        layoutScreen(rows);
+        View row = rows.getChildAt(0);
+        assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.tv_customer_name)).getText().toString());
+        assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("30", ((TextView) row.findViewById(R.id.tv_order_count)).getText().toString());
+    }
+
+    /** Taps the view, waits for the option dialog it opens and picks the first option. */
+    private static void pickFirstOption(View opener) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        opener.performClick();
+        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu) != null);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        layoutScreen(options);
+        options.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void s5CustomerReturnShowsInTheReturnList() throws Exception {
+        productAndClient();
+        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
+        post("approver/add.do", "memberName=" + java.net.URLEncoder.encode("李会计", "UTF-8") + "&memberId=2");
+        ChargeBackActivity refund = menuButton("客户退货");
+        RecyclerView rows = refund.findViewById(R.id.rv_sales);
+        layoutScreen(rows);
+        AutoCompleteTextView client = refund.findViewById(R.id.customer_name_input);
+        client.setText("锦绣");
+        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        View row = rows.getChildAt(1);
+        row.findViewById(R.id.btn_select).performClick();
+        RecyclerView products = latestPopup().getContentView().findViewById(R.id.recyclerview);
+        waitUntil("the products", () -> rows(products) == 1);
+        layoutScreen(products);
+        products.getChildAt(0).performClick();
+        layoutScreen(rows);
+        rows.getChildAt(1).findViewById(R.id.ll_color).performClick();
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
+        layoutScreen(colours);
+        colours.getChildAt(0).performClick();
+        layoutScreen(rows);
+        ((TextView) rows.getChildAt(1).findViewById(R.id.et_value)).setText("20");
+        ((TextView) rows.getChildAt(1).findViewById(R.id.et_total)).setText("2");
+        ((TextView) rows.getChildAt(1).findViewById(R.id.et_margin)).setText("10");
+        layout(rows);
+        View house = rows.findViewById(R.id.house_layout);
+        View confirm = rows.findViewById(R.id.confirm_button);
+        pickFirstOption(rows.findViewById(R.id.single_type_view));
+        pickFirstOption(house);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.performClick();
+        pickFirstOption(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        waitUntil("the return to be saved", refund::isFinishing);
+
+        ChargeBackActivity again = open(refund.getIntent());
+        again.findViewById(R.id.iv_search).performClick();
+        ChargeBackListActivity list = open(nextStarted(again));
+        RecyclerView returns = list.findViewById(R.id.rvList);
+        waitUntil("the return list", () -> rows(returns) > 0);
+        layoutScreen(returns);
+        assertEquals("天丝棉", ((TextView) returns.getChildAt(0).findViewById(R.id.tvProductName)).getText().toString());
+        assertEquals("总数量:20", ((TextView) returns.getChildAt(0).findViewById(R.id.number)).getText().toString());
+    }
+
+    @Test
+    public void s12PrintingAnOrderFromItsPreviewReachesThePrinter() throws Exception {
+        productAndClient();
+        SalesActivity sales = salesMenu();
+        VirtualOrderActivity order = button(sales, "预开单");
+        preIssuedOrder(order, "30");
+        VirtualOrderActivity again = open(order.getIntent());
+        waitUntil("the list button", () -> again.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.iv_search).performClick();
+        VirtualOrderListActivity list = open(nextStarted(again));
+        RecyclerView rows = list.findViewById(R.id.rv_order_list);
+        waitUntil("the order list", () -> rows(rows) > 0);
+        layoutScreen(rows);
+        rows.getChildAt(0).performClick();
+        VirtualOrderDetailActivity detail = open(nextStarted(list));
+        waitUntil("the print button", () -> detail.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.iv_search).performClick();
+        PrintPerviewActivity preview = open(nextStarted(detail));
+        Dialog before = ShadowDialog.getLatestDialog();
+        preview.findViewById(R.id.iv_search).performClick();
+        waitUntil("the printer", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the printer's answer", () -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        PrintSelectActivity select = button(sales, "打印机");
+        select.findViewById(R.id.tv_comfirm_print).performClick();
+        PrintSuccessActivity done = open(nextStarted(select));
+        assertEquals("打印完成", text(done, R.id.tv_title));
+    }
+
+    @Test
+    public void s2DirectBillingTakesThePickedStockInOfTheColour() throws Exception {
+        productAndClient();
+        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
+        post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + java.net.URLEncoder.encode(
+                "[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\",\"total\":2,\"unitName\":\"米\","
+                        + "\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]", "UTF-8"));
+        DirectBillingActivity bill = menuButton("直接开单");
+        AutoCompleteTextView client = bill.findViewById(R.id.tvCustomer);
+        client.setText("锦绣");
+        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
+        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        RecyclerView orders = bill.findViewById(R.id.rvList);
+        layoutScreen(orders);
+        RecyclerView items = orders.getChildAt(0).findViewById(R.id.item_direct_billing_planning_rv_product);
+        layoutScreen(items);
+        AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.serchet);
+        product.setText("天丝");
+        waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        items.getChildAt(0).findViewById(R.id.item_produce_color).performClick();
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rcv_color);
+        waitUntil("the colours", () -> rows(colours) == 1);
+        layoutScreen(colours);
+        colours.getChildAt(0).performClick();
+        View stock = latestPopup().getContentView();
+        RecyclerView houses = stock.findViewById(R.id.product_recycler);
+        RecyclerView values = stock.findViewById(R.id.detail_recycler);
+        waitUntil("the stock of the colour", () -> values.getAdapter() != null && rows(values) == 1);
+        layoutScreen(stock);
+        assertEquals("东仓", ((TextView) houses.getChildAt(0).findViewById(R.id.tv_house)).getText().toString());
+        assertEquals("2条/20米", ((TextView) values.getChildAt(0).findViewById(R.id.tv_batch_info)).getText().toString());
+        RecyclerView pieces = values.getChildAt(0).findViewById(R.id.rv_item_value);
+        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
+        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
+        stock.findViewById(R.id.confirm).performClick();
+        layoutScreen(items);
+        assertEquals("20", ((TextView) items.getChildAt(0).findViewById(R.id.count_directbilling)).getText().toString());
+        assertEquals("2", ((TextView) items.getChildAt(0).findViewById(R.id.tv_size)).getText().toString());
     }
 }
