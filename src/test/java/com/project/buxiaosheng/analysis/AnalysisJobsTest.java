@@ -10,6 +10,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,14 +53,33 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisJobsTest extends AppTestSupport {
 
-    /** Customers 1-2, products 3-4 and their colours 5-6, as the client and product screens post them. */
+    /**
+     * As the settings, client and product screens post them after sign-in (whose log is row 1): the department
+     * 销售部 (2) of the shop 总店, 恒隆纺织 (3) in 张经理's charge, member 李开单 (4) of 销售部, 锦程服装 (5) in 李开单's
+     * charge, products 6-7 and their colours 8-9.
+     */
     private static void setup() throws Exception {
-        post("customer/add.do", "name=恒隆纺织&mobile=13900000011&memberId=1");
-        post("customer/add.do", "name=锦程服装&mobile=13900000012&memberId=1");
+        post("dept/add.do", "name=销售部&companyShopId=-2");
+        signed("customer/add.do", "name", "恒隆纺织", "mobile", "13900000011", "memberId", 1);
+        post("member/add.do", "realName=李开单&loginName=13900000013&deptId=2&companyShopId=-2");
+        signed("customer/add.do", "name", "锦程服装", "mobile", "13900000012", "memberId", 4);
         post("product/add.do", "name=莫代尔&unitName=米");
         post("product/add.do", "name=雪纺&unitName=米");
-        post("product_color/add.do", "productId=3&name=黑色");
-        post("product_color/add.do", "productId=4&name=白色");
+        post("product_color/add.do", "productId=6&name=黑色");
+        post("product_color/add.do", "productId=7&name=白色");
+    }
+
+    /** Posts the fields with the signed-in session, as the app's screens send them. */
+    private static void signed(String path, Object... fields) throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            map.put((String) fields[i], fields[i + 1]);
+        }
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, Object> e : RequestParamsBuilder.getInstance().buildParams(RuntimeEnvironment.getApplication(), map).entrySet()) {
+            form.append(form.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
+        }
+        post(path, form.toString());
     }
 
     private static String line(int product, String name, int color, String colorName, String number, String price) {
@@ -82,7 +105,6 @@ public class AnalysisJobsTest extends AppTestSupport {
 
     /** Signs in, enters the two orders, a receipt of 300 from 恒隆纺织 and an expense of 88, then opens home. */
     private static HomaActivity signInWithOrders() throws Exception {
-        setup();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -92,9 +114,10 @@ public class AnalysisJobsTest extends AppTestSupport {
         }
         login.findViewById(R.id.tv_login).performClick();
         Intent home = nextStarted(login);
-        order(1, "65", "1352.5", line(3, "莫代尔", 5, "黑色", "45", "18.5"), line(4, "雪纺", 6, "白色", "20", "26"));
-        order(2, "12", "324", line(4, "雪纺", 6, "白色", "12", "27"));
-        post("finance/receipt_add.do", "amount=300&customerId=1&bankId=0&type=1&approverId=0&fee=0");
+        setup();
+        order(3, "65", "1352.5", line(6, "莫代尔", 8, "黑色", "45", "18.5"), line(7, "雪纺", 9, "白色", "20", "26"));
+        order(5, "12", "324", line(7, "雪纺", 9, "白色", "12", "27"));
+        post("finance/receipt_add.do", "amount=300&customerId=3&bankId=0&type=1&approverId=0&fee=0");
         post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
         return open(home);
     }
@@ -229,6 +252,124 @@ public class AnalysisJobsTest extends AppTestSupport {
         RecyclerView drawers = salerDetail.findViewById(R.id.rv_list);
         waitUntil("the salespeople", () -> rows(drawers) == 1);
         assertEquals("张经理|77|3条|1676.5|", cells(drawers, 0, R.id.name, R.id.number, R.id.total, R.id.turnover));
+    }
+
+    @Test
+    public void n1PrincipalAnalysisSumsTheOrdersByTheCustomersPersonInChargeWithTheirRates() throws Exception {
+        HomaActivity home = signInWithOrders();
+        Activity principals = analysis(home, "负责人分析");
+        ViewPager pages = principals.findViewById(R.id.vp_pager);
+        waitUntil("the today page", () -> page(pages, 0) != null);
+        PieChart chart = page(pages, 0).findViewById(R.id.chart);
+        waitUntil("the principal chart", () -> slices(chart).length() > 0);
+        assertEquals("李开单=324.0;张经理=1352.5;", slices(chart));
+        page(pages, 0).findViewById(R.id.tv_look_product_detail).performClick();
+        Activity detail = open(nextStarted(principals));
+        RecyclerView rows = detail.findViewById(R.id.rv_list);
+        waitUntil("the principals", () -> rows(rows) == 2);
+        assertEquals("李开单|12|条数1|324|324|100%|", row(rows, 0));
+        waitUntil("the totals", () -> text(detail, R.id.tv_sale_num).length() > 0);
+        assertEquals("盈利率100%|1676.5|条数3", text(detail, R.id.tv_rate) + "|" + text(detail, R.id.tv_sale_num) + "|" + text(detail, R.id.tv_sale_total));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity products = open(nextStarted(detail));
+        RecyclerView sold = products.findViewById(R.id.rv_list);
+        waitUntil("the principal's products", () -> rows(sold) == 2);
+        assertEquals("莫代尔|45|条数1|832.5|832.5|100%|", row(sold, 1));
+        sold.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity colours = open(nextStarted(products));
+        RecyclerView colourRows = colours.findViewById(R.id.rv_list);
+        waitUntil("the colours", () -> rows(colourRows) == 1);
+        assertEquals("白色|20|条数1|520|520|100%|", row(colourRows, 0));
+    }
+
+    @Test
+    public void n4KpiTargetsSavedForTheMonthAreMetByTheOrders() throws Exception {
+        HomaActivity home = signInWithOrders();
+        Activity kpi = analysis(home, "KPI");
+        kpi.findViewById(R.id.tv_set_kpi).performClick();
+        Activity set = open(nextStarted(kpi));
+        set.findViewById(R.id.tv_add_kpi).performClick();
+        RecyclerView targets = set.findViewById(R.id.rv_kpi);
+        RecyclerView members = member(targets);
+        members.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent picking = nextStarted(set);
+        Activity picker = open(picking);
+        ExpandableListView organisation = picker.findViewById(R.id.expand_list);
+        waitUntil("the departments", () -> organisation.getExpandableListAdapter().getGroupCount() == 1);
+        organisation.expandGroup(0);
+        waitUntil("the department's members", () -> organisation.getExpandableListAdapter().getChildrenCount(0) == 1);
+        organisation.performItemClick(organisation.getExpandableListAdapter().getChildView(0, 0, true, null, organisation), 1, 0);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(set).receiveResult(picking, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        layout(targets);
+        EditText target = targets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et);
+        target.requestFocus();
+        target.setText("5000");
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets clicks through again after the picker's confirm
+        set.findViewById(R.id.tv_save).performClick();
+        waitUntil("the targets saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity again = open(new Intent(kpi, set.getClass()));
+        RecyclerView saved = again.findViewById(R.id.rv_kpi);
+        waitUntil("the saved targets", () -> rows(saved) == 1);
+        layout(saved);
+        assertEquals("5000|李开单|", ((TextView) saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et)).getText() + "|" + texts(member(saved).findViewHolderForAdapterPosition(0).itemView));
+
+        Activity figures = analysis(home, "KPI");
+        waitUntil("the KPI figures", () -> text(figures, R.id.tv_done).length() > 0);
+        assertEquals("1676.5|3323.5|已完成 33.5%", text(figures, R.id.tv_done) + "|" + text(figures, R.id.tv_undone) + "|" + text(figures, R.id.tv_done_title));
+        figures.findViewById(R.id.tv_store_detail).performClick();
+        Activity shop = open(nextStarted(figures));
+        waitUntil("the shop figures", () -> text(shop, R.id.tv_done).length() > 0);
+        assertEquals("未完成 66.5%", text(shop, R.id.tv_undone_title));
+        ViewPager ranks = shop.findViewById(R.id.vp_leaderboard);
+        waitUntil("the done ranking", () -> page(ranks, 1) != null);
+        RecyclerView staff = page(ranks, 1).findViewById(R.id.rvList);
+        waitUntil("the staff", () -> rows(staff) == 2);
+        assertEquals("张经理|1,676.5|", cells(staff, 0, R.id.tv_shop_leader, R.id.tv_done));
+        assertEquals("李开单|目标 5,000|", cells(staff, 1, R.id.tv_shop_leader, R.id.tv_target_amount));
+    }
+
+    /** The member list of the first target, laid out. */
+    private static RecyclerView member(RecyclerView targets) {
+        layout(targets);
+        RecyclerView members = targets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_member);
+        layout(members);
+        return members;
+    }
+
+    @Test
+    public void n2ColourCardConversionCountsTheCardsProductsThatTheirCustomersOrdered() throws Exception {
+        HomaActivity home = signInWithOrders();
+        signed("color_card_registration/add.do", "customerId", 3, "productIds", "7", "remark", "");
+        signed("color_card_registration/add.do", "customerId", 5, "productIds", "6", "remark", "");
+        Activity rates = analysis(home, "色卡转化率");
+        ViewPager pages = rates.findViewById(R.id.vp_pager);
+        waitUntil("the today page", () -> page(pages, 0) != null);
+        View today = page(pages, 0);
+        waitUntil("the rates", () -> ((TextView) today.findViewById(R.id.tvConversion)).getText().length() > 0);
+        assertEquals("2|1|50.0%", ((TextView) today.findViewById(R.id.tvClothNum)).getText() + "|"
+                + ((TextView) today.findViewById(R.id.tvBigNum)).getText() + "|" + ((TextView) today.findViewById(R.id.tvConversion)).getText());
+        today.findViewById(R.id.tv_look_product_detail).performClick();
+        Activity products = open(nextStarted(rates));
+        RecyclerView rows = products.findViewById(R.id.rv_list);
+        waitUntil("the products", () -> rows(rows) == 2);
+        assertEquals("莫代尔|1|0|0.0%|", cells(rows, 0, R.id.tv_drawer_name, R.id.tv_order_number, R.id.tv_sheet_cloth, R.id.tv_conversion_rate));
+        assertEquals("雪纺|1|1|100.0%|", cells(rows, 1, R.id.tv_drawer_name, R.id.tv_order_number, R.id.tv_sheet_cloth, R.id.tv_conversion_rate));
+        waitUntil("the sum rate", () -> text(products, R.id.tv_rate).length() > 0);
+        assertEquals("50.0%", text(products, R.id.tv_rate));
+    }
+
+    @Test
+    public void n3ProfitListsEachOrdersSalesAndProfitAndCountsTheOrders() throws Exception {
+        HomaActivity home = signInWithOrders();
+        Activity profit = analysis(home, "利润");
+        RecyclerView orders = profit.findViewById(R.id.rvList);
+        waitUntil("the orders", () -> rows(orders) == 2);
+        assertEquals("锦程服装|12|324|0|324|", cells(orders, 0, R.id.tv_customer_name, R.id.tv_number, R.id.tv_sale_money, R.id.tv_cost_money, R.id.tv_profit_money));
+        assertEquals("恒隆纺织|65|1352.5|0|1352.5|", cells(orders, 1, R.id.tv_customer_name, R.id.tv_number, R.id.tv_sale_money, R.id.tv_cost_money, R.id.tv_profit_money));
+        assertEquals("1676.5|1676.5|2|100", text(profit, R.id.tvTotalPrice) + "|" + text(profit, R.id.tvTotalProfit) + "|"
+                + text(profit, R.id.tvTotalNum) + "|" + text(profit, R.id.tvTotalProfitMargin));
     }
 
     /** Taps home's 分析 button and then the analysis button of that name. */

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,10 @@ import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageListActivity;
+import com.project.buxiaosheng.View.activity.warehouse.OutBoundActivity;
+import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptActivity;
+import com.project.buxiaosheng.View.activity.warehouse.SelectProductActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockExchangeListActivity;
@@ -32,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -46,12 +54,16 @@ public class WarehouseJobsTest extends AppTestSupport {
 
     /** Signs in, opens the warehouse menu from home and taps the button of that name. */
     private static <T extends Activity> T openFromMenu(String button) throws Exception {
+        RoleManager.getInstance().setRoles(null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
         type(login, R.id.tv_pwd, "123456");
         if (!login.findViewById(R.id.cb_rule).isSelected()) {
             login.findViewById(R.id.cb_rule).performClick();
+        }
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // screens started by an earlier job of the same test
         }
         login.findViewById(R.id.tv_login).performClick();
         HomaActivity home = open(nextStarted(login));
@@ -76,6 +88,26 @@ public class WarehouseJobsTest extends AppTestSupport {
             intent.setClassName(from, screen.activityInfo.name);
         }
         return open(intent);
+    }
+
+    /** A copy of the intent as the system hands it on, so that its extras are not the sender's own objects. */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** The latest screen of that class started for a result (earlier screens' intents are skipped). */
+    private static Intent startedForResult(Activity from, Class<?> screen) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName())) {
+                return next.intent;
+            }
+        }
+        throw new AssertionError("no " + screen.getSimpleName() + " started");
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -117,15 +149,46 @@ public class WarehouseJobsTest extends AppTestSupport {
         return texts(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    @Test
-    public void w3TransferBetweenWarehousesShowsInTheTransferList() throws Exception {
-        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
-        post("house/add.do", "name=" + java.net.URLEncoder.encode("西仓", "UTF-8"));
+    private static Intent picking;
+
+    /** Opens 库存调拨 from the out warehouse to the in warehouse and the stock picker of its first line. */
+    private static Activity[] transferPicker(String out, String in) throws Exception {
         Activity exchange = openFromMenu("库存调拨");
         exchange.findViewById(R.id.tv_out).performClick();
-        pick("东仓");
+        pick(out);
         exchange.findViewById(R.id.tv_in).performClick();
-        pick("西仓");
+        pick(in);
+        RecyclerView lines = exchange.findViewById(R.id.rv_list);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.tv_product_name).performClick();
+        picking = startedForResult(exchange, SelectProductActivity.class);
+        Activity products = open(parceled(picking));
+        RecyclerView found = products.findViewById(R.id.rv_list);
+        waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() > 0);
+        return new Activity[]{exchange, products};
+    }
+
+    @Test
+    public void w3TransferBetweenWarehousesShowsInTheTransferList() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        post("house/add.do", "name=" + enc("西仓"));
+        Activity[] screens = transferPicker("东仓", "西仓");
+        Activity exchange = screens[0];
+        RecyclerView found = screens[1].findViewById(R.id.rv_list);
+        tapRow(found, 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView batches = popup.findViewById(R.id.rv_value);
+        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
+        layout(batches);
+        batches.getChildAt(0).findViewById(R.id.rlHeader).performClick();
+        layout(batches);
+        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rlvVal);
+        layout(pieces);
+        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
+        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
+        popup.findViewById(R.id.tv_ok).performClick();
+        shadowOf(exchange).receiveResult(picking, shadowOf(screens[1]).getResultCode(), parceled(shadowOf(screens[1]).getResultIntent()));
         exchange.findViewById(R.id.tv_comfirm).performClick();
         waitUntil("the transfer saved", exchange::isFinishing);
 
@@ -134,11 +197,14 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView rows = list.findViewById(R.id.rvList);
         waitUntil("the transfers", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
         String shown = row(rows, 0);
-        assertTrue(shown, shown.contains("东仓") && shown.contains("西仓"));
+        assertTrue(shown, shown.contains("全棉汗布") && shown.contains("东仓") && shown.contains("西仓"));
+
+        String moved = row(transferPicker("西仓", "东仓")[1].findViewById(R.id.rv_list), 0);
+        assertTrue(moved, moved.contains("全棉汗布") && moved.contains("55.5") && moved.contains("2"));
     }
 
-    @Test
-    public void w8PurchaseDemandShowsInTheDemandList() throws Exception {
+    /** Asks 华达纺织 for 120 of 全棉汗布 藏青 through the stock demand screen, with 李采购 as purchaser. */
+    private static StockDemandActivity stockDemand() throws Exception {
         post("factory/add.do", "name=" + enc("华达纺织") + "&mobile=13700000000");
         post("product/add.do", "name=" + enc("全棉汗布"));
         post("product_color/add.do", "productId=2&name=" + enc("藏青"));
@@ -177,20 +243,42 @@ public class WarehouseJobsTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the demand saved", demand::isFinishing);
 
+        return demand;
+    }
+
+    @Test
+    public void w8PurchaseDemandShowsInTheDemandList() throws Exception {
+        StockDemandActivity demand = stockDemand();
         demand.findViewById(R.id.iv_search).performClick();
         StockDemandListActivity list = open(nextStarted(demand));
         RecyclerView needs = list.findViewById(R.id.rv_list);
         waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) needs.getAdapter()).getData().size() > 0);
         String shown = row(needs, 0);
-        assertTrue(shown, shown.contains("华达纺织") && shown.contains("张经理"));
+        assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("120"));
+        tapRow(needs, 0);
+        Activity detail = open(nextStarted(list));
+        waitUntil("the demand detail", () -> text(detail, R.id.tv_product_name).startsWith("品名：全"));
+        assertEquals("品名：全棉汗布", text(detail, R.id.tv_product_name));
+        assertEquals("120", text(detail, R.id.tv_total_demand));
+        assertEquals("李采购", text(detail, R.id.tv_designate));
+
+        Activity track = openFromMenu("备货跟踪");
+        RecyclerView tracked = track.findViewById(R.id.rvTrack);
+        waitUntil("the tracked demands", () -> ((BaseQuickAdapter<?, ?>) tracked.getAdapter()).getData().size() > 0);
+        shown = row(tracked, 0);
+        assertTrue(shown, shown.contains("品名：全棉汗布") && shown.contains("需求量：120"));
     }
 
-    @Test
-    public void w4DirectStorageShowsInTheStorageHistory() throws Exception {
+    /** Posts a warehouse and a product with one colour as their settings screens do. */
+    private static void warehouseAndProduct() throws Exception {
         post("house/add.do", "name=" + enc("东仓"));
         post("factory/add.do", "name=" + enc("华达纺织"));
         post("product/add.do", "name=" + enc("全棉汗布") + "&storageType=1&unitName=" + enc("米"));
         post("product_color/add.do", "productId=3&name=" + enc("藏青"));
+    }
+
+    /** Stores 30 + 25.5 米 of 全棉汗布 藏青 from 华达纺织 into 东仓 through the direct storage screen. */
+    private static DirectStorageActivity directStorage() throws Exception {
         DirectStorageActivity storage = openFromMenu("直接入库");
         Fragment purchase = storage.getSupportFragmentManager().getFragments().get(0);
         View form = purchase.getView();
@@ -232,13 +320,256 @@ public class WarehouseJobsTest extends AppTestSupport {
         form.findViewById(R.id.tvComfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the storage saved", storage::isFinishing);
+        return storage;
+    }
+
+    @Test
+    public void w4DirectStorageShowsInTheStorageHistory() throws Exception {
+        warehouseAndProduct();
+        DirectStorageActivity storage = directStorage();
 
         storage.findViewById(R.id.iv_search).performClick();
         DirectStorageListActivity list = open(nextStarted(storage));
         RecyclerView history = list.findViewById(R.id.rv_list);
         waitUntil("the storage history", () -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() > 0);
         String shown = row(history, 0);
-        assertTrue(shown, shown.contains("入库仓：东仓") && shown.contains("张经理"));
+        assertTrue(shown, shown.contains("全棉汗布") && shown.contains("入库数：55.5") && shown.contains("入库仓：东仓"));
+
+        tapRow(history, 0);
+        Activity detail = open(nextStarted(list));
+        RecyclerView products = detail.findViewById(R.id.rv_list);
+        waitUntil("the stored products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        assertEquals("华达纺织", text(detail, R.id.tv_provide_name));
+        assertEquals("东仓", text(detail, R.id.tv_house));
+        shown = row(products, 0);
+        assertTrue(shown, shown.contains("品名：全棉汗布") && shown.contains("入库数量：55.5") && shown.contains("入库条数合计：2"));
+    }
+
+    @Test
+    public void w1StockQueryShowsWhatWasStored() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        StockActivity stock = assertStockTotals("55.5", "总条数：2");
+        RecyclerView houses = stock.findViewById(R.id.rv_stock);
+        waitUntil("the warehouses", () -> ((BaseQuickAdapter<?, ?>) houses.getAdapter()).getData().size() > 0);
+        String shown = row(houses, 0);
+        assertTrue(shown, shown.contains("东仓") && shown.contains("55.5"));
+
+        tapRow(houses, 0);
+        Activity detail = open(nextStarted(stock));
+        RecyclerView products = detail.findViewById(R.id.rv_list);
+        waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        waitUntil("the warehouse totals", () -> text(detail, R.id.tv_count_num).matches("总条数：.+"));
+        assertEquals("55.5", text(detail, R.id.tv_memters));
+        shown = row(products, 0);
+        assertTrue(shown, shown.contains("全棉汗布") && shown.contains("2|55.5|米"));
+    }
+
+    @Test
+    public void w2LessOnAStoredPieceLowersTheStock() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        StockActivity stock = assertStockTotals("55.5", "总条数：2");
+        RecyclerView houses = stock.findViewById(R.id.rv_stock);
+        waitUntil("the warehouses", () -> ((BaseQuickAdapter<?, ?>) houses.getAdapter()).getData().size() > 0);
+        tapRow(houses, 0);
+        Activity house = open(nextStarted(stock));
+        RecyclerView products = house.findViewById(R.id.rv_list);
+        waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        tapRow(products, 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView batches = popup.findViewById(R.id.rvDetails);
+        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
+        layout(batches);
+        batches.getChildAt(0).findViewById(R.id.ll_item_top).performClick();
+        layout(batches);
+        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rv_item_value);
+        layout(pieces);
+        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
+        popup.findViewById(R.id.tvView).performClick();
+        Activity piece = open(nextStarted(house));
+        waitUntil("the piece", () -> text(piece, R.id.tv_product_name).equals("全棉汗布"));
+        piece.findViewById(R.id.ll_add_empty).performClick();
+        Activity less = open(nextStarted(piece));
+        type(less, R.id.et_empty, "2");
+        less.findViewById(R.id.rb_less).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        less.findViewById(R.id.tv_comfirm).performClick();
+        waitUntil("the stock changed", less::isFinishing);
+        assertStockTotals("53.5", "总条数：2");
+    }
+
+    /** 库存查询 shows these metres and pieces in stock over all warehouses. */
+    private static StockActivity assertStockTotals(String metres, String pieces) throws Exception {
+        StockActivity stock = openFromMenu("库存查询");
+        waitUntil("the stock totals", () -> text(stock, R.id.tv_count_num).matches("总条数：.+"));
+        assertEquals(metres, text(stock, R.id.tv_memters));
+        assertEquals(pieces, text(stock, R.id.tv_count_num));
+        return stock;
+    }
+
+    /** Sends the first order of 客户需求 out with the second stored piece, through 出库. */
+    private static void takeOut(Activity demands) throws Exception {
+        RecyclerView waiting = demands.findViewById(R.id.rv_demand);
+        waitUntil("the customer demands", () -> ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().size() > 0);
+        layout(waiting);
+        waiting.getChildAt(0).findViewById(R.id.outbound).performClick();
+        Activity outbound = open(startedForResult(demands, OutBoundActivity.class));
+        RecyclerView lines = outbound.findViewById(R.id.rv_outbound);
+        waitUntil("the order lines", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().size() > 0);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.stock_item_add_stock_btn).performClick();
+        View stock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView batches = stock.findViewById(R.id.ry_pop_stock_house_detail);
+        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
+        layout(batches);
+        batches.getChildAt(0).findViewById(R.id.ll_item_top).performClick();
+        layout(batches);
+        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rv_item_value);
+        layout(pieces);
+        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
+        stock.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(lines, 0);
+        outbound.findViewById(R.id.tv_comfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the outbound saved", outbound::isFinishing);
+    }
+
+    /** Posts 宏达服饰's order for 25.5 米 of 全棉汗布 藏青 as the sales screens post it. */
+    private static void saleOrder() throws Exception {
+        post("customer/add.do", "name=" + enc("宏达服饰"));
+        post("settle/create_simple_order.do", "customerName=" + enc("宏达服饰") + "&drawerName=" + enc("张经理") + "&number=25.5&orderNeedItems="
+                + enc("[{\"productId\":3,\"productName\":\"全棉汗布\",\"productColorId\":4,\"productColor\":\"藏青\",\"number\":\"25.5\",\"unitName\":\"米\"}]"));
+    }
+
+    @Test
+    public void w6OrderSentOutIsAssignedADeliverer() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        saleOrder();
+        post("member/add.do", "deptName=" + enc("配送部") + "&itemList=" + enc("[{\"id\":7,\"name\":\"王司机\"}]"));
+        takeOut(openFromMenu("客户需求"));
+        Activity assign = openFromMenu("配送分配");
+        RecyclerView sent = assign.findViewById(R.id.rvList);
+        waitUntil("the orders sent out", () -> ((BaseQuickAdapter<?, ?>) sent.getAdapter()).getData().size() > 0);
+        String shown = row(sent, 0);
+        assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：25.5"));
+        tapRow(sent, 0);
+        assign.findViewById(R.id.tvComfirm).performClick();
+        pick("王司机");
+        waitUntil("the order assigned", () -> ((BaseQuickAdapter<?, ?>) sent.getAdapter()).getData().isEmpty());
+
+        assign.findViewById(R.id.ivSearch).performClick();
+        Activity list = open(nextStarted(assign));
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        waitUntil("the assigned orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        shown = row(rows, 0);
+        assertTrue(shown, shown.contains("指派人：王司机") && shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("出库数：25.5"));
+    }
+
+    @Test
+    public void w5SaleOrderGoesOutOfStock() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        saleOrder();
+        Activity orders = openFromMenu("客户出库");
+        RecyclerView rows = orders.findViewById(R.id.rv_list);
+        waitUntil("the orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        String shown = row(rows, 0);
+        assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("25.5") && shown.contains("张经理"));
+
+        Activity demands = openFromMenu("客户需求");
+        RecyclerView waiting = demands.findViewById(R.id.rv_demand);
+        waitUntil("the customer demands", () -> ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().size() > 0);
+        shown = row(waiting, 0);
+        assertTrue(shown, shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：25.5"));
+
+        takeOut(demands);
+        assertStockTotals("30", "总条数：1");
+    }
+
+    @Test
+    public void w7PurchaseDemandIsReceivedIntoStock() throws Exception {
+        stockDemand();
+        post("house/add.do", "name=" + enc("东仓"));
+        post("product_unit/add.do", "name=" + enc("米"));
+        post("approver/add.do", "memberName=" + enc("李会计") + "&memberId=2");
+        Activity process = openFromMenu("采购进度");
+        ViewPager pages = process.findViewById(R.id.vp_pager);
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment boss = ((FragmentActivity) process).getSupportFragmentManager().getFragments().get(1);
+        RecyclerView rows = boss.getView().findViewById(R.id.rvProcurement);
+        waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        String shown = row(rows, 0);
+        assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("需求量：120"));
+
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.tv_receipt).performClick();
+        Intent receive = startedForResult(process, PurchaseReceiptActivity.class);
+        Activity receipt = open(parceled(receive));
+        RecyclerView lines = receipt.findViewById(R.id.rv_list);
+        waitUntil("the demanded products", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().size() > 0);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.layout_unit).performClick();
+        pick("米");
+        ((TextView) lines.getChildAt(0).findViewById(R.id.et_num)).setText("118.5");
+        ((TextView) lines.getChildAt(0).findViewById(R.id.et_total_num)).setText("2");
+        receipt.findViewById(R.id.ll_que_provide).performClick();
+        pick("东仓");
+        receipt.findViewById(R.id.tv_comfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        pick("李会计");
+        waitUntil("the receipt saved", receipt::isFinishing);
+        assertStockTotals("118.5", "总条数：2");
+    }
+
+    @Test
+    public void w9FactoryReturnTakesStoredPiecesBack() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        post("approver/add.do", "memberName=" + enc("李会计") + "&memberId=2");
+        Activity refund = openFromMenu("工厂退货");
+        AutoCompleteTextView factory = refund.findViewById(R.id.tv_factory);
+        factory.setText("华达");
+        waitUntil("the factories", () -> factory.getAdapter().getCount() > 0);
+        factory.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        RecyclerView lines = refund.findViewById(R.id.rv_list);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.text_product_name).performClick();
+        RecyclerView products = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
+        waitUntil("the products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        tapRow(products, 0);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.text_color).performClick();
+        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() > 0);
+        tapRow(colors, 0);
+        layout(lines);
+        lines.getChildAt(0).findViewById(R.id.img_add).performClick();
+        View stock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView batches = stock.findViewById(R.id.ry_pop_stock_house_detail);
+        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
+        layout(batches);
+        batches.getChildAt(0).findViewById(R.id.ll_item_top).performClick();
+        layout(batches);
+        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rv_item_value);
+        layout(pieces);
+        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
+        stock.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        refund.findViewById(R.id.tv_comfirm).performClick();
+        pick("李会计");
+        waitUntil("the return saved", refund::isFinishing);
+
+        refund.findViewById(R.id.iv_search).performClick();
+        Activity list = open(nextStarted(refund));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the returns", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        String shown = row(rows, 0);
+        assertTrue(shown, shown.contains("张经理") && shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("总出库量：25.5"));
+        assertStockTotals("30", "总条数：1");
     }
 
     private static String enc(String text) throws Exception {
