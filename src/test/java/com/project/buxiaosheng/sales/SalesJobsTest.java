@@ -41,6 +41,7 @@ import com.project.buxiaosheng.View.activity.sales.ElectronicOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
+import com.project.buxiaosheng.View.activity.warehouse.CompeleteOutOrderActivity;
 import com.project.buxiaosheng.View.activity.warehouse.CustomerOutOrderActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.AddSalesOrderTagActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
@@ -470,7 +471,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s1PendingSaleOrderBilledFromItsStockLeavesThePendingList() throws Exception {
+    public void s1PendingSaleOrderBilledFromItsStockShowsInTheCustomerBills() throws Exception {
         productClientAndStock();
         SalesActivity sales = salesMenu();
         preIssuedOrder(button(sales, "预开单"), "30");
@@ -486,9 +487,9 @@ public class SalesJobsTest extends AppTestSupport {
         CustomerBillingActivity bill = open(nextStarted(orders));
         waitUntil("the order's customer", () -> "锦绣服饰".equals(text(bill, R.id.tv_custom_name)));
         assertEquals("13900000002", text(bill, R.id.tv_phone));
-        RecyclerView bills = bill.findViewById(R.id.rv_list);
-        layoutScreen(bills);
-        RecyclerView items = bills.getChildAt(0).findViewById(R.id.viewId_recyclerView);
+        RecyclerView billRows = bill.findViewById(R.id.rv_list);
+        layoutScreen(billRows);
+        RecyclerView items = billRows.getChildAt(0).findViewById(R.id.viewId_recyclerView);
         layoutScreen(items);
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.edt_product_name);
         product.setText("天丝");
@@ -500,14 +501,22 @@ public class SalesJobsTest extends AppTestSupport {
         layoutScreen(colours);
         colours.getChildAt(0).performClick();
         pickStock(2);
-        layoutScreen(bills);
+        layoutScreen(billRows);
         pickFirstOption(bill.findViewById(R.id.tv_billType));
         bill.findViewById(R.id.tv_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the bill to be saved", bill::isFinishing);
 
-        shadowOf(orders).receiveResult(new Intent(orders, CustomerBillingActivity.class), Activity.RESULT_OK, null);
-        waitUntil("the billed order to leave the pending list", () -> rows(rows) == 0);
+        orders.findViewById(R.id.iv_search).performClick();
+        CompeleteOutOrderActivity billed = open(nextStarted(orders));
+        RecyclerView bills = billed.findViewById(R.id.rv_list);
+        waitUntil("the customer bills", () -> rows(bills) > 0);
+        layoutScreen(bills);
+        View done = bills.getChildAt(0);
+        assertEquals("锦绣服饰", ((TextView) done.findViewById(R.id.tv_custom_name)).getText().toString());
+        assertEquals("天丝棉", ((TextView) done.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("总数量:20", ((TextView) done.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("￥240", ((TextView) done.findViewById(R.id.tv_price)).getText().toString());
     }
 
     @Test
