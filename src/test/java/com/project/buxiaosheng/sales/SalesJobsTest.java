@@ -336,9 +336,13 @@ public class SalesJobsTest extends AppTestSupport {
         preIssuedOrder(order, "30");
 
         VirtualOrderActivity again = open(order.getIntent());
-        waitUntil("the list button", () -> again.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
-        again.findViewById(R.id.iv_search).performClick();
-        VirtualOrderListActivity list = open(nextStarted(again));
+        Intent[] listIntent = new Intent[1];
+        waitUntil("the list to get the screen's roles", () -> {
+            again.findViewById(R.id.iv_search).performClick();
+            listIntent[0] = shadowOf(again).getNextStartedActivity();
+            return !"[]".equals(listIntent[0].getStringExtra("roles"));
+        });
+        VirtualOrderListActivity list = open(listIntent[0]);
         RecyclerView rows = list.findViewById(R.id.rv_order_list);
         waitUntil("the order list", () -> rows(rows) > 0);
         layoutScreen(rows);
