@@ -83,7 +83,7 @@
 //     "actions" change the rows of a "collection" that a call names ("when", "by", "field", "set",
 //     "=name" the request's field) instead of storing one; "writes" {route: collection} make a
 //     route store a new row there; "defaults" start a collection's new rows, or fill a route's
-//     missing request fields; "aliases" as collections.json. Objects in a posted list get ids.
+//     missing request fields ("writes" rows are numbered); "aliases" as collections.json. Objects in a posted list get ids.
 // 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
 //     page naming the page and its parameters.
 package standin.server;
@@ -447,7 +447,7 @@ public class StandInServer {
                 }
             }
         }
-        Map<String, Object> added = store.add(collection, posted, numbered(collection));
+        Map<String, Object> added = store.add(collection, posted, numbered(collection) || seed.rules.writes.containsValue(collection));
         if (acc != null) {
             Map<?, ?> user = (Map<?, ?>) acc.get("user");
             for (String key : new ArrayList<>(added.keySet())) {
