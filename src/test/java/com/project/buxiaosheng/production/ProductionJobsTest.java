@@ -40,6 +40,38 @@ public class ProductionJobsTest extends AppTestSupport {
 
     @Test
     public void p1NewStockPlanShowsInThePlanListAndDetail() throws Exception {
+        Activity plans = newStockPlan();
+        RecyclerView rows = plans.findViewById(R.id.rv_list);
+        String shown = rowText(rows, 0);
+        assertTrue(shown, shown.contains("备货生产") && shown.contains("全棉布") && shown.contains("600") && shown.contains("未完成"));
+        Activity detail = planDetail(plans);
+        assertEquals("备货生产", text(detail, R.id.tv_type));
+        String step = rowText(detail.findViewById(R.id.rv_procedure_list), 0);
+        assertTrue(step, step.contains("织造") && step.contains("华美织造"));
+    }
+
+    @Test
+    public void p2AssignFromThePlanStepMakesAnInstructionOfThatStep() throws Exception {
+        Activity plans = newStockPlan();
+        post("member/add.do", form("deptName", "生产部", "itemList", "[{\"id\":21,\"name\":\"王跟单\"}]"));
+        Activity detail = planDetail(plans);
+        RecyclerView factories = rowView(detail.findViewById(R.id.rv_procedure_list), 0).findViewById(R.id.recycler_factory);
+        rowView(factories, 0).findViewById(R.id.txt_assign).performClick();
+        Activity order = open(nextStarted(detail));
+        waitUntil("the step", () -> "华美织造".equals(text(order, R.id.tv_factory)));
+        assertEquals("织造", text(order, R.id.tv_procedure));
+        order.findViewById(R.id.tv_designator).performClick();
+        pick(R.id.rv_menu, "王跟单");
+        order.findViewById(R.id.btn_commit).performClick();
+        waitUntil("the instruction saved", order::isFinishing);
+
+        Activity list = open(nextStarted(order));
+        String shown = rowText(list.findViewById(R.id.rvList), 0);
+        assertTrue(shown, shown.contains("华美织造") && shown.contains("织造") && shown.contains("全棉布") && shown.contains("王跟单") && shown.contains("未完成"));
+    }
+
+    /** 生产计划's new stock plan of 600 全棉布 大红: one merged group, step 织造 at 华美织造; answers the plan list. */
+    private static Activity newStockPlan() throws Exception {
         post("factory/add.do", form("name", "华美织造"));
         post("product/add.do", form("name", "全棉布", "unitName", "米"));
         post("product_color/add.do", form("productId", "2", "name", "大红"));
@@ -99,14 +131,16 @@ public class ProductionJobsTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.tvComfirm).performClick();
         waitUntil("the plan saved", form::isFinishing);
+        return plans;
+    }
 
-        RecyclerView rows = plans.findViewById(R.id.rv_list);
-        String shown = rowText(rows, 0);
-        assertTrue(shown, shown.contains("备货生产") && shown.contains("全棉布") && shown.contains("600") && shown.contains("未完成"));
-        rowView(rows, 0).performClick();
+    /** Taps the first plan of the list and waits for its detail. */
+    private static Activity planDetail(Activity plans) throws Exception {
+        rowText(plans.findViewById(R.id.rv_list), 0);
+        rowView(plans.findViewById(R.id.rv_list), 0).performClick();
         Activity detail = open(nextStarted(plans));
         waitUntil("the plan", () -> "密度均匀".equals(text(detail, R.id.tv_demand)));
-        assertEquals("备货生产", text(detail, R.id.tv_type));
+        return detail;
     }
 
     @Test
