@@ -70,6 +70,28 @@ public class ProductionJobsTest extends AppTestSupport {
         assertTrue(shown, shown.contains("华美织造") && shown.contains("织造") && shown.contains("全棉布") && shown.contains("王跟单") && shown.contains("未完成"));
     }
 
+    @Test
+    public void p2PurchaseOfAPlanMaterialShowsInThePurchaseList() throws Exception {
+        Activity plans = newStockPlan();
+        post("member/add.do", form("deptName", "采购部", "itemList", "[{\"id\":22,\"name\":\"李采购\"}]"));
+        Activity detail = planDetail(plans);
+        String material = rowText(detail.findViewById(R.id.rv_materials_list), 0);
+        rowView(detail.findViewById(R.id.rv_materials_list), 0).findViewById(R.id.tvAssign).performClick();
+        pick(R.id.rv_items, "采购物料");
+        Activity purchase = open(nextStarted(detail));
+        waitUntil("the material", () -> material.contains(text(purchase, R.id.tv_product)));
+        purchase.findViewById(R.id.tv_factory).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerViewVertical));
+        purchase.findViewById(R.id.tv_member).performClick();
+        pick(R.id.rv_menu, "李采购");
+        purchase.findViewById(R.id.tv_submit).performClick();
+        waitUntil("the purchase saved", purchase::isFinishing);
+
+        Activity list = openFromMenu("采购单");
+        String shown = rowText(list.findViewById(R.id.rv_list), 0);
+        assertTrue(shown + " / " + material, shown.contains("华美织造") && shown.contains("李采购") && shown.contains(text(purchase, R.id.tv_product).split("/")[0]));
+    }
+
     /** 生产计划's new stock plan of 600 全棉布 大红: one merged group, step 织造 at 华美织造; answers the plan list. */
     private static Activity newStockPlan() throws Exception {
         post("factory/add.do", form("name", "华美织造"));
