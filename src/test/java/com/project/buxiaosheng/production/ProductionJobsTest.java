@@ -68,6 +68,12 @@ public class ProductionJobsTest extends AppTestSupport {
         Activity list = open(nextStarted(order));
         String shown = rowText(list.findViewById(R.id.rvList), 0);
         assertTrue(shown, shown.contains("华美织造") && shown.contains("织造") && shown.contains("全棉布") && shown.contains("王跟单") && shown.contains("未完成"));
+        rowView(list.findViewById(R.id.rvList), 0).performClick();
+        Activity instruction = open(nextStarted(list));
+        waitUntil("the instruction", () -> "华美织造".equals(text(instruction, R.id.tv_factory_name)));
+        assertEquals("织造", text(instruction, R.id.tv_procedure_name));
+        assertEquals("王跟单", text(instruction, R.id.tv_assign));
+        assertTrue(texts(instruction.findViewById(R.id.rv_list)), texts(instruction.findViewById(R.id.rv_list)).contains("全棉布"));
     }
 
     @Test
