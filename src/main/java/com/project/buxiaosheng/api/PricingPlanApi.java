@@ -57,7 +57,7 @@ public interface PricingPlanApi {
      * 创建临时排产计划
      */
     @FormUrlEncoded
-    @POST("pricingPlan/addTemporaryPlan.do")
+    @POST("pricingPlan/temporaryPlan.do")
     io.reactivex.Observable<ApiResponse<TemporaryPlanEntity>> createTemporaryPlan(@FieldMap Map<String, Object> params);
 
     /**
