@@ -60,6 +60,15 @@ public class ProductionJobsTest extends AppTestSupport {
         Activity order = open(nextStarted(detail));
         waitUntil("the step", () -> "华美织造".equals(text(order, R.id.tv_factory)));
         assertEquals("织造", text(order, R.id.tv_procedure));
+        java.lang.reflect.Field members = order.getClass().getDeclaredField("memberPopup");
+        members.setAccessible(true);
+        waitUntil("the members to assign", () -> {
+            try {
+                return members.get(order) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         order.findViewById(R.id.tv_designator).performClick();
         pick(R.id.rv_menu, "王跟单");
         order.findViewById(R.id.btn_commit).performClick();
