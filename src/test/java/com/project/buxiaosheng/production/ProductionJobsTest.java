@@ -94,7 +94,7 @@ public class ProductionJobsTest extends AppTestSupport {
         rowView(detail.findViewById(R.id.rv_materials_list), 0).findViewById(R.id.tvAssign).performClick();
         pick(R.id.rv_items, "采购物料");
         Activity purchase = open(nextStarted(detail));
-        waitUntil("the material", () -> material.contains(text(purchase, R.id.tv_product)));
+        waitUntil("the material", () -> !text(purchase, R.id.tv_product).isEmpty() && material.contains(text(purchase, R.id.tv_product)));
         purchase.findViewById(R.id.tv_factory).performClick();
         tapFirst(popup().findViewById(R.id.recyclerViewVertical));
         purchase.findViewById(R.id.tv_member).performClick();
