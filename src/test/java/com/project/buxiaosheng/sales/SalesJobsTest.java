@@ -32,6 +32,7 @@ import com.project.buxiaosheng.View.activity.sales.SalesActivity;
 import com.project.buxiaosheng.View.activity.print.PrintPerviewActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingCompeleteActivity;
+import com.project.buxiaosheng.View.activity.sales.DirectBillingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.PrintSelectActivity;
 import com.project.buxiaosheng.View.activity.sales.PrintSuccessActivity;
 import com.project.buxiaosheng.View.activity.sales.ChargeBackActivity;
@@ -720,6 +721,17 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("出库数：20", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("￥240", ((TextView) row.findViewById(R.id.tv_dan_price)).getText().toString());
+        row.performClick();
+        DirectBillingDetailActivity detail = open(nextStarted(bills));
+        RecyclerView products = detail.findViewById(R.id.rv_product);
+        waitUntil("the bill's products", () -> rows(products) == 1);
+        layoutScreen(products);
+        assertEquals("锦绣服饰", text(detail, R.id.tv_customer));
+        assertEquals("天丝棉（米）", ((TextView) products.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("20", ((TextView) products.getChildAt(0).findViewById(R.id.tv_settle_number)).getText().toString());
+        RecyclerView colours = products.getChildAt(0).findViewById(R.id.rv_color);
+        layoutScreen(colours);
+        assertEquals("大红", ((TextView) colours.getChildAt(0).findViewById(R.id.tv_color)).getText().toString());
         directBillingColour(again);
         waitUntil("the stock taken out", () -> "当前产品该颜色没有库存".equals(ShadowToast.getTextOfLatestToast()));
     }
