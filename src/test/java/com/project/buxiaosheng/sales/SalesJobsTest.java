@@ -272,7 +272,8 @@ public class SalesJobsTest extends AppTestSupport {
         layoutScreen(products);
         AutoCompleteTextView product = products.getChildAt(at).findViewById(R.id.auto_text);
         product.setText(typed);
-        waitUntil("the product suggestions", () -> product.getAdapter() != null && product.getAdapter().getCount() == 1);
+        waitUntil("the product suggestions", () -> product.getAdapter() != null && product.getAdapter().getCount() == 1
+                && product.getAdapter().getItem(0).toString().startsWith(typed));
         product.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 
@@ -700,11 +701,10 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("2条/20米", ((TextView) values.getChildAt(0).findViewById(R.id.tv_batch_info)).getText().toString());
         RecyclerView pieces = values.getChildAt(0).findViewById(R.id.rv_item_value);
         pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
-        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
         stock.findViewById(R.id.confirm).performClick();
         layoutScreen(orders);
-        assertEquals("20", ((TextView) items.getChildAt(0).findViewById(R.id.count_directbilling)).getText().toString());
-        assertEquals("2", ((TextView) items.getChildAt(0).findViewById(R.id.tv_size)).getText().toString());
+        assertEquals("12", ((TextView) items.getChildAt(0).findViewById(R.id.count_directbilling)).getText().toString());
+        assertEquals("1", ((TextView) items.getChildAt(0).findViewById(R.id.tv_size)).getText().toString());
         pickFirstOption(bill.findViewById(R.id.tv_bill_type));
         bill.findViewById(R.id.tv_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -719,8 +719,8 @@ public class SalesJobsTest extends AppTestSupport {
         View row = rows.getChildAt(0);
         assertEquals("锦绣服饰", ((TextView) row.findViewById(R.id.tv_customer)).getText().toString());
         assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("出库数：20", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
-        assertEquals("￥240", ((TextView) row.findViewById(R.id.tv_dan_price)).getText().toString());
+        assertEquals("出库数：12", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("￥144", ((TextView) row.findViewById(R.id.tv_dan_price)).getText().toString());
         row.performClick();
         DirectBillingDetailActivity detail = open(nextStarted(bills));
         RecyclerView products = detail.findViewById(R.id.rv_product);
@@ -728,12 +728,15 @@ public class SalesJobsTest extends AppTestSupport {
         layoutScreen(products);
         assertEquals("锦绣服饰", text(detail, R.id.tv_customer));
         assertEquals("天丝棉（米）", ((TextView) products.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
-        assertEquals("20", ((TextView) products.getChildAt(0).findViewById(R.id.tv_settle_number)).getText().toString());
+        assertEquals("12", ((TextView) products.getChildAt(0).findViewById(R.id.tv_settle_number)).getText().toString());
         RecyclerView colours = products.getChildAt(0).findViewById(R.id.rv_color);
         layoutScreen(colours);
         assertEquals("大红", ((TextView) colours.getChildAt(0).findViewById(R.id.tv_color)).getText().toString());
         directBillingColour(again);
-        waitUntil("the stock taken out", () -> "当前产品该颜色没有库存".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView left = latestPopup().getContentView().findViewById(R.id.detail_recycler);
+        waitUntil("the stock left", () -> left.getAdapter() != null && rows(left) == 1);
+        layoutScreen(left);
+        assertEquals("1条/8米", ((TextView) left.getChildAt(0).findViewById(R.id.tv_batch_info)).getText().toString());
     }
 
     /** In 直接开单, picks the client 锦绣服饰, the product 天丝棉 and its colour; answers the product rows. */
