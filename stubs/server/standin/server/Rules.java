@@ -65,6 +65,7 @@ class Rules {
             }
             rows = Store.dated(rows, params);
             copy(rows, source.get("as"));
+            fill(rows, source.get("set"));
             join(store, rows, source.get("join"), depth, params);
             if (Store.toInt(Store.text(source.get("sign"))) < 0) {
                 for (Map<String, Object> r : rows) {
@@ -236,6 +237,14 @@ class Rules {
             }
         }
         return out;
+    }
+
+    /** "set" {field: value}: the rows of a source take these values. */
+    @SuppressWarnings("unchecked")
+    private static void fill(List<Map<String, Object>> rows, Object set) {
+        for (Map<String, Object> r : set == null ? Collections.<Map<String, Object>>emptyList() : rows) {
+            r.putAll((Map<String, Object>) set);
+        }
     }
 
     @SuppressWarnings("unchecked")

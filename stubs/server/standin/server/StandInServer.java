@@ -69,7 +69,7 @@
 //     "views" answer a route's or a collection's reads from stored rows (or other views): per
 //     source "collection", "where" (a value, "!x" not x, a list any of), "expand" (a posted list
 //     into one row per line carrying its parent's fields; "a.b": list b of the object in a; plain
-//     values or comma text: a row per value), "as" (copy field a to b), "join" ({"by", "collection",
+//     values or comma text: a row per value), "as" (copy field a to b), "set" (fixed values), "join" ({"by", "collection",
 //     "fields"}: fields of the row that field "by", or "=name" the request's field, names) and
 //     "sign" -1 (counts negative); then over the union "where", "as", "day" ({"out": "createTime"}:
 //     its yyyy-MM-dd), "multiply", "group" with "sum" and "count", "ratio" ({"out": [x, y]}: 100x/y,

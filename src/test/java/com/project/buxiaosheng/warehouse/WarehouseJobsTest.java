@@ -397,6 +397,39 @@ public class WarehouseJobsTest extends AppTestSupport {
         less.findViewById(R.id.tv_comfirm).performClick();
         waitUntil("the stock changed", less::isFinishing);
         assertStockTotals("53.5", "总条数：2");
+        piece.findViewById(R.id.ll_split).performClick();
+        Activity split = open(nextStarted(piece));
+        type(split, R.id.et_befornum, "5");
+        split.findViewById(R.id.tv_comfirm).performClick();
+        waitUntil("the piece split", split::isFinishing);
+        assertStockTotals("53.5", "总条数：3");
+        piece.findViewById(R.id.ll_damaged).performClick();
+        Activity damaged = open(nextStarted(piece));
+        type(damaged, R.id.et_num, "1.5");
+        type(damaged, R.id.et_total, "1");
+        damaged.findViewById(R.id.tv_comfirm).performClick();
+        waitUntil("the damage reported", damaged::isFinishing);
+        assertStockTotals("52", "总条数：3");
+        piece.findViewById(R.id.ll_match).performClick();
+        Activity match = open(nextStarted(piece));
+        match.findViewById(R.id.ll_select_match).performClick();
+        waitUntil("the warehouses to match from", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_house) != null);
+        View houses2 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapRow((RecyclerView) houses2.findViewById(R.id.rv_house), 0);
+        RecyclerView batches2 = houses2.findViewById(R.id.rv_batch);
+        layout(batches2);
+        batches2.getChildAt(0).findViewById(R.id.lin_productionPlan_title).performClick();
+        layout(batches2);
+        RecyclerView pieces2 = batches2.getChildAt(0).findViewById(R.id.rev_productionPlanItem);
+        layout(pieces2);
+        pieces2.getChildAt(1).performClick();
+        houses2.findViewById(R.id.tv_confirm).performClick();
+        RecyclerView chosen = match.findViewById(R.id.rv_list);
+        waitUntil("the piece to match", () -> chosen.getAdapter().getItemCount() == 2);
+        match.findViewById(R.id.tv_comfirm).performClick();
+        waitUntil("the pieces matched", match::isFinishing);
+        assertStockTotals("52", "总条数：2");
     }
 
     /** 库存查询 shows these metres and pieces in stock over all warehouses. */
