@@ -119,6 +119,21 @@ public class SalesJobsTest extends AppTestSupport {
         view.layout(0, 0, 1080, 1920);
     }
 
+    /** Types the start of a name into a suggesting field and picks its one suggestion. */
+    private static void suggest(AutoCompleteTextView field, String typed) throws InterruptedException {
+        field.setText(typed);
+        waitUntil("the suggestions for " + typed, () -> field.getAdapter() != null && field.getAdapter().getCount() == 1);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+    }
+
+    /** Picks the one colour that the latest popup lists in its list of that id. */
+    private static void pickOnlyColour(int list) throws InterruptedException {
+        RecyclerView colours = latestPopup().getContentView().findViewById(list);
+        waitUntil("the colours", () -> colours.getAdapter() != null && colours.getAdapter().getItemCount() == 1);
+        layoutScreen(colours);
+        colours.getChildAt(0).performClick();
+    }
+
     private static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
@@ -197,9 +212,7 @@ public class SalesJobsTest extends AppTestSupport {
         AutoCompleteTextView target = visit.findViewById(R.id.et_target);
         target.setText("华美");
         waitUntil("the customer suggestions", () -> target.getAdapter().getCount() == 1);
-        target.setText("华美布行");
-        waitUntil("the customer suggestions", () -> target.getAdapter().getCount() == 1);
-        target.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(target, "华美布行");
         visit.findViewById(R.id.tv_visit_way).performClick();
         RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
         layoutScreen(ways);
@@ -234,9 +247,7 @@ public class SalesJobsTest extends AppTestSupport {
         ColorCardActivity card = menuButton("色卡登记");
         waitUntil("the list button", () -> card.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
         AutoCompleteTextView client = card.findViewById(R.id.tv_client_name);
-        client.setText("华美布行");
-        waitUntil("the customer suggestions", () -> client.getAdapter().getCount() == 1);
-        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(client, "华美布行");
         assertEquals("13900000001", text(card, R.id.tv_phone));
         RecyclerView products = card.findViewById(R.id.rv_produt_list);
         cardProduct(products, 0, "天丝");
@@ -310,20 +321,13 @@ public class SalesJobsTest extends AppTestSupport {
     private static void preIssuedOrder(VirtualOrderActivity order, String number) throws Exception {
         waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
         AutoCompleteTextView client = order.findViewById(R.id.et_name);
-        client.setText("锦绣");
-        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
-        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(client, "锦绣");
         RecyclerView items = order.findViewById(R.id.rv_list);
         layoutScreen(items);
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.et_product);
-        product.setText("天丝");
-        waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
-        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(product, "天丝");
         items.getChildAt(0).findViewById(R.id.tv_color).performClick();
-        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
-        waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
-        layoutScreen(colours);
-        colours.getChildAt(0).performClick();
+        pickOnlyColour(R.id.rv_colors);
         ((TextView) items.getChildAt(0).findViewById(R.id.et_number)).setText(number);
         shadowOf(Looper.getMainLooper()).idle();
         order.findViewById(R.id.tv_next).performClick();
@@ -392,20 +396,13 @@ public class SalesJobsTest extends AppTestSupport {
         SalesActivity sales = salesMenu();
         SalesDemandActivity demand = button(sales, "销售需求");
         AutoCompleteTextView client = demand.findViewById(R.id.et_name);
-        client.setText("锦绣");
-        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
-        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(client, "锦绣");
         RecyclerView items = demand.findViewById(R.id.rvSales);
         layoutScreen(items);
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.name);
-        product.setText("天丝");
-        waitUntil("the product suggestions", () -> product.getAdapter() != null && product.getAdapter().getCount() == 1);
-        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(product, "天丝");
         items.getChildAt(0).findViewById(R.id.color).performClick();
-        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
-        waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
-        layoutScreen(colours);
-        colours.getChildAt(0).performClick();
+        pickOnlyColour(R.id.rv_colors);
         ((TextView) items.getChildAt(0).findViewById(R.id.count)).setText("30");
         shadowOf(Looper.getMainLooper()).idle();
         demand.findViewById(R.id.tv_next).performClick();
@@ -498,14 +495,9 @@ public class SalesJobsTest extends AppTestSupport {
         RecyclerView items = billRows.getChildAt(0).findViewById(R.id.viewId_recyclerView);
         layoutScreen(items);
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.edt_product_name);
-        product.setText("天丝");
-        waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
-        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(product, "天丝");
         items.getChildAt(0).findViewById(R.id.tv_color).performClick();
-        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rcv_color);
-        waitUntil("the colours", () -> rows(colours) == 1);
-        layoutScreen(colours);
-        colours.getChildAt(0).performClick();
+        pickOnlyColour(R.id.rcv_color);
         pickStock(2);
         layoutScreen(billRows);
         pickFirstOption(bill.findViewById(R.id.tv_billType));
@@ -531,9 +523,7 @@ public class SalesJobsTest extends AppTestSupport {
         ElectronicVirtualOrderActivity order = menuButton("电子预开单");
         waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
         AutoCompleteTextView client = order.findViewById(R.id.et_name);
-        client.setText("锦绣");
-        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
-        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(client, "锦绣");
         RecyclerView items = order.findViewById(R.id.rv_list);
         layoutScreen(items);
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.productName);
@@ -543,10 +533,7 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("天丝棉", ((TextView) suggestion.findViewById(R.id.tvName)).getText().toString());
         product.getOnItemClickListener().onItemClick(null, null, 0, 0);
         items.getChildAt(0).findViewById(R.id.color).performClick();
-        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
-        waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
-        layoutScreen(colours);
-        colours.getChildAt(0).performClick();
+        pickOnlyColour(R.id.rv_colors);
         ((TextView) items.getChildAt(0).findViewById(R.id.number)).setText("30");
         shadowOf(Looper.getMainLooper()).idle();
         order.findViewById(R.id.tv_next).performClick();
@@ -571,22 +558,15 @@ public class SalesJobsTest extends AppTestSupport {
         productClientAndStock();
         ElectronicOrderActivity order = menuButton("电子码单");
         AutoCompleteTextView client = order.findViewById(R.id.tv_customer);
-        client.setText("锦绣");
-        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
-        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(client, "锦绣");
         RecyclerView bills = order.findViewById(R.id.rv_list);
         layoutScreen(bills);
         RecyclerView items = bills.getChildAt(0).findViewById(R.id.rv);
         layoutScreen(items);
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.et_order_name);
-        product.setText("天丝");
-        waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
-        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(product, "天丝");
         items.getChildAt(0).findViewById(R.id.tv_order_color).performClick();
-        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rcv_color);
-        waitUntil("the colours", () -> rows(colours) == 1);
-        layoutScreen(colours);
-        colours.getChildAt(0).performClick();
+        pickOnlyColour(R.id.rcv_color);
         pickStock(1);
         layoutScreen(bills);
         pickFirstOption(order.findViewById(R.id.tvBillType));
@@ -627,9 +607,7 @@ public class SalesJobsTest extends AppTestSupport {
         RecyclerView rows = refund.findViewById(R.id.rv_sales);
         layoutScreen(rows);
         AutoCompleteTextView client = refund.findViewById(R.id.customer_name_input);
-        client.setText("锦绣");
-        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
-        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(client, "锦绣");
         View row = rows.getChildAt(1);
         row.findViewById(R.id.btn_select).performClick();
         RecyclerView products = latestPopup().getContentView().findViewById(R.id.recyclerview);
@@ -638,10 +616,7 @@ public class SalesJobsTest extends AppTestSupport {
         products.getChildAt(0).performClick();
         layoutScreen(rows);
         rows.getChildAt(1).findViewById(R.id.ll_color).performClick();
-        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
-        waitUntil("the colours", () -> colours.getAdapter().getItemCount() == 1);
-        layoutScreen(colours);
-        colours.getChildAt(0).performClick();
+        pickOnlyColour(R.id.rv_colors);
         layoutScreen(rows);
         ((TextView) rows.getChildAt(1).findViewById(R.id.et_value)).setText("20");
         ((TextView) rows.getChildAt(1).findViewById(R.id.et_total)).setText("2");
@@ -742,22 +717,15 @@ public class SalesJobsTest extends AppTestSupport {
     /** In 直接开单, picks the client 锦绣服饰, the product 天丝棉 and its colour; answers the product rows. */
     private static RecyclerView directBillingColour(DirectBillingActivity bill) throws Exception {
         AutoCompleteTextView client = bill.findViewById(R.id.tvCustomer);
-        client.setText("锦绣");
-        waitUntil("the client suggestions", () -> client.getAdapter().getCount() == 1);
-        client.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(client, "锦绣");
         RecyclerView orders = bill.findViewById(R.id.rvList);
         layoutScreen(orders);
         RecyclerView items = orders.getChildAt(0).findViewById(R.id.item_direct_billing_planning_rv_product);
         layoutScreen(items);
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.serchet);
-        product.setText("天丝");
-        waitUntil("the product suggestions", () -> product.getAdapter().getCount() == 1);
-        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(product, "天丝");
         items.getChildAt(0).findViewById(R.id.item_produce_color).performClick();
-        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rcv_color);
-        waitUntil("the colours", () -> rows(colours) == 1);
-        layoutScreen(colours);
-        colours.getChildAt(0).performClick();
+        pickOnlyColour(R.id.rcv_color);
         return items;
     }
 }

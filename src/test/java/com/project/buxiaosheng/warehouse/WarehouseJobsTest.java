@@ -110,6 +110,21 @@ public class WarehouseJobsTest extends AppTestSupport {
         throw new AssertionError("no " + screen.getSimpleName() + " started");
     }
 
+    /** In the stock popup just opened, opens the first batch, picks its piece at that place and confirms. */
+    private static void pickPiece(int piece) throws Exception {
+        View stock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView batches = stock.findViewById(R.id.ry_pop_stock_house_detail);
+        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
+        layout(batches);
+        batches.getChildAt(0).findViewById(R.id.ll_item_top).performClick();
+        layout(batches);
+        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rv_item_value);
+        layout(pieces);
+        pieces.getChildAt(piece).findViewById(R.id.tvValue).performClick();
+        stock.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void tapRow(RecyclerView list, int position) {
         layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -389,29 +404,16 @@ public class WarehouseJobsTest extends AppTestSupport {
         popup.findViewById(R.id.tvView).performClick();
         Activity piece = open(nextStarted(house));
         waitUntil("the piece", () -> text(piece, R.id.tv_product_name).equals("全棉汗布"));
-        piece.findViewById(R.id.ll_add_empty).performClick();
-        Activity less = open(nextStarted(piece));
-        type(less, R.id.et_empty, "2");
+        Activity less = operation(piece, R.id.ll_add_empty, R.id.et_empty, "2");
         less.findViewById(R.id.rb_less).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        less.findViewById(R.id.tv_comfirm).performClick();
-        waitUntil("the stock changed", less::isFinishing);
+        confirm(less);
         assertStockTotals("53.5", "总条数：2");
-        piece.findViewById(R.id.ll_split).performClick();
-        Activity split = open(nextStarted(piece));
-        type(split, R.id.et_befornum, "5");
-        split.findViewById(R.id.tv_comfirm).performClick();
-        waitUntil("the piece split", split::isFinishing);
+        confirm(operation(piece, R.id.ll_split, R.id.et_befornum, "5"));
         assertStockTotals("53.5", "总条数：3");
-        piece.findViewById(R.id.ll_damaged).performClick();
-        Activity damaged = open(nextStarted(piece));
-        type(damaged, R.id.et_num, "1.5");
-        type(damaged, R.id.et_total, "1");
-        damaged.findViewById(R.id.tv_comfirm).performClick();
-        waitUntil("the damage reported", damaged::isFinishing);
+        confirm(operation(piece, R.id.ll_damaged, R.id.et_num, "1.5", R.id.et_total, "1"));
         assertStockTotals("52", "总条数：3");
-        piece.findViewById(R.id.ll_match).performClick();
-        Activity match = open(nextStarted(piece));
+        Activity match = operation(piece, R.id.ll_match);
         match.findViewById(R.id.ll_select_match).performClick();
         waitUntil("the warehouses to match from", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_house) != null);
@@ -427,9 +429,23 @@ public class WarehouseJobsTest extends AppTestSupport {
         houses2.findViewById(R.id.tv_confirm).performClick();
         RecyclerView chosen = match.findViewById(R.id.rv_list);
         waitUntil("the piece to match", () -> chosen.getAdapter().getItemCount() == 2);
-        match.findViewById(R.id.tv_comfirm).performClick();
-        waitUntil("the pieces matched", match::isFinishing);
+        confirm(match);
         assertStockTotals("52", "总条数：2");
+    }
+
+    /** From a piece's screen, opens the operation of that button and types each text into the field of the id before it. */
+    private static Activity operation(Activity piece, int button, Object... fields) throws Exception {
+        piece.findViewById(button).performClick();
+        Activity operation = open(nextStarted(piece));
+        for (int i = 0; i < fields.length; i += 2) {
+            type(operation, (Integer) fields[i], (String) fields[i + 1]);
+        }
+        return operation;
+    }
+
+    private static void confirm(Activity operation) throws InterruptedException {
+        operation.findViewById(R.id.tv_comfirm).performClick();
+        waitUntil("the stock changed", operation::isFinishing);
     }
 
     /** 库存查询 shows these metres and pieces in stock over all warehouses. */
@@ -452,17 +468,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the order lines", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().size() > 0);
         layout(lines);
         lines.getChildAt(0).findViewById(R.id.stock_item_add_stock_btn).performClick();
-        View stock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView batches = stock.findViewById(R.id.ry_pop_stock_house_detail);
-        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
-        layout(batches);
-        batches.getChildAt(0).findViewById(R.id.ll_item_top).performClick();
-        layout(batches);
-        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rv_item_value);
-        layout(pieces);
-        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
-        stock.findViewById(R.id.tv_comfirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickPiece(1);
         tapRow(lines, 0);
         outbound.findViewById(R.id.tv_comfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -581,17 +587,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         tapRow(colors, 0);
         layout(lines);
         lines.getChildAt(0).findViewById(R.id.img_add).performClick();
-        View stock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView batches = stock.findViewById(R.id.ry_pop_stock_house_detail);
-        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
-        layout(batches);
-        batches.getChildAt(0).findViewById(R.id.ll_item_top).performClick();
-        layout(batches);
-        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rv_item_value);
-        layout(pieces);
-        pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
-        stock.findViewById(R.id.tv_comfirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickPiece(1);
         refund.findViewById(R.id.tv_comfirm).performClick();
         pick("李会计");
         waitUntil("the return saved", refund::isFinishing);
