@@ -77,6 +77,7 @@ class Rules {
         }
         out = where(out, view.get("where"));
         copy(out, view.get("as"));
+        age(out, view.get("age"));
         Map<String, Object> days = (Map<String, Object>) view.get("day");
         for (Map<String, Object> r : days == null ? Collections.<Map<String, Object>>emptyList() : out) {
             for (Map.Entry<String, Object> e : days.entrySet()) {
@@ -97,9 +98,11 @@ class Rules {
             }
         }
         out = view.containsKey("group") ? group(out, strings(view.get("group")), sums, (String) view.get("count")) : out;
+        out = fill(out, view.get("fill"), sums, (String) view.get("count"));
         for (Map<String, Object> r : out) {
             ratio(r, view.get("ratio"));
         }
+        share(out, view.get("share"));
         if (out.isEmpty() && Boolean.TRUE.equals(view.get("one"))) {
             out.add(new LinkedHashMap<String, Object>());
         }
@@ -124,6 +127,75 @@ class Rules {
             }
         }
         return out;
+    }
+
+    /**
+     * "age": {"out": "createTime"}: out = the whole days from that time (ms) to now; {"out":
+     * ["createTime", 30, 60, ...]}: out = how many of those day counts the age reaches (its band).
+     */
+    @SuppressWarnings("unchecked")
+    private static void age(List<Map<String, Object>> rows, Object age) {
+        for (Map.Entry<String, Object> e : age == null ? Collections.<String, Object>emptyMap().entrySet() : ((Map<String, Object>) age).entrySet()) {
+            List<String> spec = strings(e.getValue());
+            for (Map<String, Object> r : rows) {
+                long days = (System.currentTimeMillis() - Store.toLong(r.get(spec.get(0)))) / 86400000L;
+                int band = 0;
+                for (String edge : spec.subList(1, spec.size())) {
+                    band += days >= number(edge) ? 1 : 0;
+                }
+                r.put(e.getKey(), spec.size() > 1 ? band : days);
+            }
+        }
+    }
+
+    /**
+     * "fill": {"field": [values]}: a row for each value, in that order (the grouped row holding it,
+     * else a new row with the sums and count at 0), then the rows of other values.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> fill(List<Map<String, Object>> rows, Object fill, List<String> sums, String count) {
+        if (fill == null) {
+            return rows;
+        }
+        List<Map<String, Object>> rest = new ArrayList<>(rows);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) fill).entrySet()) {
+            for (String value : strings(e.getValue())) {
+                Map<String, Object> found = null;
+                for (Map<String, Object> r : rest) {
+                    found = found == null && Store.text(r.get(e.getKey())).equals(Store.norm(value)) ? r : found;
+                }
+                if (found == null) {
+                    found = new LinkedHashMap<>();
+                    found.put(e.getKey(), value);
+                    for (String s : sums) {
+                        found.put(s, 0.0);
+                    }
+                    if (count != null) {
+                        found.put(count, 0.0);
+                    }
+                }
+                rest.remove(found);
+                out.add(found);
+            }
+        }
+        out.addAll(rest);
+        return out;
+    }
+
+    /** "share": {"out": "field"}: out = 100 field / the field's sum over the rows, to two places (0 where that is 0). */
+    @SuppressWarnings("unchecked")
+    private static void share(List<Map<String, Object>> rows, Object share) {
+        for (Map.Entry<String, Object> e : share == null ? Collections.<String, Object>emptyMap().entrySet() : ((Map<String, Object>) share).entrySet()) {
+            String field = String.valueOf(e.getValue());
+            double sum = 0;
+            for (Map<String, Object> r : rows) {
+                sum += number(r.get(field));
+            }
+            for (Map<String, Object> r : rows) {
+                r.put(e.getKey(), sum == 0 ? 0 : Math.round(10000 * number(r.get(field)) / sum) / 100.0);
+            }
+        }
     }
 
     /** "ratio": {"out": [x, y]}: out = 100 x / y, to two places (0 where y is 0), where the row has x and y. */
@@ -171,7 +243,7 @@ class Rules {
         return out;
     }
 
-    /** Rows whose fields equal the values ("!x": not x; a list: any of them). */
+    /** Rows whose fields equal the values ("!x": not x; a list: any of them; "<n", ">=n"...: each must hold). */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> where(List<Map<String, Object>> rows, Object where) {
         if (where == null) {
@@ -192,17 +264,33 @@ class Rules {
             String actual = params != null ? Store.text(params.get(e.getKey())) : Store.text(row.get(e.getKey()));
             boolean any = false;
             boolean negated = false;
-            for (String want : strings(e.getValue())) {
+            List<String> wants = strings(e.getValue());
+            boolean plain = wants.isEmpty();
+            for (String want : wants) {
+                if (want.matches("[<>]=?-?\\d+(\\.\\d+)?")) {
+                    if (!compares(number(actual), want)) {
+                        return false;
+                    }
+                    continue;
+                }
+                plain = true;
                 negated = want.startsWith("!");
                 if (actual.equals(Store.norm(negated ? want.substring(1) : want))) {
                     any = true;
                 }
             }
-            if (any == negated) {
+            if (plain && any == negated) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** True when the number stands as the comparison ("<n", "<=n", ">n" or ">=n") says. */
+    private static boolean compares(double actual, String comparison) {
+        boolean equal = comparison.charAt(1) == '=';
+        double n = Double.parseDouble(comparison.substring(equal ? 2 : 1));
+        return comparison.charAt(0) == '<' ? actual < n || equal && actual == n : actual > n || equal && actual == n;
     }
 
     /**

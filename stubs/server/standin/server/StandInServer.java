@@ -67,13 +67,17 @@
 //     also the collection "menu"; accounts.json's "rows" are seed rows of other collections.
 // 10. Every other data/*.json holds a part's rules (Rules):
 //     "views" answer a route's or a collection's reads from stored rows (or other views): per
-//     source "collection", "where" (a value, "!x" not x, a list any of), "expand" (a posted list
+//     source "collection", "where" (a value, "!x" not x, a list any of; "<n", "<=n", ">n", ">=n"
+//     compare numbers, each must hold), "expand" (a posted list
 //     into one row per line carrying its parent's fields; "a.b": list b of the object in a; plain
 //     values or comma text: a row per value), "as" (copy field a to b), "join" ({"by", "collection",
 //     "fields"}: fields of the row that field "by", or "=name" the request's field, names) and
-//     "sign" -1 (counts negative); then over the union "where", "as", "day" ({"out": "createTime"}:
-//     its yyyy-MM-dd), "multiply", "group" with "sum" and "count", "ratio" ({"out": [x, y]}: 100x/y,
-//     also over the totals), "one" (one empty row where there is none, and the first row to any
+//     "sign" -1 (counts negative); then over the union "where", "as", "age" ({"out": "createTime"}:
+//     whole days since it; {"out": ["createTime", 30, 60]}: how many of those days it reaches, 0-2),
+//     "day" ({"out": "createTime"}: its yyyy-MM-dd), "multiply", "group" with "sum" and "count",
+//     "fill" ({"field": [values]}: a row per value in that order, sums and count 0 where none),
+//     "ratio" ({"out": [x, y]}: 100x/y, also over the totals), "share" ({"out": "x"}: 100x/the
+//     sum of x over the rows), "one" (one empty row where there is none, and the first row to any
 //     request), "join", "nest" ({"field": {"collection", "on": {child: parent}, "first"}}: the
 //     matching rows of another collection). Rows keep to the request's dates before grouping.
 //     An answer adds "totals" ({"out": "field"} sums, "a.b" nests), wraps its row "into" a field,

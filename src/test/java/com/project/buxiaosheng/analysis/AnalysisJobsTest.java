@@ -372,6 +372,25 @@ public class AnalysisJobsTest extends AppTestSupport {
                 + text(profit, R.id.tvTotalNum) + "|" + text(profit, R.id.tvTotalProfitMargin));
     }
 
+    @Test
+    public void n3ReceivableAgingBandsEachCustomersOrdersLessReceiptsByTheirAge() throws Exception {
+        HomaActivity home = signInWithOrders();
+        signed("finance/receipt_add.do", "amount", "500", "bankId", 0, "customerId", 3, "type", 0, "approverId", 0,
+                "tallyTime", "2026-12-14", "trimAmount", "2.5", "receiptTime", "20261214100000");
+        Activity aging = analysis(home, "应收账龄");
+        RecyclerView bands = aging.findViewById(R.id.rv_list);
+        waitUntil("the age bands", () -> rows(bands) == 6);
+        assertEquals("1,474|1474|100%|还款率25.3%|", text(aging, R.id.tv_arrear) + "|" + cells(bands, 0, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
+        assertEquals("0|0%|还款率0%|", cells(bands, 5, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
+        bands.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = open(nextStarted(aging));
+        RecyclerView customers = detail.findViewById(R.id.rv_list);
+        waitUntil("the customers", () -> rows(customers) == 2);
+        assertEquals("恒隆纺织|1,150|1,652.5|还款率 30.26%|占总欠款 78.02%|",
+                cells(customers, 0, R.id.tv_name, R.id.tv_money, R.id.tv_order_count, R.id.tv_repayment_rate, R.id.tv_total_percent));
+        assertEquals("锦程服装|324|占总欠款 21.98%|", cells(customers, 1, R.id.tv_name, R.id.tv_money, R.id.tv_total_percent));
+    }
+
     /** Taps home's 分析 button and then the analysis button of that name. */
     private static <T extends Activity> T analysis(HomaActivity home, String button) throws Exception {
         RecyclerView grid = home.findViewById(R.id.rv_btn);
