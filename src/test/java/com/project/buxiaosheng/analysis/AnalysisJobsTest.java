@@ -105,6 +105,16 @@ public class AnalysisJobsTest extends AppTestSupport {
 
     /** Signs in, enters the two orders, a receipt of 300 from 恒隆纺织 and an expense of 88, then opens home. */
     private static HomaActivity signInWithOrders() throws Exception {
+        Intent home = signIn();
+        order(3, "65", "1352.5", line(6, "莫代尔", 8, "黑色", "45", "18.5"), line(7, "雪纺", 9, "白色", "20", "26"));
+        order(5, "12", "324", line(7, "雪纺", 9, "白色", "12", "27"));
+        post("finance/receipt_add.do", "amount=300&customerId=3&bankId=0&type=1&approverId=0&fee=0");
+        post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
+        return open(home);
+    }
+
+    /** Signs in and posts the setup records; the intent of home. */
+    private static Intent signIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -115,11 +125,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         login.findViewById(R.id.tv_login).performClick();
         Intent home = nextStarted(login);
         setup();
-        order(3, "65", "1352.5", line(6, "莫代尔", 8, "黑色", "45", "18.5"), line(7, "雪纺", 9, "白色", "20", "26"));
-        order(5, "12", "324", line(7, "雪纺", 9, "白色", "12", "27"));
-        post("finance/receipt_add.do", "amount=300&customerId=3&bankId=0&type=1&approverId=0&fee=0");
-        post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
-        return open(home);
+        return home;
     }
 
     @Test
@@ -389,6 +395,24 @@ public class AnalysisJobsTest extends AppTestSupport {
         assertEquals("恒隆纺织|1,150|1,652.5|还款率 30.26%|占总欠款 78.02%|",
                 cells(customers, 0, R.id.tv_name, R.id.tv_money, R.id.tv_order_count, R.id.tv_repayment_rate, R.id.tv_total_percent));
         assertEquals("锦程服装|324|占总欠款 21.98%|", cells(customers, 1, R.id.tv_name, R.id.tv_money, R.id.tv_total_percent));
+    }
+
+    @Test
+    public void n3StockCostsSumEachWarehousesStockAndItsCostPrice() throws Exception {
+        Intent signedIn = signIn();
+        post("house/add.do", "name=" + URLEncoder.encode("东仓", "UTF-8"));
+        post("storehouse/buy_warehousing.do", "houseId=10&productItems=" + URLEncoder.encode("[{\"productId\":6,\"productColorId\":8,\"houseNum\":\"50\","
+                + "\"total\":2,\"unitName\":\"米\",\"price\":\"12\",\"itemList\":[{\"value\":\"30\",\"total\":1},{\"value\":\"20\",\"total\":1}]},"
+                + "{\"productId\":7,\"productColorId\":9,\"houseNum\":\"10\",\"total\":1,\"unitName\":\"米\",\"price\":\"15\",\"itemList\":[{\"value\":\"10\",\"total\":1}]}]", "UTF-8"));
+        Activity costs = analysis(open(signedIn), "库存成本");
+        RecyclerView houses = costs.findViewById(R.id.rv_stock);
+        waitUntil("the warehouses", () -> rows(houses) == 1);
+        assertEquals("750|60|0|总条数:3", text(costs, R.id.tv_cost_amount) + "|" + text(costs, R.id.tv_memters) + "|" + text(costs, R.id.tv_kg_num) + "|" + text(costs, R.id.tv_total));
+        assertEquals("东仓|60|750|", cells(houses, 0, R.id.tv_house_name_text, R.id.tv_rice, R.id.tv_cb_value));
+        houses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity house = open(nextStarted(costs));
+        waitUntil("the warehouse's stock", () -> text(house, R.id.tv_memters).length() > 0);
+        assertEquals("东仓|60", text(house, R.id.tv_title) + "|" + text(house, R.id.tv_memters));
     }
 
     /** Taps home's 分析 button and then the analysis button of that name. */
