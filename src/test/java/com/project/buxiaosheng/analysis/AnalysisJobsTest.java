@@ -415,6 +415,40 @@ public class AnalysisJobsTest extends AppTestSupport {
         assertEquals("东仓|60", text(house, R.id.tv_title) + "|" + text(house, R.id.tv_memters));
     }
 
+    @Test
+    public void n2ClothConversionCountsTheSampleClothOfEachCustomersProductsThatTheyThenBoughtInBulk() throws Exception {
+        HomaActivity home = open(signIn());
+        directBill(3, 1, 6, 7);
+        directBill(3, 0, 7);
+        directBill(5, 2, 7);
+        Activity rates = analysis(home, "大货转化率");
+        ViewPager pages = rates.findViewById(R.id.vp_pager);
+        waitUntil("the today page", () -> page(pages, 0) != null);
+        View today = page(pages, 0);
+        waitUntil("the rates", () -> ((TextView) today.findViewById(R.id.tv_conversion)).getText().length() > 0);
+        assertEquals("3|1|33.33%", ((TextView) today.findViewById(R.id.tv_cloth_num)).getText() + "|"
+                + ((TextView) today.findViewById(R.id.tv_big_num)).getText() + "|" + ((TextView) today.findViewById(R.id.tv_conversion)).getText());
+        today.findViewById(R.id.tv_look_product_detail).performClick();
+        Activity products = open(nextStarted(rates));
+        RecyclerView rows = products.findViewById(R.id.rv_list);
+        waitUntil("the products", () -> rows(rows) == 2);
+        assertEquals("雪纺|2|1|50.0%|", cells(rows, 0, R.id.tv_name, R.id.tv_sheet_cloth, R.id.tv_big_goods, R.id.tv_turn_over));
+        assertEquals("莫代尔|1|0|0.0%|", cells(rows, 1, R.id.tv_name, R.id.tv_sheet_cloth, R.id.tv_big_goods, R.id.tv_turn_over));
+        waitUntil("the sum rate", () -> text(products, R.id.tv_rate).length() > 0);
+        assertEquals("33.33%", text(products, R.id.tv_rate));
+    }
+
+    /** A direct bill (settle/direct_invoice.do, as 直接开单 posts it) of that bill type: 5 米 of each product. */
+    private static void directBill(int customerId, int singleType, int... products) throws Exception {
+        StringBuilder lines = new StringBuilder();
+        for (int product : products) {
+            lines.append(lines.length() == 0 ? "" : ",").append("{\"productId\":").append(product).append(",\"productColorId\":").append(product + 2)
+                    .append(",\"price\":\"20\",\"number\":\"5\",\"total\":1,\"unitName\":\"米\",\"itemList\":[{\"value\":\"5\",\"total\":1}]}");
+        }
+        signed("settle/direct_invoice.do", "customerId", customerId, "contactId", 0, "directType", 0, "orderHouseItems", "[]",
+                "orderDetailItems", "[{\"singleType\":" + singleType + ",\"type\":0,\"receivablePrice\":\"" + 100 * products.length + "\",\"productList\":[" + lines + "]}]");
+    }
+
     /** Taps home's 分析 button and then the analysis button of that name. */
     private static <T extends Activity> T analysis(HomaActivity home, String button) throws Exception {
         RecyclerView grid = home.findViewById(R.id.rv_btn);
