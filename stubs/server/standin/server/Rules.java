@@ -60,6 +60,7 @@ class Rules {
                 rows.add(new LinkedHashMap<>(r));
             }
             rows = where(rows, source.get("where"));
+            rows = latest(rows, strings(source.get("latest")));
             for (String field : strings(source.get("expand"))) {
                 rows = expand(rows, field);
             }
@@ -124,6 +125,30 @@ class Rules {
                     }
                 }
                 r.put(e.getKey(), Boolean.TRUE.equals(n.get("first")) ? (mine.isEmpty() ? null : mine.get(0)) : mine);
+            }
+        }
+        return out;
+    }
+
+    /** "latest": [fields]: of the rows that hold the same values of those fields, only the newest. */
+    private static List<Map<String, Object>> latest(List<Map<String, Object>> rows, List<String> fields) {
+        if (fields.isEmpty()) {
+            return rows;
+        }
+        Map<String, Map<String, Object>> newest = new LinkedHashMap<>();
+        for (Map<String, Object> r : rows) {
+            StringBuilder key = new StringBuilder();
+            for (String f : fields) {
+                key.append(Store.text(r.get(f))).append('\u0001');
+            }
+            newest.put(key.toString(), r);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : rows) {
+            for (Map<String, Object> n : newest.values()) {
+                if (n == r) {
+                    out.add(r);
+                }
             }
         }
         return out;

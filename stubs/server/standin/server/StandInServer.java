@@ -68,8 +68,9 @@
 // 10. Every other data/*.json holds a part's rules (Rules):
 //     "views" answer a route's or a collection's reads from stored rows (or other views): per
 //     source "collection", "where" (a value, "!x" not x, a list any of; "<n", "<=n", ">n", ">=n"
-//     compare numbers, each must hold), "expand" (a posted list
-//     into one row per line carrying its parent's fields; "a.b": list b of the object in a; plain
+//     compare numbers, each must hold), "latest" ([fields]: of the rows holding the same values of
+//     them, only the newest), "expand" (a posted list into one row per line carrying its parent's
+//     fields; "a.b": list b of the object in a; plain
 //     values or comma text: a row per value), "as" (copy field a to b), "join" ({"by", "collection",
 //     "fields"}: fields of the row that field "by", or "=name" the request's field, names) and
 //     "sign" -1 (counts negative); then over the union "where", "as", "age" ({"out": "createTime"}:

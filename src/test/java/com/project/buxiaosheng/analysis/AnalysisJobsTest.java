@@ -289,7 +289,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n4KpiTargetsSavedForTheMonthAreMetByTheOrders() throws Exception {
+    public void n4KpiTargetsSavedForTheMonthAndSavedAgainAreMetByTheOrders() throws Exception {
         HomaActivity home = signInWithOrders();
         Activity kpi = analysis(home, "KPI");
         kpi.findViewById(R.id.tv_set_kpi).performClick();
@@ -320,20 +320,27 @@ public class AnalysisJobsTest extends AppTestSupport {
         waitUntil("the saved targets", () -> rows(saved) == 1);
         layout(saved);
         assertEquals("5000|李开单|", ((TextView) saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et)).getText() + "|" + texts(member(saved).findViewHolderForAdapterPosition(0).itemView));
+        EditText changed = saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et);
+        changed.requestFocus();
+        changed.setText("6000");
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.tv_save).performClick();
+        waitUntil("the month's targets saved again", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Activity figures = analysis(home, "KPI");
         waitUntil("the KPI figures", () -> text(figures, R.id.tv_done).length() > 0);
-        assertEquals("1676.5|3323.5|已完成 33.5%", text(figures, R.id.tv_done) + "|" + text(figures, R.id.tv_undone) + "|" + text(figures, R.id.tv_done_title));
+        assertEquals("1676.5|4323.5|已完成 27.9%", text(figures, R.id.tv_done) + "|" + text(figures, R.id.tv_undone) + "|" + text(figures, R.id.tv_done_title));
         figures.findViewById(R.id.tv_store_detail).performClick();
         Activity shop = open(nextStarted(figures));
         waitUntil("the shop figures", () -> text(shop, R.id.tv_done).length() > 0);
-        assertEquals("未完成 66.5%", text(shop, R.id.tv_undone_title));
+        assertEquals("未完成 72.1%", text(shop, R.id.tv_undone_title));
         ViewPager ranks = shop.findViewById(R.id.vp_leaderboard);
         waitUntil("the done ranking", () -> page(ranks, 1) != null);
         RecyclerView staff = page(ranks, 1).findViewById(R.id.rvList);
         waitUntil("the staff", () -> rows(staff) == 2);
         assertEquals("张经理|1,676.5|", cells(staff, 0, R.id.tv_shop_leader, R.id.tv_done));
-        assertEquals("李开单|目标 5,000|", cells(staff, 1, R.id.tv_shop_leader, R.id.tv_target_amount));
+        assertEquals("李开单|目标 6,000|", cells(staff, 1, R.id.tv_shop_leader, R.id.tv_target_amount));
     }
 
     /** The member list of the first target, laid out. */
