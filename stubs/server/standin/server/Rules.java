@@ -60,12 +60,13 @@ class Rules {
                 rows.add(new LinkedHashMap<>(r));
             }
             rows = where(rows, source.get("where"));
+            rows = latest(rows, strings(source.get("latest")));
             for (String field : strings(source.get("expand"))) {
                 rows = expand(rows, field);
             }
             rows = Store.dated(rows, params);
             copy(rows, source.get("as"));
-            fill(rows, source.get("set"));
+            fix(rows, source.get("set"));
             join(store, rows, source.get("join"), depth, params);
             if (Store.toInt(Store.text(source.get("sign"))) < 0) {
                 for (Map<String, Object> r : rows) {
@@ -78,6 +79,7 @@ class Rules {
         }
         out = where(out, view.get("where"));
         copy(out, view.get("as"));
+        age(out, view.get("age"));
         Map<String, Object> days = (Map<String, Object>) view.get("day");
         for (Map<String, Object> r : days == null ? Collections.<Map<String, Object>>emptyList() : out) {
             for (Map.Entry<String, Object> e : days.entrySet()) {
@@ -98,9 +100,11 @@ class Rules {
             }
         }
         out = view.containsKey("group") ? group(out, strings(view.get("group")), sums, (String) view.get("count")) : out;
+        out = fill(out, view.get("fill"), sums, (String) view.get("count"));
         for (Map<String, Object> r : out) {
             ratio(r, view.get("ratio"));
         }
+        share(out, view.get("share"));
         if (out.isEmpty() && Boolean.TRUE.equals(view.get("one"))) {
             out.add(new LinkedHashMap<String, Object>());
         }
@@ -125,6 +129,99 @@ class Rules {
             }
         }
         return out;
+    }
+
+    /** "latest": [fields]: of the rows that hold the same values of those fields, only the newest. */
+    private static List<Map<String, Object>> latest(List<Map<String, Object>> rows, List<String> fields) {
+        if (fields.isEmpty()) {
+            return rows;
+        }
+        Map<String, Map<String, Object>> newest = new LinkedHashMap<>();
+        for (Map<String, Object> r : rows) {
+            StringBuilder key = new StringBuilder();
+            for (String f : fields) {
+                key.append(Store.text(r.get(f))).append('\u0001');
+            }
+            newest.put(key.toString(), r);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : rows) {
+            for (Map<String, Object> n : newest.values()) {
+                if (n == r) {
+                    out.add(r);
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * "age": {"out": "createTime"}: out = the whole days from that time (ms) to now; {"out":
+     * ["createTime", 30, 60, ...]}: out = how many of those day counts the age reaches (its band).
+     */
+    @SuppressWarnings("unchecked")
+    private static void age(List<Map<String, Object>> rows, Object age) {
+        for (Map.Entry<String, Object> e : age == null ? Collections.<String, Object>emptyMap().entrySet() : ((Map<String, Object>) age).entrySet()) {
+            List<String> spec = strings(e.getValue());
+            for (Map<String, Object> r : rows) {
+                long days = (System.currentTimeMillis() - Store.toLong(r.get(spec.get(0)))) / 86400000L;
+                int band = 0;
+                for (String edge : spec.subList(1, spec.size())) {
+                    band += days >= number(edge) ? 1 : 0;
+                }
+                r.put(e.getKey(), spec.size() > 1 ? band : days);
+            }
+        }
+    }
+
+    /**
+     * "fill": {"field": [values]}: a row for each value, in that order (the grouped row holding it,
+     * else a new row with the sums and count at 0), then the rows of other values.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> fill(List<Map<String, Object>> rows, Object fill, List<String> sums, String count) {
+        if (fill == null) {
+            return rows;
+        }
+        List<Map<String, Object>> rest = new ArrayList<>(rows);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) fill).entrySet()) {
+            for (String value : strings(e.getValue())) {
+                Map<String, Object> found = null;
+                for (Map<String, Object> r : rest) {
+                    found = found == null && Store.text(r.get(e.getKey())).equals(Store.norm(value)) ? r : found;
+                }
+                if (found == null) {
+                    found = new LinkedHashMap<>();
+                    found.put(e.getKey(), value);
+                    for (String s : sums) {
+                        found.put(s, 0.0);
+                    }
+                    if (count != null) {
+                        found.put(count, 0.0);
+                    }
+                }
+                rest.remove(found);
+                out.add(found);
+            }
+        }
+        out.addAll(rest);
+        return out;
+    }
+
+    /** "share": {"out": "field"}: out = 100 field / the field's sum over the rows, to two places (0 where that is 0). */
+    @SuppressWarnings("unchecked")
+    private static void share(List<Map<String, Object>> rows, Object share) {
+        for (Map.Entry<String, Object> e : share == null ? Collections.<String, Object>emptyMap().entrySet() : ((Map<String, Object>) share).entrySet()) {
+            String field = String.valueOf(e.getValue());
+            double sum = 0;
+            for (Map<String, Object> r : rows) {
+                sum += number(r.get(field));
+            }
+            for (Map<String, Object> r : rows) {
+                r.put(e.getKey(), sum == 0 ? 0 : Math.round(10000 * number(r.get(field)) / sum) / 100.0);
+            }
+        }
     }
 
     /** "ratio": {"out": [x, y]}: out = 100 x / y, to two places (0 where y is 0), where the row has x and y. */
@@ -172,7 +269,7 @@ class Rules {
         return out;
     }
 
-    /** Rows whose fields equal the values ("!x": not x; a list: any of them). */
+    /** Rows whose fields equal the values ("!x": not x; a list: any of them; "<n", ">=n"...: each must hold). */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> where(List<Map<String, Object>> rows, Object where) {
         if (where == null) {
@@ -193,17 +290,33 @@ class Rules {
             String actual = params != null ? Store.text(params.get(e.getKey())) : Store.text(row.get(e.getKey()));
             boolean any = false;
             boolean negated = false;
-            for (String want : strings(e.getValue())) {
+            List<String> wants = strings(e.getValue());
+            boolean plain = wants.isEmpty();
+            for (String want : wants) {
+                if (want.matches("[<>]=?-?\\d+(\\.\\d+)?")) {
+                    if (!compares(number(actual), want)) {
+                        return false;
+                    }
+                    continue;
+                }
+                plain = true;
                 negated = want.startsWith("!");
                 if (actual.equals(Store.norm(negated ? want.substring(1) : want))) {
                     any = true;
                 }
             }
-            if (any == negated) {
+            if (plain && any == negated) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** True when the number stands as the comparison ("<n", "<=n", ">n" or ">=n") says. */
+    private static boolean compares(double actual, String comparison) {
+        boolean equal = comparison.charAt(1) == '=';
+        double n = Double.parseDouble(comparison.substring(equal ? 2 : 1));
+        return comparison.charAt(0) == '<' ? actual < n || equal && actual == n : actual > n || equal && actual == n;
     }
 
     /**
@@ -241,7 +354,7 @@ class Rules {
 
     /** "set" {field: value}: the rows of a source take these values. */
     @SuppressWarnings("unchecked")
-    private static void fill(List<Map<String, Object>> rows, Object set) {
+    private static void fix(List<Map<String, Object>> rows, Object set) {
         for (Map<String, Object> r : set == null ? Collections.<Map<String, Object>>emptyList() : rows) {
             r.putAll((Map<String, Object>) set);
         }

@@ -105,6 +105,16 @@ public class AnalysisJobsTest extends AppTestSupport {
 
     /** Signs in, enters the two orders, a receipt of 300 from 恒隆纺织 and an expense of 88, then opens home. */
     private static HomaActivity signInWithOrders() throws Exception {
+        Intent home = signIn();
+        order(3, "65", "1352.5", line(6, "莫代尔", 8, "黑色", "45", "18.5"), line(7, "雪纺", 9, "白色", "20", "26"));
+        order(5, "12", "324", line(7, "雪纺", 9, "白色", "12", "27"));
+        post("finance/receipt_add.do", "amount=300&customerId=3&bankId=0&type=1&approverId=0&fee=0");
+        post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
+        return open(home);
+    }
+
+    /** Signs in and posts the setup records; the intent of home. */
+    private static Intent signIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -115,11 +125,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         login.findViewById(R.id.tv_login).performClick();
         Intent home = nextStarted(login);
         setup();
-        order(3, "65", "1352.5", line(6, "莫代尔", 8, "黑色", "45", "18.5"), line(7, "雪纺", 9, "白色", "20", "26"));
-        order(5, "12", "324", line(7, "雪纺", 9, "白色", "12", "27"));
-        post("finance/receipt_add.do", "amount=300&customerId=3&bankId=0&type=1&approverId=0&fee=0");
-        post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
-        return open(home);
+        return home;
     }
 
     @Test
@@ -283,7 +289,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n4KpiTargetsSavedForTheMonthAreMetByTheOrders() throws Exception {
+    public void n4KpiTargetsSavedForTheMonthAndSavedAgainAreMetByTheOrders() throws Exception {
         HomaActivity home = signInWithOrders();
         Activity kpi = analysis(home, "KPI");
         kpi.findViewById(R.id.tv_set_kpi).performClick();
@@ -314,20 +320,27 @@ public class AnalysisJobsTest extends AppTestSupport {
         waitUntil("the saved targets", () -> rows(saved) == 1);
         layout(saved);
         assertEquals("5000|李开单|", ((TextView) saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et)).getText() + "|" + texts(member(saved).findViewHolderForAdapterPosition(0).itemView));
+        EditText changed = saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et);
+        changed.requestFocus();
+        changed.setText("6000");
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.tv_save).performClick();
+        waitUntil("the month's targets saved again", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Activity figures = analysis(home, "KPI");
         waitUntil("the KPI figures", () -> text(figures, R.id.tv_done).length() > 0);
-        assertEquals("1676.5|3323.5|已完成 33.5%", text(figures, R.id.tv_done) + "|" + text(figures, R.id.tv_undone) + "|" + text(figures, R.id.tv_done_title));
+        assertEquals("1676.5|4323.5|已完成 27.9%", text(figures, R.id.tv_done) + "|" + text(figures, R.id.tv_undone) + "|" + text(figures, R.id.tv_done_title));
         figures.findViewById(R.id.tv_store_detail).performClick();
         Activity shop = open(nextStarted(figures));
         waitUntil("the shop figures", () -> text(shop, R.id.tv_done).length() > 0);
-        assertEquals("未完成 66.5%", text(shop, R.id.tv_undone_title));
+        assertEquals("未完成 72.1%", text(shop, R.id.tv_undone_title));
         ViewPager ranks = shop.findViewById(R.id.vp_leaderboard);
         waitUntil("the done ranking", () -> page(ranks, 1) != null);
         RecyclerView staff = page(ranks, 1).findViewById(R.id.rvList);
         waitUntil("the staff", () -> rows(staff) == 2);
         assertEquals("张经理|1,676.5|", cells(staff, 0, R.id.tv_shop_leader, R.id.tv_done));
-        assertEquals("李开单|目标 5,000|", cells(staff, 1, R.id.tv_shop_leader, R.id.tv_target_amount));
+        assertEquals("李开单|目标 6,000|", cells(staff, 1, R.id.tv_shop_leader, R.id.tv_target_amount));
     }
 
     /** The member list of the first target, laid out. */
@@ -370,6 +383,77 @@ public class AnalysisJobsTest extends AppTestSupport {
         assertEquals("恒隆纺织|65|1352.5|0|1352.5|", cells(orders, 1, R.id.tv_customer_name, R.id.tv_number, R.id.tv_sale_money, R.id.tv_cost_money, R.id.tv_profit_money));
         assertEquals("1676.5|1676.5|2|100", text(profit, R.id.tvTotalPrice) + "|" + text(profit, R.id.tvTotalProfit) + "|"
                 + text(profit, R.id.tvTotalNum) + "|" + text(profit, R.id.tvTotalProfitMargin));
+    }
+
+    @Test
+    public void n3ReceivableAgingBandsEachCustomersOrdersLessReceiptsByTheirAge() throws Exception {
+        HomaActivity home = signInWithOrders();
+        signed("finance/receipt_add.do", "amount", "500", "bankId", 0, "customerId", 3, "type", 0, "approverId", 0,
+                "tallyTime", "2026-12-14", "trimAmount", "2.5", "receiptTime", "20261214100000");
+        Activity aging = analysis(home, "应收账龄");
+        RecyclerView bands = aging.findViewById(R.id.rv_list);
+        waitUntil("the age bands", () -> rows(bands) == 6);
+        assertEquals("1,474|1474|100%|还款率25.3%|", text(aging, R.id.tv_arrear) + "|" + cells(bands, 0, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
+        assertEquals("0|0%|还款率0%|", cells(bands, 5, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
+        bands.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = open(nextStarted(aging));
+        RecyclerView customers = detail.findViewById(R.id.rv_list);
+        waitUntil("the customers", () -> rows(customers) == 2);
+        assertEquals("恒隆纺织|1,150|1,652.5|还款率 30.26%|占总欠款 78.02%|",
+                cells(customers, 0, R.id.tv_name, R.id.tv_money, R.id.tv_order_count, R.id.tv_repayment_rate, R.id.tv_total_percent));
+        assertEquals("锦程服装|324|占总欠款 21.98%|", cells(customers, 1, R.id.tv_name, R.id.tv_money, R.id.tv_total_percent));
+    }
+
+    @Test
+    public void n3StockCostsSumEachWarehousesStockAndItsCostPrice() throws Exception {
+        Intent signedIn = signIn();
+        post("house/add.do", "name=" + URLEncoder.encode("东仓", "UTF-8"));
+        post("storehouse/buy_warehousing.do", "houseId=10&productItems=" + URLEncoder.encode("[{\"productId\":6,\"productColorId\":8,\"houseNum\":\"50\","
+                + "\"total\":2,\"unitName\":\"米\",\"price\":\"12\",\"itemList\":[{\"value\":\"30\",\"total\":1},{\"value\":\"20\",\"total\":1}]},"
+                + "{\"productId\":7,\"productColorId\":9,\"houseNum\":\"10\",\"total\":1,\"unitName\":\"米\",\"price\":\"15\",\"itemList\":[{\"value\":\"10\",\"total\":1}]}]", "UTF-8"));
+        Activity costs = analysis(open(signedIn), "库存成本");
+        RecyclerView houses = costs.findViewById(R.id.rv_stock);
+        waitUntil("the warehouses", () -> rows(houses) == 1);
+        assertEquals("750|60|0|总条数:3", text(costs, R.id.tv_cost_amount) + "|" + text(costs, R.id.tv_memters) + "|" + text(costs, R.id.tv_kg_num) + "|" + text(costs, R.id.tv_total));
+        assertEquals("东仓|60|750|", cells(houses, 0, R.id.tv_house_name_text, R.id.tv_rice, R.id.tv_cb_value));
+        houses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity house = open(nextStarted(costs));
+        waitUntil("the warehouse's stock", () -> text(house, R.id.tv_memters).length() > 0);
+        assertEquals("东仓|60", text(house, R.id.tv_title) + "|" + text(house, R.id.tv_memters));
+    }
+
+    @Test
+    public void n2ClothConversionCountsTheSampleClothOfEachCustomersProductsThatTheyThenBoughtInBulk() throws Exception {
+        HomaActivity home = open(signIn());
+        directBill(3, 1, 6, 7);
+        directBill(3, 0, 7);
+        directBill(5, 2, 7);
+        Activity rates = analysis(home, "大货转化率");
+        ViewPager pages = rates.findViewById(R.id.vp_pager);
+        waitUntil("the today page", () -> page(pages, 0) != null);
+        View today = page(pages, 0);
+        waitUntil("the rates", () -> ((TextView) today.findViewById(R.id.tv_conversion)).getText().length() > 0);
+        assertEquals("3|1|33.33%", ((TextView) today.findViewById(R.id.tv_cloth_num)).getText() + "|"
+                + ((TextView) today.findViewById(R.id.tv_big_num)).getText() + "|" + ((TextView) today.findViewById(R.id.tv_conversion)).getText());
+        today.findViewById(R.id.tv_look_product_detail).performClick();
+        Activity products = open(nextStarted(rates));
+        RecyclerView rows = products.findViewById(R.id.rv_list);
+        waitUntil("the products", () -> rows(rows) == 2);
+        assertEquals("雪纺|2|1|50.0%|", cells(rows, 0, R.id.tv_name, R.id.tv_sheet_cloth, R.id.tv_big_goods, R.id.tv_turn_over));
+        assertEquals("莫代尔|1|0|0.0%|", cells(rows, 1, R.id.tv_name, R.id.tv_sheet_cloth, R.id.tv_big_goods, R.id.tv_turn_over));
+        waitUntil("the sum rate", () -> text(products, R.id.tv_rate).length() > 0);
+        assertEquals("33.33%", text(products, R.id.tv_rate));
+    }
+
+    /** A direct bill (settle/direct_invoice.do, as 直接开单 posts it) of that bill type: 5 米 of each product. */
+    private static void directBill(int customerId, int singleType, int... products) throws Exception {
+        StringBuilder lines = new StringBuilder();
+        for (int product : products) {
+            lines.append(lines.length() == 0 ? "" : ",").append("{\"productId\":").append(product).append(",\"productColorId\":").append(product + 2)
+                    .append(",\"price\":\"20\",\"number\":\"5\",\"total\":1,\"unitName\":\"米\",\"itemList\":[{\"value\":\"5\",\"total\":1}]}");
+        }
+        signed("settle/direct_invoice.do", "customerId", customerId, "contactId", 0, "directType", 0, "orderHouseItems", "[]",
+                "orderDetailItems", "[{\"singleType\":" + singleType + ",\"type\":0,\"receivablePrice\":\"" + 100 * products.length + "\",\"productList\":[" + lines + "]}]");
     }
 
     /** Taps home's 分析 button and then the analysis button of that name. */
