@@ -16,6 +16,9 @@ import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.qualityinspection.AddQualityInspectionActivity;
+import com.project.buxiaosheng.View.activity.qualityinspection.CodeInspectionActivity;
+import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQualityActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
 import com.project.buxiaosheng.util.RoleManager;
 
@@ -480,5 +483,70 @@ public class ProductionJobsTest extends AppTestSupport {
             form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
         }
         return form.toString();
+    }
+
+    @Test
+    public void p9QualityInspectionOfStockedPiecesShowsInTheListAndDetail() throws Exception {
+        post("house/add.do", form("name", "东仓"));
+        post("product/add.do", form("name", "全棉布", "unitName", "米", "storageType", "1"));
+        post("product_color/add.do", form("productId", "2", "name", "大红"));
+        post("storehouse/buy_warehousing.do", form("houseId", "1", "type", "3", "productItems", "[{\"productId\":2,\"productName\":\"全棉布\","
+                + "\"productColorId\":3,\"productColorName\":\"大红\",\"batchNumber\":\"B01\",\"unitName\":\"米\",\"storageType\":1,"
+                + "\"total\":2,\"houseNum\":\"55.5\",\"itemList\":[{\"value\":\"30\",\"total\":1},{\"value\":\"25.5\",\"total\":1}]}]"));
+        Activity list = openFromMenu("质检");
+        list.findViewById(R.id.ic_add_quality).performClick();
+        Intent add = startedForResult(list, AddQualityInspectionActivity.class);
+        Activity form = open(add);
+        form.findViewById(R.id.ll_select_house).performClick();
+        pick(R.id.rv_items, "东仓");
+        form.findViewById(R.id.ll_select_product).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerViewVertical));
+        RecyclerView colours = form.findViewById(R.id.rv_color);
+        rowView(colours, 0).findViewById(R.id.ll_add_color_no).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerView));
+        rowView(rowView(colours, 0).findViewById(R.id.rv_batch), 0).findViewById(R.id.tv_select).performClick();
+        waitUntil("the batches", () -> popup().findViewById(R.id.recycler_view) != null);
+        tapFirst(popup().findViewById(R.id.recycler_view));
+        Intent select = startedForResult(form, SelectCodeQualityActivity.class);
+        Activity codes = open(select);
+        RecyclerView batches = codes.findViewById(R.id.rv_list);
+        rowView(rowView(batches, 0).findViewById(R.id.rv_tag), 0).findViewById(R.id.layout_code).performClick();
+        Intent inspect = startedForResult(codes, CodeInspectionActivity.class);
+        Activity code = open(inspect);
+        type(code, R.id.et_actual_code, "29.5");
+        code.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(codes).receiveResult(inspect, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        codes.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(form).receiveResult(select, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        type(form, R.id.et_quality_result, "短码0.5米");
+        form.findViewById(R.id.tv_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the inspection saved", form::isFinishing);
+
+        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        String shown = rowText(rows, 0);
+        assertTrue(shown, shown.contains("东仓") && shown.contains("全棉布") && shown.contains("大红") && shown.contains("已完成"));
+        rowView(rows, 0).performClick();
+        Activity detail = open(nextStarted(list));
+        waitUntil("the inspection", () -> "全棉布".equals(text(detail, R.id.tv_productName)));
+        assertEquals("东仓", text(detail, R.id.tv_qualityHouse));
+        assertEquals("短码0.5米", text(detail, R.id.tv_remark));
+        String colour = rowText(detail.findViewById(R.id.rv_detail), 0);
+        assertTrue(colour, colour.contains("大红") && colour.contains("B01") && colour.contains("30") && colour.contains("29.5") && colour.contains("-0.5"));
+    }
+
+    /** Waits for the screen of that class started for a result (the earlier screens' intents are passed over). */
+    private static Intent startedForResult(Activity from, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(screen.getSimpleName(), () -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next; found[0] == null && (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                found[0] = screen.getName().equals(next.intent.getComponent() == null ? null : next.intent.getComponent().getClassName()) ? next.intent : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
