@@ -43,7 +43,7 @@ public class ProductionJobsTest extends AppTestSupport {
 
     @Test
     public void p1NewStockPlanShowsInThePlanListAndDetail() throws Exception {
-        Activity plans = newStockPlan();
+        Activity plans = newStockPlan(false);
         RecyclerView rows = plans.findViewById(R.id.rv_list);
         String shown = rowText(rows, 0);
         assertTrue(shown, shown.contains("备货生产") && shown.contains("全棉布") && shown.contains("600") && shown.contains("未完成"));
@@ -110,8 +110,12 @@ public class ProductionJobsTest extends AppTestSupport {
         assertTrue(shown + " / " + material, shown.contains("华美织造") && shown.contains("李采购") && shown.contains(text(purchase, R.id.tv_product).split("/")[0]));
     }
 
-    /** 生产计划's new stock plan of 600 全棉布 大红: one merged group, step 织造 at 华美织造; answers the plan list. */
     private static Activity newStockPlan() throws Exception {
+        return newStockPlan(true);
+    }
+
+    /** 生产计划's new stock plan of 600 全棉布 大红 (one merged group, or the product planned alone), step 织造 at 华美织造; answers the plan list. */
+    private static Activity newStockPlan(boolean merged) throws Exception {
         post("factory/add.do", form("name", "华美织造"));
         post("product/add.do", form("name", "全棉布", "unitName", "米"));
         post("product_color/add.do", form("productId", "2", "name", "大红"));
@@ -132,12 +136,14 @@ public class ProductionJobsTest extends AppTestSupport {
         tapFirst(popup().findViewById(R.id.rv_colors));
         ((TextView) product.findViewById(R.id.etNumber)).setText("600");
         product.findViewById(R.id.tvConfirm).performClick();
-        form.findViewById(R.id.ivCreateOrderNo).performClick();
-        View merge = popup();
-        ((CompoundButton) rowView(merge.findViewById(R.id.recycleview), 0).findViewById(R.id.checkBox_checkBox)).setChecked(true);
-        merge.findViewById(R.id.tv_confirm).performClick();
+        if (merged) {
+            form.findViewById(R.id.ivCreateOrderNo).performClick();
+            View merge = popup();
+            ((CompoundButton) rowView(merge.findViewById(R.id.recycleview), 0).findViewById(R.id.checkBox_checkBox)).setChecked(true);
+            merge.findViewById(R.id.tv_confirm).performClick();
+        }
 
-        rowView(form.findViewById(R.id.rvMergeList), 0).findViewById(R.id.iv_plan).performClick();
+        rowView(form.findViewById(merged ? R.id.rvMergeList : R.id.rvNotMerge), 0).findViewById(merged ? R.id.iv_plan : R.id.iv_select).performClick();
         Intent processIntent = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity process = open(processIntent);
         RecyclerView steps = process.findViewById(R.id.rv_process);
