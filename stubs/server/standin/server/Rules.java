@@ -64,6 +64,7 @@ class Rules {
                 rows = expand(rows, field);
             }
             rows = Store.dated(rows, params);
+            set(rows, source.get("set"));
             copy(rows, source.get("as"));
             join(store, rows, source.get("join"), depth, params);
             if (Store.toInt(Store.text(source.get("sign"))) < 0) {
@@ -236,6 +237,14 @@ class Rules {
             }
         }
         return out;
+    }
+
+    /** A source's "set": fields that each of its rows takes as given (what its rows are, e.g. an order type). */
+    @SuppressWarnings("unchecked")
+    private static void set(List<Map<String, Object>> rows, Object set) {
+        for (Map<String, Object> r : set == null ? Collections.<Map<String, Object>>emptyList() : rows) {
+            r.putAll((Map<String, Object>) set);
+        }
     }
 
     @SuppressWarnings("unchecked")

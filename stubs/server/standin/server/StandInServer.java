@@ -34,7 +34,8 @@
 //     count -> the number of matching rows;
 //     a read (a declared data type, or list/page/search/query/get/detail/info/go/index... words):
 //       a list type -> the collection's rows, newest first, that match every posted field that the
-//         rows have (text fields also match by containment; search*/keyword match any text field;
+//         rows have (text fields also match by containment; a comma-separated list of numbers matches
+//         any of them; search*/keyword match any text field;
 //         "" and -1 match all), paged by pageNo/pageSize;
 //       an object type with a list field on a list/page/search/query call -> that object, its list
 //         field holding the page and its total/count field the number of matches;
@@ -69,7 +70,8 @@
 //     "views" answer a route's or a collection's reads from stored rows (or other views): per
 //     source "collection", "where" (a value, "!x" not x, a list any of), "expand" (a posted list
 //     into one row per line carrying its parent's fields; "a.b": list b of the object in a; plain
-//     values or comma text: a row per value), "as" (copy field a to b), "join" ({"by", "collection",
+//     values or comma text: a row per value), "set" (fields each row of the source takes as given,
+//     e.g. the order type its collection stands for), "as" (copy field a to b), "join" ({"by", "collection",
 //     "fields"}: fields of the row that field "by", or "=name" the request's field, names) and
 //     "sign" -1 (counts negative); then over the union "where", "as", "day" ({"out": "createTime"}:
 //     its yyyy-MM-dd), "multiply", "group" with "sum" and "count", "ratio" ({"out": [x, y]}: 100x/y,

@@ -280,12 +280,22 @@ class Store {
                 }
             } else if (row.containsKey(key)) {
                 String rv = text(row.get(key));
-                if (!rv.equals(norm(v)) && (isNumber(v) || !rv.contains(v))) {
+                if (!rv.equals(norm(v)) && (isNumber(v) || !rv.contains(v)) && !anyOf(rv, v)) {
                     return false;
                 }
             }
         }
         return true;
+    }
+
+    /** True when the posted value is a comma-separated list of numbers and the row's value is one of them. */
+    private static boolean anyOf(String rv, String v) {
+        for (String part : v.contains(",") ? v.split(",") : new String[0]) {
+            if (isNumber(part.trim()) && rv.equals(norm(part.trim()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The rows that lie in the request's startDate/endDate/dateType by createTime (all when params is null). */

@@ -53,7 +53,9 @@ public class FinanceJobsTest extends AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             type(login, R.id.tv_user, "13800000000");
             type(login, R.id.tv_pwd, "123456");
-            tap(login.findViewById(R.id.cb_rule));
+            if (!login.findViewById(R.id.cb_rule).isSelected()) {
+                tap(login.findViewById(R.id.cb_rule));
+            }
             tap(login.findViewById(R.id.tv_login));
             Activity home = open(nextStarted(login));
             waitUntil("the modules", () -> RoleManager.getInstance().hasRole(action));
@@ -393,6 +395,106 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals(true, assets.contains("&type=-1&cleanId=-1&secondType=-1&assetType=-1&operatorId=-1&approvalId=-1"));
         String financing = loadedPage(financeButton("融资管理"));
         assertEquals(true, financing.contains("&id=-1&trimAmount=null&amount=null&status=&itemType=&operatorId=-1&approvalId=-1&financingId=-1&type=-1"));
+    }
+
+    static String enc(String text) throws Exception {
+        return java.net.URLEncoder.encode(text, "UTF-8");
+    }
+
+    static android.widget.PopupWindow latestPopup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The intent as another screen gets it: its extras copied, as the system passes them. */
+    static Intent parceled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** Answers the screen's result to the one that started it for a result. */
+    static void resultTo(Activity caller, Intent started, Activity screen) {
+        shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), parceled(shadowOf(screen).getResultIntent()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void codesPickedForASaleOrderShowInTheDistributionListAndItsHistory() throws Exception {
+        post("product/add.do", "name=" + enc("天丝棉") + "&unitName=" + enc("米"));
+        post("product_color/add.do", "productId=1&name=" + enc("大红"));
+        post("customer/add.do", "name=" + enc("锦绣服饰") + "&labelId=0&memberId=1&initialValue=0&status=0");
+        post("house/add.do", "name=" + enc("东仓"));
+        post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + enc("[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\","
+                + "\"total\":2,\"unitName\":\"米\",\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]"));
+        post("settle/create_simple_order.do", "customerId=3&deposit=0&number=20&total=240&receivableAmount=240&electronicOrder=0&orderNeedItems="
+                + enc("[{\"productId\":1,\"productName\":\"天丝棉\",\"productColorId\":2,\"productColor\":\"大红\",\"number\":\"20\",\"price\":\"12\",\"unitName\":\"米\"}]"));
+
+        Activity progress = menuButton(R.id.view_sale, "com.project.buxiaosheng.action.SALES", R.id.rvSaesFunc, "销售进度");
+        RecyclerView orders = progress.findViewById(R.id.rvList);
+        waitUntil("the sale order", () -> data(orders).size() == 1);
+        click(orders, 0);
+        Activity detail = open(nextStarted(progress));
+        Intent[] started = new Intent[1];
+        waitUntil("去配货", () -> {
+            tap(detail.findViewById(R.id.tv_distribution_operator));
+            return (started[0] = shadowOf(detail).getNextStartedActivity()) != null;
+        });
+        Activity add = open(started[0]);
+        assertEquals("锦绣服饰", text(add, R.id.et_name));
+
+        tap(add.findViewById(R.id.rl_add));
+        Intent picking = nextStarted(add);
+        Activity codes = open(picking);
+        pickFirst(codes.findViewById(R.id.tv_warehouse), R.id.rv_menu);
+        tap(codes.findViewById(R.id.tv_product));
+        RecyclerView products = latestPopup().getContentView().findViewById(R.id.recyclerview);
+        waitUntil("the products", () -> data(products).size() > 0);
+        click(products, 0);
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> data(colours).size() > 0);
+        click(colours, 0);
+        android.widget.ExpandableListView batches = codes.findViewById(R.id.rv_list);
+        waitUntil("the batch", () -> batches.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("2 20 20", text(codes, R.id.tv_inventory_row) + " " + text(codes, R.id.tv_inventory_count) + " " + text(codes, R.id.tv_usable_count));
+        View batch = batches.getExpandableListAdapter().getGroupView(0, false, null, batches);
+        batch.findViewById(R.id.cb_group).setPressed(true);
+        batch.findViewById(R.id.cb_group).performClick();
+        waitUntil("the picked codes", () -> "2".equals(text(codes, R.id.tv_total)));
+        tap(codes.findViewById(R.id.tv_submit));
+        resultTo(add, picking, codes);
+        Intent scanning = nextStarted(add);
+        Activity scan = open(parceled(scanning));
+        tap(scan.findViewById(R.id.tv_submit));
+        resultTo(add, scanning, scan);
+        assertEquals("2 20", text(add, R.id.tv_total) + " " + text(add, R.id.tv_count));
+        tap(add.findViewById(R.id.tv_submit));
+        waitUntil("the distribution saved", add::isFinishing);
+
+        Activity list = menuButton(R.id.view_house, "com.project.buxiaosheng.action.WARE_HOUSE", R.id.rv_warehouse, "配布");
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the distribution", () -> data(rows).size() == 1);
+        View row = row(rows, 0);
+        assertEquals("预先开单 " + text(detail, R.id.tv_order_no) + " 锦绣服饰 20", text(row, R.id.tv_order_type) + " "
+                + text(row, R.id.tv_order_no) + " " + text(row, R.id.tv_client_name) + " " + text(row, R.id.tv_entry_bill_number));
+        RecyclerView lines = row.findViewById(R.id.rv_list);
+        layout(lines);
+        assertEquals("天丝棉（米）/大红 2条 20.0米", text(lines.getChildAt(0), R.id.tv_product_name) + " "
+                + text(lines.getChildAt(0), R.id.tv_total) + " " + text(lines.getChildAt(0), R.id.tv_num));
+
+        tap(row.findViewById(R.id.iv_more));
+        java.util.ArrayList<View> revoke = new java.util.ArrayList<>();
+        latestPopup().getContentView().findViewsWithText(revoke, "撤销本项", View.FIND_VIEWS_WITH_TEXT);
+        revoke.get(0).performClick();
+        tap(dialogList(R.id.tv_confirm));
+        waitUntil("the revoked distribution", () -> data(rows).isEmpty());
+        tap(list.findViewById(R.id.iv_history));
+        Activity history = open(nextStarted(list));
+        RecyclerView revoked = history.findViewById(R.id.rv_list);
+        waitUntil("the history", () -> data(revoked).size() == 1);
+        assertEquals("锦绣服饰 已撤销", text(row(revoked, 0), R.id.tv_client_name) + " " + text(row(revoked, 0), R.id.tv_status));
     }
 
     /** ButterKnife takes clicks again only after its posted task has run. */
