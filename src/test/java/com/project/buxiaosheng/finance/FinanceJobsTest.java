@@ -322,29 +322,49 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("300", text(receipt, R.id.tv_receipt));
     }
 
+    /** The position of the statement's line of that type (1 return, 2 receipt). */
+    static int line(RecyclerView bills, int type) {
+        for (int i = 0; i < data(bills).size(); i++) {
+            if (((com.project.buxiaosheng.Entity.CustomerBillListEntity) data(bills).get(i)).getType() == type) {
+                return i;
+            }
+        }
+        throw new AssertionError("no statement line of type " + type);
+    }
+
     @Test
-    public void customerArrearIsTheOpeningArrearPlusOrdersLessReceipts() throws Exception {
+    public void customerArrearIsTheOpeningArrearPlusOrdersLessReceiptsAndReturns() throws Exception {
         post("customer/add.do", "name=%E5%8D%8E%E8%81%94%E5%B8%83%E8%A1%8C&arrear=500");
         post("settle/create_simple_order.do", "customerId=1&number=30&total=1000&receivableAmount=1000&deposit=0&electronicOrder=0");
+        post("refund/add.do", "customerId=1&houseId=9&amount=200&copewithPrice=200&realpayPrice=50&deposit=150&singleType=0&productItems="
+                + enc("[{\"productId\":5,\"productName\":\"全棉府绸\",\"productColorId\":6,\"productColor\":\"白色\",\"settlementNum\":\"20\","
+                + "\"price\":\"10\",\"refundAmount\":\"200\",\"unitName\":\"米\"}]"));
         setupApproverAndBank();
         enterReceipt("华联", "300", "20");
 
         Activity arrears = financeButton("客户欠款");
         RecyclerView rows = arrears.findViewById(R.id.rv_list);
         waitUntil("the arrears", () -> data(rows).size() == 1);
-        assertEquals("华联布行 1180", text(row(rows, 0), R.id.tv_drawer_name) + " " + text(row(rows, 0), R.id.tv_arrear));
-        assertEquals("1,180", text(arrears, R.id.tv_arrear));
+        assertEquals("华联布行 1030", text(row(rows, 0), R.id.tv_drawer_name) + " " + text(row(rows, 0), R.id.tv_arrear));
+        assertEquals("1,030", text(arrears, R.id.tv_arrear));
         click(rows, 0);
         Activity statement = open(nextStarted(arrears));
         waitUntil("the statement", () -> "华联布行".equals(text(statement, R.id.tv_company)));
-        assertEquals("现欠款：1180", text(statement, R.id.tv_arrear_money));
+        assertEquals("现欠款：1030", text(statement, R.id.tv_arrear_money));
         RecyclerView bills = statement.findViewById(R.id.rv_item);
-        waitUntil("the statement lines", () -> data(bills).size() == 2);
-        click(bills, 0);
+        waitUntil("the statement lines", () -> data(bills).size() == 3);
+        click(bills, line(bills, 2));
         Activity receipt = open(nextStarted(statement));
         waitUntil("the receipt", () -> "华联布行".equals(text(receipt, R.id.tv_name)));
         assertEquals("300 20 工商银行", text(receipt, R.id.tv_receipt) + " " + text(receipt, R.id.tv_trim_money)
                 + " " + text(receipt, R.id.tv_pay));
+        assertEquals("客户退单 -200", text(row(bills, line(bills, 1)), R.id.tv_bill_type) + " " + text(row(bills, line(bills, 1)), R.id.tv_price));
+        click(bills, line(bills, 1));
+        Activity refund = open(nextStarted(statement));
+        RecyclerView products = refund.findViewById(R.id.rv_list);
+        waitUntil("the return's products", () -> data(products).size() == 1);
+        assertEquals("华联布行 200 150", text(refund, R.id.tv_name) + " " + text(refund, R.id.tv_payPrice) + " " + text(refund, R.id.tv_deposit));
+        assertEquals("品名：全棉府绸 数量：20", text(row(products, 0), R.id.tv_product_name) + " " + text(row(products, 0), R.id.tv_number));
     }
 
     @Test
