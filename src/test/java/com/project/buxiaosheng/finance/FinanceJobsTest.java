@@ -504,6 +504,11 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("天丝棉（米）/大红 2条 20.0米", text(lines.getChildAt(0), R.id.tv_product_name) + " "
                 + text(lines.getChildAt(0), R.id.tv_total) + " " + text(lines.getChildAt(0), R.id.tv_num));
 
+        click(rows, 0);
+        Activity details = open(nextStarted(list));
+        waitUntil("the distribution's detail", () -> "锦绣服饰".equals(text(details, R.id.tvCustomerName)));
+        assertEquals("预先开单 2 20", text(details, R.id.tvOrderType) + " " + text(details, R.id.tvTotal) + " " + text(details, R.id.tvNumber));
+
         tap(row.findViewById(R.id.iv_more));
         java.util.ArrayList<View> revoke = new java.util.ArrayList<>();
         latestPopup().getContentView().findViewsWithText(revoke, "撤销本项", View.FIND_VIEWS_WITH_TEXT);
