@@ -437,7 +437,8 @@ public class FinanceJobsTest extends AppTestSupport {
 
     /** Answers the screen's result to the one that started it for a result. */
     static void resultTo(Activity caller, Intent started, Activity screen) {
-        shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), parceled(shadowOf(screen).getResultIntent()));
+        Intent result = shadowOf(screen).getResultIntent();
+        shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), result == null ? null : parceled(result));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -492,6 +493,8 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("2 20", text(add, R.id.tv_total) + " " + text(add, R.id.tv_count));
         tap(add.findViewById(R.id.tv_submit));
         waitUntil("the distribution saved", add::isFinishing);
+        resultTo(detail, started[0], add);
+        waitUntil("the order distributed", () -> "已配货".equals(text(detail, R.id.tv_distribution)));
 
         Activity list = menuButton(R.id.view_house, "com.project.buxiaosheng.action.WARE_HOUSE", R.id.rv_warehouse, "配布");
         RecyclerView rows = list.findViewById(R.id.rv_list);
