@@ -65,8 +65,8 @@ class Rules {
                 rows = expand(rows, field);
             }
             rows = Store.dated(rows, params);
+            set(rows, source.get("set"));
             copy(rows, source.get("as"));
-            fix(rows, source.get("set"));
             join(store, rows, source.get("join"), depth, params);
             if (Store.toInt(Store.text(source.get("sign"))) < 0) {
                 for (Map<String, Object> r : rows) {
@@ -352,9 +352,9 @@ class Rules {
         return out;
     }
 
-    /** "set" {field: value}: the rows of a source take these values. */
+    /** A source's "set": fields that each of its rows takes as given (what its rows are, e.g. an order type). */
     @SuppressWarnings("unchecked")
-    private static void fix(List<Map<String, Object>> rows, Object set) {
+    private static void set(List<Map<String, Object>> rows, Object set) {
         for (Map<String, Object> r : set == null ? Collections.<Map<String, Object>>emptyList() : rows) {
             r.putAll((Map<String, Object>) set);
         }

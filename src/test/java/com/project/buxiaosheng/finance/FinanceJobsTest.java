@@ -53,7 +53,9 @@ public class FinanceJobsTest extends AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             type(login, R.id.tv_user, "13800000000");
             type(login, R.id.tv_pwd, "123456");
-            tap(login.findViewById(R.id.cb_rule));
+            if (!login.findViewById(R.id.cb_rule).isSelected()) {
+                tap(login.findViewById(R.id.cb_rule));
+            }
             tap(login.findViewById(R.id.tv_login));
             Activity home = open(nextStarted(login));
             waitUntil("the modules", () -> RoleManager.getInstance().hasRole(action));
@@ -320,29 +322,49 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("300", text(receipt, R.id.tv_receipt));
     }
 
+    /** The position of the statement's line of that type (1 return, 2 receipt). */
+    static int line(RecyclerView bills, int type) {
+        for (int i = 0; i < data(bills).size(); i++) {
+            if (((com.project.buxiaosheng.Entity.CustomerBillListEntity) data(bills).get(i)).getType() == type) {
+                return i;
+            }
+        }
+        throw new AssertionError("no statement line of type " + type);
+    }
+
     @Test
-    public void customerArrearIsTheOpeningArrearPlusOrdersLessReceipts() throws Exception {
+    public void customerArrearIsTheOpeningArrearPlusOrdersLessReceiptsAndReturns() throws Exception {
         post("customer/add.do", "name=%E5%8D%8E%E8%81%94%E5%B8%83%E8%A1%8C&arrear=500");
         post("settle/create_simple_order.do", "customerId=1&number=30&total=1000&receivableAmount=1000&deposit=0&electronicOrder=0");
+        post("refund/add.do", "customerId=1&houseId=9&amount=200&copewithPrice=200&realpayPrice=50&deposit=150&singleType=0&productItems="
+                + enc("[{\"productId\":5,\"productName\":\"全棉府绸\",\"productColorId\":6,\"productColor\":\"白色\",\"settlementNum\":\"20\","
+                + "\"price\":\"10\",\"refundAmount\":\"200\",\"unitName\":\"米\"}]"));
         setupApproverAndBank();
         enterReceipt("华联", "300", "20");
 
         Activity arrears = financeButton("客户欠款");
         RecyclerView rows = arrears.findViewById(R.id.rv_list);
         waitUntil("the arrears", () -> data(rows).size() == 1);
-        assertEquals("华联布行 1180", text(row(rows, 0), R.id.tv_drawer_name) + " " + text(row(rows, 0), R.id.tv_arrear));
-        assertEquals("1,180", text(arrears, R.id.tv_arrear));
+        assertEquals("华联布行 1030", text(row(rows, 0), R.id.tv_drawer_name) + " " + text(row(rows, 0), R.id.tv_arrear));
+        assertEquals("1,030", text(arrears, R.id.tv_arrear));
         click(rows, 0);
         Activity statement = open(nextStarted(arrears));
         waitUntil("the statement", () -> "华联布行".equals(text(statement, R.id.tv_company)));
-        assertEquals("现欠款：1180", text(statement, R.id.tv_arrear_money));
+        assertEquals("现欠款：1030", text(statement, R.id.tv_arrear_money));
         RecyclerView bills = statement.findViewById(R.id.rv_item);
-        waitUntil("the statement lines", () -> data(bills).size() == 2);
-        click(bills, 0);
+        waitUntil("the statement lines", () -> data(bills).size() == 3);
+        click(bills, line(bills, 2));
         Activity receipt = open(nextStarted(statement));
         waitUntil("the receipt", () -> "华联布行".equals(text(receipt, R.id.tv_name)));
         assertEquals("300 20 工商银行", text(receipt, R.id.tv_receipt) + " " + text(receipt, R.id.tv_trim_money)
                 + " " + text(receipt, R.id.tv_pay));
+        assertEquals("客户退单 -200", text(row(bills, line(bills, 1)), R.id.tv_bill_type) + " " + text(row(bills, line(bills, 1)), R.id.tv_price));
+        click(bills, line(bills, 1));
+        Activity refund = open(nextStarted(statement));
+        RecyclerView products = refund.findViewById(R.id.rv_list);
+        waitUntil("the return's products", () -> data(products).size() == 1);
+        assertEquals("华联布行 200 150", text(refund, R.id.tv_name) + " " + text(refund, R.id.tv_payPrice) + " " + text(refund, R.id.tv_deposit));
+        assertEquals("品名：全棉府绸 数量：20", text(row(products, 0), R.id.tv_product_name) + " " + text(row(products, 0), R.id.tv_number));
     }
 
     @Test
@@ -393,6 +415,114 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals(true, assets.contains("&type=-1&cleanId=-1&secondType=-1&assetType=-1&operatorId=-1&approvalId=-1"));
         String financing = loadedPage(financeButton("融资管理"));
         assertEquals(true, financing.contains("&id=-1&trimAmount=null&amount=null&status=&itemType=&operatorId=-1&approvalId=-1&financingId=-1&type=-1"));
+    }
+
+    static String enc(String text) throws Exception {
+        return java.net.URLEncoder.encode(text, "UTF-8");
+    }
+
+    static android.widget.PopupWindow latestPopup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The intent as another screen gets it: its extras copied, as the system passes them. */
+    static Intent parceled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** Answers the screen's result to the one that started it for a result. */
+    static void resultTo(Activity caller, Intent started, Activity screen) {
+        Intent result = shadowOf(screen).getResultIntent();
+        shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), result == null ? null : parceled(result));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void codesPickedForASaleOrderShowInTheDistributionListAndItsHistory() throws Exception {
+        post("product/add.do", "name=" + enc("天丝棉") + "&unitName=" + enc("米"));
+        post("product_color/add.do", "productId=1&name=" + enc("大红"));
+        post("customer/add.do", "name=" + enc("锦绣服饰") + "&labelId=0&memberId=1&initialValue=0&status=0");
+        post("house/add.do", "name=" + enc("东仓"));
+        post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + enc("[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\","
+                + "\"total\":2,\"unitName\":\"米\",\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]"));
+        post("settle/create_simple_order.do", "customerId=3&deposit=0&number=20&total=240&receivableAmount=240&electronicOrder=0&orderNeedItems="
+                + enc("[{\"productId\":1,\"productName\":\"天丝棉\",\"productColorId\":2,\"productColor\":\"大红\",\"number\":\"20\",\"price\":\"12\",\"unitName\":\"米\"}]"));
+
+        Activity progress = menuButton(R.id.view_sale, "com.project.buxiaosheng.action.SALES", R.id.rvSaesFunc, "销售进度");
+        RecyclerView orders = progress.findViewById(R.id.rvList);
+        waitUntil("the sale order", () -> data(orders).size() == 1);
+        click(orders, 0);
+        Activity detail = open(nextStarted(progress));
+        Intent[] started = new Intent[1];
+        waitUntil("去配货", () -> {
+            tap(detail.findViewById(R.id.tv_distribution_operator));
+            return (started[0] = shadowOf(detail).getNextStartedActivity()) != null;
+        });
+        Activity add = open(started[0]);
+        assertEquals("锦绣服饰", text(add, R.id.et_name));
+
+        tap(add.findViewById(R.id.rl_add));
+        Intent picking = nextStarted(add);
+        Activity codes = open(picking);
+        pickFirst(codes.findViewById(R.id.tv_warehouse), R.id.rv_menu);
+        tap(codes.findViewById(R.id.tv_product));
+        RecyclerView products = latestPopup().getContentView().findViewById(R.id.recyclerview);
+        waitUntil("the products", () -> data(products).size() > 0);
+        click(products, 0);
+        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> data(colours).size() > 0);
+        click(colours, 0);
+        android.widget.ExpandableListView batches = codes.findViewById(R.id.rv_list);
+        waitUntil("the batch", () -> batches.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("2 20 20", text(codes, R.id.tv_inventory_row) + " " + text(codes, R.id.tv_inventory_count) + " " + text(codes, R.id.tv_usable_count));
+        View batch = batches.getExpandableListAdapter().getGroupView(0, false, null, batches);
+        batch.findViewById(R.id.cb_group).setPressed(true);
+        batch.findViewById(R.id.cb_group).performClick();
+        waitUntil("the picked codes", () -> "2".equals(text(codes, R.id.tv_total)));
+        tap(codes.findViewById(R.id.tv_submit));
+        resultTo(add, picking, codes);
+        Intent scanning = nextStarted(add);
+        Activity scan = open(parceled(scanning));
+        tap(scan.findViewById(R.id.tv_submit));
+        resultTo(add, scanning, scan);
+        assertEquals("2 20", text(add, R.id.tv_total) + " " + text(add, R.id.tv_count));
+        tap(add.findViewById(R.id.tv_submit));
+        waitUntil("the distribution saved", add::isFinishing);
+        resultTo(detail, started[0], add);
+        waitUntil("the order distributed", () -> "已配货".equals(text(detail, R.id.tv_distribution)));
+
+        Activity list = menuButton(R.id.view_house, "com.project.buxiaosheng.action.WARE_HOUSE", R.id.rv_warehouse, "配布");
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the distribution", () -> data(rows).size() == 1);
+        View row = row(rows, 0);
+        assertEquals("预先开单 " + text(detail, R.id.tv_order_no) + " 锦绣服饰 20", text(row, R.id.tv_order_type) + " "
+                + text(row, R.id.tv_order_no) + " " + text(row, R.id.tv_client_name) + " " + text(row, R.id.tv_entry_bill_number));
+        RecyclerView lines = row.findViewById(R.id.rv_list);
+        layout(lines);
+        assertEquals("天丝棉（米）/大红 2条 20.0米", text(lines.getChildAt(0), R.id.tv_product_name) + " "
+                + text(lines.getChildAt(0), R.id.tv_total) + " " + text(lines.getChildAt(0), R.id.tv_num));
+
+        click(rows, 0);
+        Activity details = open(nextStarted(list));
+        waitUntil("the distribution's detail", () -> "锦绣服饰".equals(text(details, R.id.tvCustomerName)));
+        assertEquals("预先开单 2 20", text(details, R.id.tvOrderType) + " " + text(details, R.id.tvTotal) + " " + text(details, R.id.tvNumber));
+
+        tap(row.findViewById(R.id.iv_more));
+        java.util.ArrayList<View> revoke = new java.util.ArrayList<>();
+        latestPopup().getContentView().findViewsWithText(revoke, "撤销本项", View.FIND_VIEWS_WITH_TEXT);
+        revoke.get(0).performClick();
+        tap(dialogList(R.id.tv_confirm));
+        waitUntil("the revoked distribution", () -> data(rows).isEmpty());
+        tap(list.findViewById(R.id.iv_history));
+        Activity history = open(nextStarted(list));
+        RecyclerView revoked = history.findViewById(R.id.rv_list);
+        waitUntil("the history", () -> data(revoked).size() == 1);
+        assertEquals("锦绣服饰 已撤销", text(row(revoked, 0), R.id.tv_client_name) + " " + text(row(revoked, 0), R.id.tv_status));
     }
 
     /** ButterKnife takes clicks again only after its posted task has run. */
