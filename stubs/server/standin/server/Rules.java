@@ -15,6 +15,8 @@ class Rules {
     final Map<String, Map<String, Object>> defaults = new LinkedHashMap<>();
     /** Routes whose calls store a new row in the collection named, whatever their words say. */
     final Map<String, String> writes = new LinkedHashMap<>();
+    /** Routes whose write or action answers with rows of a view: {"view", "by": {request field: row field}}. */
+    final Map<String, Map<String, Object>> answers = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     void add(Map<String, Object> file) {
@@ -28,6 +30,9 @@ class Rules {
         }
         if (file.get("writes") != null) {
             writes.putAll((Map<String, String>) file.get("writes"));
+        }
+        if (file.get("answers") != null) {
+            answers.putAll((Map<String, Map<String, Object>>) file.get("answers"));
         }
         Map<String, Object> a = (Map<String, Object>) file.get("actions");
         if (a != null) {
@@ -120,7 +125,8 @@ class Rules {
                         mine.add(child);
                     }
                 }
-                r.put(e.getKey(), Boolean.TRUE.equals(n.get("first")) ? (mine.isEmpty() ? null : mine.get(0)) : mine);
+                r.put(e.getKey(), Boolean.TRUE.equals(n.get("first")) ? (mine.isEmpty() ? null : mine.get(0))
+                        : Boolean.TRUE.equals(n.get("last")) ? (mine.isEmpty() ? new LinkedHashMap<String, Object>() : mine.get(mine.size() - 1)) : mine);
             }
         }
         return out;
@@ -301,6 +307,23 @@ class Rules {
             }
         }
         return new ArrayList<>(groups.values());
+    }
+
+    /**
+     * "answers": the rows of the view (a route's or a collection's) whose "by" fields equal the
+     * request's, newest first; null where the route has no such answer.
+     */
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> answer(Store store, String route, Map<String, String> params) {
+        Map<String, Object> answer = answers.get(route);
+        if (answer == null) {
+            return null;
+        }
+        Map<String, String> by = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) answer.get("by")).entrySet()) {
+            by.put(String.valueOf(e.getValue()), Store.text(params.get(e.getKey())));
+        }
+        return Store.filter(store.read((String) answer.get("view"), 0, null), by);
     }
 
     /** Sets the fields on the rows that an action's request names; false when no action applies. */

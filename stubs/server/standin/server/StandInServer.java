@@ -75,15 +75,18 @@
 //     its yyyy-MM-dd), "multiply", "group" with "sum" and "count", "ratio" ({"out": [x, y]}: 100x/y,
 //     also over the totals), "one" (one empty row where there is none, and the first row to any
 //     request), "join", "nest" ({"field": {"collection", "on": {child: parent}, "first"}}: the
-//     matching rows of another collection). Rows keep to the request's dates before grouping.
+//     matching rows of another collection; "last": the newest of them, or an empty object). Rows
+//     keep to the request's dates before grouping.
 //     An answer adds "totals" ({"out": "field"} sums, "a.b" nests), wraps its row "into" a field,
 //     fills an object's list field on any read ("page" true; false: never), gives a list of one
 //     field's values ("text"), or, where no row matches, no data ("nullWhenNone") or an error code
 //     ("codeWhenNone").
 //     "actions" change the rows of a "collection" that a call names ("when", "by", "field", "set",
 //     "=name" the request's field) instead of storing one; "writes" {route: collection} make a
-//     route store a new row there; "defaults" start a collection's new rows, or fill a route's
-//     missing request fields ("writes" rows are numbered); "aliases" as collections.json. Objects in a posted list get ids.
+//     route store a new row there; "answers" {route: {"view", "by": {request field: row field}}} make
+//     a write or action answer with the rows of that view (a route's or a collection's) whose row
+//     fields equal the request's fields (newest first); "defaults" start a collection's new rows,
+//     or fill a route's missing request fields ("writes" rows are numbered); "aliases" as collections.json. Objects in a posted list get ids.
 // 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
 //     page naming the page and its parameters.
 package standin.server;
@@ -300,7 +303,7 @@ public class StandInServer {
             params.putIfAbsent(e.getKey(), Store.text(e.getValue()));
         }
         if (seed.rules.act(store, route, params)) {
-            return ok("操作成功", null);
+            return ok("操作成功", answered(route, params, type, null));
         }
         Map<String, Object> row = store.byId(store.rows(collection), idKeys, params);
         if (any(words, DELETE_WORDS)) {
@@ -317,7 +320,7 @@ public class StandInServer {
         }
         if (ADD_WORDS.contains(verb)) {
             Map<String, Object> added = addRow(collection, params);
-            return ok("保存成功", written(type, collection, added));
+            return ok("保存成功", answered(route, params, type, written(type, collection, added)));
         }
         if (UPDATE_WORDS.contains(verb)) {
             if (row == null && !Store.namesRow(idKeys, params)) {
@@ -420,6 +423,16 @@ public class StandInServer {
             }
         }
         return shapes.shape(answer, type);
+    }
+
+    /** A write's or action's answer from the rules' "answers" (fitted to the declared type); else otherwise. */
+    private Object answered(String route, Map<String, String> params, Type type, Object otherwise) {
+        List<Map<String, Object>> rows = seed.rules.answer(store, route, params);
+        if (rows == null || type == null || type == Shapes.RAW) {
+            return otherwise;
+        }
+        rows = read(rows, (String) seed.rules.answers.get(route).get("view"), type);
+        return shapes.shape(Shapes.isList(type) ? rows : rows.isEmpty() ? new LinkedHashMap<String, Object>() : rows.get(0), type);
     }
 
     /** True when a read path of the collection answers with an entity that has an orderNo field. */

@@ -481,4 +481,73 @@ public class ProductionJobsTest extends AppTestSupport {
         }
         return form.toString();
     }
+
+    // P5 and P6: progress, receipts and back-flush of the instruction that a plan step's 指派 makes.
+
+    @Test
+    public void p5ProgressEnteredOnAnInstructionShowsInItsRowAndProgressDetail() throws Exception {
+        Activity list = assignedInstruction();
+        post("saleOrder/insert_sale_button.do", form("type", "1", "name", "织造中", "color", "#FFA133"));
+        rowAction(list, "编辑生产进度");
+        Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity progress = open(edit);
+        RecyclerView tags = progress.findViewById(R.id.rv_tab);
+        waitUntil("the tags", () -> tags.getAdapter().getItemCount() > 1);
+        rowView(tags, 0).performClick();
+        waitUntil("the plan dates", () -> !text(progress, R.id.tv_start_time).isEmpty());
+        type(progress, R.id.et_remark, "已上机");
+        progress.findViewById(R.id.submit).performClick();
+        waitUntil("the progress saved", progress::isFinishing);
+        shadowOf(list).receiveResult(edit, shadowOf(progress).getResultCode(), shadowOf(progress).getResultIntent());
+        String shown = rowText(list.findViewById(R.id.rvList), 0);
+        assertTrue(shown, shown.contains("织造中") && shown.contains("未完成"));
+
+        rowAction(list, "生产进度详情");
+        Activity detail = open(nextStarted(list));
+        waitUntil("the progress", () -> "华美织造".equals(text(detail, R.id.tvFactory)));
+        assertEquals("未完成", text(detail, R.id.tvStatus));
+        assertEquals(text(progress, R.id.tv_start_time), text(detail, R.id.tvPlanStart));
+        String log = rowText(detail.findViewById(R.id.rvProgress), 0);
+        assertTrue(log, log.contains("织造中") && log.contains("已上机"));
+    }
+
+    /** A stock plan's 织造 step assigned (指派) to 王跟单; answers the instruction list it opens. */
+    private static Activity assignedInstruction() throws Exception {
+        Activity plans = newStockPlan();
+        post("member/add.do", form("deptName", "生产部", "itemList", "[{\"id\":21,\"name\":\"王跟单\"}]"));
+        Activity detail = planDetail(plans);
+        RecyclerView factories = rowView(detail.findViewById(R.id.rv_procedure_list), 0).findViewById(R.id.recycler_factory);
+        rowView(factories, 0).findViewById(R.id.txt_assign).performClick();
+        Activity order = open(nextStarted(detail));
+        java.lang.reflect.Field members = order.getClass().getDeclaredField("memberPopup");
+        members.setAccessible(true);
+        waitUntil("the members to assign", () -> {
+            try {
+                return members.get(order) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        order.findViewById(R.id.tv_designator).performClick();
+        pick(R.id.rv_menu, "王跟单");
+        order.findViewById(R.id.btn_commit).performClick();
+        waitUntil("the instruction saved", order::isFinishing);
+        return open(nextStarted(order));
+    }
+
+    /** Taps the action of that name in the first instruction row's menu. */
+    private static void rowAction(Activity list, String action) throws InterruptedException {
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        rowText(rows, 0);
+        rowView(rows, 0).findViewById(R.id.tv_setting).performClick();
+        RecyclerView actions = popup().findViewById(R.id.recycler_view);
+        layout(actions);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (texts(actions.getChildAt(i)).contains(action)) {
+                actions.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no action " + action + " in " + texts(actions));
+    }
 }
