@@ -326,6 +326,20 @@ class Rules {
         return Store.filter(store.read((String) answer.get("view"), 0, null), by);
     }
 
+    /** The request's fields as a read of the view matches them: "match" {request field: row field}. */
+    @SuppressWarnings("unchecked")
+    static Map<String, String> matched(Map<String, Object> view, Map<String, String> params) {
+        Map<String, Object> match = view == null ? null : (Map<String, Object>) view.get("match");
+        if (match == null) {
+            return params;
+        }
+        Map<String, String> out = new LinkedHashMap<>(params);
+        for (Map.Entry<String, Object> e : match.entrySet()) {
+            out.put(String.valueOf(e.getValue()), out.remove(e.getKey()));
+        }
+        return out;
+    }
+
     /** Sets the fields on the rows that an action's request names; false when no action applies. */
     @SuppressWarnings("unchecked")
     boolean act(Store store, String route, Map<String, String> params) {

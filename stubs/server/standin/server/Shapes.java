@@ -48,6 +48,8 @@ class Shapes {
             "totalRow");
 
     private final Map<String, Type> routes = new HashMap<>();
+    /** Every data type declared for a path (several methods may declare one path). */
+    private final Map<String, List<Type>> declared = new HashMap<>();
     private final Map<Class<?>, List<Field>> fields = new HashMap<>();
     /** Writes whole numbers without a fraction, as the app's server does. */
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
@@ -127,6 +129,9 @@ class Shapes {
                 if (t != null && !routes.containsKey(path)) {
                     routes.put(path, t);
                 }
+                if (t != null) {
+                    declared.computeIfAbsent(path, k -> new ArrayList<>()).add(t);
+                }
             } catch (Throwable ignored) {
                 // a method whose types are not on the class path is answered by name only
             }
@@ -148,6 +153,16 @@ class Shapes {
     /** The data type declared for a path, RAW for a plain ApiResponse, null when the path is not known. */
     Type typeOf(String route) {
         return routes.get(route);
+    }
+
+    /** The type declared for a path whose row entity (list element or object) has that simple name; else typeOf. */
+    Type typeOf(String route, String entity) {
+        for (Type t : entity == null ? Collections.<Type>emptyList() : declared.getOrDefault(route, Collections.<Type>emptyList())) {
+            if (raw(isList(t) ? element(t) : t).getSimpleName().equals(entity)) {
+                return t;
+            }
+        }
+        return typeOf(route);
     }
 
     Set<String> routes() {

@@ -80,7 +80,9 @@
 //     An answer adds "totals" ({"out": "field"} sums, "a.b" nests), wraps its row "into" a field,
 //     fills an object's list field on any read ("page" true; false: never), gives a list of one
 //     field's values ("text"), or, where no row matches, no data ("nullWhenNone") or an error code
-//     ("codeWhenNone").
+//     ("codeWhenNone"). "match" {request field: row field} matches a request field against another
+//     field of the rows; "type" (a route's view) names the entity to answer with where several
+//     Retrofit methods declare the route.
 //     "actions" change the rows of a "collection" that a call names ("when", "by", "field", "set",
 //     "=name" the request's field) instead of storing one; "writes" {route: collection} make a
 //     route store a new row there; "answers" {route: {"view", "by": {request field: row field}}} make
@@ -287,7 +289,8 @@ public class StandInServer {
     }
 
     private Map<String, Object> generic(String route, Map<String, String> params) {
-        Type type = shapes.typeOf(route);
+        Map<String, Object> routeView = seed.rules.views.get(route);
+        Type type = shapes.typeOf(route, routeView == null ? null : (String) routeView.get("type"));
         boolean typed = type != null && type != Shapes.RAW;
         String collection = seed.rules.writes.containsKey(route) ? seed.rules.writes.get(route) : store.collection(route);
         List<String> idKeys = Store.idKeys(route);
@@ -335,7 +338,7 @@ public class StandInServer {
         }
         Map<String, Object> view = seed.rules.view(route, collection);
         List<Map<String, Object>> source = view != null ? seed.rules.rows(store, collection, view, 0, params) : store.rows(collection);
-        List<Map<String, Object>> rows = Store.filter(source, params);
+        List<Map<String, Object>> rows = Store.filter(source, Rules.matched(view, params));
         if (words.contains("count") && (!typed || Shapes.isScalar(type))) {
             return ok("成功", shapes.shape(rows.size(), type));
         }

@@ -442,7 +442,8 @@ public class ProductionJobsTest extends AppTestSupport {
 
     /** Taps the option of that text in the latest dialog's list. */
     private static void pick(int listId, String option) throws InterruptedException {
-        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(listId) != null);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(listId);
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -511,6 +512,84 @@ public class ProductionJobsTest extends AppTestSupport {
         assertTrue(log, log.contains("织造中") && log.contains("已上机"));
     }
 
+    @Test
+    public void p5ReceiptOfAnInstructionShowsInItsReceiptListAndDetail() throws Exception {
+        Activity list = receivedInstruction();
+        rowAction(list, "收货退货列表");
+        Activity receipts = open(nextStarted(list));
+        RecyclerView rows = receipts.findViewById(R.id.rv_list);
+        String shown = rowText(rows, 0);
+        assertTrue(shown, shown.contains("华美织造") && shown.contains("东仓") && shown.contains("全棉布") && shown.contains("600"));
+        rowView(rows, 0).performClick();
+        Activity detail = open(nextStarted(receipts));
+        waitUntil("the receipt", () -> "华美织造".equals(text(detail, R.id.tv_factory_name)));
+        assertEquals("东仓", text(detail, R.id.tv_house_name));
+        assertEquals("织造", text(detail, R.id.tv_procedure_name));
+        String line = rowText(detail.findViewById(R.id.rv_product), 0);
+        assertTrue(line, line.contains("全棉布/大红/米") && line.contains("数量600") && line.contains("1200"));
+    }
+
+    /**
+     * 生产收货 of the assigned instruction: 600 米 in 12 rolls into 东仓 at 2 a metre, back-flushing
+     * 120 of the plan's material (产后倒冲); answers the instruction list.
+     */
+    private static Activity receivedInstruction() throws Exception {
+        Activity list = assignedInstruction();
+        post("house/add.do", form("name", "东仓"));
+        post("product_unit/add.do", form("name", "米"));
+        post("approver/add.do", form("memberName", "李会计", "memberId", "2"));
+        rowAction(list, "生产收货");
+        Activity receipt = open(shadowOf(list).getNextStartedActivityForResult().intent);
+        RecyclerView lines = receipt.findViewById(R.id.rv_list);
+        rowText(lines, 0);
+        assertEquals("全棉布/大红/米", text(receipt, R.id.tv_product));
+        rowView(lines, 0).findViewById(R.id.tv_charge).performClick();
+        Intent codes = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        Activity code = open(codes);
+        type(code, R.id.et_number, "600");
+        type(code, R.id.et_total, "12");
+        code.findViewById(R.id.tv_save).performClick();
+        shadowOf(receipt).receiveResult(codes, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        rowView(lines, 0).findViewById(R.id.tv_price).performClick();
+        Intent costs = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        Activity cost = open(costs);
+        waitUntil("the settle unit", () -> "米".equals(text(cost, R.id.tv_settle_unit)));
+        type(cost, R.id.et_unit_price, "2");
+        cost.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(receipt).receiveResult(costs, shadowOf(cost).getResultCode(), shadowOf(cost).getResultIntent());
+        rowView(lines, 0).findViewById(R.id.tv_exection_mode).performClick();
+        pick(R.id.rv_menu, "产后倒冲");
+        rowView(lines, 0).findViewById(R.id.tv_deouction_information).performClick();
+        Intent flush = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        Activity materials = open(flush);
+        rowText(materials.findViewById(R.id.rv_list), 0);
+        View material = rowView(materials.findViewById(R.id.rv_list), 0);
+        ((TextView) material.findViewById(R.id.et_quantity)).setText("120");
+        ((CompoundButton) material.findViewById(R.id.cb_select)).setChecked(true);
+        materials.findViewById(R.id.tv_commit).performClick();
+        shadowOf(receipt).receiveResult(flush, shadowOf(materials).getResultCode(), shadowOf(materials).getResultIntent());
+        loaded(receipt, "houseDialog");
+        receipt.findViewById(R.id.tv_house).performClick();
+        pick(R.id.rv_menu, "东仓");
+        receipt.findViewById(R.id.tv_comfirm).performClick();
+        pick(R.id.rv_menu, "李会计");
+        waitUntil("the receipt saved", receipt::isFinishing);
+        return list;
+    }
+
+    /** Waits until the screen's field (a list or popup it loads) is set. */
+    private static void loaded(Activity screen, String field) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        waitUntil(field, () -> {
+            try {
+                return f.get(screen) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** A stock plan's 织造 step assigned (指派) to 王跟单; answers the instruction list it opens. */
     private static Activity assignedInstruction() throws Exception {
         Activity plans = newStockPlan();
@@ -519,15 +598,7 @@ public class ProductionJobsTest extends AppTestSupport {
         RecyclerView factories = rowView(detail.findViewById(R.id.rv_procedure_list), 0).findViewById(R.id.recycler_factory);
         rowView(factories, 0).findViewById(R.id.txt_assign).performClick();
         Activity order = open(nextStarted(detail));
-        java.lang.reflect.Field members = order.getClass().getDeclaredField("memberPopup");
-        members.setAccessible(true);
-        waitUntil("the members to assign", () -> {
-            try {
-                return members.get(order) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        loaded(order, "memberPopup");
         order.findViewById(R.id.tv_designator).performClick();
         pick(R.id.rv_menu, "王跟单");
         order.findViewById(R.id.btn_commit).performClick();
@@ -549,5 +620,14 @@ public class ProductionJobsTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no action " + action + " in " + texts(actions));
+    }
+
+
+    static String dump(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 }
