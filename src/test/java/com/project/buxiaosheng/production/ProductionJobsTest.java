@@ -529,6 +529,49 @@ public class ProductionJobsTest extends AppTestSupport {
         assertTrue(line, line.contains("全棉布/大红/米") && line.contains("数量600") && line.contains("1200"));
     }
 
+    @Test
+    public void p6BackFlushOfAReceiptShowsAsDoneInTheReverseListAndDetail() throws Exception {
+        receivedInstruction();
+        post("storehouse/buy_warehousing.do", form("houseId", "12", "productItems",
+                "[{\"productId\":2,\"productColorId\":3,\"unitName\":\"米\",\"total\":1,\"itemList\":[{\"value\":\"300\",\"total\":1}]}]"));
+        Activity reverses = openFromMenu("反冲");
+        RecyclerView rows = reverses.findViewById(R.id.rvList);
+        String shown = rowText(rows, 0);
+        assertTrue(shown, shown.contains("华美织造") && shown.contains("全棉布") && shown.contains("120") && shown.contains("未倒冲"));
+        ((CompoundButton) rowView(rows, 0).findViewById(R.id.checkbox)).setChecked(true);
+        reverses.findViewById(R.id.btnSubmit).performClick();
+        Intent reverse = shadowOf(reverses).getNextStartedActivityForResult().intent;
+        Activity flush = open(reverse);
+        RecyclerView materials = flush.findViewById(R.id.rv_list);
+        rowText(materials, 0);
+        rowView(materials, 0).findViewById(R.id.item_reverse_backflush).performClick();
+        Intent adding = shadowOf(flush).getNextStartedActivityForResult().intent;
+        Activity add = open(adding);
+        tap(add, R.id.iv_add);
+        waitUntil("the stock", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        Intent picking = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity codes = open(picking);
+        RecyclerView stock = codes.findViewById(R.id.rv_list);
+        assertTrue(texts(stock), texts(stock).contains("300"));
+        rowView(stock, 0).findViewById(R.id.btn_ok).performClick();
+        tap(codes, R.id.tv_commit);
+        shadowOf(add).receiveResult(picking, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
+        tap(add, R.id.tv_comfirm);
+        shadowOf(flush).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        tap(flush, R.id.tv_comfirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the back-flush saved", flush::isFinishing);
+
+        shadowOf(reverses).receiveResult(reverse, shadowOf(flush).getResultCode(), null);
+        waitUntil("the row done", () -> texts(rowView(rows, 0)).contains("已倒冲"));
+        rowView(rows, 0).findViewById(R.id.tv_revoked).performClick();
+        Activity detail = open(nextStarted(reverses));
+        waitUntil("the back-flush", () -> "东仓".equals(text(detail, R.id.tv_house)));
+        String material = rowText(detail.findViewById(R.id.rv_materials), 0);
+        assertTrue(material, material.contains("全棉布") && material.contains("大红"));
+        assertTrue(texts(detail.findViewById(R.id.rv_product)), texts(detail.findViewById(R.id.rv_product)).contains("全棉布(米)"));
+    }
+
     /**
      * 生产收货 of the assigned instruction: 600 米 in 12 rolls into 东仓 at 2 a metre, back-flushing
      * 120 of the plan's material (产后倒冲); answers the instruction list.
@@ -575,6 +618,12 @@ public class ProductionJobsTest extends AppTestSupport {
         pick(R.id.rv_menu, "李会计");
         waitUntil("the receipt saved", receipt::isFinishing);
         return list;
+    }
+
+    /** Clicks the screen's view once the previous click's debounce (ButterKnife's) has passed. */
+    private static void tap(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(id).performClick();
     }
 
     /** Waits until the screen's field (a list or popup it loads) is set. */
