@@ -670,13 +670,4 @@ public class ProductionJobsTest extends AppTestSupport {
         }
         throw new AssertionError("no action " + action + " in " + texts(actions));
     }
-
-
-    static String dump(String path, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        return new String(c.getInputStream().readAllBytes(), "UTF-8");
-    }
 }
