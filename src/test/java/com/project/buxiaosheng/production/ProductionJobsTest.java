@@ -451,7 +451,8 @@ public class ProductionJobsTest extends AppTestSupport {
 
     /** Taps the option of that text in the latest dialog's list. */
     private static void pick(int listId, String option) throws InterruptedException {
-        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(listId) != null);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(listId);
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -554,5 +555,193 @@ public class ProductionJobsTest extends AppTestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    // P5 and P6: progress, receipts and back-flush of the instruction that a plan step's 指派 makes.
+
+    @Test
+    public void p5ProgressEnteredOnAnInstructionShowsInItsRowAndProgressDetail() throws Exception {
+        Activity list = assignedInstruction();
+        post("saleOrder/insert_sale_button.do", form("type", "1", "name", "织造中", "color", "#FFA133"));
+        rowAction(list, "编辑生产进度");
+        Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity progress = open(edit);
+        RecyclerView tags = progress.findViewById(R.id.rv_tab);
+        waitUntil("the tags", () -> tags.getAdapter().getItemCount() > 1);
+        rowView(tags, 0).performClick();
+        waitUntil("the plan dates", () -> !text(progress, R.id.tv_start_time).isEmpty());
+        type(progress, R.id.et_remark, "已上机");
+        progress.findViewById(R.id.submit).performClick();
+        waitUntil("the progress saved", progress::isFinishing);
+        shadowOf(list).receiveResult(edit, shadowOf(progress).getResultCode(), shadowOf(progress).getResultIntent());
+        String shown = rowText(list.findViewById(R.id.rvList), 0);
+        assertTrue(shown, shown.contains("织造中") && shown.contains("未完成"));
+
+        rowAction(list, "生产进度详情");
+        Activity detail = open(nextStarted(list));
+        waitUntil("the progress", () -> "华美织造".equals(text(detail, R.id.tvFactory)));
+        assertEquals("未完成", text(detail, R.id.tvStatus));
+        assertEquals(text(progress, R.id.tv_start_time), text(detail, R.id.tvPlanStart));
+        String log = rowText(detail.findViewById(R.id.rvProgress), 0);
+        assertTrue(log, log.contains("织造中") && log.contains("已上机"));
+    }
+
+    @Test
+    public void p5ReceiptOfAnInstructionShowsInItsReceiptListAndDetail() throws Exception {
+        Activity list = receivedInstruction();
+        rowAction(list, "收货退货列表");
+        Activity receipts = open(nextStarted(list));
+        RecyclerView rows = receipts.findViewById(R.id.rv_list);
+        String shown = rowText(rows, 0);
+        assertTrue(shown, shown.contains("华美织造") && shown.contains("东仓") && shown.contains("全棉布") && shown.contains("600"));
+        rowView(rows, 0).performClick();
+        Activity detail = open(nextStarted(receipts));
+        waitUntil("the receipt", () -> "华美织造".equals(text(detail, R.id.tv_factory_name)));
+        assertEquals("东仓", text(detail, R.id.tv_house_name));
+        assertEquals("织造", text(detail, R.id.tv_procedure_name));
+        String line = rowText(detail.findViewById(R.id.rv_product), 0);
+        assertTrue(line, line.contains("全棉布/大红/米") && line.contains("数量600") && line.contains("1200"));
+    }
+
+    @Test
+    public void p6BackFlushOfAReceiptShowsAsDoneInTheReverseListAndDetail() throws Exception {
+        receivedInstruction();
+        post("storehouse/buy_warehousing.do", form("houseId", "12", "productItems",
+                "[{\"productId\":2,\"productColorId\":3,\"unitName\":\"米\",\"total\":1,\"itemList\":[{\"value\":\"300\",\"total\":1}]}]"));
+        Activity reverses = openFromMenu("反冲");
+        RecyclerView rows = reverses.findViewById(R.id.rvList);
+        String shown = rowText(rows, 0);
+        assertTrue(shown, shown.contains("华美织造") && shown.contains("全棉布") && shown.contains("120") && shown.contains("未倒冲"));
+        ((CompoundButton) rowView(rows, 0).findViewById(R.id.checkbox)).setChecked(true);
+        reverses.findViewById(R.id.btnSubmit).performClick();
+        Intent reverse = shadowOf(reverses).getNextStartedActivityForResult().intent;
+        Activity flush = open(reverse);
+        RecyclerView materials = flush.findViewById(R.id.rv_list);
+        rowText(materials, 0);
+        rowView(materials, 0).findViewById(R.id.item_reverse_backflush).performClick();
+        Intent adding = shadowOf(flush).getNextStartedActivityForResult().intent;
+        Activity add = open(adding);
+        tap(add, R.id.iv_add);
+        waitUntil("the stock", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        Intent picking = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity codes = open(picking);
+        RecyclerView stock = codes.findViewById(R.id.rv_list);
+        assertTrue(texts(stock), texts(stock).contains("300"));
+        rowView(stock, 0).findViewById(R.id.btn_ok).performClick();
+        tap(codes, R.id.tv_commit);
+        shadowOf(add).receiveResult(picking, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
+        tap(add, R.id.tv_comfirm);
+        shadowOf(flush).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        tap(flush, R.id.tv_comfirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the back-flush saved", flush::isFinishing);
+
+        shadowOf(reverses).receiveResult(reverse, shadowOf(flush).getResultCode(), null);
+        waitUntil("the row done", () -> texts(rowView(rows, 0)).contains("已倒冲"));
+        rowView(rows, 0).findViewById(R.id.tv_revoked).performClick();
+        Activity detail = open(nextStarted(reverses));
+        waitUntil("the back-flush", () -> "东仓".equals(text(detail, R.id.tv_house)));
+        String material = rowText(detail.findViewById(R.id.rv_materials), 0);
+        assertTrue(material, material.contains("全棉布") && material.contains("大红"));
+        assertTrue(texts(detail.findViewById(R.id.rv_product)), texts(detail.findViewById(R.id.rv_product)).contains("全棉布(米)"));
+    }
+
+    /**
+     * 生产收货 of the assigned instruction: 600 米 in 12 rolls into 东仓 at 2 a metre, back-flushing
+     * 120 of the plan's material (产后倒冲); answers the instruction list.
+     */
+    private static Activity receivedInstruction() throws Exception {
+        Activity list = assignedInstruction();
+        post("house/add.do", form("name", "东仓"));
+        post("product_unit/add.do", form("name", "米"));
+        post("approver/add.do", form("memberName", "李会计", "memberId", "2"));
+        rowAction(list, "生产收货");
+        Activity receipt = open(shadowOf(list).getNextStartedActivityForResult().intent);
+        RecyclerView lines = receipt.findViewById(R.id.rv_list);
+        rowText(lines, 0);
+        assertEquals("全棉布/大红/米", text(receipt, R.id.tv_product));
+        rowView(lines, 0).findViewById(R.id.tv_charge).performClick();
+        Intent codes = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        Activity code = open(codes);
+        type(code, R.id.et_number, "600");
+        type(code, R.id.et_total, "12");
+        code.findViewById(R.id.tv_save).performClick();
+        shadowOf(receipt).receiveResult(codes, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        rowView(lines, 0).findViewById(R.id.tv_price).performClick();
+        Intent costs = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        Activity cost = open(costs);
+        waitUntil("the settle unit", () -> "米".equals(text(cost, R.id.tv_settle_unit)));
+        type(cost, R.id.et_unit_price, "2");
+        cost.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(receipt).receiveResult(costs, shadowOf(cost).getResultCode(), shadowOf(cost).getResultIntent());
+        rowView(lines, 0).findViewById(R.id.tv_exection_mode).performClick();
+        pick(R.id.rv_menu, "产后倒冲");
+        rowView(lines, 0).findViewById(R.id.tv_deouction_information).performClick();
+        Intent flush = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        Activity materials = open(flush);
+        rowText(materials.findViewById(R.id.rv_list), 0);
+        View material = rowView(materials.findViewById(R.id.rv_list), 0);
+        ((TextView) material.findViewById(R.id.et_quantity)).setText("120");
+        ((CompoundButton) material.findViewById(R.id.cb_select)).setChecked(true);
+        materials.findViewById(R.id.tv_commit).performClick();
+        shadowOf(receipt).receiveResult(flush, shadowOf(materials).getResultCode(), shadowOf(materials).getResultIntent());
+        loaded(receipt, "houseDialog");
+        receipt.findViewById(R.id.tv_house).performClick();
+        pick(R.id.rv_menu, "东仓");
+        receipt.findViewById(R.id.tv_comfirm).performClick();
+        pick(R.id.rv_menu, "李会计");
+        waitUntil("the receipt saved", receipt::isFinishing);
+        return list;
+    }
+
+    /** Clicks the screen's view once the previous click's debounce (ButterKnife's) has passed. */
+    private static void tap(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(id).performClick();
+    }
+
+    /** Waits until the screen's field (a list or popup it loads) is set. */
+    private static void loaded(Activity screen, String field) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        waitUntil(field, () -> {
+            try {
+                return f.get(screen) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** A stock plan's 织造 step assigned (指派) to 王跟单; answers the instruction list it opens. */
+    private static Activity assignedInstruction() throws Exception {
+        Activity plans = newStockPlan();
+        post("member/add.do", form("deptName", "生产部", "itemList", "[{\"id\":21,\"name\":\"王跟单\"}]"));
+        Activity detail = planDetail(plans);
+        RecyclerView factories = rowView(detail.findViewById(R.id.rv_procedure_list), 0).findViewById(R.id.recycler_factory);
+        rowView(factories, 0).findViewById(R.id.txt_assign).performClick();
+        Activity order = open(nextStarted(detail));
+        loaded(order, "memberPopup");
+        order.findViewById(R.id.tv_designator).performClick();
+        pick(R.id.rv_menu, "王跟单");
+        order.findViewById(R.id.btn_commit).performClick();
+        waitUntil("the instruction saved", order::isFinishing);
+        return open(nextStarted(order));
+    }
+
+    /** Taps the action of that name in the first instruction row's menu. */
+    private static void rowAction(Activity list, String action) throws InterruptedException {
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        rowText(rows, 0);
+        rowView(rows, 0).findViewById(R.id.tv_setting).performClick();
+        RecyclerView actions = popup().findViewById(R.id.recycler_view);
+        layout(actions);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (texts(actions.getChildAt(i)).contains(action)) {
+                actions.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no action " + action + " in " + texts(actions));
     }
 }
