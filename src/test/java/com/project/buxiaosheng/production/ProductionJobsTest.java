@@ -55,29 +55,7 @@ public class ProductionJobsTest extends AppTestSupport {
 
     @Test
     public void p2AssignFromThePlanStepMakesAnInstructionOfThatStep() throws Exception {
-        Activity plans = newStockPlan();
-        post("member/add.do", form("deptName", "生产部", "itemList", "[{\"id\":21,\"name\":\"王跟单\"}]"));
-        Activity detail = planDetail(plans);
-        RecyclerView factories = rowView(detail.findViewById(R.id.rv_procedure_list), 0).findViewById(R.id.recycler_factory);
-        rowView(factories, 0).findViewById(R.id.txt_assign).performClick();
-        Activity order = open(nextStarted(detail));
-        waitUntil("the step", () -> "华美织造".equals(text(order, R.id.tv_factory)));
-        assertEquals("织造", text(order, R.id.tv_procedure));
-        java.lang.reflect.Field members = order.getClass().getDeclaredField("memberPopup");
-        members.setAccessible(true);
-        waitUntil("the members to assign", () -> {
-            try {
-                return members.get(order) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        order.findViewById(R.id.tv_designator).performClick();
-        pick(R.id.rv_menu, "王跟单");
-        order.findViewById(R.id.btn_commit).performClick();
-        waitUntil("the instruction saved", order::isFinishing);
-
-        Activity list = open(nextStarted(order));
+        Activity list = assignedInstruction();
         String shown = rowText(list.findViewById(R.id.rvList), 0);
         assertTrue(shown, shown.contains("华美织造") && shown.contains("织造") && shown.contains("全棉布") && shown.contains("王跟单") && shown.contains("未完成"));
         rowView(list.findViewById(R.id.rvList), 0).performClick();
@@ -721,6 +699,7 @@ public class ProductionJobsTest extends AppTestSupport {
         RecyclerView factories = rowView(detail.findViewById(R.id.rv_procedure_list), 0).findViewById(R.id.recycler_factory);
         rowView(factories, 0).findViewById(R.id.txt_assign).performClick();
         Activity order = open(nextStarted(detail));
+        waitUntil("the step", () -> "华美织造".equals(text(order, R.id.tv_factory)));
         loaded(order, "memberPopup");
         order.findViewById(R.id.tv_designator).performClick();
         pick(R.id.rv_menu, "王跟单");
