@@ -48,9 +48,8 @@
 //     Answers are fitted to the declared type: fields the type lacks are dropped, texts and numbers
 //     converted, JSON text parsed for list and object fields (comma-separated text for a list of
 //     texts), absent lists given as [], times in ms
-//     formatted for text fields named *Time/*Date. A write answers with the row, its id also under
-//     xxxId where the type has that field and the collection's name ends in xxx (a list type: the
-//     collection's rows; a number: its id; a text: its orderNo or id).
+//     formatted for text fields named *Time/*Date. A write answers with the row as a read answers
+//     it (a list type: the collection's rows; a number: its id; a text: its orderNo or id).
 //  5. Sign-in (login.do) checks loginName (or phone) and password (the upper-case MD5 the app
 //     sends) against data/accounts.json and answers the account's user with a new token;
 //     exUserLogin.do signs in the trial account for any 11-digit phone. Wrong -> code 500
@@ -86,8 +85,7 @@
 //     keep to the request's dates before grouping.
 //     An answer adds "totals" ({"out": "field"} sums, "a.b" nests), wraps its row "into" a field,
 //     fills an object's list field on any read ("page" true; false: never), gives a list of one
-//     field's values ("text"), or, where no row matches, no data ("nullWhenNone") or an error code
-//     ("codeWhenNone"). "match" {request field: row field} matches a request field against another
+//     field's values ("text"), or, where no row matches, an error code ("codeWhenNone"). "match" {request field: row field} matches a request field against another
 //     field of the rows; "type" (a route's view) names the entity to answer with where several
 //     Retrofit methods declare the route.
 //     "actions" change the rows of a "collection" that a call names ("when", "by", "field", "set",
@@ -330,18 +328,18 @@ public class StandInServer {
         }
         if (ADD_WORDS.contains(verb)) {
             Map<String, Object> added = addRow(collection, params);
-            return ok("保存成功", answered(route, params, type, written(type, collection, added)));
+            return ok("保存成功", answered(route, params, type, written(type, route, collection, added)));
         }
         if (UPDATE_WORDS.contains(verb)) {
             if (row == null && !Store.namesRow(idKeys, params)) {
                 row = store.latest(collection);
             }
             row = row != null ? store.update(row, fields(params)) : store.add(collection, fields(params), numbered(collection));
-            return ok("修改成功", written(type, collection, row));
+            return ok("修改成功", written(type, route, collection, row));
         }
         if (!typed && verb == null && !words.contains("count")) {
             row = row != null ? store.update(row, fields(params)) : addRow(collection, params);
-            return ok("操作成功", written(type, collection, row));
+            return ok("操作成功", written(type, route, collection, row));
         }
         Map<String, Object> view = seed.rules.view(route, collection);
         List<Map<String, Object>> source = view != null ? seed.rules.rows(store, collection, view, 0, params) : store.rows(collection);
@@ -353,7 +351,7 @@ public class StandInServer {
             return envelope(Store.toInt(Store.text(view.get("codeWhenNone"))), "暂无数据", null);
         }
         if (typed ? Shapes.isList(type) : any(words, LIST_WORDS)) {
-            List<Map<String, Object>> page = read(Store.page(rows, params), route, type);
+            List<Map<String, Object>> page = read(Store.page(rows, params), route, collection, type);
             if (view != null && view.get("text") != null) {
                 List<Object> texts = new ArrayList<>();
                 for (Map<String, Object> r : page) {
@@ -366,7 +364,7 @@ public class StandInServer {
         Map<String, Object> totals = Rules.totals(view, rows);
         Object page = view == null ? null : view.get("page");
         if ((page == null ? any(words, LIST_WORDS) : Boolean.TRUE.equals(page)) && shapes.isPaged(type)) {
-            return ok("成功", shapes.paged(read(Store.page(rows, params), route, type), rows.size(), totals, type));
+            return ok("成功", shapes.paged(read(Store.page(rows, params), route, collection, type), rows.size(), totals, type));
         }
         if (typed && Shapes.isScalar(type)) {
             return ok("成功", shapes.shape(Shapes.raw(type) == String.class ? "" : 0, type));
@@ -375,10 +373,7 @@ public class StandInServer {
         if (row == null && (!Store.namesRow(idKeys, params) || view != null && Boolean.TRUE.equals(view.get("one"))) && !rows.isEmpty()) {
             row = rows.get(0);
         }
-        if (row == null && view != null && Boolean.TRUE.equals(view.get("nullWhenNone"))) {
-            return ok("成功", null);
-        }
-        Map<String, Object> answer = row != null ? read(Collections.singletonList(row), route, type).get(0) : new LinkedHashMap<String, Object>();
+        Map<String, Object> answer = row != null ? read(Collections.singletonList(row), route, collection, type).get(0) : new LinkedHashMap<String, Object>();
         if (view != null && view.containsKey("into")) {
             answer = new LinkedHashMap<>(Collections.singletonMap((String) view.get("into"), (Object) answer));
         }
@@ -389,13 +384,12 @@ public class StandInServer {
     /**
      * Copies of the rows as a read answers them: with the names of the rows their xxxId fields
      * name, and their own id also under the xxxId fields of the answer's entity whose xxx ends the
-     * collection's name (before or after its alias).
+     * route's noun or the collection's name.
      */
-    private List<Map<String, Object>> read(List<Map<String, Object>> rows, String route, Type type) {
+    private List<Map<String, Object>> read(List<Map<String, Object>> rows, String route, String collection, Type type) {
         List<Map<String, Object>> out = new ArrayList<>();
         Set<String> entityFields = shapes.rowFields(type);
         String noun = String.join("", Store.nounWords(route));
-        String collection = store.collection(route);
         String[] names = {noun.isEmpty() ? Store.folder(route).replace("_", "").replaceFirst(".*/", "").toLowerCase(Locale.ROOT) : noun,
                 collection.substring(collection.lastIndexOf('/') + 1)};
         for (Map<String, Object> r : rows) {
@@ -414,7 +408,7 @@ public class StandInServer {
     }
 
     /** The answer to a write: the row fitted to the declared type (a list type: the collection's rows). */
-    private Object written(Type type, String collection, Map<String, Object> row) {
+    private Object written(Type type, String route, String collection, Map<String, Object> row) {
         if (type == null || type == Shapes.RAW) {
             return new LinkedHashMap<>(row);
         }
@@ -424,15 +418,7 @@ public class StandInServer {
         if (Shapes.isScalar(type)) {
             return shapes.shape(row.containsKey("orderNo") && Shapes.raw(type) == String.class ? row.get("orderNo") : row.get("id"), type);
         }
-        Map<String, Object> answer = new LinkedHashMap<>(row);
-        for (java.lang.reflect.Field field : Shapes.raw(type).getDeclaredFields()) {
-            String name = field.getName();
-            if (name.length() > 2 && name.endsWith("Id") && !answer.containsKey(name)
-                    && collection.toLowerCase(Locale.ROOT).endsWith(name.substring(0, name.length() - 2).toLowerCase(Locale.ROOT))) {
-                answer.put(name, row.get("id"));
-            }
-        }
-        return shapes.shape(answer, type);
+        return shapes.shape(read(Collections.singletonList(row), route, collection, type).get(0), type);
     }
 
     /** A write's or action's answer from the rules' "answers" (fitted to the declared type); else otherwise. */
@@ -441,7 +427,8 @@ public class StandInServer {
         if (rows == null || type == null || type == Shapes.RAW) {
             return otherwise;
         }
-        rows = read(rows, (String) seed.rules.answers.get(route).get("view"), type);
+        String view = (String) seed.rules.answers.get(route).get("view");
+        rows = read(rows, view, store.collection(view), type);
         return shapes.shape(Shapes.isList(type) ? rows : rows.isEmpty() ? new LinkedHashMap<String, Object>() : rows.get(0), type);
     }
 

@@ -122,6 +122,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         if (!login.findViewById(R.id.cb_rule).isSelected()) {
             login.findViewById(R.id.cb_rule).performClick();
         }
+        RoleManager.getInstance().setRoles(null);
         login.findViewById(R.id.tv_login).performClick();
         Intent home = nextStarted(login);
         setup();

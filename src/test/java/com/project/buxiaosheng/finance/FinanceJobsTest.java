@@ -56,6 +56,7 @@ public class FinanceJobsTest extends AppTestSupport {
             if (!login.findViewById(R.id.cb_rule).isSelected()) {
                 tap(login.findViewById(R.id.cb_rule));
             }
+            RoleManager.getInstance().setRoles(null);
             tap(login.findViewById(R.id.tv_login));
             Activity home = open(nextStarted(login));
             waitUntil("the modules", () -> RoleManager.getInstance().hasRole(action));

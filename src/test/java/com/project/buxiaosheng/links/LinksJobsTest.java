@@ -92,6 +92,7 @@ public class LinksJobsTest extends AppTestSupport {
         type(login, R.id.tv_user, "13800000000");
         type(login, R.id.tv_pwd, "123456");
         login.findViewById(R.id.cb_rule).performClick();
+        RoleManager.getInstance().setRoles(null);
         login.findViewById(R.id.tv_login).performClick();
         HomaActivity home = open(nextStarted(login));
         // The order's progress as 编辑进度 saves it: its tag and deliverer (the signed-in user).

@@ -367,6 +367,7 @@ public class ProductionJobsTest extends AppTestSupport {
         if (!login.findViewById(R.id.cb_rule).isSelected()) {
             login.findViewById(R.id.cb_rule).performClick();
         }
+        RoleManager.getInstance().setRoles(null);
         login.findViewById(R.id.tv_login).performClick();
         HomaActivity home = open(nextStarted(login));
         waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.WARE_HOUSE"));

@@ -89,6 +89,7 @@ public class SalesJobsTest extends AppTestSupport {
         if (!login.findViewById(R.id.cb_rule).isSelected()) {
             login.findViewById(R.id.cb_rule).performClick();
         }
+        RoleManager.getInstance().setRoles(null);
         login.findViewById(R.id.tv_login).performClick();
         HomaActivity home = open(nextStarted(login));
         waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SALES"));
@@ -132,6 +133,17 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the colours", () -> colours.getAdapter() != null && colours.getAdapter().getItemCount() == 1);
         layoutScreen(colours);
         colours.getChildAt(0).performClick();
+    }
+
+    /** Opens the next screen of that class that the app starts, passing over others (the print preview that a saved bill starts). */
+    private static <T extends Activity> T openNext(Activity from, Class<T> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        waitUntil(screen.getSimpleName(), () -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            found[0] = next != null && screen.getName().equals(next.getComponent().getClassName()) ? next : found[0];
+            return found[0] != null;
+        });
+        return open(found[0]);
     }
 
     private static int rows(RecyclerView list) {
@@ -686,8 +698,17 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the bill to be saved", bill::isFinishing);
 
         DirectBillingActivity again = open(bill.getIntent());
+        java.lang.reflect.Field roles = DirectBillingActivity.class.getDeclaredField("roles");
+        roles.setAccessible(true);
+        waitUntil("the roles the bill list gets", () -> {
+            try {
+                return !((List<?>) roles.get(again)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         again.findViewById(R.id.tv_draft).performClick();
-        DirectBillingCompeleteActivity bills = open(nextStarted(again));
+        DirectBillingCompeleteActivity bills = openNext(again, DirectBillingCompeleteActivity.class);
         RecyclerView rows = bills.findViewById(R.id.rv_order_list);
         waitUntil("the bill list", () -> rows(rows) > 0);
         layoutScreen(rows);
@@ -697,7 +718,7 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("出库数：12", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("￥144", ((TextView) row.findViewById(R.id.tv_dan_price)).getText().toString());
         row.performClick();
-        DirectBillingDetailActivity detail = open(nextStarted(bills));
+        DirectBillingDetailActivity detail = openNext(bills, DirectBillingDetailActivity.class);
         RecyclerView products = detail.findViewById(R.id.rv_product);
         waitUntil("the bill's products", () -> rows(products) == 1);
         layoutScreen(products);

@@ -69,6 +69,7 @@ public class SettingJobsTest extends AppTestSupport {
         type(login, R.id.tv_user, "13800000000");
         type(login, R.id.tv_pwd, "123456");
         tap(login.findViewById(R.id.cb_rule));
+        RoleManager.getInstance().setRoles(null);
         tap(login.findViewById(R.id.tv_login));
         Activity home = open(nextStarted(login));
         waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SETTING"));

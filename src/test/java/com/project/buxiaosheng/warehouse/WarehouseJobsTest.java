@@ -65,6 +65,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         while (shadowOf(login).getNextStartedActivity() != null) {
             // screens started by an earlier job of the same test
         }
+        RoleManager.getInstance().setRoles(null);
         login.findViewById(R.id.tv_login).performClick();
         HomaActivity home = open(nextStarted(login));
         waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.WARE_HOUSE"));
