@@ -111,16 +111,22 @@ public class WarehouseJobsTest extends AppTestSupport {
         throw new AssertionError("no " + screen.getSimpleName() + " started");
     }
 
+    /** Opens the first batch of the popup's batch list (ids of the list, a batch's header and its pieces); its pieces. */
+    private static RecyclerView firstBatch(View popup, int list, int header, int pieces) throws InterruptedException {
+        RecyclerView batches = popup.findViewById(list);
+        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
+        layout(batches);
+        batches.getChildAt(0).findViewById(header).performClick();
+        layout(batches);
+        RecyclerView values = batches.getChildAt(0).findViewById(pieces);
+        layout(values);
+        return values;
+    }
+
     /** In the stock popup just opened, opens the first batch, picks its piece at that place and confirms. */
     private static void pickPiece(int piece) throws Exception {
         View stock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView batches = stock.findViewById(R.id.ry_pop_stock_house_detail);
-        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
-        layout(batches);
-        batches.getChildAt(0).findViewById(R.id.ll_item_top).performClick();
-        layout(batches);
-        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rv_item_value);
-        layout(pieces);
+        RecyclerView pieces = firstBatch(stock, R.id.ry_pop_stock_house_detail, R.id.ll_item_top, R.id.rv_item_value);
         pieces.getChildAt(piece).findViewById(R.id.tvValue).performClick();
         stock.findViewById(R.id.tv_comfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -194,13 +200,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView found = screens[1].findViewById(R.id.rv_list);
         tapRow(found, 0);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView batches = popup.findViewById(R.id.rv_value);
-        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
-        layout(batches);
-        batches.getChildAt(0).findViewById(R.id.rlHeader).performClick();
-        layout(batches);
-        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rlvVal);
-        layout(pieces);
+        RecyclerView pieces = firstBatch(popup, R.id.rv_value, R.id.rlHeader, R.id.rlvVal);
         pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
         pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
         popup.findViewById(R.id.tv_ok).performClick();
@@ -394,13 +394,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
         tapRow(products, 0);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView batches = popup.findViewById(R.id.rvDetails);
-        waitUntil("the pieces", () -> batches.getAdapter() != null && batches.getAdapter().getItemCount() > 0);
-        layout(batches);
-        batches.getChildAt(0).findViewById(R.id.ll_item_top).performClick();
-        layout(batches);
-        RecyclerView pieces = batches.getChildAt(0).findViewById(R.id.rv_item_value);
-        layout(pieces);
+        RecyclerView pieces = firstBatch(popup, R.id.rvDetails, R.id.ll_item_top, R.id.rv_item_value);
         pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
         popup.findViewById(R.id.tvView).performClick();
         Activity piece = open(nextStarted(house));
@@ -420,12 +414,7 @@ public class WarehouseJobsTest extends AppTestSupport {
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_house) != null);
         View houses2 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tapRow((RecyclerView) houses2.findViewById(R.id.rv_house), 0);
-        RecyclerView batches2 = houses2.findViewById(R.id.rv_batch);
-        layout(batches2);
-        batches2.getChildAt(0).findViewById(R.id.lin_productionPlan_title).performClick();
-        layout(batches2);
-        RecyclerView pieces2 = batches2.getChildAt(0).findViewById(R.id.rev_productionPlanItem);
-        layout(pieces2);
+        RecyclerView pieces2 = firstBatch(houses2, R.id.rv_batch, R.id.lin_productionPlan_title, R.id.rev_productionPlanItem);
         pieces2.getChildAt(1).performClick();
         houses2.findViewById(R.id.tv_confirm).performClick();
         RecyclerView chosen = match.findViewById(R.id.rv_list);
