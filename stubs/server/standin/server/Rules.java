@@ -110,6 +110,7 @@ class Rules {
             ratio(r, view.get("ratio"));
         }
         share(out, view.get("share"));
+        spans(out, view.get("spans"));
         if (out.isEmpty() && Boolean.TRUE.equals(view.get("one"))) {
             out.add(new LinkedHashMap<String, Object>());
         }
@@ -213,6 +214,28 @@ class Rules {
         }
         out.addAll(rest);
         return out;
+    }
+
+    /**
+     * "spans": {"band": [days, ...]}: a row of age band b (as "age" numbers them) gets the dates it
+     * spans, startDate and endDate (yyyy-MM-dd; the oldest band has no start), and dateTime "start~end".
+     */
+    @SuppressWarnings("unchecked")
+    private static void spans(List<Map<String, Object>> rows, Object spans) {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT);
+        for (Map.Entry<String, Object> e : spans == null ? Collections.<String, Object>emptyMap().entrySet() : ((Map<String, Object>) spans).entrySet()) {
+            List<String> edges = new ArrayList<>(Collections.singletonList("0"));
+            edges.addAll(strings(e.getValue()));
+            for (Map<String, Object> r : rows) {
+                int band = (int) number(r.get(e.getKey()));
+                String end = day.format(new java.util.Date(System.currentTimeMillis() - (long) number(edges.get(band)) * 86400000L));
+                String start = band + 1 < edges.size()
+                        ? day.format(new java.util.Date(System.currentTimeMillis() - ((long) number(edges.get(band + 1)) - 1) * 86400000L)) : "";
+                r.put("startDate", start);
+                r.put("endDate", end);
+                r.put("dateTime", start + "~" + end);
+            }
+        }
     }
 
     /** "share": {"out": "field"}: out = 100 field / the field's sum over the rows, to two places (0 where that is 0). */

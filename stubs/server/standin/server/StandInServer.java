@@ -79,7 +79,8 @@
 //     "day" ({"out": "createTime"}: its yyyy-MM-dd), "multiply", "group" with "sum" and "count",
 //     "fill" ({"field": [values]}: a row per value in that order, sums and count 0 where none),
 //     "ratio" ({"out": [x, y]}: 100x/y, also over the totals), "share" ({"out": "x"}: 100x/the
-//     sum of x over the rows), "one" (one empty row where there is none, and the first row to any
+//     sum of x over the rows), "spans" ({"band": [days...]}: the startDate, endDate and dateTime of
+//     the dates an "age" band spans), "one" (one empty row where there is none, and the first row to any
 //     request), "join", "nest" ({"field": {"collection", "on": {child: parent}, "first"}}: the
 //     matching rows of another collection; "last": the newest of them, or an empty object). Rows
 //     keep to the request's dates before grouping.

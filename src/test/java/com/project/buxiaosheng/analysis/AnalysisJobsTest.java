@@ -396,6 +396,9 @@ public class AnalysisJobsTest extends AppTestSupport {
         waitUntil("the age bands", () -> rows(bands) == 6);
         assertEquals("1,474|1474|100%|还款率25.3%|", text(aging, R.id.tv_arrear) + "|" + cells(bands, 0, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
         assertEquals("0|0%|还款率0%|", cells(bands, 5, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT);
+        assertEquals("本月(" + day.format(new java.util.Date(System.currentTimeMillis() - 29 * 86400000L)) + "~" + day.format(new java.util.Date()) + ")|",
+                cells(bands, 0, R.id.tv_state));
         bands.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = open(nextStarted(aging));
         RecyclerView customers = detail.findViewById(R.id.rv_list);
