@@ -4,6 +4,7 @@
 package standin.server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -104,7 +105,7 @@ class Rules {
                 }
             }
         }
-        out = view.containsKey("group") ? group(out, strings(view.get("group")), sums, (String) view.get("count")) : out;
+        out = view.containsKey("group") ? group(out, strings(view.get("group")), sums, (String) view.get("count"), (Map<String, Object>) view.get("list")) : out;
         out = fill(out, view.get("fill"), sums, (String) view.get("count"));
         for (Map<String, Object> r : out) {
             ratio(r, view.get("ratio"));
@@ -426,7 +427,8 @@ class Rules {
         }
     }
 
-    private static List<Map<String, Object>> group(List<Map<String, Object>> rows, List<String> by, List<String> sums, String count) {
+    private static List<Map<String, Object>> group(List<Map<String, Object>> rows, List<String> by, List<String> sums, String count,
+                                                   Map<String, Object> lists) {
         Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
         for (Map<String, Object> r : rows) {
             StringBuilder key = new StringBuilder();
@@ -434,6 +436,13 @@ class Rules {
                 key.append(Store.text(r.get(f))).append('\u0001');
             }
             Map<String, Object> g = groups.get(key.toString());
+            for (Map.Entry<String, Object> l : g == null || lists == null ? Collections.<String, Object>emptyMap().entrySet() : lists.entrySet()) {
+                String have = Store.text(g.get(l.getKey()));
+                String value = Store.text(r.get(l.getKey()));
+                if (!Arrays.asList(have.split(java.util.regex.Pattern.quote(String.valueOf(l.getValue())))).contains(value)) {
+                    g.put(l.getKey(), have + l.getValue() + value);
+                }
+            }
             if (g == null) {
                 g = new LinkedHashMap<>(r);
                 for (String s : sums) {

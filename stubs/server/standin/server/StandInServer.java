@@ -76,7 +76,8 @@
 //     "fields"}: fields of the row that field "by", or "=name" the request's field, names) and
 //     "sign" -1 (counts negative); then over the union "where", "as", "age" ({"out": "createTime"}:
 //     whole days since it; {"out": ["createTime", 30, 60]}: how many of those days it reaches, 0-2),
-//     "day" ({"out": "createTime"}: its yyyy-MM-dd), "multiply", "group" with "sum" and "count",
+//     "day" ({"out": "createTime"}: its yyyy-MM-dd), "multiply", "group" with "sum", "count" and
+//     "list" ({"field": "sep"}: the group's distinct values joined by sep),
 //     "fill" ({"field": [values]}: a row per value in that order, sums and count 0 where none),
 //     "ratio" ({"out": [x, y]}: 100x/y, also over the totals), "share" ({"out": "x"}: 100x/the
 //     sum of x over the rows), "spans" ({"band": [days...]}: the startDate, endDate and dateTime of

@@ -277,7 +277,7 @@ public class SalesJobsTest extends AppTestSupport {
         View row = rows.getChildAt(0);
         assertEquals("华美布行", ((TextView) row.findViewById(R.id.tv_customer)).getText().toString());
         assertEquals("要红色系", ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
-        assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tv_p_name)).getText().toString());
+        assertEquals("天丝棉、雪纺纱", ((TextView) row.findViewById(R.id.tv_p_name)).getText().toString());
         row.performClick();
         ColorCardDetailActivity detail = open(nextStarted(list));
         waitUntil("the colour card detail", () -> "华美布行".equals(text(detail, R.id.tv_client)));
