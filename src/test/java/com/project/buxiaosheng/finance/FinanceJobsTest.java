@@ -178,7 +178,7 @@ public class FinanceJobsTest extends AppTestSupport {
     static Activity enterExpense(String amount) throws Exception {
         Activity expend = financeButton("费用");
         tap(expend.findViewById(R.id.ll_selectType));
-        Intent pick = nextStarted(expend);
+        Intent pick = nextStarted(expend, com.project.buxiaosheng.View.activity.setting.SubjectActivity.class);
         Activity subjects = open(pick);
         RecyclerView rows = subjects.findViewById(R.id.rvSubject);
         waitUntil("the subjects", () -> data(rows).size() > 0);

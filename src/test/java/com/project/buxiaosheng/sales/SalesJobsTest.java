@@ -135,17 +135,6 @@ public class SalesJobsTest extends AppTestSupport {
         colours.getChildAt(0).performClick();
     }
 
-    /** Opens the next screen of that class that the app starts, passing over others (the print preview that a saved bill starts). */
-    private static <T extends Activity> T openNext(Activity from, Class<T> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        waitUntil(screen.getSimpleName(), () -> {
-            Intent next = shadowOf(from).getNextStartedActivity();
-            found[0] = next != null && screen.getName().equals(next.getComponent().getClassName()) ? next : found[0];
-            return found[0] != null;
-        });
-        return open(found[0]);
-    }
-
     private static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
@@ -708,7 +697,7 @@ public class SalesJobsTest extends AppTestSupport {
             }
         });
         again.findViewById(R.id.tv_draft).performClick();
-        DirectBillingCompeleteActivity bills = openNext(again, DirectBillingCompeleteActivity.class);
+        DirectBillingCompeleteActivity bills = open(nextStarted(again, DirectBillingCompeleteActivity.class));
         RecyclerView rows = bills.findViewById(R.id.rv_order_list);
         waitUntil("the bill list", () -> rows(rows) > 0);
         layoutScreen(rows);
@@ -718,7 +707,7 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("出库数：12", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("￥144", ((TextView) row.findViewById(R.id.tv_dan_price)).getText().toString());
         row.performClick();
-        DirectBillingDetailActivity detail = openNext(bills, DirectBillingDetailActivity.class);
+        DirectBillingDetailActivity detail = open(nextStarted(bills, DirectBillingDetailActivity.class));
         RecyclerView products = detail.findViewById(R.id.rv_product);
         waitUntil("the bill's products", () -> rows(products) == 1);
         layoutScreen(products);
