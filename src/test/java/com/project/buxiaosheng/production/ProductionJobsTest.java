@@ -585,7 +585,9 @@ public class ProductionJobsTest extends AppTestSupport {
     @Test
     public void p6BackFlushOfAReceiptShowsAsDoneInTheReverseListAndDetail() throws Exception {
         receivedInstruction();
-        post("storehouse/buy_warehousing.do", form("houseId", "12", "productItems",
+        java.util.regex.Matcher house = java.util.regex.Pattern.compile("\"id\":(\\d+)").matcher(post("house/list.do", form("name", "东仓")));
+        assertTrue(house.find());
+        post("storehouse/buy_warehousing.do", form("houseId", house.group(1), "productItems",
                 "[{\"productId\":2,\"productColorId\":3,\"unitName\":\"米\",\"total\":1,\"itemList\":[{\"value\":\"300\",\"total\":1}]}]"));
         Activity reverses = openFromMenu("反冲");
         RecyclerView rows = reverses.findViewById(R.id.rvList);
@@ -605,7 +607,8 @@ public class ProductionJobsTest extends AppTestSupport {
         Intent picking = shadowOf(add).getNextStartedActivityForResult().intent;
         Activity codes = open(picking);
         RecyclerView stock = codes.findViewById(R.id.rv_list);
-        assertTrue(texts(stock), texts(stock).contains("300"));
+        String piece = rowText(stock, 0);
+        assertTrue(piece, piece.contains("300"));
         rowView(stock, 0).findViewById(R.id.btn_ok).performClick();
         tap(codes, R.id.tv_commit);
         shadowOf(add).receiveResult(picking, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
