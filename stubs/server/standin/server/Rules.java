@@ -89,8 +89,7 @@ class Rules {
         Map<String, Object> days = (Map<String, Object>) view.get("day");
         for (Map<String, Object> r : days == null ? Collections.<Map<String, Object>>emptyList() : out) {
             for (Map.Entry<String, Object> e : days.entrySet()) {
-                r.put(e.getKey(), new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT)
-                        .format(new java.util.Date(Store.toLong(r.get(String.valueOf(e.getValue()))))));
+                r.put(e.getKey(), Store.day(Store.toLong(r.get(String.valueOf(e.getValue())))));
             }
         }
         Map<String, Object> multiply = (Map<String, Object>) view.get("multiply");
@@ -146,21 +145,24 @@ class Rules {
         }
         Map<String, Map<String, Object>> newest = new LinkedHashMap<>();
         for (Map<String, Object> r : rows) {
-            StringBuilder key = new StringBuilder();
-            for (String f : fields) {
-                key.append(Store.text(r.get(f))).append('\u0001');
-            }
-            newest.put(key.toString(), r);
+            newest.put(key(r, fields), r);
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : rows) {
-            for (Map<String, Object> n : newest.values()) {
-                if (n == r) {
-                    out.add(r);
-                }
+            if (newest.get(key(r, fields)) == r) {
+                out.add(r);
             }
         }
         return out;
+    }
+
+    /** The values of those fields of the row, as one key. */
+    private static String key(Map<String, Object> row, List<String> fields) {
+        StringBuilder key = new StringBuilder();
+        for (String f : fields) {
+            key.append(Store.text(row.get(f))).append('\u0001');
+        }
+        return key.toString();
     }
 
     /**
@@ -223,15 +225,14 @@ class Rules {
      */
     @SuppressWarnings("unchecked")
     private static void spans(List<Map<String, Object>> rows, Object spans) {
-        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT);
         for (Map.Entry<String, Object> e : spans == null ? Collections.<String, Object>emptyMap().entrySet() : ((Map<String, Object>) spans).entrySet()) {
             List<String> edges = new ArrayList<>(Collections.singletonList("0"));
             edges.addAll(strings(e.getValue()));
             for (Map<String, Object> r : rows) {
                 int band = (int) number(r.get(e.getKey()));
-                String end = day.format(new java.util.Date(System.currentTimeMillis() - (long) number(edges.get(band)) * 86400000L));
+                String end = Store.day(System.currentTimeMillis() - (long) number(edges.get(band)) * 86400000L);
                 String start = band + 1 < edges.size()
-                        ? day.format(new java.util.Date(System.currentTimeMillis() - ((long) number(edges.get(band + 1)) - 1) * 86400000L)) : "";
+                        ? Store.day(System.currentTimeMillis() - ((long) number(edges.get(band + 1)) - 1) * 86400000L) : "";
                 r.put("startDate", start);
                 r.put("endDate", end);
                 r.put("dateTime", start + "~" + end);
@@ -431,11 +432,8 @@ class Rules {
                                                    Map<String, Object> lists) {
         Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
         for (Map<String, Object> r : rows) {
-            StringBuilder key = new StringBuilder();
-            for (String f : by) {
-                key.append(Store.text(r.get(f))).append('\u0001');
-            }
-            Map<String, Object> g = groups.get(key.toString());
+            String key = key(r, by);
+            Map<String, Object> g = groups.get(key);
             for (Map.Entry<String, Object> l : g == null || lists == null ? Collections.<String, Object>emptyMap().entrySet() : lists.entrySet()) {
                 String have = Store.text(g.get(l.getKey()));
                 String value = Store.text(r.get(l.getKey()));
@@ -451,7 +449,7 @@ class Rules {
                 if (count != null) {
                     g.put(count, 0.0);
                 }
-                groups.put(key.toString(), g);
+                groups.put(key, g);
             }
             for (String s : sums) {
                 g.put(s, number(g.get(s)) + number(r.get(s)));

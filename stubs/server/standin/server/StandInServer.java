@@ -425,8 +425,8 @@ public class StandInServer {
 
     /** A write's or action's answer from the rules' "answers" (fitted to the declared type); else otherwise. */
     private Object answered(String route, Map<String, String> params, Type type, Object otherwise) {
-        List<Map<String, Object>> rows = seed.rules.answer(store, route, params);
-        if (rows == null || type == null || type == Shapes.RAW) {
+        List<Map<String, Object>> rows = type == null || type == Shapes.RAW ? null : seed.rules.answer(store, route, params);
+        if (rows == null) {
             return otherwise;
         }
         String view = (String) seed.rules.answers.get(route).get("view");

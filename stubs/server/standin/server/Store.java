@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.Set;
 
 class Store {
+    /** The request fields that keep rows to dates by their createTime. */
+    private static final List<String> DATE_KEYS = Arrays.asList("startDate", "endDate", "dateType");
     /** Request fields that belong to the signature or the paging, never to a row. */
     static final Set<String> COMMON = new HashSet<>(Arrays.asList("token", "sign", "timestamp", "appName",
             "appVersion", "appItem", "registrationId", "deviceName", "pageNo", "pageSize"));
@@ -270,7 +272,7 @@ class Store {
             if (COMMON.contains(key) || v == null || v.isEmpty() || v.equals("-1")) {
                 continue;
             }
-            if (!row.containsKey(key) && (key.equals("startDate") || key.equals("endDate") || key.equals("dateType"))) {
+            if (!row.containsKey(key) && DATE_KEYS.contains(key)) {
                 if (!inDates(toLong(row.get("createTime")), key, v)) {
                     return false;
                 }
@@ -306,7 +308,7 @@ class Store {
         List<Map<String, Object>> out = new ArrayList<>();
         outer:
         for (Map<String, Object> row : rows) {
-            for (String key : new String[]{"startDate", "endDate", "dateType"}) {
+            for (String key : DATE_KEYS) {
                 String v = params.get(key);
                 if (v != null && !v.isEmpty() && !v.equals("-1") && !row.containsKey(key) && !inDates(toLong(row.get("createTime")), key, v)) {
                     continue outer;
@@ -317,11 +319,16 @@ class Store {
         return out;
     }
 
+    /** The day (yyyy-MM-dd) of a time in ms. */
+    static String day(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(time));
+    }
+
     /** True when the time (ms) lies on or after startDate, on or before endDate, or in dateType's day, month or year. */
     private static boolean inDates(long time, String key, String v) {
-        String t = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(time));
+        String t = day(time);
         if (key.equals("dateType")) {
-            String now = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+            String now = day(System.currentTimeMillis());
             int n = v.equals("1") ? 10 : v.equals("2") ? 7 : v.equals("3") ? 4 : 0;
             return t.substring(0, n).equals(now.substring(0, n));
         }
