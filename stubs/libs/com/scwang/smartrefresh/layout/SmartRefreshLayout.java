@@ -25,6 +25,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private OnRefreshListener refreshListener;
     private boolean refreshing;
+    /** An autoRefresh whose listener call is still posted: a finishRefresh before it (a load-more's) leaves it to run. */
+    private boolean starting;
     private boolean enableLoadMore = true;
 
     private boolean dragging;
@@ -225,11 +227,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return false;
         }
         refreshing = true;
+        starting = true;
         headerView.setText("正在刷新...");
         post(() -> {
-            if (!refreshing) {
-                return;
-            }
+            starting = false;
             animateOffsetTo(headerHeight);
             if (refreshListener != null) {
                 refreshListener.onRefresh(this);
@@ -245,7 +246,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(boolean success) {
-        if (refreshing || offset > 0) {
+        if (!starting && (refreshing || offset > 0)) {
             refreshing = false;
             headerView.setText(success ? "刷新完成" : "刷新失败");
             animateOffsetTo(0);

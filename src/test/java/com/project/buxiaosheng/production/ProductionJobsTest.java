@@ -20,6 +20,7 @@ import com.project.buxiaosheng.View.activity.qualityinspection.AddQualityInspect
 import com.project.buxiaosheng.View.activity.qualityinspection.CodeInspectionActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQualityActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
+import com.project.buxiaosheng.View.activity.weaving.SelectCodeWeavingActivity;
 import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
@@ -603,8 +604,7 @@ public class ProductionJobsTest extends AppTestSupport {
         Intent adding = shadowOf(flush).getNextStartedActivityForResult().intent;
         Activity add = open(adding);
         tap(add, R.id.iv_add);
-        waitUntil("the stock", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
-        Intent picking = shadowOf(add).getNextStartedActivityForResult().intent;
+        Intent picking = startedForResult(add, SelectCodeWeavingActivity.class);
         Activity codes = open(picking);
         RecyclerView stock = codes.findViewById(R.id.rv_list);
         String piece = rowText(stock, 0);

@@ -136,7 +136,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static PopupWindow latestPopup() {
