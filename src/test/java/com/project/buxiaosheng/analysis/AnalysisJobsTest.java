@@ -125,6 +125,10 @@ public class AnalysisJobsTest extends AppTestSupport {
         RoleManager.getInstance().setRoles(null);
         login.findViewById(R.id.tv_login).performClick();
         Intent home = nextStarted(login);
+        // the app logs the sign-in as a row of its own, which takes the next id: the setup's ids follow it
+        for (int i = 0; i < 500 && !post("loginLog/list.do", "").contains("\"id\""); i++) {
+            Thread.sleep(20);
+        }
         setup();
         return home;
     }

@@ -180,8 +180,10 @@ public class FinanceJobsTest extends AppTestSupport {
         tap(expend.findViewById(R.id.ll_selectType));
         Intent pick = nextStarted(expend, com.project.buxiaosheng.View.activity.setting.SubjectActivity.class);
         Activity subjects = open(pick);
+        // the subject pages are added once the screen's roles have loaded
+        waitUntil("the subjects", () -> subjects.findViewById(R.id.rvSubject) != null
+                && ((RecyclerView) subjects.findViewById(R.id.rvSubject)).getAdapter() != null && data(subjects.findViewById(R.id.rvSubject)).size() > 0);
         RecyclerView rows = subjects.findViewById(R.id.rvSubject);
-        waitUntil("the subjects", () -> data(rows).size() > 0);
         click(rows, 0);
         shadowOf(expend).receiveResult(pick, shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
         type(expend, R.id.et_cost, amount);

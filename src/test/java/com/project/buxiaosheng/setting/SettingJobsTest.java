@@ -241,6 +241,8 @@ public class SettingJobsTest extends AppTestSupport {
     @Test
     public void loginHoursSavedAreShownNextTime() throws Exception {
         Activity hours = settingButton(1, 4);
+        // the screen fills in the hours saved before once its waiting dialog closes, over any picked earlier
+        waitUntil("the hours loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         tap(hours.findViewById(R.id.tv_monday));
         tap(hours.findViewById(R.id.tv_wednesday));
         tap(hours.findViewById(R.id.ll_select_start_time));
