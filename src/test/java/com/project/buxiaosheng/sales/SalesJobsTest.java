@@ -251,8 +251,10 @@ public class SalesJobsTest extends AppTestSupport {
         suggest(client, "华美布行");
         assertEquals("13900000001", text(card, R.id.tv_phone));
         RecyclerView products = card.findViewById(R.id.rv_produt_list);
-        cardProduct(products, 0, "天丝");
+        // both rows first: adding a row rebinds the list, and a filled row's rebind searches again
+        // into the suggestions that the rows share
         card.findViewById(R.id.iv_add_product).performClick();
+        cardProduct(products, 0, "天丝");
         cardProduct(products, 1, "雪纺");
         type(card, R.id.et_remark, "要红色系");
         shadowOf(Looper.getMainLooper()).idle();
