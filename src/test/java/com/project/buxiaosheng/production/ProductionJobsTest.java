@@ -482,7 +482,7 @@ public class ProductionJobsTest extends AppTestSupport {
                 + "\"total\":2,\"houseNum\":\"55.5\",\"itemList\":[{\"value\":\"30\",\"total\":1},{\"value\":\"25.5\",\"total\":1}]}]"));
         Activity list = openFromMenu("质检");
         list.findViewById(R.id.ic_add_quality).performClick();
-        Intent add = startedForResult(list, AddQualityInspectionActivity.class);
+        Intent add = nextStarted(list, AddQualityInspectionActivity.class);
         Activity form = open(add);
         form.findViewById(R.id.ll_select_house).performClick();
         pick(R.id.rv_items, "东仓");
@@ -494,11 +494,11 @@ public class ProductionJobsTest extends AppTestSupport {
         rowView(rowView(colours, 0).findViewById(R.id.rv_batch), 0).findViewById(R.id.tv_select).performClick();
         waitUntil("the batches", () -> popup().findViewById(R.id.recycler_view) != null);
         tapFirst(popup().findViewById(R.id.recycler_view));
-        Intent select = startedForResult(form, SelectCodeQualityActivity.class);
+        Intent select = nextStarted(form, SelectCodeQualityActivity.class);
         Activity codes = open(select);
         RecyclerView batches = codes.findViewById(R.id.rv_list);
         rowView(rowView(batches, 0).findViewById(R.id.rv_tag), 0).findViewById(R.id.layout_code).performClick();
-        Intent inspect = startedForResult(codes, CodeInspectionActivity.class);
+        Intent inspect = nextStarted(codes, CodeInspectionActivity.class);
         Activity code = open(inspect);
         type(code, R.id.et_actual_code, "29.5");
         code.findViewById(R.id.tv_comfirm).performClick();
@@ -523,18 +523,6 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals("短码0.5米", text(detail, R.id.tv_remark));
         String colour = rowText(detail.findViewById(R.id.rv_detail), 0);
         assertTrue(colour, colour.contains("大红") && colour.contains("B01") && colour.contains("30") && colour.contains("29.5") && colour.contains("-0.5"));
-    }
-
-    /** Waits for the screen of that class started for a result (the earlier screens' intents are passed over). */
-    private static Intent startedForResult(Activity from, Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        waitUntil(screen.getSimpleName(), () -> {
-            for (org.robolectric.shadows.ShadowActivity.IntentForResult next; found[0] == null && (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
-                found[0] = screen.getName().equals(next.intent.getComponent() == null ? null : next.intent.getComponent().getClassName()) ? next.intent : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     // P5 and P6: progress, receipts and back-flush of the instruction that a plan step's 指派 makes.
@@ -604,7 +592,7 @@ public class ProductionJobsTest extends AppTestSupport {
         Intent adding = shadowOf(flush).getNextStartedActivityForResult().intent;
         Activity add = open(adding);
         tap(add, R.id.iv_add);
-        Intent picking = startedForResult(add, SelectCodeWeavingActivity.class);
+        Intent picking = nextStarted(add, SelectCodeWeavingActivity.class);
         Activity codes = open(picking);
         RecyclerView stock = codes.findViewById(R.id.rv_list);
         String piece = rowText(stock, 0);

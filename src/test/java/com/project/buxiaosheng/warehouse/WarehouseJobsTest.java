@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -99,16 +98,6 @@ public class WarehouseJobsTest extends AppTestSupport {
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return copy;
-    }
-
-    /** The latest screen of that class started for a result (earlier screens' intents are skipped). */
-    private static Intent startedForResult(Activity from, Class<?> screen) {
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
-            if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName())) {
-                return next.intent;
-            }
-        }
-        throw new AssertionError("no " + screen.getSimpleName() + " started");
     }
 
     /** Opens the first batch of the popup's batch list (ids of the list, a batch's header and its pieces); its pieces. */
@@ -183,7 +172,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView lines = exchange.findViewById(R.id.rv_list);
         layout(lines);
         lines.getChildAt(0).findViewById(R.id.tv_product_name).performClick();
-        picking = startedForResult(exchange, SelectProductActivity.class);
+        picking = nextStarted(exchange, SelectProductActivity.class);
         Activity products = open(parceled(picking));
         RecyclerView found = products.findViewById(R.id.rv_list);
         waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() > 0);
@@ -453,7 +442,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the customer demands", () -> ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().size() > 0);
         layout(waiting);
         waiting.getChildAt(0).findViewById(R.id.outbound).performClick();
-        Activity outbound = open(startedForResult(demands, OutBoundActivity.class));
+        Activity outbound = open(nextStarted(demands, OutBoundActivity.class));
         RecyclerView lines = outbound.findViewById(R.id.rv_outbound);
         waitUntil("the order lines", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().size() > 0);
         layout(lines);
@@ -536,7 +525,7 @@ public class WarehouseJobsTest extends AppTestSupport {
 
         layout(rows);
         rows.getChildAt(0).findViewById(R.id.tv_receipt).performClick();
-        Intent receive = startedForResult(process, PurchaseReceiptActivity.class);
+        Intent receive = nextStarted(process, PurchaseReceiptActivity.class);
         Activity receipt = open(parceled(receive));
         RecyclerView lines = receipt.findViewById(R.id.rv_list);
         waitUntil("the demanded products", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().size() > 0);
