@@ -251,11 +251,12 @@ public class SalesJobsTest extends AppTestSupport {
         suggest(client, "华美布行");
         assertEquals("13900000001", text(card, R.id.tv_phone));
         RecyclerView products = card.findViewById(R.id.rv_produt_list);
-        // both rows first: adding a row rebinds the list, and a filled row's rebind searches again
-        // into the suggestions that the rows share
+        // both rows first, the second filled first: the rows share one suggestion list, and the
+        // first row, bound twice, searches twice for what is typed into it, so its later answer
+        // would replace the second row's suggestions
         card.findViewById(R.id.iv_add_product).performClick();
-        cardProduct(products, 0, "天丝");
         cardProduct(products, 1, "雪纺");
+        cardProduct(products, 0, "天丝");
         type(card, R.id.et_remark, "要红色系");
         shadowOf(Looper.getMainLooper()).idle();
         card.findViewById(R.id.tv_bottom).performClick();
