@@ -18,6 +18,8 @@ class Rules {
     final Map<String, String> writes = new LinkedHashMap<>();
     /** Routes whose write or action answers with rows of a view: {"view", "by": {request field: row field}}. */
     final Map<String, Map<String, Object>> answers = new LinkedHashMap<>();
+    /** Routes whose missing request fields come from the row another request field names: {"by", "collection", "fields"}. */
+    final Map<String, Map<String, Object>> copies = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     void add(Map<String, Object> file) {
@@ -34,6 +36,9 @@ class Rules {
         }
         if (file.get("answers") != null) {
             answers.putAll((Map<String, Map<String, Object>>) file.get("answers"));
+        }
+        if (file.get("copies") != null) {
+            copies.putAll((Map<String, Map<String, Object>>) file.get("copies"));
         }
         Map<String, Object> a = (Map<String, Object>) file.get("actions");
         if (a != null) {
@@ -490,6 +495,26 @@ class Rules {
             out.put(String.valueOf(e.getValue()), out.remove(e.getKey()));
         }
         return out;
+    }
+
+    /**
+     * "copies": fills the route's missing request fields "fields" from the row of "collection"
+     * whose id the request's field "by" holds (e.g. a copy of a role takes its original's buttonIds).
+     */
+    void copyFields(Store store, String route, Map<String, String> params) {
+        Map<String, Object> copy = copies.get(route);
+        String id = copy == null ? null : params.get((String) copy.get("by"));
+        for (Map<String, Object> r : id == null ? Collections.<Map<String, Object>>emptyList() : store.read((String) copy.get("collection"), 1, null)) {
+            if (!Store.text(r.get("id")).equals(Store.norm(id))) {
+                continue;
+            }
+            for (String f : strings(copy.get("fields"))) {
+                Object v = r.get(f);
+                if (v != null) {
+                    params.putIfAbsent(f, v instanceof Map || v instanceof List ? Shapes.GSON.toJson(v) : Store.text(v));
+                }
+            }
+        }
     }
 
     /** Sets the fields on the rows that an action's request names; false when no action applies. */

@@ -95,7 +95,9 @@
 //     route store a new row there; "answers" {route: {"view", "by": {request field: row field}}} make
 //     a write or action answer with the rows of that view (a route's or a collection's) whose row
 //     fields equal the request's fields (newest first); "defaults" start a collection's new rows,
-//     or fill a route's missing request fields ("writes" rows are numbered); "aliases" as collections.json. Objects in a posted list get ids.
+//     or fill a route's missing request fields ("writes" rows are numbered); "copies" {route: {"by",
+//     "collection", "fields"}} fill a route's missing request fields from the row of that collection
+//     whose id the request's field "by" holds; "aliases" as collections.json. Objects in a posted list get ids.
 // 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
 //     page naming the page and its parameters.
 package standin.server;
@@ -312,6 +314,7 @@ public class StandInServer {
         for (Map.Entry<String, Object> e : requestDefaults == null ? Collections.<String, Object>emptyMap().entrySet() : requestDefaults.entrySet()) {
             params.putIfAbsent(e.getKey(), Store.text(e.getValue()));
         }
+        seed.rules.copyFields(store, route, params);
         if (seed.rules.act(store, route, params)) {
             return ok("操作成功", answered(route, params, type, null));
         }

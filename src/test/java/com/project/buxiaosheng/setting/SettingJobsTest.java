@@ -290,21 +290,66 @@ public class SettingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void roleSavedWithAPermissionShowsItWhenReopened() throws Exception {
-        Activity roles = settingButton(1, 1);
+    public void roleSavedWithAPermissionIsCopiedWithItAndDeleted() throws Exception {
+        Activity setting = setting();
+        Activity roles = settingButton(setting, 1, 1);
         RecyclerView list = addRole(roles, "仓管", "管理仓库", "切换账号");
-        assertEquals("仓管", rowText(list, 0, R.id.tv_name));
+        tap(list.getChildAt(0).findViewById(R.id.block_copy));
+        waitUntil("the copy", () -> data(list).size() == 2);
+        assertEquals("仓管 副本", rowText(list, 0, R.id.tv_name));
         assertEquals("管理仓库", rowText(list, 0, R.id.tv_remark));
+        assertEquals("仓管", rowText(list, 1, R.id.tv_name));
 
+        Activity copy = openRole(roles, list, 0);
+        assertEquals(Collections.singletonList("切换账号"), ticked(copy));
+        tickPermission(copy, "检查更新");
+        tap(copy.findViewById(R.id.tv_finish));
+        waitUntil("the saved copy", copy::isFinishing);
+        returns(roles, copy, copy.getIntent());
+        waitUntil("the roles reloaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Collections.singletonList("切换账号"), ticked(openRole(roles, list, 1)));
+
+        tap(list.getChildAt(1).findViewById(R.id.block_delete));
+        waitUntil("the original deleted", () -> data(list).size() == 1);
+        Activity again = settingButton(setting, 1, 1);
+        RecyclerView left = again.findViewById(R.id.rv_role);
+        waitUntil("the roles", () -> data(left).size() > 0);
+        assertEquals(1, data(left).size());
+        assertEquals("仓管 副本", rowText(left, 0, R.id.tv_name));
+        assertEquals(Arrays.asList("切换账号", "检查更新"), ticked(openRole(again, left, 0)));
+    }
+
+    /** Opens the role at that position of the role list by touching its row. */
+    static Activity openRole(Activity roles, RecyclerView list, int position) throws Exception {
         layout(list);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            list.getChildAt(0).onTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+            list.getChildAt(position).onTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
         }
-        Activity role = open(nextStarted(roles));
-        Activity system = openPermission(openPermission(role, R.id.rv_phone, "设置"), R.id.rv_role, "系统");
+        return open(nextStarted(roles));
+    }
+
+    /** The names of the permissions that the role's screen shows ticked under 设置 - 系统. */
+    static List<String> ticked(Activity role) throws Exception {
+        RecyclerView leaves = openPermission(openPermission(role, R.id.rv_phone, "设置"), R.id.rv_role, "系统").findViewById(R.id.rv_role);
+        List<String> names = new ArrayList<>();
+        for (Object item : data(leaves)) {
+            if (((RoleMultiListEntity) item).isSelect()) {
+                names.add(((RoleMultiListEntity) item).getName());
+            }
+        }
+        return names;
+    }
+
+    /** Ticks the permission of that name under 设置 - 系统 on the role's screen, and goes back to it. */
+    static void tickPermission(Activity role, String permission) throws Exception {
+        Activity setting = openPermission(role, R.id.rv_phone, "设置");
+        Activity system = openPermission(setting, R.id.rv_role, "系统");
         RecyclerView leaves = system.findViewById(R.id.rv_role);
-        assertTrue(permission(leaves, "切换账号").isSelect());
-        assertFalse(permission(leaves, "检查更新").isSelect());
+        click(leaves, data(leaves).indexOf(permission(leaves, permission)));
+        tap(system.findViewById(R.id.tv_finish));
+        returns(setting, system, system.getIntent());
+        tap(setting.findViewById(R.id.tv_finish));
+        returns(role, setting, setting.getIntent());
     }
 
     /** Taps the permission of that name, which opens the screen of its children. */
@@ -332,14 +377,7 @@ public class SettingJobsTest extends AppTestSupport {
         type(add, R.id.et_name, name);
         type(add, R.id.et_remark, remark);
         if (permission != null) {
-            Activity setting = openPermission(add, R.id.rv_phone, "设置");
-            Activity system = openPermission(setting, R.id.rv_role, "系统");
-            RecyclerView leaves = system.findViewById(R.id.rv_role);
-            click(leaves, data(leaves).indexOf(permission(leaves, permission)));
-            tap(system.findViewById(R.id.tv_finish));
-            returns(setting, system, system.getIntent());
-            tap(setting.findViewById(R.id.tv_finish));
-            returns(add, setting, setting.getIntent());
+            tickPermission(add, permission);
         }
         tap(add.findViewById(R.id.tv_finish));
         waitUntil("the saved role", add::isFinishing);
