@@ -3,11 +3,14 @@
 // new row begins with). The format is described in StandInServer's header.
 package standin.server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 class Rules {
@@ -73,6 +76,7 @@ class Rules {
             rows = Store.dated(rows, params);
             set(rows, source.get("set"));
             copy(rows, source.get("as"));
+            day(rows, source.get("day"));
             join(store, rows, source.get("join"), depth, params);
             if (Store.toInt(Store.text(source.get("sign"))) < 0) {
                 for (Map<String, Object> r : rows) {
@@ -86,12 +90,7 @@ class Rules {
         out = where(out, view.get("where"));
         copy(out, view.get("as"));
         age(out, view.get("age"));
-        Map<String, Object> days = (Map<String, Object>) view.get("day");
-        for (Map<String, Object> r : days == null ? Collections.<Map<String, Object>>emptyList() : out) {
-            for (Map.Entry<String, Object> e : days.entrySet()) {
-                r.put(e.getKey(), Store.day(Store.toLong(r.get(String.valueOf(e.getValue())))));
-            }
-        }
+        day(out, view.get("day"));
         Map<String, Object> multiply = (Map<String, Object>) view.get("multiply");
         if (multiply != null) {
             for (Map<String, Object> r : out) {
@@ -136,6 +135,21 @@ class Rules {
             }
         }
         return out;
+    }
+
+    /**
+     * "day": {"out": "createTime"}: out = that time (ms) as yyyy-MM-dd; {"out": ["createTime",
+     * "yyyyMMddHHmmss"]}: in that pattern.
+     */
+    @SuppressWarnings("unchecked")
+    private static void day(List<Map<String, Object>> rows, Object days) {
+        for (Map.Entry<String, Object> e : days == null ? Collections.<String, Object>emptyMap().entrySet() : ((Map<String, Object>) days).entrySet()) {
+            List<String> spec = strings(e.getValue());
+            for (Map<String, Object> r : rows) {
+                long time = Store.toLong(r.get(spec.get(0)));
+                r.put(e.getKey(), spec.size() > 1 ? new SimpleDateFormat(spec.get(1), Locale.ROOT).format(new Date(time)) : Store.day(time));
+            }
+        }
     }
 
     /** "latest": [fields]: of the rows that hold the same values of those fields, only the newest. */
@@ -268,8 +282,9 @@ class Rules {
     }
 
     /**
-     * The view's "totals": each field the sum of its source field over the rows ("a.b": field b of
-     * the object in field a), then the view's "ratio" over the totals.
+     * The view's "totals": each field the sum of its source field over the rows (["field", "min"]
+     * or "max": its least or greatest value; "a.b": field b of the object in field a), then the
+     * view's "ratio" over the totals.
      */
     @SuppressWarnings("unchecked")
     static Map<String, Object> totals(Map<String, Object> view, List<Map<String, Object>> rows) {
@@ -278,11 +293,13 @@ class Rules {
         Map<String, Object> totals = view == null ? null : (Map<String, Object>) view.get("totals");
         if (totals != null) {
             for (Map.Entry<String, Object> e : totals.entrySet()) {
-                double sum = 0;
+                List<String> spec = strings(e.getValue());
+                Double total = spec.size() > 1 ? null : 0.0;
                 for (Map<String, Object> r : rows) {
-                    sum += number(r.get(String.valueOf(e.getValue())));
+                    double n = number(r.get(spec.get(0)));
+                    total = total == null ? n : spec.size() == 1 ? total + n : spec.get(1).equals("min") ? Math.min(total, n) : Math.max(total, n);
                 }
-                flat.put(e.getKey(), sum);
+                flat.put(e.getKey(), total == null ? 0.0 : total);
             }
             ratio(flat, view.get("ratio"));
             for (Map.Entry<String, Object> e : flat.entrySet()) {

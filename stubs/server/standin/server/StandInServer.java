@@ -40,7 +40,8 @@
 //       an object type with a list field on a list/page/search/query call -> that object, its list
 //         field holding the page and its total/count field the number of matches;
 //       another object type -> the named row, else the newest matching row, else an empty object;
-//       startDate/endDate and dateType (1 today, 2 this month, 3 this year) keep rows by createTime;
+//       startDate/endDate and dateType (1 today, 2 this month, 3 this year) keep rows by createTime
+//         (ms, or yyyyMMdd[HHmmss] digits);
 //       each row answers the name of each row its xxxId fields name, and its own id under the
 //       entity's xxxId fields whose xxx ends the collection's name;
 //     any other call (agree, refuse, revoke, submit, match, damage, ...) -> changes the named row,
@@ -72,11 +73,13 @@
 //     them, only the newest), "expand" (a posted list into one row per line carrying its parent's
 //     fields; "a.b": list b of the object in a; plain
 //     values or comma text: a row per value), "set" (fields each row of the source takes as given,
-//     e.g. the order type its collection stands for), "as" (copy field a to b), "join" ({"by", "collection",
+//     e.g. the order type its collection stands for), "as" (copy field a to b), "day" (as below),
+//     "join" ({"by", "collection",
 //     "fields"}: fields of the row that field "by", or "=name" the request's field, names) and
 //     "sign" -1 (counts negative); then over the union "where", "as", "age" ({"out": "createTime"}:
 //     whole days since it; {"out": ["createTime", 30, 60]}: how many of those days it reaches, 0-2),
-//     "day" ({"out": "createTime"}: its yyyy-MM-dd), "multiply", "group" with "sum", "count" and
+//     "day" ({"out": "createTime"}: its yyyy-MM-dd; {"out": ["createTime", "yyyyMMddHHmmss"]}: in
+//     that pattern), "multiply", "group" with "sum", "count" and
 //     "list" ({"field": "sep"}: the group's distinct values joined by sep),
 //     "fill" ({"field": [values]}: a row per value in that order, sums and count 0 where none),
 //     "ratio" ({"out": [x, y]}: 100x/y, also over the totals), "share" ({"out": "x"}: 100x/the
@@ -85,7 +88,8 @@
 //     request), "join", "nest" ({"field": {"collection", "on": {child: parent}, "first"}}: the
 //     matching rows of another collection; "last": the newest of them, or an empty object). Rows
 //     keep to the request's dates before grouping.
-//     An answer adds "totals" ({"out": "field"} sums, "a.b" nests), wraps its row "into" a field,
+//     An answer adds "totals" ({"out": "field"} sums, {"out": ["field", "min"]} or "max" its least
+//     or greatest value, "a.b" nests), wraps its row "into" a field,
 //     fills an object's list field on any read ("page" true; false: never), gives a list of one
 //     field's values ("text"), or, where no row matches, an error code ("codeWhenNone"). "match" {request field: row field} matches a request field against another
 //     field of the rows; "type" (a route's view) names the entity to answer with where several

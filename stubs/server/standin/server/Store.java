@@ -324,9 +324,13 @@ class Store {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(time));
     }
 
-    /** True when the time (ms) lies on or after startDate, on or before endDate, or in dateType's day, month or year. */
+    /**
+     * True when the time (ms, or yyyyMMdd[HHmmss] digits as the app posts times) lies on or after
+     * startDate, on or before endDate, or in dateType's day, month or year.
+     */
     private static boolean inDates(long time, String key, String v) {
-        String t = day(time);
+        String digits = String.valueOf(time);
+        String t = digits.length() == 8 || digits.length() == 14 ? digits.replaceFirst("(\\d{4})(\\d{2})(\\d{2}).*", "$1-$2-$3") : day(time);
         if (key.equals("dateType")) {
             String now = day(System.currentTimeMillis());
             int n = v.equals("1") ? 10 : v.equals("2") ? 7 : v.equals("3") ? 4 : 0;

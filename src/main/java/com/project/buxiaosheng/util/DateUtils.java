@@ -11,7 +11,9 @@ import java.util.Locale;
 
 /**
  * Dates as the app shows and sends them: days as yyyy-MM-dd, ranges as "start 至 end", weeks
- * from Monday to Sunday. Times from the server come as milliseconds since the epoch.
+ * from Monday to Sunday. A time from the server as a number is read as yyyyMMdd when it has 8
+ * digits, as yyyyMMddHHmmss (as the app posts tallyTime) when it has 14, else as milliseconds
+ * since the epoch.
  */
 public class DateUtils {
     private static final String DATE = "yyyy-MM-dd";
@@ -29,12 +31,25 @@ public class DateUtils {
     private DateUtils() {
     }
 
-    private String format(String pattern, long millis) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    private String format(String pattern, long time) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date(time));
+    }
+
+    private Date date(long time) {
+        String digits = String.valueOf(time);
+        if (digits.length() == 8 || digits.length() == 14) {
+            SimpleDateFormat format = new SimpleDateFormat(digits.length() == 8 ? "yyyyMMdd" : "yyyyMMddHHmmss", Locale.CHINA);
+            format.setLenient(false);
+            try {
+                return format.parse(digits);
+            } catch (ParseException ignored) {
+            }
+        }
+        return new Date(time);
     }
 
     /**
-     * A value from the server: milliseconds as digits are formatted, a date text is parsed first,
+     * A value from the server: a time as digits is formatted, a date text is parsed first,
      * anything else is shown as it came. Null or empty gives "".
      */
     private String formatValue(String pattern, String value) {

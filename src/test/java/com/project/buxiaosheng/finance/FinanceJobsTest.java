@@ -15,11 +15,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
-import com.project.buxiaosheng.Entity.ApprovalExpendListEntity;
-import com.project.buxiaosheng.Entity.ApprovalInComeEntity;
 import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.finance.FactoryReconciliationDetailActivity;
 import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
@@ -137,19 +136,63 @@ public class FinanceJobsTest extends AppTestSupport {
         waitUntil(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The id of the row that a post's answer holds (as id, or as customerId and the like). */
+    static String id(String answer) {
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("(?:\"id|Id)\":(\\d+)").matcher(answer);
+        assertEquals(true, id.find());
+        return id.group(1);
+    }
+
+    /** The ids of the member 李会计, of the approver that names him and of the bank 工商银行. */
+    static String member, approver, bank;
+
+    /** The approver 李会计 (a member of a department, with a role) and the bank 工商银行, as the setting screens post them. */
     static void setupApproverAndBank() throws Exception {
-        post("bank/add.do", "name=%E5%B7%A5%E5%95%86%E9%93%B6%E8%A1%8C");
-        post("approver/add.do", "memberName=%E6%9D%8E%E4%BC%9A%E8%AE%A1&memberId=2");
+        String dept = id(post("dept/add.do", "name=" + enc("财务部") + "&companyShopId=-2"));
+        String role = id(post("role/insertRole.do", "name=" + enc("会计") + "&remark=&buttonIds=&type=2"));
+        member = id(post("member/add.do", "deptId=" + dept + "&loginName=13700000009&password=E10ADC3949BA59ABBE56E057F20F883E&realName="
+                + enc("李会计") + "&businessId=1&companyShopId=-2&roleId=" + role));
+        approver = id(post("approver/add.do", "memberId=" + member));
+        bank = id(post("bank/add.do", "name=" + enc("工商银行") + "&status=0&companyId=1&initialValue=0"));
+    }
+
+    /** The customer 华联布行 of the salesman 李会计 with an opening arrear of 500, as 新增客户 posts it; answers its id. */
+    static String customer() throws Exception {
+        return id(post("customer/add.do", "labelId=0&memberId=" + member + "&name=" + enc("华联布行")
+                + "&contactItems=&initialValue=500&status=0&remark=&companyShopId=0"));
+    }
+
+    /** The supplier 恒丰纺织 with an opening arrear of 800, as 新建供应商 posts it; answers its id. */
+    static String supplier() throws Exception {
+        return id(post("factory/add.do", "alias=&name=" + enc("恒丰纺织") + "&status=0&type=0&companyId=1&initialValue=800"));
+    }
+
+    static String house() throws Exception {
+        return id(post("house/add.do", "companyId=1&name=" + enc("东仓") + "&status=0&businessId=1"));
+    }
+
+    static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
+
+    static View page(Activity screen) {
+        return ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0).getView();
+    }
+
+    /** 收款 or 付款 with the customer or supplier whose name starts with the text picked on its first page. */
+    static Activity picked(String button, String name) throws Exception {
+        Activity screen = financeButton(button);
+        AutoCompleteTextView field = page(screen).findViewById(R.id.et_name);
+        field.setText(name);
+        waitUntil("the names", () -> field.getAdapter().getCount() > 0);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        return screen;
     }
 
     /** 收款: a receipt from the customer whose name starts with the text, to the first bank. */
     static Activity enterReceipt(String customer, String amount, String trim) throws Exception {
-        Activity receipt = financeButton("收款");
-        View page = ((FragmentActivity) receipt).getSupportFragmentManager().getFragments().get(0).getView();
-        AutoCompleteTextView name = page.findViewById(R.id.et_name);
-        name.setText(customer);
-        waitUntil("the customers", () -> name.getAdapter().getCount() > 0);
-        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Activity receipt = picked("收款", customer);
+        View page = page(receipt);
         ((TextView) page.findViewById(R.id.et_receipt_money)).setText(amount);
         ((TextView) page.findViewById(R.id.et_trim_money)).setText(trim);
         pickFirst(page.findViewById(R.id.ll_select_type), R.id.rv_menu);
@@ -161,12 +204,8 @@ public class FinanceJobsTest extends AppTestSupport {
 
     /** 付款: a payment with no trim to the supplier whose name starts with the text, from the first bank. */
     static Activity enterPayment(String supplier, String amount) throws Exception {
-        Activity payments = financeButton("付款");
-        View page = ((FragmentActivity) payments).getSupportFragmentManager().getFragments().get(0).getView();
-        AutoCompleteTextView name = page.findViewById(R.id.et_name);
-        name.setText(supplier);
-        waitUntil("the suppliers", () -> name.getAdapter().getCount() > 0);
-        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Activity payments = picked("付款", supplier);
+        View page = page(payments);
         ((TextView) page.findViewById(R.id.et_money)).setText(amount);
         pickFirst(page.findViewById(R.id.ll_select_bank), R.id.rv_menu);
         pickTime(page.findViewById(R.id.tv_tally_time));
@@ -208,63 +247,93 @@ public class FinanceJobsTest extends AppTestSupport {
 
     @Test
     public void customerReceiptShowsInTheReceiptListAndItsDetail() throws Exception {
-        post("customer/add.do", "name=%E5%8D%8E%E8%81%94%E5%B8%83%E8%A1%8C&arrear=500");
         setupApproverAndBank();
+        customer();
         Activity receipt = enterReceipt("华联", "300", "20");
 
         Activity list = firstOfList(receipt, R.id.iv_search);
-        assertEquals("客户收款单", text(list, R.id.tv_type));
-        assertEquals("华联布行", text(list, R.id.tv_customer_name));
-        assertEquals("+300", text(list, R.id.tv_money));
+        View row = row(list.findViewById(R.id.rv_list), 0);
+        assertEquals("客户收款单 华联布行 +300 " + today(), text(row, R.id.tv_type) + " " + text(row, R.id.tv_customer_name)
+                + " " + text(row, R.id.tv_money) + " " + text(row, R.id.tv_time));
         Activity detail = open(nextStarted(list));
         waitUntil("the detail", () -> "华联布行".equals(text(detail, R.id.tv_other_name)));
-        assertEquals("工商银行", text(detail, R.id.tv_bank));
-        assertEquals("20", text(detail, R.id.tv_trim_money));
+        assertEquals("收款详情 工商银行 20 " + today(), text(detail, R.id.tv_title) + " " + text(detail, R.id.tv_bank)
+                + " " + text(detail, R.id.tv_trim_money) + " " + text(detail, R.id.tv_tally_time));
         assertEquals("等待李会计审批", text(detail, R.id.tv_status));
     }
 
     @Test
     public void supplierPaymentShowsInThePaymentListAndItsDetail() throws Exception {
-        post("factory/add.do", "name=%E6%81%92%E4%B8%B0%E7%BA%BA%E7%BB%87&type=0&arrear=800");
         setupApproverAndBank();
+        supplier();
         Activity payments = enterPayment("恒丰", "200");
 
         Activity list = firstOfList(payments, R.id.iv_search);
-        assertEquals("供货商付款", text(list, R.id.tv_type));
+        assertEquals("供货商付款", text(row(list.findViewById(R.id.rv_list), 0), R.id.tv_type));
         Activity detail = open(nextStarted(list));
         waitUntil("the detail", () -> "恒丰纺织".equals(text(detail, R.id.tv_other_name)));
         waitUntil("the status", () -> "等待李会计审批".equals(text(detail, R.id.tv_status)));
-        assertEquals("工商银行", text(detail, R.id.tv_bank));
+        assertEquals("付款单详情 工商银行 " + today(), text(detail, R.id.tv_title) + " " + text(detail, R.id.tv_bank)
+                + " " + text(detail, R.id.tv_tally_time));
     }
 
     @Test
     public void expenseEnteredShowsInTheExpenseListAndItsDetail() throws Exception {
-        post("costsubject/add.do", "name=%E6%88%BF%E7%A7%9F&type=0&status=0");
         setupApproverAndBank();
+        subject();
         Activity expend = enterExpense("120.5");
 
         Activity list = firstOfList(expend, R.id.iv_Right);
+        View row = row(list.findViewById(R.id.rv_list), 0);
+        assertEquals("房租 -120.5 " + today(), text(row, R.id.tv_total_gathering_amount) + " "
+                + text(row, R.id.tv_actually_paid_amount) + " " + text(row, R.id.tv_creation_time));
         Activity detail = open(nextStarted(list));
         waitUntil("the detail", () -> "房租".equals(text(detail, R.id.tv_type)));
-        assertEquals("120.5", text(detail, R.id.tv_money));
+        assertEquals("120.5 " + today(), text(detail, R.id.tv_money) + " " + text(detail, R.id.tv_tally_time));
         assertEquals("李会计", text(detail, R.id.tv_appraver));
         assertEquals("等待李会计审批", text(detail, R.id.tv_status));
     }
 
-    /** The list of one kind (2 报销单, 4 收款单) of the pending (0) or the finished (1) approvals. */
+    /** The expense subject 房租, as 新增科目 posts it. */
+    static void subject() throws Exception {
+        post("costsubject/add.do", "companyId=1&name=" + enc("房租") + "&status=0&type=0");
+    }
+
+    /** The list of one kind (2 报销单, 4 收款单, 5 付款单) of the pending (0) or the finished (1) approvals. */
     static RecyclerView approvals(Activity approval, int tab, int kind) throws Exception {
         ((ViewPager) approval.findViewById(R.id.vp_frame)).setCurrentItem(tab);
         Fragment page = ((FragmentActivity) approval).getSupportFragmentManager().getFragments().get(tab);
         waitUntil("the approval kinds", () -> page.getChildFragmentManager().getFragments().size() > kind);
         ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(kind);
-        return page.getChildFragmentManager().getFragments().get(kind).getView().findViewById(R.id.rvApproval);
+        View list = page.getChildFragmentManager().getFragments().get(kind).getView();
+        return list.findViewById(list.findViewById(R.id.rvApproval) != null ? R.id.rvApproval : R.id.rv_approval);
+    }
+
+    /** In 审批, agrees the one pending receipt (kind 4) or payment (kind 5), titled by its maker. */
+    static void agree(int kind) throws Exception {
+        RecyclerView pending = approvals(financeButton("审批"), 0, kind);
+        waitUntil("the pending row", () -> data(pending).size() == 1);
+        assertEquals("张经理的审批", text(row(pending, 0), kind == 4 ? R.id.tv_name : R.id.tv_title));
+        ShadowToast.reset();
+        row(pending, 0).findViewById(kind == 4 ? R.id.tv_btn_left : R.id.tv_agree).performClick();
+        tap(dialogList(R.id.tv_confirm));
+        waitUntil("the agreement", () -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The mipmap that the row's mark shows, and whether the row shows a 同意 or 驳回 button. */
+    static String mark(View row) {
+        java.util.ArrayList<View> buttons = new java.util.ArrayList<>();
+        row.findViewsWithText(buttons, "同意", View.FIND_VIEWS_WITH_TEXT);
+        row.findViewsWithText(buttons, "驳回", View.FIND_VIEWS_WITH_TEXT);
+        android.graphics.drawable.Drawable mark = ((android.widget.ImageView) row.findViewById(R.id.approval_item_pass_btn)).getDrawable();
+        return row.getResources().getResourceEntryName(shadowOf(mark).getCreatedFromResId()) + " " + buttons.size();
     }
 
     @Test
     public void expensesAndReceiptsAreAgreedOrRefusedInApprovals() throws Exception {
-        post("costsubject/add.do", "name=%E6%88%BF%E7%A7%9F&type=0&status=0");
-        post("customer/add.do", "name=%E5%8D%8E%E8%81%94%E5%B8%83%E8%A1%8C&arrear=500");
         setupApproverAndBank();
+        customer();
+        subject();
         enterExpense("88");
         enterExpense("66");
         enterReceipt("华联", "300", "");
@@ -287,35 +356,36 @@ public class FinanceJobsTest extends AppTestSupport {
 
         RecyclerView finished = approvals(approval, 1, 2);
         waitUntil("the finished expenses", () -> data(finished).size() == 2);
-        ApprovalExpendListEntity refused = (ApprovalExpendListEntity) data(finished).get(0);
-        ApprovalExpendListEntity agreed = (ApprovalExpendListEntity) data(finished).get(1);
-        assertEquals("66 refused", "66 2", refused.getAmount() + " " + refused.getHandleStatus());
-        assertEquals("88 agreed", "88 1", agreed.getAmount() + " " + agreed.getHandleStatus());
+        assertEquals("66 is_reject 0", text(row(finished, 0), R.id.approval_item_sum_text) + " " + mark(row(finished, 0)));
+        assertEquals("张经理的报销 88 is_pass 0", text(row(finished, 1), R.id.approval_item_title_text) + " "
+                + text(row(finished, 1), R.id.approval_item_sum_text) + " " + mark(row(finished, 1)));
 
         RecyclerView receipts = approvals(approval, 0, 4);
         waitUntil("the pending receipt", () -> data(receipts).size() == 1);
-        assertEquals("华联布行", text(row(receipts, 0), R.id.tv_sign_name));
-        row(receipts, 0).findViewById(R.id.tv_btn_left).performClick();
-        tap(dialogList(R.id.tv_confirm));
-        waitUntil("the agreed receipt", () -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
-        RecyclerView agreedReceipts = approvals(approval, 1, 4);
+        assertEquals("华联布行 客户收款单", text(row(receipts, 0), R.id.tv_sign_name) + " " + text(row(receipts, 0), R.id.tv_sign_label));
+        agree(4);
+        RecyclerView agreedReceipts = approvals(financeButton("审批"), 1, 4);
         waitUntil("the finished receipt", () -> data(agreedReceipts).size() == 1);
-        assertEquals(1, ((ApprovalInComeEntity) data(agreedReceipts).get(0)).getHandleStatus());
+        assertEquals("张经理的审批 华联布行 300", text(row(agreedReceipts, 0), R.id.tv_name) + " "
+                + text(row(agreedReceipts, 0), R.id.tv_sign_name) + " " + text(row(agreedReceipts, 0), R.id.tv_price));
     }
 
     @Test
-    public void bankDetailListsTheReceiptsAndPaymentsOfTheBank() throws Exception {
-        post("customer/add.do", "name=%E5%8D%8E%E8%81%94%E5%B8%83%E8%A1%8C&arrear=500");
-        post("factory/add.do", "name=%E6%81%92%E4%B8%B0%E7%BA%BA%E7%BB%87&type=0&arrear=800");
+    public void bankDetailListsTheAgreedReceiptsAndPaymentsOfTheBank() throws Exception {
         setupApproverAndBank();
+        customer();
+        supplier();
         enterReceipt("华联", "300", "");
         enterPayment("恒丰", "200");
+        agree(4);
+        agree(5);
+        enterReceipt("华联", "100", "");
 
         Activity bank = financeButton("银行明细");
         RecyclerView lines = bank.findViewById(R.id.rvList);
         waitUntil("the bank lines", () -> data(lines).size() == 2);
-        assertEquals("恒丰纺织 工商银行 -200", text(row(lines, 0), R.id.tv_title) + " "
-                + text(row(lines, 0), R.id.tv_bank) + " " + text(row(lines, 0), R.id.tv_price));
+        assertEquals("恒丰纺织 工商银行 -200 " + today(), text(row(lines, 0), R.id.tv_title) + " "
+                + text(row(lines, 0), R.id.tv_bank) + " " + text(row(lines, 0), R.id.tv_price) + " " + text(row(lines, 0), R.id.tv_time));
         assertEquals("华联布行 工商银行 300", text(row(lines, 1), R.id.tv_title) + " "
                 + text(row(lines, 1), R.id.tv_bank) + " " + text(row(lines, 1), R.id.tv_price));
         assertEquals("300 200", text(bank, R.id.tvTotalIncome) + " " + text(bank, R.id.tvTotalExpenditure));
@@ -325,82 +395,114 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("300", text(receipt, R.id.tv_receipt));
     }
 
-    /** The position of the statement's line of that type (1 return, 2 receipt). */
-    static int line(RecyclerView bills, int type) {
+    /** Each line of a statement as its label, amount and date show them. */
+    static String lines(RecyclerView bills, int label, int amount, int date) {
+        StringBuilder shown = new StringBuilder();
         for (int i = 0; i < data(bills).size(); i++) {
-            if (((com.project.buxiaosheng.Entity.CustomerBillListEntity) data(bills).get(i)).getType() == type) {
-                return i;
-            }
+            shown.append(i == 0 ? "" : ", ").append(text(row(bills, i), label)).append(" ").append(text(row(bills, i), amount))
+                    .append(" ").append(text(row(bills, i), date));
         }
-        throw new AssertionError("no statement line of type " + type);
+        return shown.toString();
     }
 
     @Test
-    public void customerArrearIsTheOpeningArrearPlusOrdersLessReceiptsAndReturns() throws Exception {
-        post("customer/add.do", "name=%E5%8D%8E%E8%81%94%E5%B8%83%E8%A1%8C&arrear=500");
-        post("settle/create_simple_order.do", "customerId=1&number=30&total=1000&receivableAmount=1000&deposit=0&electronicOrder=0");
-        post("refund/add.do", "customerId=1&houseId=9&amount=200&copewithPrice=200&realpayPrice=50&deposit=150&singleType=0&productItems="
-                + enc("[{\"productId\":5,\"productName\":\"全棉府绸\",\"productColorId\":6,\"productColor\":\"白色\",\"settlementNum\":\"20\","
-                + "\"price\":\"10\",\"refundAmount\":\"200\",\"unitName\":\"米\"}]"));
+    public void customerArrearIsTheOpeningArrearPlusOrdersLessAgreedReceiptsAndReturns() throws Exception {
         setupApproverAndBank();
+        String customer = customer();
+        String house = house();
+        post("settle/create_simple_order.do", "customerId=" + customer + "&contactId=0&deposit=0&bankId=" + bank + "&number=20&total=1000&orderNeedItems="
+                + enc("[{\"productId\":5,\"productName\":\"全棉府绸\",\"productColorId\":6,\"productColor\":\"白色\",\"number\":\"20\",\"price\":\"50\",\"unitName\":\"米\"}]")
+                + "&receivableAmount=1000&electronicOrder=0");
+        post("refund/add.do", "approverId=" + approver + "&bankId=" + bank + "&amount=200&customerId=" + customer + "&copewithPrice=200&deposit=150&houseId=" + house
+                + "&productItems=" + enc("[{\"productId\":5,\"productName\":\"全棉府绸\",\"productColorId\":6,\"productColor\":\"白色\",\"settlementNum\":\"20\","
+                + "\"price\":\"10\",\"refundAmount\":\"200\",\"unitName\":\"米\"}]") + "&realpayPrice=50&accountsDate="
+                + new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()).format(new java.util.Date()) + "&singleType=0");
         enterReceipt("华联", "300", "20");
+        agree(4);
 
         Activity arrears = financeButton("客户欠款");
         RecyclerView rows = arrears.findViewById(R.id.rv_list);
         waitUntil("the arrears", () -> data(rows).size() == 1);
-        assertEquals("华联布行 1030", text(row(rows, 0), R.id.tv_drawer_name) + " " + text(row(rows, 0), R.id.tv_arrear));
+        assertEquals("华联布行 1030 " + today() + " 李会计", text(row(rows, 0), R.id.tv_drawer_name) + " " + text(row(rows, 0), R.id.tv_arrear)
+                + " " + text(row(rows, 0), R.id.tv_time) + " " + text(row(rows, 0), R.id.tv_content));
         assertEquals("1,030", text(arrears, R.id.tv_arrear));
         click(rows, 0);
         Activity statement = open(nextStarted(arrears));
         waitUntil("the statement", () -> "华联布行".equals(text(statement, R.id.tv_company)));
-        assertEquals("现欠款：1030", text(statement, R.id.tv_arrear_money));
+        assertEquals("现欠款：1030 最后还款：" + today(), text(statement, R.id.tv_arrear_money) + " " + text(statement, R.id.tv_last_arrear));
         RecyclerView bills = statement.findViewById(R.id.rv_item);
-        waitUntil("the statement lines", () -> data(bills).size() == 3);
-        click(bills, line(bills, 2));
+        waitUntil("the statement lines", () -> data(bills).size() == 4);
+        String day = " " + today();
+        assertEquals("初始欠款 +500" + day + ", 客户退单 -200" + day + ", 客户收款单 -300" + day + ", 销售单 +1000" + day,
+                lines(bills, R.id.tv_bill_type, R.id.tv_price, R.id.tv_time));
+        click(bills, 2);
         Activity receipt = open(nextStarted(statement));
         waitUntil("the receipt", () -> "华联布行".equals(text(receipt, R.id.tv_name)));
-        assertEquals("300 20 工商银行", text(receipt, R.id.tv_receipt) + " " + text(receipt, R.id.tv_trim_money)
-                + " " + text(receipt, R.id.tv_pay));
-        assertEquals("客户退单 -200", text(row(bills, line(bills, 1)), R.id.tv_bill_type) + " " + text(row(bills, line(bills, 1)), R.id.tv_price));
-        click(bills, line(bills, 1));
+        assertEquals("客户收款单详情 300 20 工商银行", text(receipt, R.id.tv_title) + " " + text(receipt, R.id.tv_receipt) + " "
+                + text(receipt, R.id.tv_trim_money) + " " + text(receipt, R.id.tv_pay));
+        assertEquals(today(), text(receipt, R.id.tv_tally_time).substring(0, 10));
+        click(bills, 1);
         Activity refund = open(nextStarted(statement));
         RecyclerView products = refund.findViewById(R.id.rv_list);
         waitUntil("the return's products", () -> data(products).size() == 1);
         assertEquals("华联布行 200 150", text(refund, R.id.tv_name) + " " + text(refund, R.id.tv_payPrice) + " " + text(refund, R.id.tv_deposit));
         assertEquals("品名：全棉府绸 数量：20", text(row(products, 0), R.id.tv_product_name) + " " + text(row(products, 0), R.id.tv_number));
+
+        assertEquals("前欠款：￥1030", text(page(picked("收款", "华联")), R.id.tv_arrears));
+    }
+
+    /** A stock-in line of 全棉府绸 as 直接入库 posts it: one piece of that length at that price. */
+    static String stockLine(String number, String price, String amount) {
+        return "{\"productId\":5,\"productName\":\"全棉府绸\",\"productColorId\":6,\"productColor\":\"白色\",\"unitName\":\"米\",\"price\":\"" + price
+                + "\",\"storageType\":0,\"total\":1,\"houseNum\":\"" + number + "\",\"settlementNum\":\"" + number + "\",\"receivableAmount\":\"" + amount
+                + "\",\"itemList\":[{\"value\":\"" + number + "\",\"total\":1}]}";
     }
 
     @Test
-    public void factoryArrearIsTheOpeningArrearPlusStockInsLessPayments() throws Exception {
-        post("factory/add.do", "name=%E6%81%92%E4%B8%B0%E7%BA%BA%E7%BB%87&type=0&arrear=800");
-        post("storehouse/buy_warehousing.do", "factoryId=1&houseId=9&type=3&copewithPrice=1000&realpayPrice=0&trimPrice=0&arrearsPrice=1000&productItems="
-                + java.net.URLEncoder.encode("[{\"productId\":5,\"productName\":\"全棉府绸\",\"price\":\"10\",\"houseNum\":\"100\"}]", "UTF-8"));
+    public void factoryArrearIsTheOpeningArrearPlusStockInsLessAgreedPayments() throws Exception {
         setupApproverAndBank();
+        String supplier = supplier();
+        post("storehouse/buy_warehousing.do", "arrearsPrice=1000&companyId=1&copewithPrice=1000&factoryId=" + supplier + "&factoryNo=&houseId=" + house()
+                + "&productItems=" + enc("[" + stockLine("50", "8", "400") + "," + stockLine("60", "10", "600") + "]")
+                + "&realpayPrice=0&trimPrice=0&initiatorId=1&type=3&businessId=1");
         enterPayment("恒丰", "200");
+        agree(5);
 
         Activity arrears = financeButton("工厂欠款");
         RecyclerView rows = arrears.findViewById(R.id.rv_list);
         waitUntil("the arrears", () -> data(rows).size() == 1);
-        assertEquals("恒丰纺织 1,600", text(row(rows, 0), R.id.tv_name) + " " + text(row(rows, 0), R.id.tv_amount));
+        assertEquals("恒丰纺织 1,600 " + today(), text(row(rows, 0), R.id.tv_name) + " " + text(row(rows, 0), R.id.tv_amount)
+                + " " + text(row(rows, 0), R.id.tv_creation_time));
         assertEquals("1,600", text(arrears, R.id.tv_arrear));
         click(rows, 0);
         Activity statement = open(nextStarted(arrears));
         waitUntil("the statement", () -> "恒丰纺织".equals(text(statement, R.id.tv_company)));
-        assertEquals("累计欠款：1,600", text(statement, R.id.tv_arrear_money));
+        assertEquals("累计欠款：1,600 最后付款：" + today(), text(statement, R.id.tv_arrear_money) + " " + text(statement, R.id.tv_last_arrear));
         RecyclerView bills = statement.findViewById(R.id.rv_item);
-        waitUntil("the statement lines", () -> data(bills).size() == 2);
-        click(bills, 0);
+        waitUntil("the statement lines", () -> data(bills).size() == 3);
+        String day = " " + today();
+        assertEquals("初始欠款 800" + day + ", 付款单 -200" + day + ", 入库单 1,000" + day,
+                lines(bills, R.id.tv_label, R.id.tv_unpaid, R.id.tv_creation_time));
+        click(bills, 1);
         Activity payment = open(nextStarted(statement));
         waitUntil("the payment", () -> "恒丰纺织".equals(text(payment, R.id.tv_name)));
         assertEquals("200 工商银行", text(payment, R.id.tv_money) + " " + text(payment, R.id.tv_bank));
+        assertEquals(today(), text(payment, R.id.tv_tally_time).substring(0, 10));
+        click(bills, 2);
+        Activity stockIn = open(nextStarted(statement, FactoryReconciliationDetailActivity.class));
+        waitUntil("the stock-in", () -> "恒丰纺织".equals(text(stockIn, R.id.tv_provide_name)));
+        assertEquals("采购单详情 东仓 1000", text(stockIn, R.id.tv_title) + " " + text(stockIn, R.id.tv_house) + " " + text(stockIn, R.id.tv_copewith_price));
+
+        assertEquals("前欠款：￥1600", text(page(picked("付款", "恒丰")), R.id.tv_arrear));
 
         Activity statistics = financeButton("工厂统计");
         RecyclerView lines = statistics.findViewById(R.id.rv_list);
-        waitUntil("the stock-in lines", () -> data(lines).size() == 1);
-        assertEquals("全棉府绸 恒丰纺织 100 1000", text(row(lines, 0), R.id.tv_product_name) + " "
+        waitUntil("the stock-in lines", () -> data(lines).size() == 2);
+        assertEquals("全棉府绸 恒丰纺织 60 600", text(row(lines, 0), R.id.tv_product_name) + " "
                 + text(row(lines, 0), R.id.tv_factory_name) + " " + text(row(lines, 0), R.id.tv_amount)
                 + " " + text(row(lines, 0), R.id.tv_total_price));
-        assertEquals("100 1000", text(statistics, R.id.tv_total_num) + " " + text(statistics, R.id.tv_total_price));
+        assertEquals("110 1000 8 10", text(statistics, R.id.tv_total_num) + " " + text(statistics, R.id.tv_total_price)
+                + " " + text(statistics, R.id.tv_min_price) + " " + text(statistics, R.id.tv_max_price));
     }
 
     /** The page the screen's web view loaded, as the stand-in answers it. */
@@ -493,7 +595,7 @@ public class FinanceJobsTest extends AppTestSupport {
         Activity scan = open(parceled(scanning));
         tap(scan.findViewById(R.id.tv_submit));
         resultTo(add, scanning, scan);
-        assertEquals("2 20", text(add, R.id.tv_total) + " " + text(add, R.id.tv_count));
+        assertEquals("2 20", footer(add, R.id.tv_total) + " " + footer(add, R.id.tv_count));
         tap(add.findViewById(R.id.tv_submit));
         waitUntil("the distribution saved", add::isFinishing);
         resultTo(detail, started[0], add);
@@ -526,6 +628,17 @@ public class FinanceJobsTest extends AppTestSupport {
         RecyclerView revoked = history.findViewById(R.id.rv_list);
         waitUntil("the history", () -> data(revoked).size() == 1);
         assertEquals("锦绣服饰 已撤销", text(row(revoked, 0), R.id.tv_client_name) + " " + text(row(revoked, 0), R.id.tv_status));
+    }
+
+    /** The text of the screen's own view of that id beside 添加 (its lines hold views of the same id). */
+    static String footer(Activity screen, int id) {
+        android.view.ViewGroup form = (android.view.ViewGroup) screen.findViewById(R.id.rl_add).getParent();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i).getId() == id) {
+                return ((TextView) form.getChildAt(i)).getText().toString();
+            }
+        }
+        throw new AssertionError("no footer view " + id);
     }
 
     /** ButterKnife takes clicks again only after its posted task has run. */
