@@ -6,6 +6,8 @@ package standin.server;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,8 +85,10 @@ class Rules {
             }
             out.addAll(rows);
         }
+        out = sort(out, view.get("sort"));
         out = where(out, view.get("where"));
         copy(out, view.get("as"));
+        balance(out, view.get("balance"));
         age(out, view.get("age"));
         Map<String, Object> days = (Map<String, Object>) view.get("day");
         for (Map<String, Object> r : days == null ? Collections.<Map<String, Object>>emptyList() : out) {
@@ -136,6 +140,38 @@ class Rules {
             }
         }
         return out;
+    }
+
+    /** "sort": "field": the rows in the order of that number (a time), least first; rows of one value keep their order. */
+    private static List<Map<String, Object>> sort(List<Map<String, Object>> rows, Object field) {
+        if (field == null) {
+            return rows;
+        }
+        List<Map<String, Object>> out = new ArrayList<>(rows);
+        out.sort(Comparator.comparingDouble(r -> number(r.get(String.valueOf(field)))));
+        return out;
+    }
+
+    /**
+     * "balance": {"by": [fields], "x": ["before", "after"]}: in the rows' order, before = the sum of x
+     * over the earlier rows that hold the same values of the "by" fields, after = before + x.
+     */
+    @SuppressWarnings("unchecked")
+    private static void balance(List<Map<String, Object>> rows, Object balance) {
+        Map<String, Object> spec = balance == null ? Collections.<String, Object>emptyMap() : (Map<String, Object>) balance;
+        List<String> by = strings(spec.get("by"));
+        Map<String, Double> sums = new HashMap<>();
+        for (Map<String, Object> r : rows) {
+            for (Map.Entry<String, Object> e : spec.entrySet()) {
+                if (!e.getKey().equals("by")) {
+                    String k = e.getKey() + '\u0002' + key(r, by);
+                    double before = sums.containsKey(k) ? sums.get(k) : 0;
+                    sums.put(k, before + number(r.get(e.getKey())));
+                    r.put(strings(e.getValue()).get(0), before);
+                    r.put(strings(e.getValue()).get(1), sums.get(k));
+                }
+            }
+        }
     }
 
     /** "latest": [fields]: of the rows that hold the same values of those fields, only the newest. */

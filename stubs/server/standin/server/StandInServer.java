@@ -74,7 +74,9 @@
 //     values or comma text: a row per value), "set" (fields each row of the source takes as given,
 //     e.g. the order type its collection stands for), "as" (copy field a to b), "join" ({"by", "collection",
 //     "fields"}: fields of the row that field "by", or "=name" the request's field, names) and
-//     "sign" -1 (counts negative); then over the union "where", "as", "age" ({"out": "createTime"}:
+//     "sign" -1 (counts negative); then over the union "sort" ("createTime": in that number's order, least
+//     first), "where", "as", "balance" ({"by": [fields], "x": ["before", "after"]}: the sum of x over the
+//     earlier rows holding the same "by" values, without and with the row's own), "age" ({"out": "createTime"}:
 //     whole days since it; {"out": ["createTime", 30, 60]}: how many of those days it reaches, 0-2),
 //     "day" ({"out": "createTime"}: its yyyy-MM-dd), "multiply", "group" with "sum", "count" and
 //     "list" ({"field": "sep"}: the group's distinct values joined by sep),

@@ -32,6 +32,7 @@ import com.project.buxiaosheng.View.activity.warehouse.StockDemandActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockExchangeListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
@@ -208,12 +209,17 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertTrue(moved, moved.contains("全棉汗布") && moved.contains("55.5") && moved.contains("2"));
     }
 
-    /** Asks 华达纺织 for 120 of 全棉汗布 藏青 through the stock demand screen, with 李采购 as purchaser. */
+    /**
+     * Asks 华达纺织 for 120 of 全棉汗布 藏青 and 80 of 涤纶布 白色 (both kept by the piece) through the
+     * stock demand screen, with 李采购 as purchaser.
+     */
     private static StockDemandActivity stockDemand() throws Exception {
-        post("factory/add.do", "name=" + enc("华达纺织") + "&mobile=13700000000");
-        post("product/add.do", "name=" + enc("全棉汗布"));
+        post("factory/add.do", "alias=&mobile=13700000000&name=" + enc("华达纺织") + "&status=0&type=0&companyId=1&initialValue=0");
+        post("product/add.do", "name=" + enc("全棉汗布") + "&storageType=1&unitName=" + enc("米"));
         post("product_color/add.do", "productId=2&name=" + enc("藏青"));
         post("member/add.do", "deptName=" + enc("采购部") + "&itemList=" + enc("[{\"id\":9,\"name\":\"李采购\"}]"));
+        String second = idIn(post("product/add.do", "name=" + enc("涤纶布") + "&storageType=1&unitName=" + enc("公斤")), "id");
+        post("product_color/add.do", "productId=" + second + "&name=" + enc("白色"));
         StockDemandActivity demand = openFromMenu("备货需求");
         View form = demand.getSupportFragmentManager().getFragments().get(0).getView();
         AutoCompleteTextView factory = form.findViewById(R.id.et_company_name);
@@ -231,18 +237,11 @@ public class WarehouseJobsTest extends AppTestSupport {
         shadowOf(demand).receiveResult(choose, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
         assertEquals("李采购", ((TextView) form.findViewById(R.id.tv_designated)).getText().toString());
 
+        form.findViewById(R.id.iv_add_product).performClick();
         RecyclerView rows = form.findViewById(R.id.rv_list);
         layout(rows);
-        View line = rows.getChildAt(0);
-        AutoCompleteTextView product = line.findViewById(R.id.tv_product_name);
-        product.setText("全棉");
-        waitUntil("the products", () -> product.getAdapter().getCount() > 0);
-        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        line.findViewById(R.id.tv_color_name).performClick();
-        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_colors);
-        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() > 0);
-        tapRow(colors, 0);
-        ((TextView) line.findViewById(R.id.tv_stock_number)).setText("120");
+        demandLine(rows.getChildAt(0), "全棉", "全棉汗布", "120");
+        demandLine(rows.getChildAt(1), "涤纶", "涤纶布", "80");
 
         form.findViewById(R.id.tv_comfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -251,33 +250,49 @@ public class WarehouseJobsTest extends AppTestSupport {
         return demand;
     }
 
+    /** Types the product into a line of the demand form, picks it and its first colour, and types the number. */
+    private static void demandLine(View line, String typed, String product, String number) throws Exception {
+        AutoCompleteTextView name = line.findViewById(R.id.tv_product_name);
+        name.setText(typed);
+        waitUntil(product, () -> name.getAdapter().getCount() == 1 && product.equals(name.getAdapter().getItem(0)));
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        line.findViewById(R.id.tv_color_name).performClick();
+        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() > 0);
+        tapRow(colors, 0);
+        ((TextView) line.findViewById(R.id.tv_stock_number)).setText(number);
+    }
+
     @Test
     public void w8PurchaseDemandShowsInTheDemandList() throws Exception {
         StockDemandActivity demand = stockDemand();
         demand.findViewById(R.id.iv_search).performClick();
         StockDemandListActivity list = open(nextStarted(demand));
         RecyclerView needs = list.findViewById(R.id.rv_list);
-        waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) needs.getAdapter()).getData().size() > 0);
-        String shown = row(needs, 0);
+        waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) needs.getAdapter()).getData().size() == 2);
+        assertTrue(row(needs, 0), row(needs, 0).contains("华达纺织") && row(needs, 0).contains("涤纶布") && row(needs, 0).contains("80"));
+        String shown = row(needs, 1);
         assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("120"));
-        tapRow(needs, 0);
+        tapRow(needs, 1);
         Activity detail = open(nextStarted(list));
-        waitUntil("the demand detail", () -> text(detail, R.id.tv_product_name).startsWith("品名：全"));
+        waitUntil("the demand detail", () -> text(detail, R.id.tv_product_name).startsWith("品名："));
         assertEquals("品名：全棉汗布", text(detail, R.id.tv_product_name));
         assertEquals("120", text(detail, R.id.tv_total_demand));
         assertEquals("李采购", text(detail, R.id.tv_designate));
+        assertEquals("藏青|120|", row(detail.findViewById(R.id.rv_product), 0));
 
         Activity track = openFromMenu("备货跟踪");
         RecyclerView tracked = track.findViewById(R.id.rvTrack);
-        waitUntil("the tracked demands", () -> ((BaseQuickAdapter<?, ?>) tracked.getAdapter()).getData().size() > 0);
-        shown = row(tracked, 0);
+        waitUntil("the tracked demands", () -> ((BaseQuickAdapter<?, ?>) tracked.getAdapter()).getData().size() == 2);
+        shown = row(tracked, 1);
         assertTrue(shown, shown.contains("品名：全棉汗布") && shown.contains("需求量：120"));
     }
 
     /** Posts a warehouse and a product with one colour as their settings screens do. */
     private static void warehouseAndProduct() throws Exception {
         post("house/add.do", "name=" + enc("东仓"));
-        post("factory/add.do", "name=" + enc("华达纺织"));
+        post("factory/add.do", "alias=&contactName=" + enc("王经理") + "&mobile=13700000000&name=" + enc("华达纺织")
+                + "&status=0&type=0&companyId=1&initialValue=0");
         post("product/add.do", "name=" + enc("全棉汗布") + "&storageType=1&unitName=" + enc("米"));
         post("product_color/add.do", "productId=3&name=" + enc("藏青"));
     }
@@ -345,6 +360,8 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView products = detail.findViewById(R.id.rv_list);
         waitUntil("the stored products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
         assertEquals("华达纺织", text(detail, R.id.tv_provide_name));
+        assertEquals("王经理", text(detail, R.id.tv_contact));
+        assertEquals("13700000000", text(detail, R.id.tv_phone));
         assertEquals("东仓", text(detail, R.id.tv_house));
         shown = row(products, 0);
         assertTrue(shown, shown.contains("品名：全棉汗布") && shown.contains("入库数量：55.5") && shown.contains("入库条数合计：2"));
@@ -371,27 +388,35 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void w1WarehouseStatisticsListEachBillAndItsDetail() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        less(firstPiece(), "2");
+        saleOrder();
+        takeOut(openFromMenu("客户需求"));
+        Activity statistics = openFromMenu("仓库统计");
+        RecyclerView bills = statistics.findViewById(R.id.rvList);
+        waitUntil("the bills", () -> ((BaseQuickAdapter<?, ?>) bills.getAdapter()).getData().size() == 3);
+        waitUntil("the sums", () -> !text(statistics, R.id.tvOutTotal).isEmpty());
+        assertEquals("55.5|2|25.5|1", text(statistics, R.id.tvInNum) + "|" + text(statistics, R.id.tvInTotal) + "|"
+                + text(statistics, R.id.tvOutNum) + "|" + text(statistics, R.id.tvOutTotal));
+        assertTrue(row(bills, 0), row(bills, 0).contains("销售出库") && row(bills, 0).contains("张经理"));
+        assertTrue(row(bills, 1), row(bills, 1).contains("减空"));
+        assertTrue(row(bills, 2), row(bills, 2).contains("直接入库-采购"));
+
+        tapRow(bills, 1);
+        Activity detail = open(nextStarted(statistics));
+        assertEquals("减空详情|东仓|全棉汗布|藏青|米|30|2|28", String.join("|", text(detail, R.id.tv_title), text(detail, R.id.tv_housename),
+                text(detail, R.id.tv_productname), text(detail, R.id.tv_productcolor), text(detail, R.id.tv_unitname),
+                text(detail, R.id.tv_originalnumber), text(detail, R.id.tv_data_one), text(detail, R.id.tv_data_two)));
+    }
+
+    @Test
     public void w2LessOnAStoredPieceLowersTheStock() throws Exception {
         warehouseAndProduct();
         directStorage();
-        StockActivity stock = assertStockTotals("55.5", "总条数：2");
-        RecyclerView houses = stock.findViewById(R.id.rv_stock);
-        waitUntil("the warehouses", () -> ((BaseQuickAdapter<?, ?>) houses.getAdapter()).getData().size() > 0);
-        tapRow(houses, 0);
-        Activity house = open(nextStarted(stock));
-        RecyclerView products = house.findViewById(R.id.rv_list);
-        waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
-        tapRow(products, 0);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView pieces = firstBatch(popup, R.id.rvDetails, R.id.ll_item_top, R.id.rv_item_value);
-        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
-        popup.findViewById(R.id.tvView).performClick();
-        Activity piece = open(nextStarted(house));
-        waitUntil("the piece", () -> text(piece, R.id.tv_product_name).equals("全棉汗布"));
-        Activity less = operation(piece, R.id.ll_add_empty, R.id.et_empty, "2");
-        less.findViewById(R.id.rb_less).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        confirm(less);
+        Activity piece = firstPiece();
+        less(piece, "2");
         assertStockTotals("53.5", "总条数：2");
         confirm(operation(piece, R.id.ll_split, R.id.et_befornum, "5"));
         assertStockTotals("53.5", "总条数：3");
@@ -410,6 +435,33 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the piece to match", () -> chosen.getAdapter().getItemCount() == 2);
         confirm(match);
         assertStockTotals("52", "总条数：2");
+    }
+
+    /** Opens the first stored piece from 库存查询: its warehouse, its product, its first batch. */
+    private static Activity firstPiece() throws Exception {
+        StockActivity stock = assertStockTotals("55.5", "总条数：2");
+        RecyclerView houses = stock.findViewById(R.id.rv_stock);
+        waitUntil("the warehouses", () -> ((BaseQuickAdapter<?, ?>) houses.getAdapter()).getData().size() > 0);
+        tapRow(houses, 0);
+        Activity house = open(nextStarted(stock));
+        RecyclerView products = house.findViewById(R.id.rv_list);
+        waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        tapRow(products, 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView pieces = firstBatch(popup, R.id.rvDetails, R.id.ll_item_top, R.id.rv_item_value);
+        pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
+        popup.findViewById(R.id.tvView).performClick();
+        Activity piece = open(nextStarted(house));
+        waitUntil("the piece", () -> text(piece, R.id.tv_product_name).equals("全棉汗布"));
+        return piece;
+    }
+
+    /** From a piece's screen, takes that much off it through 减空. */
+    private static void less(Activity piece, String number) throws Exception {
+        Activity less = operation(piece, R.id.ll_add_empty, R.id.et_empty, number);
+        less.findViewById(R.id.rb_less).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm(less);
     }
 
     /** From a piece's screen, opens the operation of that button and types each text into the field of the id before it. */
@@ -446,6 +498,9 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView lines = outbound.findViewById(R.id.rv_outbound);
         waitUntil("the order lines", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().size() > 0);
         layout(lines);
+        String line = row(lines, 0);
+        assertTrue(line, line.contains("品名：全棉汗布") && line.contains("颜色：藏青") && line.contains("需求量：25.5"));
+        assertTrue(row(lines, 1), row(lines, 1).contains("颜色：白色"));
         lines.getChildAt(0).findViewById(R.id.stock_item_add_stock_btn).performClick();
         pickPiece(1);
         tapRow(lines, 0);
@@ -454,11 +509,26 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the outbound saved", outbound::isFinishing);
     }
 
-    /** Posts 宏达服饰's order for 25.5 米 of 全棉汗布 藏青 as the sales screens post it. */
+    /**
+     * As 预开单 saves it for the signed-in user: the new customer 宏达服饰, then its order for 25.5 米 of
+     * 全棉汗布 藏青 and 32 米 of 全棉汗布 白色 (a colour added here).
+     */
     private static void saleOrder() throws Exception {
-        post("customer/add.do", "name=" + enc("宏达服饰"));
-        post("settle/create_simple_order.do", "customerName=" + enc("宏达服饰") + "&drawerName=" + enc("张经理") + "&number=25.5&orderNeedItems="
-                + enc("[{\"productId\":3,\"productName\":\"全棉汗布\",\"productColorId\":4,\"productColor\":\"藏青\",\"number\":\"25.5\",\"unitName\":\"米\"}]"));
+        String white = idIn(post("product_color/add.do", "productId=3&name=" + enc("白色")), "id");
+        String customer = idIn(post("customer/add.do", "companyId=1&initialValue=0&labelId=0&quota=0&memberId=1&name=" + enc("宏达服饰")
+                + "&mobile=&status=0&companyShopId=0"), "customerId");
+        post("settle/create_simple_order.do", "customerId=" + customer + "&contactId=0&deposit=0&bankId=0&number=57.5&total=2&receivableAmount=690"
+                + "&electronicOrder=0&token=" + UserManager.getInstance().getToken(RuntimeEnvironment.getApplication()) + "&orderNeedItems="
+                + enc("[{\"productName\":\"全棉汗布\",\"productId\":3,\"productColor\":\"藏青\",\"productColorId\":4,\"number\":\"25.5\",\"price\":\"12\",\"unitName\":\"米\"},"
+                + "{\"productName\":\"全棉汗布\",\"productId\":3,\"productColor\":\"白色\",\"productColorId\":" + white
+                + ",\"number\":\"32\",\"price\":\"12\",\"unitName\":\"米\"}]"));
+    }
+
+    /** The number a posted answer holds under that field. */
+    private static String idIn(String answer, String field) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + field + "\":(\\d+)").matcher(answer);
+        assertTrue(answer, m.find());
+        return m.group(1);
     }
 
     @Test
@@ -472,7 +542,8 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView sent = assign.findViewById(R.id.rvList);
         waitUntil("the orders sent out", () -> ((BaseQuickAdapter<?, ?>) sent.getAdapter()).getData().size() > 0);
         String shown = row(sent, 0);
-        assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：25.5"));
+        assertTrue(shown, shown.contains("张经理") && shown.contains("客户：宏达服饰") && shown.contains("全棉汗布")
+                && shown.contains("需求量：57.5") && shown.contains("出库数：25.5"));
         tapRow(sent, 0);
         assign.findViewById(R.id.tvComfirm).performClick();
         pick("王司机");
@@ -495,13 +566,13 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView rows = orders.findViewById(R.id.rv_list);
         waitUntil("the orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
         String shown = row(rows, 0);
-        assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("25.5") && shown.contains("张经理"));
+        assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("57.5") && shown.contains("张经理"));
 
         Activity demands = openFromMenu("客户需求");
         RecyclerView waiting = demands.findViewById(R.id.rv_demand);
         waitUntil("the customer demands", () -> ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().size() > 0);
         shown = row(waiting, 0);
-        assertTrue(shown, shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：25.5"));
+        assertTrue(shown, shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：57.5"));
 
         takeOut(demands);
         assertStockTotals("30", "总条数：1");
@@ -519,21 +590,32 @@ public class WarehouseJobsTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment boss = ((FragmentActivity) process).getSupportFragmentManager().getFragments().get(1);
         RecyclerView rows = boss.getView().findViewById(R.id.rvProcurement);
-        waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
-        String shown = row(rows, 0);
+        waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
+        assertTrue(row(rows, 0), row(rows, 0).contains("涤纶布") && row(rows, 0).contains("需求量：80"));
+        String shown = row(rows, 1);
         assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("需求量：120"));
 
         layout(rows);
-        rows.getChildAt(0).findViewById(R.id.tv_receipt).performClick();
+        rows.getChildAt(1).findViewById(R.id.tv_receipt).performClick();
         Intent receive = nextStarted(process, PurchaseReceiptActivity.class);
         Activity receipt = open(parceled(receive));
         RecyclerView lines = receipt.findViewById(R.id.rv_list);
         waitUntil("the demanded products", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().size() > 0);
-        layout(lines);
+        shown = row(lines, 0);
+        assertTrue(shown, shown.startsWith("全棉汗布|藏青|米|"));
+        waitUntil("the units", () -> !((PurchaseReceiptActivity) receipt).getUnitList().isEmpty());
         lines.getChildAt(0).findViewById(R.id.layout_unit).performClick();
         pick("米");
-        ((TextView) lines.getChildAt(0).findViewById(R.id.et_num)).setText("118.5");
-        ((TextView) lines.getChildAt(0).findViewById(R.id.et_total_num)).setText("2");
+        lines.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        Intent codes = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        Activity addCode = open(codes);
+        RecyclerView codeRows = addCode.findViewById(R.id.rv_code);
+        layout(codeRows);
+        ((TextView) codeRows.getChildAt(0).findViewById(R.id.edit_code)).setText("60");
+        ((TextView) codeRows.getChildAt(1).findViewById(R.id.edit_code)).setText("58.5");
+        addCode.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(receipt).receiveResult(codes, shadowOf(addCode).getResultCode(), shadowOf(addCode).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         receipt.findViewById(R.id.ll_que_provide).performClick();
         pick("东仓");
         receipt.findViewById(R.id.tv_comfirm).performClick();
