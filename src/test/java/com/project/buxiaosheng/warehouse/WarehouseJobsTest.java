@@ -394,9 +394,8 @@ public class WarehouseJobsTest extends AppTestSupport {
         less(firstPiece(), "2");
         saleOrder();
         takeOut(openFromMenu("客户需求"));
-        Activity statistics = openFromMenu("仓库统计");
+        Activity statistics = statistics(3);
         RecyclerView bills = statistics.findViewById(R.id.rvList);
-        waitUntil("the bills", () -> ((BaseQuickAdapter<?, ?>) bills.getAdapter()).getData().size() == 3);
         waitUntil("the sums", () -> !text(statistics, R.id.tvOutTotal).isEmpty());
         assertEquals("55.5|2|25.5|1", text(statistics, R.id.tvInNum) + "|" + text(statistics, R.id.tvInTotal) + "|"
                 + text(statistics, R.id.tvOutNum) + "|" + text(statistics, R.id.tvOutTotal));
@@ -404,11 +403,24 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertTrue(row(bills, 1), row(bills, 1).contains("减空"));
         assertTrue(row(bills, 2), row(bills, 2).contains("直接入库-采购"));
 
-        tapRow(bills, 1);
+        assertEquals("减空详情|东仓|全棉汗布|藏青|米|30|2|28", billDetail(statistics, 1));
+    }
+
+    /** Opens 仓库统计 and waits for that many bills. */
+    private static Activity statistics(int count) throws Exception {
+        Activity statistics = openFromMenu("仓库统计");
+        RecyclerView bills = statistics.findViewById(R.id.rvList);
+        waitUntil("the bills", () -> ((BaseQuickAdapter<?, ?>) bills.getAdapter()).getData().size() == count);
+        return statistics;
+    }
+
+    /** Taps the bill of that row in 仓库统计: its detail's title, warehouse, product, colour, unit, original number and two figures. */
+    private static String billDetail(Activity statistics, int row) throws Exception {
+        tapRow(statistics.findViewById(R.id.rvList), row);
         Activity detail = open(nextStarted(statistics));
-        assertEquals("减空详情|东仓|全棉汗布|藏青|米|30|2|28", String.join("|", text(detail, R.id.tv_title), text(detail, R.id.tv_housename),
-                text(detail, R.id.tv_productname), text(detail, R.id.tv_productcolor), text(detail, R.id.tv_unitname),
-                text(detail, R.id.tv_originalnumber), text(detail, R.id.tv_data_one), text(detail, R.id.tv_data_two)));
+        return String.join("|", text(detail, R.id.tv_title), text(detail, R.id.tv_housename), text(detail, R.id.tv_productname),
+                text(detail, R.id.tv_productcolor), text(detail, R.id.tv_unitname), text(detail, R.id.tv_originalnumber),
+                text(detail, R.id.tv_data_one), text(detail, R.id.tv_data_two));
     }
 
     @Test
@@ -435,6 +447,9 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the piece to match", () -> chosen.getAdapter().getItemCount() == 2);
         confirm(match);
         assertStockTotals("52", "总条数：2");
+        Activity statistics = statistics(5);
+        assertTrue(row(statistics.findViewById(R.id.rvList), 1), row(statistics.findViewById(R.id.rvList), 1).contains("折损"));
+        assertEquals("折损详情|东仓|全棉汗布|藏青|米|23|1.5|21.5", billDetail(statistics, 1));
     }
 
     /** Opens the first stored piece from 库存查询: its warehouse, its product, its first batch. */
