@@ -166,13 +166,13 @@ class Store {
         return row;
     }
 
-    /** Gives each object of a posted list field that has no id one. */
+    /** Gives each object of a posted list field that has no id, or id 0 (the app's mark of a new line), one. */
     @SuppressWarnings("unchecked")
     private void lineIds(Map<String, Object> row) {
         for (Object v : row.values()) {
             if (v instanceof List) {
                 for (Object line : (List<Object>) v) {
-                    if (line instanceof Map && !((Map<?, ?>) line).containsKey("id")) {
+                    if (line instanceof Map && toLong(((Map<?, ?>) line).get("id")) == 0) {
                         ((Map<String, Object>) line).put("id", (double) nextId++);
                         lineIds((Map<String, Object>) line);
                     }
