@@ -464,14 +464,6 @@ public class ProductionJobsTest extends AppTestSupport {
         return out.toString();
     }
 
-    private static String form(String... fields) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        return form.toString();
-    }
-
     @Test
     public void p9QualityInspectionOfStockedPiecesShowsInTheListAndDetail() throws Exception {
         post("house/add.do", form("name", "东仓"));

@@ -540,12 +540,6 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     /** The number a posted answer holds under that field. */
-    private static String idIn(String answer, String field) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + field + "\":(\\d+)").matcher(answer);
-        assertTrue(answer, m.find());
-        return m.group(1);
-    }
-
     @Test
     public void w6OrderSentOutIsAssignedADeliverer() throws Exception {
         warehouseAndProduct();
