@@ -82,6 +82,13 @@ public class SalesJobsTest extends AppTestSupport {
 
     /** Signs in and opens the sales menu. */
     private static SalesActivity salesMenu() throws Exception {
+        HomaActivity home = signIn();
+        home.findViewById(R.id.view_sale).performClick();
+        return open(nextStarted(home));
+    }
+
+    /** Signs in; answers the home screen once its modules are in. */
+    private static HomaActivity signIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -93,14 +100,18 @@ public class SalesJobsTest extends AppTestSupport {
         login.findViewById(R.id.tv_login).performClick();
         HomaActivity home = open(nextStarted(login));
         waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SALES"));
-        home.findViewById(R.id.view_sale).performClick();
-        return open(nextStarted(home));
+        return home;
     }
 
     /** Taps the sales menu's button named so; answers the screen it opens. */
     private static <T extends Activity> T button(SalesActivity sales, String name) throws Exception {
-        RecyclerView buttons = sales.findViewById(R.id.rvSaesFunc);
-        waitUntil("the sales buttons", () -> buttons.getAdapter().getItemCount() > 0);
+        return button(sales, R.id.rvSaesFunc, name);
+    }
+
+    /** Taps the button named so in the menu's button list of that id; answers the screen it opens. */
+    private static <T extends Activity> T button(Activity menu, int list, String name) throws Exception {
+        RecyclerView buttons = menu.findViewById(list);
+        waitUntil("the menu buttons", () -> buttons.getAdapter().getItemCount() > 0);
         layout(buttons);
         List<?> rows = ((BaseQuickAdapter<?, ?>) buttons.getAdapter()).getData();
         int at = 0;
@@ -108,9 +119,9 @@ public class SalesJobsTest extends AppTestSupport {
             at++;
         }
         buttons.getChildAt(at).performClick();
-        Intent button = nextStarted(sales);
-        ResolveInfo screen = sales.getPackageManager().resolveActivity(button, 0);
-        button.setClassName(sales, screen.activityInfo.name);
+        Intent button = nextStarted(menu);
+        ResolveInfo screen = menu.getPackageManager().resolveActivity(button, 0);
+        button.setClassName(menu, screen.activityInfo.name);
         return open(button);
     }
 
@@ -299,13 +310,27 @@ public class SalesJobsTest extends AppTestSupport {
         post("customer/add.do", "name=锦绣服饰&mobile=13900000002&labelId=0&memberId=1&initialValue=0&status=0&remark=");
     }
 
-    /** As productAndClient, with a warehouse 东仓 that took in two pieces (12 and 8 米) of the colour. */
+    /**
+     * As productAndClient, with a warehouse 东仓 that took in two pieces (12 and 8 米) of the colour
+     * from a factory, posted as 仓库 > 直接入库 posts them (DirectStorageFragment.submitDirect).
+     */
     private static void productClientAndStock() throws Exception {
         productAndClient();
-        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
-        post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + java.net.URLEncoder.encode(
-                "[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\",\"total\":2,\"unitName\":\"米\","
-                        + "\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]", "UTF-8"));
+        String house = id(post("house/add.do", "companyId=1&name=东仓&status=0&businessId=1"));
+        String factory = id(post("factory/add.do", "alias=&name=华达纺织&status=0&type=0&companyId=1&initialValue=0"));
+        String pieces = "[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]";
+        post("storehouse/buy_warehousing.do", "arrearsPrice=0&businessId=1&companyId=1&copewithPrice=0&factoryId=" + factory
+                + "&factoryNo=&houseId=" + house + "&initiatorId=1&realpayPrice=0&trimPrice=0&type=3&userId=1&productItems="
+                + java.net.URLEncoder.encode("[{\"product\":\"天丝棉\",\"productId\":1,\"productColor\":\"大红\",\"productColorId\":2,"
+                + "\"batchNumber\":\"\",\"unit\":\"米\",\"unitId\":0,\"unitName\":\"米\",\"shelves\":\"\",\"shelvesId\":0,\"price\":\"\","
+                + "\"storageType\":0,\"total\":0,\"buyNum\":\"20\",\"houseNum\":\"20\",\"settlementNum\":\"20\",\"receivableAmount\":\"0\","
+                + "\"canModifySettle\":true,\"canUpdate\":true,\"expend\":false,\"itemList\":" + pieces + ",\"backupList\":" + pieces
+                + ",\"editList\":" + pieces + "}]", "UTF-8"));
+    }
+
+    /** The id of the row a write answered with. */
+    private static String id(String answer) {
+        return answer.replaceFirst("(?s).*?\"id\":(\\d+).*", "$1");
     }
 
     /** Picks the stock pieces of the colour shown in the stock popup (count of them) and confirms. */
@@ -509,8 +534,12 @@ public class SalesJobsTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the bill to be saved", bill::isFinishing);
 
-        orders.findViewById(R.id.iv_search).performClick();
-        CompeleteOutOrderActivity billed = open(nextStarted(orders));
+        HomaActivity home = signIn();
+        home.findViewById(R.id.view_house).performClick();
+        CustomerOutOrderActivity outbound = button(open(nextStarted(home)), R.id.rv_warehouse, "客户出库");
+        waitUntil("客户完结出单", () -> outbound.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        outbound.findViewById(R.id.iv_search).performClick();
+        CompeleteOutOrderActivity billed = open(nextStarted(outbound));
         RecyclerView bills = billed.findViewById(R.id.rv_list);
         waitUntil("the customer bills", () -> rows(bills) > 0);
         layoutScreen(bills);
