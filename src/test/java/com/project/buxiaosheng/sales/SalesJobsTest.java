@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.RoleManager;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
@@ -47,6 +48,7 @@ import com.project.buxiaosheng.View.activity.warehouse.CustomerOutOrderActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.AddSalesOrderTagActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.SaleDailyActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesStatisticalActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderSaleListActivity;
@@ -303,11 +305,16 @@ public class SalesJobsTest extends AppTestSupport {
         product.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 
-    /** A product with one colour and a client, as the setting screens and 客户管理 post them. */
-    private static void productAndClient() throws Exception {
-        post("product/add.do", "name=天丝棉&unitName=米&shearPrice=12");
-        post("product_color/add.do", "productId=1&name=大红");
-        post("customer/add.do", "name=锦绣服饰&mobile=13900000002&labelId=0&memberId=1&initialValue=0&status=0&remark=");
+    /**
+     * A product with one colour and a client in 张经理's charge, as the setting screens and 客户管理 post
+     * them (with the session once signed in); answers the ids of the product and the colour.
+     */
+    private static String[] productAndClient() throws Exception {
+        String product = id(post("product/add.do", "name=天丝棉&unitName=米&shearPrice=12"));
+        String colour = id(post("product_color/add.do", "productId=" + product + "&name=大红"));
+        post("customer/add.do", "name=锦绣服饰&mobile=13900000002&labelId=0&memberId=1&initialValue=0&status=0&remark=&token="
+                + UserManager.getInstance().getToken(RuntimeEnvironment.getApplication()));
+        return new String[]{product, colour};
     }
 
     /**
@@ -315,13 +322,13 @@ public class SalesJobsTest extends AppTestSupport {
      * from a factory, posted as 仓库 > 直接入库 posts them (DirectStorageFragment.submitDirect).
      */
     private static void productClientAndStock() throws Exception {
-        productAndClient();
+        String[] ids = productAndClient();
         String house = id(post("house/add.do", "companyId=1&name=东仓&status=0&businessId=1"));
         String factory = id(post("factory/add.do", "alias=&name=华达纺织&status=0&type=0&companyId=1&initialValue=0"));
         String pieces = "[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]";
         post("storehouse/buy_warehousing.do", "arrearsPrice=0&businessId=1&companyId=1&copewithPrice=0&factoryId=" + factory
                 + "&factoryNo=&houseId=" + house + "&initiatorId=1&realpayPrice=0&trimPrice=0&type=3&userId=1&productItems="
-                + java.net.URLEncoder.encode("[{\"product\":\"天丝棉\",\"productId\":1,\"productColor\":\"大红\",\"productColorId\":2,"
+                + java.net.URLEncoder.encode("[{\"product\":\"天丝棉\",\"productId\":" + ids[0] + ",\"productColor\":\"大红\",\"productColorId\":" + ids[1] + ","
                 + "\"batchNumber\":\"\",\"unit\":\"米\",\"unitId\":0,\"unitName\":\"米\",\"shelves\":\"\",\"shelvesId\":0,\"price\":\"\","
                 + "\"storageType\":0,\"total\":0,\"buyNum\":\"20\",\"houseNum\":\"20\",\"settlementNum\":\"20\",\"receivableAmount\":\"0\","
                 + "\"canModifySettle\":true,\"canUpdate\":true,\"expend\":false,\"itemList\":" + pieces + ",\"backupList\":" + pieces
@@ -420,9 +427,9 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s10SalesDemandShowsInItsHistoryStatisticsAndDailyReport() throws Exception {
-        productAndClient();
+    public void s10DemandShowsInItsHistoryAndTheBillInTheStatisticsAndDailyReport() throws Exception {
         SalesActivity sales = salesMenu();
+        productClientAndStock();
         SalesDemandActivity demand = button(sales, "销售需求");
         AutoCompleteTextView client = demand.findViewById(R.id.et_name);
         suggest(client, "锦绣");
@@ -447,19 +454,46 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("天丝棉", ((TextView) rows.getChildAt(0).findViewById(R.id.desc_text_view)).getText().toString());
         assertEquals("总数量:30", ((TextView) rows.getChildAt(0).findViewById(R.id.total_text_view)).getText().toString());
 
+        DirectBillingActivity bill = button(sales, "直接开单");
+        directBillingColour(bill);
+        pickStock(1);
+        pickFirstOption(bill.findViewById(R.id.tv_bill_type));
+        bill.findViewById(R.id.tv_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the bill to be saved", bill::isFinishing);
+
+        // the bill of one piece of 12 米 at 12 (大货) counts; the demand, no bill, does not
         SalesStatisticalActivity statistics = button(sales, "销售统计");
-        waitUntil("the sales totals", () -> "30".equals(text(statistics, R.id.tv_number)));
-        assertEquals("360", text(statistics, R.id.tv_price));
+        RecyclerView lines = statistics.findViewById(R.id.rv_list);
+        waitUntil("the sales totals", () -> "12".equals(text(statistics, R.id.tv_number)) && rows(lines) == 1);
+        assertEquals("144", text(statistics, R.id.tv_price));
+        assertEquals("1", text(statistics, R.id.tv_total));
+        layoutScreen(lines);
+        View line = lines.getChildAt(0);
+        assertEquals("天丝棉", ((TextView) line.findViewById(R.id.tv_product)).getText().toString());
+        assertEquals("锦绣服饰", ((TextView) line.findViewById(R.id.tv_customer_name)).getText().toString());
+        assertEquals("12", ((TextView) line.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("1", ((TextView) line.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("144", ((TextView) line.findViewById(R.id.tv_unit_price)).getText().toString());
+        assertEquals("张经理", ((TextView) line.findViewById(R.id.tv_pos_info)).getText().toString());
+        assertEquals("张经理", ((TextView) line.findViewById(R.id.tv_create_name)).getText().toString());
+        pickOption(statistics.findViewById(R.id.tv_type), 1);
+        assertEquals("板布", text(statistics, R.id.tv_type));
+        waitUntil("no 板布 sold", () -> "0".equals(text(statistics, R.id.tv_number)) && rows(lines) == 0);
+
         SaleDailyActivity daily = button(sales, "销售日报");
-        waitUntil("the daily report", () -> "360".equals(text(daily, R.id.tv_receivable)));
-        assertEquals("30", text(daily, R.id.tv_saleVolume));
+        waitUntil("the daily report", () -> "144".equals(text(daily, R.id.tv_receivable)));
+        assertEquals("12", text(daily, R.id.tv_saleVolume));
         RecyclerView days = daily.findViewById(R.id.rvList);
         waitUntil("the daily list", () -> rows(days) == 1);
         layoutScreen(days);
+        View day = days.getChildAt(0);
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) + "号",
-                ((TextView) days.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
-        assertEquals("360", ((TextView) days.getChildAt(0).findViewById(R.id.tv_receivable)).getText().toString());
-        assertEquals("30", ((TextView) days.getChildAt(0).findViewById(R.id.tv_label_number)).getText().toString());
+                ((TextView) day.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("144", ((TextView) day.findViewById(R.id.tv_receivable)).getText().toString());
+        assertEquals("144", ((TextView) day.findViewById(R.id.tv_arrears)).getText().toString());
+        assertEquals("12", ((TextView) day.findViewById(R.id.tv_label_number)).getText().toString());
+        assertEquals("1", ((TextView) day.findViewById(R.id.tv_total)).getText().toString());
     }
 
     @Test
@@ -500,6 +534,16 @@ public class SalesJobsTest extends AppTestSupport {
             layoutScreen(orders);
             return "已打样".equals(((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_button)).getText().toString());
         });
+        assertEquals("预先开单-未开单-未配货", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_create_type)).getText().toString());
+        orders.getChildAt(0).performClick();
+        SalesProgressDetailActivity detail = open(nextStarted(progress, SalesProgressDetailActivity.class));
+        RecyclerView logs = detail.findViewById(R.id.rv_list);
+        waitUntil("the order's progress log", () -> rows(logs) == 1);
+        layoutScreen(logs);
+        assertEquals("锦绣服饰", text(detail, R.id.tv_customer_name));
+        assertEquals("已打样", ((TextView) logs.getChildAt(0).findViewById(R.id.tv_status_name)).getText().toString());
+        assertEquals("张经理", ((TextView) logs.getChildAt(0).findViewById(R.id.tv_status_create_name)).getText().toString());
+        assertEquals(java.time.LocalDate.now().toString(), ((TextView) logs.getChildAt(0).findViewById(R.id.tv_create_time)).getText().toString());
     }
 
     @Test
@@ -622,13 +666,18 @@ public class SalesJobsTest extends AppTestSupport {
 
     /** Taps the view, waits for the option dialog it opens and picks the first option. */
     private static void pickFirstOption(View opener) throws Exception {
+        pickOption(opener, 0);
+    }
+
+    /** Taps the view, waits for the option dialog it opens and picks the option at that place. */
+    private static void pickOption(View opener, int at) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         opener.performClick();
         waitUntil("the options", () -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu) != null);
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
         layoutScreen(options);
-        options.getChildAt(0).performClick();
+        options.getChildAt(at).performClick();
     }
 
     @Test
