@@ -1,5 +1,6 @@
 package com.project.buxiaosheng.links;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import com.afollestad.materialdialogs.DialogAction;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.project.buxiaosheng.App;
 import com.project.buxiaosheng.R;
@@ -22,7 +24,6 @@ import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
-import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.RoleManager;
 import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
@@ -83,10 +84,20 @@ public class LinksJobsTest extends AppTestSupport {
 
     @Test
     public void scanOpensTheScannedOrdersProgress() throws Exception {
-        // Part S's records: a sale order as 预开单 creates it, a progress tag as 新增标签 saves it.
-        String order = answer("settle/create_simple_order.do", "customerId=1&deposit=100&bankId=0&number=30&total=360", "orderId");
+        // Other screens' records: a client and a product (客户管理, 产品), a sale order as 预开单 creates it,
+        // a progress tag as 新增标签 saves it, a role, a department and its member 王小明 (组织架构).
+        String product = answer("product/add.do", "name=" + enc("天丝棉") + "&unitName=" + enc("米"), "id");
+        String colour = answer("product_color/add.do", "productId=" + product + "&name=" + enc("大红"), "id");
+        String client = answer("customer/add.do", "name=" + enc("锦绣服饰") + "&mobile=13900000002&labelId=0&memberId=1&initialValue=0&status=0&remark=", "customerId");
+        String order = answer("settle/create_simple_order.do", "customerId=" + client + "&contactId=0&deposit=0&bankId=0&number=30&total=1"
+                + "&receivableAmount=360&electronicOrder=0&companyId=1&businessId=1&userId=1&orderNeedItems=" + enc("[{\"productName\":\"天丝棉\","
+                + "\"productId\":" + product + ",\"productColor\":\"大红\",\"productColorId\":" + colour + ",\"number\":\"30\",\"price\":\"12\",\"unitName\":\"米\"}]"), "orderId");
         String orderNo = answer("sale/need_detail.do", "id=" + order, "orderNo");
-        String tag = answer("saleOrder/insert_sale_button.do", "name=" + URLEncoder.encode("已发货", "UTF-8") + "&color=%23409EFF&type=0", "id");
+        post("saleOrder/insert_sale_button.do", "name=" + enc("已发货") + "&color=%23409EFF&type=0");
+        String role = answer("role/insertRole.do", "name=" + enc("送货员") + "&remark=&buttonIds=1&type=2", "id");
+        String dept = answer("dept/add.do", "name=" + enc("物流部") + "&companyShopId=-2", "id");
+        post("member/add.do", "deptId=" + dept + "&loginName=13700000001&password=E10ADC3949BA59ABBE56E057F20F883E&realName=" + enc("王小明")
+                + "&businessId=1&companyShopId=-2&roleId=" + role);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -95,9 +106,6 @@ public class LinksJobsTest extends AppTestSupport {
         RoleManager.getInstance().setRoles(null);
         login.findViewById(R.id.tv_login).performClick();
         HomaActivity home = open(nextStarted(login));
-        // The order's progress as 编辑进度 saves it: its tag and deliverer (the signed-in user).
-        post("saleOrder/insert_sale_log.do", "saleButtonId=" + tag + "&orderId=" + order + "&delivererId=1&token="
-                + UserManager.getInstance().getToken(home));
 
         waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SALES"));
         home.findViewById(R.id.view_sale).performClick();
@@ -114,15 +122,66 @@ public class LinksJobsTest extends AppTestSupport {
         Intent button = nextStarted(sales);
         button.setClassName(sales, sales.getPackageManager().resolveActivity(button, 0).activityInfo.name);
         SalesProgressActivity progress = open(button);
+        RecyclerView orders = progress.findViewById(R.id.rvList);
+        waitUntil("the sale orders", () -> rows(orders) == 1);
+
+        // the order's progress made on 编辑进度: its tag and the deliverer picked there
+        Intent editIntent = scan(progress, orderNo);
+        EditSalesProgressActivity edit = open(editIntent);
+        assertEquals(orderNo, edit.getIntent().getStringExtra("orderNo"));
+        RecyclerView tags = edit.findViewById(R.id.rv_tab);
+        waitUntil("the tags", () -> rows(tags) > 0 && edit.findViewById(R.id.tv_confirm).getVisibility() == View.VISIBLE);
+        layout(tags);
+        tags.getChildAt(0).performClick();
+        edit.findViewById(R.id.tv_delivery).performClick();
+        Intent pick = nextStarted(edit);
+        Activity organisation = open(pick);
+        RecyclerView shops = organisation.findViewById(R.id.rv_list);
+        waitUntil("the shops", () -> rows(shops) > 0);
+        layout(shops);
+        shops.getChildAt(0).performClick();
+        layout(shops);
+        RecyclerView departments = shops.getChildAt(0).findViewById(R.id.recycler_view);
+        layout(departments);
+        departments.getChildAt(0).performClick();
+        Intent members = nextStarted(organisation);
+        Activity department = open(members);
+        RecyclerView people = department.findViewById(R.id.member_list);
+        waitUntil("the department's members", () -> rows(people) == 1);
+        layout(people);
+        people.getChildAt(0).performClick();
+        shadowOf(organisation).receiveResult(members, shadowOf(department).getResultCode(), shadowOf(department).getResultIntent());
+        shadowOf(edit).receiveResult(pick, shadowOf(organisation).getResultCode(), shadowOf(organisation).getResultIntent());
+        assertEquals("王小明", text(edit, R.id.tv_delivery));
+        edit.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the progress to be saved", edit::isFinishing);
+        shadowOf(progress).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        waitUntil("the order's 负责人", () -> {
+            layout(orders);
+            return "王小明".equals(((TextView) orders.getChildAt(0).findViewById(R.id.tv_responsible_name)).getText().toString());
+        });
+        assertEquals("已发货", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_button)).getText().toString());
+
+        EditSalesProgressActivity again = open(scan(progress, orderNo));
+        waitUntil("the order's progress", () -> "王小明".equals(text(again, R.id.tv_delivery)));
+    }
+
+    /** Taps 销售进度's scan button and hands it the code; answers the screen it then starts. */
+    private static Intent scan(SalesProgressActivity progress, String code) throws Exception {
         waitUntil("the scan button", () -> progress.findViewById(R.id.ivScan).getVisibility() == View.VISIBLE);
         progress.findViewById(R.id.ivScan).performClick();
         Intent capture = nextStarted(progress);
-        CaptureActivity camera = open(new Intent(capture).putExtra("codedContent", orderNo));
+        CaptureActivity camera = open(new Intent(capture).putExtra("codedContent", code));
         shadowOf(progress).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return nextStarted(progress);
+    }
 
-        EditSalesProgressActivity edit = open(nextStarted(progress));
-        assertEquals(orderNo, edit.getIntent().getStringExtra("orderNo"));
-        waitUntil("the order's progress", () -> "张经理".equals(text(edit, R.id.tv_delivery)));
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static String enc(String text) throws Exception {
+        return URLEncoder.encode(text, "UTF-8");
     }
 
     @Test
