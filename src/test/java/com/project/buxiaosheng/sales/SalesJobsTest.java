@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.util.RoleManager;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
@@ -47,6 +48,7 @@ import com.project.buxiaosheng.View.activity.warehouse.CustomerOutOrderActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.AddSalesOrderTagActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.SaleDailyActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesStatisticalActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderSaleListActivity;
@@ -82,6 +84,13 @@ public class SalesJobsTest extends AppTestSupport {
 
     /** Signs in and opens the sales menu. */
     private static SalesActivity salesMenu() throws Exception {
+        HomaActivity home = signIn();
+        home.findViewById(R.id.view_sale).performClick();
+        return open(nextStarted(home));
+    }
+
+    /** Signs in; answers the home screen once its modules are in. */
+    private static HomaActivity signIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.tv_user, "13800000000");
@@ -93,14 +102,18 @@ public class SalesJobsTest extends AppTestSupport {
         login.findViewById(R.id.tv_login).performClick();
         HomaActivity home = open(nextStarted(login));
         waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SALES"));
-        home.findViewById(R.id.view_sale).performClick();
-        return open(nextStarted(home));
+        return home;
     }
 
     /** Taps the sales menu's button named so; answers the screen it opens. */
     private static <T extends Activity> T button(SalesActivity sales, String name) throws Exception {
-        RecyclerView buttons = sales.findViewById(R.id.rvSaesFunc);
-        waitUntil("the sales buttons", () -> buttons.getAdapter().getItemCount() > 0);
+        return button(sales, R.id.rvSaesFunc, name);
+    }
+
+    /** Taps the button named so in the menu's button list of that id; answers the screen it opens. */
+    private static <T extends Activity> T button(Activity menu, int list, String name) throws Exception {
+        RecyclerView buttons = menu.findViewById(list);
+        waitUntil("the menu buttons", () -> buttons.getAdapter().getItemCount() > 0);
         layout(buttons);
         List<?> rows = ((BaseQuickAdapter<?, ?>) buttons.getAdapter()).getData();
         int at = 0;
@@ -108,9 +121,9 @@ public class SalesJobsTest extends AppTestSupport {
             at++;
         }
         buttons.getChildAt(at).performClick();
-        Intent button = nextStarted(sales);
-        ResolveInfo screen = sales.getPackageManager().resolveActivity(button, 0);
-        button.setClassName(sales, screen.activityInfo.name);
+        Intent button = nextStarted(menu);
+        ResolveInfo screen = menu.getPackageManager().resolveActivity(button, 0);
+        button.setClassName(menu, screen.activityInfo.name);
         return open(button);
     }
 
@@ -292,20 +305,39 @@ public class SalesJobsTest extends AppTestSupport {
         product.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 
-    /** A product with one colour and a client, as the setting screens and 客户管理 post them. */
-    private static void productAndClient() throws Exception {
-        post("product/add.do", "name=天丝棉&unitName=米&shearPrice=12");
-        post("product_color/add.do", "productId=1&name=大红");
-        post("customer/add.do", "name=锦绣服饰&mobile=13900000002&labelId=0&memberId=1&initialValue=0&status=0&remark=");
+    /**
+     * A product with one colour and a client in 张经理's charge, as the setting screens and 客户管理 post
+     * them (with the session once signed in); answers the ids of the product and the colour.
+     */
+    private static String[] productAndClient() throws Exception {
+        String product = id(post("product/add.do", "name=天丝棉&unitName=米&shearPrice=12"));
+        String colour = id(post("product_color/add.do", "productId=" + product + "&name=大红"));
+        post("customer/add.do", "name=锦绣服饰&mobile=13900000002&labelId=0&memberId=1&initialValue=0&status=0&remark=&token="
+                + UserManager.getInstance().getToken(RuntimeEnvironment.getApplication()));
+        return new String[]{product, colour};
     }
 
-    /** As productAndClient, with a warehouse 东仓 that took in two pieces (12 and 8 米) of the colour. */
+    /**
+     * As productAndClient, with a warehouse 东仓 that took in two pieces (12 and 8 米) of the colour
+     * from a factory, posted as 仓库 > 直接入库 posts them (DirectStorageFragment.submitDirect).
+     */
     private static void productClientAndStock() throws Exception {
-        productAndClient();
-        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
-        post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + java.net.URLEncoder.encode(
-                "[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\",\"total\":2,\"unitName\":\"米\","
-                        + "\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]", "UTF-8"));
+        String[] ids = productAndClient();
+        String house = id(post("house/add.do", "companyId=1&name=东仓&status=0&businessId=1"));
+        String factory = id(post("factory/add.do", "alias=&name=华达纺织&status=0&type=0&companyId=1&initialValue=0"));
+        String pieces = "[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]";
+        post("storehouse/buy_warehousing.do", "arrearsPrice=0&businessId=1&companyId=1&copewithPrice=0&factoryId=" + factory
+                + "&factoryNo=&houseId=" + house + "&initiatorId=1&realpayPrice=0&trimPrice=0&type=3&userId=1&productItems="
+                + java.net.URLEncoder.encode("[{\"product\":\"天丝棉\",\"productId\":" + ids[0] + ",\"productColor\":\"大红\",\"productColorId\":" + ids[1] + ","
+                + "\"batchNumber\":\"\",\"unit\":\"米\",\"unitId\":0,\"unitName\":\"米\",\"shelves\":\"\",\"shelvesId\":0,\"price\":\"\","
+                + "\"storageType\":0,\"total\":0,\"buyNum\":\"20\",\"houseNum\":\"20\",\"settlementNum\":\"20\",\"receivableAmount\":\"0\","
+                + "\"canModifySettle\":true,\"canUpdate\":true,\"expend\":false,\"itemList\":" + pieces + ",\"backupList\":" + pieces
+                + ",\"editList\":" + pieces + "}]", "UTF-8"));
+    }
+
+    /** The id of the row a write answered with. */
+    private static String id(String answer) {
+        return answer.replaceFirst("(?s).*?\"id\":(\\d+).*", "$1");
     }
 
     /** Picks the stock pieces of the colour shown in the stock popup (count of them) and confirms. */
@@ -395,9 +427,9 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s10SalesDemandShowsInItsHistoryStatisticsAndDailyReport() throws Exception {
-        productAndClient();
+    public void s10DemandShowsInItsHistoryAndTheBillInTheStatisticsAndDailyReport() throws Exception {
         SalesActivity sales = salesMenu();
+        productClientAndStock();
         SalesDemandActivity demand = button(sales, "销售需求");
         AutoCompleteTextView client = demand.findViewById(R.id.et_name);
         suggest(client, "锦绣");
@@ -422,19 +454,46 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("天丝棉", ((TextView) rows.getChildAt(0).findViewById(R.id.desc_text_view)).getText().toString());
         assertEquals("总数量:30", ((TextView) rows.getChildAt(0).findViewById(R.id.total_text_view)).getText().toString());
 
+        DirectBillingActivity bill = button(sales, "直接开单");
+        directBillingColour(bill);
+        pickStock(1);
+        pickFirstOption(bill.findViewById(R.id.tv_bill_type));
+        bill.findViewById(R.id.tv_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the bill to be saved", bill::isFinishing);
+
+        // the bill of one piece of 12 米 at 12 (大货) counts; the demand, no bill, does not
         SalesStatisticalActivity statistics = button(sales, "销售统计");
-        waitUntil("the sales totals", () -> "30".equals(text(statistics, R.id.tv_number)));
-        assertEquals("360", text(statistics, R.id.tv_price));
+        RecyclerView lines = statistics.findViewById(R.id.rv_list);
+        waitUntil("the sales totals", () -> "12".equals(text(statistics, R.id.tv_number)) && rows(lines) == 1);
+        assertEquals("144", text(statistics, R.id.tv_price));
+        assertEquals("1", text(statistics, R.id.tv_total));
+        layoutScreen(lines);
+        View line = lines.getChildAt(0);
+        assertEquals("天丝棉", ((TextView) line.findViewById(R.id.tv_product)).getText().toString());
+        assertEquals("锦绣服饰", ((TextView) line.findViewById(R.id.tv_customer_name)).getText().toString());
+        assertEquals("12", ((TextView) line.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("1", ((TextView) line.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("144", ((TextView) line.findViewById(R.id.tv_unit_price)).getText().toString());
+        assertEquals("张经理", ((TextView) line.findViewById(R.id.tv_pos_info)).getText().toString());
+        assertEquals("张经理", ((TextView) line.findViewById(R.id.tv_create_name)).getText().toString());
+        pickOption(statistics.findViewById(R.id.tv_type), 1);
+        assertEquals("板布", text(statistics, R.id.tv_type));
+        waitUntil("no 板布 sold", () -> "0".equals(text(statistics, R.id.tv_number)) && rows(lines) == 0);
+
         SaleDailyActivity daily = button(sales, "销售日报");
-        waitUntil("the daily report", () -> "360".equals(text(daily, R.id.tv_receivable)));
-        assertEquals("30", text(daily, R.id.tv_saleVolume));
+        waitUntil("the daily report", () -> "144".equals(text(daily, R.id.tv_receivable)));
+        assertEquals("12", text(daily, R.id.tv_saleVolume));
         RecyclerView days = daily.findViewById(R.id.rvList);
         waitUntil("the daily list", () -> rows(days) == 1);
         layoutScreen(days);
+        View day = days.getChildAt(0);
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) + "号",
-                ((TextView) days.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
-        assertEquals("360", ((TextView) days.getChildAt(0).findViewById(R.id.tv_receivable)).getText().toString());
-        assertEquals("30", ((TextView) days.getChildAt(0).findViewById(R.id.tv_label_number)).getText().toString());
+                ((TextView) day.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("144", ((TextView) day.findViewById(R.id.tv_receivable)).getText().toString());
+        assertEquals("144", ((TextView) day.findViewById(R.id.tv_arrears)).getText().toString());
+        assertEquals("12", ((TextView) day.findViewById(R.id.tv_label_number)).getText().toString());
+        assertEquals("1", ((TextView) day.findViewById(R.id.tv_total)).getText().toString());
     }
 
     @Test
@@ -475,6 +534,16 @@ public class SalesJobsTest extends AppTestSupport {
             layoutScreen(orders);
             return "已打样".equals(((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_button)).getText().toString());
         });
+        assertEquals("预先开单-未开单-未配货", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_create_type)).getText().toString());
+        orders.getChildAt(0).performClick();
+        SalesProgressDetailActivity detail = open(nextStarted(progress, SalesProgressDetailActivity.class));
+        RecyclerView logs = detail.findViewById(R.id.rv_list);
+        waitUntil("the order's progress log", () -> rows(logs) == 1);
+        layoutScreen(logs);
+        assertEquals("锦绣服饰", text(detail, R.id.tv_customer_name));
+        assertEquals("已打样", ((TextView) logs.getChildAt(0).findViewById(R.id.tv_status_name)).getText().toString());
+        assertEquals("张经理", ((TextView) logs.getChildAt(0).findViewById(R.id.tv_status_create_name)).getText().toString());
+        assertEquals(java.time.LocalDate.now().toString(), ((TextView) logs.getChildAt(0).findViewById(R.id.tv_create_time)).getText().toString());
     }
 
     @Test
@@ -509,8 +578,12 @@ public class SalesJobsTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the bill to be saved", bill::isFinishing);
 
-        orders.findViewById(R.id.iv_search).performClick();
-        CompeleteOutOrderActivity billed = open(nextStarted(orders));
+        HomaActivity home = signIn();
+        home.findViewById(R.id.view_house).performClick();
+        CustomerOutOrderActivity outbound = button(open(nextStarted(home)), R.id.rv_warehouse, "客户出库");
+        waitUntil("客户完结出单", () -> outbound.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        outbound.findViewById(R.id.iv_search).performClick();
+        CompeleteOutOrderActivity billed = open(nextStarted(outbound));
         RecyclerView bills = billed.findViewById(R.id.rv_list);
         waitUntil("the customer bills", () -> rows(bills) > 0);
         layoutScreen(bills);
@@ -593,13 +666,18 @@ public class SalesJobsTest extends AppTestSupport {
 
     /** Taps the view, waits for the option dialog it opens and picks the first option. */
     private static void pickFirstOption(View opener) throws Exception {
+        pickOption(opener, 0);
+    }
+
+    /** Taps the view, waits for the option dialog it opens and picks the option at that place. */
+    private static void pickOption(View opener, int at) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         opener.performClick();
         waitUntil("the options", () -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu) != null);
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
         layoutScreen(options);
-        options.getChildAt(0).performClick();
+        options.getChildAt(at).performClick();
     }
 
     @Test
