@@ -407,7 +407,8 @@ class Rules {
 
     /**
      * Copies "fields" onto each row from the row of "collection" whose id its field "by" holds
-     * ("=name": whose id the request's field name holds).
+     * ("=name": whose id the request's field name holds), or, given "on" {other field: row field}
+     * instead, from the row whose fields equal the row's.
      */
     @SuppressWarnings("unchecked")
     private static void join(Store store, List<Map<String, Object>> rows, Object joins, int depth, Map<String, String> params) {
@@ -415,10 +416,11 @@ class Rules {
             Map<String, Object> join = (Map<String, Object>) o;
             List<Map<String, Object>> others = store.read((String) join.get("collection"), depth + 1, null);
             String by = (String) join.get("by");
+            Map<String, Object> on = (Map<String, Object>) join.get("on");
             for (Map<String, Object> r : rows) {
-                Object id = by.startsWith("=") ? (params == null ? null : params.get(by.substring(1))) : r.get(by);
+                Object id = on != null ? null : by.startsWith("=") ? (params == null ? null : params.get(by.substring(1))) : r.get(by);
                 for (Map<String, Object> other : others) {
-                    if (id != null && Store.text(other.get("id")).equals(Store.text(id))) {
+                    if (on != null ? same(other, on, r) : id != null && Store.text(other.get("id")).equals(Store.text(id))) {
                         for (String f : strings(join.get("fields"))) {
                             r.put(f, other.get(f));
                         }
@@ -426,6 +428,17 @@ class Rules {
                 }
             }
         }
+    }
+
+    /** True when each field of the other row equals the row's field that "on" pairs it with (none missing). */
+    private static boolean same(Map<String, Object> other, Map<String, Object> on, Map<String, Object> row) {
+        for (Map.Entry<String, Object> e : on.entrySet()) {
+            Object mine = row.get(String.valueOf(e.getValue()));
+            if (mine == null || !Store.text(other.get(e.getKey())).equals(Store.text(mine))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static List<Map<String, Object>> group(List<Map<String, Object>> rows, List<String> by, List<String> sums, String count,

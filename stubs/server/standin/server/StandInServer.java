@@ -73,7 +73,8 @@
 //     fields; "a.b": list b of the object in a; plain
 //     values or comma text: a row per value), "set" (fields each row of the source takes as given,
 //     e.g. the order type its collection stands for), "as" (copy field a to b), "join" ({"by", "collection",
-//     "fields"}: fields of the row that field "by", or "=name" the request's field, names) and
+//     "fields"}: fields of the row that field "by", or "=name" the request's field, names; or, with "on"
+//     {other field: row field} instead of "by", of the row whose fields equal the row's) and
 //     "sign" -1 (counts negative); then over the union "where", "as", "age" ({"out": "createTime"}:
 //     whole days since it; {"out": ["createTime", 30, 60]}: how many of those days it reaches, 0-2),
 //     "day" ({"out": "createTime"}: its yyyy-MM-dd), "multiply", "group" with "sum", "count" and

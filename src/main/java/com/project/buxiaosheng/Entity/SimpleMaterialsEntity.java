@@ -225,7 +225,7 @@ public class SimpleMaterialsEntity implements Serializable {
             private String rateValue;
             private String unit;
             private boolean conversion;
-            private boolean canModify;
+            private boolean canModify = true;
             private long productColorId;
 
             public String getCost() {

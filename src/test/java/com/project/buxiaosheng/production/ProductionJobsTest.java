@@ -21,6 +21,7 @@ import com.project.buxiaosheng.View.activity.qualityinspection.CodeInspectionAct
 import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQualityActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
 import com.project.buxiaosheng.View.activity.weaving.SelectCodeWeavingActivity;
+import com.project.buxiaosheng.View.activity.weaving.SimpleMaterialsActivity;
 import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.net.URLEncoder;
+import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -43,28 +45,34 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductionJobsTest extends AppTestSupport {
 
     @Test
-    public void p1NewStockPlanShowsInThePlanListAndDetail() throws Exception {
-        Activity plans = newStockPlan(false);
-        RecyclerView rows = plans.findViewById(R.id.rv_list);
-        String shown = rowText(rows, 0);
-        assertTrue(shown, shown.contains("备货生产") && shown.contains("全棉布") && shown.contains("600") && shown.contains("未完成"));
+    public void p1MergedStockPlanShowsItsProductsStepAndInputMaterialInTheListAndDetail() throws Exception {
+        Activity plans = newStockPlan();
+        String shown = rowText(plans.findViewById(R.id.rv_list), 0);
+        assertTrue(shown, shown.contains("备货生产") && shown.contains("天丝提花布") && shown.contains("品种：1\t颜色：2\t数量：600") && shown.contains("未完成"));
         Activity detail = planDetail(plans);
         assertEquals("备货生产", text(detail, R.id.tv_type));
         String step = rowText(detail.findViewById(R.id.rv_procedure_list), 0);
         assertTrue(step, step.contains("织造") && step.contains("华美织造"));
+        String material = rowText(detail.findViewById(R.id.rv_materials_list), 0);
+        assertTrue(material, material.contains("涤棉府绸/本白") && material.contains("1200"));
+        String group = rowText(detail.findViewById(R.id.rv_group_product), 0);
+        assertTrue(group, group.contains("品名：1 颜色：2 数量：600") && group.contains("大红") && group.contains("藏青"));
     }
 
     @Test
     public void p2AssignFromThePlanStepMakesAnInstructionOfThatStep() throws Exception {
         Activity list = assignedInstruction();
         String shown = rowText(list.findViewById(R.id.rvList), 0);
-        assertTrue(shown, shown.contains("华美织造") && shown.contains("织造") && shown.contains("全棉布") && shown.contains("王跟单") && shown.contains("未完成"));
+        assertTrue(shown, shown.contains("华美织造") && shown.contains("织造") && shown.contains("天丝提花布") && shown.contains("600")
+                && shown.contains("王跟单") && shown.contains("未完成"));
         rowView(list.findViewById(R.id.rvList), 0).performClick();
         Activity instruction = open(nextStarted(list));
         waitUntil("the instruction", () -> "华美织造".equals(text(instruction, R.id.tv_factory_name)));
         assertEquals("织造", text(instruction, R.id.tv_procedure_name));
         assertEquals("王跟单", text(instruction, R.id.tv_assign));
-        assertTrue(texts(instruction.findViewById(R.id.rv_list)), texts(instruction.findViewById(R.id.rv_list)).contains("全棉布"));
+        assertEquals("备货生产", text(instruction, R.id.tv_order_type));
+        String product = rowText(instruction.findViewById(R.id.rv_list), 0);
+        assertTrue(product, product.contains("天丝提花布") && product.contains("大红") && product.contains("600(米)") && product.contains("产后投料"));
     }
 
     @Test
@@ -72,11 +80,11 @@ public class ProductionJobsTest extends AppTestSupport {
         Activity plans = newStockPlan();
         post("member/add.do", form("deptName", "采购部", "itemList", "[{\"id\":22,\"name\":\"李采购\"}]"));
         Activity detail = planDetail(plans);
-        String material = rowText(detail.findViewById(R.id.rv_materials_list), 0);
+        rowText(detail.findViewById(R.id.rv_materials_list), 0);
         rowView(detail.findViewById(R.id.rv_materials_list), 0).findViewById(R.id.tvAssign).performClick();
         pick(R.id.rv_items, "采购物料");
         Activity purchase = open(nextStarted(detail));
-        waitUntil("the material", () -> !text(purchase, R.id.tv_product).isEmpty() && material.contains(text(purchase, R.id.tv_product)));
+        waitUntil("the material", () -> "涤棉府绸/本白".equals(text(purchase, R.id.tv_product)));
         purchase.findViewById(R.id.tv_factory).performClick();
         tapFirst(popup().findViewById(R.id.recyclerViewVertical));
         purchase.findViewById(R.id.tv_member).performClick();
@@ -86,18 +94,25 @@ public class ProductionJobsTest extends AppTestSupport {
 
         Activity list = openFromMenu("采购单");
         String shown = rowText(list.findViewById(R.id.rv_list), 0);
-        assertTrue(shown + " / " + material, shown.contains("华美织造") && shown.contains("李采购") && shown.contains(text(purchase, R.id.tv_product).split("/")[0]));
+        assertTrue(shown, shown.contains("华美织造") && shown.contains("李采购") && shown.contains("涤棉府绸"));
     }
 
-    private static Activity newStockPlan() throws Exception {
-        return newStockPlan(true);
-    }
-
-    /** 生产计划's new stock plan of 600 全棉布 大红 (one merged group, or the product planned alone), step 织造 at 华美织造; answers the plan list. */
-    private static Activity newStockPlan(boolean merged) throws Exception {
+    /** The factory, the output 天丝提花布 (大红, 藏青) and the input material 涤棉府绸 (本白), all in 米. */
+    private static void products() throws Exception {
         post("factory/add.do", form("name", "华美织造"));
-        post("product/add.do", form("name", "全棉布", "unitName", "米"));
+        post("product/add.do", form("name", "天丝提花布", "unitName", "米"));
         post("product_color/add.do", form("productId", "2", "name", "大红"));
+        post("product_color/add.do", form("productId", "2", "name", "藏青"));
+        post("product/add.do", form("name", "涤棉府绸", "unitName", "米"));
+        post("product_color/add.do", form("productId", "5", "name", "本白"));
+    }
+
+    /**
+     * 生产计划's new stock plan: 300 天丝提花布 大红 and 300 藏青 merged into one group, whose step 织造 at
+     * 华美织造 makes 天丝提花布 大红 from 1200 涤棉府绸 本白; answers the plan list.
+     */
+    private static Activity newStockPlan() throws Exception {
+        products();
         Activity plans = openFromMenu("生产计划");
         plans.findViewById(R.id.iv_add_production).performClick();
         popup().findViewById(R.id.stock_plan_button).performClick();
@@ -107,22 +122,24 @@ public class ProductionJobsTest extends AppTestSupport {
         form.findViewById(R.id.tvEndPlan).performClick();
         confirmDate();
         type(form, R.id.etProductionDemand, "密度均匀");
-        form.findViewById(R.id.ivAddProduction).performClick();
-        View product = popup();
-        product.findViewById(R.id.tvProductName).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerview));
-        product.findViewById(R.id.tvColor).performClick();
-        tapFirst(popup().findViewById(R.id.rv_colors));
-        ((TextView) product.findViewById(R.id.etNumber)).setText("600");
-        product.findViewById(R.id.tvConfirm).performClick();
-        if (merged) {
-            form.findViewById(R.id.ivCreateOrderNo).performClick();
-            View merge = popup();
-            ((CompoundButton) rowView(merge.findViewById(R.id.recycleview), 0).findViewById(R.id.checkBox_checkBox)).setChecked(true);
-            merge.findViewById(R.id.tv_confirm).performClick();
+        for (String colour : new String[]{"大红", "藏青"}) {
+            form.findViewById(R.id.ivAddProduction).performClick();
+            View product = popup();
+            product.findViewById(R.id.tvProductName).performClick();
+            row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
+            product.findViewById(R.id.tvColor).performClick();
+            row(popup().findViewById(R.id.rv_colors), colour).performClick();
+            ((TextView) product.findViewById(R.id.etNumber)).setText("300");
+            product.findViewById(R.id.tvConfirm).performClick();
         }
+        form.findViewById(R.id.ivCreateOrderNo).performClick();
+        View merge = popup();
+        for (int i = 0; i < 2; i++) {
+            ((CompoundButton) rowView(merge.findViewById(R.id.recycleview), i).findViewById(R.id.checkBox_checkBox)).setChecked(true);
+        }
+        merge.findViewById(R.id.tv_confirm).performClick();
 
-        rowView(form.findViewById(merged ? R.id.rvMergeList : R.id.rvNotMerge), 0).findViewById(merged ? R.id.iv_plan : R.id.iv_select).performClick();
+        rowView(form.findViewById(R.id.rvMergeList), 0).findViewById(R.id.iv_plan).performClick();
         Intent processIntent = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity process = open(processIntent);
         RecyclerView steps = process.findViewById(R.id.rv_process);
@@ -132,9 +149,9 @@ public class ProductionJobsTest extends AppTestSupport {
         procedures.findViewById(R.id.ppf_category_submit).performClick();
         tapFirst(procedures.findViewById(R.id.ppf_category_recycler));
         rowView(steps, 0).findViewById(R.id.tv_product).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerview));
+        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
         rowView(steps, 0).findViewById(R.id.tv_color).performClick();
-        tapFirst(popup().findViewById(R.id.rv_colors));
+        row(popup().findViewById(R.id.rv_colors), "大红").performClick();
         View factory = rowView(rowView(steps, 0).findViewById(R.id.rv_factory), 0);
         factory.findViewById(R.id.ll_select_factory).performClick();
         tapFirst(popup().findViewById(R.id.recyclerViewVertical));
@@ -147,6 +164,12 @@ public class ProductionJobsTest extends AppTestSupport {
         Intent planIntent = shadowOf(materials).getNextStartedActivityForResult().intent;
         Activity plan = open(planIntent);
         rowView(plan.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_add).performClick();
+        View material = rowView(rowView(plan.findViewById(R.id.rv_list), 0).findViewById(R.id.item_rv_material), 0);
+        material.findViewById(R.id.tv_select_product_name).performClick();
+        row(popup().findViewById(R.id.recyclerview), "涤棉府绸").performClick();
+        material.findViewById(R.id.tv_color).performClick();
+        tapFirst(popup().findViewById(R.id.rv_colors));
+        ((TextView) material.findViewById(R.id.et_planned)).setText("1200");
         plan.findViewById(R.id.tv_comfirm).performClick();
         shadowOf(materials).receiveResult(planIntent, shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -169,10 +192,8 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p8NewProgressScheduleShowsInTheScheduleList() throws Exception {
-        post("factory/add.do", form("name", "华美织造"));
-        post("product/add.do", form("name", "全棉布", "unitName", "米"));
-        post("product_color/add.do", form("productId", "2", "name", "大红"));
+    public void p8NewProgressScheduleShowsItsCountsDateAndBatch() throws Exception {
+        products();
         Activity schedules = openFromMenu("排产");
         schedules.findViewById(R.id.iv_add).performClick();
         pick(R.id.rv_items, "新建生产进度表");
@@ -183,12 +204,9 @@ public class ProductionJobsTest extends AppTestSupport {
         tapFirst(popup().findViewById(R.id.recyclerViewVertical));
         RecyclerView products = form.findViewById(R.id.rv_list);
         rowView(products, 0).findViewById(R.id.tv_Name).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerview));
+        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
         rowView(rowView(products, 0).findViewById(R.id.recycle_color), 0).findViewById(R.id.tv_name).performClick();
-        RecyclerView choices = popup().findViewById(R.id.recyclerView);
-        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) choices.getAdapter()).getData().size() > 0);
-        layout(choices);
-        choices.getChildAt(1).findViewById(R.id.cb_select).performClick();
+        row(popup().findViewById(R.id.recyclerView), "大红").findViewById(R.id.cb_select).performClick();
         popup().findViewById(R.id.tv_confirm).performClick();
         View colour = rowView(rowView(products, 0).findViewById(R.id.recycle_color), 0);
         ((TextView) colour.findViewById(R.id.et_plan_input_count)).setText("500");
@@ -199,20 +217,21 @@ public class ProductionJobsTest extends AppTestSupport {
         shadowOf(schedules).receiveResult(add, shadowOf(form).getResultCode(), null);
         RecyclerView rows = schedules.findViewById(R.id.rv_list);
         String shown = rowText(rows, 0);
-        assertTrue(shown, shown.contains("PC001") && shown.contains("华美织造") && shown.contains("全棉布") && shown.contains("500"));
-        rowView(rows, 0).performClick();
+        assertTrue(shown, shown.contains("PC001") && shown.contains("华美织造") && shown.contains("天丝提花布") && shown.contains(LocalDate.now().toString()));
+        View schedule = rowView(rows, 0);
+        assertEquals("1|1|500|", texts(schedule.findViewById(R.id.total_pro)) + texts(schedule.findViewById(R.id.total_color)) + texts(schedule.findViewById(R.id.count)));
+        schedule.performClick();
         Activity detail = open(nextStarted(schedules));
         waitUntil("the schedule", () -> "华美织造".equals(text(detail, R.id.tv_factory_name)));
-        assertEquals("全棉布", text(detail, R.id.tv_productName));
+        assertEquals("天丝提花布", text(detail, R.id.tv_productName));
         assertEquals("大红", text(detail, R.id.tv_color_name));
         assertEquals("500", text(detail, R.id.tv_plan_num));
+        assertEquals("B01", text(detail, R.id.tv_batchName));
     }
 
     @Test
-    public void p2NewProductionIndicationShowsInTheScheduleList() throws Exception {
-        post("factory/add.do", form("name", "华美织造"));
-        post("product/add.do", form("name", "全棉布", "unitName", "米"));
-        post("product_color/add.do", form("productId", "2", "name", "大红"));
+    public void p2NewProductionIndicationShowsItsAssigneeMakerAndDate() throws Exception {
+        products();
         post("member/add.do", form("deptName", "生产部", "itemList", "[{\"id\":21,\"name\":\"王跟单\"}]"));
         Activity schedules = openFromMenu("排产");
         schedules.findViewById(R.id.iv_add).performClick();
@@ -226,12 +245,9 @@ public class ProductionJobsTest extends AppTestSupport {
         pick(R.id.rv_menu, "王跟单");
         RecyclerView products = form.findViewById(R.id.rv_list);
         rowView(products, 0).findViewById(R.id.tv_search_product).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerview));
+        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
         rowView(rowView(products, 0).findViewById(R.id.rv_color), 0).findViewById(R.id.tv_product_color).performClick();
-        RecyclerView choices = popup().findViewById(R.id.recyclerView);
-        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) choices.getAdapter()).getData().size() > 0);
-        layout(choices);
-        choices.getChildAt(1).findViewById(R.id.cb_select).performClick();
+        row(popup().findViewById(R.id.recyclerView), "藏青").findViewById(R.id.cb_select).performClick();
         popup().findViewById(R.id.tv_confirm).performClick();
         form.findViewById(R.id.btn_save).performClick();
         waitUntil("the indication saved", form::isFinishing);
@@ -239,24 +255,25 @@ public class ProductionJobsTest extends AppTestSupport {
         shadowOf(schedules).receiveResult(add, shadowOf(form).getResultCode(), null);
         RecyclerView rows = schedules.findViewById(R.id.rv_list);
         String shown = rowText(rows, 0);
-        assertTrue(shown, shown.contains("ZS001") && shown.contains("华美织造") && shown.contains("全棉布"));
+        assertTrue(shown, shown.contains("ZS001") && shown.contains("华美织造") && shown.contains("天丝提花布"));
         rowView(rows, 0).performClick();
         Activity detail = open(nextStarted(schedules));
         waitUntil("the indication", () -> "ZS001".equals(text(detail, R.id.tv_order_name)));
         assertEquals("华美织造", text(detail, R.id.tv_factory_name));
+        assertEquals("王跟单", text(detail, R.id.tv_to_people));
+        assertEquals("创建时间：" + LocalDate.now(), text(detail, R.id.tv_time));
+        assertEquals("制单人：张经理", text(detail, R.id.tv_create_name));
     }
 
     @Test
-    public void p3NewProductionPlanningShowsInThePlanningList() throws Exception {
-        post("factory/add.do", form("name", "华美织造"));
-        post("product/add.do", form("name", "全棉布", "unitName", "米"));
-        post("product_color/add.do", form("productId", "2", "name", "大红"));
+    public void p3NewProductionPlanningShowsItsColoursStepsAndInputs() throws Exception {
+        products();
         Activity plannings = openFromMenu("生产规划");
         plannings.findViewById(R.id.tvNewPlanning).performClick();
         Activity form = open(nextStarted(plannings));
         type(form, R.id.et_planning_name, "春季全棉");
         form.findViewById(R.id.tv_select_product).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerview));
+        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
         form.findViewById(R.id.tv_select_color).performClick();
         View colours = popup();
         RecyclerView colourRows = colours.findViewById(R.id.rv_multi_colors);
@@ -271,9 +288,9 @@ public class ProductionJobsTest extends AppTestSupport {
         procedures.findViewById(R.id.ppf_category_submit).performClick();
         tapFirst(procedures.findViewById(R.id.ppf_category_recycler));
         rowView(steps, 0).findViewById(R.id.iv_addProductName).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerview));
+        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
         rowView(steps, 0).findViewById(R.id.iv_addProductColor).performClick();
-        tapFirst(popup().findViewById(R.id.rv_colors));
+        row(popup().findViewById(R.id.rv_colors), "大红").performClick();
         View factory = rowView(rowView(steps, 0).findViewById(R.id.recycleView), 0);
         factory.findViewById(R.id.iv_addproductFactory).performClick();
         tapFirst(popup().findViewById(R.id.recyclerViewVertical));
@@ -286,7 +303,7 @@ public class ProductionJobsTest extends AppTestSupport {
         Activity info = open(plan);
         RecyclerView factories = info.findViewById(R.id.rv_list);
         rowView(rowView(factories, 0).findViewById(R.id.item_factory_recycler), 0).findViewById(R.id.tv_choose_material).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerview));
+        row(popup().findViewById(R.id.recyclerview), "涤棉府绸").performClick();
         rowView(rowView(factories, 0).findViewById(R.id.item_factory_recycler), 0).findViewById(R.id.tv_choose_color).performClick();
         tapFirst(popup().findViewById(R.id.rv_colors));
         info.findViewById(R.id.tv_submit).performClick();
@@ -297,25 +314,25 @@ public class ProductionJobsTest extends AppTestSupport {
 
         RecyclerView rows = plannings.findViewById(R.id.rvList);
         String shown = rowText(rows, 0);
-        assertTrue(shown, shown.contains("春季全棉") && shown.contains("全棉布"));
+        assertTrue(shown, shown.contains("春季全棉") && shown.contains("天丝提花布") && shown.contains("共2色"));
         rowView(rows, 0).performClick();
         Activity detail = open(nextStarted(plannings));
         waitUntil("the planning", () -> "春季全棉".equals(text(detail, R.id.tv_plan_name)));
-        assertEquals("大红", text(detail, R.id.tv_color));
+        assertEquals("天丝提花布 (米)", text(detail, R.id.tv_product_name));
+        String step = rowText(detail.findViewById(R.id.rv_list), 0);
+        assertTrue(step, step.contains("织造") && step.contains("天丝提花布") && step.contains("华美织造") && step.contains("涤棉府绸"));
     }
 
     @Test
-    public void p4HeldPricingPlanShowsInThePricingList() throws Exception {
-        post("factory/add.do", form("name", "华美织造"));
-        post("product/add.do", form("name", "全棉布", "unitName", "米"));
-        post("product_color/add.do", form("productId", "2", "name", "大红"));
+    public void p4PricingPlanWithItsMaterialsShowsInThePricingListAndDetail() throws Exception {
+        products();
         Activity plans = openFromMenu("核价");
         plans.findViewById(R.id.iv_search).performClick();
         popup().findViewById(R.id.tv_pop_mode_simple).performClick();
         Activity form = open(nextStarted(plans));
         type(form, R.id.etScheduleNo, "HJ001");
         form.findViewById(R.id.tvProductName).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerview));
+        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
         form.findViewById(R.id.tvProductColor).performClick();
         View colours = popup();
         RecyclerView colourRows = colours.findViewById(R.id.rv_multi_colors);
@@ -336,24 +353,43 @@ public class ProductionJobsTest extends AppTestSupport {
         step.findViewById(R.id.tvFactory).performClick();
         tapFirst(popup().findViewById(R.id.recyclerViewVertical));
         step.findViewById(R.id.tvProduct).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerview));
-        tapFirst(popup().findViewById(R.id.rv_colors));
+        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
+        row(popup().findViewById(R.id.rv_colors), "大红").performClick();
         type(step, R.id.etAttrition, "3");
         type(step, R.id.etUnitPrice, "2.5");
         step.findViewById(R.id.tvSubmit).performClick();
         shadowOf(form).receiveResult(setting, shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
-        form.findViewById(R.id.tvTemporaryNext).performClick();
-        waitUntil("the plan held", form::isFinishing);
+        form.findViewById(R.id.tvAddFile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Activity materials = open(nextStarted(form, SimpleMaterialsActivity.class));
+        rowView(materials.findViewById(R.id.rvList), 0).findViewById(R.id.add).performClick();
+        Intent adding = shadowOf(materials).getNextStartedActivityForResult().intent;
+        Activity add = open(adding);
+        View material = rowView(add.findViewById(R.id.rv_materials), 0);
+        material.findViewById(R.id.product_name).performClick();
+        row(popup().findViewById(R.id.recyclerview), "涤棉府绸").performClick();
+        material.findViewById(R.id.color_name).performClick();
+        tapFirst(popup().findViewById(R.id.rv_colors));
+        ((TextView) material.findViewById(R.id.number)).setText("850");
+        tap(add, R.id.tv_confirm);
+        shadowOf(materials).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        tap(materials, R.id.tvSubmit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the materials saved", materials::isFinishing);
 
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(plans);
         RecyclerView rows = plans.findViewById(R.id.rv_list);
         String shown = rowText(rows, 0);
-        assertTrue(shown, shown.contains("HJ001") && shown.contains("全棉布") && shown.contains("大红"));
+        assertTrue(shown, shown.contains("HJ001") && shown.contains("天丝提花布") && shown.contains("藏青、大红"));
         rowView(rows, 0).performClick();
         Activity detail = open(nextStarted(plans));
-        waitUntil("the held plan", () -> "HJ001".equals(text(detail, R.id.tvNo)));
-        assertEquals("大红", text(detail, R.id.tvProductColor));
+        waitUntil("the plan", () -> "HJ001".equals(text(detail, R.id.tvNo)));
+        assertEquals("藏青、大红", text(detail, R.id.tvProductColor));
         assertEquals("800", text(detail, R.id.tvPlanNum));
+        assertTrue(rowText(detail.findViewById(R.id.rvProcedure), 0).contains("织造"));
+        String materiel = rowText(detail.findViewById(R.id.rvMaterials), 0);
+        assertTrue(materiel, materiel.contains("织造") && materiel.contains("天丝提花布") && materiel.contains("涤棉府绸") && materiel.contains("本白")
+                && materiel.contains("850"));
     }
 
     /** Signs in, opens 仓库 from home and taps the button of that name. */
@@ -427,6 +463,19 @@ public class ProductionJobsTest extends AppTestSupport {
         waitUntil("the choices", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    /** Waits for the list's row that shows that text and returns it. */
+    private static View row(RecyclerView list, String text) throws InterruptedException {
+        View[] found = new View[1];
+        waitUntil(text, () -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                found[0] = texts(list.getChildAt(i)).contains(text) ? list.getChildAt(i) : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Taps the option of that text in the latest dialog's list. */
@@ -528,7 +577,7 @@ public class ProductionJobsTest extends AppTestSupport {
     // P5 and P6: progress, receipts and back-flush of the instruction that a plan step's 指派 makes.
 
     @Test
-    public void p5ProgressEnteredOnAnInstructionShowsInItsRowAndProgressDetail() throws Exception {
+    public void p5ProgressAndCompletionOfAnInstructionShowInItsRowAndProgressDetail() throws Exception {
         Activity list = assignedInstruction();
         post("saleOrder/insert_sale_button.do", form("type", "1", "name", "织造中", "color", "#FFA133"));
         rowAction(list, "编辑生产进度");
@@ -545,13 +594,27 @@ public class ProductionJobsTest extends AppTestSupport {
         String shown = rowText(list.findViewById(R.id.rvList), 0);
         assertTrue(shown, shown.contains("织造中") && shown.contains("未完成"));
 
+        rowAction(list, "完成生产进度");
+        Intent finish = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity done = open(finish);
+        waitUntil("the plan dates", () -> !text(done, R.id.tv_start_time).isEmpty());
+        type(done, R.id.et_remark, "织造完成");
+        tap(done, R.id.btn_confirm);
+        waitUntil("the completion saved", done::isFinishing);
+        shadowOf(list).receiveResult(finish, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shown = rowText(list.findViewById(R.id.rvList), 0);
+        assertTrue(shown, shown.contains("工序完工") && shown.contains("未完成"));
+
         rowAction(list, "生产进度详情");
         Activity detail = open(nextStarted(list));
         waitUntil("the progress", () -> "华美织造".equals(text(detail, R.id.tvFactory)));
         assertEquals("未完成", text(detail, R.id.tvStatus));
         assertEquals(text(progress, R.id.tv_start_time), text(detail, R.id.tvPlanStart));
-        String log = rowText(detail.findViewById(R.id.rvProgress), 0);
-        assertTrue(log, log.contains("织造中") && log.contains("已上机"));
+        String log = rowText(detail.findViewById(R.id.rvProgress), 0) + texts(detail.findViewById(R.id.rvProgress));
+        assertTrue(log, log.contains("织造中") && log.contains("已上机") && log.contains("织造完成"));
+        View completion = row(detail.findViewById(R.id.rvProgress), "工序完工");
+        assertEquals(text(done, R.id.tv_finishDate) + "|", texts(completion.findViewById(R.id.tv_end_time)));
+        assertEquals(View.VISIBLE, completion.findViewById(R.id.nsv_time).getVisibility());
     }
 
     @Test
@@ -561,14 +624,14 @@ public class ProductionJobsTest extends AppTestSupport {
         Activity receipts = open(nextStarted(list));
         RecyclerView rows = receipts.findViewById(R.id.rv_list);
         String shown = rowText(rows, 0);
-        assertTrue(shown, shown.contains("华美织造") && shown.contains("东仓") && shown.contains("全棉布") && shown.contains("600"));
+        assertTrue(shown, shown.contains("华美织造") && shown.contains("东仓") && shown.contains("天丝提花布") && shown.contains("600"));
         rowView(rows, 0).performClick();
         Activity detail = open(nextStarted(receipts));
         waitUntil("the receipt", () -> "华美织造".equals(text(detail, R.id.tv_factory_name)));
         assertEquals("东仓", text(detail, R.id.tv_house_name));
         assertEquals("织造", text(detail, R.id.tv_procedure_name));
         String line = rowText(detail.findViewById(R.id.rv_product), 0);
-        assertTrue(line, line.contains("全棉布/大红/米") && line.contains("数量600") && line.contains("1200"));
+        assertTrue(line, line.contains("天丝提花布/大红/米") && line.contains("数量600") && line.contains("1200"));
     }
 
     @Test
@@ -577,11 +640,11 @@ public class ProductionJobsTest extends AppTestSupport {
         java.util.regex.Matcher house = java.util.regex.Pattern.compile("\"id\":(\\d+)").matcher(post("house/list.do", form("name", "东仓")));
         assertTrue(house.find());
         post("storehouse/buy_warehousing.do", form("houseId", house.group(1), "productItems",
-                "[{\"productId\":2,\"productColorId\":3,\"unitName\":\"米\",\"total\":1,\"itemList\":[{\"value\":\"300\",\"total\":1}]}]"));
+                "[{\"productId\":5,\"productColorId\":6,\"unitName\":\"米\",\"total\":1,\"itemList\":[{\"value\":\"300\",\"total\":1}]}]"));
         Activity reverses = openFromMenu("反冲");
         RecyclerView rows = reverses.findViewById(R.id.rvList);
         String shown = rowText(rows, 0);
-        assertTrue(shown, shown.contains("华美织造") && shown.contains("全棉布") && shown.contains("120") && shown.contains("未倒冲"));
+        assertTrue(shown, shown.contains("华美织造") && shown.contains("涤棉府绸") && shown.contains("120") && shown.contains("未倒冲"));
         ((CompoundButton) rowView(rows, 0).findViewById(R.id.checkbox)).setChecked(true);
         reverses.findViewById(R.id.btnSubmit).performClick();
         Intent reverse = shadowOf(reverses).getNextStartedActivityForResult().intent;
@@ -612,8 +675,8 @@ public class ProductionJobsTest extends AppTestSupport {
         Activity detail = open(nextStarted(reverses));
         waitUntil("the back-flush", () -> "东仓".equals(text(detail, R.id.tv_house)));
         String material = rowText(detail.findViewById(R.id.rv_materials), 0);
-        assertTrue(material, material.contains("全棉布") && material.contains("大红"));
-        assertTrue(texts(detail.findViewById(R.id.rv_product)), texts(detail.findViewById(R.id.rv_product)).contains("全棉布(米)"));
+        assertTrue(material, material.contains("涤棉府绸") && material.contains("本白"));
+        assertTrue(texts(detail.findViewById(R.id.rv_product)), texts(detail.findViewById(R.id.rv_product)).contains("天丝提花布(米)"));
     }
 
     /**
@@ -629,7 +692,7 @@ public class ProductionJobsTest extends AppTestSupport {
         Activity receipt = open(shadowOf(list).getNextStartedActivityForResult().intent);
         RecyclerView lines = receipt.findViewById(R.id.rv_list);
         rowText(lines, 0);
-        assertEquals("全棉布/大红/米", text(receipt, R.id.tv_product));
+        assertEquals("天丝提花布/大红/米", text(receipt, R.id.tv_product));
         rowView(lines, 0).findViewById(R.id.tv_charge).performClick();
         Intent codes = shadowOf(receipt).getNextStartedActivityForResult().intent;
         Activity code = open(codes);
@@ -683,7 +746,10 @@ public class ProductionJobsTest extends AppTestSupport {
         });
     }
 
-    /** A stock plan's 织造 step assigned (指派) to 王跟单; answers the instruction list it opens. */
+    /**
+     * A stock plan's 织造 step assigned (指派) to 王跟单, its line showing the step's output and input
+     * material, fed after production (产后倒冲); answers the instruction list it opens.
+     */
     private static Activity assignedInstruction() throws Exception {
         Activity plans = newStockPlan();
         post("member/add.do", form("deptName", "生产部", "itemList", "[{\"id\":21,\"name\":\"王跟单\"}]"));
@@ -692,6 +758,10 @@ public class ProductionJobsTest extends AppTestSupport {
         rowView(factories, 0).findViewById(R.id.txt_assign).performClick();
         Activity order = open(nextStarted(detail));
         waitUntil("the step", () -> "华美织造".equals(text(order, R.id.tv_factory)));
+        String line = rowText(order.findViewById(R.id.rv_product), 0);
+        assertTrue(line, line.contains("天丝提花布/大红") && line.contains("|600|") && line.contains("涤棉府绸/本白/米|1200|"));
+        rowView(order.findViewById(R.id.rv_product), 0).findViewById(R.id.tv_feedType).performClick();
+        pick(R.id.rv_items, "产后倒冲");
         loaded(order, "memberPopup");
         order.findViewById(R.id.tv_designator).performClick();
         pick(R.id.rv_menu, "王跟单");
