@@ -359,6 +359,7 @@ public class ProductionJobsTest extends AppTestSupport {
         type(step, R.id.etUnitPrice, "2.5");
         step.findViewById(R.id.tvSubmit).performClick();
         shadowOf(form).receiveResult(setting, shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
+        assertEquals("下一步", text(form, R.id.tvAddFile));
         form.findViewById(R.id.tvAddFile).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Activity materials = open(nextStarted(form, SimpleMaterialsActivity.class));
