@@ -75,7 +75,8 @@
 //     values or comma text: a row per value), "set" (fields each row of the source takes as given,
 //     e.g. the order type its collection stands for), "as" (copy field a to b), "day" (as below),
 //     "join" ({"by", "collection",
-//     "fields"}: fields of the row that field "by", or "=name" the request's field, names) and
+//     "fields"}: fields of the row that field "by", or "=name" the request's field, names; or, with "on"
+//     {other field: row field} instead of "by", of the row whose fields equal the row's) and
 //     "sign" -1 (counts negative); then over the union "sort" ("createTime": in that number's order, least
 //     first), "where", "as", "balance" ({"by": [fields], "x": ["before", "after"]}: the sum of x over the
 //     earlier rows holding the same "by" values, without and with the row's own), "age" ({"out": "createTime"}:
