@@ -136,39 +136,86 @@ public class FinanceJobsTest extends AppTestSupport {
         waitUntil(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The id of the row that a post's answer holds (as id, or as customerId and the like). */
-    static String id(String answer) {
-        java.util.regex.Matcher id = java.util.regex.Pattern.compile("(?:\"id|Id)\":(\\d+)").matcher(answer);
-        assertEquals(true, id.find());
-        return id.group(1);
-    }
-
     /** The ids of the member 李会计, of the approver that names him and of the bank 工商银行. */
     static String member, approver, bank;
 
-    /** The approver 李会计 (a member of a department, with a role) and the bank 工商银行, as the setting screens post them. */
+    /**
+     * The approver 李会计 and the bank 工商银行 as the setting screens save them: the department 财务部 of
+     * 总店 (OrganizationActivity.addDepartment), the role 会计 with no buttons (AddRoleActivity.addRole),
+     * the member with both, password 123456 and no work days (AddMemberActivity.addMember), picked as
+     * approver (SelectMemberActivity), and the bank with no card number (AddBankActivity).
+     */
     static void setupApproverAndBank() throws Exception {
-        String dept = id(post("dept/add.do", "name=" + enc("财务部") + "&companyShopId=-2"));
-        String role = id(post("role/insertRole.do", "name=" + enc("会计") + "&remark=&buttonIds=&type=2"));
-        member = id(post("member/add.do", "deptId=" + dept + "&loginName=13700000009&password=E10ADC3949BA59ABBE56E057F20F883E&realName="
-                + enc("李会计") + "&businessId=1&companyShopId=-2&roleId=" + role));
-        approver = id(post("approver/add.do", "memberId=" + member));
-        bank = id(post("bank/add.do", "name=" + enc("工商银行") + "&status=0&companyId=1&initialValue=0"));
+        String dept = idIn(post("dept/add.do", form("name", "财务部", "companyShopId", "-2")), "id");
+        String role = idIn(post("role/insertRole.do", form("name", "会计", "remark", "", "buttonIds", "", "type", "2")), "id");
+        member = idIn(post("member/add.do", form("deptId", dept, "loginName", "13700000009", "password", "E10ADC3949BA59ABBE56E057F20F883E",
+                "realName", "李会计", "businessId", "1", "companyShopId", "-2", "roleId", role)), "id");
+        approver = idIn(post("approver/add.do", form("memberId", member)), "id");
+        bank = idIn(post("bank/add.do", form("name", "工商银行", "status", "0", "companyId", "1", "initialValue", "0")), "id");
     }
 
-    /** The customer 华联布行 of the salesman 李会计 with an opening arrear of 500, as 新增客户 posts it; answers its id. */
+    /**
+     * The customer 华联布行 with an opening arrear of 500 and 李会计 as 负责人, as 新增客户 saves it
+     * (AddClientActivity.buildParams) in the group 批发 added in its group popup (addGroup); its id.
+     */
     static String customer() throws Exception {
-        return id(post("customer/add.do", "labelId=0&memberId=" + member + "&name=" + enc("华联布行")
-                + "&contactItems=&initialValue=500&status=0&remark=&companyShopId=0"));
+        String group = idIn(post("customer_label/add.do", form("companyId", "1", "name", "批发")), "id");
+        return idIn(post("customer/add.do", form("labelId", group, "memberId", member, "name", "华联布行", "contactItems", "",
+                "initialValue", "500", "status", "0", "remark", "", "companyShopId", "0")), "customerId");
     }
 
-    /** The supplier 恒丰纺织 with an opening arrear of 800, as 新建供应商 posts it; answers its id. */
+    /** The supplier 恒丰纺织 with an opening arrear of 800; its id. */
     static String supplier() throws Exception {
-        return id(post("factory/add.do", "alias=&name=" + enc("恒丰纺织") + "&status=0&type=0&companyId=1&initialValue=800"));
+        return supplier("恒丰纺织", 0, null, null, "800");
     }
 
-    static String house() throws Exception {
-        return id(post("house/add.do", "companyId=1&name=" + enc("东仓") + "&status=0&businessId=1"));
+    /** The text that an answer holds under the field. */
+    static String textIn(String answer, String field) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + field + "\":\"([^\"]*)\"").matcher(answer);
+        assertEquals(answer, true, m.find());
+        return m.group(1);
+    }
+
+    /** The order of one line of the product (its answer) and colour as 预开单 saves it (VirtualOrderActivity.createOrder), no deposit. */
+    static void preOrder(String customer, String product, String colour, String number, String price) throws Exception {
+        String line = "[{\"productName\":\"" + textIn(product, "name") + "\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\"" + colour
+                + "\",\"productColorId\":" + colourId(product, colour) + ",\"number\":\"" + number + "\",\"price\":\"" + price
+                + "\",\"unitName\":\"" + textIn(product, "unitName") + "\"}]";
+        post("settle/create_simple_order.do", form("customerId", customer, "contactId", "0", "deposit", "0", "bankId", "0", "number", number,
+                "total", "1", "orderNeedItems", line, "receivableAmount", new java.math.BigDecimal(number).multiply(new java.math.BigDecimal(price))
+                        .stripTrailingZeros().toPlainString(), "electronicOrder", "0"));
+    }
+
+    /**
+     * A row of 直接入库 (DirectStorageAdapter) with the piece-managed product (its answer) and colour
+     * picked, the pieces' codes added (添加细码) and the price typed; a row that another row followed
+     * keeps its settlement (canModifySettle false).
+     */
+    static String stockLine(String product, String colour, String price, boolean followed, String... codes) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        StringBuilder pieces = new StringBuilder();
+        for (String code : codes) {
+            sum = sum.add(new java.math.BigDecimal(code));
+            pieces.append(pieces.length() == 0 ? "[" : ",").append("{\"value\":\"").append(code).append("\",\"total\":1}");
+        }
+        String number = sum.toPlainString(), unit = textIn(product, "unitName");
+        String amount = price.isEmpty() ? "0" : sum.multiply(new java.math.BigDecimal(price)).stripTrailingZeros().toPlainString();
+        return "{\"product\":\"" + textIn(product, "name") + "\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\"" + colour
+                + "\",\"productColorId\":" + colourId(product, colour) + ",\"batchNumber\":\"\",\"unit\":\"" + unit + "\",\"unitId\":"
+                + textIn(product, "unitId") + ",\"unitName\":\"" + unit + "\",\"shelves\":\"\",\"shelvesId\":0,\"price\":\"" + price
+                + "\",\"storageType\":1,\"total\":0,\"buyNum\":\"" + number + "\",\"houseNum\":\"" + number + "\",\"settlementNum\":\"" + number
+                + "\",\"receivableAmount\":\"" + amount + "\",\"canModifySettle\":" + !followed + ",\"canUpdate\":true,\"expend\":false,\"itemList\":"
+                + pieces + "],\"backupList\":" + pieces + "],\"editList\":" + pieces + "]}";
+    }
+
+    /**
+     * The stock-in of those rows from the supplier into the warehouse as 直接入库 saves it
+     * (DirectStorageFragment.submitDirect), nothing paid; its 欠款 shows trim less payable.
+     */
+    static void stockIn(String supplier, String house, String payable, String... lines) throws Exception {
+        post("storehouse/buy_warehousing.do", form("arrearsPrice", "0".equals(payable) ? "0" : "-" + payable, "companyId", "1",
+                "copewithPrice", payable, "factoryId", supplier, "factoryNo", "", "houseId", house, "productItems", "[" + String.join(",", lines) + "]",
+                "realpayPrice", "0", "trimPrice", "0", "initiatorId", "1", "type", "3", "businessId", "1"));
     }
 
     static String today() {
@@ -296,7 +343,7 @@ public class FinanceJobsTest extends AppTestSupport {
 
     /** The expense subject 房租, as 新增科目 posts it. */
     static void subject() throws Exception {
-        post("costsubject/add.do", "companyId=1&name=" + enc("房租") + "&status=0&type=0");
+        post("costsubject/add.do", form("companyId", "1", "name", "房租", "status", "0", "type", "0"));
     }
 
     /** The list of one kind (2 报销单, 4 收款单, 5 付款单) of the pending (0) or the finished (1) approvals. */
@@ -409,14 +456,16 @@ public class FinanceJobsTest extends AppTestSupport {
     public void customerArrearIsTheOpeningArrearPlusOrdersLessAgreedReceiptsAndReturns() throws Exception {
         setupApproverAndBank();
         String customer = customer();
-        String house = house();
-        post("settle/create_simple_order.do", "customerId=" + customer + "&contactId=0&deposit=0&bankId=" + bank + "&number=20&total=1000&orderNeedItems="
-                + enc("[{\"productId\":5,\"productName\":\"全棉府绸\",\"productColorId\":6,\"productColor\":\"白色\",\"number\":\"20\",\"price\":\"50\",\"unitName\":\"米\"}]")
-                + "&receivableAmount=1000&electronicOrder=0");
-        post("refund/add.do", "approverId=" + approver + "&bankId=" + bank + "&amount=200&customerId=" + customer + "&copewithPrice=200&deposit=150&houseId=" + house
-                + "&productItems=" + enc("[{\"productId\":5,\"productName\":\"全棉府绸\",\"productColorId\":6,\"productColor\":\"白色\",\"settlementNum\":\"20\","
-                + "\"price\":\"10\",\"refundAmount\":\"200\",\"unitName\":\"米\"}]") + "&realpayPrice=50&accountsDate="
-                + new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()).format(new java.util.Date()) + "&singleType=0");
+        String cloth = product("全棉府绸", "米", 0, new String[0], "白色");
+        preOrder(customer, cloth, "白色", "20", "50");
+        // 20 米 back at 10 (cost 8) into 东仓, 50 paid back, as 退单 sends it for approval (ChargeBackActivity.submitApproval)
+        String line = "[{\"costPrice\":\"8\",\"houseNum\":\"20\",\"itemList\":[{\"labelNumber\":\"20\",\"total\":1,\"value\":\"20\"}],\"labelNum\":\"20\","
+                + "\"price\":\"10\",\"productId\":" + idIn(cloth, "id") + ",\"productColorId\":" + colourId(cloth, "白色") + ",\"storageType\":0,"
+                + "\"productName\":\"全棉府绸\",\"productColor\":\"白色\",\"rateType\":0,\"refundAmount\":\"200\",\"refundyOrderItemId\":0,"
+                + "\"settlementNum\":\"20\",\"shelves\":\"\",\"shelvesId\":0,\"unitBefore\":\"米\",\"unitName\":\"米\",\"expend\":true,\"customer\":-1,\"memberId\":-1}]";
+        post("refund/add.do", form("approverId", approver, "bankId", bank, "amount", "200.0", "customerId", customer, "copewithPrice", "200.0",
+                "deposit", "150.0", "houseId", house("东仓"), "productItems", line, "realpayPrice", "50", "accountsDate",
+                new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()).format(new java.util.Date()), "singleType", "0"));
         enterReceipt("华联", "300", "20");
         agree(4);
 
@@ -451,20 +500,11 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("前欠款：￥1030", text(page(picked("收款", "华联")), R.id.tv_arrears));
     }
 
-    /** A stock-in line of 全棉府绸 as 直接入库 posts it: one piece of that length at that price. */
-    static String stockLine(String number, String price, String amount) {
-        return "{\"productId\":5,\"productName\":\"全棉府绸\",\"productColorId\":6,\"productColor\":\"白色\",\"unitName\":\"米\",\"price\":\"" + price
-                + "\",\"storageType\":0,\"total\":1,\"houseNum\":\"" + number + "\",\"settlementNum\":\"" + number + "\",\"receivableAmount\":\"" + amount
-                + "\",\"itemList\":[{\"value\":\"" + number + "\",\"total\":1}]}";
-    }
-
     @Test
     public void factoryArrearIsTheOpeningArrearPlusStockInsLessAgreedPayments() throws Exception {
         setupApproverAndBank();
-        String supplier = supplier();
-        post("storehouse/buy_warehousing.do", "arrearsPrice=1000&companyId=1&copewithPrice=1000&factoryId=" + supplier + "&factoryNo=&houseId=" + house()
-                + "&productItems=" + enc("[" + stockLine("50", "8", "400") + "," + stockLine("60", "10", "600") + "]")
-                + "&realpayPrice=0&trimPrice=0&initiatorId=1&type=3&businessId=1");
+        String cloth = product("全棉府绸", "米", 1, new String[0], "白色");
+        stockIn(supplier(), house("东仓"), "1000", stockLine(cloth, "白色", "8", true, "50"), stockLine(cloth, "白色", "10", false, "60"));
         enterPayment("恒丰", "200");
         agree(5);
 
@@ -522,10 +562,6 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals(true, financing.contains("&id=-1&trimAmount=null&amount=null&status=&itemType=&operatorId=-1&approvalId=-1&financingId=-1&type=-1"));
     }
 
-    static String enc(String text) throws Exception {
-        return java.net.URLEncoder.encode(text, "UTF-8");
-    }
-
     static android.widget.PopupWindow latestPopup() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -549,14 +585,12 @@ public class FinanceJobsTest extends AppTestSupport {
 
     @Test
     public void codesPickedForASaleOrderShowInTheDistributionListAndItsHistory() throws Exception {
-        post("product/add.do", "name=" + enc("天丝棉") + "&unitName=" + enc("米"));
-        post("product_color/add.do", "productId=1&name=" + enc("大红"));
-        post("customer/add.do", "name=" + enc("锦绣服饰") + "&labelId=0&memberId=1&initialValue=0&status=0");
-        post("house/add.do", "name=" + enc("东仓"));
-        post("storehouse/buy_warehousing.do", "houseId=4&productItems=" + enc("[{\"productId\":1,\"productColorId\":2,\"houseNum\":\"20\","
-                + "\"total\":2,\"unitName\":\"米\",\"itemList\":[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]}]"));
-        post("settle/create_simple_order.do", "customerId=3&deposit=0&number=20&total=240&receivableAmount=240&electronicOrder=0&orderNeedItems="
-                + enc("[{\"productId\":1,\"productName\":\"天丝棉\",\"productColorId\":2,\"productColor\":\"大红\",\"number\":\"20\",\"price\":\"12\",\"unitName\":\"米\"}]"));
+        String silk = product("天丝棉", "米", 1, new String[0], "大红");
+        stockIn(supplier("华达纺织", 0, null, null, "0"), house("东仓"), "0", stockLine(silk, "大红", "", false, "12", "8"));
+        // 预开单 adds the new customer it names (VirtualOrderActivity.addCustomerThenNext), then its order
+        String customer = idIn(post("customer/add.do", form("companyId", "1", "initialValue", "0", "labelId", "0", "quota", "0", "memberId", "1",
+                "name", "锦绣服饰", "mobile", "", "status", "0", "companyShopId", "0")), "customerId");
+        preOrder(customer, silk, "大红", "20", "12");
 
         Activity progress = menuButton(R.id.view_sale, "com.project.buxiaosheng.action.SALES", R.id.rvSaesFunc, "销售进度");
         RecyclerView orders = progress.findViewById(R.id.rvList);
