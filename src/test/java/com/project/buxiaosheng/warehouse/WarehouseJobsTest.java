@@ -131,7 +131,11 @@ public class WarehouseJobsTest extends AppTestSupport {
     private static void pick(String option) throws InterruptedException {
         waitUntil("the options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu) != null);
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        tapOption(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu), option);
+    }
+
+    /** Taps the row of the list that shows that text. */
+    private static void tapOption(RecyclerView list, String option) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(option)) {
@@ -184,7 +188,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     public void w3TransferBetweenWarehousesShowsInTheTransferList() throws Exception {
         warehouseAndProduct();
         directStorage();
-        post("house/add.do", "name=" + enc("西仓"));
+        house("西仓");
         Activity[] screens = transferPicker("东仓", "西仓");
         Activity exchange = screens[0];
         RecyclerView found = screens[1].findViewById(R.id.rv_list);
@@ -214,12 +218,10 @@ public class WarehouseJobsTest extends AppTestSupport {
      * stock demand screen, with 李采购 as purchaser.
      */
     private static StockDemandActivity stockDemand() throws Exception {
-        post("factory/add.do", "alias=&mobile=13700000000&name=" + enc("华达纺织") + "&status=0&type=0&companyId=1&initialValue=0");
-        post("product/add.do", "name=" + enc("全棉汗布") + "&storageType=1&unitName=" + enc("米"));
-        post("product_color/add.do", "productId=2&name=" + enc("藏青"));
-        post("member/add.do", "deptName=" + enc("采购部") + "&itemList=" + enc("[{\"id\":9,\"name\":\"李采购\"}]"));
-        String second = idIn(post("product/add.do", "name=" + enc("涤纶布") + "&storageType=1&unitName=" + enc("公斤")), "id");
-        post("product_color/add.do", "productId=" + second + "&name=" + enc("白色"));
+        supplier("华达纺织", 0, null, "13700000000", "0");
+        product("全棉汗布", "米", 1, new String[0], "藏青");
+        member("李采购", "采购部", "13700000001");
+        product("涤纶布", "公斤", 1, new String[0], "白色");
         StockDemandActivity demand = openFromMenu("备货需求");
         View form = demand.getSupportFragmentManager().getFragments().get(0).getView();
         AutoCompleteTextView factory = form.findViewById(R.id.et_company_name);
@@ -288,13 +290,31 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertTrue(shown, shown.contains("品名：全棉汗布") && shown.contains("需求量：120"));
     }
 
-    /** Posts a warehouse and a product with one colour as their settings screens do. */
-    private static void warehouseAndProduct() throws Exception {
-        post("house/add.do", "name=" + enc("东仓"));
-        post("factory/add.do", "alias=&contactName=" + enc("王经理") + "&mobile=13700000000&name=" + enc("华达纺织")
-                + "&status=0&type=0&companyId=1&initialValue=0");
-        post("product/add.do", "name=" + enc("全棉汗布") + "&storageType=1&unitName=" + enc("米"));
-        post("product_color/add.do", "productId=3&name=" + enc("藏青"));
+    /**
+     * 东仓, the supplier 华达纺织 (contact 王经理) and 全棉汗布 in 米, kept by the piece, in 藏青 and 白色,
+     * as their settings screens save them: the product's answer.
+     */
+    private static String warehouseAndProduct() throws Exception {
+        house("东仓");
+        supplier("华达纺织", 0, "王经理", "13700000000", "0");
+        return product("全棉汗布", "米", 1, new String[0], "藏青", "白色");
+    }
+
+    /**
+     * A department at 总店 (组织架构: OrganizationActivity.addDepartment), a role of the same name
+     * (AddRoleActivity.addRole) and the member in both, as 添加成员 saves him (AddMemberActivity.addMember,
+     * password 123456): his id.
+     */
+    private static String member(String name, String department, String login) throws Exception {
+        String dept = idIn(post("dept/add.do", form("name", department, "companyShopId", "-2")), "id");
+        String role = idIn(post("role/insertRole.do", form("name", department, "remark", "", "buttonIds", "", "type", "2")), "id");
+        return idIn(post("member/add.do", form("deptId", dept, "loginName", login, "password", "E10ADC3949BA59ABBE56E057F20F883E",
+                "realName", name, "businessId", "1", "companyShopId", "-2", "roleId", role)), "id");
+    }
+
+    /** The member 李会计 made approver as 审批管理 adds him (SelectMemberActivity type 0 posts his memberId). */
+    private static void approver() throws Exception {
+        post("approver/add.do", form("memberId", member("李会计", "财务部", "13700000002")));
     }
 
     /** Stores 30 + 25.5 米 of 全棉汗布 藏青 from 华达纺织 into 东仓 through the direct storage screen. */
@@ -321,7 +341,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         rows.getChildAt(0).findViewById(R.id.color_tv).performClick();
         RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_colors);
         waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() > 0);
-        tapRow(colors, 0);
+        tapOption(colors, "藏青");
 
         layout(rows);
         rows.getChildAt(0).findViewById(R.id.code_add_iv).performClick();
@@ -389,10 +409,10 @@ public class WarehouseJobsTest extends AppTestSupport {
 
     @Test
     public void w1WarehouseStatisticsListEachBillAndItsDetail() throws Exception {
-        warehouseAndProduct();
+        String product = warehouseAndProduct();
         directStorage();
         less(firstPiece(), "2");
-        saleOrder();
+        saleOrder(product);
         takeOut(openFromMenu("客户需求"));
         Activity statistics = statistics(3);
         RecyclerView bills = statistics.findViewById(R.id.rvList);
@@ -525,27 +545,27 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     /**
-     * As 预开单 saves it for the signed-in user: the new customer 宏达服饰, then its order for 25.5 米 of
-     * 全棉汗布 藏青 and 32 米 of 全棉汗布 白色 (a colour added here).
+     * As 预开单 saves it for the signed-in user (its token naming the maker): the new customer 宏达服饰
+     * (VirtualOrderActivity.addCustomerThenNext), then its order (createOrder) for 25.5 米 of 全棉汗布 藏青
+     * and 32 米 of 全棉汗布 白色 at 12.
      */
-    private static void saleOrder() throws Exception {
-        String white = idIn(post("product_color/add.do", "productId=3&name=" + enc("白色")), "id");
-        String customer = idIn(post("customer/add.do", "companyId=1&initialValue=0&labelId=0&quota=0&memberId=1&name=" + enc("宏达服饰")
-                + "&mobile=&status=0&companyShopId=0"), "customerId");
-        post("settle/create_simple_order.do", "customerId=" + customer + "&contactId=0&deposit=0&bankId=0&number=57.5&total=2&receivableAmount=690"
-                + "&electronicOrder=0&token=" + UserManager.getInstance().getToken(RuntimeEnvironment.getApplication()) + "&orderNeedItems="
-                + enc("[{\"productName\":\"全棉汗布\",\"productId\":3,\"productColor\":\"藏青\",\"productColorId\":4,\"number\":\"25.5\",\"price\":\"12\",\"unitName\":\"米\"},"
-                + "{\"productName\":\"全棉汗布\",\"productId\":3,\"productColor\":\"白色\",\"productColorId\":" + white
-                + ",\"number\":\"32\",\"price\":\"12\",\"unitName\":\"米\"}]"));
+    private static void saleOrder(String product) throws Exception {
+        String customer = idIn(post("customer/add.do", form("companyId", "1", "initialValue", "0", "labelId", "0", "quota", "0", "memberId", "1",
+                "name", "宏达服饰", "mobile", "", "status", "0", "companyShopId", "0")), "customerId");
+        String line = "{\"productName\":\"全棉汗布\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\"%s\",\"productColorId\":%s,"
+                + "\"number\":\"%s\",\"price\":\"12\",\"unitName\":\"米\"}";
+        post("settle/create_simple_order.do", form("customerId", customer, "contactId", "0", "deposit", "0", "bankId", "0", "number", "57.5",
+                "total", "2", "orderNeedItems", "[" + String.format(line, "藏青", colourId(product, "藏青"), "25.5") + ","
+                + String.format(line, "白色", colourId(product, "白色"), "32") + "]", "receivableAmount", "690", "electronicOrder", "0",
+                "token", UserManager.getInstance().getToken(RuntimeEnvironment.getApplication())));
     }
 
-    /** The number a posted answer holds under that field. */
     @Test
     public void w6OrderSentOutIsAssignedADeliverer() throws Exception {
-        warehouseAndProduct();
+        String product = warehouseAndProduct();
         directStorage();
-        saleOrder();
-        post("member/add.do", "deptName=" + enc("配送部") + "&itemList=" + enc("[{\"id\":7,\"name\":\"王司机\"}]"));
+        saleOrder(product);
+        member("王司机", "配送部", "13700000003");
         takeOut(openFromMenu("客户需求"));
         Activity assign = openFromMenu("配送分配");
         RecyclerView sent = assign.findViewById(R.id.rvList);
@@ -568,9 +588,9 @@ public class WarehouseJobsTest extends AppTestSupport {
 
     @Test
     public void w5SaleOrderGoesOutOfStock() throws Exception {
-        warehouseAndProduct();
+        String product = warehouseAndProduct();
         directStorage();
-        saleOrder();
+        saleOrder(product);
         Activity orders = openFromMenu("客户出库");
         RecyclerView rows = orders.findViewById(R.id.rv_list);
         waitUntil("the orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
@@ -590,9 +610,8 @@ public class WarehouseJobsTest extends AppTestSupport {
     @Test
     public void w7PurchaseDemandIsReceivedIntoStock() throws Exception {
         stockDemand();
-        post("house/add.do", "name=" + enc("东仓"));
-        post("product_unit/add.do", "name=" + enc("米"));
-        post("approver/add.do", "memberName=" + enc("李会计") + "&memberId=2");
+        house("东仓");
+        approver();
         Activity process = openFromMenu("采购进度");
         ViewPager pages = process.findViewById(R.id.vp_pager);
         pages.setCurrentItem(1);
@@ -638,7 +657,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     public void w9FactoryReturnTakesStoredPiecesBack() throws Exception {
         warehouseAndProduct();
         directStorage();
-        post("approver/add.do", "memberName=" + enc("李会计") + "&memberId=2");
+        approver();
         Activity refund = openFromMenu("工厂退货");
         AutoCompleteTextView factory = refund.findViewById(R.id.tv_factory);
         factory.setText("华达");
@@ -654,7 +673,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         lines.getChildAt(0).findViewById(R.id.text_color).performClick();
         RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_colors);
         waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() > 0);
-        tapRow(colors, 0);
+        tapOption(colors, "藏青");
         layout(lines);
         lines.getChildAt(0).findViewById(R.id.img_add).performClick();
         pickPiece(1);
@@ -669,9 +688,5 @@ public class WarehouseJobsTest extends AppTestSupport {
         String shown = row(rows, 0);
         assertTrue(shown, shown.contains("张经理") && shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("总出库量：25.5"));
         assertStockTotals("30", "总条数：1");
-    }
-
-    private static String enc(String text) throws Exception {
-        return java.net.URLEncoder.encode(text, "UTF-8");
     }
 }
