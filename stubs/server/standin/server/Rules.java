@@ -18,6 +18,8 @@ class Rules {
     final Map<String, String> writes = new LinkedHashMap<>();
     /** Routes whose write or action answers with rows of a view: {"view", "by": {request field: row field}}. */
     final Map<String, Map<String, Object>> answers = new LinkedHashMap<>();
+    /** Routes whose new rows' orderNo starts with the text given. */
+    final Map<String, String> prefixes = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     void add(Map<String, Object> file) {
@@ -25,12 +27,19 @@ class Rules {
             Map<String, Object> m = (Map<String, Object>) file.get(part);
             if (m != null) {
                 for (Map.Entry<String, Object> e : m.entrySet()) {
-                    (part.equals("views") ? views : defaults).put(e.getKey(), (Map<String, Object>) e.getValue());
+                    if (part.equals("views")) {
+                        views.put(e.getKey(), (Map<String, Object>) e.getValue());
+                    } else {
+                        defaults.computeIfAbsent(e.getKey(), k -> new LinkedHashMap<>()).putAll((Map<String, Object>) e.getValue());
+                    }
                 }
             }
         }
         if (file.get("writes") != null) {
             writes.putAll((Map<String, String>) file.get("writes"));
+        }
+        if (file.get("prefixes") != null) {
+            prefixes.putAll((Map<String, String>) file.get("prefixes"));
         }
         if (file.get("answers") != null) {
             answers.putAll((Map<String, Map<String, Object>>) file.get("answers"));
@@ -43,10 +52,21 @@ class Rules {
         }
     }
 
-    /** The view of a route, else of its collection; null when the stored rows answer. */
-    Map<String, Object> view(String route, String collection) {
+    /**
+     * The view of a route, else of its collection; null when the stored rows answer. Where one of
+     * its "cases" ({"when": request conditions, "view": name}) holds on the request, the view it names.
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> view(String route, String collection, Map<String, String> params) {
         Map<String, Object> v = views.get(route);
-        return v != null ? v : views.get(collection);
+        v = v != null ? v : views.get(collection);
+        for (Object o : v == null || v.get("cases") == null ? Collections.emptyList() : (List<Object>) v.get("cases")) {
+            Map<String, Object> c = (Map<String, Object>) o;
+            if (matches(null, (Map<String, Object>) c.get("when"), params)) {
+                return views.get((String) c.get("view"));
+            }
+        }
+        return v;
     }
 
     /**
@@ -89,7 +109,9 @@ class Rules {
         Map<String, Object> days = (Map<String, Object>) view.get("day");
         for (Map<String, Object> r : days == null ? Collections.<Map<String, Object>>emptyList() : out) {
             for (Map.Entry<String, Object> e : days.entrySet()) {
-                r.put(e.getKey(), Store.day(Store.toLong(r.get(String.valueOf(e.getValue())))));
+                List<String> spec = strings(e.getValue());
+                String day = Store.day(Store.toLong(r.get(spec.get(0))));
+                r.put(e.getKey(), spec.size() > 1 ? day.substring(0, Store.toInt(spec.get(1))) : day);
             }
         }
         Map<String, Object> multiply = (Map<String, Object>) view.get("multiply");
@@ -102,6 +124,17 @@ class Rules {
                     }
                     r.put(e.getKey(), p);
                 }
+            }
+        }
+        Map<String, Object> subtract = (Map<String, Object>) view.get("subtract");
+        for (Map<String, Object> r : subtract == null ? Collections.<Map<String, Object>>emptyList() : out) {
+            for (Map.Entry<String, Object> e : subtract.entrySet()) {
+                List<String> terms = strings(e.getValue());
+                double d = number(r.get(terms.get(0)));
+                for (String t : terms.subList(1, terms.size())) {
+                    d -= number(r.get(t));
+                }
+                r.put(e.getKey(), d);
             }
         }
         out = view.containsKey("group") ? group(out, strings(view.get("group")), sums, (String) view.get("count"), (Map<String, Object>) view.get("list")) : out;
@@ -478,15 +511,21 @@ class Rules {
         return Store.filter(store.read((String) answer.get("view"), 0, null), by);
     }
 
-    /** The request's fields as a read of the view matches them: "match" {request field: row field}. */
+    /**
+     * The request's fields as a read of the view matches them: "match" {request field: row field};
+     * "any" {request field: value}: that value matches every row.
+     */
     @SuppressWarnings("unchecked")
     static Map<String, String> matched(Map<String, Object> view, Map<String, String> params) {
         Map<String, Object> match = view == null ? null : (Map<String, Object>) view.get("match");
-        if (match == null) {
-            return params;
-        }
+        Map<String, Object> any = view == null ? null : (Map<String, Object>) view.get("any");
         Map<String, String> out = new LinkedHashMap<>(params);
-        for (Map.Entry<String, Object> e : match.entrySet()) {
+        for (Map.Entry<String, Object> e : any == null ? Collections.<String, Object>emptyMap().entrySet() : any.entrySet()) {
+            if (Store.text(out.get(e.getKey())).equals(Store.text(e.getValue()))) {
+                out.remove(e.getKey());
+            }
+        }
+        for (Map.Entry<String, Object> e : match == null ? Collections.<String, Object>emptyMap().entrySet() : match.entrySet()) {
             out.put(String.valueOf(e.getValue()), out.remove(e.getKey()));
         }
         return out;

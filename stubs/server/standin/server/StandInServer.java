@@ -40,7 +40,8 @@
 //       an object type with a list field on a list/page/search/query call -> that object, its list
 //         field holding the page and its total/count field the number of matches;
 //       another object type -> the named row, else the newest matching row, else an empty object;
-//       startDate/endDate and dateType (1 today, 2 this month, 3 this year) keep rows by createTime;
+//       startDate/endDate and dateType (1 today, 2 this month, 3 this year; a view's "dateTypes"
+//         names the periods its screens mean by 1, 2, ...: day, month, quarter, year) keep rows by createTime;
 //       each row answers the name of each row its xxxId fields name, and its own id under the
 //       entity's xxxId fields whose xxx ends the collection's name;
 //     any other call (agree, refuse, revoke, submit, match, damage, ...) -> changes the named row,
@@ -76,7 +77,8 @@
 //     "fields"}: fields of the row that field "by", or "=name" the request's field, names) and
 //     "sign" -1 (counts negative); then over the union "where", "as", "age" ({"out": "createTime"}:
 //     whole days since it; {"out": ["createTime", 30, 60]}: how many of those days it reaches, 0-2),
-//     "day" ({"out": "createTime"}: its yyyy-MM-dd), "multiply", "group" with "sum", "count" and
+//     "day" ({"out": "createTime"}: its yyyy-MM-dd; ["createTime", 7]: its first 7 characters), "multiply",
+//     "subtract" ({"out": [a, b, ...]}: a less the others), "group" with "sum", "count" and
 //     "list" ({"field": "sep"}: the group's distinct values joined by sep),
 //     "fill" ({"field": [values]}: a row per value in that order, sums and count 0 where none),
 //     "ratio" ({"out": [x, y]}: 100x/y, also over the totals), "share" ({"out": "x"}: 100x/the
@@ -88,14 +90,18 @@
 //     An answer adds "totals" ({"out": "field"} sums, "a.b" nests), wraps its row "into" a field,
 //     fills an object's list field on any read ("page" true; false: never), gives a list of one
 //     field's values ("text"), or, where no row matches, an error code ("codeWhenNone"). "match" {request field: row field} matches a request field against another
-//     field of the rows; "type" (a route's view) names the entity to answer with where several
+//     field of the rows; "any" {request field: value}: that value matches every row; "cases"
+//     [{"when": request conditions, "view": name}]: the first that holds answers with that view;
+//     "type" (a route's view) names the entity to answer with where several
 //     Retrofit methods declare the route.
 //     "actions" change the rows of a "collection" that a call names ("when", "by", "field", "set",
 //     "=name" the request's field) instead of storing one; "writes" {route: collection} make a
 //     route store a new row there; "answers" {route: {"view", "by": {request field: row field}}} make
 //     a write or action answer with the rows of that view (a route's or a collection's) whose row
-//     fields equal the request's fields (newest first); "defaults" start a collection's new rows,
-//     or fill a route's missing request fields ("writes" rows are numbered); "aliases" as collections.json. Objects in a posted list get ids.
+//     fields equal the request's fields (newest first); "defaults" start a collection's new rows
+//     ("=field": that field of the signed-in user, e.g. the drawer's id; files add to each other's),
+//     or fill a route's missing request fields ("writes" rows are numbered); "prefixes" {route: text}
+//     start the orderNo of the rows a route stores; "aliases" as collections.json. Objects in a posted list get ids.
 // 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
 //     page naming the page and its parameters.
 package standin.server;
@@ -330,6 +336,9 @@ public class StandInServer {
         }
         if (ADD_WORDS.contains(verb)) {
             Map<String, Object> added = addRow(collection, params);
+            if (seed.rules.prefixes.containsKey(route) && !params.containsKey("orderNo") && added.containsKey("orderNo")) {
+                added.put("orderNo", seed.rules.prefixes.get(route) + added.get("orderNo"));
+            }
             return ok("保存成功", answered(route, params, type, written(type, route, collection, added)));
         }
         if (UPDATE_WORDS.contains(verb)) {
@@ -343,7 +352,12 @@ public class StandInServer {
             row = row != null ? store.update(row, fields(params)) : addRow(collection, params);
             return ok("操作成功", written(type, route, collection, row));
         }
-        Map<String, Object> view = seed.rules.view(route, collection);
+        Map<String, Object> view = seed.rules.view(route, collection, params);
+        List<String> periods = Rules.strings(view == null ? null : view.get("dateTypes"));
+        int period = Store.toInt(params.get("dateType"));
+        if (period > 0 && period <= periods.size()) {
+            params.put("dateType", periods.get(period - 1));
+        }
         List<Map<String, Object>> source = view != null ? seed.rules.rows(store, collection, view, 0, params) : store.rows(collection);
         List<Map<String, Object>> rows = Store.filter(source, Rules.matched(view, params));
         if (words.contains("count") && (!typed || Shapes.isScalar(type))) {
@@ -445,17 +459,24 @@ public class StandInServer {
     }
 
     /**
-     * Stores the posted fields as a new row, with the signed-in user as operator, as initiatorName
-     * and as the name of ids that hold the user's id.
+     * Stores the posted fields as a new row, with the signed-in user as operator, as initiatorName,
+     * as the name of ids that hold the user's id and as each default "=field" of the collection
+     * (that field of the user).
      */
     private Map<String, Object> addRow(String collection, Map<String, String> params) {
         Map<String, Object> posted = fields(params);
         Map<String, Object> acc = tokens.get(params.get("token"));
         if (acc != null) {
-            Object userName = ((Map<?, ?>) acc.get("user")).get("userName");
+            Map<?, ?> user = (Map<?, ?>) acc.get("user");
             for (String key : new String[]{"operator", "initiatorName"}) {
                 if (!posted.containsKey(key)) {
-                    posted.put(key, userName);
+                    posted.put(key, user.get("userName"));
+                }
+            }
+            Map<String, Object> defaults = seed.rules.defaults.get(collection);
+            for (Map.Entry<String, Object> d : defaults == null ? Collections.<String, Object>emptyMap().entrySet() : defaults.entrySet()) {
+                if (Store.text(d.getValue()).startsWith("=") && !posted.containsKey(d.getKey())) {
+                    posted.put(d.getKey(), user.get(Store.text(d.getValue()).substring(1)));
                 }
             }
         }

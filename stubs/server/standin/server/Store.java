@@ -136,8 +136,10 @@ class Store {
         row.put("id", id);
         fields.remove("id");
         Map<String, Object> defaults = rules.defaults.get(collection);
-        if (defaults != null) {
-            row.putAll(defaults);
+        for (Map.Entry<String, Object> d : defaults == null ? Collections.<String, Object>emptyMap().entrySet() : defaults.entrySet()) {
+            if (!text(d.getValue()).startsWith("=")) {
+                row.put(d.getKey(), d.getValue());
+            }
         }
         row.putAll(fields);
         lineIds(row);
@@ -324,12 +326,18 @@ class Store {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(time));
     }
 
-    /** True when the time (ms) lies on or after startDate, on or before endDate, or in dateType's day, month or year. */
+    /**
+     * True when the time (ms) lies on or after startDate, on or before endDate, or in dateType's
+     * day, month or year (1, 2, 3, or by name: day, month, quarter, year; else any time).
+     */
     private static boolean inDates(long time, String key, String v) {
         String t = day(time);
         if (key.equals("dateType")) {
             String now = day(System.currentTimeMillis());
-            int n = v.equals("1") ? 10 : v.equals("2") ? 7 : v.equals("3") ? 4 : 0;
+            if (v.equals("quarter")) {
+                return t.substring(0, 4).equals(now.substring(0, 4)) && (toInt(t.substring(5, 7)) - 1) / 3 == (toInt(now.substring(5, 7)) - 1) / 3;
+            }
+            int n = v.equals("1") || v.equals("day") ? 10 : v.equals("2") || v.equals("month") ? 7 : v.equals("3") || v.equals("year") ? 4 : 0;
             return t.substring(0, n).equals(now.substring(0, n));
         }
         String d = v.length() >= 10 ? v.substring(0, 10) : v;

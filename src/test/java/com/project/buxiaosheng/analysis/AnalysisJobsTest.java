@@ -10,11 +10,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
@@ -23,12 +25,17 @@ import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.ModifyPwdActivity;
 import com.project.buxiaosheng.View.activity.analysis.AnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductInfoDetailAnalysisDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
+import com.project.buxiaosheng.View.activity.sales.DirectBillingDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
+import com.project.buxiaosheng.View.activity.warehouse.CustomerBillingDetailActivity;
+import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.order.OrderApiImpl;
 import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
@@ -36,19 +43,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N1, 分析's fund pages and home's data board and chart pages (A5): the figures that follow from
- * orders entered as 预开单 posts them (恒隆纺织: 莫代尔 45 x 18.5 and 雪纺 20 x 26; 锦程服装: 雪纺 12 x 27).
+ * N1-N4, 分析's fund pages and home's data board and charts (A5): the figures that follow from
+ * what two users enter on their screens. 张经理 stores 莫代尔 黑色 (30 and 25 米 at 12) and 雪纺 白色
+ * (20 and 10 米 at 15) through 直接入库, enters a 预开单 for 恒隆纺织 (莫代尔 45 x 18.5) and bills
+ * 恒隆纺织 the 20 米 piece of 雪纺 at 26 through 直接开单 (大货); 李开单 signs in and enters a 预开单
+ * for 锦程服装 (雪纺 12 x 27).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisJobsTest extends AppTestSupport {
@@ -56,17 +70,21 @@ public class AnalysisJobsTest extends AppTestSupport {
     /**
      * As the settings, client and product screens post them after sign-in (whose log is row 1): the department
      * 销售部 (2) of the shop 总店, 恒隆纺织 (3) in 张经理's charge, member 李开单 (4) of 销售部, 锦程服装 (5) in 李开单's
-     * charge, products 6-7 and their colours 8-9.
+     * charge, products 6-7 kept by the piece and their colours 8-9, the warehouse 东仓, the supplier 华达纺织 and the
+     * bank 工商银行 (12).
      */
     private static void setup() throws Exception {
         post("dept/add.do", "name=销售部&companyShopId=-2");
         signed("customer/add.do", "name", "恒隆纺织", "mobile", "13900000011", "memberId", 1);
         post("member/add.do", "realName=李开单&loginName=13900000013&deptId=2&companyShopId=-2");
         signed("customer/add.do", "name", "锦程服装", "mobile", "13900000012", "memberId", 4);
-        post("product/add.do", "name=莫代尔&unitName=米");
-        post("product/add.do", "name=雪纺&unitName=米");
+        post("product/add.do", "name=莫代尔&unitName=米&storageType=1");
+        post("product/add.do", "name=雪纺&unitName=米&storageType=1");
         post("product_color/add.do", "productId=6&name=黑色");
         post("product_color/add.do", "productId=7&name=白色");
+        post("house/add.do", "name=" + URLEncoder.encode("东仓", "UTF-8"));
+        post("factory/add.do", "name=" + URLEncoder.encode("华达纺织", "UTF-8"));
+        post("bank/add.do", "name=" + URLEncoder.encode("工商银行", "UTF-8"));
     }
 
     /** Posts the fields with the signed-in session, as the app's screens send them. */
@@ -82,49 +100,32 @@ public class AnalysisJobsTest extends AppTestSupport {
         post(path, form.toString());
     }
 
-    private static String line(int product, String name, int color, String colorName, String number, String price) {
-        return "{\"productName\":\"" + name + "\",\"productId\":" + product + ",\"productColor\":\"" + colorName
-                + "\",\"productColorId\":" + color + ",\"number\":\"" + number + "\",\"price\":\"" + price + "\",\"unitName\":\"米\"}";
+    /** Today as the receipt screen's date pickers give it. */
+    private static String today(String format) {
+        return new SimpleDateFormat(format, Locale.ROOT).format(new Date());
     }
 
-    /** Saves an order as 预开单's createOrder sends it, with the signed-in session. */
-    private static void order(int customerId, String number, String receivable, String... lines) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("customerId", customerId);
-        map.put("contactId", 0);
-        map.put("deposit", 0);
-        map.put("bankId", 0);
-        map.put("number", number);
-        map.put("total", String.valueOf(lines.length));
-        map.put("orderNeedItems", "[" + String.join(",", lines) + "]");
-        map.put("receivableAmount", receivable);
-        map.put("electronicOrder", 0);
-        assertEquals(200, new OrderApiImpl().createProcurementOrder(RequestParamsBuilder.getInstance().buildParams(RuntimeEnvironment.getApplication(), map))
-                .blockingFirst().getCode());
-    }
-
-    /** Signs in, enters the two orders, a receipt of 300 from 恒隆纺织 and an expense of 88, then opens home. */
-    private static HomaActivity signInWithOrders() throws Exception {
-        Intent home = signIn();
-        order(3, "65", "1352.5", line(6, "莫代尔", 8, "黑色", "45", "18.5"), line(7, "雪纺", 9, "白色", "20", "26"));
-        order(5, "12", "324", line(7, "雪纺", 9, "白色", "12", "27"));
-        post("finance/receipt_add.do", "amount=300&customerId=3&bankId=0&type=1&approverId=0&fee=0");
+    /**
+     * The stock, orders and bill of the class comment, then a receipt of 300 from 恒隆纺织 and an expense of 88 as
+     * the finance screens post them; answers the intent of 李开单's home.
+     */
+    private static Intent signInWithSales() throws Exception {
+        HomaActivity home = open(signIn());
+        stockIn(home, "莫代尔", "12", "30", "25");
+        stockIn(home, "雪纺", "15", "20", "10");
+        preIssuedOrder(home, "恒隆", "莫代尔", "45", "18.5");
+        directBill(home, "恒隆", "雪纺", 0, "26");
+        Intent li = signIn("13900000000");
+        preIssuedOrder(open(li), "锦程", "雪纺", "12", "27");
+        signed("finance/receipt_add.do", "amount", "300", "bankId", 12, "customerId", 3, "type", 0, "approverId", 0,
+                "tallyTime", today("yyyy-MM-dd"), "receiptTime", today("yyyyMMdd") + "100000");
         post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
-        return open(home);
+        return li;
     }
 
-    /** Signs in and posts the setup records; the intent of home. */
+    /** 张经理 signs in and posts the setup records; the intent of his home. */
     private static Intent signIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(login, R.id.tv_user, "13800000000");
-        type(login, R.id.tv_pwd, "123456");
-        if (!login.findViewById(R.id.cb_rule).isSelected()) {
-            login.findViewById(R.id.cb_rule).performClick();
-        }
-        RoleManager.getInstance().setRoles(null);
-        login.findViewById(R.id.tv_login).performClick();
-        Intent home = nextStarted(login);
+        Intent home = signIn("13800000000");
         // the app logs the sign-in as a row of its own, which takes the next id: the setup's ids follow it
         for (int i = 0; i < 500 && !post("loginLog/list.do", "").contains("\"id\""); i++) {
             Thread.sleep(20);
@@ -133,24 +134,215 @@ public class AnalysisJobsTest extends AppTestSupport {
         return home;
     }
 
+    /** Signs in with that phone (李开单's account asks for a new password first); the intent of home. */
+    private static Intent signIn(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.tv_user, phone);
+        type(login, R.id.tv_pwd, "123456");
+        if (!login.findViewById(R.id.cb_rule).isSelected()) {
+            login.findViewById(R.id.cb_rule).performClick();
+        }
+        RoleManager.getInstance().setRoles(null);
+        login.findViewById(R.id.tv_login).performClick();
+        Intent next = nextStarted(login, phone.equals("13900000000") ? ModifyPwdActivity.class : HomaActivity.class);
+        if (phone.equals("13900000000")) {
+            Activity modify = open(next);
+            type(modify, R.id.et_set_new_pwd, "778899");
+            type(modify, R.id.et_comfirm_pwd, "778899");
+            modify.findViewById(R.id.tv_comfirm).performClick();
+            next = nextStarted(modify, HomaActivity.class);
+        }
+        return next;
+    }
+
+    /** Stores the pieces of the product's one colour at that price in 东仓 from 华达纺织 through 直接入库. */
+    private static void stockIn(HomaActivity home, String product, String price, String... pieces) throws Exception {
+        DirectStorageActivity storage = button(home, "仓库", R.id.rv_warehouse, "直接入库");
+        View form = storage.getSupportFragmentManager().getFragments().get(0).getView();
+        suggest(form.findViewById(R.id.etFactoryName), "华达");
+        RecyclerView rows = form.findViewById(R.id.rvProduct);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.product_tv).performClick();
+        Intent choose = shadowOf(storage).getNextStartedActivityForResult().intent;
+        Activity products = open(choose);
+        RecyclerView found = products.findViewById(R.id.rv_search);
+        waitUntil("the products", () -> rows(found) == 2);
+        layout(found);
+        for (int i = 0; i < 2; i++) {
+            if (texts(found.getChildAt(i)).contains(product)) {
+                found.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(storage).receiveResult(choose, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.color_tv).performClick();
+        pickOnly(R.id.rv_colors);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.code_add_iv).performClick();
+        Intent codes = shadowOf(storage).getNextStartedActivityForResult().intent;
+        Activity addCode = open(codes);
+        RecyclerView codeRows = addCode.findViewById(R.id.rv_code);
+        layout(codeRows);
+        for (int i = 0; i < pieces.length; i++) {
+            ((TextView) codeRows.getChildAt(i).findViewById(R.id.edit_code)).setText(pieces[i]);
+        }
+        addCode.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(storage).receiveResult(codes, shadowOf(addCode).getResultCode(), shadowOf(addCode).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(rows);
+        ((TextView) rows.getChildAt(0).findViewById(R.id.price_et)).setText(price);
+        option(form.findViewById(R.id.llSelectHouse), "东仓");
+        form.findViewById(R.id.tvComfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the storage saved", storage::isFinishing);
+    }
+
+    /** Enters a 预开单 for the client of that name of the product's one colour, number x price, and saves it. */
+    private static void preIssuedOrder(HomaActivity home, String client, String product, String number, String price) throws Exception {
+        VirtualOrderActivity order = button(home, "销售", R.id.rvSaesFunc, "预开单");
+        waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        suggest(order.findViewById(R.id.et_name), client);
+        RecyclerView items = order.findViewById(R.id.rv_list);
+        layout(items);
+        View item = items.getChildAt(0);
+        suggest(item.findViewById(R.id.et_product), product);
+        item.findViewById(R.id.tv_color).performClick();
+        pickOnly(R.id.rv_colors);
+        ((TextView) item.findViewById(R.id.et_number)).setText(number);
+        ((TextView) item.findViewById(R.id.et_price)).setText(price);
+        shadowOf(Looper.getMainLooper()).idle();
+        order.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the order saved", order::isFinishing);
+    }
+
+    /** Bills the client through 直接开单 the first piece in stock of the product's one colour, at that price and bill type (0 大货, 1 板布). */
+    private static void directBill(HomaActivity home, String client, String product, int billType, String price) throws Exception {
+        DirectBillingActivity bill = button(home, "销售", R.id.rvSaesFunc, "直接开单");
+        suggest(bill.findViewById(R.id.tvCustomer), client);
+        RecyclerView orders = bill.findViewById(R.id.rvList);
+        layout(orders);
+        RecyclerView items = orders.getChildAt(0).findViewById(R.id.item_direct_billing_planning_rv_product);
+        layout(items);
+        suggest(items.getChildAt(0).findViewById(R.id.serchet), product);
+        items.getChildAt(0).findViewById(R.id.item_produce_color).performClick();
+        pickOnly(R.id.rcv_color);
+        pieces(1);
+        layout(orders);
+        EditText priceField = items.getChildAt(0).findViewById(R.id.price_et);
+        priceField.requestFocus();
+        priceField.setText(price);
+        option(bill.findViewById(R.id.tv_bill_type), billType == 0 ? "大货" : "板布");
+        bill.findViewById(R.id.tv_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the bill saved", bill::isFinishing);
+    }
+
+    /** Bills 恒隆纺织's 预开单 through 客户开单: both pieces of 莫代尔 黑色 at 18.5, as 大货. */
+    private static void orderBill(HomaActivity home) throws Exception {
+        Activity orders = button(home, "销售", R.id.rvSaesFunc, "客户开单");
+        RecyclerView rows = orders.findViewById(R.id.rv_list);
+        waitUntil("the orders to bill", () -> rows(rows) == 2);
+        layout(rows);
+        for (int i = 0; i < 2; i++) {
+            if (texts(rows.getChildAt(i)).contains("恒隆纺织")) {
+                rows.getChildAt(i).findViewById(R.id.btn_bill).performClick();
+            }
+        }
+        Activity bill = open(nextStarted(orders));
+        waitUntil("the order's customer", () -> "恒隆纺织".equals(text(bill, R.id.tv_custom_name)));
+        RecyclerView billRows = bill.findViewById(R.id.rv_list);
+        layout(billRows);
+        RecyclerView items = billRows.getChildAt(0).findViewById(R.id.viewId_recyclerView);
+        layout(items);
+        suggest(items.getChildAt(0).findViewById(R.id.edt_product_name), "莫代尔");
+        items.getChildAt(0).findViewById(R.id.tv_color).performClick();
+        pickOnly(R.id.rcv_color);
+        pieces(2);
+        layout(billRows);
+        EditText price = items.getChildAt(0).findViewById(R.id.edt_price);
+        price.requestFocus();
+        price.setText("18.5");
+        option(bill.findViewById(R.id.tv_billType), "大货");
+        bill.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the bill saved", bill::isFinishing);
+    }
+
+    /** Picks the first pieces (count of them) that the stock popup lists for the colour, and confirms. */
+    private static void pieces(int count) throws InterruptedException {
+        View stock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView values = stock.findViewById(R.id.detail_recycler);
+        waitUntil("the stock of the colour", () -> values.getAdapter() != null && rows(values) == 1);
+        layout(stock);
+        for (int i = 0; i < count; i++) {
+            ((RecyclerView) values.getChildAt(0).findViewById(R.id.rv_item_value)).getChildAt(i).findViewById(R.id.tvValue).performClick();
+        }
+        stock.findViewById(R.id.confirm).performClick();
+    }
+
+    /** Types the start of a name into a suggesting field and picks its one suggestion. */
+    private static void suggest(AutoCompleteTextView field, String typed) throws InterruptedException {
+        int[] polls = {0};
+        waitUntil("the suggestions for " + typed, () -> {
+            if (polls[0]++ % 50 == 0) {
+                field.setText(typed); // again each second: a list loaded after the typing is filtered by the next one
+            }
+            return field.getAdapter() != null && field.getAdapter().getCount() == 1;
+        });
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+    }
+
+    /** Picks the one row that the latest popup lists in its list of that id. */
+    private static void pickOnly(int list) throws InterruptedException {
+        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(list);
+        waitUntil("the popup's row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        rows.getChildAt(0).performClick();
+    }
+
+    /** Taps the view, then the option of that text in the options dialog it opens. */
+    private static void option(View opener, String text) throws InterruptedException {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        opener.performClick();
+        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).startsWith(text + "|")) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + text + " in " + texts(list));
+    }
+
     @Test
-    public void a5HomeDataBoardFollowsFromOrdersReceiptsAndExpenses() throws Exception {
-        HomaActivity home = signInWithOrders();
+    public void a5HomeDataBoardFollowsFromOrdersBillsReceiptsAndExpenses() throws Exception {
+        HomaActivity home = open(signInWithSales());
         RecyclerView board = home.findViewById(R.id.rvDataBoard);
         waitUntil("the data board", () -> rows(board) == 6);
         assertEquals("销售额 1676.5|销售量 77|未收款 1376.5|支出 88|收入 300|", board(board, 0, 1, 2, 3, 4));
     }
 
     @Test
-    public void a5HomeChartPagesOpenTheSalesOfTheirProductsColoursAndSalespeople() throws Exception {
-        HomaActivity home = signInWithOrders();
+    public void a5HomeChartsShowTheMonthsSalesByProductDrawerAndPrincipalAndOpenEachOnesProducts() throws Exception {
+        HomaActivity home = open(signInWithSales());
         ViewPager charts = home.findViewById(R.id.vp_data_chart);
-        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        waitUntil("the bulk goods page", () -> page(charts, 1) != null);
+        waitUntil("the turnover page", () -> page(charts, 0) != null);
+        LineChart turnover = page(charts, 0).findViewById(R.id.lineChart);
+        waitUntil("the turnover", () -> turnover.getData() != null);
+        assertEquals(today("MM") + "月=1676.5", turnover.getXAxis().getValueFormatter().getFormattedValue(0, turnover.getXAxis())
+                + "=" + turnover.getData().getDataSets().get(0).getEntryForIndex(0).c());
+        assertEquals("莫代尔=45.0;雪纺=32.0;", chart(home, 1, R.id.big_chart));
+        assertEquals("张经理=65.0;李开单=12.0;", chart(home, 3, R.id.sales_chart));
+        assertEquals("张经理=65.0;李开单=12.0;", chart(home, 4, R.id.sales_chart));
+
         page(charts, 1).findViewById(R.id.tv_big_sheet_more).performClick();
         Activity goods = open(nextStarted(home));
         RecyclerView products = goods.findViewById(R.id.rv_list);
-        waitUntil("the products sold", () -> rows(products) == 2);
+        waitUntil("the bulk goods sold", () -> rows(products) == 2);
         assertEquals("雪纺||数量|32||合计|2||金额|844||", row(products, 0));
         assertEquals("77|1676.5|3", text(goods, R.id.totalRice) + "|" + text(goods, R.id.totalPrice) + "|" + text(goods, R.id.totalAll));
         layout(products);
@@ -159,20 +351,43 @@ public class AnalysisJobsTest extends AppTestSupport {
         waitUntil("the colours sold", () -> text(colours, R.id.tv_money).length() > 0);
         assertEquals("32|844|2", text(colours, R.id.tv_mi) + "|" + text(colours, R.id.tv_money) + "|" + text(colours, R.id.tv_total));
 
-        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        waitUntil("the salespeople page", () -> page(charts, 3) != null);
         page(charts, 3).findViewById(R.id.tv_sales).performClick();
-        Activity salers = open(nextStarted(home));
-        RecyclerView drawers = salers.findViewById(R.id.rv_list);
-        waitUntil("the salespeople", () -> rows(drawers) == 1);
-        assertEquals("张经理|77|3|1676.5|", cells(drawers, 0, R.id.tv_first, R.id.tv_label_number, R.id.tv_total, R.id.tv_amount));
-        layout(drawers);
-        drawers.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity saler = open(nextStarted(salers));
-        RecyclerView sold = saler.findViewById(R.id.rv_list);
-        waitUntil("the salesperson's products", () -> rows(sold) == 2);
-        assertEquals("77|1676.5", text(saler, R.id.tv_mi) + "|" + text(saler, R.id.tv_money));
-        assertEquals("莫代尔|45|1|832.5|", cells(sold, 1, R.id.tv_product_name, R.id.tv_number, R.id.tv_total, R.id.tv_price));
+        Activity drawers = open(nextStarted(home));
+        RecyclerView people = drawers.findViewById(R.id.rv_list);
+        waitUntil("the drawers", () -> rows(people) == 2);
+        assertEquals("张经理|65|2|1352.5|", cells(people, 1, R.id.tv_first, R.id.tv_label_number, R.id.tv_total, R.id.tv_amount));
+        assertEquals("雪纺|20|1|520|莫代尔|45|1|832.5|", soldBy(drawers, people, 1));
+
+        page(charts, 4).findViewById(R.id.tv_sales).performClick();
+        Activity principals = open(nextStarted(home));
+        RecyclerView charged = principals.findViewById(R.id.rv_list);
+        waitUntil("the principals", () -> rows(charged) == 2);
+        assertEquals("李开单|12|1|324|", cells(charged, 0, R.id.tv_first, R.id.tv_label_number, R.id.tv_total, R.id.tv_amount));
+        assertEquals("雪纺|12|1|324|", soldBy(principals, charged, 0));
+    }
+
+    /** The pie of home's chart page at that position, once loaded, as "label=value;" per slice. */
+    private static String chart(HomaActivity home, int position, int id) throws InterruptedException {
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(position).select();
+        ViewPager charts = home.findViewById(R.id.vp_data_chart);
+        waitUntil("the chart page", () -> page(charts, position) != null);
+        PieChart chart = page(charts, position).findViewById(id);
+        waitUntil("the chart", () -> slices(chart).length() > 0);
+        return slices(chart);
+    }
+
+    /** Opens the person's row of the sales list and answers the products of that person's detail. */
+    private static String soldBy(Activity list, RecyclerView people, int position) throws Exception {
+        layout(people);
+        people.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Activity detail = open(nextStarted(list));
+        RecyclerView sold = detail.findViewById(R.id.rv_list);
+        waitUntil("the person's products", () -> rows(sold) > 0);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rows(sold); i++) {
+            out.append(cells(sold, i, R.id.tv_product_name, R.id.tv_number, R.id.tv_total, R.id.tv_price));
+        }
+        return out.toString();
     }
 
     /** The view of the pager's page at that position, once it is made. */
@@ -181,8 +396,8 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void analysisMenuShowsTheFundsOfTodayFromOrdersReceiptsAndExpenses() throws Exception {
-        HomaActivity home = signInWithOrders();
+    public void analysisMenuShowsTheFundsOfTodayFromOrdersBillsReceiptsAndExpenses() throws Exception {
+        HomaActivity home = open(signInWithSales());
         RecyclerView grid = home.findViewById(R.id.rv_btn);
         waitUntil("the button grid", () -> grid.getAdapter().getItemCount() > 0);
         AnalysisActivity analysis = openResolved(home, tap(grid, "分析", home));
@@ -204,38 +419,44 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n1ProductAnalysisChartsTheProductsAndListsThemDownToTheirCustomers() throws Exception {
-        HomaActivity home = signInWithOrders();
+    public void n1ProductAnalysisChartsTheProductsAndListsThemByCustomerAndByColour() throws Exception {
+        HomaActivity home = open(signInWithSales());
         ProductAnalysisActivity analysis = analysis(home, "商品分析");
         PieChart chart = analysis.findViewById(R.id.chart);
         waitUntil("the chart", () -> slices(chart).length() > 0);
-        assertEquals("雪纺=844.0;莫代尔=832.5;", slices(chart));
+        assertEquals("雪纺=544.0;莫代尔=832.5;", slices(chart));
 
         analysis.findViewById(R.id.tvLookProductDetail).performClick();
         ProductAnalysisDetailActivity detail = open(nextStarted(analysis));
         RecyclerView products = detail.findViewById(R.id.rv_list);
         waitUntil("the products", () -> rows(products) == 2);
         assertEquals("雪纺|32|2条|844|", cells(products, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_turnover));
-        assertEquals("莫代尔|45|1条|832.5|", cells(products, 1, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_turnover));
         waitUntil("the totals", () -> text(detail, R.id.tv_sale_num).length() > 0);
         assertEquals("1676.5|条数3|77", text(detail, R.id.tv_sale_num) + "|" + text(detail, R.id.tv_sale_total) + "|" + text(detail, R.id.tv_money));
         layout(products);
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
         ProductInfoDetailAnalysisDetailActivity product = open(nextStarted(detail));
         assertEquals("雪纺", text(product, R.id.tv_title));
-        RecyclerView customers = product.findViewById(R.id.rvList);
+        ViewPager pages = product.findViewById(R.id.vp_analysis);
+        waitUntil("the customers page", () -> page(pages, 0) != null);
+        RecyclerView customers = page(pages, 0).findViewById(R.id.rvList);
         waitUntil("the customers", () -> rows(customers) == 2);
-        assertEquals("锦程服装|12|条数1|324|", cells(customers, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
-        assertEquals("恒隆纺织|20|条数1|520|", cells(customers, 1, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
+        assertEquals("锦程服装|12|条数1|324|100%|", cells(customers, 1, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num, R.id.tv_turn_over));
+        assertEquals("恒隆纺织|20|条数1|520|42.31%|", cells(customers, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num, R.id.tv_turn_over));
+        pages.setCurrentItem(1);
+        waitUntil("the colours page", () -> page(pages, 1) != null);
+        RecyclerView colours = page(pages, 1).findViewById(R.id.rvList);
+        waitUntil("the colours", () -> rows(colours) == 1);
+        assertEquals("白色|32|条数2|844|64.45%|", cells(colours, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num, R.id.tv_turn_over));
     }
 
     @Test
-    public void n1CustomerAndSalespersonAnalysesSumTheirOrdersDownToACustomersProducts() throws Exception {
-        HomaActivity home = signInWithOrders();
+    public void n1CustomerAnalysisSumsTheOrdersAndBillsOfEachCustomerDownToTheirColours() throws Exception {
+        HomaActivity home = open(signInWithSales());
         Activity customers = analysis(home, "客户分析");
         PieChart chart = customers.findViewById(R.id.chart);
         waitUntil("the customer chart", () -> slices(chart).length() > 0);
-        assertEquals("锦程服装=324.0;恒隆纺织=1352.5;", slices(chart));
+        assertEquals("锦程服装=324.0;恒隆纺织=1052.5;", slices(chart));
         customers.findViewById(R.id.tv_look_product_detail).performClick();
         Activity detail = open(nextStarted(customers));
         RecyclerView rows = detail.findViewById(R.id.rv_list);
@@ -245,60 +466,83 @@ public class AnalysisJobsTest extends AppTestSupport {
         Activity products = open(nextStarted(detail));
         RecyclerView bought = products.findViewById(R.id.rv_list);
         waitUntil("the customer's products", () -> rows(bought) == 2);
-        assertEquals("雪纺|20|条数1|520|", cells(bought, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
         assertEquals("莫代尔|45|条数1|832.5|", cells(bought, 1, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
+        assertEquals("雪纺|20|条数1|520|", cells(bought, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
         bought.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity colours = open(nextStarted(products));
         assertEquals("恒隆纺织 - 雪纺", text(colours, R.id.tv_title));
         RecyclerView colourRows = colours.findViewById(R.id.rv_list);
         waitUntil("the colours", () -> rows(colourRows) == 1);
         assertEquals("白色|20|条数1|520|", cells(colourRows, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_send_num));
-
-        Activity salers = analysis(home, "业务员分析");
-        PieChart salerChart = salers.findViewById(R.id.chart);
-        waitUntil("the salesperson chart", () -> slices(salerChart).length() > 0);
-        assertEquals("张经理=1676.5;", slices(salerChart));
-        salers.findViewById(R.id.tvLookProductDetail).performClick();
-        Activity salerDetail = open(nextStarted(salers));
-        RecyclerView drawers = salerDetail.findViewById(R.id.rv_list);
-        waitUntil("the salespeople", () -> rows(drawers) == 1);
-        assertEquals("张经理|77|3条|1676.5|", cells(drawers, 0, R.id.name, R.id.number, R.id.total, R.id.turnover));
     }
 
     @Test
-    public void n1PrincipalAnalysisSumsTheOrdersByTheCustomersPersonInChargeWithTheirRates() throws Exception {
-        HomaActivity home = signInWithOrders();
+    public void n1DrawerAnalysisSumsEachUsersOrdersAndBillsWithTheirProfitRateDownToTheirProductsAndColours() throws Exception {
+        HomaActivity home = open(signInWithSales());
+        Activity salers = analysis(home, "业务员分析");
+        PieChart chart = salers.findViewById(R.id.chart);
+        waitUntil("the drawer chart", () -> slices(chart).length() > 0);
+        assertEquals("李开单=324.0;张经理=1052.5;", slices(chart));
+        salers.findViewById(R.id.tvLookProductDetail).performClick();
+        Activity detail = open(nextStarted(salers));
+        RecyclerView drawers = detail.findViewById(R.id.rv_list);
+        waitUntil("the drawers", () -> rows(drawers) == 2);
+        waitUntil("the totals", () -> text(detail, R.id.tv_sale_num).length() > 0);
+        assertEquals("盈利率82.11%|1676.5|条数3", text(detail, R.id.tv_rate) + "|" + text(detail, R.id.tv_sale_num) + "|" + text(detail, R.id.tv_sale_total));
+        assertEquals("张经理|65|2条|1352.5|77.82%|", cells(drawers, 1, R.id.name, R.id.number, R.id.total, R.id.turnover, R.id.rate));
+        assertEquals("李开单|12|1条|324|100%|", cells(drawers, 0, R.id.name, R.id.number, R.id.total, R.id.turnover, R.id.rate));
+        drawers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity products = open(nextStarted(detail));
+        assertEquals("张经理", text(products, R.id.tvTitle));
+        RecyclerView sold = products.findViewById(R.id.rvList);
+        waitUntil("the drawer's products", () -> rows(sold) == 2);
+        waitUntil("the drawer's totals", () -> text(products, R.id.tvRate).length() > 0);
+        assertEquals("盈利率77.82%|1352.5|条数2", text(products, R.id.tvRate) + "|" + text(products, R.id.tvSaleNum) + "|" + text(products, R.id.tvSaleTotal));
+        assertEquals("莫代尔|45|条数1|832.5|100%|", cells(sold, 1, R.id.name, R.id.number, R.id.total, R.id.sales, R.id.rate));
+        assertEquals("雪纺|20|条数1|520|42.31%|", cells(sold, 0, R.id.name, R.id.number, R.id.total, R.id.sales, R.id.rate));
+        sold.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity colours = open(nextStarted(products));
+        RecyclerView colourRows = colours.findViewById(R.id.rv_list);
+        waitUntil("the colours", () -> rows(colourRows) == 1);
+        assertEquals("白色|20|条数1|520|42.31%|", cells(colourRows, 0, R.id.name, R.id.number, R.id.total, R.id.sales, R.id.rate));
+    }
+
+    @Test
+    public void n1PrincipalAnalysisSumsTheSalesByTheCustomersPersonInChargeWithTheirRates() throws Exception {
+        HomaActivity home = open(signInWithSales());
         Activity principals = analysis(home, "负责人分析");
         ViewPager pages = principals.findViewById(R.id.vp_pager);
         waitUntil("the today page", () -> page(pages, 0) != null);
         PieChart chart = page(pages, 0).findViewById(R.id.chart);
         waitUntil("the principal chart", () -> slices(chart).length() > 0);
-        assertEquals("李开单=324.0;张经理=1352.5;", slices(chart));
+        assertEquals("李开单=324.0;张经理=1052.5;", slices(chart));
         page(pages, 0).findViewById(R.id.tv_look_product_detail).performClick();
         Activity detail = open(nextStarted(principals));
         RecyclerView rows = detail.findViewById(R.id.rv_list);
         waitUntil("the principals", () -> rows(rows) == 2);
-        assertEquals("李开单|12|条数1|324|324|100%|", row(rows, 0));
+        assertEquals("张经理|65|条数2|1352.5|1052.5|77.82%|", row(rows, 1));
         waitUntil("the totals", () -> text(detail, R.id.tv_sale_num).length() > 0);
-        assertEquals("盈利率100%|1676.5|条数3", text(detail, R.id.tv_rate) + "|" + text(detail, R.id.tv_sale_num) + "|" + text(detail, R.id.tv_sale_total));
+        assertEquals("盈利率82.11%|1676.5|条数3", text(detail, R.id.tv_rate) + "|" + text(detail, R.id.tv_sale_num) + "|" + text(detail, R.id.tv_sale_total));
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity products = open(nextStarted(detail));
         RecyclerView sold = products.findViewById(R.id.rv_list);
         waitUntil("the principal's products", () -> rows(sold) == 2);
-        assertEquals("莫代尔|45|条数1|832.5|832.5|100%|", row(sold, 1));
+        assertEquals("雪纺|20|条数1|520|220|42.31%|", row(sold, 0));
         sold.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity colours = open(nextStarted(products));
         RecyclerView colourRows = colours.findViewById(R.id.rv_list);
         waitUntil("the colours", () -> rows(colourRows) == 1);
-        assertEquals("白色|20|条数1|520|520|100%|", row(colourRows, 0));
+        assertEquals("白色|20|条数1|520|220|42.31%|", row(colourRows, 0));
     }
 
     @Test
-    public void n4KpiTargetsSavedForTheMonthAndSavedAgainAreMetByTheOrders() throws Exception {
-        HomaActivity home = signInWithOrders();
+    public void n4KpiTargetsSavedForTheMonthAndSavedAgainAreMetByEachDrawersSales() throws Exception {
+        HomaActivity home = open(signInWithSales());
         Activity kpi = analysis(home, "KPI");
         kpi.findViewById(R.id.tv_set_kpi).performClick();
         Activity set = open(nextStarted(kpi));
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil("the month's targets", () -> !loading.isShowing());
         set.findViewById(R.id.tv_add_kpi).performClick();
         RecyclerView targets = set.findViewById(R.id.rv_kpi);
         RecyclerView members = member(targets);
@@ -344,8 +588,8 @@ public class AnalysisJobsTest extends AppTestSupport {
         waitUntil("the done ranking", () -> page(ranks, 1) != null);
         RecyclerView staff = page(ranks, 1).findViewById(R.id.rvList);
         waitUntil("the staff", () -> rows(staff) == 2);
-        assertEquals("张经理|1,676.5|", cells(staff, 0, R.id.tv_shop_leader, R.id.tv_done));
-        assertEquals("李开单|目标 6,000|", cells(staff, 1, R.id.tv_shop_leader, R.id.tv_target_amount));
+        assertEquals("张经理|1,352.5|", cells(staff, 0, R.id.tv_shop_leader, R.id.tv_done));
+        assertEquals("李开单|324|目标 6,000|", cells(staff, 1, R.id.tv_shop_leader, R.id.tv_done, R.id.tv_target_amount));
     }
 
     /** The member list of the first target, laid out. */
@@ -357,10 +601,10 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n2ColourCardConversionCountsTheCardsProductsThatTheirCustomersOrdered() throws Exception {
-        HomaActivity home = signInWithOrders();
-        signed("color_card_registration/add.do", "customerId", 3, "productIds", "7", "remark", "");
-        signed("color_card_registration/add.do", "customerId", 5, "productIds", "6", "remark", "");
+    public void n2ColourCardConversionCountsTheCardsProductsThatTheirCustomersThenBought() throws Exception {
+        HomaActivity home = open(signInWithSales());
+        colourCard(home, "恒隆", "雪纺");
+        colourCard(home, "锦程", "莫代尔");
         Activity rates = analysis(home, "色卡转化率");
         ViewPager pages = rates.findViewById(R.id.vp_pager);
         waitUntil("the today page", () -> page(pages, 0) != null);
@@ -372,109 +616,133 @@ public class AnalysisJobsTest extends AppTestSupport {
         Activity products = open(nextStarted(rates));
         RecyclerView rows = products.findViewById(R.id.rv_list);
         waitUntil("the products", () -> rows(rows) == 2);
-        assertEquals("莫代尔|1|0|0.0%|", cells(rows, 0, R.id.tv_drawer_name, R.id.tv_order_number, R.id.tv_sheet_cloth, R.id.tv_conversion_rate));
         assertEquals("雪纺|1|1|100.0%|", cells(rows, 1, R.id.tv_drawer_name, R.id.tv_order_number, R.id.tv_sheet_cloth, R.id.tv_conversion_rate));
+        assertEquals("莫代尔|1|0|0.0%|", cells(rows, 0, R.id.tv_drawer_name, R.id.tv_order_number, R.id.tv_sheet_cloth, R.id.tv_conversion_rate));
         waitUntil("the sum rate", () -> text(products, R.id.tv_rate).length() > 0);
         assertEquals("50.0%", text(products, R.id.tv_rate));
     }
 
-    @Test
-    public void n3ProfitListsEachOrdersSalesAndProfitAndCountsTheOrders() throws Exception {
-        HomaActivity home = signInWithOrders();
-        Activity profit = analysis(home, "利润");
-        RecyclerView orders = profit.findViewById(R.id.rvList);
-        waitUntil("the orders", () -> rows(orders) == 2);
-        assertEquals("锦程服装|12|324|0|324|", cells(orders, 0, R.id.tv_customer_name, R.id.tv_number, R.id.tv_sale_money, R.id.tv_cost_money, R.id.tv_profit_money));
-        assertEquals("恒隆纺织|65|1352.5|0|1352.5|", cells(orders, 1, R.id.tv_customer_name, R.id.tv_number, R.id.tv_sale_money, R.id.tv_cost_money, R.id.tv_profit_money));
-        assertEquals("1676.5|1676.5|2|100", text(profit, R.id.tvTotalPrice) + "|" + text(profit, R.id.tvTotalProfit) + "|"
-                + text(profit, R.id.tvTotalNum) + "|" + text(profit, R.id.tvTotalProfitMargin));
+    /** Registers a colour card of the product for the client through 色卡登记. */
+    private static void colourCard(HomaActivity home, String client, String product) throws Exception {
+        Activity card = button(home, "销售", R.id.rvSaesFunc, "色卡登记");
+        waitUntil("the list button", () -> card.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        suggest(card.findViewById(R.id.tv_client_name), client);
+        RecyclerView products = card.findViewById(R.id.rv_produt_list);
+        layout(products);
+        suggest(products.getChildAt(0).findViewById(R.id.auto_text), product);
+        shadowOf(Looper.getMainLooper()).idle();
+        card.findViewById(R.id.tv_bottom).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        nextStarted(card);
     }
 
     @Test
-    public void n3ReceivableAgingBandsEachCustomersOrdersLessReceiptsByTheirAge() throws Exception {
-        HomaActivity home = signInWithOrders();
-        signed("finance/receipt_add.do", "amount", "500", "bankId", 0, "customerId", 3, "type", 0, "approverId", 0,
-                "tallyTime", "2026-12-14", "trimAmount", "2.5", "receiptTime", "20261214100000");
+    public void n3ProfitListsEachBillWithItsCostAtTheStockInPriceAndOpensIt() throws Exception {
+        HomaActivity home = open(signInWithSales());
+        orderBill(home);
+        Activity profit = analysis(home, "利润");
+        RecyclerView bills = profit.findViewById(R.id.rvList);
+        waitUntil("the bills", () -> rows(bills) == 2);
+        assertEquals("恒隆纺织|55|1017.5|660|357.5|", cells(bills, 0, R.id.tv_customer_name, R.id.tv_number, R.id.tv_sale_money, R.id.tv_cost_money, R.id.tv_profit_money));
+        assertEquals("恒隆纺织|20|520|300|220|", cells(bills, 1, R.id.tv_customer_name, R.id.tv_number, R.id.tv_sale_money, R.id.tv_cost_money, R.id.tv_profit_money));
+        assertEquals("1537.5|960|577.5|2|37.56", text(profit, R.id.tvTotalPrice) + "|" + text(profit, R.id.tvTotalCost) + "|"
+                + text(profit, R.id.tvTotalProfit) + "|" + text(profit, R.id.tvTotalNum) + "|" + text(profit, R.id.tvTotalProfitMargin));
+        bills.findViewHolderForAdapterPosition(0).itemView.performClick();
+        nextStarted(profit, CustomerBillingDetailActivity.class); // the order's bill: its number holds no zjkd
+        bills.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity bill = open(nextStarted(profit, DirectBillingDetailActivity.class));
+        RecyclerView products = bill.findViewById(R.id.rv_product);
+        waitUntil("the bill's products", () -> rows(products) == 1);
+        assertEquals("恒隆纺织|雪纺（米）|20|", text(bill, R.id.tv_customer) + "|" + cells(products, 0, R.id.tv_product_name, R.id.tv_settle_number));
+
+        // the order's bill counts in sales once, as the order
+        PieChart drawers = analysis(home, "业务员分析").findViewById(R.id.chart);
+        waitUntil("the drawer chart", () -> slices(drawers).length() > 0);
+        assertEquals("李开单=324.0;张经理=1052.5;", slices(drawers));
+    }
+
+    @Test
+    public void n3ReceivableAgingBandsEachCustomersOrdersAndBillsLessReceiptsByTheirAge() throws Exception {
+        HomaActivity home = open(signInWithSales());
+        signed("finance/receipt_add.do", "amount", "500", "bankId", 12, "customerId", 3, "type", 0, "approverId", 0,
+                "tallyTime", today("yyyy-MM-dd"), "trimAmount", "2.5", "receiptTime", today("yyyyMMdd") + "100000");
         Activity aging = analysis(home, "应收账龄");
         RecyclerView bands = aging.findViewById(R.id.rv_list);
         waitUntil("the age bands", () -> rows(bands) == 6);
-        assertEquals("1,474|1474|100%|还款率25.3%|", text(aging, R.id.tv_arrear) + "|" + cells(bands, 0, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
+        assertEquals("874|874|100%|还款率47.72%|", text(aging, R.id.tv_arrear) + "|" + cells(bands, 0, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
         assertEquals("0|0%|还款率0%|", cells(bands, 5, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
-        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT);
-        assertEquals("本月(" + day.format(new java.util.Date(System.currentTimeMillis() - 29 * 86400000L)) + "~" + day.format(new java.util.Date()) + ")|",
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        assertEquals("本月(" + day.format(new Date(System.currentTimeMillis() - 29 * 86400000L)) + "~" + today("yyyy-MM-dd") + ")|",
                 cells(bands, 0, R.id.tv_state));
         bands.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = open(nextStarted(aging));
         RecyclerView customers = detail.findViewById(R.id.rv_list);
         waitUntil("the customers", () -> rows(customers) == 2);
-        assertEquals("恒隆纺织|1,150|1,652.5|还款率 30.26%|占总欠款 78.02%|",
+        assertEquals("恒隆纺织|550|1,352.5|还款率 59.15%|占总欠款 62.93%|",
                 cells(customers, 0, R.id.tv_name, R.id.tv_money, R.id.tv_order_count, R.id.tv_repayment_rate, R.id.tv_total_percent));
-        assertEquals("锦程服装|324|占总欠款 21.98%|", cells(customers, 1, R.id.tv_name, R.id.tv_money, R.id.tv_total_percent));
+        assertEquals("锦程服装|324|占总欠款 37.07%|", cells(customers, 1, R.id.tv_name, R.id.tv_money, R.id.tv_total_percent));
     }
 
     @Test
-    public void n3StockCostsSumEachWarehousesStockAndItsCostPrice() throws Exception {
-        Intent signedIn = signIn();
-        post("house/add.do", "name=" + URLEncoder.encode("东仓", "UTF-8"));
-        post("storehouse/buy_warehousing.do", "houseId=10&productItems=" + URLEncoder.encode("[{\"productId\":6,\"productColorId\":8,\"houseNum\":\"50\","
-                + "\"total\":2,\"unitName\":\"米\",\"price\":\"12\",\"itemList\":[{\"value\":\"30\",\"total\":1},{\"value\":\"20\",\"total\":1}]},"
-                + "{\"productId\":7,\"productColorId\":9,\"houseNum\":\"10\",\"total\":1,\"unitName\":\"米\",\"price\":\"15\",\"itemList\":[{\"value\":\"10\",\"total\":1}]}]", "UTF-8"));
-        Activity costs = analysis(open(signedIn), "库存成本");
+    public void n3StockCostsSumEachWarehousesStockLeftAtItsStockInPrice() throws Exception {
+        HomaActivity home = open(signInWithSales());
+        Activity costs = analysis(home, "库存成本");
         RecyclerView houses = costs.findViewById(R.id.rv_stock);
         waitUntil("the warehouses", () -> rows(houses) == 1);
-        assertEquals("750|60|0|总条数:3", text(costs, R.id.tv_cost_amount) + "|" + text(costs, R.id.tv_memters) + "|" + text(costs, R.id.tv_kg_num) + "|" + text(costs, R.id.tv_total));
-        assertEquals("东仓|60|750|", cells(houses, 0, R.id.tv_house_name_text, R.id.tv_rice, R.id.tv_cb_value));
+        assertEquals("810|65|0|总条数:3", text(costs, R.id.tv_cost_amount) + "|" + text(costs, R.id.tv_memters) + "|" + text(costs, R.id.tv_kg_num) + "|" + text(costs, R.id.tv_total));
+        assertEquals("东仓|65|810|", cells(houses, 0, R.id.tv_house_name_text, R.id.tv_rice, R.id.tv_cb_value));
         houses.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity house = open(nextStarted(costs));
         waitUntil("the warehouse's stock", () -> text(house, R.id.tv_memters).length() > 0);
-        assertEquals("东仓|60", text(house, R.id.tv_title) + "|" + text(house, R.id.tv_memters));
+        assertEquals("东仓|65", text(house, R.id.tv_title) + "|" + text(house, R.id.tv_memters));
     }
 
     @Test
-    public void n2ClothConversionCountsTheSampleClothOfEachCustomersProductsThatTheyThenBoughtInBulk() throws Exception {
-        HomaActivity home = open(signIn());
-        directBill(3, 1, 6, 7);
-        directBill(3, 0, 7);
-        directBill(5, 2, 7);
+    public void n2ClothConversionCountsTheSampleClothBilledToEachCustomerThatTheyThenBoughtInBulk() throws Exception {
+        Intent signedIn = signInWithSales();
+        HomaActivity home = open(signedIn);
+        directBill(home, "恒隆", "雪纺", 1, "30");
+        directBill(home, "锦程", "莫代尔", 1, "20");
+        assertEquals("雪纺=10.0;莫代尔=30.0;", chart(open(signedIn), 2, R.id.board_cloth_chart));
         Activity rates = analysis(home, "大货转化率");
         ViewPager pages = rates.findViewById(R.id.vp_pager);
         waitUntil("the today page", () -> page(pages, 0) != null);
         View today = page(pages, 0);
         waitUntil("the rates", () -> ((TextView) today.findViewById(R.id.tv_conversion)).getText().length() > 0);
-        assertEquals("3|1|33.33%", ((TextView) today.findViewById(R.id.tv_cloth_num)).getText() + "|"
+        assertEquals("2|1|50.0%", ((TextView) today.findViewById(R.id.tv_cloth_num)).getText() + "|"
                 + ((TextView) today.findViewById(R.id.tv_big_num)).getText() + "|" + ((TextView) today.findViewById(R.id.tv_conversion)).getText());
+        PieChart chart = today.findViewById(R.id.product_chart);
+        waitUntil("the product chart", () -> slices(chart).length() > 0);
+        assertEquals("雪纺:100.0%=100.0;莫代尔:100.0%=100.0;", slices(chart));
         today.findViewById(R.id.tv_look_product_detail).performClick();
         Activity products = open(nextStarted(rates));
         RecyclerView rows = products.findViewById(R.id.rv_list);
         waitUntil("the products", () -> rows(rows) == 2);
-        assertEquals("雪纺|2|1|50.0%|", cells(rows, 0, R.id.tv_name, R.id.tv_sheet_cloth, R.id.tv_big_goods, R.id.tv_turn_over));
-        assertEquals("莫代尔|1|0|0.0%|", cells(rows, 1, R.id.tv_name, R.id.tv_sheet_cloth, R.id.tv_big_goods, R.id.tv_turn_over));
+        assertEquals("雪纺|1|1|100.0%|", cells(rows, 1, R.id.tv_name, R.id.tv_sheet_cloth, R.id.tv_big_goods, R.id.tv_turn_over));
+        assertEquals("莫代尔|1|0|0.0%|", cells(rows, 0, R.id.tv_name, R.id.tv_sheet_cloth, R.id.tv_big_goods, R.id.tv_turn_over));
         waitUntil("the sum rate", () -> text(products, R.id.tv_rate).length() > 0);
-        assertEquals("33.33%", text(products, R.id.tv_rate));
-    }
-
-    /** A direct bill (settle/direct_invoice.do, as 直接开单 posts it) of that bill type: 5 米 of each product. */
-    private static void directBill(int customerId, int singleType, int... products) throws Exception {
-        StringBuilder lines = new StringBuilder();
-        for (int product : products) {
-            lines.append(lines.length() == 0 ? "" : ",").append("{\"productId\":").append(product).append(",\"productColorId\":").append(product + 2)
-                    .append(",\"price\":\"20\",\"number\":\"5\",\"total\":1,\"unitName\":\"米\",\"itemList\":[{\"value\":\"5\",\"total\":1}]}");
-        }
-        signed("settle/direct_invoice.do", "customerId", customerId, "contactId", 0, "directType", 0, "orderHouseItems", "[]",
-                "orderDetailItems", "[{\"singleType\":" + singleType + ",\"type\":0,\"receivablePrice\":\"" + 100 * products.length + "\",\"productList\":[" + lines + "]}]");
+        assertEquals("50.0%", text(products, R.id.tv_rate));
     }
 
     /** Taps home's 分析 button and then the analysis button of that name. */
-    private static <T extends Activity> T analysis(HomaActivity home, String button) throws Exception {
+    private static <T extends Activity> T analysis(HomaActivity home, String name) throws Exception {
+        return button(home, "分析", R.id.rv_btns, name);
+    }
+
+    /** Taps home's grid button of the module, then the module's button of that name in its list of that id. */
+    private static <T extends Activity> T button(HomaActivity home, String module, int list, String name) throws Exception {
         RecyclerView grid = home.findViewById(R.id.rv_btn);
         waitUntil("the button grid", () -> grid.getAdapter().getItemCount() > 0);
-        AnalysisActivity menu = openResolved(home, tap(grid, "分析", home));
-        RecyclerView buttons = menu.findViewById(R.id.rv_btns);
-        waitUntil("the analysis buttons", () -> buttons.getAdapter().getItemCount() > 0);
-        return openResolved(menu, tap(buttons, button, menu));
+        Activity menu = openResolved(home, tap(grid, module, home));
+        RecyclerView buttons = menu.findViewById(list);
+        waitUntil("the " + module + " buttons", () -> buttons.getAdapter() != null && buttons.getAdapter().getItemCount() > 0);
+        return openResolved(menu, tap(buttons, name, menu));
     }
 
     private static Intent tap(RecyclerView list, String name, Activity from) throws InterruptedException {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // screens that an earlier job started (a saved bill's print preview)
+        }
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (name.equals(((RoleEntity) rows.get(i)).getName())) {
@@ -495,7 +763,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** All texts a view shows, joined by "|". */
