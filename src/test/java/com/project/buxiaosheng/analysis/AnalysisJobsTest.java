@@ -70,8 +70,8 @@ public class AnalysisJobsTest extends AppTestSupport {
     /**
      * As the settings, client and product screens post them after sign-in (whose log is row 1): the department
      * 销售部 (2) of the shop 总店, 恒隆纺织 (3) in 张经理's charge, member 李开单 (4) of 销售部, 锦程服装 (5) in 李开单's
-     * charge, products 6-7 kept by the piece and their colours 8-9, the warehouse 东仓, the supplier 华达纺织 and the
-     * bank 工商银行 (12).
+     * charge, products 6-7 kept by the piece and their colours 8-9, the warehouse 东仓, the supplier 华达纺织, the
+     * bank 工商银行 (12) and the expense subject 房租 (13).
      */
     private static void setup() throws Exception {
         post("dept/add.do", "name=销售部&companyShopId=-2");
@@ -85,6 +85,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         post("house/add.do", "name=" + URLEncoder.encode("东仓", "UTF-8"));
         post("factory/add.do", "name=" + URLEncoder.encode("华达纺织", "UTF-8"));
         post("bank/add.do", "name=" + URLEncoder.encode("工商银行", "UTF-8"));
+        post("costsubject/add.do", "name=" + URLEncoder.encode("房租", "UTF-8") + "&type=0&status=0");
     }
 
     /** Posts the fields with the signed-in session, as the app's screens send them. */
@@ -100,7 +101,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         post(path, form.toString());
     }
 
-    /** Today as the receipt screen's date pickers give it. */
+    /** Now in that format (the finance screens' date pickers give yyyyMMddHHmmss). */
     private static String today(String format) {
         return new SimpleDateFormat(format, Locale.ROOT).format(new Date());
     }
@@ -118,8 +119,8 @@ public class AnalysisJobsTest extends AppTestSupport {
         Intent li = signIn("13900000000");
         preIssuedOrder(open(li), "锦程", "雪纺", "12", "27");
         signed("finance/receipt_add.do", "amount", "300", "bankId", 12, "customerId", 3, "type", 0, "approverId", 0,
-                "tallyTime", today("yyyy-MM-dd"), "receiptTime", today("yyyyMMdd") + "100000");
-        post("finance/expend_add.do", "amount=88&costsubjectId=0&approverId=0");
+                "tallyTime", today("yyyyMMddHHmmss"), "receiptTime", today("yyyyMMddHHmmss"));
+        signed("finance/expend_add.do", "amount", "88", "approverId", 1, "costsubjectId", 13, "tallyTime", today("yyyyMMddHHmmss"));
         return li;
     }
 
@@ -665,7 +666,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     public void n3ReceivableAgingBandsEachCustomersOrdersAndBillsLessReceiptsByTheirAge() throws Exception {
         HomaActivity home = open(signInWithSales());
         signed("finance/receipt_add.do", "amount", "500", "bankId", 12, "customerId", 3, "type", 0, "approverId", 0,
-                "tallyTime", today("yyyy-MM-dd"), "trimAmount", "2.5", "receiptTime", today("yyyyMMdd") + "100000");
+                "tallyTime", today("yyyyMMddHHmmss"), "trimAmount", "2.5", "receiptTime", today("yyyyMMddHHmmss"));
         Activity aging = analysis(home, "应收账龄");
         RecyclerView bands = aging.findViewById(R.id.rv_list);
         waitUntil("the age bands", () -> rows(bands) == 6);
