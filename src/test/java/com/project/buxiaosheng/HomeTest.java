@@ -12,6 +12,7 @@ import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
 import com.project.buxiaosheng.api.product.ProductApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
+import com.project.buxiaosheng.setting.SettingJobsTest;
 import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
@@ -20,9 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +38,17 @@ public class HomeTest extends AppTestSupport {
 
     @Test
     public void homeShowsUserAndPendingCountsAndOpensTheSalesMenu() throws Exception {
-        post("settle/order_add.do", "customerId=1&remark=a");
-        post("settle/order_add.do", "customerId=2&remark=b");
-        post("finance/expend_add.do", "amount=30");
+        // Other parts' records as their screens post them: two 预开单 orders and an expense (支出) to an approver.
+        String client = client("锦绣服饰", null, "0", "1");
+        String product = product("天丝棉", "米", 1, new String[0], "大红");
+        for (int i = 0; i < 2; i++) {
+            saleOrder(client, product, "天丝棉", "大红");
+        }
+        String dept = SettingJobsTest.department("财务部", SettingJobsTest.HEAD_SHOP);
+        String member = SettingJobsTest.member("王小明", "13700000001", SettingJobsTest.HEAD_SHOP, dept, SettingJobsTest.role("出纳", ""));
+        String subject = idIn(post("costsubject/add.do", form("companyId", "1", "name", "水电费", "status", "0", "type", "0")), "id");
+        post("finance/expend_add.do", form("amount", "30", "approverId", approver(member), "costsubjectId", subject,
+                "tallyTime", new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date())));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AccountTest.signIn(login, "13800000000", "123456");
@@ -99,6 +111,19 @@ public class HomeTest extends AppTestSupport {
             }
         }
         assertEquals(new ArrayList<String>(), broken);
+    }
+
+    /** A sale order as 预开单 saves it (VirtualOrderActivity.createOrder): one line of 30 米 at 12 of the product's colour, no deposit, contact, address or remark. */
+    static void saleOrder(String clientId, String product, String productName, String colour) throws Exception {
+        post("settle/create_simple_order.do", form("customerId", clientId, "contactId", "0", "deposit", "0", "bankId", "0", "number", "30",
+                "total", "1", "orderNeedItems", "[{\"productName\":\"" + productName + "\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\""
+                + colour + "\",\"productColorId\":" + colourId(product, colour) + ",\"number\":\"30\",\"price\":\"12\",\"unitName\":\"米\"}]",
+                "receivableAmount", "360", "electronicOrder", "0"));
+    }
+
+    /** An approver as 审批设置 adds the member picked (SelectMemberActivity, type 0): its id. */
+    static String approver(String memberId) throws Exception {
+        return idIn(post("approver/add.do", form("memberId", memberId)), "id");
     }
 
     private static void collect(List<RoleEntity> tree, List<RoleEntity> rows) {
