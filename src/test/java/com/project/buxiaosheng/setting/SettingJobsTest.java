@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -32,21 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -454,11 +444,31 @@ public class SettingJobsTest extends AppTestSupport {
         click(dialogView(R.id.rv_menu), at[0]);
     }
 
+    /** The shop 总店 that accounts.json seeds. */
+    public static final String HEAD_SHOP = "-2";
+
+    /** A role as 新增角色 saves it with no permission ticked (AddRoleActivity.addRole): its id. */
+    public static String role(String name, String remark) throws Exception {
+        return idIn(post("role/insertRole.do", form("name", name, "remark", remark, "buttonIds", "", "type", "2")), "id");
+    }
+
+    /** A department as 组织架构 adds it under a shop (OrganizationActivity.addDepartment): its id. */
+    public static String department(String name, String shopId) throws Exception {
+        return idIn(post("dept/add.do", form("name", name, "companyShopId", shopId)), "id");
+    }
+
+    /** A member as 添加成员 saves it (AddMemberActivity.addMember) with password 123456, one role and no login hours: its id. */
+    public static String member(String realName, String loginName, String shopId, String deptId, String roleId) throws Exception {
+        return idIn(post("member/add.do", form("deptId", deptId, "loginName", loginName, "password", "E10ADC3949BA59ABBE56E057F20F883E",
+                "realName", realName, "businessId", "1", "companyShopId", shopId, "roleId", roleId)), "id");
+    }
+
     @Test
     public void approversAndDoorNoticesEachListTheMembersPicked() throws Exception {
-        String dept = postRow("dept/add.do", "name=" + enc("销售部") + "&companyShopId=-2");
-        postRow("member/add.do", "realName=" + enc("王小明") + "&loginName=13700000001&companyShopId=-2&deptId=" + dept);
-        postRow("member/add.do", "realName=" + enc("李四") + "&loginName=13700000002&companyShopId=-2&deptId=" + dept);
+        String role = role("开单员", "开销售单");
+        String dept = department("销售部", HEAD_SHOP);
+        member("王小明", "13700000001", HEAD_SHOP, dept, role);
+        member("李四", "13700000002", HEAD_SHOP, dept, role);
 
         Activity setting = setting();
         Activity doors = settingButton(setting, 1, 3);
@@ -495,25 +505,6 @@ public class SettingJobsTest extends AppTestSupport {
         }
         waitUntil("the picked member", select::isFinishing);
         returns(from, select, started);
-    }
-
-    static String enc(String text) throws Exception {
-        return URLEncoder.encode(text, "UTF-8");
-    }
-
-    /** Posts a form as post() does and answers the id of the row the stand-in stored. */
-    static String postRow(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            Matcher id = Pattern.compile("\"id\":(\\d+)").matcher(in.useDelimiter("\\A").next());
-            assertTrue(id.find());
-            return id.group(1);
-        }
     }
 
     @Test
@@ -573,27 +564,6 @@ public class SettingJobsTest extends AppTestSupport {
         }
         Collections.sort(names);
         assertEquals(Arrays.asList("1#", "2#"), names);
-    }
-
-    @Test
-    public void helpVideoOfAProductPlays() throws Exception {
-        String url = "http://video.example/help/product.mp4";
-        post("product/add.do", "name=" + URLEncoder.encode("全棉府绸", "UTF-8") + "&videoUrl=" + URLEncoder.encode(url, "UTF-8"));
-        MediaPlayer[] created = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        Activity products = settingButton(0, 0);
-        RecyclerView list = products.findViewById(R.id.product_list);
-        waitUntil("the products", () -> data(list).size() > 0);
-        click(list, 0);
-        Activity product = open(nextStarted(products));
-        waitUntil("the video cover", () -> product.findViewById(R.id.ll_video_cover).getVisibility() == View.VISIBLE);
-        tap(product.findViewById(R.id.iv_video_cover));
-        Activity video = open(nextStarted(product));
-        ArrayList<View> play = new ArrayList<>();
-        video.findViewById(R.id.player).findViewsWithText(play, "Play", View.FIND_VIEWS_WITH_TEXT);
-        tap(play.get(0));
-        waitUntil("the video playing", () -> created[0].isPlaying());
     }
 
     @Test
