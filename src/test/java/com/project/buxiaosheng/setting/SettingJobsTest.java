@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.setting;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -31,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -564,6 +567,31 @@ public class SettingJobsTest extends AppTestSupport {
         }
         Collections.sort(names);
         assertEquals(Arrays.asList("1#", "2#"), names);
+    }
+
+    /**
+     * T10: a product's help video is set by the company's back office, which no screen of the app
+     * reaches, so the product made as 新增产品 saves it carries the video's address as the server would.
+     */
+    @Test
+    public void helpVideoOfAProductPlays() throws Exception {
+        String url = "http://video.example/help/product.mp4";
+        product("全棉府绸", "米", 1, new String[] {"videoUrl", url}, "本白");
+        MediaPlayer[] created = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity products = settingButton(0, 0);
+        RecyclerView list = products.findViewById(R.id.product_list);
+        waitUntil("the products", () -> data(list).size() > 0);
+        click(list, 0);
+        Activity product = open(nextStarted(products));
+        waitUntil("the video cover", () -> product.findViewById(R.id.ll_video_cover).getVisibility() == View.VISIBLE);
+        tap(product.findViewById(R.id.iv_video_cover));
+        Activity video = open(nextStarted(product));
+        ArrayList<View> play = new ArrayList<>();
+        video.findViewById(R.id.player).findViewsWithText(play, "Play", View.FIND_VIEWS_WITH_TEXT);
+        tap(play.get(0));
+        waitUntil("the video playing", () -> created[0].isPlaying());
     }
 
     @Test
