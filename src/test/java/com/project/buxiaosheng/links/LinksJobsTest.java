@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import android.support.v7.widget.RecyclerView;
@@ -19,17 +18,12 @@ import android.widget.TextView;
 
 import com.project.buxiaosheng.App;
 import com.project.buxiaosheng.R;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.project.buxiaosheng.Entity.RoleEntity;
-import com.project.buxiaosheng.View.activity.HomaActivity;
-import com.project.buxiaosheng.View.activity.LoginActivity;
-import com.project.buxiaosheng.View.activity.sales.SalesActivity;
-import com.project.buxiaosheng.util.RoleManager;
 import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.LaunchTest;
+import com.project.buxiaosheng.sales.SalesJobsTest;
 import com.project.buxiaosheng.View.activity.StartActivity;
 import com.project.buxiaosheng.View.activity.finance.ApprovalActivity;
 import com.project.buxiaosheng.util.SharedPrefHelper;
@@ -46,11 +40,11 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.project.buxiaosheng.sales.SalesJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,44 +78,14 @@ public class LinksJobsTest extends AppTestSupport {
 
     @Test
     public void scanOpensTheScannedOrdersProgress() throws Exception {
-        // Other screens' records: a client and a product (客户管理, 产品), a sale order as 预开单 creates it,
-        // a progress tag as 新增标签 saves it, a role, a department and its member 王小明 (组织架构).
-        String product = answer("product/add.do", "name=" + enc("天丝棉") + "&unitName=" + enc("米"), "id");
-        String colour = answer("product_color/add.do", "productId=" + product + "&name=" + enc("大红"), "id");
-        String client = answer("customer/add.do", "name=" + enc("锦绣服饰") + "&mobile=13900000002&labelId=0&memberId=1&initialValue=0&status=0&remark=", "customerId");
-        String order = answer("settle/create_simple_order.do", "customerId=" + client + "&contactId=0&deposit=0&bankId=0&number=30&total=1"
-                + "&receivableAmount=360&electronicOrder=0&companyId=1&businessId=1&userId=1&orderNeedItems=" + enc("[{\"productName\":\"天丝棉\","
-                + "\"productId\":" + product + ",\"productColor\":\"大红\",\"productColorId\":" + colour + ",\"number\":\"30\",\"price\":\"12\",\"unitName\":\"米\"}]"), "orderId");
-        String orderNo = answer("sale/need_detail.do", "id=" + order, "orderNo");
-        post("saleOrder/insert_sale_button.do", "name=" + enc("已发货") + "&color=%23409EFF&type=0");
-        String role = answer("role/insertRole.do", "name=" + enc("送货员") + "&remark=&buttonIds=1&type=2", "id");
-        String dept = answer("dept/add.do", "name=" + enc("物流部") + "&companyShopId=-2", "id");
-        post("member/add.do", "deptId=" + dept + "&loginName=13700000001&password=E10ADC3949BA59ABBE56E057F20F883E&realName=" + enc("王小明")
-                + "&businessId=1&companyShopId=-2&roleId=" + role);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(login, R.id.tv_user, "13800000000");
-        type(login, R.id.tv_pwd, "123456");
-        login.findViewById(R.id.cb_rule).performClick();
-        RoleManager.getInstance().setRoles(null);
-        login.findViewById(R.id.tv_login).performClick();
-        HomaActivity home = open(nextStarted(login));
-
-        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SALES"));
-        home.findViewById(R.id.view_sale).performClick();
-        SalesActivity sales = open(nextStarted(home));
-        RecyclerView buttons = sales.findViewById(R.id.rvSaesFunc);
-        waitUntil("the sales buttons", () -> buttons.getAdapter().getItemCount() > 0);
-        layout(buttons);
-        List<?> rows = ((BaseQuickAdapter<?, ?>) buttons.getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            if ("销售进度".equals(((RoleEntity) rows.get(i)).getName())) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
-        Intent button = nextStarted(sales);
-        button.setClassName(sales, sales.getPackageManager().resolveActivity(button, 0).activityInfo.name);
-        SalesProgressActivity progress = open(button);
+        // Other screens' records: a client and a product (客户管理, 产品), a sale order as 预开单 saves it,
+        // a progress tag as 编辑进度's 新增标签 saves it, a department, a role and its member 王小明 (组织架构).
+        String product = product("天丝棉", "米", 1, new String[]{"shearPrice", "12"}, "大红");
+        String order = SalesJobsTest.saleOrder(SalesJobsTest.client("锦绣服饰", "13900000002"), product, "天丝棉", "大红", "30", "12");
+        String orderNo = post("sale/need_detail.do", form("id", order)).replaceFirst("(?s).*\"orderNo\":\"([^\"]+)\".*", "$1");
+        post("saleOrder/insert_sale_button.do", form("name", "已发货", "color", "#3BB1EF", "type", "0"));
+        SalesJobsTest.member("物流部", "送货员", "王小明", "13700000001");
+        SalesProgressActivity progress = SalesJobsTest.menuButton("销售进度");
         RecyclerView orders = progress.findViewById(R.id.rvList);
         waitUntil("the sale orders", () -> rows(orders) == 1);
 
@@ -176,14 +140,6 @@ public class LinksJobsTest extends AppTestSupport {
         return nextStarted(progress);
     }
 
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    private static String enc(String text) throws Exception {
-        return URLEncoder.encode(text, "UTF-8");
-    }
-
     @Test
     public void updateDownloadsOnWifiAndRefusesAPackageThatIsNotThisApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -205,18 +161,6 @@ public class LinksJobsTest extends AppTestSupport {
         File folder = new File(Environment.getExternalStorageDirectory(), "buxiaosheng/dow_bxs");
         assertTrue(folder.isDirectory());
         assertFalse(new File(folder, url.substring(url.lastIndexOf('/') + 1)).exists());
-    }
-
-    /** Posts a form to the stand-in and answers a field of the row it answers with. */
-    private static String answer(String path, String form, String field) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/web-api/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        String json = new String(readAll(connection.getInputStream()), "UTF-8");
-        return json.replaceFirst("(?s).*\"data\":\\{.*?\"" + field + "\":\"?([^\",}]+).*", "$1");
     }
 
     /** Puts a file on the stand-in server as the app's uploads do, and answers the url to fetch it. */

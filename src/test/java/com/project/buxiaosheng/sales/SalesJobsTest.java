@@ -78,7 +78,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SalesJobsTest extends AppTestSupport {
 
     /** Signs in, opens the sales menu and taps the button named so; answers the screen it opens. */
-    private static <T extends Activity> T menuButton(String name) throws Exception {
+    public static <T extends Activity> T menuButton(String name) throws Exception {
         return button(salesMenu(), name);
     }
 
@@ -100,7 +100,7 @@ public class SalesJobsTest extends AppTestSupport {
         }
         RoleManager.getInstance().setRoles(null);
         login.findViewById(R.id.tv_login).performClick();
-        HomaActivity home = open(nextStarted(login));
+        HomaActivity home = open(nextStarted(login, HomaActivity.class));
         waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SALES"));
         return home;
     }
@@ -148,7 +148,7 @@ public class SalesJobsTest extends AppTestSupport {
         colours.getChildAt(0).performClick();
     }
 
-    private static int rows(RecyclerView list) {
+    public static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
@@ -189,7 +189,7 @@ public class SalesJobsTest extends AppTestSupport {
 
     @Test
     public void s6DeliveryAddressAddedToAClientShowsInItsAddressList() throws Exception {
-        post("customer/add.do", "name=华美布行&memberId=1&labelId=0");
+        client("华美布行", null);
         ClientManageActivity manage = menuButton("客户管理");
         RecyclerView clients = manage.findViewById(R.id.rv_client_list);
         waitUntil("the client list", () -> rows(clients) > 0);
@@ -220,7 +220,7 @@ public class SalesJobsTest extends AppTestSupport {
 
     @Test
     public void s8VisitRecordShowsInTheListAndItsDetail() throws Exception {
-        post("customer/add.do", "name=华美布行&memberId=1");
+        client("华美布行", null);
         VisitingActivity visit = menuButton("客户拜访");
         waitUntil("the list button", () -> visit.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
         AutoCompleteTextView target = visit.findViewById(R.id.et_target);
@@ -255,9 +255,9 @@ public class SalesJobsTest extends AppTestSupport {
 
     @Test
     public void s7ColourCardOfTwoProductsShowsInTheListAndItsDetail() throws Exception {
-        post("customer/add.do", "name=华美布行&mobile=13900000001&memberId=1");
-        post("product/add.do", "name=天丝棉");
-        post("product/add.do", "name=雪纺纱");
+        client("华美布行", "13900000001");
+        product("天丝棉", "米", 1, new String[0], "大红");
+        product("雪纺纱", "米", 1, new String[0], "月白");
         ColorCardActivity card = menuButton("色卡登记");
         waitUntil("the list button", () -> card.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
         AutoCompleteTextView client = card.findViewById(R.id.tv_client_name);
@@ -306,38 +306,64 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     /**
-     * A product with one colour and a client in 张经理's charge, as the setting screens and 客户管理 post
-     * them (with the session once signed in); answers the ids of the product and the colour.
+     * A client as 新增客户 saves it (AddClientActivity.buildParams) in 张经理's charge (its default 负责人), in a group
+     * 老客户 added in its group popup (addGroup: the screen saves no client without a group), with no contacts, remark
+     * or opening arrears (mobile null: none), sent with the session's token where signed in as every call is: its customerId.
      */
-    private static String[] productAndClient() throws Exception {
-        String product = id(post("product/add.do", "name=天丝棉&unitName=米&shearPrice=12"));
-        String colour = id(post("product_color/add.do", "productId=" + product + "&name=大红"));
-        post("customer/add.do", "name=锦绣服饰&mobile=13900000002&labelId=0&memberId=1&initialValue=0&status=0&remark=&token="
-                + UserManager.getInstance().getToken(RuntimeEnvironment.getApplication()));
-        return new String[]{product, colour};
+    public static String client(String name, String mobile) throws Exception {
+        String token = UserManager.getInstance().getToken(RuntimeEnvironment.getApplication());
+        String label = idIn(post("customer_label/add.do", form("companyId", "1", "name", "老客户", "token", token)), "id");
+        return idIn(post("customer/add.do", form("labelId", label, "memberId", "1", "mobile", mobile, "name", name, "contactItems", "",
+                "initialValue", "0", "status", "0", "remark", "", "companyShopId", "0", "token", token)), "customerId");
+    }
+
+    /**
+     * A member as 组织架构 makes one: a department added under 总店 (OrganizationActivity.addDepartment), a role
+     * with no permission picked (AddRoleActivity.addRole) and the member in both, password 123456
+     * (AddMemberActivity.addMember): its id.
+     */
+    public static String member(String dept, String role, String realName, String loginName) throws Exception {
+        String deptId = idIn(post("dept/add.do", form("name", dept, "companyShopId", "-2")), "id");
+        String roleId = idIn(post("role/insertRole.do", form("name", role, "remark", "", "buttonIds", "", "type", "2")), "id");
+        return idIn(post("member/add.do", form("deptId", deptId, "loginName", loginName, "password", "E10ADC3949BA59ABBE56E057F20F883E",
+                "realName", realName, "businessId", "1", "companyShopId", "-2", "roleId", roleId)), "id");
+    }
+
+    /**
+     * A sale order as 预开单 saves it (VirtualOrderActivity, settle/create_simple_order.do) for the client: one line of
+     * number of the product's colour at its price, one piece, no deposit, payment or address; answers its orderId.
+     */
+    public static String saleOrder(String client, String product, String name, String colour, String number, String price) throws Exception {
+        String line = "[{\"productName\":\"" + name + "\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\"" + colour
+                + "\",\"productColorId\":" + colourId(product, colour) + ",\"number\":\"" + number + "\",\"price\":\"" + price
+                + "\",\"unitName\":\"" + product.replaceFirst("(?s).*\"unitName\":\"([^\"]*)\".*", "$1") + "\"}]";
+        String amount = new java.math.BigDecimal(number).multiply(new java.math.BigDecimal(price)).stripTrailingZeros().toPlainString();
+        return idIn(post("settle/create_simple_order.do", form("customerId", client, "contactId", "0", "deposit", "0", "bankId", "0",
+                "number", number, "total", "1", "orderNeedItems", line, "receivableAmount", amount, "electronicOrder", "0")), "orderId");
+    }
+
+    /** The client 锦绣服饰 and a piece-managed product 天丝棉 (米, 散剪价 12) of one colour 大红: the product's answer. */
+    private static String productAndClient() throws Exception {
+        client("锦绣服饰", "13900000002");
+        return product("天丝棉", "米", 1, new String[]{"shearPrice", "12"}, "大红");
     }
 
     /**
      * As productAndClient, with a warehouse 东仓 that took in two pieces (12 and 8 米) of the colour
-     * from a factory, posted as 仓库 > 直接入库 posts them (DirectStorageFragment.submitDirect).
+     * from the factory 华达纺织, posted as 仓库 > 直接入库 posts them (DirectStorageFragment.submitDirect).
      */
     private static void productClientAndStock() throws Exception {
-        String[] ids = productAndClient();
-        String house = id(post("house/add.do", "companyId=1&name=东仓&status=0&businessId=1"));
-        String factory = id(post("factory/add.do", "alias=&name=华达纺织&status=0&type=0&companyId=1&initialValue=0"));
+        String product = productAndClient();
+        String house = house("东仓");
+        String factory = supplier("华达纺织", 0, null, null, "0");
         String pieces = "[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]";
-        post("storehouse/buy_warehousing.do", "arrearsPrice=0&businessId=1&companyId=1&copewithPrice=0&factoryId=" + factory
-                + "&factoryNo=&houseId=" + house + "&initiatorId=1&realpayPrice=0&trimPrice=0&type=3&userId=1&productItems="
-                + java.net.URLEncoder.encode("[{\"product\":\"天丝棉\",\"productId\":" + ids[0] + ",\"productColor\":\"大红\",\"productColorId\":" + ids[1] + ","
-                + "\"batchNumber\":\"\",\"unit\":\"米\",\"unitId\":0,\"unitName\":\"米\",\"shelves\":\"\",\"shelvesId\":0,\"price\":\"\","
-                + "\"storageType\":0,\"total\":0,\"buyNum\":\"20\",\"houseNum\":\"20\",\"settlementNum\":\"20\",\"receivableAmount\":\"0\","
-                + "\"canModifySettle\":true,\"canUpdate\":true,\"expend\":false,\"itemList\":" + pieces + ",\"backupList\":" + pieces
-                + ",\"editList\":" + pieces + "}]", "UTF-8"));
-    }
-
-    /** The id of the row a write answered with. */
-    private static String id(String answer) {
-        return answer.replaceFirst("(?s).*?\"id\":(\\d+).*", "$1");
+        post("storehouse/buy_warehousing.do", form("arrearsPrice", "0", "businessId", "1", "companyId", "1", "copewithPrice", "0",
+                "factoryId", factory, "factoryNo", "", "houseId", house, "initiatorId", "1", "realpayPrice", "0", "trimPrice", "0", "type", "3",
+                "productItems", "[{\"product\":\"天丝棉\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\"大红\",\"productColorId\":"
+                + colourId(product, "大红") + ",\"batchNumber\":\"\",\"unit\":\"米\",\"unitId\":" + product.replaceFirst("(?s).*\"unitId\":\"?(\\d+).*", "$1")
+                + ",\"unitName\":\"米\",\"shelves\":\"\",\"shelvesId\":0,\"price\":\"\",\"storageType\":1,\"total\":0,\"buyNum\":\"20\","
+                + "\"houseNum\":\"20\",\"settlementNum\":\"20\",\"receivableAmount\":\"0\",\"canModifySettle\":true,\"canUpdate\":true,"
+                + "\"expend\":false,\"itemList\":" + pieces + ",\"backupList\":" + pieces + ",\"editList\":" + pieces + "}]"));
     }
 
     /** Picks the stock pieces of the colour shown in the stock popup (count of them) and confirms. */
@@ -682,9 +708,11 @@ public class SalesJobsTest extends AppTestSupport {
 
     @Test
     public void s5CustomerReturnShowsInTheReturnList() throws Exception {
-        productAndClient();
-        post("house/add.do", "name=" + java.net.URLEncoder.encode("东仓", "UTF-8"));
-        post("approver/add.do", "memberName=" + java.net.URLEncoder.encode("李会计", "UTF-8") + "&memberId=2");
+        client("锦绣服饰", "13900000002");
+        product("天丝棉", "米", 0, new String[]{"shearPrice", "12"}, "大红");
+        house("东仓");
+        // an approver as the company's back office names one (no screen of the app adds an approval approver)
+        post("approver/add.do", form("memberId", member("财务部", "会计", "李会计", "13700000002")));
         ChargeBackActivity refund = menuButton("客户退货");
         RecyclerView rows = refund.findViewById(R.id.rv_sales);
         layoutScreen(rows);
