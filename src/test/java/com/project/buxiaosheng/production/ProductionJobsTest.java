@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -78,7 +77,7 @@ public class ProductionJobsTest extends AppTestSupport {
     @Test
     public void p2PurchaseOfAPlanMaterialShowsInThePurchaseList() throws Exception {
         Activity plans = newStockPlan();
-        post("member/add.do", form("deptName", "采购部", "itemList", "[{\"id\":22,\"name\":\"李采购\"}]"));
+        member("李采购", "采购部", "13700000002");
         Activity detail = planDetail(plans);
         rowText(detail.findViewById(R.id.rv_materials_list), 0);
         rowView(detail.findViewById(R.id.rv_materials_list), 0).findViewById(R.id.tvAssign).performClick();
@@ -97,14 +96,60 @@ public class ProductionJobsTest extends AppTestSupport {
         assertTrue(shown, shown.contains("华美织造") && shown.contains("李采购") && shown.contains("涤棉府绸"));
     }
 
-    /** The factory, the output 天丝提花布 (大红, 藏青) and the input material 涤棉府绸 (本白), all in 米. */
+    /** The input material's answer (products) and the warehouse 东仓's id (receivedInstruction). */
+    private static String material, house;
+
+    /**
+     * The factory 华美织造 (加工商), the output 天丝提花布 (大红, 藏青, 总码: received as a quantity in
+     * rolls) and the input material 涤棉府绸 (本白, piece-managed), both in 米.
+     */
     private static void products() throws Exception {
-        post("factory/add.do", form("name", "华美织造"));
-        post("product/add.do", form("name", "天丝提花布", "unitName", "米"));
-        post("product_color/add.do", form("productId", "2", "name", "大红"));
-        post("product_color/add.do", form("productId", "2", "name", "藏青"));
-        post("product/add.do", form("name", "涤棉府绸", "unitName", "米"));
-        post("product_color/add.do", form("productId", "5", "name", "本白"));
+        supplier("华美织造", 2, null, null, "0");
+        product("天丝提花布", "米", 0, new String[0], "大红", "藏青");
+        material = product("涤棉府绸", "米", 1, new String[0], "本白");
+    }
+
+    /**
+     * A member of a department of 总店 as 组织架构 makes them: the department's role as 新增角色 saves it
+     * (AddRoleActivity.addRole, 生产单 ticked), the department (OrganizationActivity.addDepartment) and
+     * the member in it (AddMemberActivity.addMember, password 123456): the member's id.
+     */
+    private static String member(String name, String dept, String loginName) throws Exception {
+        String role = idIn(post("role/insertRole.do", form("name", dept, "remark", "", "buttonIds", "143", "type", "2")), "id");
+        String deptId = idIn(post("dept/add.do", form("name", dept, "companyShopId", "-2")), "id");
+        return idIn(post("member/add.do", form("deptId", deptId, "loginName", loginName, "password", "E10ADC3949BA59ABBE56E057F20F883E",
+                "realName", name, "businessId", "1", "companyShopId", "-2", "roleId", role)), "id");
+    }
+
+    /**
+     * Pieces of a piece-managed product's colour taken into the warehouse from the supplier 华达纺织 as
+     * 直接入库 saves them (DirectStorageFragment.submitDirect: product and colour picked, batch typed,
+     * codes added, nothing priced or paid).
+     */
+    private static void stockIn(String house, String product, String colour, String batch, String... values) throws Exception {
+        String supplier = supplier("华达纺织", 0, null, null, "0");
+        StringBuilder codes = new StringBuilder();
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (String value : values) {
+            codes.append(codes.length() == 0 ? "[" : ",").append("{\"value\":\"").append(value).append("\",\"total\":1}");
+            sum = sum.add(new java.math.BigDecimal(value));
+        }
+        String pieces = codes + "]", number = sum.toPlainString(), unit = textIn(product, "unitName");
+        post("storehouse/buy_warehousing.do", form("arrearsPrice", "0", "companyId", "1", "copewithPrice", "0", "factoryId", supplier,
+                "factoryNo", "", "houseId", house, "productItems", "[{\"product\":\"" + textIn(product, "name") + "\",\"productId\":"
+                + idIn(product, "id") + ",\"productColor\":\"" + colour + "\",\"productColorId\":" + colourId(product, colour)
+                + ",\"batchNumber\":\"" + batch + "\",\"unit\":\"" + unit + "\",\"unitId\":" + textIn(product, "unitId") + ",\"unitName\":\""
+                + unit + "\",\"shelves\":\"\",\"shelvesId\":0,\"price\":\"\",\"storageType\":1,\"total\":0,\"buyNum\":\"" + number
+                + "\",\"houseNum\":\"" + number + "\",\"settlementNum\":\"" + number + "\",\"receivableAmount\":\"0\",\"canModifySettle\":true,"
+                + "\"canUpdate\":true,\"expend\":false,\"itemList\":" + pieces + ",\"backupList\":" + pieces + ",\"editList\":" + pieces + "}]",
+                "realpayPrice", "0", "trimPrice", "0", "initiatorId", "1", "type", "3", "businessId", "1"));
+    }
+
+    /** The first value (text or number) an answer holds under the field. */
+    private static String textIn(String answer, String field) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + field + "\":\"?([^\",}]*)").matcher(answer);
+        assertTrue(answer, m.find());
+        return m.group(1);
     }
 
     /**
@@ -232,7 +277,7 @@ public class ProductionJobsTest extends AppTestSupport {
     @Test
     public void p2NewProductionIndicationShowsItsAssigneeMakerAndDate() throws Exception {
         products();
-        post("member/add.do", form("deptName", "生产部", "itemList", "[{\"id\":21,\"name\":\"王跟单\"}]"));
+        member("王跟单", "生产部", "13700000001");
         Activity schedules = openFromMenu("排产");
         schedules.findViewById(R.id.iv_add).performClick();
         pick(R.id.rv_items, "新建生产指示单");
@@ -516,12 +561,7 @@ public class ProductionJobsTest extends AppTestSupport {
 
     @Test
     public void p9QualityInspectionOfStockedPiecesShowsInTheListAndDetail() throws Exception {
-        post("house/add.do", form("name", "东仓"));
-        post("product/add.do", form("name", "全棉布", "unitName", "米", "storageType", "1"));
-        post("product_color/add.do", form("productId", "2", "name", "大红"));
-        post("storehouse/buy_warehousing.do", form("houseId", "1", "type", "3", "productItems", "[{\"productId\":2,\"productName\":\"全棉布\","
-                + "\"productColorId\":3,\"productColorName\":\"大红\",\"batchNumber\":\"B01\",\"unitName\":\"米\",\"storageType\":1,"
-                + "\"total\":2,\"houseNum\":\"55.5\",\"itemList\":[{\"value\":\"30\",\"total\":1},{\"value\":\"25.5\",\"total\":1}]}]"));
+        stockIn(house("东仓"), product("全棉布", "米", 1, new String[0], "大红"), "大红", "B01", "30", "25.5");
         Activity list = openFromMenu("质检");
         list.findViewById(R.id.ic_add_quality).performClick();
         Intent add = nextStarted(list, AddQualityInspectionActivity.class);
@@ -572,7 +612,8 @@ public class ProductionJobsTest extends AppTestSupport {
     @Test
     public void p5ProgressAndCompletionOfAnInstructionShowInItsRowAndProgressDetail() throws Exception {
         Activity list = assignedInstruction();
-        post("saleOrder/insert_sale_button.do", form("type", "1", "name", "织造中", "color", "#FFA133"));
+        // the tag as 添加标签 saves it from 编辑生产进度 (AddSalesOrderTagActivity.save, type 1, its first colour)
+        post("saleOrder/insert_sale_button.do", form("name", "织造中", "color", "#3BB1EF", "type", "1"));
         rowAction(list, "编辑生产进度");
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity progress = open(edit);
@@ -630,10 +671,7 @@ public class ProductionJobsTest extends AppTestSupport {
     @Test
     public void p6BackFlushOfAReceiptShowsAsDoneInTheReverseListAndDetail() throws Exception {
         receivedInstruction();
-        java.util.regex.Matcher house = java.util.regex.Pattern.compile("\"id\":(\\d+)").matcher(post("house/list.do", form("name", "东仓")));
-        assertTrue(house.find());
-        post("storehouse/buy_warehousing.do", form("houseId", house.group(1), "productItems",
-                "[{\"productId\":5,\"productColorId\":6,\"unitName\":\"米\",\"total\":1,\"itemList\":[{\"value\":\"300\",\"total\":1}]}]"));
+        stockIn(house, material, "本白", "", "300");
         Activity reverses = openFromMenu("反冲");
         RecyclerView rows = reverses.findViewById(R.id.rvList);
         String shown = rowText(rows, 0);
@@ -678,9 +716,9 @@ public class ProductionJobsTest extends AppTestSupport {
      */
     private static Activity receivedInstruction() throws Exception {
         Activity list = assignedInstruction();
-        post("house/add.do", form("name", "东仓"));
-        post("product_unit/add.do", form("name", "米"));
-        post("approver/add.do", form("memberName", "李会计", "memberId", "2"));
+        house = house("东仓");
+        // 李会计 picked in 审批管理's 选择审批人 (SelectMemberActivity.deleteMember posts the member's id)
+        post("approver/add.do", form("memberId", member("李会计", "财务部", "13700000003")));
         rowAction(list, "生产收货");
         Activity receipt = open(shadowOf(list).getNextStartedActivityForResult().intent);
         RecyclerView lines = receipt.findViewById(R.id.rv_list);
@@ -745,7 +783,7 @@ public class ProductionJobsTest extends AppTestSupport {
      */
     private static Activity assignedInstruction() throws Exception {
         Activity plans = newStockPlan();
-        post("member/add.do", form("deptName", "生产部", "itemList", "[{\"id\":21,\"name\":\"王跟单\"}]"));
+        member("王跟单", "生产部", "13700000001");
         Activity detail = planDetail(plans);
         RecyclerView factories = rowView(detail.findViewById(R.id.rv_procedure_list), 0).findViewById(R.id.recycler_factory);
         rowView(factories, 0).findViewById(R.id.txt_assign).performClick();
