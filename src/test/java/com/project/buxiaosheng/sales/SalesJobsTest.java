@@ -44,6 +44,7 @@ import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderActivit
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
 import com.project.buxiaosheng.View.activity.warehouse.CompeleteOutOrderActivity;
+import com.project.buxiaosheng.View.activity.warehouse.CustomerBillingDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.CustomerOutOrderActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.AddSalesOrderTagActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
@@ -599,6 +600,9 @@ public class SalesJobsTest extends AppTestSupport {
         pickOnlyColour(R.id.rcv_color);
         pickStock(2);
         layoutScreen(billRows);
+        type(bill, R.id.et_deposit, "50");
+        type(bill, R.id.et_trim_price, "-10");
+        type(bill, R.id.et_remark, "周五送货");
         pickFirstOption(bill.findViewById(R.id.tv_billType));
         bill.findViewById(R.id.tv_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -618,6 +622,31 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("天丝棉", ((TextView) done.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals("总数量:20", ((TextView) done.findViewById(R.id.tv_total)).getText().toString());
         assertEquals("￥240", ((TextView) done.findViewById(R.id.tv_price)).getText().toString());
+        done.performClick();
+        CustomerBillingDetailActivity detail = open(nextStarted(billed, CustomerBillingDetailActivity.class));
+        RecyclerView products = detail.findViewById(R.id.rv_product);
+        waitUntil("the bill's products", () -> rows(products) == 1);
+        layoutScreen(products);
+        // as typed: 2 pieces, 20 米 at 12, deposit 50, trim -10, no payment: to receive 230, arrears 180
+        int[] fields = {R.id.tv_customer, R.id.tv_order_no, R.id.tv_order_time, R.id.tv_money, R.id.tv_trim_money, R.id.tv_will_receive,
+            R.id.tv_deposit, R.id.tv_receive_money, R.id.tv_arrears, R.id.tv_drawer_name, R.id.tv_type, R.id.tv_remark,
+            R.id.tv_total, R.id.tv_out_num, R.id.tv_label_num, R.id.tv_settle_num};
+        String[] shown = {"锦绣服饰", ((TextView) done.findViewById(R.id.tv_order)).getText().toString(), java.time.LocalDate.now().toString(),
+            "240", "-10", "230", "50", "0", "180", "张经理", "大货", "周五送货", "2", "20", "20", "20"};
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(shown[i], text(detail, fields[i]));
+        }
+        View line = products.getChildAt(0);
+        assertEquals("天丝棉（米）", ((TextView) line.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("2", ((TextView) line.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("240", ((TextView) line.findViewById(R.id.tv_duty_money)).getText().toString());
+        RecyclerView colours = line.findViewById(R.id.rv_customer_billing_detail_color);
+        layoutScreen(colours);
+        View colour = colours.getChildAt(0);
+        assertEquals("大红", ((TextView) colour.findViewById(R.id.tv_color)).getText().toString());
+        assertEquals("结算单位 米", ((TextView) colour.findViewById(R.id.tv_settlement)).getText().toString());
+        assertEquals("20", ((TextView) colour.findViewById(R.id.tv_duty)).getText().toString());
+        assertEquals("￥12", ((TextView) colour.findViewById(R.id.tv_price)).getText().toString());
     }
 
     @Test
