@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +37,9 @@ import com.project.buxiaosheng.View.activity.sales.DirectBillingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
 import com.project.buxiaosheng.View.activity.warehouse.CustomerBillingDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
+import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
+import com.project.buxiaosheng.setting.SettingJobsTest;
 import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
@@ -46,8 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -67,38 +71,51 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisJobsTest extends AppTestSupport {
 
+    /** The ids of 恒隆纺织, of the approver 李开单, of the bank 工商银行 and of the expense subject 房租. */
+    private static String hengLong, approver, bank, subject;
+
     /**
-     * As the settings, client and product screens post them after sign-in (whose log is row 1): the department
-     * 销售部 (2) of the shop 总店, 恒隆纺织 (3) in 张经理's charge, member 李开单 (4) of 销售部, 锦程服装 (5) in 李开单's
-     * charge, products 6-7 kept by the piece and their colours 8-9, the warehouse 东仓, the supplier 华达纺织, the
-     * bank 工商银行 (12) and the expense subject 房租 (13).
+     * As the settings, client and product screens post them: the role 开单员, the department 销售部 of 总店
+     * and its member 李开单 (组织架构, 新增角色, 添加成员), picked as approver (审批设置); in the group 批发,
+     * 恒隆纺织 in the charge of the signed-in 张经理 (新增客户's default, which his session names) and 锦程服装
+     * in 李开单's; 莫代尔 (黑色) and 雪纺 (白色) kept by the piece in 米 (新增产品); the warehouse 东仓, the supplier
+     * 华达纺织, the bank 工商银行 with no card number and the expense subject 房租.
      */
     private static void setup() throws Exception {
-        post("dept/add.do", "name=销售部&companyShopId=-2");
-        signed("customer/add.do", "name", "恒隆纺织", "mobile", "13900000011", "memberId", 1);
-        post("member/add.do", "realName=李开单&loginName=13900000013&deptId=2&companyShopId=-2");
-        signed("customer/add.do", "name", "锦程服装", "mobile", "13900000012", "memberId", 4);
-        post("product/add.do", "name=莫代尔&unitName=米&storageType=1");
-        post("product/add.do", "name=雪纺&unitName=米&storageType=1");
-        post("product_color/add.do", "productId=6&name=黑色");
-        post("product_color/add.do", "productId=7&name=白色");
-        post("house/add.do", "name=" + URLEncoder.encode("东仓", "UTF-8"));
-        post("factory/add.do", "name=" + URLEncoder.encode("华达纺织", "UTF-8"));
-        post("bank/add.do", "name=" + URLEncoder.encode("工商银行", "UTF-8"));
-        post("costsubject/add.do", "name=" + URLEncoder.encode("房租", "UTF-8") + "&type=0&status=0");
+        String role = SettingJobsTest.role("开单员", "");
+        String dept = SettingJobsTest.department("销售部", SettingJobsTest.HEAD_SHOP);
+        String li = SettingJobsTest.member("李开单", "13900000013", SettingJobsTest.HEAD_SHOP, dept, role);
+        approver = idIn(post("approver/add.do", form("memberId", li)), "id");
+        String me = String.valueOf(UserManager.getInstance().getUserId(RuntimeEnvironment.getApplication()));
+        String group = idIn(post("customer_label/add.do", form("companyId", "1", "name", "批发")), "id");
+        hengLong = idIn(signed("customer/add.do", "labelId", group, "memberId", me, "mobile", "13900000011", "name", "恒隆纺织",
+                "contactItems", "", "initialValue", "0", "status", "0", "remark", "", "companyShopId", "0"), "customerId");
+        client("锦程服装", "批发", "13900000012", "0", li);
+        product("莫代尔", "米", 1, new String[0], "黑色");
+        product("雪纺", "米", 1, new String[0], "白色");
+        house("东仓");
+        supplier("华达纺织", 0, null, null, "0");
+        bank = idIn(post("bank/add.do", form("name", "工商银行", "status", "0", "companyId", "1", "initialValue", "0")), "id");
+        subject = idIn(post("costsubject/add.do", form("companyId", "1", "name", "房租", "status", "0", "type", "0")), "id");
     }
 
-    /** Posts the fields with the signed-in session, as the app's screens send them. */
-    private static void signed(String path, Object... fields) throws Exception {
-        Map<String, Object> map = new HashMap<>();
+    /**
+     * Posts the fields (null: left out) with the signed-in user's session and sign, as RequestParamsBuilder sends
+     * them: the stand-in names the user (a record's maker, a principal) from its token.
+     */
+    private static String signed(String path, String... fields) throws Exception {
+        Map<String, Object> data = new HashMap<>();
         for (int i = 0; i < fields.length; i += 2) {
-            map.put((String) fields[i], fields[i + 1]);
+            if (fields[i + 1] != null) {
+                data.put(fields[i], fields[i + 1]);
+            }
         }
-        StringBuilder form = new StringBuilder();
-        for (Map.Entry<String, Object> e : RequestParamsBuilder.getInstance().buildParams(RuntimeEnvironment.getApplication(), map).entrySet()) {
-            form.append(form.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
+        List<String> sent = new ArrayList<>();
+        for (Map.Entry<String, Object> e : RequestParamsBuilder.getInstance().buildParams(RuntimeEnvironment.getApplication(), data).entrySet()) {
+            sent.add(e.getKey());
+            sent.add(String.valueOf(e.getValue()));
         }
-        post(path, form.toString());
+        return post(path, form(sent.toArray(new String[0])));
     }
 
     /** Now in that format (the finance screens' date pickers give yyyyMMddHHmmss). */
@@ -106,10 +123,38 @@ public class AnalysisJobsTest extends AppTestSupport {
         return new SimpleDateFormat(format, Locale.ROOT).format(new Date());
     }
 
-    /**
-     * The stock, orders and bill of the class comment, then a receipt of 300 from 恒隆纺织 and an expense of 88 as
-     * the finance screens post them; answers the intent of 李开单's home.
-     */
+    /** A receipt from 恒隆纺织 to 工商银行 as 收款 sends it (ClientReceiptFragment), to 李开单 for approval; trim null: none typed. */
+    private static void receipt(String amount, String trim) throws Exception {
+        signed("finance/receipt_add.do", "amount", amount, "bankId", bank, "companyId", "1", "customerId", hengLong, "type", "0",
+                "approverId", approver, "tallyTime", today("yyyyMMddHHmmss"), "trimAmount", trim, "receiptTime", today("yyyyMMddHHmmss"));
+    }
+
+    /** An expense of 房租 as 费用 sends it (ExpendActivity.submitForm), to 李开单 for approval. */
+    private static void expense(String amount) throws Exception {
+        signed("finance/expend_add.do", "amount", amount, "approverId", approver, "costsubjectId", subject, "tallyTime", today("yyyyMMddHHmmss"));
+    }
+
+    /** In 财务 > 审批, agrees the one pending 报销单 (kind 2, paid from 工商银行) or 收款单 (kind 4). */
+    private static void agree(HomaActivity home, int kind) throws Exception {
+        FragmentActivity approval = button(home, "财务", R.id.rv_finance_item, "审批");
+        Fragment pending = approval.getSupportFragmentManager().getFragments().get(0);
+        waitUntil("the approval kinds", () -> pending.getChildFragmentManager().getFragments().size() > kind);
+        ((ViewPager) pending.getView().findViewById(R.id.viewpager)).setCurrentItem(kind);
+        RecyclerView rows = pending.getChildFragmentManager().getFragments().get(kind).getView().findViewById(R.id.rvApproval);
+        waitUntil("the pending row", () -> rows(rows) == 1);
+        layout(rows);
+        ShadowToast.reset();
+        if (kind == 2) {
+            option(rows.getChildAt(0).findViewById(R.id.approval_item_agree_btn), "工商银行");
+        } else {
+            rows.getChildAt(0).findViewById(R.id.tv_btn_left).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        }
+        waitUntil("the agreement", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(kind == 2 ? "已审核" : "已同意", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The stock, orders and bill of the class comment; answers the intent of 李开单's home. */
     private static Intent signInWithSales() throws Exception {
         HomaActivity home = open(signIn());
         stockIn(home, "莫代尔", "12", "30", "25");
@@ -118,19 +163,12 @@ public class AnalysisJobsTest extends AppTestSupport {
         directBill(home, "恒隆", "雪纺", 0, "26");
         Intent li = signIn("13900000000");
         preIssuedOrder(open(li), "锦程", "雪纺", "12", "27");
-        signed("finance/receipt_add.do", "amount", "300", "bankId", 12, "customerId", 3, "type", 0, "approverId", 0,
-                "tallyTime", today("yyyyMMddHHmmss"), "receiptTime", today("yyyyMMddHHmmss"));
-        signed("finance/expend_add.do", "amount", "88", "approverId", 1, "costsubjectId", 13, "tallyTime", today("yyyyMMddHHmmss"));
         return li;
     }
 
     /** 张经理 signs in and posts the setup records; the intent of his home. */
     private static Intent signIn() throws Exception {
         Intent home = signIn("13800000000");
-        // the app logs the sign-in as a row of its own, which takes the next id: the setup's ids follow it
-        for (int i = 0; i < 500 && !post("loginLog/list.do", "").contains("\"id\""); i++) {
-            Thread.sleep(20);
-        }
         setup();
         return home;
     }
@@ -307,7 +345,8 @@ public class AnalysisJobsTest extends AppTestSupport {
     private static void option(View opener, String text) throws InterruptedException {
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         opener.performClick();
-        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu) != null);
+        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu)).getAdapter().getItemCount() > 0);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -320,11 +359,15 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void a5HomeDataBoardFollowsFromOrdersBillsReceiptsAndExpenses() throws Exception {
-        HomaActivity home = open(signInWithSales());
+    public void a5HomeDataBoardFollowsFromOrdersBillsAndAgreedReceiptsAndExpenses() throws Exception {
+        Intent signedIn = signInWithSales();
+        receipt("300", null);
+        expense("88");
+        agree(open(signedIn), 4); // the expense stays pending: no 支出 yet
+        HomaActivity home = open(signedIn);
         RecyclerView board = home.findViewById(R.id.rvDataBoard);
         waitUntil("the data board", () -> rows(board) == 6);
-        assertEquals("销售额 1676.5|销售量 77|未收款 1376.5|支出 88|收入 300|", board(board, 0, 1, 2, 3, 4));
+        assertEquals("销售额 1676.5|销售量 77|未收款 1376.5|支出 0|收入 300|", board(board, 0, 1, 2, 3, 4));
     }
 
     @Test
@@ -397,13 +440,16 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void analysisMenuShowsTheFundsOfTodayFromOrdersBillsReceiptsAndExpenses() throws Exception {
+    public void analysisMenuShowsTheFundsOfTodayFromOrdersBillsAndAgreedReceiptsAndExpenses() throws Exception {
         HomaActivity home = open(signInWithSales());
+        receipt("300", null);
+        expense("88");
+        agree(home, 2); // the receipt stays pending: no income yet, all unpaid
         RecyclerView grid = home.findViewById(R.id.rv_btn);
         waitUntil("the button grid", () -> grid.getAdapter().getItemCount() > 0);
         AnalysisActivity analysis = openResolved(home, tap(grid, "分析", home));
         waitUntil("the fund page", () -> text(analysis, R.id.tv_income).length() > 0);
-        assertEquals("300|88|1,376.5|212", text(analysis, R.id.tv_income) + "|" + text(analysis, R.id.tv_expenses) + "|"
+        assertEquals("0|88|1,676.5|-88", text(analysis, R.id.tv_income) + "|" + text(analysis, R.id.tv_expenses) + "|"
                 + text(analysis, R.id.tv_uncollected) + "|" + text(analysis, R.id.tv_balance));
     }
 
@@ -665,12 +711,13 @@ public class AnalysisJobsTest extends AppTestSupport {
     @Test
     public void n3ReceivableAgingBandsEachCustomersOrdersAndBillsLessReceiptsByTheirAge() throws Exception {
         HomaActivity home = open(signInWithSales());
-        signed("finance/receipt_add.do", "amount", "500", "bankId", 12, "customerId", 3, "type", 0, "approverId", 0,
-                "tallyTime", today("yyyyMMddHHmmss"), "trimAmount", "2.5", "receiptTime", today("yyyyMMddHHmmss"));
+        receipt("500", "2.5");
+        agree(home, 4);
+        receipt("300", null); // pending: not paid yet
         Activity aging = analysis(home, "应收账龄");
         RecyclerView bands = aging.findViewById(R.id.rv_list);
         waitUntil("the age bands", () -> rows(bands) == 6);
-        assertEquals("874|874|100%|还款率47.72%|", text(aging, R.id.tv_arrear) + "|" + cells(bands, 0, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
+        assertEquals("1,174|1174|100%|还款率29.82%|", text(aging, R.id.tv_arrear) + "|" + cells(bands, 0, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
         assertEquals("0|0%|还款率0%|", cells(bands, 5, R.id.tv_money, R.id.tv_percent, R.id.tv_repayment_rate));
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
         assertEquals("本月(" + day.format(new Date(System.currentTimeMillis() - 29 * 86400000L)) + "~" + today("yyyy-MM-dd") + ")|",
@@ -679,9 +726,9 @@ public class AnalysisJobsTest extends AppTestSupport {
         Activity detail = open(nextStarted(aging));
         RecyclerView customers = detail.findViewById(R.id.rv_list);
         waitUntil("the customers", () -> rows(customers) == 2);
-        assertEquals("恒隆纺织|550|1,352.5|还款率 59.15%|占总欠款 62.93%|",
+        assertEquals("恒隆纺织|850|1,352.5|还款率 36.97%|占总欠款 72.4%|",
                 cells(customers, 0, R.id.tv_name, R.id.tv_money, R.id.tv_order_count, R.id.tv_repayment_rate, R.id.tv_total_percent));
-        assertEquals("锦程服装|324|占总欠款 37.07%|", cells(customers, 1, R.id.tv_name, R.id.tv_money, R.id.tv_total_percent));
+        assertEquals("锦程服装|324|占总欠款 27.6%|", cells(customers, 1, R.id.tv_name, R.id.tv_money, R.id.tv_total_percent));
     }
 
     @Test
