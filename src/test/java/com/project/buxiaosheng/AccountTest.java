@@ -141,7 +141,7 @@ public class AccountTest extends AppTestSupport {
         for (int i = 0; i < accounts.getChildCount(); i++) {
             View row = accounts.getChildAt(i);
             if (text(row, R.id.tv_phone).equals("13900000000")) {
-                tap(row);
+                touch(row);
             }
         }
         HomaActivity switched = open(nextStarted(switcher));
@@ -161,7 +161,7 @@ public class AccountTest extends AppTestSupport {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void tap(View view) {
+    private static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));

@@ -12,8 +12,6 @@ import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.View.activity.sales.SalesActivity;
 import com.project.buxiaosheng.api.product.ProductApi;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.setting.SettingJobsTest;
-import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,22 +34,16 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void homeShowsUserAndPendingCountsAndOpensTheSalesMenu() throws Exception {
         // Other parts' records as their screens post them: two 预开单 orders and an expense (支出) to an approver.
-        String client = client("锦绣服饰", "批发", null, "0", "1");
+        String client = client("锦绣服饰", "批发", null, "0", MANAGER);
         String product = product("天丝棉", "米", 1, new String[0], "大红");
         for (int i = 0; i < 2; i++) {
-            saleOrder(client, product, "天丝棉", "大红");
+            saleOrder(client, product, "12", "大红", "30");
         }
-        String dept = SettingJobsTest.department("财务部", SettingJobsTest.HEAD_SHOP);
-        String member = SettingJobsTest.member("王小明", "13700000001", SettingJobsTest.HEAD_SHOP, dept, SettingJobsTest.role("出纳", ""));
-        String subject = idIn(post("costsubject/add.do", form("companyId", "1", "name", "水电费", "status", "0", "type", "0")), "id");
-        post("finance/expend_add.do", form("amount", "30", "approverId", approver(member), "costsubjectId", subject,
-                "tallyTime", new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date())));
+        String member = member("王小明", "13700000001", department("财务部"), role("出纳", ""));
+        expense("30", approver(member), subject("水电费"));
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AccountTest.signIn(login, "13800000000", "123456");
-        HomaActivity home = open(nextStarted(login));
+        HomaActivity home = signIn();
         waitUntil("the pending counts", () -> home.findViewById(R.id.tv_sale_upcoming).getVisibility() == View.VISIBLE);
-        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SALES"));
         assertEquals("张经理", text(home, R.id.tv_user_name));
         assertEquals("演示纺织有限公司", text(home, R.id.tv_company_name));
         assertEquals("2 待办", text(home, R.id.tv_sale_upcoming));
@@ -78,9 +67,7 @@ public class HomeTest extends AppTestSupport {
 
     @Test
     public void homeGridButtonOpensItsModuleThroughTheManifest() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AccountTest.signIn(login, "13800000000", "123456");
-        HomaActivity home = open(nextStarted(login));
+        HomaActivity home = signIn();
         RecyclerView grid = home.findViewById(R.id.rv_btn);
         waitUntil("the button grid", () -> grid.getAdapter().getItemCount() > 0);
         layout(grid);
@@ -111,19 +98,6 @@ public class HomeTest extends AppTestSupport {
             }
         }
         assertEquals(new ArrayList<String>(), broken);
-    }
-
-    /** A sale order as 预开单 saves it (VirtualOrderActivity.createOrder): one line of 30 米 at 12 of the product's colour, no deposit, contact, address or remark. */
-    static void saleOrder(String clientId, String product, String productName, String colour) throws Exception {
-        post("settle/create_simple_order.do", form("customerId", clientId, "contactId", "0", "deposit", "0", "bankId", "0", "number", "30",
-                "total", "1", "orderNeedItems", "[{\"productName\":\"" + productName + "\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\""
-                + colour + "\",\"productColorId\":" + colourId(product, colour) + ",\"number\":\"30\",\"price\":\"12\",\"unitName\":\"米\"}]",
-                "receivableAmount", "360", "electronicOrder", "0"));
-    }
-
-    /** An approver as 审批设置 adds the member picked (SelectMemberActivity, type 0): its id. */
-    static String approver(String memberId) throws Exception {
-        return idIn(post("approver/add.do", form("memberId", memberId)), "id");
     }
 
     private static void collect(List<RoleEntity> tree, List<RoleEntity> rows) {

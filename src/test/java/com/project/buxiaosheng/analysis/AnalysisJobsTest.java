@@ -2,31 +2,23 @@ package com.project.buxiaosheng.analysis;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.project.buxiaosheng.AppTestSupport;
-import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.HomaActivity;
-import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.ModifyPwdActivity;
 import com.project.buxiaosheng.View.activity.analysis.AnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisActivity;
@@ -37,26 +29,16 @@ import com.project.buxiaosheng.View.activity.sales.DirectBillingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
 import com.project.buxiaosheng.View.activity.warehouse.CustomerBillingDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
-import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.setting.SettingJobsTest;
-import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,40 +64,16 @@ public class AnalysisJobsTest extends AppTestSupport {
      * 华达纺织, the bank 工商银行 with no card number and the expense subject 房租.
      */
     private static void setup() throws Exception {
-        String role = SettingJobsTest.role("开单员", "");
-        String dept = SettingJobsTest.department("销售部", SettingJobsTest.HEAD_SHOP);
-        String li = SettingJobsTest.member("李开单", "13900000013", SettingJobsTest.HEAD_SHOP, dept, role);
-        approver = idIn(post("approver/add.do", form("memberId", li)), "id");
-        String me = String.valueOf(UserManager.getInstance().getUserId(RuntimeEnvironment.getApplication()));
-        String group = idIn(post("customer_label/add.do", form("companyId", "1", "name", "批发")), "id");
-        hengLong = idIn(signed("customer/add.do", "labelId", group, "memberId", me, "mobile", "13900000011", "name", "恒隆纺织",
-                "contactItems", "", "initialValue", "0", "status", "0", "remark", "", "companyShopId", "0"), "customerId");
+        String li = member("李开单", "13900000013", department("销售部"), role("开单员", ""));
+        approver = approver(li);
+        hengLong = client("恒隆纺织", "批发", "13900000011", "0", MANAGER);
         client("锦程服装", "批发", "13900000012", "0", li);
         product("莫代尔", "米", 1, new String[0], "黑色");
         product("雪纺", "米", 1, new String[0], "白色");
         house("东仓");
         supplier("华达纺织", 0, null, null, "0");
-        bank = idIn(post("bank/add.do", form("name", "工商银行", "status", "0", "companyId", "1", "initialValue", "0")), "id");
-        subject = idIn(post("costsubject/add.do", form("companyId", "1", "name", "房租", "status", "0", "type", "0")), "id");
-    }
-
-    /**
-     * Posts the fields (null: left out) with the signed-in user's session and sign, as RequestParamsBuilder sends
-     * them: the stand-in names the user (a record's maker, a principal) from its token.
-     */
-    private static String signed(String path, String... fields) throws Exception {
-        Map<String, Object> data = new HashMap<>();
-        for (int i = 0; i < fields.length; i += 2) {
-            if (fields[i + 1] != null) {
-                data.put(fields[i], fields[i + 1]);
-            }
-        }
-        List<String> sent = new ArrayList<>();
-        for (Map.Entry<String, Object> e : RequestParamsBuilder.getInstance().buildParams(RuntimeEnvironment.getApplication(), data).entrySet()) {
-            sent.add(e.getKey());
-            sent.add(String.valueOf(e.getValue()));
-        }
-        return post(path, form(sent.toArray(new String[0])));
+        bank = bank("工商银行");
+        subject = subject("房租");
     }
 
     /** Now in that format (the finance screens' date pickers give yyyyMMddHHmmss). */
@@ -125,40 +83,20 @@ public class AnalysisJobsTest extends AppTestSupport {
 
     /** A receipt from 恒隆纺织 to 工商银行 as 收款 sends it (ClientReceiptFragment), to 李开单 for approval; trim null: none typed. */
     private static void receipt(String amount, String trim) throws Exception {
-        signed("finance/receipt_add.do", "amount", amount, "bankId", bank, "companyId", "1", "customerId", hengLong, "type", "0",
-                "approverId", approver, "tallyTime", today("yyyyMMddHHmmss"), "trimAmount", trim, "receiptTime", today("yyyyMMddHHmmss"));
+        post("finance/receipt_add.do", form("amount", amount, "bankId", bank, "companyId", "1", "customerId", hengLong, "type", "0",
+                "approverId", approver, "tallyTime", today("yyyyMMddHHmmss"), "trimAmount", trim, "receiptTime", today("yyyyMMddHHmmss")));
     }
 
-    /** An expense of 房租 as 费用 sends it (ExpendActivity.submitForm), to 李开单 for approval. */
-    private static void expense(String amount) throws Exception {
-        signed("finance/expend_add.do", "amount", amount, "approverId", approver, "costsubjectId", subject, "tallyTime", today("yyyyMMddHHmmss"));
-    }
-
-    /** In 财务 > 审批, agrees the one pending 报销单 (kind 2, paid from 工商银行) or 收款单 (kind 4). */
-    private static void agree(HomaActivity home, int kind) throws Exception {
-        FragmentActivity approval = button(home, "财务", R.id.rv_finance_item, "审批");
-        Fragment pending = approval.getSupportFragmentManager().getFragments().get(0);
-        waitUntil("the approval kinds", () -> pending.getChildFragmentManager().getFragments().size() > kind);
-        ((ViewPager) pending.getView().findViewById(R.id.viewpager)).setCurrentItem(kind);
-        RecyclerView rows = pending.getChildFragmentManager().getFragments().get(kind).getView().findViewById(R.id.rvApproval);
-        waitUntil("the pending row", () -> rows(rows) == 1);
-        layout(rows);
-        ShadowToast.reset();
-        if (kind == 2) {
-            option(rows.getChildAt(0).findViewById(R.id.approval_item_agree_btn), "工商银行");
-        } else {
-            rows.getChildAt(0).findViewById(R.id.tv_btn_left).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        }
-        waitUntil("the agreement", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(kind == 2 ? "已审核" : "已同意", ShadowToast.getTextOfLatestToast());
+    /** 财务 > 审批. */
+    private static Activity approval(HomaActivity home) throws Exception {
+        return button(home, "财务", R.id.rv_finance_item, "审批");
     }
 
     /** The stock, orders and bill of the class comment; answers the intent of 李开单's home. */
     private static Intent signInWithSales() throws Exception {
-        HomaActivity home = open(signIn());
-        stockIn(home, "莫代尔", "12", "30", "25");
-        stockIn(home, "雪纺", "15", "20", "10");
+        HomaActivity home = open(signInAndSetUp());
+        directStorage(home, "莫代尔", "12", "30", "25");
+        directStorage(home, "雪纺", "15", "20", "10");
         preIssuedOrder(home, "恒隆", "莫代尔", "45", "18.5");
         directBill(home, "恒隆", "雪纺", 0, "26");
         Intent li = signIn("13900000000");
@@ -167,7 +105,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     /** 张经理 signs in and posts the setup records; the intent of his home. */
-    private static Intent signIn() throws Exception {
+    private static Intent signInAndSetUp() throws Exception {
         Intent home = signIn("13800000000");
         setup();
         return home;
@@ -175,16 +113,7 @@ public class AnalysisJobsTest extends AppTestSupport {
 
     /** Signs in with that phone (李开单's account asks for a new password first); the intent of home. */
     private static Intent signIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(login, R.id.tv_user, phone);
-        type(login, R.id.tv_pwd, "123456");
-        if (!login.findViewById(R.id.cb_rule).isSelected()) {
-            login.findViewById(R.id.cb_rule).performClick();
-        }
-        RoleManager.getInstance().setRoles(null);
-        login.findViewById(R.id.tv_login).performClick();
-        Intent next = nextStarted(login, phone.equals("13900000000") ? ModifyPwdActivity.class : HomaActivity.class);
+        Intent next = signIn(phone, phone.equals("13900000000") ? ModifyPwdActivity.class : HomaActivity.class);
         if (phone.equals("13900000000")) {
             Activity modify = open(next);
             type(modify, R.id.et_set_new_pwd, "778899");
@@ -196,7 +125,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     /** Stores the pieces of the product's one colour at that price in 东仓 from 华达纺织 through 直接入库. */
-    private static void stockIn(HomaActivity home, String product, String price, String... pieces) throws Exception {
+    private static void directStorage(HomaActivity home, String product, String price, String... pieces) throws Exception {
         DirectStorageActivity storage = button(home, "仓库", R.id.rv_warehouse, "直接入库");
         View form = storage.getSupportFragmentManager().getFragments().get(0).getView();
         suggest(form.findViewById(R.id.etFactoryName), "华达");
@@ -231,7 +160,8 @@ public class AnalysisJobsTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         layout(rows);
         ((TextView) rows.getChildAt(0).findViewById(R.id.price_et)).setText(price);
-        option(form.findViewById(R.id.llSelectHouse), "东仓");
+        tap(form.findViewById(R.id.llSelectHouse));
+        pick(R.id.rv_menu, "东仓");
         form.findViewById(R.id.tvComfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the storage saved", storage::isFinishing);
@@ -267,12 +197,13 @@ public class AnalysisJobsTest extends AppTestSupport {
         suggest(items.getChildAt(0).findViewById(R.id.serchet), product);
         items.getChildAt(0).findViewById(R.id.item_produce_color).performClick();
         pickOnly(R.id.rcv_color);
-        pieces(1);
+        pickStock(1);
         layout(orders);
         EditText priceField = items.getChildAt(0).findViewById(R.id.price_et);
         priceField.requestFocus();
         priceField.setText(price);
-        option(bill.findViewById(R.id.tv_bill_type), billType == 0 ? "大货" : "板布");
+        tap(bill.findViewById(R.id.tv_bill_type));
+        pick(R.id.rv_menu, billType == 0 ? "大货" : "板布");
         bill.findViewById(R.id.tv_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the bill saved", bill::isFinishing);
@@ -298,72 +229,24 @@ public class AnalysisJobsTest extends AppTestSupport {
         suggest(items.getChildAt(0).findViewById(R.id.edt_product_name), "莫代尔");
         items.getChildAt(0).findViewById(R.id.tv_color).performClick();
         pickOnly(R.id.rcv_color);
-        pieces(2);
+        pickStock(2);
         layout(billRows);
         EditText price = items.getChildAt(0).findViewById(R.id.edt_price);
         price.requestFocus();
         price.setText("18.5");
-        option(bill.findViewById(R.id.tv_billType), "大货");
+        tap(bill.findViewById(R.id.tv_billType));
+        pick(R.id.rv_menu, "大货");
         bill.findViewById(R.id.tv_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the bill saved", bill::isFinishing);
-    }
-
-    /** Picks the first pieces (count of them) that the stock popup lists for the colour, and confirms. */
-    private static void pieces(int count) throws InterruptedException {
-        View stock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView values = stock.findViewById(R.id.detail_recycler);
-        waitUntil("the stock of the colour", () -> values.getAdapter() != null && rows(values) == 1);
-        layout(stock);
-        for (int i = 0; i < count; i++) {
-            ((RecyclerView) values.getChildAt(0).findViewById(R.id.rv_item_value)).getChildAt(i).findViewById(R.id.tvValue).performClick();
-        }
-        stock.findViewById(R.id.confirm).performClick();
-    }
-
-    /** Types the start of a name into a suggesting field and picks its one suggestion. */
-    private static void suggest(AutoCompleteTextView field, String typed) throws InterruptedException {
-        int[] polls = {0};
-        waitUntil("the suggestions for " + typed, () -> {
-            if (polls[0]++ % 50 == 0) {
-                field.setText(typed); // again each second: a list loaded after the typing is filtered by the next one
-            }
-            return field.getAdapter() != null && field.getAdapter().getCount() == 1;
-        });
-        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-    }
-
-    /** Picks the one row that the latest popup lists in its list of that id. */
-    private static void pickOnly(int list) throws InterruptedException {
-        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(list);
-        waitUntil("the popup's row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        layout(rows);
-        rows.getChildAt(0).performClick();
-    }
-
-    /** Taps the view, then the option of that text in the options dialog it opens. */
-    private static void option(View opener, String text) throws InterruptedException {
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
-        opener.performClick();
-        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu) != null
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu)).getAdapter().getItemCount() > 0);
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).startsWith(text + "|")) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + text + " in " + texts(list));
     }
 
     @Test
     public void a5HomeDataBoardFollowsFromOrdersBillsAndAgreedReceiptsAndExpenses() throws Exception {
         Intent signedIn = signInWithSales();
         receipt("300", null);
-        expense("88");
-        agree(open(signedIn), 4); // the expense stays pending: no 支出 yet
+        expense("88", approver, subject);
+        agree(approval(open(signedIn)), 4); // the expense stays pending: no 支出 yet
         HomaActivity home = open(signedIn);
         RecyclerView board = home.findViewById(R.id.rvDataBoard);
         waitUntil("the data board", () -> rows(board) == 6);
@@ -387,7 +270,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         Activity goods = open(nextStarted(home));
         RecyclerView products = goods.findViewById(R.id.rv_list);
         waitUntil("the bulk goods sold", () -> rows(products) == 2);
-        assertEquals("雪纺||数量|32||合计|2||金额|844||", row(products, 0));
+        assertEquals("雪纺||数量|32||合计|2||金额|844||", rowText(products, 0));
         assertEquals("77|1676.5|3", text(goods, R.id.totalRice) + "|" + text(goods, R.id.totalPrice) + "|" + text(goods, R.id.totalAll));
         layout(products);
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -443,11 +326,9 @@ public class AnalysisJobsTest extends AppTestSupport {
     public void analysisMenuShowsTheFundsOfTodayFromOrdersBillsAndAgreedReceiptsAndExpenses() throws Exception {
         HomaActivity home = open(signInWithSales());
         receipt("300", null);
-        expense("88");
-        agree(home, 2); // the receipt stays pending: no income yet, all unpaid
-        RecyclerView grid = home.findViewById(R.id.rv_btn);
-        waitUntil("the button grid", () -> grid.getAdapter().getItemCount() > 0);
-        AnalysisActivity analysis = openResolved(home, tap(grid, "分析", home));
+        expense("88", approver, subject);
+        agree(approval(home), 2); // the receipt stays pending: no income yet, all unpaid
+        AnalysisActivity analysis = button(home, R.id.rv_btn, "分析");
         waitUntil("the fund page", () -> text(analysis, R.id.tv_income).length() > 0);
         assertEquals("0|88|1,676.5|-88", text(analysis, R.id.tv_income) + "|" + text(analysis, R.id.tv_expenses) + "|"
                 + text(analysis, R.id.tv_uncollected) + "|" + text(analysis, R.id.tv_balance));
@@ -567,19 +448,19 @@ public class AnalysisJobsTest extends AppTestSupport {
         Activity detail = open(nextStarted(principals));
         RecyclerView rows = detail.findViewById(R.id.rv_list);
         waitUntil("the principals", () -> rows(rows) == 2);
-        assertEquals("张经理|65|条数2|1352.5|1052.5|77.82%|", row(rows, 1));
+        assertEquals("张经理|65|条数2|1352.5|1052.5|77.82%|", rowText(rows, 1));
         waitUntil("the totals", () -> text(detail, R.id.tv_sale_num).length() > 0);
         assertEquals("盈利率82.11%|1676.5|条数3", text(detail, R.id.tv_rate) + "|" + text(detail, R.id.tv_sale_num) + "|" + text(detail, R.id.tv_sale_total));
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity products = open(nextStarted(detail));
         RecyclerView sold = products.findViewById(R.id.rv_list);
         waitUntil("the principal's products", () -> rows(sold) == 2);
-        assertEquals("雪纺|20|条数1|520|220|42.31%|", row(sold, 0));
+        assertEquals("雪纺|20|条数1|520|220|42.31%|", rowText(sold, 0));
         sold.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity colours = open(nextStarted(products));
         RecyclerView colourRows = colours.findViewById(R.id.rv_list);
         waitUntil("the colours", () -> rows(colourRows) == 1);
-        assertEquals("白色|20|条数1|520|220|42.31%|", row(colourRows, 0));
+        assertEquals("白色|20|条数1|520|220|42.31%|", rowText(colourRows, 0));
     }
 
     @Test
@@ -712,7 +593,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     public void n3ReceivableAgingBandsEachCustomersOrdersAndBillsLessReceiptsByTheirAge() throws Exception {
         HomaActivity home = open(signInWithSales());
         receipt("500", "2.5");
-        agree(home, 4);
+        agree(approval(home), 4);
         receipt("300", null); // pending: not paid yet
         Activity aging = analysis(home, "应收账龄");
         RecyclerView bands = aging.findViewById(R.id.rv_list);
@@ -779,58 +660,7 @@ public class AnalysisJobsTest extends AppTestSupport {
 
     /** Taps home's grid button of the module, then the module's button of that name in its list of that id. */
     private static <T extends Activity> T button(HomaActivity home, String module, int list, String name) throws Exception {
-        RecyclerView grid = home.findViewById(R.id.rv_btn);
-        waitUntil("the button grid", () -> grid.getAdapter().getItemCount() > 0);
-        Activity menu = openResolved(home, tap(grid, module, home));
-        RecyclerView buttons = menu.findViewById(list);
-        waitUntil("the " + module + " buttons", () -> buttons.getAdapter() != null && buttons.getAdapter().getItemCount() > 0);
-        return openResolved(menu, tap(buttons, name, menu));
-    }
-
-    private static Intent tap(RecyclerView list, String name, Activity from) throws InterruptedException {
-        while (shadowOf(from).getNextStartedActivity() != null) {
-            // screens that an earlier job started (a saved bill's print preview)
-        }
-        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            if (name.equals(((RoleEntity) rows.get(i)).getName())) {
-                layout(list);
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                return nextStarted(from);
-            }
-        }
-        throw new AssertionError("no button " + name);
-    }
-
-    private static <T extends Activity> T openResolved(Activity from, Intent intent) throws Exception {
-        if (intent.getComponent() == null) {
-            ResolveInfo screen = from.getPackageManager().resolveActivity(intent, 0);
-            intent.setClassName(from, screen.activityInfo.name);
-        }
-        return open(intent);
-    }
-
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    /** All texts a view shows, joined by "|". */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static String row(RecyclerView list, int position) {
-        layout(list);
-        return texts(list.findViewHolderForAdapterPosition(position).itemView);
+        return button(button(home, R.id.rv_btn, module), list, name);
     }
 
     /** The texts of the row's views of those ids, each followed by "|". */

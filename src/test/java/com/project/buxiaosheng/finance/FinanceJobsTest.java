@@ -3,32 +3,21 @@ package com.project.buxiaosheng.finance;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
-import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.finance.FactoryReconciliationDetailActivity;
-import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,45 +34,16 @@ public class FinanceJobsTest extends AppTestSupport {
         menus.clear();
     }
 
-    /** Signs in, opens the module from home and taps its button of that name. */
-    static Activity menuButton(int module, String action, int buttons, String button) throws Exception {
+    /** Signs in (once a test), opens the module from home and taps its button of that name. */
+    static Activity menuButton(int module, int buttons, String button) throws Exception {
         if (!menus.containsKey(module)) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            type(login, R.id.tv_user, "13800000000");
-            type(login, R.id.tv_pwd, "123456");
-            if (!login.findViewById(R.id.cb_rule).isSelected()) {
-                tap(login.findViewById(R.id.cb_rule));
-            }
-            RoleManager.getInstance().setRoles(null);
-            tap(login.findViewById(R.id.tv_login));
-            Activity home = open(nextStarted(login));
-            waitUntil("the modules", () -> RoleManager.getInstance().hasRole(action));
-            tap(home.findViewById(module));
-            menus.put(module, open(nextStarted(home)));
+            menus.put(module, module(signIn(), module));
         }
-        Activity menu = menus.get(module);
-        RecyclerView list = menu.findViewById(buttons);
-        waitUntil("the menu buttons", () -> data(list).size() > 0);
-        for (int i = 0; i < data(list).size(); i++) {
-            if (button.equals(((RoleEntity) data(list).get(i)).getName())) {
-                while (shadowOf(menu).getNextStartedActivity() != null) {
-                    // screens that the previous job started
-                }
-                click(list, i);
-                Intent intent = nextStarted(menu);
-                if (intent.getComponent() == null) {
-                    ResolveInfo screen = menu.getPackageManager().resolveActivity(intent, 0);
-                    intent.setClassName(menu, screen.activityInfo.name);
-                }
-                return open(intent);
-            }
-        }
-        throw new AssertionError("no button " + button);
+        return button(menus.get(module), buttons, button);
     }
 
     static Activity financeButton(String button) throws Exception {
-        return menuButton(R.id.view_finance, "com.project.buxiaosheng.action.FINANCE", R.id.rv_finance_item, button);
+        return menuButton(R.id.view_finance, R.id.rv_finance_item, button);
     }
 
     static void click(RecyclerView list, int position) {
@@ -97,29 +57,15 @@ public class FinanceJobsTest extends AppTestSupport {
         return list.getChildAt(position);
     }
 
-    static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static <T extends View> T dialogList(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                return shown.get(i).findViewById(id);
-            }
-        }
-        return null;
     }
 
     /** Picks the first entry of the list dialog that the tap opens. */
     static void pickFirst(View opener, int listId) throws Exception {
         tap(opener);
-        waitUntil("the choices", () -> dialogList(listId) != null && data(dialogList(listId)).size() > 0);
-        click(dialogList(listId), 0);
+        waitUntil("the choices", () -> dialogView(listId) != null && data(dialogView(listId)).size() > 0);
+        click(dialogView(listId), 0);
     }
 
     static void pickTime(View opener) {
@@ -131,7 +77,7 @@ public class FinanceJobsTest extends AppTestSupport {
     static void saveToApprover(View save, String toast) throws Exception {
         ShadowToast.reset();
         tap(save);
-        tap(dialogList(R.id.tv_confirm));
+        tap(dialogView(R.id.tv_confirm));
         pickFirst(null, R.id.rv_items);
         waitUntil(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -140,82 +86,23 @@ public class FinanceJobsTest extends AppTestSupport {
     static String member, approver, bank;
 
     /**
-     * The approver 李会计 and the bank 工商银行 as the setting screens save them: the department 财务部 of
-     * 总店 (OrganizationActivity.addDepartment), the role 会计 with no buttons (AddRoleActivity.addRole),
-     * the member with both, password 123456 and no work days (AddMemberActivity.addMember), picked as
-     * approver (SelectMemberActivity), and the bank with no card number (AddBankActivity).
+     * The approver 李会计 and the bank 工商银行 as the setting screens save them: the member of the
+     * department 财务部 with the role 会计, picked as approver, and the bank with no card number (AddBankActivity).
      */
     static void setupApproverAndBank() throws Exception {
-        String dept = idIn(post("dept/add.do", form("name", "财务部", "companyShopId", "-2")), "id");
-        String role = idIn(post("role/insertRole.do", form("name", "会计", "remark", "", "buttonIds", "", "type", "2")), "id");
-        member = idIn(post("member/add.do", form("deptId", dept, "loginName", "13700000009", "password", "E10ADC3949BA59ABBE56E057F20F883E",
-                "realName", "李会计", "businessId", "1", "companyShopId", "-2", "roleId", role)), "id");
-        approver = idIn(post("approver/add.do", form("memberId", member)), "id");
-        bank = idIn(post("bank/add.do", form("name", "工商银行", "status", "0", "companyId", "1", "initialValue", "0")), "id");
+        member = member("李会计", "13700000009", department("财务部"), role("会计", ""));
+        approver = approver(member);
+        bank = bank("工商银行");
     }
 
-    /**
-     * The customer 华联布行 with an opening arrear of 500 and 李会计 as 负责人, as 新增客户 saves it
-     * (AddClientActivity.buildParams) in the group 批发 added in its group popup (addGroup); its id.
-     */
+    /** The customer 华联布行 with an opening arrear of 500 and 李会计 as 负责人, as 新增客户 saves it in the group 批发; its id. */
     static String customer() throws Exception {
-        String group = idIn(post("customer_label/add.do", form("companyId", "1", "name", "批发")), "id");
-        return idIn(post("customer/add.do", form("labelId", group, "memberId", member, "name", "华联布行", "contactItems", "",
-                "initialValue", "500", "status", "0", "remark", "", "companyShopId", "0")), "customerId");
+        return client("华联布行", "批发", null, "500", member);
     }
 
     /** The supplier 恒丰纺织 with an opening arrear of 800; its id. */
     static String supplier() throws Exception {
         return supplier("恒丰纺织", 0, null, null, "800");
-    }
-
-    /** The text that an answer holds under the field. */
-    static String textIn(String answer, String field) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + field + "\":\"([^\"]*)\"").matcher(answer);
-        assertEquals(answer, true, m.find());
-        return m.group(1);
-    }
-
-    /** The order of one line of the product (its answer) and colour as 预开单 saves it (VirtualOrderActivity.createOrder), no deposit. */
-    static void preOrder(String customer, String product, String colour, String number, String price) throws Exception {
-        String line = "[{\"productName\":\"" + textIn(product, "name") + "\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\"" + colour
-                + "\",\"productColorId\":" + colourId(product, colour) + ",\"number\":\"" + number + "\",\"price\":\"" + price
-                + "\",\"unitName\":\"" + textIn(product, "unitName") + "\"}]";
-        post("settle/create_simple_order.do", form("customerId", customer, "contactId", "0", "deposit", "0", "bankId", "0", "number", number,
-                "total", "1", "orderNeedItems", line, "receivableAmount", new java.math.BigDecimal(number).multiply(new java.math.BigDecimal(price))
-                        .stripTrailingZeros().toPlainString(), "electronicOrder", "0"));
-    }
-
-    /**
-     * A row of 直接入库 (DirectStorageAdapter) with the piece-managed product (its answer) and colour
-     * picked, the pieces' codes added (添加细码) and the price typed; a row that another row followed
-     * keeps its settlement (canModifySettle false).
-     */
-    static String stockLine(String product, String colour, String price, boolean followed, String... codes) {
-        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
-        StringBuilder pieces = new StringBuilder();
-        for (String code : codes) {
-            sum = sum.add(new java.math.BigDecimal(code));
-            pieces.append(pieces.length() == 0 ? "[" : ",").append("{\"value\":\"").append(code).append("\",\"total\":1}");
-        }
-        String number = sum.toPlainString(), unit = textIn(product, "unitName");
-        String amount = price.isEmpty() ? "0" : sum.multiply(new java.math.BigDecimal(price)).stripTrailingZeros().toPlainString();
-        return "{\"product\":\"" + textIn(product, "name") + "\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\"" + colour
-                + "\",\"productColorId\":" + colourId(product, colour) + ",\"batchNumber\":\"\",\"unit\":\"" + unit + "\",\"unitId\":"
-                + textIn(product, "unitId") + ",\"unitName\":\"" + unit + "\",\"shelves\":\"\",\"shelvesId\":0,\"price\":\"" + price
-                + "\",\"storageType\":1,\"total\":0,\"buyNum\":\"" + number + "\",\"houseNum\":\"" + number + "\",\"settlementNum\":\"" + number
-                + "\",\"receivableAmount\":\"" + amount + "\",\"canModifySettle\":" + !followed + ",\"canUpdate\":true,\"expend\":false,\"itemList\":"
-                + pieces + "],\"backupList\":" + pieces + "],\"editList\":" + pieces + "]}";
-    }
-
-    /**
-     * The stock-in of those rows from the supplier into the warehouse as 直接入库 saves it
-     * (DirectStorageFragment.submitDirect), nothing paid; its 欠款 shows trim less payable.
-     */
-    static void stockIn(String supplier, String house, String payable, String... lines) throws Exception {
-        post("storehouse/buy_warehousing.do", form("arrearsPrice", "0".equals(payable) ? "0" : "-" + payable, "companyId", "1",
-                "copewithPrice", payable, "factoryId", supplier, "factoryNo", "", "houseId", house, "productItems", "[" + String.join(",", lines) + "]",
-                "realpayPrice", "0", "trimPrice", "0", "initiatorId", "1", "type", "3", "businessId", "1"));
     }
 
     static String today() {
@@ -229,10 +116,7 @@ public class FinanceJobsTest extends AppTestSupport {
     /** 收款 or 付款 with the customer or supplier whose name starts with the text picked on its first page. */
     static Activity picked(String button, String name) throws Exception {
         Activity screen = financeButton(button);
-        AutoCompleteTextView field = page(screen).findViewById(R.id.et_name);
-        field.setText(name);
-        waitUntil("the names", () -> field.getAdapter().getCount() > 0);
-        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(page(screen).findViewById(R.id.et_name), name);
         return screen;
     }
 
@@ -277,7 +161,7 @@ public class FinanceJobsTest extends AppTestSupport {
         pickFirst(expend.findViewById(R.id.ll_selectApprover), R.id.rv_items);
         ShadowToast.reset();
         tap(expend.findViewById(R.id.tv_comfirm));
-        tap(dialogList(R.id.tv_confirm));
+        tap(dialogView(R.id.tv_confirm));
         waitUntil("the saved expense", () -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
         return expend;
     }
@@ -327,7 +211,7 @@ public class FinanceJobsTest extends AppTestSupport {
     @Test
     public void expenseEnteredShowsInTheExpenseListAndItsDetail() throws Exception {
         setupApproverAndBank();
-        subject();
+        subject("房租");
         Activity expend = enterExpense("120.5");
 
         Activity list = firstOfList(expend, R.id.iv_Right);
@@ -341,30 +225,9 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("等待李会计审批", text(detail, R.id.tv_status));
     }
 
-    /** The expense subject 房租, as 新增科目 posts it. */
-    static void subject() throws Exception {
-        post("costsubject/add.do", form("companyId", "1", "name", "房租", "status", "0", "type", "0"));
-    }
-
-    /** The list of one kind (2 报销单, 4 收款单, 5 付款单) of the pending (0) or the finished (1) approvals. */
-    static RecyclerView approvals(Activity approval, int tab, int kind) throws Exception {
-        ((ViewPager) approval.findViewById(R.id.vp_frame)).setCurrentItem(tab);
-        Fragment page = ((FragmentActivity) approval).getSupportFragmentManager().getFragments().get(tab);
-        waitUntil("the approval kinds", () -> page.getChildFragmentManager().getFragments().size() > kind);
-        ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(kind);
-        View list = page.getChildFragmentManager().getFragments().get(kind).getView();
-        return list.findViewById(list.findViewById(R.id.rvApproval) != null ? R.id.rvApproval : R.id.rv_approval);
-    }
-
     /** In 审批, agrees the one pending receipt (kind 4) or payment (kind 5), titled by its maker. */
     static void agree(int kind) throws Exception {
-        RecyclerView pending = approvals(financeButton("审批"), 0, kind);
-        waitUntil("the pending row", () -> data(pending).size() == 1);
-        assertEquals("张经理的审批", text(row(pending, 0), kind == 4 ? R.id.tv_name : R.id.tv_title));
-        ShadowToast.reset();
-        row(pending, 0).findViewById(kind == 4 ? R.id.tv_btn_left : R.id.tv_agree).performClick();
-        tap(dialogList(R.id.tv_confirm));
-        waitUntil("the agreement", () -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("张经理的审批", agree(financeButton("审批"), kind));
     }
 
     /** The mipmap that the row's mark shows, and whether the row shows a 同意 or 驳回 button. */
@@ -380,7 +243,7 @@ public class FinanceJobsTest extends AppTestSupport {
     public void expensesAndReceiptsAreAgreedOrRefusedInApprovals() throws Exception {
         setupApproverAndBank();
         customer();
-        subject();
+        subject("房租");
         enterExpense("88");
         enterExpense("66");
         enterReceipt("华联", "300", "");
@@ -457,7 +320,7 @@ public class FinanceJobsTest extends AppTestSupport {
         setupApproverAndBank();
         String customer = customer();
         String cloth = product("全棉府绸", "米", 0, new String[0], "白色");
-        preOrder(customer, cloth, "白色", "20", "50");
+        saleOrder(customer, cloth, "50", "白色", "20");
         // 20 米 back at 10 (cost 8) into 东仓, 50 paid back, as 退单 sends it for approval (ChargeBackActivity.submitApproval)
         String line = "[{\"costPrice\":\"8\",\"houseNum\":\"20\",\"itemList\":[{\"labelNumber\":\"20\",\"total\":1,\"value\":\"20\"}],\"labelNum\":\"20\","
                 + "\"price\":\"10\",\"productId\":" + idIn(cloth, "id") + ",\"productColorId\":" + colourId(cloth, "白色") + ",\"storageType\":0,"
@@ -504,7 +367,7 @@ public class FinanceJobsTest extends AppTestSupport {
     public void factoryArrearIsTheOpeningArrearPlusStockInsLessAgreedPayments() throws Exception {
         setupApproverAndBank();
         String cloth = product("全棉府绸", "米", 1, new String[0], "白色");
-        stockIn(supplier(), house("东仓"), "1000", stockLine(cloth, "白色", "8", true, "50"), stockLine(cloth, "白色", "10", false, "60"));
+        stockIn(supplier(), house("东仓"), "1000", stockLine(cloth, "白色", "", "8", true, "50"), stockLine(cloth, "白色", "", "10", false, "60"));
         enterPayment("恒丰", "200");
         agree(5);
 
@@ -562,20 +425,6 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals(true, financing.contains("&id=-1&trimAmount=null&amount=null&status=&itemType=&operatorId=-1&approvalId=-1&financingId=-1&type=-1"));
     }
 
-    static android.widget.PopupWindow latestPopup() {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The intent as another screen gets it: its extras copied, as the system passes them. */
-    static Intent parceled(Intent intent) {
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return copy;
-    }
-
     /** Answers the screen's result to the one that started it for a result. */
     static void resultTo(Activity caller, Intent started, Activity screen) {
         Intent result = shadowOf(screen).getResultIntent();
@@ -586,13 +435,10 @@ public class FinanceJobsTest extends AppTestSupport {
     @Test
     public void codesPickedForASaleOrderShowInTheDistributionListAndItsHistory() throws Exception {
         String silk = product("天丝棉", "米", 1, new String[0], "大红");
-        stockIn(supplier("华达纺织", 0, null, null, "0"), house("东仓"), "0", stockLine(silk, "大红", "", false, "12", "8"));
-        // 预开单 adds the new customer it names (VirtualOrderActivity.addCustomerThenNext), then its order
-        String customer = idIn(post("customer/add.do", form("companyId", "1", "initialValue", "0", "labelId", "0", "quota", "0", "memberId", "1",
-                "name", "锦绣服饰", "mobile", "", "status", "0", "companyShopId", "0")), "customerId");
-        preOrder(customer, silk, "大红", "20", "12");
+        stockIn(supplier("华达纺织", 0, null, null, "0"), house("东仓"), "0", stockLine(silk, "大红", "", "", false, "12", "8"));
+        saleOrder(orderCustomer("锦绣服饰"), silk, "12", "大红", "20");
 
-        Activity progress = menuButton(R.id.view_sale, "com.project.buxiaosheng.action.SALES", R.id.rvSaesFunc, "销售进度");
+        Activity progress = menuButton(R.id.view_sale, R.id.rvSaesFunc, "销售进度");
         RecyclerView orders = progress.findViewById(R.id.rvList);
         waitUntil("the sale order", () -> data(orders).size() == 1);
         click(orders, 0);
@@ -610,10 +456,10 @@ public class FinanceJobsTest extends AppTestSupport {
         Activity codes = open(picking);
         pickFirst(codes.findViewById(R.id.tv_warehouse), R.id.rv_menu);
         tap(codes.findViewById(R.id.tv_product));
-        RecyclerView products = latestPopup().getContentView().findViewById(R.id.recyclerview);
+        RecyclerView products = popup().findViewById(R.id.recyclerview);
         waitUntil("the products", () -> data(products).size() > 0);
         click(products, 0);
-        RecyclerView colours = latestPopup().getContentView().findViewById(R.id.rv_colors);
+        RecyclerView colours = popup().findViewById(R.id.rv_colors);
         waitUntil("the colours", () -> data(colours).size() > 0);
         click(colours, 0);
         android.widget.ExpandableListView batches = codes.findViewById(R.id.rv_list);
@@ -635,7 +481,7 @@ public class FinanceJobsTest extends AppTestSupport {
         resultTo(detail, started[0], add);
         waitUntil("the order distributed", () -> "已配货".equals(text(detail, R.id.tv_distribution)));
 
-        Activity list = menuButton(R.id.view_house, "com.project.buxiaosheng.action.WARE_HOUSE", R.id.rv_warehouse, "配布");
+        Activity list = menuButton(R.id.view_house, R.id.rv_warehouse, "配布");
         RecyclerView rows = list.findViewById(R.id.rv_list);
         waitUntil("the distribution", () -> data(rows).size() == 1);
         View row = row(rows, 0);
@@ -653,9 +499,9 @@ public class FinanceJobsTest extends AppTestSupport {
 
         tap(row.findViewById(R.id.iv_more));
         java.util.ArrayList<View> revoke = new java.util.ArrayList<>();
-        latestPopup().getContentView().findViewsWithText(revoke, "撤销本项", View.FIND_VIEWS_WITH_TEXT);
+        popup().findViewsWithText(revoke, "撤销本项", View.FIND_VIEWS_WITH_TEXT);
         revoke.get(0).performClick();
-        tap(dialogList(R.id.tv_confirm));
+        tap(dialogView(R.id.tv_confirm));
         waitUntil("the revoked distribution", () -> data(rows).isEmpty());
         tap(list.findViewById(R.id.iv_history));
         Activity history = open(nextStarted(list));
@@ -673,14 +519,6 @@ public class FinanceJobsTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no footer view " + id);
-    }
-
-    /** ButterKnife takes clicks again only after its posted task has run. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        if (view != null) {
-            view.performClick();
-        }
     }
 
     static void clickButton(Dialog dialog, String label) {

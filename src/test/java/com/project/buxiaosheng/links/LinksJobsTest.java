@@ -44,7 +44,6 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-import static com.project.buxiaosheng.sales.SalesJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,10 +80,10 @@ public class LinksJobsTest extends AppTestSupport {
         // Other screens' records: a client and a product (客户管理, 产品), a sale order as 预开单 saves it,
         // a progress tag as 编辑进度's 新增标签 saves it, a department, a role and its member 王小明 (组织架构).
         String product = product("天丝棉", "米", 1, new String[]{"shearPrice", "12"}, "大红");
-        String order = SalesJobsTest.saleOrder(SalesJobsTest.client("锦绣服饰", "13900000002"), product, "天丝棉", "大红", "30", "12");
+        String order = saleOrder(client("锦绣服饰", "老客户", "13900000002", "0", MANAGER), product, "12", "大红", "30");
         String orderNo = post("sale/need_detail.do", form("id", order)).replaceFirst("(?s).*\"orderNo\":\"([^\"]+)\".*", "$1");
         post("saleOrder/insert_sale_button.do", form("name", "已发货", "color", "#3BB1EF", "type", "0"));
-        SalesJobsTest.member("物流部", "送货员", "王小明", "13700000001");
+        member("王小明", "13700000001", department("物流部"), role("送货员", ""));
         SalesProgressActivity progress = SalesJobsTest.menuButton("销售进度");
         RecyclerView orders = progress.findViewById(R.id.rvList);
         waitUntil("the sale orders", () -> rows(orders) == 1);

@@ -2,7 +2,6 @@ package com.project.buxiaosheng.production;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,30 +9,21 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
-import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.View.activity.HomaActivity;
-import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.AddQualityInspectionActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.CodeInspectionActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQualityActivity;
-import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
 import com.project.buxiaosheng.View.activity.weaving.SelectCodeWeavingActivity;
 import com.project.buxiaosheng.View.activity.weaving.SimpleMaterialsActivity;
-import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.LocalDate;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +67,7 @@ public class ProductionJobsTest extends AppTestSupport {
     @Test
     public void p2PurchaseOfAPlanMaterialShowsInThePurchaseList() throws Exception {
         Activity plans = newStockPlan();
-        member("李采购", "采购部", "13700000002");
+        member("李采购", "13700000002", department("采购部"), role("采购部", "143"));
         Activity detail = planDetail(plans);
         rowText(detail.findViewById(R.id.rv_materials_list), 0);
         rowView(detail.findViewById(R.id.rv_materials_list), 0).findViewById(R.id.tvAssign).performClick();
@@ -91,7 +81,7 @@ public class ProductionJobsTest extends AppTestSupport {
         purchase.findViewById(R.id.tv_submit).performClick();
         waitUntil("the purchase saved", purchase::isFinishing);
 
-        Activity list = openFromMenu("采购单");
+        Activity list = warehouseButton("采购单");
         String shown = rowText(list.findViewById(R.id.rv_list), 0);
         assertTrue(shown, shown.contains("华美织造") && shown.contains("李采购") && shown.contains("涤棉府绸"));
     }
@@ -110,55 +100,12 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     /**
-     * A member of a department of 总店 as 组织架构 makes them: the department's role as 新增角色 saves it
-     * (AddRoleActivity.addRole, 生产单 ticked), the department (OrganizationActivity.addDepartment) and
-     * the member in it (AddMemberActivity.addMember, password 123456): the member's id.
-     */
-    private static String member(String name, String dept, String loginName) throws Exception {
-        String role = idIn(post("role/insertRole.do", form("name", dept, "remark", "", "buttonIds", "143", "type", "2")), "id");
-        String deptId = idIn(post("dept/add.do", form("name", dept, "companyShopId", "-2")), "id");
-        return idIn(post("member/add.do", form("deptId", deptId, "loginName", loginName, "password", "E10ADC3949BA59ABBE56E057F20F883E",
-                "realName", name, "businessId", "1", "companyShopId", "-2", "roleId", role)), "id");
-    }
-
-    /**
-     * Pieces of a piece-managed product's colour taken into the warehouse from the supplier 华达纺织 as
-     * 直接入库 saves them (DirectStorageFragment.submitDirect: product and colour picked, batch typed,
-     * codes added, nothing priced or paid).
-     */
-    private static void stockIn(String house, String product, String colour, String batch, String... values) throws Exception {
-        String supplier = supplier("华达纺织", 0, null, null, "0");
-        StringBuilder codes = new StringBuilder();
-        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
-        for (String value : values) {
-            codes.append(codes.length() == 0 ? "[" : ",").append("{\"value\":\"").append(value).append("\",\"total\":1}");
-            sum = sum.add(new java.math.BigDecimal(value));
-        }
-        String pieces = codes + "]", number = sum.toPlainString(), unit = textIn(product, "unitName");
-        post("storehouse/buy_warehousing.do", form("arrearsPrice", "0", "companyId", "1", "copewithPrice", "0", "factoryId", supplier,
-                "factoryNo", "", "houseId", house, "productItems", "[{\"product\":\"" + textIn(product, "name") + "\",\"productId\":"
-                + idIn(product, "id") + ",\"productColor\":\"" + colour + "\",\"productColorId\":" + colourId(product, colour)
-                + ",\"batchNumber\":\"" + batch + "\",\"unit\":\"" + unit + "\",\"unitId\":" + textIn(product, "unitId") + ",\"unitName\":\""
-                + unit + "\",\"shelves\":\"\",\"shelvesId\":0,\"price\":\"\",\"storageType\":1,\"total\":0,\"buyNum\":\"" + number
-                + "\",\"houseNum\":\"" + number + "\",\"settlementNum\":\"" + number + "\",\"receivableAmount\":\"0\",\"canModifySettle\":true,"
-                + "\"canUpdate\":true,\"expend\":false,\"itemList\":" + pieces + ",\"backupList\":" + pieces + ",\"editList\":" + pieces + "}]",
-                "realpayPrice", "0", "trimPrice", "0", "initiatorId", "1", "type", "3", "businessId", "1"));
-    }
-
-    /** The first value (text or number) an answer holds under the field. */
-    private static String textIn(String answer, String field) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + field + "\":\"?([^\",}]*)").matcher(answer);
-        assertTrue(answer, m.find());
-        return m.group(1);
-    }
-
-    /**
      * 生产计划's new stock plan: 300 天丝提花布 大红 and 300 藏青 merged into one group, whose step 织造 at
      * 华美织造 makes 天丝提花布 大红 from 1200 涤棉府绸 本白; answers the plan list.
      */
     private static Activity newStockPlan() throws Exception {
         products();
-        Activity plans = openFromMenu("生产计划");
+        Activity plans = warehouseButton("生产计划");
         plans.findViewById(R.id.iv_add_production).performClick();
         popup().findViewById(R.id.stock_plan_button).performClick();
         Activity form = open(nextStarted(plans));
@@ -239,7 +186,7 @@ public class ProductionJobsTest extends AppTestSupport {
     @Test
     public void p8NewProgressScheduleShowsItsCountsDateAndBatch() throws Exception {
         products();
-        Activity schedules = openFromMenu("排产");
+        Activity schedules = warehouseButton("排产");
         schedules.findViewById(R.id.iv_add).performClick();
         pick(R.id.rv_items, "新建生产进度表");
         Intent add = shadowOf(schedules).getNextStartedActivityForResult().intent;
@@ -277,8 +224,8 @@ public class ProductionJobsTest extends AppTestSupport {
     @Test
     public void p2NewProductionIndicationShowsItsAssigneeMakerAndDate() throws Exception {
         products();
-        member("王跟单", "生产部", "13700000001");
-        Activity schedules = openFromMenu("排产");
+        member("王跟单", "13700000001", department("生产部"), role("生产部", "143"));
+        Activity schedules = warehouseButton("排产");
         schedules.findViewById(R.id.iv_add).performClick();
         pick(R.id.rv_items, "新建生产指示单");
         Intent add = shadowOf(schedules).getNextStartedActivityForResult().intent;
@@ -313,7 +260,7 @@ public class ProductionJobsTest extends AppTestSupport {
     @Test
     public void p3NewProductionPlanningShowsItsColoursStepsAndInputs() throws Exception {
         products();
-        Activity plannings = openFromMenu("生产规划");
+        Activity plannings = warehouseButton("生产规划");
         plannings.findViewById(R.id.tvNewPlanning).performClick();
         Activity form = open(nextStarted(plannings));
         type(form, R.id.et_planning_name, "春季全棉");
@@ -371,7 +318,7 @@ public class ProductionJobsTest extends AppTestSupport {
     @Test
     public void p4PricingPlanWithItsMaterialsShowsInThePricingListAndDetail() throws Exception {
         products();
-        Activity plans = openFromMenu("核价");
+        Activity plans = warehouseButton("核价");
         plans.findViewById(R.id.iv_search).performClick();
         popup().findViewById(R.id.tv_pop_mode_simple).performClick();
         Activity form = open(nextStarted(plans));
@@ -417,9 +364,9 @@ public class ProductionJobsTest extends AppTestSupport {
         material.findViewById(R.id.color_name).performClick();
         tapFirst(popup().findViewById(R.id.rv_colors));
         ((TextView) material.findViewById(R.id.number)).setText("850");
-        tap(add, R.id.tv_confirm);
+        tap(add.findViewById(R.id.tv_confirm));
         shadowOf(materials).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        tap(materials, R.id.tvSubmit);
+        tap(materials.findViewById(R.id.tvSubmit));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the materials saved", materials::isFinishing);
 
@@ -436,40 +383,6 @@ public class ProductionJobsTest extends AppTestSupport {
         String materiel = rowText(detail.findViewById(R.id.rvMaterials), 0);
         assertTrue(materiel, materiel.contains("织造") && materiel.contains("天丝提花布") && materiel.contains("涤棉府绸") && materiel.contains("本白")
                 && materiel.contains("850"));
-    }
-
-    /** Signs in, opens 仓库 from home and taps the button of that name. */
-    private static Activity openFromMenu(String button) throws Exception {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens the previous steps started and the test did not open
-        }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(login, R.id.tv_user, "13800000000");
-        type(login, R.id.tv_pwd, "123456");
-        if (!login.findViewById(R.id.cb_rule).isSelected()) {
-            login.findViewById(R.id.cb_rule).performClick();
-        }
-        RoleManager.getInstance().setRoles(null);
-        login.findViewById(R.id.tv_login).performClick();
-        HomaActivity home = open(nextStarted(login));
-        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.WARE_HOUSE"));
-        home.findViewById(R.id.view_house).performClick();
-        WareHouseActivity menu = open(nextStarted(home));
-        RecyclerView buttons = menu.findViewById(R.id.rv_warehouse);
-        waitUntil("the warehouse buttons", () -> buttons.getAdapter().getItemCount() > 0);
-        List<?> rows = ((BaseQuickAdapter<?, ?>) buttons.getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            if (button.equals(((RoleEntity) rows.get(i)).getName())) {
-                layout(buttons);
-                buttons.findViewHolderForAdapterPosition(i).itemView.performClick();
-                Intent intent = nextStarted(menu);
-                ResolveInfo screen = menu.getPackageManager().resolveActivity(intent, 0);
-                intent.setClassName(menu, screen.activityInfo.name);
-                return open(intent);
-            }
-        }
-        throw new AssertionError("no button " + button);
     }
 
     /** Confirms the date the latest date picker shows. */
@@ -499,14 +412,9 @@ public class ProductionJobsTest extends AppTestSupport {
         return row != null ? row.itemView : list.getChildAt(position);
     }
 
-    /** The content of the latest popup window. */
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** Waits for the list's first row and taps it. */
     private static void tapFirst(RecyclerView list) throws InterruptedException {
-        waitUntil("the choices", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        waitUntil("the choices", () -> rows(list) > 0);
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
@@ -524,45 +432,11 @@ public class ProductionJobsTest extends AppTestSupport {
         return found[0];
     }
 
-    /** Taps the option of that text in the latest dialog's list. */
-    private static void pick(int listId, String option) throws InterruptedException {
-        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(listId) != null);
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(listId);
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(option)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option + " in " + texts(list));
-    }
-
-    /** Waits for the list's row and returns all the texts it shows, joined by "|". */
-    private static String rowText(RecyclerView list, int position) throws InterruptedException {
-        waitUntil("the rows", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position);
-        layout(list);
-        return texts(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     @Test
     public void p9QualityInspectionOfStockedPiecesShowsInTheListAndDetail() throws Exception {
-        stockIn(house("东仓"), product("全棉布", "米", 1, new String[0], "大红"), "大红", "B01", "30", "25.5");
-        Activity list = openFromMenu("质检");
+        String warehouse = house("东仓"), cloth = product("全棉布", "米", 1, new String[0], "大红");
+        stockIn(supplier("华达纺织", 0, null, null, "0"), warehouse, "0", stockLine(cloth, "大红", "B01", "", false, "30", "25.5"));
+        Activity list = warehouseButton("质检");
         list.findViewById(R.id.ic_add_quality).performClick();
         Intent add = nextStarted(list, AddQualityInspectionActivity.class);
         Activity form = open(add);
@@ -633,7 +507,7 @@ public class ProductionJobsTest extends AppTestSupport {
         Activity done = open(finish);
         waitUntil("the plan dates", () -> !text(done, R.id.tv_start_time).isEmpty());
         type(done, R.id.et_remark, "织造完成");
-        tap(done, R.id.btn_confirm);
+        tap(done.findViewById(R.id.btn_confirm));
         waitUntil("the completion saved", done::isFinishing);
         shadowOf(list).receiveResult(finish, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         shown = rowText(list.findViewById(R.id.rvList), 0);
@@ -671,8 +545,8 @@ public class ProductionJobsTest extends AppTestSupport {
     @Test
     public void p6BackFlushOfAReceiptShowsAsDoneInTheReverseListAndDetail() throws Exception {
         receivedInstruction();
-        stockIn(house, material, "本白", "", "300");
-        Activity reverses = openFromMenu("反冲");
+        stockIn(supplier("华达纺织", 0, null, null, "0"), house, "0", stockLine(material, "本白", "", "", false, "300"));
+        Activity reverses = warehouseButton("反冲");
         RecyclerView rows = reverses.findViewById(R.id.rvList);
         String shown = rowText(rows, 0);
         assertTrue(shown, shown.contains("华美织造") && shown.contains("涤棉府绸") && shown.contains("120") && shown.contains("未倒冲"));
@@ -685,18 +559,18 @@ public class ProductionJobsTest extends AppTestSupport {
         rowView(materials, 0).findViewById(R.id.item_reverse_backflush).performClick();
         Intent adding = shadowOf(flush).getNextStartedActivityForResult().intent;
         Activity add = open(adding);
-        tap(add, R.id.iv_add);
+        tap(add.findViewById(R.id.iv_add));
         Intent picking = nextStarted(add, SelectCodeWeavingActivity.class);
         Activity codes = open(picking);
         RecyclerView stock = codes.findViewById(R.id.rv_list);
         String piece = rowText(stock, 0);
         assertTrue(piece, piece.contains("300"));
         rowView(stock, 0).findViewById(R.id.btn_ok).performClick();
-        tap(codes, R.id.tv_commit);
+        tap(codes.findViewById(R.id.tv_commit));
         shadowOf(add).receiveResult(picking, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
-        tap(add, R.id.tv_comfirm);
+        tap(add.findViewById(R.id.tv_comfirm));
         shadowOf(flush).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        tap(flush, R.id.tv_comfirm);
+        tap(flush.findViewById(R.id.tv_comfirm));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the back-flush saved", flush::isFinishing);
 
@@ -717,8 +591,7 @@ public class ProductionJobsTest extends AppTestSupport {
     private static Activity receivedInstruction() throws Exception {
         Activity list = assignedInstruction();
         house = house("东仓");
-        // 李会计 picked in 审批管理's 选择审批人 (SelectMemberActivity.deleteMember posts the member's id)
-        post("approver/add.do", form("memberId", member("李会计", "财务部", "13700000003")));
+        approver(member("李会计", "13700000003", department("财务部"), role("财务部", "143")));
         rowAction(list, "生产收货");
         Activity receipt = open(shadowOf(list).getNextStartedActivityForResult().intent);
         RecyclerView lines = receipt.findViewById(R.id.rv_list);
@@ -758,12 +631,6 @@ public class ProductionJobsTest extends AppTestSupport {
         return list;
     }
 
-    /** Clicks the screen's view once the previous click's debounce (ButterKnife's) has passed. */
-    private static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
-    }
-
     /** Waits until the screen's field (a list or popup it loads) is set. */
     private static void loaded(Activity screen, String field) throws Exception {
         java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
@@ -783,7 +650,7 @@ public class ProductionJobsTest extends AppTestSupport {
      */
     private static Activity assignedInstruction() throws Exception {
         Activity plans = newStockPlan();
-        member("王跟单", "生产部", "13700000001");
+        member("王跟单", "13700000001", department("生产部"), role("生产部", "143"));
         Activity detail = planDetail(plans);
         RecyclerView factories = rowView(detail.findViewById(R.id.rv_procedure_list), 0).findViewById(R.id.recycler_factory);
         rowView(factories, 0).findViewById(R.id.txt_assign).performClick();
@@ -806,14 +673,6 @@ public class ProductionJobsTest extends AppTestSupport {
         RecyclerView rows = list.findViewById(R.id.rvList);
         rowText(rows, 0);
         rowView(rows, 0).findViewById(R.id.tv_setting).performClick();
-        RecyclerView actions = popup().findViewById(R.id.recycler_view);
-        layout(actions);
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            if (texts(actions.getChildAt(i)).contains(action)) {
-                actions.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no action " + action + " in " + texts(actions));
+        tapOption(popup().findViewById(R.id.recycler_view), action);
     }
 }

@@ -3,23 +3,15 @@ package com.project.buxiaosheng.sales;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
-import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.util.RoleManager;
-import com.project.buxiaosheng.View.activity.HomaActivity;
-import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
 import com.project.buxiaosheng.View.activity.sales.AddDeliveryAddressActivity;
 import com.project.buxiaosheng.View.activity.sales.DeliveryAddressManageActivity;
@@ -63,9 +55,7 @@ import com.project.buxiaosheng.View.activity.sales.VisitingListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,25 +75,7 @@ public class SalesJobsTest extends AppTestSupport {
 
     /** Signs in and opens the sales menu. */
     private static SalesActivity salesMenu() throws Exception {
-        HomaActivity home = signIn();
-        home.findViewById(R.id.view_sale).performClick();
-        return open(nextStarted(home));
-    }
-
-    /** Signs in; answers the home screen once its modules are in. */
-    private static HomaActivity signIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(login, R.id.tv_user, "13800000000");
-        type(login, R.id.tv_pwd, "123456");
-        if (!login.findViewById(R.id.cb_rule).isSelected()) {
-            login.findViewById(R.id.cb_rule).performClick();
-        }
-        RoleManager.getInstance().setRoles(null);
-        login.findViewById(R.id.tv_login).performClick();
-        HomaActivity home = open(nextStarted(login, HomaActivity.class));
-        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SALES"));
-        return home;
+        return module(signIn(), R.id.view_sale);
     }
 
     /** Taps the sales menu's button named so; answers the screen it opens. */
@@ -111,50 +83,10 @@ public class SalesJobsTest extends AppTestSupport {
         return button(sales, R.id.rvSaesFunc, name);
     }
 
-    /** Taps the button named so in the menu's button list of that id; answers the screen it opens. */
-    private static <T extends Activity> T button(Activity menu, int list, String name) throws Exception {
-        RecyclerView buttons = menu.findViewById(list);
-        waitUntil("the menu buttons", () -> buttons.getAdapter().getItemCount() > 0);
-        layout(buttons);
-        List<?> rows = ((BaseQuickAdapter<?, ?>) buttons.getAdapter()).getData();
-        int at = 0;
-        while (!name.equals(((RoleEntity) rows.get(at)).getName())) {
-            at++;
-        }
-        buttons.getChildAt(at).performClick();
-        Intent button = nextStarted(menu);
-        ResolveInfo screen = menu.getPackageManager().resolveActivity(button, 0);
-        button.setClassName(menu, screen.activityInfo.name);
-        return open(button);
-    }
-
     private static void layoutScreen(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    /** Types the start of a name into a suggesting field and picks its one suggestion. */
-    private static void suggest(AutoCompleteTextView field, String typed) throws InterruptedException {
-        field.setText(typed);
-        waitUntil("the suggestions for " + typed, () -> field.getAdapter() != null && field.getAdapter().getCount() == 1);
-        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-    }
-
-    /** Picks the one colour that the latest popup lists in its list of that id. */
-    private static void pickOnlyColour(int list) throws InterruptedException {
-        RecyclerView colours = latestPopup().getContentView().findViewById(list);
-        waitUntil("the colours", () -> colours.getAdapter() != null && colours.getAdapter().getItemCount() == 1);
-        layoutScreen(colours);
-        colours.getChildAt(0).performClick();
-    }
-
-    public static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -167,7 +99,7 @@ public class SalesJobsTest extends AppTestSupport {
         type(add, R.id.et_phone, "13900000001");
         type(add, R.id.et_arrear, "120");
         add.findViewById(R.id.tv_group).performClick();
-        View groups = latestPopup().getContentView();
+        View groups = popup();
         ((TextView) groups.findViewById(R.id.et_group_name)).setText("老客户");
         groups.findViewById(R.id.tv_add).performClick();
         RecyclerView groupList = groups.findViewById(R.id.rv_group);
@@ -190,7 +122,7 @@ public class SalesJobsTest extends AppTestSupport {
 
     @Test
     public void s6DeliveryAddressAddedToAClientShowsInItsAddressList() throws Exception {
-        client("华美布行", null);
+        client("华美布行", "老客户", null, "0", MANAGER);
         ClientManageActivity manage = menuButton("客户管理");
         RecyclerView clients = manage.findViewById(R.id.rv_client_list);
         waitUntil("the client list", () -> rows(clients) > 0);
@@ -221,7 +153,7 @@ public class SalesJobsTest extends AppTestSupport {
 
     @Test
     public void s8VisitRecordShowsInTheListAndItsDetail() throws Exception {
-        client("华美布行", null);
+        client("华美布行", "老客户", null, "0", MANAGER);
         VisitingActivity visit = menuButton("客户拜访");
         waitUntil("the list button", () -> visit.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
         AutoCompleteTextView target = visit.findViewById(R.id.et_target);
@@ -256,7 +188,7 @@ public class SalesJobsTest extends AppTestSupport {
 
     @Test
     public void s7ColourCardOfTwoProductsShowsInTheListAndItsDetail() throws Exception {
-        client("华美布行", "13900000001");
+        client("华美布行", "老客户", "13900000001", "0", MANAGER);
         product("天丝棉", "米", 1, new String[0], "大红");
         product("雪纺纱", "米", 1, new String[0], "月白");
         ColorCardActivity card = menuButton("色卡登记");
@@ -307,77 +239,21 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     /**
-     * A client as 新增客户 saves it (AddClientActivity.buildParams) in 张经理's charge (its default 负责人), in a group
-     * 老客户 added in its group popup (addGroup: the screen saves no client without a group), with no contacts, remark
-     * or opening arrears (mobile null: none), sent with the session's token where signed in as every call is: its customerId.
+     * The client 锦绣服饰 in the group 老客户 in 张经理's charge (新增客户's default 负责人), and a piece-managed
+     * product 天丝棉 (米, 散剪价 12) of one colour 大红: the product's answer.
      */
-    public static String client(String name, String mobile) throws Exception {
-        String token = UserManager.getInstance().getToken(RuntimeEnvironment.getApplication());
-        String label = idIn(post("customer_label/add.do", form("companyId", "1", "name", "老客户", "token", token)), "id");
-        return idIn(post("customer/add.do", form("labelId", label, "memberId", "1", "mobile", mobile, "name", name, "contactItems", "",
-                "initialValue", "0", "status", "0", "remark", "", "companyShopId", "0", "token", token)), "customerId");
-    }
-
-    /**
-     * A member as 组织架构 makes one: a department added under 总店 (OrganizationActivity.addDepartment), a role
-     * with no permission picked (AddRoleActivity.addRole) and the member in both, password 123456
-     * (AddMemberActivity.addMember): its id.
-     */
-    public static String member(String dept, String role, String realName, String loginName) throws Exception {
-        String deptId = idIn(post("dept/add.do", form("name", dept, "companyShopId", "-2")), "id");
-        String roleId = idIn(post("role/insertRole.do", form("name", role, "remark", "", "buttonIds", "", "type", "2")), "id");
-        return idIn(post("member/add.do", form("deptId", deptId, "loginName", loginName, "password", "E10ADC3949BA59ABBE56E057F20F883E",
-                "realName", realName, "businessId", "1", "companyShopId", "-2", "roleId", roleId)), "id");
-    }
-
-    /**
-     * A sale order as 预开单 saves it (VirtualOrderActivity, settle/create_simple_order.do) for the client: one line of
-     * number of the product's colour at its price, one piece, no deposit, payment or address; answers its orderId.
-     */
-    public static String saleOrder(String client, String product, String name, String colour, String number, String price) throws Exception {
-        String line = "[{\"productName\":\"" + name + "\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\"" + colour
-                + "\",\"productColorId\":" + colourId(product, colour) + ",\"number\":\"" + number + "\",\"price\":\"" + price
-                + "\",\"unitName\":\"" + product.replaceFirst("(?s).*\"unitName\":\"([^\"]*)\".*", "$1") + "\"}]";
-        String amount = new java.math.BigDecimal(number).multiply(new java.math.BigDecimal(price)).stripTrailingZeros().toPlainString();
-        return idIn(post("settle/create_simple_order.do", form("customerId", client, "contactId", "0", "deposit", "0", "bankId", "0",
-                "number", number, "total", "1", "orderNeedItems", line, "receivableAmount", amount, "electronicOrder", "0")), "orderId");
-    }
-
-    /** The client 锦绣服饰 and a piece-managed product 天丝棉 (米, 散剪价 12) of one colour 大红: the product's answer. */
     private static String productAndClient() throws Exception {
-        client("锦绣服饰", "13900000002");
+        client("锦绣服饰", "老客户", "13900000002", "0", MANAGER);
         return product("天丝棉", "米", 1, new String[]{"shearPrice", "12"}, "大红");
     }
 
     /**
      * As productAndClient, with a warehouse 东仓 that took in two pieces (12 and 8 米) of the colour
-     * from the factory 华达纺织, posted as 仓库 > 直接入库 posts them (DirectStorageFragment.submitDirect).
+     * from the factory 华达纺织 through 仓库 > 直接入库.
      */
     private static void productClientAndStock() throws Exception {
-        String product = productAndClient();
-        String house = house("东仓");
-        String factory = supplier("华达纺织", 0, null, null, "0");
-        String pieces = "[{\"value\":\"12\",\"total\":1},{\"value\":\"8\",\"total\":1}]";
-        post("storehouse/buy_warehousing.do", form("arrearsPrice", "0", "businessId", "1", "companyId", "1", "copewithPrice", "0",
-                "factoryId", factory, "factoryNo", "", "houseId", house, "initiatorId", "1", "realpayPrice", "0", "trimPrice", "0", "type", "3",
-                "productItems", "[{\"product\":\"天丝棉\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\"大红\",\"productColorId\":"
-                + colourId(product, "大红") + ",\"batchNumber\":\"\",\"unit\":\"米\",\"unitId\":" + product.replaceFirst("(?s).*\"unitId\":\"?(\\d+).*", "$1")
-                + ",\"unitName\":\"米\",\"shelves\":\"\",\"shelvesId\":0,\"price\":\"\",\"storageType\":1,\"total\":0,\"buyNum\":\"20\","
-                + "\"houseNum\":\"20\",\"settlementNum\":\"20\",\"receivableAmount\":\"0\",\"canModifySettle\":true,\"canUpdate\":true,"
-                + "\"expend\":false,\"itemList\":" + pieces + ",\"backupList\":" + pieces + ",\"editList\":" + pieces + "}]"));
-    }
-
-    /** Picks the stock pieces of the colour shown in the stock popup (count of them) and confirms. */
-    private static void pickStock(int count) throws Exception {
-        View stock = latestPopup().getContentView();
-        RecyclerView values = stock.findViewById(R.id.detail_recycler);
-        waitUntil("the stock of the colour", () -> values.getAdapter() != null && rows(values) == 1);
-        layoutScreen(stock);
-        RecyclerView pieces = values.getChildAt(0).findViewById(R.id.rv_item_value);
-        for (int i = 0; i < count; i++) {
-            pieces.getChildAt(i).findViewById(R.id.tvValue).performClick();
-        }
-        stock.findViewById(R.id.confirm).performClick();
+        String product = productAndClient(), house = house("东仓");
+        stockIn(supplier("华达纺织", 0, null, null, "0"), house, "0", stockLine(product, "大红", "", "", false, "12", "8"));
     }
 
     /** Fills 预开单 for the client picked from the suggestions with the product, its colour and the number, and saves it. */
@@ -390,7 +266,7 @@ public class SalesJobsTest extends AppTestSupport {
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.et_product);
         suggest(product, "天丝");
         items.getChildAt(0).findViewById(R.id.tv_color).performClick();
-        pickOnlyColour(R.id.rv_colors);
+        pickOnly(R.id.rv_colors);
         ((TextView) items.getChildAt(0).findViewById(R.id.et_number)).setText(number);
         shadowOf(Looper.getMainLooper()).idle();
         order.findViewById(R.id.tv_next).performClick();
@@ -465,7 +341,7 @@ public class SalesJobsTest extends AppTestSupport {
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.name);
         suggest(product, "天丝");
         items.getChildAt(0).findViewById(R.id.color).performClick();
-        pickOnlyColour(R.id.rv_colors);
+        pickOnly(R.id.rv_colors);
         ((TextView) items.getChildAt(0).findViewById(R.id.count)).setText("30");
         shadowOf(Looper.getMainLooper()).idle();
         demand.findViewById(R.id.tv_next).performClick();
@@ -536,7 +412,7 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("30", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_number_value)).getText().toString());
         assertEquals("1", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_product_count)).getText().toString());
         orders.getChildAt(0).findViewById(R.id.iv_more).performClick();
-        ((ViewGroup) latestPopup().getContentView().findViewById(R.id.container)).getChildAt(0).performClick();
+        ((ViewGroup) popup().findViewById(R.id.container)).getChildAt(0).performClick();
         Intent editIntent = nextStarted(progress);
         EditSalesProgressActivity edit = open(editIntent);
         RecyclerView tags = edit.findViewById(R.id.rv_tab);
@@ -597,7 +473,7 @@ public class SalesJobsTest extends AppTestSupport {
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.edt_product_name);
         suggest(product, "天丝");
         items.getChildAt(0).findViewById(R.id.tv_color).performClick();
-        pickOnlyColour(R.id.rcv_color);
+        pickOnly(R.id.rcv_color);
         pickStock(2);
         layoutScreen(billRows);
         type(bill, R.id.et_deposit, "50");
@@ -608,9 +484,7 @@ public class SalesJobsTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the bill to be saved", bill::isFinishing);
 
-        HomaActivity home = signIn();
-        home.findViewById(R.id.view_house).performClick();
-        CustomerOutOrderActivity outbound = button(open(nextStarted(home)), R.id.rv_warehouse, "客户出库");
+        CustomerOutOrderActivity outbound = warehouseButton("客户出库");
         waitUntil("客户完结出单", () -> outbound.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
         outbound.findViewById(R.id.iv_search).performClick();
         CompeleteOutOrderActivity billed = open(nextStarted(outbound));
@@ -665,7 +539,7 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("天丝棉", ((TextView) suggestion.findViewById(R.id.tvName)).getText().toString());
         product.getOnItemClickListener().onItemClick(null, null, 0, 0);
         items.getChildAt(0).findViewById(R.id.color).performClick();
-        pickOnlyColour(R.id.rv_colors);
+        pickOnly(R.id.rv_colors);
         ((TextView) items.getChildAt(0).findViewById(R.id.number)).setText("30");
         shadowOf(Looper.getMainLooper()).idle();
         order.findViewById(R.id.tv_next).performClick();
@@ -698,7 +572,7 @@ public class SalesJobsTest extends AppTestSupport {
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.et_order_name);
         suggest(product, "天丝");
         items.getChildAt(0).findViewById(R.id.tv_order_color).performClick();
-        pickOnlyColour(R.id.rcv_color);
+        pickOnly(R.id.rcv_color);
         pickStock(1);
         layoutScreen(bills);
         pickFirstOption(order.findViewById(R.id.tvBillType));
@@ -737,11 +611,10 @@ public class SalesJobsTest extends AppTestSupport {
 
     @Test
     public void s5CustomerReturnShowsInTheReturnList() throws Exception {
-        client("锦绣服饰", "13900000002");
+        client("锦绣服饰", "老客户", "13900000002", "0", MANAGER);
         product("天丝棉", "米", 0, new String[]{"shearPrice", "12"}, "大红");
         house("东仓");
-        // an approver as the company's back office names one (no screen of the app adds an approval approver)
-        post("approver/add.do", form("memberId", member("财务部", "会计", "李会计", "13700000002")));
+        approver(member("李会计", "13700000002", department("财务部"), role("会计", "")));
         ChargeBackActivity refund = menuButton("客户退货");
         RecyclerView rows = refund.findViewById(R.id.rv_sales);
         layoutScreen(rows);
@@ -749,13 +622,13 @@ public class SalesJobsTest extends AppTestSupport {
         suggest(client, "锦绣");
         View row = rows.getChildAt(1);
         row.findViewById(R.id.btn_select).performClick();
-        RecyclerView products = latestPopup().getContentView().findViewById(R.id.recyclerview);
+        RecyclerView products = popup().findViewById(R.id.recyclerview);
         waitUntil("the products", () -> rows(products) == 1);
         layoutScreen(products);
         products.getChildAt(0).performClick();
         layoutScreen(rows);
         rows.getChildAt(1).findViewById(R.id.ll_color).performClick();
-        pickOnlyColour(R.id.rv_colors);
+        pickOnly(R.id.rv_colors);
         layoutScreen(rows);
         ((TextView) rows.getChildAt(1).findViewById(R.id.et_value)).setText("20");
         ((TextView) rows.getChildAt(1).findViewById(R.id.et_total)).setText("2");
@@ -806,7 +679,7 @@ public class SalesJobsTest extends AppTestSupport {
         DirectBillingActivity bill = menuButton("直接开单");
         RecyclerView orders = bill.findViewById(R.id.rvList);
         RecyclerView items = directBillingColour(bill);
-        View stock = latestPopup().getContentView();
+        View stock = popup();
         RecyclerView houses = stock.findViewById(R.id.product_recycler);
         RecyclerView values = stock.findViewById(R.id.detail_recycler);
         waitUntil("the stock of the colour", () -> values.getAdapter() != null && rows(values) == 1);
@@ -856,7 +729,7 @@ public class SalesJobsTest extends AppTestSupport {
         layoutScreen(colours);
         assertEquals("大红", ((TextView) colours.getChildAt(0).findViewById(R.id.tv_color)).getText().toString());
         directBillingColour(again);
-        RecyclerView left = latestPopup().getContentView().findViewById(R.id.detail_recycler);
+        RecyclerView left = popup().findViewById(R.id.detail_recycler);
         waitUntil("the stock left", () -> left.getAdapter() != null && rows(left) == 1);
         layoutScreen(left);
         assertEquals("1条/8米", ((TextView) left.getChildAt(0).findViewById(R.id.tv_batch_info)).getText().toString());
@@ -873,7 +746,7 @@ public class SalesJobsTest extends AppTestSupport {
         AutoCompleteTextView product = items.getChildAt(0).findViewById(R.id.serchet);
         suggest(product, "天丝");
         items.getChildAt(0).findViewById(R.id.item_produce_color).performClick();
-        pickOnlyColour(R.id.rcv_color);
+        pickOnly(R.id.rcv_color);
         return items;
     }
 }

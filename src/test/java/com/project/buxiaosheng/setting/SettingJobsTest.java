@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.media.MediaPlayer;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,21 +14,17 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.Entity.MemberListEntity;
 import com.project.buxiaosheng.Entity.ProductColorListEntity;
 import com.project.buxiaosheng.Entity.RoleMultiListEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.api2.OptionItem;
-import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -57,15 +51,7 @@ public class SettingJobsTest extends AppTestSupport {
 
     /** Signs in and opens the setting module as the home screen does. */
     static Activity setting() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(login, R.id.tv_user, "13800000000");
-        type(login, R.id.tv_pwd, "123456");
-        tap(login.findViewById(R.id.cb_rule));
-        RoleManager.getInstance().setRoles(null);
-        tap(login.findViewById(R.id.tv_login));
-        Activity home = open(nextStarted(login));
-        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.SETTING"));
+        Activity home = signIn();
         tap(home.findViewById(R.id.iv_setting));
         Activity setting = open(nextStarted(home));
         RecyclerView groups = setting.findViewById(R.id.rv_list);
@@ -78,36 +64,12 @@ public class SettingJobsTest extends AppTestSupport {
         RecyclerView groups = setting.findViewById(R.id.rv_list);
         layout(groups);
         click((RecyclerView) groups.getChildAt(group).findViewById(R.id.btn_recycler), button);
-        return start(setting, nextStarted(setting));
-    }
-
-    static Activity start(Activity from, Intent intent) throws Exception {
-        if (intent.getComponent() == null) {
-            ResolveInfo screen = from.getPackageManager().resolveActivity(intent, 0);
-            intent.setClassName(from, screen.activityInfo.name);
-        }
-        return open(intent);
+        return openResolved(setting, nextStarted(setting));
     }
 
     static void click(RecyclerView list, int position) {
         layout(list);
         list.getChildAt(position).performClick();
-    }
-
-    /** ButterKnife takes clicks again only after its posted task has run. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    static <T extends View> T dialogView(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                return shown.get(i).findViewById(id);
-            }
-        }
-        return null;
     }
 
     /** Opens the screen the activity started, and hands its result back when it finishes. */
@@ -118,10 +80,6 @@ public class SettingJobsTest extends AppTestSupport {
 
     static View page(Activity activity, int index) {
         return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(index).getView();
-    }
-
-    static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     static String rowText(RecyclerView list, int position, int id) {
@@ -447,31 +405,12 @@ public class SettingJobsTest extends AppTestSupport {
         click(dialogView(R.id.rv_menu), at[0]);
     }
 
-    /** The shop 总店 that accounts.json seeds. */
-    public static final String HEAD_SHOP = "-2";
-
-    /** A role as 新增角色 saves it with no permission ticked (AddRoleActivity.addRole): its id. */
-    public static String role(String name, String remark) throws Exception {
-        return idIn(post("role/insertRole.do", form("name", name, "remark", remark, "buttonIds", "", "type", "2")), "id");
-    }
-
-    /** A department as 组织架构 adds it under a shop (OrganizationActivity.addDepartment): its id. */
-    public static String department(String name, String shopId) throws Exception {
-        return idIn(post("dept/add.do", form("name", name, "companyShopId", shopId)), "id");
-    }
-
-    /** A member as 添加成员 saves it (AddMemberActivity.addMember) with password 123456, one role and no login hours: its id. */
-    public static String member(String realName, String loginName, String shopId, String deptId, String roleId) throws Exception {
-        return idIn(post("member/add.do", form("deptId", deptId, "loginName", loginName, "password", "E10ADC3949BA59ABBE56E057F20F883E",
-                "realName", realName, "businessId", "1", "companyShopId", shopId, "roleId", roleId)), "id");
-    }
-
     @Test
     public void approversAndDoorNoticesEachListTheMembersPicked() throws Exception {
-        String role = role("开单员", "开销售单");
-        String dept = department("销售部", HEAD_SHOP);
-        member("王小明", "13700000001", HEAD_SHOP, dept, role);
-        member("李四", "13700000002", HEAD_SHOP, dept, role);
+        String role = role("开单员", "");
+        String dept = department("销售部");
+        member("王小明", "13700000001", dept, role);
+        member("李四", "13700000002", dept, role);
 
         Activity setting = setting();
         Activity doors = settingButton(setting, 1, 3);
@@ -531,7 +470,7 @@ public class SettingJobsTest extends AppTestSupport {
         assertEquals("棉布", text(add, R.id.tv_group));
 
         tap(add.findViewById(R.id.ll_select_unit));
-        View units = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View units = popup();
         ((TextView) units.findViewById(R.id.et_input)).setText("米");
         tap(units.findViewById(R.id.tv_add));
         RecyclerView unitRows = find((ViewGroup) units, RecyclerView.class);

@@ -2,25 +2,18 @@ package com.project.buxiaosheng.warehouse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.AppTestSupport;
-import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.View.activity.HomaActivity;
-import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageListActivity;
@@ -31,18 +24,12 @@ import com.project.buxiaosheng.View.activity.warehouse.StockActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockExchangeListActivity;
-import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
-import com.project.buxiaosheng.manager.UserManager;
-import com.project.buxiaosheng.util.RoleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,55 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Part W: the warehouse module's jobs, each reached from sign-in through the warehouse menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseJobsTest extends AppTestSupport {
-
-    /** Signs in, opens the warehouse menu from home and taps the button of that name. */
-    private static <T extends Activity> T openFromMenu(String button) throws Exception {
-        RoleManager.getInstance().setRoles(null);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(login, R.id.tv_user, "13800000000");
-        type(login, R.id.tv_pwd, "123456");
-        if (!login.findViewById(R.id.cb_rule).isSelected()) {
-            login.findViewById(R.id.cb_rule).performClick();
-        }
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // screens started by an earlier job of the same test
-        }
-        RoleManager.getInstance().setRoles(null);
-        login.findViewById(R.id.tv_login).performClick();
-        HomaActivity home = open(nextStarted(login));
-        waitUntil("the modules", () -> RoleManager.getInstance().hasRole("com.project.buxiaosheng.action.WARE_HOUSE"));
-        home.findViewById(R.id.view_house).performClick();
-        WareHouseActivity menu = open(nextStarted(home));
-        RecyclerView buttons = menu.findViewById(R.id.rv_warehouse);
-        waitUntil("the warehouse buttons", () -> buttons.getAdapter().getItemCount() > 0);
-        List<?> rows = ((BaseQuickAdapter<?, ?>) buttons.getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            if (button.equals(((RoleEntity) rows.get(i)).getName())) {
-                tapRow(buttons, i);
-                return openResolved(menu, nextStarted(menu));
-            }
-        }
-        throw new AssertionError("no button " + button);
-    }
-
-    private static <T extends Activity> T openResolved(Activity from, Intent intent) throws Exception {
-        if (intent.getComponent() == null) {
-            ResolveInfo screen = from.getPackageManager().resolveActivity(intent, 0);
-            intent.setClassName(from, screen.activityInfo.name);
-        }
-        return open(intent);
-    }
-
-    /** A copy of the intent as the system hands it on, so that its extras are not the sender's own objects. */
-    private static Intent parceled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return copy;
-    }
 
     /** Opens the first batch of the popup's batch list (ids of the list, a batch's header and its pieces); its pieces. */
     private static RecyclerView firstBatch(View popup, int list, int header, int pieces) throws InterruptedException {
@@ -115,7 +53,7 @@ public class WarehouseJobsTest extends AppTestSupport {
 
     /** In the stock popup just opened, opens the first batch, picks its piece at that place and confirms. */
     private static void pickPiece(int piece) throws Exception {
-        View stock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View stock = popup();
         RecyclerView pieces = firstBatch(stock, R.id.ry_pop_stock_house_detail, R.id.ll_item_top, R.id.rv_item_value);
         pieces.getChildAt(piece).findViewById(R.id.tvValue).performClick();
         stock.findViewById(R.id.tv_comfirm).performClick();
@@ -127,60 +65,22 @@ public class WarehouseJobsTest extends AppTestSupport {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** Taps the option of that text in the latest bottom dialog. */
-    private static void pick(String option) throws InterruptedException {
-        waitUntil("the options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu) != null);
-        tapOption(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu), option);
-    }
-
-    /** Taps the row of the list that shows that text. */
-    private static void tapOption(RecyclerView list, String option) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(option)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option + " in " + texts(list));
-    }
-
-    /** All texts a view shows, joined by "|". */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static String row(RecyclerView list, int position) {
-        layout(list);
-        return texts(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
     private static Intent picking;
 
     /** Opens 库存调拨 from the out warehouse to the in warehouse and the stock picker of its first line. */
     private static Activity[] transferPicker(String out, String in) throws Exception {
-        Activity exchange = openFromMenu("库存调拨");
+        Activity exchange = warehouseButton("库存调拨");
         exchange.findViewById(R.id.tv_out).performClick();
-        pick(out);
+        pick(R.id.rv_menu, out);
         exchange.findViewById(R.id.tv_in).performClick();
-        pick(in);
+        pick(R.id.rv_menu, in);
         RecyclerView lines = exchange.findViewById(R.id.rv_list);
         layout(lines);
         lines.getChildAt(0).findViewById(R.id.tv_product_name).performClick();
         picking = nextStarted(exchange, SelectProductActivity.class);
         Activity products = open(parceled(picking));
         RecyclerView found = products.findViewById(R.id.rv_list);
-        waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() > 0);
+        waitUntil("the stocked products", () -> rows(found) > 0);
         return new Activity[]{exchange, products};
     }
 
@@ -193,7 +93,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         Activity exchange = screens[0];
         RecyclerView found = screens[1].findViewById(R.id.rv_list);
         tapRow(found, 0);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup();
         RecyclerView pieces = firstBatch(popup, R.id.rv_value, R.id.rlHeader, R.id.rlvVal);
         pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
         pieces.getChildAt(1).findViewById(R.id.tvValue).performClick();
@@ -205,11 +105,11 @@ public class WarehouseJobsTest extends AppTestSupport {
         exchange.findViewById(R.id.iv_search).performClick();
         StockExchangeListActivity list = open(nextStarted(exchange));
         RecyclerView rows = list.findViewById(R.id.rvList);
-        waitUntil("the transfers", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
-        String shown = row(rows, 0);
+        waitUntil("the transfers", () -> rows(rows) > 0);
+        String shown = rowText(rows, 0);
         assertTrue(shown, shown.contains("全棉汗布") && shown.contains("东仓") && shown.contains("西仓"));
 
-        String moved = row(transferPicker("西仓", "东仓")[1].findViewById(R.id.rv_list), 0);
+        String moved = rowText(transferPicker("西仓", "东仓")[1].findViewById(R.id.rv_list), 0);
         assertTrue(moved, moved.contains("全棉汗布") && moved.contains("55.5") && moved.contains("2"));
     }
 
@@ -220,14 +120,11 @@ public class WarehouseJobsTest extends AppTestSupport {
     private static StockDemandActivity stockDemand() throws Exception {
         supplier("华达纺织", 0, null, "13700000000", "0");
         product("全棉汗布", "米", 1, new String[0], "藏青");
-        member("李采购", "采购部", "13700000001");
+        member("李采购", "13700000001", department("采购部"), role("采购部", ""));
         product("涤纶布", "公斤", 1, new String[0], "白色");
-        StockDemandActivity demand = openFromMenu("备货需求");
+        StockDemandActivity demand = warehouseButton("备货需求");
         View form = demand.getSupportFragmentManager().getFragments().get(0).getView();
-        AutoCompleteTextView factory = form.findViewById(R.id.et_company_name);
-        factory.setText("华达");
-        waitUntil("the factories", () -> factory.getAdapter().getCount() > 0);
-        factory.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(form.findViewById(R.id.et_company_name), "华达");
 
         form.findViewById(R.id.ll_select_designated).performClick();
         Intent choose = shadowOf(demand).getNextStartedActivityForResult().intent;
@@ -259,8 +156,8 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil(product, () -> name.getAdapter().getCount() == 1 && product.equals(name.getAdapter().getItem(0)));
         name.getOnItemClickListener().onItemClick(null, null, 0, 0);
         line.findViewById(R.id.tv_color_name).performClick();
-        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_colors);
-        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() > 0);
+        RecyclerView colors = popup().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> rows(colors) > 0);
         tapRow(colors, 0);
         ((TextView) line.findViewById(R.id.tv_stock_number)).setText(number);
     }
@@ -271,9 +168,9 @@ public class WarehouseJobsTest extends AppTestSupport {
         demand.findViewById(R.id.iv_search).performClick();
         StockDemandListActivity list = open(nextStarted(demand));
         RecyclerView needs = list.findViewById(R.id.rv_list);
-        waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) needs.getAdapter()).getData().size() == 2);
-        assertTrue(row(needs, 0), row(needs, 0).contains("华达纺织") && row(needs, 0).contains("涤纶布") && row(needs, 0).contains("80"));
-        String shown = row(needs, 1);
+        waitUntil("the demands", () -> rows(needs) == 2);
+        assertTrue(rowText(needs, 0), rowText(needs, 0).contains("华达纺织") && rowText(needs, 0).contains("涤纶布") && rowText(needs, 0).contains("80"));
+        String shown = rowText(needs, 1);
         assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("120"));
         tapRow(needs, 1);
         Activity detail = open(nextStarted(list));
@@ -281,12 +178,12 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertEquals("品名：全棉汗布", text(detail, R.id.tv_product_name));
         assertEquals("120", text(detail, R.id.tv_total_demand));
         assertEquals("李采购", text(detail, R.id.tv_designate));
-        assertEquals("藏青|120|", row(detail.findViewById(R.id.rv_product), 0));
+        assertEquals("藏青|120|", rowText(detail.findViewById(R.id.rv_product), 0));
 
-        Activity track = openFromMenu("备货跟踪");
+        Activity track = warehouseButton("备货跟踪");
         RecyclerView tracked = track.findViewById(R.id.rvTrack);
-        waitUntil("the tracked demands", () -> ((BaseQuickAdapter<?, ?>) tracked.getAdapter()).getData().size() == 2);
-        shown = row(tracked, 1);
+        waitUntil("the tracked demands", () -> rows(tracked) == 2);
+        shown = rowText(tracked, 1);
         assertTrue(shown, shown.contains("品名：全棉汗布") && shown.contains("需求量：120"));
     }
 
@@ -300,32 +197,17 @@ public class WarehouseJobsTest extends AppTestSupport {
         return product("全棉汗布", "米", 1, new String[0], "藏青", "白色");
     }
 
-    /**
-     * A department at 总店 (组织架构: OrganizationActivity.addDepartment), a role of the same name
-     * (AddRoleActivity.addRole) and the member in both, as 添加成员 saves him (AddMemberActivity.addMember,
-     * password 123456): his id.
-     */
-    private static String member(String name, String department, String login) throws Exception {
-        String dept = idIn(post("dept/add.do", form("name", department, "companyShopId", "-2")), "id");
-        String role = idIn(post("role/insertRole.do", form("name", department, "remark", "", "buttonIds", "", "type", "2")), "id");
-        return idIn(post("member/add.do", form("deptId", dept, "loginName", login, "password", "E10ADC3949BA59ABBE56E057F20F883E",
-                "realName", name, "businessId", "1", "companyShopId", "-2", "roleId", role)), "id");
-    }
-
-    /** The member 李会计 made approver as 审批管理 adds him (SelectMemberActivity type 0 posts his memberId). */
+    /** The member 李会计 of 财务部 (a role of the same name) made approver in 审批管理. */
     private static void approver() throws Exception {
-        post("approver/add.do", form("memberId", member("李会计", "财务部", "13700000002")));
+        approver(member("李会计", "13700000002", department("财务部"), role("财务部", "")));
     }
 
     /** Stores 30 + 25.5 米 of 全棉汗布 藏青 from 华达纺织 into 东仓 through the direct storage screen. */
     private static DirectStorageActivity directStorage() throws Exception {
-        DirectStorageActivity storage = openFromMenu("直接入库");
+        DirectStorageActivity storage = warehouseButton("直接入库");
         Fragment purchase = storage.getSupportFragmentManager().getFragments().get(0);
         View form = purchase.getView();
-        AutoCompleteTextView factory = form.findViewById(R.id.etFactoryName);
-        factory.setText("华达");
-        waitUntil("the factories", () -> factory.getAdapter().getCount() > 0);
-        factory.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        suggest(form.findViewById(R.id.etFactoryName), "华达");
 
         RecyclerView rows = form.findViewById(R.id.rvProduct);
         layout(rows);
@@ -333,14 +215,14 @@ public class WarehouseJobsTest extends AppTestSupport {
         Intent choose = shadowOf(storage).getNextStartedActivityForResult().intent;
         Activity products = open(choose);
         RecyclerView found = products.findViewById(R.id.rv_search);
-        waitUntil("the products", () -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() > 0);
+        waitUntil("the products", () -> rows(found) > 0);
         tapRow(found, 0);
         shadowOf(storage).receiveResult(choose, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
 
         layout(rows);
         rows.getChildAt(0).findViewById(R.id.color_tv).performClick();
-        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_colors);
-        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() > 0);
+        RecyclerView colors = popup().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> rows(colors) > 0);
         tapOption(colors, "藏青");
 
         layout(rows);
@@ -356,7 +238,7 @@ public class WarehouseJobsTest extends AppTestSupport {
 
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.llSelectHouse).performClick();
-        pick("东仓");
+        pick(R.id.rv_menu, "东仓");
         form.findViewById(R.id.tvComfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the storage saved", storage::isFinishing);
@@ -371,19 +253,19 @@ public class WarehouseJobsTest extends AppTestSupport {
         storage.findViewById(R.id.iv_search).performClick();
         DirectStorageListActivity list = open(nextStarted(storage));
         RecyclerView history = list.findViewById(R.id.rv_list);
-        waitUntil("the storage history", () -> ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() > 0);
-        String shown = row(history, 0);
+        waitUntil("the storage history", () -> rows(history) > 0);
+        String shown = rowText(history, 0);
         assertTrue(shown, shown.contains("全棉汗布") && shown.contains("入库数：55.5") && shown.contains("入库仓：东仓"));
 
         tapRow(history, 0);
         Activity detail = open(nextStarted(list));
         RecyclerView products = detail.findViewById(R.id.rv_list);
-        waitUntil("the stored products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        waitUntil("the stored products", () -> rows(products) > 0);
         assertEquals("华达纺织", text(detail, R.id.tv_provide_name));
         assertEquals("王经理", text(detail, R.id.tv_contact));
         assertEquals("13700000000", text(detail, R.id.tv_phone));
         assertEquals("东仓", text(detail, R.id.tv_house));
-        shown = row(products, 0);
+        shown = rowText(products, 0);
         assertTrue(shown, shown.contains("品名：全棉汗布") && shown.contains("入库数量：55.5") && shown.contains("入库条数合计：2"));
     }
 
@@ -393,17 +275,17 @@ public class WarehouseJobsTest extends AppTestSupport {
         directStorage();
         StockActivity stock = assertStockTotals("55.5", "总条数：2");
         RecyclerView houses = stock.findViewById(R.id.rv_stock);
-        waitUntil("the warehouses", () -> ((BaseQuickAdapter<?, ?>) houses.getAdapter()).getData().size() > 0);
-        String shown = row(houses, 0);
+        waitUntil("the warehouses", () -> rows(houses) > 0);
+        String shown = rowText(houses, 0);
         assertTrue(shown, shown.contains("东仓") && shown.contains("55.5"));
 
         tapRow(houses, 0);
         Activity detail = open(nextStarted(stock));
         RecyclerView products = detail.findViewById(R.id.rv_list);
-        waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        waitUntil("the stocked products", () -> rows(products) > 0);
         waitUntil("the warehouse totals", () -> text(detail, R.id.tv_count_num).matches("总条数：.+"));
         assertEquals("55.5", text(detail, R.id.tv_memters));
-        shown = row(products, 0);
+        shown = rowText(products, 0);
         assertTrue(shown, shown.contains("全棉汗布") && shown.contains("2|55.5|米"));
     }
 
@@ -413,24 +295,24 @@ public class WarehouseJobsTest extends AppTestSupport {
         directStorage();
         less(firstPiece(), "2");
         saleOrder(product);
-        takeOut(openFromMenu("客户需求"));
+        takeOut(warehouseButton("客户需求"));
         Activity statistics = statistics(3);
         RecyclerView bills = statistics.findViewById(R.id.rvList);
         waitUntil("the sums", () -> !text(statistics, R.id.tvOutTotal).isEmpty());
         assertEquals("55.5|2|25.5|1", text(statistics, R.id.tvInNum) + "|" + text(statistics, R.id.tvInTotal) + "|"
                 + text(statistics, R.id.tvOutNum) + "|" + text(statistics, R.id.tvOutTotal));
-        assertTrue(row(bills, 0), row(bills, 0).contains("销售出库") && row(bills, 0).contains("张经理"));
-        assertTrue(row(bills, 1), row(bills, 1).contains("减空"));
-        assertTrue(row(bills, 2), row(bills, 2).contains("直接入库-采购"));
+        assertTrue(rowText(bills, 0), rowText(bills, 0).contains("销售出库") && rowText(bills, 0).contains("张经理"));
+        assertTrue(rowText(bills, 1), rowText(bills, 1).contains("减空"));
+        assertTrue(rowText(bills, 2), rowText(bills, 2).contains("直接入库-采购"));
 
         assertEquals("减空详情|东仓|全棉汗布|藏青|米|30|2|28", billDetail(statistics, 1));
     }
 
     /** Opens 仓库统计 and waits for that many bills. */
     private static Activity statistics(int count) throws Exception {
-        Activity statistics = openFromMenu("仓库统计");
+        Activity statistics = warehouseButton("仓库统计");
         RecyclerView bills = statistics.findViewById(R.id.rvList);
-        waitUntil("the bills", () -> ((BaseQuickAdapter<?, ?>) bills.getAdapter()).getData().size() == count);
+        waitUntil("the bills", () -> rows(bills) == count);
         return statistics;
     }
 
@@ -457,8 +339,8 @@ public class WarehouseJobsTest extends AppTestSupport {
         Activity match = operation(piece, R.id.ll_match);
         match.findViewById(R.id.ll_select_match).performClick();
         waitUntil("the warehouses to match from", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_house) != null);
-        View houses2 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+                && popup().findViewById(R.id.rv_house) != null);
+        View houses2 = popup();
         tapRow((RecyclerView) houses2.findViewById(R.id.rv_house), 0);
         RecyclerView pieces2 = firstBatch(houses2, R.id.rv_batch, R.id.lin_productionPlan_title, R.id.rev_productionPlanItem);
         pieces2.getChildAt(1).performClick();
@@ -468,7 +350,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         confirm(match);
         assertStockTotals("52", "总条数：2");
         Activity statistics = statistics(5);
-        assertTrue(row(statistics.findViewById(R.id.rvList), 1), row(statistics.findViewById(R.id.rvList), 1).contains("折损"));
+        assertTrue(rowText(statistics.findViewById(R.id.rvList), 1), rowText(statistics.findViewById(R.id.rvList), 1).contains("折损"));
         assertEquals("折损详情|东仓|全棉汗布|藏青|米|23|1.5|21.5", billDetail(statistics, 1));
     }
 
@@ -476,13 +358,13 @@ public class WarehouseJobsTest extends AppTestSupport {
     private static Activity firstPiece() throws Exception {
         StockActivity stock = assertStockTotals("55.5", "总条数：2");
         RecyclerView houses = stock.findViewById(R.id.rv_stock);
-        waitUntil("the warehouses", () -> ((BaseQuickAdapter<?, ?>) houses.getAdapter()).getData().size() > 0);
+        waitUntil("the warehouses", () -> rows(houses) > 0);
         tapRow(houses, 0);
         Activity house = open(nextStarted(stock));
         RecyclerView products = house.findViewById(R.id.rv_list);
-        waitUntil("the stocked products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        waitUntil("the stocked products", () -> rows(products) > 0);
         tapRow(products, 0);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup();
         RecyclerView pieces = firstBatch(popup, R.id.rvDetails, R.id.ll_item_top, R.id.rv_item_value);
         pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
         popup.findViewById(R.id.tvView).performClick();
@@ -516,7 +398,7 @@ public class WarehouseJobsTest extends AppTestSupport {
 
     /** 库存查询 shows these metres and pieces in stock over all warehouses. */
     private static StockActivity assertStockTotals(String metres, String pieces) throws Exception {
-        StockActivity stock = openFromMenu("库存查询");
+        StockActivity stock = warehouseButton("库存查询");
         waitUntil("the stock totals", () -> text(stock, R.id.tv_count_num).matches("总条数：.+"));
         assertEquals(metres, text(stock, R.id.tv_memters));
         assertEquals(pieces, text(stock, R.id.tv_count_num));
@@ -526,16 +408,16 @@ public class WarehouseJobsTest extends AppTestSupport {
     /** Sends the first order of 客户需求 out with the second stored piece, through 出库. */
     private static void takeOut(Activity demands) throws Exception {
         RecyclerView waiting = demands.findViewById(R.id.rv_demand);
-        waitUntil("the customer demands", () -> ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().size() > 0);
+        waitUntil("the customer demands", () -> rows(waiting) > 0);
         layout(waiting);
         waiting.getChildAt(0).findViewById(R.id.outbound).performClick();
         Activity outbound = open(nextStarted(demands, OutBoundActivity.class));
         RecyclerView lines = outbound.findViewById(R.id.rv_outbound);
-        waitUntil("the order lines", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().size() > 0);
+        waitUntil("the order lines", () -> rows(lines) > 0);
         layout(lines);
-        String line = row(lines, 0);
+        String line = rowText(lines, 0);
         assertTrue(line, line.contains("品名：全棉汗布") && line.contains("颜色：藏青") && line.contains("需求量：25.5"));
-        assertTrue(row(lines, 1), row(lines, 1).contains("颜色：白色"));
+        assertTrue(rowText(lines, 1), rowText(lines, 1).contains("颜色：白色"));
         lines.getChildAt(0).findViewById(R.id.stock_item_add_stock_btn).performClick();
         pickPiece(1);
         tapRow(lines, 0);
@@ -545,19 +427,11 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     /**
-     * As 预开单 saves it for the signed-in user (its token naming the maker): the new customer 宏达服饰
-     * (VirtualOrderActivity.addCustomerThenNext), then its order (createOrder) for 25.5 米 of 全棉汗布 藏青
-     * and 32 米 of 全棉汗布 白色 at 12.
+     * As 预开单 saves them, signed in as 张经理: the new customer 宏达服饰, then its order for 25.5 米 of 全棉汗布 藏青 and 32 米 of
+     * 全棉汗布 白色 at 12.
      */
     private static void saleOrder(String product) throws Exception {
-        String customer = idIn(post("customer/add.do", form("companyId", "1", "initialValue", "0", "labelId", "0", "quota", "0", "memberId", "1",
-                "name", "宏达服饰", "mobile", "", "status", "0", "companyShopId", "0")), "customerId");
-        String line = "{\"productName\":\"全棉汗布\",\"productId\":" + idIn(product, "id") + ",\"productColor\":\"%s\",\"productColorId\":%s,"
-                + "\"number\":\"%s\",\"price\":\"12\",\"unitName\":\"米\"}";
-        post("settle/create_simple_order.do", form("customerId", customer, "contactId", "0", "deposit", "0", "bankId", "0", "number", "57.5",
-                "total", "2", "orderNeedItems", "[" + String.format(line, "藏青", colourId(product, "藏青"), "25.5") + ","
-                + String.format(line, "白色", colourId(product, "白色"), "32") + "]", "receivableAmount", "690", "electronicOrder", "0",
-                "token", UserManager.getInstance().getToken(RuntimeEnvironment.getApplication())));
+        saleOrder(orderCustomer("宏达服饰"), product, "12", "藏青", "25.5", "白色", "32");
     }
 
     @Test
@@ -565,24 +439,24 @@ public class WarehouseJobsTest extends AppTestSupport {
         String product = warehouseAndProduct();
         directStorage();
         saleOrder(product);
-        member("王司机", "配送部", "13700000003");
-        takeOut(openFromMenu("客户需求"));
-        Activity assign = openFromMenu("配送分配");
+        member("王司机", "13700000003", department("配送部"), role("配送部", ""));
+        takeOut(warehouseButton("客户需求"));
+        Activity assign = warehouseButton("配送分配");
         RecyclerView sent = assign.findViewById(R.id.rvList);
-        waitUntil("the orders sent out", () -> ((BaseQuickAdapter<?, ?>) sent.getAdapter()).getData().size() > 0);
-        String shown = row(sent, 0);
+        waitUntil("the orders sent out", () -> rows(sent) > 0);
+        String shown = rowText(sent, 0);
         assertTrue(shown, shown.contains("张经理") && shown.contains("客户：宏达服饰") && shown.contains("全棉汗布")
                 && shown.contains("需求量：57.5") && shown.contains("出库数：25.5"));
         tapRow(sent, 0);
         assign.findViewById(R.id.tvComfirm).performClick();
-        pick("王司机");
-        waitUntil("the order assigned", () -> ((BaseQuickAdapter<?, ?>) sent.getAdapter()).getData().isEmpty());
+        pick(R.id.rv_menu, "王司机");
+        waitUntil("the order assigned", () -> rows(sent) == 0);
 
         assign.findViewById(R.id.ivSearch).performClick();
         Activity list = open(nextStarted(assign));
         RecyclerView rows = list.findViewById(R.id.rvList);
-        waitUntil("the assigned orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
-        shown = row(rows, 0);
+        waitUntil("the assigned orders", () -> rows(rows) > 0);
+        shown = rowText(rows, 0);
         assertTrue(shown, shown.contains("指派人：王司机") && shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("出库数：25.5"));
     }
 
@@ -591,16 +465,16 @@ public class WarehouseJobsTest extends AppTestSupport {
         String product = warehouseAndProduct();
         directStorage();
         saleOrder(product);
-        Activity orders = openFromMenu("客户出库");
+        Activity orders = warehouseButton("客户出库");
         RecyclerView rows = orders.findViewById(R.id.rv_list);
-        waitUntil("the orders", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
-        String shown = row(rows, 0);
+        waitUntil("the orders", () -> rows(rows) > 0);
+        String shown = rowText(rows, 0);
         assertTrue(shown, shown.contains("宏达服饰") && shown.contains("全棉汗布") && shown.contains("57.5") && shown.contains("张经理"));
 
-        Activity demands = openFromMenu("客户需求");
+        Activity demands = warehouseButton("客户需求");
         RecyclerView waiting = demands.findViewById(R.id.rv_demand);
-        waitUntil("the customer demands", () -> ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().size() > 0);
-        shown = row(waiting, 0);
+        waitUntil("the customer demands", () -> rows(waiting) > 0);
+        shown = rowText(waiting, 0);
         assertTrue(shown, shown.contains("客户：宏达服饰") && shown.contains("全棉汗布") && shown.contains("需求量：57.5"));
 
         takeOut(demands);
@@ -612,15 +486,15 @@ public class WarehouseJobsTest extends AppTestSupport {
         stockDemand();
         house("东仓");
         approver();
-        Activity process = openFromMenu("采购进度");
+        Activity process = warehouseButton("采购进度");
         ViewPager pages = process.findViewById(R.id.vp_pager);
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment boss = ((FragmentActivity) process).getSupportFragmentManager().getFragments().get(1);
         RecyclerView rows = boss.getView().findViewById(R.id.rvProcurement);
-        waitUntil("the demands", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
-        assertTrue(row(rows, 0), row(rows, 0).contains("涤纶布") && row(rows, 0).contains("需求量：80"));
-        String shown = row(rows, 1);
+        waitUntil("the demands", () -> rows(rows) == 2);
+        assertTrue(rowText(rows, 0), rowText(rows, 0).contains("涤纶布") && rowText(rows, 0).contains("需求量：80"));
+        String shown = rowText(rows, 1);
         assertTrue(shown, shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("需求量：120"));
 
         layout(rows);
@@ -628,12 +502,12 @@ public class WarehouseJobsTest extends AppTestSupport {
         Intent receive = nextStarted(process, PurchaseReceiptActivity.class);
         Activity receipt = open(parceled(receive));
         RecyclerView lines = receipt.findViewById(R.id.rv_list);
-        waitUntil("the demanded products", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().size() > 0);
-        shown = row(lines, 0);
+        waitUntil("the demanded products", () -> rows(lines) > 0);
+        shown = rowText(lines, 0);
         assertTrue(shown, shown.startsWith("全棉汗布|藏青|米|"));
         waitUntil("the units", () -> !((PurchaseReceiptActivity) receipt).getUnitList().isEmpty());
         lines.getChildAt(0).findViewById(R.id.layout_unit).performClick();
-        pick("米");
+        pick(R.id.rv_menu, "米");
         lines.getChildAt(0).findViewById(R.id.iv_add).performClick();
         Intent codes = shadowOf(receipt).getNextStartedActivityForResult().intent;
         Activity addCode = open(codes);
@@ -645,10 +519,10 @@ public class WarehouseJobsTest extends AppTestSupport {
         shadowOf(receipt).receiveResult(codes, shadowOf(addCode).getResultCode(), shadowOf(addCode).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         receipt.findViewById(R.id.ll_que_provide).performClick();
-        pick("东仓");
+        pick(R.id.rv_menu, "东仓");
         receipt.findViewById(R.id.tv_comfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        pick("李会计");
+        pick(R.id.rv_menu, "李会计");
         waitUntil("the receipt saved", receipt::isFinishing);
         assertStockTotals("118.5", "总条数：2");
     }
@@ -658,34 +532,31 @@ public class WarehouseJobsTest extends AppTestSupport {
         warehouseAndProduct();
         directStorage();
         approver();
-        Activity refund = openFromMenu("工厂退货");
-        AutoCompleteTextView factory = refund.findViewById(R.id.tv_factory);
-        factory.setText("华达");
-        waitUntil("the factories", () -> factory.getAdapter().getCount() > 0);
-        factory.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Activity refund = warehouseButton("工厂退货");
+        suggest(refund.findViewById(R.id.tv_factory), "华达");
         RecyclerView lines = refund.findViewById(R.id.rv_list);
         layout(lines);
         lines.getChildAt(0).findViewById(R.id.text_product_name).performClick();
-        RecyclerView products = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
-        waitUntil("the products", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() > 0);
+        RecyclerView products = popup().findViewById(R.id.recyclerview);
+        waitUntil("the products", () -> rows(products) > 0);
         tapRow(products, 0);
         layout(lines);
         lines.getChildAt(0).findViewById(R.id.text_color).performClick();
-        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_colors);
-        waitUntil("the colours", () -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() > 0);
+        RecyclerView colors = popup().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> rows(colors) > 0);
         tapOption(colors, "藏青");
         layout(lines);
         lines.getChildAt(0).findViewById(R.id.img_add).performClick();
         pickPiece(1);
         refund.findViewById(R.id.tv_comfirm).performClick();
-        pick("李会计");
+        pick(R.id.rv_menu, "李会计");
         waitUntil("the return saved", refund::isFinishing);
 
         refund.findViewById(R.id.iv_search).performClick();
         Activity list = open(nextStarted(refund));
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        waitUntil("the returns", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
-        String shown = row(rows, 0);
+        waitUntil("the returns", () -> rows(rows) > 0);
+        String shown = rowText(rows, 0);
         assertTrue(shown, shown.contains("张经理") && shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("总出库量：25.5"));
         assertStockTotals("30", "总条数：1");
     }
