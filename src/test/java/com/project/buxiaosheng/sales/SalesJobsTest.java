@@ -124,8 +124,9 @@ public class SalesJobsTest extends AppTestSupport {
     public void s6DeliveryAddressAddedToAClientShowsInItsAddressList() throws Exception {
         client("华美布行", "老客户", null, "0", MANAGER);
         ClientManageActivity manage = menuButton("客户管理");
+        // The list is its fragment's, which the screen may not have attached yet.
+        waitUntil("the client list", () -> manage.findViewById(R.id.rv_client_list) != null && rows(manage.findViewById(R.id.rv_client_list)) > 0);
         RecyclerView clients = manage.findViewById(R.id.rv_client_list);
-        waitUntil("the client list", () -> rows(clients) > 0);
         layoutScreen(clients);
         clients.getChildAt(0).performClick();
         AddClientActivity client = open(nextStarted(manage));
