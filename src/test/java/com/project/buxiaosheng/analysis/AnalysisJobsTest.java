@@ -147,17 +147,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         rows.getChildAt(0).findViewById(R.id.color_tv).performClick();
         pickOnly(R.id.rv_colors);
         layout(rows);
-        rows.getChildAt(0).findViewById(R.id.code_add_iv).performClick();
-        Intent codes = shadowOf(storage).getNextStartedActivityForResult().intent;
-        Activity addCode = open(codes);
-        RecyclerView codeRows = addCode.findViewById(R.id.rv_code);
-        layout(codeRows);
-        for (int i = 0; i < pieces.length; i++) {
-            ((TextView) codeRows.getChildAt(i).findViewById(R.id.edit_code)).setText(pieces[i]);
-        }
-        addCode.findViewById(R.id.tv_comfirm).performClick();
-        shadowOf(storage).receiveResult(codes, shadowOf(addCode).getResultCode(), shadowOf(addCode).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        addCodes(storage, rows.getChildAt(0).findViewById(R.id.code_add_iv), pieces);
         layout(rows);
         ((TextView) rows.getChildAt(0).findViewById(R.id.price_et)).setText(price);
         tap(form.findViewById(R.id.llSelectHouse));

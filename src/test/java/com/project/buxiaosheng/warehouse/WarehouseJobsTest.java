@@ -226,17 +226,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         tapOption(colors, "藏青");
 
         layout(rows);
-        rows.getChildAt(0).findViewById(R.id.code_add_iv).performClick();
-        Intent codes = shadowOf(storage).getNextStartedActivityForResult().intent;
-        Activity addCode = open(codes);
-        RecyclerView codeRows = addCode.findViewById(R.id.rv_code);
-        layout(codeRows);
-        ((TextView) codeRows.getChildAt(0).findViewById(R.id.edit_code)).setText("30");
-        ((TextView) codeRows.getChildAt(1).findViewById(R.id.edit_code)).setText("25.5");
-        addCode.findViewById(R.id.tv_comfirm).performClick();
-        shadowOf(storage).receiveResult(codes, shadowOf(addCode).getResultCode(), shadowOf(addCode).getResultIntent());
-
-        shadowOf(Looper.getMainLooper()).idle();
+        addCodes(storage, rows.getChildAt(0).findViewById(R.id.code_add_iv), "30", "25.5");
         form.findViewById(R.id.llSelectHouse).performClick();
         pick(R.id.rv_menu, "东仓");
         form.findViewById(R.id.tvComfirm).performClick();
@@ -508,16 +498,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the units", () -> !((PurchaseReceiptActivity) receipt).getUnitList().isEmpty());
         lines.getChildAt(0).findViewById(R.id.layout_unit).performClick();
         pick(R.id.rv_menu, "米");
-        lines.getChildAt(0).findViewById(R.id.iv_add).performClick();
-        Intent codes = shadowOf(receipt).getNextStartedActivityForResult().intent;
-        Activity addCode = open(codes);
-        RecyclerView codeRows = addCode.findViewById(R.id.rv_code);
-        layout(codeRows);
-        ((TextView) codeRows.getChildAt(0).findViewById(R.id.edit_code)).setText("60");
-        ((TextView) codeRows.getChildAt(1).findViewById(R.id.edit_code)).setText("58.5");
-        addCode.findViewById(R.id.tv_comfirm).performClick();
-        shadowOf(receipt).receiveResult(codes, shadowOf(addCode).getResultCode(), shadowOf(addCode).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        addCodes(receipt, lines.getChildAt(0).findViewById(R.id.iv_add), "60", "58.5");
         receipt.findViewById(R.id.ll_que_provide).performClick();
         pick(R.id.rv_menu, "东仓");
         receipt.findViewById(R.id.tv_comfirm).performClick();
