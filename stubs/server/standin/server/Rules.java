@@ -159,12 +159,17 @@ class Rules {
             Map<String, Object> n = (Map<String, Object>) e.getValue();
             List<Map<String, Object>> children = store.read((String) n.get("collection"), depth + 1, params);
             Map<String, Object> on = n.containsKey("on") ? (Map<String, Object>) n.get("on") : Collections.<String, Object>emptyMap();
+            Map<String, Object> not = n.containsKey("not") ? (Map<String, Object>) n.get("not") : Collections.<String, Object>emptyMap();
             for (Map<String, Object> r : out) {
                 List<Map<String, Object>> mine = new ArrayList<>();
                 for (Map<String, Object> child : children) {
                     boolean same = true;
                     for (Map.Entry<String, Object> o : on.entrySet()) {
                         same &= Store.text(child.get(o.getKey())).equals(Store.text(r.get(String.valueOf(o.getValue()))));
+                    }
+                    for (Map.Entry<String, Object> o : not.entrySet()) {
+                        String v = params == null ? null : params.get(String.valueOf(o.getValue()));
+                        same &= v == null || !Store.text(child.get(o.getKey())).equals(Store.norm(v));
                     }
                     if (same) {
                         mine.add(child);

@@ -91,7 +91,8 @@
 //     sum of x over the rows), "spans" ({"band": [days...]}: the startDate, endDate and dateTime of
 //     the dates an "age" band spans), "one" (one empty row where there is none, and the first row to any
 //     request), "join", "nest" ({"field": {"collection", "on": {child: parent}, "first"}}: the
-//     matching rows of another collection; "last": the newest of them, or an empty object). Rows
+//     matching rows of another collection; "last": the newest of them, or an empty object; "not"
+//     {child field: request field}: leaving out those holding the request's value). Rows
 //     keep to the request's dates before grouping.
 //     An answer adds "totals" ({"out": "field"} sums, {"out": ["field", "min"]} or "max" its least
 //     or greatest value, "a.b" nests), wraps its row "into" a field,

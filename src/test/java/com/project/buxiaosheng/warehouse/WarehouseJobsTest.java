@@ -333,7 +333,8 @@ public class WarehouseJobsTest extends AppTestSupport {
         View houses2 = popup();
         tapRow((RecyclerView) houses2.findViewById(R.id.rv_house), 0);
         RecyclerView pieces2 = firstBatch(houses2, R.id.rv_batch, R.id.lin_productionPlan_title, R.id.rev_productionPlanItem);
-        pieces2.getChildAt(1).performClick();
+        assertEquals("2|25.5||5.0||", pieces2.getAdapter().getItemCount() + "|" + texts(pieces2.getChildAt(0)) + texts(pieces2.getChildAt(1)));
+        pieces2.getChildAt(0).performClick();
         houses2.findViewById(R.id.tv_confirm).performClick();
         RecyclerView chosen = match.findViewById(R.id.rv_list);
         waitUntil("the piece to match", () -> chosen.getAdapter().getItemCount() == 2);
