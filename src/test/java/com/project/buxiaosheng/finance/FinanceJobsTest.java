@@ -190,7 +190,7 @@ public class FinanceJobsTest extends AppTestSupport {
         waitUntil("the detail", () -> "华联布行".equals(text(detail, R.id.tv_other_name)));
         assertEquals("收款详情 工商银行 20 " + today(), text(detail, R.id.tv_title) + " " + text(detail, R.id.tv_bank)
                 + " " + text(detail, R.id.tv_trim_money) + " " + text(detail, R.id.tv_tally_time));
-        assertEquals("等待李会计审批", text(detail, R.id.tv_status));
+        assertEquals("等待李会计审批 申请人：张经理", text(detail, R.id.tv_status) + " " + text(detail, R.id.tv_name));
     }
 
     @Test
@@ -204,8 +204,8 @@ public class FinanceJobsTest extends AppTestSupport {
         Activity detail = open(nextStarted(list));
         waitUntil("the detail", () -> "恒丰纺织".equals(text(detail, R.id.tv_other_name)));
         waitUntil("the status", () -> "等待李会计审批".equals(text(detail, R.id.tv_status)));
-        assertEquals("付款单详情 工商银行 " + today(), text(detail, R.id.tv_title) + " " + text(detail, R.id.tv_bank)
-                + " " + text(detail, R.id.tv_tally_time));
+        assertEquals("付款单详情 工商银行 " + today() + " 申请人：张经理", text(detail, R.id.tv_title) + " " + text(detail, R.id.tv_bank)
+                + " " + text(detail, R.id.tv_tally_time) + " " + text(detail, R.id.tv_name));
     }
 
     @Test
@@ -315,6 +315,29 @@ public class FinanceJobsTest extends AppTestSupport {
         return shown.toString();
     }
 
+    /** Bills the client through 直接开单 (大货) the first piece in stock of the product's one colour, at that price, nothing paid. */
+    static void directBill(String client, String product, String price) throws Exception {
+        Activity bill = menuButton(R.id.view_sale, R.id.rvSaesFunc, "直接开单");
+        suggest(bill.findViewById(R.id.tvCustomer), client);
+        RecyclerView orders = bill.findViewById(R.id.rvList);
+        layout(orders);
+        RecyclerView items = orders.getChildAt(0).findViewById(R.id.item_direct_billing_planning_rv_product);
+        layout(items);
+        suggest(items.getChildAt(0).findViewById(R.id.serchet), product);
+        items.getChildAt(0).findViewById(R.id.item_produce_color).performClick();
+        pickOnly(R.id.rcv_color);
+        pickStock(1);
+        layout(orders);
+        TextView priceField = items.getChildAt(0).findViewById(R.id.price_et);
+        priceField.requestFocus();
+        priceField.setText(price);
+        tap(bill.findViewById(R.id.tv_bill_type));
+        pick(R.id.rv_menu, "大货");
+        bill.findViewById(R.id.tv_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the bill saved", bill::isFinishing);
+    }
+
     @Test
     public void customerArrearIsTheOpeningArrearPlusOrdersLessAgreedReceiptsAndReturns() throws Exception {
         setupApproverAndBank();
@@ -331,21 +354,24 @@ public class FinanceJobsTest extends AppTestSupport {
                 new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()).format(new java.util.Date()), "singleType", "0"));
         enterReceipt("华联", "300", "20");
         agree(4);
+        String silk = product("天丝棉", "米", 1, new String[0], "大红");
+        stockIn(supplier("华达纺织", 0, null, null, "0"), house("西仓"), "0", stockLine(silk, "大红", "", "", false, "12"));
+        directBill("华联", "天丝", "15");
 
         Activity arrears = financeButton("客户欠款");
         RecyclerView rows = arrears.findViewById(R.id.rv_list);
         waitUntil("the arrears", () -> data(rows).size() == 1);
-        assertEquals("华联布行 1030 " + today() + " 李会计", text(row(rows, 0), R.id.tv_drawer_name) + " " + text(row(rows, 0), R.id.tv_arrear)
+        assertEquals("华联布行 1210 " + today() + " 李会计", text(row(rows, 0), R.id.tv_drawer_name) + " " + text(row(rows, 0), R.id.tv_arrear)
                 + " " + text(row(rows, 0), R.id.tv_time) + " " + text(row(rows, 0), R.id.tv_content));
-        assertEquals("1,030", text(arrears, R.id.tv_arrear));
+        assertEquals("1,210", text(arrears, R.id.tv_arrear));
         click(rows, 0);
         Activity statement = open(nextStarted(arrears));
         waitUntil("the statement", () -> "华联布行".equals(text(statement, R.id.tv_company)));
-        assertEquals("现欠款：1030 最后还款：" + today(), text(statement, R.id.tv_arrear_money) + " " + text(statement, R.id.tv_last_arrear));
+        assertEquals("现欠款：1210 最后还款：" + today(), text(statement, R.id.tv_arrear_money) + " " + text(statement, R.id.tv_last_arrear));
         RecyclerView bills = statement.findViewById(R.id.rv_item);
-        waitUntil("the statement lines", () -> data(bills).size() == 4);
+        waitUntil("the statement lines", () -> data(bills).size() == 5);
         String day = " " + today();
-        assertEquals("初始欠款 +500" + day + ", 客户退单 -200" + day + ", 客户收款单 -300" + day + ", 销售单 +1000" + day,
+        assertEquals("初始欠款 +500" + day + ", 客户退单 -200" + day + ", 客户收款单 -300" + day + ", 销售单 +180" + day + ", 销售单 +1000" + day,
                 lines(bills, R.id.tv_bill_type, R.id.tv_price, R.id.tv_time));
         click(bills, 2);
         Activity receipt = open(nextStarted(statement));
@@ -360,7 +386,7 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("华联布行 200 150", text(refund, R.id.tv_name) + " " + text(refund, R.id.tv_payPrice) + " " + text(refund, R.id.tv_deposit));
         assertEquals("品名：全棉府绸 数量：20", text(row(products, 0), R.id.tv_product_name) + " " + text(row(products, 0), R.id.tv_number));
 
-        assertEquals("前欠款：￥1030", text(page(picked("收款", "华联")), R.id.tv_arrears));
+        assertEquals("前欠款：￥1210", text(page(picked("收款", "华联")), R.id.tv_arrears));
     }
 
     @Test
@@ -404,8 +430,8 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("全棉府绸 恒丰纺织 60 600", text(row(lines, 0), R.id.tv_product_name) + " "
                 + text(row(lines, 0), R.id.tv_factory_name) + " " + text(row(lines, 0), R.id.tv_amount)
                 + " " + text(row(lines, 0), R.id.tv_total_price));
-        assertEquals("110 1000 8 10", text(statistics, R.id.tv_total_num) + " " + text(statistics, R.id.tv_total_price)
-                + " " + text(statistics, R.id.tv_min_price) + " " + text(statistics, R.id.tv_max_price));
+        assertEquals("2 110 1000 8 10", text(statistics, R.id.tv_total) + " " + text(statistics, R.id.tv_total_num) + " "
+                + text(statistics, R.id.tv_total_price) + " " + text(statistics, R.id.tv_min_price) + " " + text(statistics, R.id.tv_max_price));
     }
 
     /** The page the screen's web view loaded, as the stand-in answers it. */
