@@ -61,7 +61,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
      */
     private int pageNo = 1;
     /**
-     * 1 to 4 select today, this week, this month or this year, matching the switch in initData().
+     * 1 to 4 select today, this month, this quarter or this year, matching the switch in initData().
      */
     private int dateType = 1;
     private String startDate = "", endDate = "";
@@ -298,10 +298,10 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                 tvTime.setText(DateUtils.getInstance().getCurrentDate());
                 break;
             case 2:
-                tvTime.setText(DateUtils.getInstance().getThisWeek());
+                tvTime.setText(DateUtils.getInstance().getThisMonth());
                 break;
             case 3:
-                tvTime.setText(DateUtils.getInstance().getThisMonth());
+                tvTime.setText(DateUtils.getInstance().getThisQuarter());
                 break;
             case 4:
                 tvTime.setText(DateUtils.getInstance().getThisYear());

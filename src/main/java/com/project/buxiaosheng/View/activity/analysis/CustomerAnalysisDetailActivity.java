@@ -127,14 +127,14 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
                 endDate = tvTime.getText().toString();
                 break;
             case 2:
-                tvTime.setText(DateUtils.getInstance().getThisWeek());
+                tvTime.setText(DateUtils.getInstance().getThisMonth());
                 // Index [1] assumes the range text holds "至"; without it the split has one element
                 // and this throws.
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
             case 3:
-                tvTime.setText(DateUtils.getInstance().getThisMonth());
+                tvTime.setText(DateUtils.getInstance().getThisQuarter());
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;

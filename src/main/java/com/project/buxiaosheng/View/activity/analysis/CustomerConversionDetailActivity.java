@@ -99,10 +99,10 @@ public class CustomerConversionDetailActivity extends BaseActivity
                 tvTime.setText(DateUtils.getInstance().getTodayText());
                 break;
             case 2:
-                tvTime.setText(DateUtils.getInstance().getWeekText());
+                tvTime.setText(DateUtils.getInstance().getMonthText());
                 break;
             case 3:
-                tvTime.setText(DateUtils.getInstance().getMonthText());
+                tvTime.setText(DateUtils.getInstance().getThisQuarter());
                 break;
             case 4:
                 tvTime.setText(DateUtils.getInstance().getYearText());

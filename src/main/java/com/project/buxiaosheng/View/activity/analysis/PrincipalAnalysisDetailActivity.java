@@ -81,7 +81,7 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
     private List<String> dateList = new ArrayList<>();
 
     /**
-     * Preset range from the "type" extra: 1 today, 2 this week, 3 this month, 4 recent period; any
+     * Preset range from the "type" extra: 1 today, 2 this month, 3 this quarter, 4 this year; any
      * other value leaves the dates empty.
      */
     private int type = 1;
@@ -141,7 +141,7 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
                 endDate = tvTime.getText().toString();
                 break;
             case 2:
-                tvTime.setText(DateUtils.getInstance().getThisWeek());
+                tvTime.setText(DateUtils.getInstance().getThisMonth());
                 // Ranged texts look like "start 至 end". Spaces are stripped before splitting, so
                 // index 0 is the start and index 1 the end. Text without "至" would throw at index
                 // 1.
@@ -149,7 +149,7 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
             case 3:
-                tvTime.setText(DateUtils.getInstance().getThisMonth());
+                tvTime.setText(DateUtils.getInstance().getThisQuarter());
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;

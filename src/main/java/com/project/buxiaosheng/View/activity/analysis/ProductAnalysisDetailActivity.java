@@ -108,7 +108,7 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("产品分析详情");
-        // The type extra picks the initial range: 1 today, 2 this week, 3 last week, 4 this month;
+        // The type extra picks the initial range: 1 today, 2 this month, 3 this quarter, 4 this year;
         // any other value leaves both dates empty.
         type = getIntent().getIntExtra("type", 1);
         rvList.setLayoutManager(new LinearLayoutManager(ProductAnalysisDetailActivity.this));
@@ -151,7 +151,7 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                 endDate = tvTime.getText().toString();
                 break;
             case 2:
-                tvTime.setText(DateUtils.getInstance().getThisWeek());
+                tvTime.setText(DateUtils.getInstance().getThisMonth());
                 // Range strings are expected as "start 至 end"; spaces are stripped before
                 // splitting, so "2024-01-01 至 2024-01-07" gives start "2024-01-01" and end
                 // "2024-01-07". Without "至" index 1 throws.
@@ -159,12 +159,12 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
             case 3:
-                tvTime.setText(DateUtils.getInstance().getLastWeek());
+                tvTime.setText(DateUtils.getInstance().getThisQuarter());
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
             case 4:
-                tvTime.setText(DateUtils.getInstance().getThisMonth());
+                tvTime.setText(DateUtils.getInstance().getThisYear());
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;

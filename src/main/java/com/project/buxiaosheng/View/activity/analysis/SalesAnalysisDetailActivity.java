@@ -83,7 +83,7 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
     private List<String> selectedDates = new ArrayList<>();
     /**
      * Taken from the "type" intent extra in initData. 1 is today, 2 is the month range, 3 is the
-     * week range and 4 is the year range. Any other value leaves the dates empty, so no date
+     * quarter range and 4 is the year range. Any other value leaves the dates empty, so no date
      * filter is sent.
      */
     private int analysisType = 1;
@@ -305,7 +305,7 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
             case 3:
-                tvTime.setText(DateUtils.getInstance().getThisWeek());
+                tvTime.setText(DateUtils.getInstance().getThisQuarter());
                 startDate = tvTime.getText().toString().replace(" ", "").split("至")[0];
                 endDate = tvTime.getText().toString().replace(" ", "").split("至")[1];
                 break;
