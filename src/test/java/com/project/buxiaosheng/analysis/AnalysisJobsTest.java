@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.Locale;
 
@@ -232,7 +234,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void a5HomeDataBoardFollowsFromOrdersBillsAndAgreedReceiptsAndExpenses() throws Exception {
+    public void a5HomeDataBoardFollowsFromStockInsOrdersBillsAndAgreedReceiptsAndExpenses() throws Exception {
         Intent signedIn = signInWithSales();
         receipt("300", null);
         expense("88", approver, subject);
@@ -240,7 +242,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         HomaActivity home = open(signedIn);
         RecyclerView board = home.findViewById(R.id.rvDataBoard);
         waitUntil("the data board", () -> rows(board) == 6);
-        assertEquals("销售额 1676.5|销售量 77|未收款 1376.5|支出 0|收入 300|", board(board, 0, 1, 2, 3, 4));
+        assertEquals("销售额 1676.5|销售量 77|未收款 1376.5|支出 0|收入 300|未付款 1110|", board(board, 0, 1, 2, 3, 4, 5));
     }
 
     @Test
@@ -337,15 +339,21 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n1ProductAnalysisChartsTheProductsAndListsThemByCustomerAndByColour() throws Exception {
+    public void n1ProductAnalysisChartsTheQuartersProductsAndListsThemByCustomerAndByColour() throws Exception {
         HomaActivity home = open(signInWithSales());
         ProductAnalysisActivity analysis = analysis(home, "商品分析");
-        PieChart chart = analysis.findViewById(R.id.chart);
+        ((ViewGroup) analysis.findViewById(R.id.tab_layout)).getChildAt(2).performClick(); // 季度
+        ViewPager tabs = analysis.findViewById(R.id.vp_pager);
+        waitUntil("the quarter page", () -> page(tabs, 2) != null);
+        View quarter = page(tabs, 2);
+        PieChart chart = quarter.findViewById(R.id.chart);
         waitUntil("the chart", () -> slices(chart).length() > 0);
         assertEquals("雪纺=544.0;莫代尔=832.5;", slices(chart));
 
-        analysis.findViewById(R.id.tvLookProductDetail).performClick();
+        quarter.findViewById(R.id.tvLookProductDetail).performClick();
         ProductAnalysisDetailActivity detail = open(nextStarted(analysis));
+        LocalDate first = LocalDate.now().withDayOfMonth(1).minusMonths((LocalDate.now().getMonthValue() - 1) % 3);
+        assertEquals(first + " 至 " + first.plusMonths(3).minusDays(1), text(detail, R.id.tv_time));
         RecyclerView products = detail.findViewById(R.id.rv_list);
         waitUntil("the products", () -> rows(products) == 2);
         assertEquals("雪纺|32|2条|844|", cells(products, 0, R.id.tv_name, R.id.tv_num, R.id.tv_item, R.id.tv_turnover));
