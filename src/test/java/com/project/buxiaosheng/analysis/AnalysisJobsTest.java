@@ -25,7 +25,6 @@ import com.project.buxiaosheng.View.activity.analysis.AnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductInfoDetailAnalysisDetailActivity;
-import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
 import com.project.buxiaosheng.View.activity.warehouse.CustomerBillingDetailActivity;
@@ -100,7 +99,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         directStorage(home, "莫代尔", "12", "30", "25");
         directStorage(home, "雪纺", "15", "20", "10");
         preIssuedOrder(home, "恒隆", "莫代尔", "45", "18.5");
-        directBill(home, "恒隆", "雪纺", 0, "26");
+        directBill(button(home, "销售", R.id.rvSaesFunc, "直接开单"), "恒隆", "雪纺", "大货", "26");
         Intent li = signIn("13900000000");
         preIssuedOrder(open(li), "锦程", "雪纺", "12", "27");
         return li;
@@ -176,29 +175,6 @@ public class AnalysisJobsTest extends AppTestSupport {
         order.findViewById(R.id.tv_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the order saved", order::isFinishing);
-    }
-
-    /** Bills the client through 直接开单 the first piece in stock of the product's one colour, at that price and bill type (0 大货, 1 板布). */
-    private static void directBill(HomaActivity home, String client, String product, int billType, String price) throws Exception {
-        DirectBillingActivity bill = button(home, "销售", R.id.rvSaesFunc, "直接开单");
-        suggest(bill.findViewById(R.id.tvCustomer), client);
-        RecyclerView orders = bill.findViewById(R.id.rvList);
-        layout(orders);
-        RecyclerView items = orders.getChildAt(0).findViewById(R.id.item_direct_billing_planning_rv_product);
-        layout(items);
-        suggest(items.getChildAt(0).findViewById(R.id.serchet), product);
-        items.getChildAt(0).findViewById(R.id.item_produce_color).performClick();
-        pickOnly(R.id.rcv_color);
-        pickStock(1);
-        layout(orders);
-        EditText priceField = items.getChildAt(0).findViewById(R.id.price_et);
-        priceField.requestFocus();
-        priceField.setText(price);
-        tap(bill.findViewById(R.id.tv_bill_type));
-        pick(R.id.rv_menu, billType == 0 ? "大货" : "板布");
-        bill.findViewById(R.id.tv_save).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil("the bill saved", bill::isFinishing);
     }
 
     /** Bills 恒隆纺织's 预开单 through 客户开单: both pieces of 莫代尔 黑色 at 18.5, as 大货. */
@@ -628,8 +604,8 @@ public class AnalysisJobsTest extends AppTestSupport {
     public void n2ClothConversionCountsTheSampleClothBilledToEachCustomerThatTheyThenBoughtInBulk() throws Exception {
         Intent signedIn = signInWithSales();
         HomaActivity home = open(signedIn);
-        directBill(home, "恒隆", "雪纺", 1, "30");
-        directBill(home, "锦程", "莫代尔", 1, "20");
+        directBill(button(home, "销售", R.id.rvSaesFunc, "直接开单"), "恒隆", "雪纺", "板布", "30");
+        directBill(button(home, "销售", R.id.rvSaesFunc, "直接开单"), "锦程", "莫代尔", "板布", "20");
         assertEquals("雪纺=10.0;莫代尔=30.0;", chart(open(signedIn), 2, R.id.board_cloth_chart));
         Activity rates = analysis(home, "大货转化率");
         ViewPager pages = rates.findViewById(R.id.vp_pager);

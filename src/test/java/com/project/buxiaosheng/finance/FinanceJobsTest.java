@@ -315,29 +315,6 @@ public class FinanceJobsTest extends AppTestSupport {
         return shown.toString();
     }
 
-    /** Bills the client through 直接开单 (大货) the first piece in stock of the product's one colour, at that price, nothing paid. */
-    static void directBill(String client, String product, String price) throws Exception {
-        Activity bill = menuButton(R.id.view_sale, R.id.rvSaesFunc, "直接开单");
-        suggest(bill.findViewById(R.id.tvCustomer), client);
-        RecyclerView orders = bill.findViewById(R.id.rvList);
-        layout(orders);
-        RecyclerView items = orders.getChildAt(0).findViewById(R.id.item_direct_billing_planning_rv_product);
-        layout(items);
-        suggest(items.getChildAt(0).findViewById(R.id.serchet), product);
-        items.getChildAt(0).findViewById(R.id.item_produce_color).performClick();
-        pickOnly(R.id.rcv_color);
-        pickStock(1);
-        layout(orders);
-        TextView priceField = items.getChildAt(0).findViewById(R.id.price_et);
-        priceField.requestFocus();
-        priceField.setText(price);
-        tap(bill.findViewById(R.id.tv_bill_type));
-        pick(R.id.rv_menu, "大货");
-        bill.findViewById(R.id.tv_save).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil("the bill saved", bill::isFinishing);
-    }
-
     @Test
     public void customerArrearIsTheOpeningArrearPlusOrdersLessAgreedReceiptsAndReturns() throws Exception {
         setupApproverAndBank();
@@ -356,7 +333,7 @@ public class FinanceJobsTest extends AppTestSupport {
         agree(4);
         String silk = product("天丝棉", "米", 1, new String[0], "大红");
         stockIn(supplier("华达纺织", 0, null, null, "0"), house("西仓"), "0", stockLine(silk, "大红", "", "", false, "12"));
-        directBill("华联", "天丝", "15");
+        directBill(menuButton(R.id.view_sale, R.id.rvSaesFunc, "直接开单"), "华联", "天丝", "大货", "15");
 
         Activity arrears = financeButton("客户欠款");
         RecyclerView rows = arrears.findViewById(R.id.rv_list);
