@@ -61,11 +61,12 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
      */
     private void handlerInfo(List<AppointCollectEntity.ProductionAppointDetailsBean.ValueBean> valuesMap, int pos) {
         // Sums run on decimal strings through NumberUtils starting from "0", so an empty list
-        // yields 0 rows and quantity "0". Example: values "12.5" and "7.5" give 2 rows and "20".
+        // yields 0 rows and quantity "0". Example: values "12.5" and "7.5" give 2 rows and "20";
+        // a 总码 entry (storage type 0) counts the rolls it carries as its total.
         String totalNumber = "0";
         int totalStrip = 0;
         for (int i = 0; i < valuesMap.size(); i++) {
-            totalStrip = totalStrip + 1;
+            totalStrip = totalStrip + (mData.get(pos).getStorageType() == 0 ? valuesMap.get(i).getTotal() : 1);
             String countValue = valuesMap.get(i).getValue();
             totalNumber = NumberUtils.addPlain(totalNumber, countValue);
         }
