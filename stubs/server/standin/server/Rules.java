@@ -27,6 +27,8 @@ class Rules {
     final Map<String, Map<String, Object>> copies = new LinkedHashMap<>();
     /** Routes whose new rows' orderNo starts with the text given. */
     final Map<String, String> prefixes = new LinkedHashMap<>();
+    /** More sources of a view that another file defines: {view: [sources]}. */
+    final Map<String, List<Object>> sources = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     void add(Map<String, Object> file) {
@@ -53,6 +55,10 @@ class Rules {
         }
         if (file.get("copies") != null) {
             copies.putAll((Map<String, Map<String, Object>>) file.get("copies"));
+        }
+        Map<String, Object> more = file.get("sources") == null ? Collections.<String, Object>emptyMap() : (Map<String, Object>) file.get("sources");
+        for (Map.Entry<String, Object> e : more.entrySet()) {
+            sources.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).addAll((List<Object>) e.getValue());
         }
         Map<String, Object> a = (Map<String, Object>) file.get("actions");
         if (a != null) {
@@ -88,7 +94,9 @@ class Rules {
         List<String> sums = strings(view.get("sum"));
         List<Map<String, Object>> out = new ArrayList<>();
         Object from = view.get("from");
-        for (Object o : from instanceof List ? (List<Object>) from : from == null ? Collections.emptyList() : Collections.singletonList(from)) {
+        List<Object> all = new ArrayList<>(from instanceof List ? (List<Object>) from : from == null ? Collections.emptyList() : Collections.singletonList(from));
+        all.addAll(sources.getOrDefault(key, Collections.emptyList()));
+        for (Object o : all) {
             Map<String, Object> source = (Map<String, Object>) o;
             String c = (String) source.get("collection");
             List<Map<String, Object>> rows = new ArrayList<>();

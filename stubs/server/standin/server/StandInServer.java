@@ -110,7 +110,8 @@
 //     or fill a route's missing request fields ("writes" rows are numbered); "copies" {route: {"by",
 //     "collection", "fields"}} fill a route's missing request fields from the row of that collection
 //     whose id the request's field "by" holds; "prefixes" {route: text} start the orderNo of the rows
-//     a route stores; "aliases" as collections.json. Objects in a posted list get ids.
+//     a route stores; "aliases" as collections.json; "sources" {view: [sources]} add sources to a view
+//     another file defines (e.g. a part's rows that are stock). Objects in a posted list get ids.
 // 11. GET /apph5/<page>?... (the H5 pages; buxiaosheng.h5.url points the app here) answers a plain
 //     page naming the page and its parameters.
 package standin.server;

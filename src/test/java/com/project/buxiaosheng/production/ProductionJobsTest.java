@@ -41,7 +41,7 @@ public class ProductionJobsTest extends AppTestSupport {
         Activity detail = planDetail(plans);
         assertEquals("备货生产", text(detail, R.id.tv_type));
         String step = rowText(detail.findViewById(R.id.rv_procedure_list), 0);
-        assertTrue(step, step.contains("织造") && step.contains("华美织造"));
+        assertTrue(step, step.contains("织造") && step.contains("华美织造") && step.contains("|600|0|600|"));
         String material = rowText(detail.findViewById(R.id.rv_materials_list), 0);
         assertTrue(material, material.contains("涤棉府绸/本白") && material.contains("1200"));
         String group = rowText(detail.findViewById(R.id.rv_group_product), 0);
@@ -61,7 +61,8 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals("王跟单", text(instruction, R.id.tv_assign));
         assertEquals("备货生产", text(instruction, R.id.tv_order_type));
         String product = rowText(instruction.findViewById(R.id.rv_list), 0);
-        assertTrue(product, product.contains("天丝提花布") && product.contains("大红") && product.contains("600(米)") && product.contains("产后投料"));
+        assertTrue(product, product.contains("天丝提花布") && product.contains("大红") && product.contains("600(米)") && product.contains("产后投料")
+                && product.contains("投产物料1|涤棉府绸(米)|本白|1200|"));
     }
 
     @Test
@@ -526,26 +527,44 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p5ReceiptOfAnInstructionShowsInItsReceiptListAndDetail() throws Exception {
+    public void p5ReceiptOfAnInstructionShowsInItsReceiptListDetailApprovalAndStock() throws Exception {
         Activity list = receivedInstruction();
+        waitUntil("the list reloaded", () -> texts(rowView(list.findViewById(R.id.rvList), 0)).contains("天丝提花布|600|450|"));
         rowAction(list, "收货退货列表");
         Activity receipts = open(nextStarted(list));
         RecyclerView rows = receipts.findViewById(R.id.rv_list);
         String shown = rowText(rows, 0);
-        assertTrue(shown, shown.contains("华美织造") && shown.contains("东仓") && shown.contains("天丝提花布") && shown.contains("600"));
+        assertTrue(shown, shown.contains("华美织造|东仓|天丝提花布|1|9|450|"));
         rowView(rows, 0).performClick();
         Activity detail = open(nextStarted(receipts));
         waitUntil("the receipt", () -> "华美织造".equals(text(detail, R.id.tv_factory_name)));
         assertEquals("东仓", text(detail, R.id.tv_house_name));
         assertEquals("织造", text(detail, R.id.tv_procedure_name));
         String line = rowText(detail.findViewById(R.id.rv_product), 0);
-        assertTrue(line, line.contains("天丝提花布/大红/米") && line.contains("数量600") && line.contains("1200"));
+        assertTrue(line, line.contains("天丝提花布/大红/米") && line.contains("数量450") && line.contains("900"));
+        rowAction(list, "生产收货");
+        assertEquals("600|450|150", figures(open(shadowOf(list).getNextStartedActivityForResult().intent)));
+        String step = rowText(planDetail(warehouseButton("生产计划")).findViewById(R.id.rv_procedure_list), 0);
+        assertTrue(step, step.contains("华美织造") && step.contains("|600|450|150|"));
+
+        Activity approval = button(module(signIn(), R.id.view_finance), R.id.rv_finance_item, "审批");
+        RecyclerView pending = approvals(approval, 0, 1);
+        String row = rowText(pending, 0);
+        assertTrue(row, row.contains("织染生产收货") && row.contains("品名：天丝提花布|入库量：450|"));
+        rowView(pending, 0).findViewById(R.id.btn_check).performClick();
+        Activity agreeing = open(nextStarted(approval));
+        assertEquals("600|450|150", figures(agreeing));
+        agreeing.findViewById(R.id.tv_comfirm).performClick();
+        waitUntil("the receipt agreed", agreeing::isFinishing);
+        Activity stock = warehouseButton("库存查询");
+        waitUntil("the stock totals", () -> text(stock, R.id.tv_count_num).matches("总条数：.+"));
+        assertEquals("450|总条数：9", text(stock, R.id.tv_memters) + "|" + text(stock, R.id.tv_count_num));
     }
 
     @Test
     public void p6BackFlushOfAReceiptShowsAsDoneInTheReverseListAndDetail() throws Exception {
         receivedInstruction();
-        stockIn(supplier("华达纺织", 0, null, null, "0"), house, "0", stockLine(material, "本白", "", "", false, "300"));
+        stockIn(supplier("华达纺织", 0, null, null, "0"), house, "0", stockLine(material, "本白", "B07", "", false, "300"));
         Activity reverses = warehouseButton("反冲");
         RecyclerView rows = reverses.findViewById(R.id.rvList);
         String shown = rowText(rows, 0);
@@ -580,12 +599,12 @@ public class ProductionJobsTest extends AppTestSupport {
         Activity detail = open(nextStarted(reverses));
         waitUntil("the back-flush", () -> "东仓".equals(text(detail, R.id.tv_house)));
         String material = rowText(detail.findViewById(R.id.rv_materials), 0);
-        assertTrue(material, material.contains("涤棉府绸") && material.contains("本白"));
-        assertTrue(texts(detail.findViewById(R.id.rv_product)), texts(detail.findViewById(R.id.rv_product)).contains("天丝提花布(米)"));
+        assertTrue(material, material.contains("B07|300|") && material.contains("涤棉府绸(米)|本白|总条数 1  总数量 300|"));
+        assertEquals("天丝提花布(米)|大红|涤棉府绸|本白|120|", rowText(detail.findViewById(R.id.rv_product), 0));
     }
 
     /**
-     * 生产收货 of the assigned instruction: 600 米 in 12 rolls into 东仓 at 2 a metre, back-flushing
+     * 生产收货 of the assigned instruction: 450 of its 600 米 in 9 rolls into 东仓 at 2 a metre, back-flushing
      * 120 of the plan's material (产后倒冲); answers the instruction list.
      */
     private static Activity receivedInstruction() throws Exception {
@@ -593,17 +612,20 @@ public class ProductionJobsTest extends AppTestSupport {
         house = house("东仓");
         approver(member("李会计", "13700000003", department("财务部"), role("财务部", "143")));
         rowAction(list, "生产收货");
-        Activity receipt = open(shadowOf(list).getNextStartedActivityForResult().intent);
+        Intent receiving = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity receipt = open(receiving);
         RecyclerView lines = receipt.findViewById(R.id.rv_list);
         rowText(lines, 0);
         assertEquals("天丝提花布/大红/米", text(receipt, R.id.tv_product));
+        assertEquals("600|0|600", figures(receipt));
         rowView(lines, 0).findViewById(R.id.tv_charge).performClick();
         Intent codes = shadowOf(receipt).getNextStartedActivityForResult().intent;
         Activity code = open(codes);
-        type(code, R.id.et_number, "600");
-        type(code, R.id.et_total, "12");
+        type(code, R.id.et_number, "450");
+        type(code, R.id.et_total, "9");
         code.findViewById(R.id.tv_save).performClick();
         shadowOf(receipt).receiveResult(codes, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        assertEquals("600|450|150", figures(receipt));
         rowView(lines, 0).findViewById(R.id.tv_price).performClick();
         Intent costs = shadowOf(receipt).getNextStartedActivityForResult().intent;
         Activity cost = open(costs);
@@ -628,7 +650,14 @@ public class ProductionJobsTest extends AppTestSupport {
         receipt.findViewById(R.id.tv_comfirm).performClick();
         pick(R.id.rv_menu, "李会计");
         waitUntil("the receipt saved", receipt::isFinishing);
+        shadowOf(list).receiveResult(receiving, shadowOf(receipt).getResultCode(), null);
         return list;
+    }
+
+    /** The 生产收货 form's 需求, 已完成 and 未完成, once loaded. */
+    private static String figures(Activity receipt) throws InterruptedException {
+        waitUntil("the figures", () -> !text(receipt, R.id.tv_demand).isEmpty());
+        return text(receipt, R.id.tv_demand) + "|" + text(receipt, R.id.tv_compelete) + "|" + text(receipt, R.id.tv_uncompelete);
     }
 
     /** Waits until the screen's field (a list or popup it loads) is set. */
