@@ -364,6 +364,8 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("品名：全棉府绸 数量：20", text(row(products, 0), R.id.tv_product_name) + " " + text(row(products, 0), R.id.tv_number));
 
         assertEquals("前欠款：￥1210", text(page(picked("收款", "华联")), R.id.tv_arrears));
+        Activity aging = button(button(signIn(), R.id.rv_btn, "分析"), R.id.rv_btns, "应收账龄");
+        waitUntil("the age bands", () -> "1,210".equals(text(aging, R.id.tv_arrear)));
     }
 
     @Test
