@@ -28,7 +28,6 @@ import com.project.buxiaosheng.View.activity.analysis.ProductInfoDetailAnalysisD
 import com.project.buxiaosheng.View.activity.sales.DirectBillingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
 import com.project.buxiaosheng.View.activity.warehouse.CustomerBillingDetailActivity;
-import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,8 +95,8 @@ public class AnalysisJobsTest extends AppTestSupport {
     /** The stock, orders and bill of the class comment; answers the intent of 李开单's home. */
     private static Intent signInWithSales() throws Exception {
         HomaActivity home = open(signInAndSetUp());
-        directStorage(home, "莫代尔", "12", "30", "25");
-        directStorage(home, "雪纺", "15", "20", "10");
+        directStorage(button(home, "仓库", R.id.rv_warehouse, "直接入库"), "莫代尔", "黑色", "12", "30", "25");
+        directStorage(button(home, "仓库", R.id.rv_warehouse, "直接入库"), "雪纺", "白色", "15", "20", "10");
         preIssuedOrder(home, "恒隆", "莫代尔", "45", "18.5");
         directBill(button(home, "销售", R.id.rvSaesFunc, "直接开单"), "恒隆", "雪纺", "大货", "26");
         Intent li = signIn("13900000000");
@@ -123,39 +122,6 @@ public class AnalysisJobsTest extends AppTestSupport {
             next = nextStarted(modify, HomaActivity.class);
         }
         return next;
-    }
-
-    /** Stores the pieces of the product's one colour at that price in 东仓 from 华达纺织 through 直接入库. */
-    private static void directStorage(HomaActivity home, String product, String price, String... pieces) throws Exception {
-        DirectStorageActivity storage = button(home, "仓库", R.id.rv_warehouse, "直接入库");
-        View form = storage.getSupportFragmentManager().getFragments().get(0).getView();
-        suggest(form.findViewById(R.id.etFactoryName), "华达");
-        RecyclerView rows = form.findViewById(R.id.rvProduct);
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.product_tv).performClick();
-        Intent choose = shadowOf(storage).getNextStartedActivityForResult().intent;
-        Activity products = open(choose);
-        RecyclerView found = products.findViewById(R.id.rv_search);
-        waitUntil("the products", () -> rows(found) == 2);
-        layout(found);
-        for (int i = 0; i < 2; i++) {
-            if (texts(found.getChildAt(i)).contains(product)) {
-                found.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(storage).receiveResult(choose, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.color_tv).performClick();
-        pickOnly(R.id.rv_colors);
-        layout(rows);
-        addCodes(storage, rows.getChildAt(0).findViewById(R.id.code_add_iv), pieces);
-        layout(rows);
-        ((TextView) rows.getChildAt(0).findViewById(R.id.price_et)).setText(price);
-        tap(form.findViewById(R.id.llSelectHouse));
-        pick(R.id.rv_menu, "东仓");
-        form.findViewById(R.id.tvComfirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil("the storage saved", storage::isFinishing);
     }
 
     /** Enters a 预开单 for the client of that name of the product's one colour, number x price, and saves it. */

@@ -204,35 +204,7 @@ public class WarehouseJobsTest extends AppTestSupport {
 
     /** Stores 30 + 25.5 米 of 全棉汗布 藏青 from 华达纺织 into 东仓 through the direct storage screen. */
     private static DirectStorageActivity directStorage() throws Exception {
-        DirectStorageActivity storage = warehouseButton("直接入库");
-        Fragment purchase = storage.getSupportFragmentManager().getFragments().get(0);
-        View form = purchase.getView();
-        suggest(form.findViewById(R.id.etFactoryName), "华达");
-
-        RecyclerView rows = form.findViewById(R.id.rvProduct);
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.product_tv).performClick();
-        Intent choose = shadowOf(storage).getNextStartedActivityForResult().intent;
-        Activity products = open(choose);
-        RecyclerView found = products.findViewById(R.id.rv_search);
-        waitUntil("the products", () -> rows(found) > 0);
-        tapRow(found, 0);
-        shadowOf(storage).receiveResult(choose, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
-
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.color_tv).performClick();
-        RecyclerView colors = popup().findViewById(R.id.rv_colors);
-        waitUntil("the colours", () -> rows(colors) > 0);
-        tapOption(colors, "藏青");
-
-        layout(rows);
-        addCodes(storage, rows.getChildAt(0).findViewById(R.id.code_add_iv), "30", "25.5");
-        form.findViewById(R.id.llSelectHouse).performClick();
-        pick(R.id.rv_menu, "东仓");
-        form.findViewById(R.id.tvComfirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil("the storage saved", storage::isFinishing);
-        return storage;
+        return directStorage(warehouseButton("直接入库"), "全棉汗布", "藏青", null, "30", "25.5");
     }
 
     @Test
