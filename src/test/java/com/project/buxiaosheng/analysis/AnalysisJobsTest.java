@@ -17,11 +17,14 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.orhanobut.logger.LogAdapter;
+import com.orhanobut.logger.Logger;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.ModifyPwdActivity;
 import com.project.buxiaosheng.View.activity.analysis.AnalysisActivity;
+import com.project.buxiaosheng.View.activity.analysis.CustomerConversionDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductInfoDetailAnalysisDetailActivity;
@@ -38,9 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -488,6 +494,9 @@ public class AnalysisJobsTest extends AppTestSupport {
         assertEquals("莫代尔|1|0|0.0%|", cells(rows, 0, R.id.tv_drawer_name, R.id.tv_order_number, R.id.tv_sheet_cloth, R.id.tv_conversion_rate));
         waitUntil("the sum rate", () -> text(products, R.id.tv_rate).length() > 0);
         assertEquals("50.0%", text(products, R.id.tv_rate));
+        PieChart chart = today.findViewById(R.id.productChart);
+        waitUntil("the product chart", () -> slices(chart).length() > 0);
+        assertEquals("雪纺:100.0%=100.0;莫代尔:0.0%=100.0;", slices(chart));
     }
 
     /** Registers a colour card of the product for the client through 色卡登记. */
@@ -582,7 +591,7 @@ public class AnalysisJobsTest extends AppTestSupport {
                 + ((TextView) today.findViewById(R.id.tv_big_num)).getText() + "|" + ((TextView) today.findViewById(R.id.tv_conversion)).getText());
         PieChart chart = today.findViewById(R.id.product_chart);
         waitUntil("the product chart", () -> slices(chart).length() > 0);
-        assertEquals("雪纺:100.0%=100.0;莫代尔:100.0%=100.0;", slices(chart));
+        assertEquals("雪纺:100.0%=100.0;莫代尔:0.0%=100.0;", slices(chart));
         today.findViewById(R.id.tv_look_product_detail).performClick();
         Activity products = open(nextStarted(rates));
         RecyclerView rows = products.findViewById(R.id.rv_list);
@@ -591,6 +600,31 @@ public class AnalysisJobsTest extends AppTestSupport {
         assertEquals("莫代尔|1|0|0.0%|", cells(rows, 0, R.id.tv_name, R.id.tv_sheet_cloth, R.id.tv_big_goods, R.id.tv_turn_over));
         waitUntil("the sum rate", () -> text(products, R.id.tv_rate).length() > 0);
         assertEquals("50.0%", text(products, R.id.tv_rate));
+
+        // 客户板布转化率详情 opened from the 季度 tab asks both of its routes for the quarter (dateType 3).
+        List<String> requests = new CopyOnWriteArrayList<>();
+        Logger.addLogAdapter(new LogAdapter() {
+            @Override
+            public boolean isLoggable(int priority, String tag) {
+                return true;
+            }
+
+            @Override
+            public void log(int priority, String tag, String message) {
+                requests.add(message);
+            }
+        });
+        pages.setCurrentItem(2);
+        waitUntil("the quarter page", () -> page(pages, 2) != null);
+        page(pages, 2).findViewById(R.id.tv_look_client_detail).performClick();
+        Activity customers = open(nextStarted(rates, CustomerConversionDetailActivity.class));
+        RecyclerView customerRows = customers.findViewById(R.id.rv_list);
+        waitUntil("the customers", () -> rows(customerRows) == 2);
+        waitUntil("the customers' rate", () -> text(customers, R.id.tv_rate).length() > 0);
+        Logger.clearLogAdapters();
+        for (String route : new String[]{"finance_rate/customer_panel_conversion_detail.do", "finance_rate/customer_detail.do"}) {
+            assertTrue(route, requests.stream().anyMatch(sent -> sent.contains(route) && sent.contains("\ndateType=3\n")));
+        }
     }
 
     /** Taps home's 分析 button and then the analysis button of that name. */

@@ -346,7 +346,7 @@ public class ClothConversionFragment extends BaseFragment {
 
     /**
      * Rebuilds the customer slices; a rate of 0 is drawn as 100. For example, rate 35 gives the
-     * label "name:35.0%" and rate 0 gives "name:100.0%".
+     * label "name:35.0%" and rate 0 gives "name:0.0%".
      */
     private void updateClientChart(List<ConversionRateEntity.CustomerPanelListBean> list) {
         clientEntries.clear();
@@ -361,7 +361,7 @@ public class ClothConversionFragment extends BaseFragment {
                     convert=(float) list.get(i).getRate();
                 }
                 // The bulk and sheet counts ride along as the entry's data object.
-                clientEntries.add(new PieEntry(convert, list.get(i).getCustomerName() + ":" + convert + "%", conversionEntity));
+                clientEntries.add(new PieEntry(convert, list.get(i).getCustomerName() + ":" + (float) list.get(i).getRate() + "%", conversionEntity));
                 // The legend is built by hand from clientDataSet's form settings, with colors[i]
                 // matching the slice color at the same position.
                 entries.add(new LegendEntry(list.get(i).getCustomerName(), clientDataSet.T(), clientDataSet.M0(),
@@ -394,7 +394,7 @@ public class ClothConversionFragment extends BaseFragment {
                 if ((float) list.get(i).getRate() != 0){
                     convert=(float) (list.get(i).getRate());
                 }
-                productEntries.add(new PieEntry(convert, list.get(i).getProductName() + ":" + convert + "%", conversionEntity));
+                productEntries.add(new PieEntry(convert, list.get(i).getProductName() + ":" + (float) list.get(i).getRate() + "%", conversionEntity));
                 entries.add(new LegendEntry(list.get(i).getProductName(), productDataSet.T(), productDataSet.M0(),
                         productDataSet.F0(), productDataSet.M(), colors[i]));
             }

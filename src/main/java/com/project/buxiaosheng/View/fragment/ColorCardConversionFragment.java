@@ -298,9 +298,9 @@ public class ColorCardConversionFragment extends BaseFragment {
         if (productSheetList.size() > 0) {
             for (int i = 0; i < productSheetList.size(); i++) {
                 // A rate of exactly 0 is drawn as 100, so a zero-rate row still gets a visible
-                // slice, and its label reads 100.0%.
+                // slice, and its label gives the row's own rate (0.0%).
                 float num = (float) productSheetList.get(i).getRate() == 0.0f ? 100.0f : (float) productSheetList.get(i).getRate();
-                productEntries.add(new PieEntry(num, productSheetList.get(i).getProductName() + ":" + num + "%", productSheetList.get(i)));
+                productEntries.add(new PieEntry(num, productSheetList.get(i).getProductName() + ":" + (float) productSheetList.get(i).getRate() + "%", productSheetList.get(i)));
                 legendList.add(new LegendEntry(productSheetList.get(i).getProductName(), productDataSet.T(), productDataSet.M0(),
                         productDataSet.F0(), productDataSet.M(), sliceColors[i]));
             }
@@ -325,7 +325,7 @@ public class ColorCardConversionFragment extends BaseFragment {
             for (int i = 0; i < customerPanelList.size(); i++) {
                 // A zero rate is treated as 100, the same as in the product chart.
                 float num = (float) customerPanelList.get(i).getRate() == 0.0f ? 100.0f : (float) customerPanelList.get(i).getRate();
-                clientEntries.add(new PieEntry(num, customerPanelList.get(i).getCustomerName() + ":" + num + "%", customerPanelList.get(i)));
+                clientEntries.add(new PieEntry(num, customerPanelList.get(i).getCustomerName() + ":" + (float) customerPanelList.get(i).getRate() + "%", customerPanelList.get(i)));
                 legendList.add(new LegendEntry(customerPanelList.get(i).getCustomerName(), clientDataSet.T(), clientDataSet.M0(),
                         clientDataSet.F0(), clientDataSet.M(), sliceColors[i]));
             }

@@ -91,8 +91,8 @@ public class CustomerConversionDetailActivity extends BaseActivity
         adapter.setEmptyView(R.layout.view_empty);
         adapter.setOnLoadMoreListener(() -> loadNextPage(), rvList);
         etSearch.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
-        // type comes from the intent and defaults to 1. It only sets the label. startDate and
-        // endDate stay empty, so the first requests send no date range.
+        // type comes from the intent and defaults to 1. It sets the label and is sent as dateType.
+        // startDate and endDate stay empty, so the first requests send no date range.
         switch (type)
         {
             case 1:
@@ -180,6 +180,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
         final HashMap<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", 15);
+        params.put("dateType", type);
         // Blank search text is omitted rather than sent empty. loadSumRate applies the same rule,
         // so the total and the list use the same filter.
         if (!TextUtils.isEmpty(etSearch.getText().toString()))
@@ -271,6 +272,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
     private void loadSumRate()
     {
         HashMap<String, Object> params = new HashMap<>();
+        params.put("dateType", type);
         if (!TextUtils.isEmpty(startDate))
         {
             params.put("startDate", startDate);
