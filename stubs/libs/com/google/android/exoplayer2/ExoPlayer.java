@@ -7,4 +7,7 @@ public interface ExoPlayer {
 
     /** Starts loading the source; playback begins once loaded if play-when-ready is on. */
     void prepare(MediaSource mediaSource);
+
+    /** Frees the player; it is not used again after this. */
+    void release();
 }

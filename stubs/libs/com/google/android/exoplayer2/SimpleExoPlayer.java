@@ -41,6 +41,11 @@ public class SimpleExoPlayer implements ExoPlayer {
         }
     }
 
+    @Override
+    public void release() {
+        mediaPlayer.release();
+    }
+
     public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         if (!prepared) {

@@ -27,6 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
     private static final int LOAD_MORE_END = 3;
+    private static final int LOAD_MORE_FAIL = 4;
 
     protected Context mContext;
     protected List<T> mData;
@@ -176,6 +177,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Shows the failed state; a click on the load-more row asks for the page again. */
+    public void loadMoreFail() {
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        if (getLoadMoreViewCount() == 1) {
+            notifyItemChanged(getLoadMoreViewPosition());
+        }
+    }
+
     private int getLoadMoreViewCount() {
         return mRequestLoadMoreListener == null || mData.isEmpty() ? 0 : 1;
     }
@@ -191,6 +200,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOAD_MORE_END:
                 view.setText("没有更多数据");
+                break;
+            case LOAD_MORE_FAIL:
+                view.setText("加载失败，请点我重试");
                 break;
             default:
                 view.setText("");
@@ -269,6 +281,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 loading.setPadding(pad, pad, pad, pad);
                 loading.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                loading.setOnClickListener(v -> {
+                    if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+                        mLoadMoreStatus = LOAD_MORE_DEFAULT;
+                        notifyItemChanged(getLoadMoreViewPosition());
+                    }
+                });
                 view = loading;
                 break;
             default:
