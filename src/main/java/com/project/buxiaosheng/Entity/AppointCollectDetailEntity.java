@@ -15,8 +15,8 @@ import java.util.List;
 public class AppointCollectDetailEntity implements Serializable {
 
     /**
-     * ProcedureCollectBean does not implement Serializable. Java serialization of this object
-     * therefore throws NotSerializableException unless this field is null.
+     * ProcedureCollectBean implements Serializable, so Java serialization of this object
+     * includes this field whether or not it is null.
      */
     private ProcedureCollectBean procedureCollect;
     /**
@@ -26,13 +26,13 @@ public class AppointCollectDetailEntity implements Serializable {
      */
     private List<ProcedureCollectItemListBean> procedureCollectItemList;
     /**
-     * ProductionMaterialCollectBean does not implement Serializable either, so the same rule
-     * holds: serialization only succeeds while this field is null.
+     * ProductionMaterialCollectBean implements Serializable as well, so the same rule
+     * holds: this field is serialized with the object.
      */
     private ProductionMaterialCollectBean productionMaterialCollect;
     /**
-     * ValueListBean does not implement Serializable. Java serialization succeeds only while this
-     * list is null or empty.
+     * ValueListBean implements Serializable, so the entries of this list are serialized with the
+     * object.
      */
     private List<ValueListBean> valueList;
 
@@ -74,7 +74,7 @@ public class AppointCollectDetailEntity implements Serializable {
      * parses or rounds them, so callers must convert before doing arithmetic and must handle null
      * or non-numeric text themselves.
      */
-    public static class ProcedureCollectBean {
+    public static class ProcedureCollectBean implements Serializable {
 
         /**
          * The long and int fields default to 0 when the source omits them, so 0 cannot be told
@@ -285,7 +285,7 @@ public class AppointCollectDetailEntity implements Serializable {
      * (buyNum, number, houseNum, settlementNum, deliveryNumber) and amounts (price, realpayPrice,
      * receivableAmount, arrearsPrice, trimPrice) as unparsed Strings.
      */
-    public static class ProductionMaterialCollectBean {
+    public static class ProductionMaterialCollectBean implements Serializable {
 
         private String address;
         private String arrearsPrice;
@@ -1478,9 +1478,9 @@ public class AppointCollectDetailEntity implements Serializable {
 
     /**
      * Flat value row of the record. It has the same shape as ValueJsonBean but carries pmcId
-     * instead of ppciId. Unlike ValueJsonBean, it is not Serializable.
+     * instead of ppciId. Like ValueJsonBean, it is Serializable.
      */
-    public static class ValueListBean {
+    public static class ValueListBean implements Serializable {
 
         /**
          * id and pmcId read as 0 when absent, and value and total are unparsed Strings.
