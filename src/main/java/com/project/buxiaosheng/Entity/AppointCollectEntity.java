@@ -82,7 +82,7 @@ public class AppointCollectEntity implements Serializable {
      * Header fields of an appointment. Numeric ids are primitives, so a missing id reads as 0, not
      * null, and 0 cannot be told apart from an id that was actually zero.
      */
-    public static class ProductionAppointBean {
+    public static class ProductionAppointBean implements Serializable {
 
         private String address;
         private String createdDate;
@@ -277,7 +277,7 @@ public class AppointCollectEntity implements Serializable {
      * One detail row of an appointment. Quantities and prices are held as strings, while counts
      * such as inTotal and outTotal are ints that default to 0 when absent.
      */
-    public static class ProductionAppointDetailsBean {
+    public static class ProductionAppointDetailsBean implements Serializable {
 
         private String batchNumber;
         private String color;
@@ -645,7 +645,7 @@ public class AppointCollectEntity implements Serializable {
          * Same shape as ValueBean, but declared as a separate type. A change to one is not
          * reflected in the other.
          */
-        public static class DeliveryBean {
+        public static class DeliveryBean implements Serializable {
             /**
              * 0L matches the Java default. It is written out but behaves the same as leaving it
              * off.
@@ -704,7 +704,7 @@ public class AppointCollectEntity implements Serializable {
          * Material line within a detail row. Numeric amounts are strings, and rateType is a raw
          * int that defaults to 0.
          */
-        public static class MaterielBean {
+        public static class MaterielBean implements Serializable {
             private String cost;
             private long id;
             private String number;
@@ -862,7 +862,7 @@ public class AppointCollectEntity implements Serializable {
              * Per-house stock entry. houseTotal is an int while total is a string here, so they
              * are read differently.
              */
-            public static class HouseJsonBean {
+            public static class HouseJsonBean implements Serializable {
 
                 private long houseId;
                 private String houseName;
@@ -961,7 +961,7 @@ public class AppointCollectEntity implements Serializable {
          * Same fields and defaults as DeliveryBean. Keep the two in line by hand if both must
          * change.
          */
-        public static class ValueBean {
+        public static class ValueBean implements Serializable {
             /**
              * Written out, but 0L is already the Java default.
              */
