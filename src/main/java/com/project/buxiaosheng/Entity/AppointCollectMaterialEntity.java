@@ -62,7 +62,7 @@ public class AppointCollectMaterialEntity implements Serializable {
      * One material row. It mixes fields that are sent or received with transient fields that hold
      * only local state.
      */
-    public static class ProductionMaterialsBean {
+    public static class ProductionMaterialsBean implements Serializable {
 
         private String allNumber;
         private String allTotal;
@@ -320,7 +320,7 @@ public class AppointCollectMaterialEntity implements Serializable {
          * Per-house entry for a material row. It carries pmId and pinNumber, which the similarly
          * named class in AppointCollectEntity lacks.
          */
-        public static class HouseJsonBean {
+        public static class HouseJsonBean implements Serializable {
 
             private long houseId;
             private String houseName;
