@@ -94,10 +94,10 @@ public class AppointInitEntity implements Serializable {
     }
 
     /**
-     * This nested class does not implement Serializable, so serializing a parent that holds a
-     * non-empty proJson list fails with NotSerializableException.
+     * This nested class implements Serializable, so a parent that holds a non-empty proJson list
+     * can be serialized along with it.
      */
-    public static class ProJsonBean {
+    public static class ProJsonBean implements Serializable {
         private String completed;
         private String demand;
         /**
@@ -219,8 +219,7 @@ public class AppointInitEntity implements Serializable {
         }
 
         /**
-         * Serializable, but the ProJsonBean that holds it is not, so it only serializes on its own
-         * or inside another serializable holder.
+         * Serializable, so it serializes on its own or inside the ProJsonBean that holds it.
          */
         public static class MaterielJsonBean implements Serializable {
             private String outNumber;
