@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Progress detail for one appointment. It is Serializable, but both of its nested classes are not,
- * so serializing it with a non-empty list fails with NotSerializableException.
+ * Progress detail for one appointment. It is Serializable, and so are both of its nested classes.
  */
 public class AppointSpeedDetailEntity implements Serializable {
     /**
@@ -44,10 +43,10 @@ public class AppointSpeedDetailEntity implements Serializable {
     }
 
     /**
-     * Not Serializable; this is a different class from AppointInitEntity.ProJsonBean, even though
+     * Serializable; this is a different class from AppointInitEntity.ProJsonBean, even though
      * the simple name is the same.
      */
-    public static class ProJsonBean {
+    public static class ProJsonBean implements Serializable {
         private String demand;
         /**
          * Null until set; each entry is one line of the plan's products.
@@ -80,10 +79,10 @@ public class AppointSpeedDetailEntity implements Serializable {
         }
 
         /**
-         * Not Serializable. Its fields overlap with MaterielJsonBean in AppointInitEntity, but the
+         * Serializable. Its fields overlap with MaterielJsonBean in AppointInitEntity, but the
          * two classes are separate types with no conversion between them.
          */
-        public static class PadListBean {
+        public static class PadListBean implements Serializable {
             private String demand;
             /**
              * Unlike AppointInitEntity.ProJsonBean, there is no explicit initializer here; the
@@ -215,10 +214,10 @@ public class AppointSpeedDetailEntity implements Serializable {
     }
 
     /**
-     * Not Serializable. It is a single progress record, and all of its values except type are kept
+     * Serializable. It is a single progress record, and all of its values except type are kept
      * as strings.
      */
-    public static class ProductionSpeedsListBean {
+    public static class ProductionSpeedsListBean implements Serializable {
         /**
          * Times are kept as strings in whatever format they are given; no parsing or ordering
          * checks happen here.
