@@ -63,10 +63,10 @@ public class ColorCardDetailEntity implements Serializable {
     }
 
     /**
-     * Unlike the outer class, this nested type is not Serializable, so serializing a filled outer
-     * object will fail on its elements.
+     * Like the outer class, this nested type is Serializable, so a filled outer object can be
+     * serialized with its elements.
      */
-    public static class ProductListBean {
+    public static class ProductListBean implements Serializable {
         private String productName;
 
         public String getProductName() {
