@@ -28,9 +28,9 @@ public class CustomerArrearListEntity implements Serializable {
     }
 
     /**
-     * Not Serializable, so a populated itemList prevents Java serialization of the outer entity.
+     * Serializable, so a populated itemList can be carried with Java serialization of the outer entity.
      */
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
 
         private String arrear;
         private String customerName;
