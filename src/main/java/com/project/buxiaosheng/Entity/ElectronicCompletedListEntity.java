@@ -74,9 +74,9 @@ public class ElectronicCompletedListEntity implements Serializable{
     }
 
     /**
-     * Not Serializable, so serializing a parent holding a non-empty list fails at run time.
+     * Serializable, so a parent holding a non-empty list can be serialized.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private int approvalStatus;
         /**
