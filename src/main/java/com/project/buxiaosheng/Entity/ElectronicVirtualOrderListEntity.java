@@ -89,9 +89,9 @@ public class ElectronicVirtualOrderListEntity implements Serializable{
     }
 
     /**
-     * Not Serializable, so a parent holding any items cannot be serialized as it stands.
+     * Serializable, so a parent holding any items can be serialized as well.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private int buyStatus;
         private long createTime;
