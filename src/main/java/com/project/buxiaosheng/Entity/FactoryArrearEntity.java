@@ -31,9 +31,9 @@ public class FactoryArrearEntity implements Serializable {
     }
 
     /**
-     * Not Serializable, so serializing a parent holding items fails at run time.
+     * Serializable, so a parent holding items can be serialized.
      */
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
 
         private String arrear;
         private String factoryName;
