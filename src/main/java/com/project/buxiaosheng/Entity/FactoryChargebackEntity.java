@@ -144,7 +144,7 @@ public class FactoryChargebackEntity implements Serializable{
      * One stock batch picked for the return. The count is kept twice: number as a string and total
      * as an int.
      */
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
         private String      batchNumber;    //现货批次号
         private long        houseId;        //仓库id
         private String      houseName;      //仓库名
