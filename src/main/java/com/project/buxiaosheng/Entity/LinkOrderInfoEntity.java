@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Linked orders and products; neither nested bean is Serializable, so serializing with a non-empty
- * list fails.
+ * Linked orders and products; both nested beans are Serializable, so the lists serialize with the
+ * entity.
  */
 public class LinkOrderInfoEntity implements Serializable {
     private List<OrderListBean> orderList;
@@ -31,7 +31,7 @@ public class LinkOrderInfoEntity implements Serializable {
      * price, number and total are display strings, and number includes its unit as in "400匹", so
      * it cannot be parsed as a plain number.
      */
-    public static class OrderListBean {
+    public static class OrderListBean implements Serializable {
         /**
          * customerName : customerName
          * createTime : 1563775976000
@@ -148,7 +148,7 @@ public class LinkOrderInfoEntity implements Serializable {
      * Unlike OrderListBean, the date here is a formatted string such as "2019-07-22 00:32:56", not
      * epoch millis, so it needs parsing before comparing.
      */
-    public static class ProListBean {
+    public static class ProListBean implements Serializable {
         /**
          * number : 30
          * unitName : 匹
