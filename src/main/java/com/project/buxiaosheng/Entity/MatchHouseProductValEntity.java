@@ -83,10 +83,10 @@ public class MatchHouseProductValEntity implements Serializable {
     }
 
     /**
-     * Static nested bean, so it can be built without an outer instance. Unlike the outer class it
-     * is not declared Serializable.
+     * Static nested bean, so it can be built without an outer instance. Like the outer class it
+     * is declared Serializable.
      */
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
         private boolean select;
         private int stockId;
         private int total;
