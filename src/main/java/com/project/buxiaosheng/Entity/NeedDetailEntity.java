@@ -179,7 +179,7 @@ public class NeedDetailEntity implements Serializable {
     /**
      * A line item; its number and price are strings while total is an int.
      */
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
         /**
          * productColorName : 颜色11
          * number : 1
