@@ -76,7 +76,7 @@ public class NeedOrderDetailEntity implements Serializable {
     /**
      * One product group; number holds the group total as text.
      */
-    public static class ProductDtoListBean {
+    public static class ProductDtoListBean implements Serializable {
 
         /**
          * number : 总数量
@@ -119,7 +119,7 @@ public class NeedOrderDetailEntity implements Serializable {
          * Line item with both a single codeValue and the codeValueArr list; nothing here keeps
          * them in step.
          */
-        public static class ItemListBean {
+        public static class ItemListBean implements Serializable {
 
             /**
              * price : 价格
