@@ -291,10 +291,10 @@ public class NewDocumentaryEntity implements Serializable {
 
 
     /**
-     * ItemListBean is a nested type that does not implement Serializable. Serializing an outer
-     * instance whose lists hold these items would therefore throw NotSerializableException.
+     * ItemListBean is a nested type that implements Serializable, so an outer instance whose
+     * lists hold these items can be serialized.
      */
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
 
         private String value;
         private String pinNumber;
