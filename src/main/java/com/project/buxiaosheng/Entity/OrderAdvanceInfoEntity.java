@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Detail of an advance-receipt order plus its needed product lines. The nested beans are not
- * Serializable.
+ * Detail of an advance-receipt order plus its needed product lines. The nested beans are
+ * Serializable as well.
  */
 public class OrderAdvanceInfoEntity implements Serializable {
 
@@ -39,7 +39,7 @@ public class OrderAdvanceInfoEntity implements Serializable {
      * Order header. Amounts are kept as decimal text, e.g. total "3600.00", so sums must parse
      * them first.
      */
-    public static class OrderBean {
+    public static class OrderBean implements Serializable {
         /**
          * number : 14
          * deposit : 100
@@ -343,7 +343,7 @@ public class OrderAdvanceInfoEntity implements Serializable {
     /**
      * One product line of the order, with its quantity and price kept as text.
      */
-    public static class OrderNeedResultsBean {
+    public static class OrderNeedResultsBean implements Serializable {
         /**
          * productName : 60支棉线
          * productColorName : 白色
