@@ -471,7 +471,7 @@ public class OrderDraftEntity implements Serializable {
      * One detail entry of the draft, holding its own amounts and a list of product lines. Amount
      * fields are Strings and default to null, while numeric ids and total default to 0.
      */
-    public static class OrderDetailItemsBean {
+    public static class OrderDetailItemsBean implements Serializable {
         private long id;
 
         private String settleNumber;
@@ -679,7 +679,7 @@ public class OrderDraftEntity implements Serializable {
         /**
          * One product line inside a detail entry, with its own list of item rows.
          */
-        public static class OrderDetailProductListBean {
+        public static class OrderDetailProductListBean implements Serializable {
             private long id;
 
             private String number;
@@ -851,7 +851,7 @@ public class OrderDraftEntity implements Serializable {
              * Innermost item row under a product line. houseId is a long here, while the draft's
              * outer houseId is an int.
              */
-            public static class OrderDetailProductItemListBean {
+            public static class OrderDetailProductItemListBean implements Serializable {
 
                 private long houseId;
 
