@@ -42,7 +42,7 @@ public class OrganizationalInitEntity implements Serializable {
     /**
      * A shop node. The expand flag is view state only.
      */
-    public static class OrganizationalArrayBean {
+    public static class OrganizationalArrayBean implements Serializable {
 
         private List<DeptListBean> deptList;
         private int shopId;
@@ -89,7 +89,7 @@ public class OrganizationalInitEntity implements Serializable {
         /**
          * A department node. Its ids are ints, and its expand flag is also transient.
          */
-        public static class DeptListBean {
+        public static class DeptListBean implements Serializable {
 
             private int companyId;
             private String departmentName;
