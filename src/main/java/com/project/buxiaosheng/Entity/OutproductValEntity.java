@@ -64,7 +64,7 @@ public class OutproductValEntity implements Serializable {
 
 
 
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
 
         private int total;
         private double value;
