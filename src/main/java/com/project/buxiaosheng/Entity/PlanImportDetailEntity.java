@@ -43,7 +43,7 @@ public class PlanImportDetailEntity implements Serializable {
      * Header of the plan. Rates and quantities are kept as strings, so any arithmetic needs
      * parsing first and must cope with null or non-numeric text.
      */
-    public static class PricingPlan {
+    public static class PricingPlan implements Serializable {
 
         private String demand;
         /**
@@ -160,7 +160,7 @@ public class PlanImportDetailEntity implements Serializable {
     /**
      * One procedure step of the plan with the factories that work on it.
      */
-    public static class ProductJson {
+    public static class ProductJson implements Serializable {
 
         private String demand;
         /**
@@ -294,7 +294,7 @@ public class PlanImportDetailEntity implements Serializable {
         /**
          * One factory's share of a procedure step, with the materials it uses.
          */
-        public static class FactoryJson {
+        public static class FactoryJson implements Serializable {
 
             private int factoryId;
             /**
@@ -358,7 +358,7 @@ public class PlanImportDetailEntity implements Serializable {
              * One material line. The "before" fields sit beside their current counterparts so both
              * values can be shown side by side.
              */
-            public static class FactoryMaterielJson {
+            public static class FactoryMaterielJson implements Serializable {
 
                 private int id;
                 /**
