@@ -32,7 +32,7 @@ public class PricingPlanningEntity implements Serializable {
      * Material row of a pricing plan. The ids are ints, so a missing field in the data leaves them
      * at 0, not null.
      */
-    public static class MaterielJsonBean {
+    public static class MaterielJsonBean implements Serializable {
         /**
          * Quantities here are kept as strings, so arithmetic on them has to parse first and handle
          * an empty or null value.
@@ -184,7 +184,7 @@ public class PricingPlanningEntity implements Serializable {
          * One factory's share of a material row. The sample above shows empty strings for name,
          * planned and wastageRate, so those can arrive blank rather than absent.
          */
-        public static class FactoryJsonBeanX {
+        public static class FactoryJsonBeanX implements Serializable {
             /**
              * factoryId : 0
              * factoryMaterielJson : [{"conversion":false,"id":27656,"materielType":0,"planned":"1667","plannedBefore":"1667","productColorId":89,"productColorName":"灰色","productId":831,"productName":"二号色精","rateValue":"","unit":"KG","unitBefore":"KG"}]
@@ -261,7 +261,7 @@ public class PricingPlanningEntity implements Serializable {
              * Material line under one factory, holding both the current and the earlier planned
              * amount and unit so a unit change can be compared or undone.
              */
-            public static class FactoryMaterielJsonBean {
+            public static class FactoryMaterielJsonBean implements Serializable {
                 /**
                  * conversion : false
                  * id : 27656
@@ -428,7 +428,7 @@ public class PricingPlanningEntity implements Serializable {
     /*
      * 工序
      * */
-    public static class ProcedureJsonBean {
+    public static class ProcedureJsonBean implements Serializable {
         /**
          * Procedure row of a pricing plan; unlike the material row it has no quantity fields and
          * no showFactory flag.
@@ -522,7 +522,7 @@ public class PricingPlanningEntity implements Serializable {
          * Factory entry for a procedure: only name, id and wastage rate, unlike FactoryJsonBeanX,
          * which also holds planned amounts and material lines.
          */
-        public static class FactoryJsonBean {
+        public static class FactoryJsonBean implements Serializable {
             /**
              * factoryId : 0
              * factoryName :
