@@ -53,7 +53,7 @@ public class ProcedureEntity implements Serializable {
     /**
      * Factory line of a finished-goods entry; costs and rates come as strings like "0.2" and "2".
      */
-    public static class FactoryJson {
+    public static class FactoryJson implements Serializable {
         /**
          * factoryId : 86
          * otherCost : 0.2
