@@ -91,7 +91,7 @@ public class ProcurementProductDetailEntity implements Serializable {
     /**
      * One colour line of the purchase, with the warehouses and bottom numbers it was booked into.
      */
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
         /**
          * bottomList : [{"depotHouseId":24,"houseName":"企鹅仓库","productHouseBottomNumberJsons":[{"bottomNumberId":708,"productBatchNumber":""}]}]
          * number : 1
