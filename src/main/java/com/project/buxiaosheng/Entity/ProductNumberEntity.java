@@ -62,10 +62,10 @@ public class ProductNumberEntity implements Serializable {
     }
 
     /**
-     * The nested beans do not implement Serializable. Serializing a ProductNumberEntity whose
-     * lists contain elements fails with NotSerializableException.
+     * The nested beans implement Serializable, so a ProductNumberEntity whose lists contain
+     * elements can be serialized.
      */
-    public static class BigGoodsListBean {
+    public static class BigGoodsListBean implements Serializable {
         private double number;
         private String productName;
 
@@ -90,7 +90,7 @@ public class ProductNumberEntity implements Serializable {
      * Mixes typed and text fields. memberId is a long that defaults to 0 when unset, number is a
      * double, and amount and total are Strings that may be null.
      */
-    public static class SaleListBean {
+    public static class SaleListBean implements Serializable {
 
         private String amount;
         private long memberId;
@@ -139,7 +139,7 @@ public class ProductNumberEntity implements Serializable {
         }
     }
 
-    public static class SheetClothListBean {
+    public static class SheetClothListBean implements Serializable {
         private double number;
         private String productName;
 
@@ -163,7 +163,7 @@ public class ProductNumberEntity implements Serializable {
     /**
      * The date is kept as text. Ordering by this field compares characters, not calendar dates.
      */
-    public static class TurnoverListBean {
+    public static class TurnoverListBean implements Serializable {
         private String amount;
         private String date;
 
@@ -188,7 +188,7 @@ public class ProductNumberEntity implements Serializable {
      * Unlike the other nested types, this class name drops the Bean suffix. It holds one member
      * name with a double count.
      */
-    public static class SaleChargePersonList {
+    public static class SaleChargePersonList implements Serializable {
         private String memberName;
         private double number;
 
