@@ -11,9 +11,8 @@ public class ProductionCostEntity implements Serializable {
 
 
     /**
-     * The list elements and the procedureCollect object are nested static classes that do not
-     * implement Serializable. Serializing a populated instance fails with NotSerializableException
-     * even though the outer class declares Serializable.
+     * The list elements and the procedureCollect object are nested static classes that also
+     * implement Serializable, so a populated instance can be serialized along with them.
      */
     private List<ProArrayBean> proArray;
     private ProcedureCollectBean procedureCollect;
@@ -39,7 +38,7 @@ public class ProductionCostEntity implements Serializable {
      * rounding happens here. Callers must parse each field and handle null or non-numeric text
      * themselves.
      */
-    public static class ProArrayBean {
+    public static class ProArrayBean implements Serializable {
 
         /**
          * The actual fields sit beside estimated counterparts, such as actualCost with
@@ -253,7 +252,7 @@ public class ProductionCostEntity implements Serializable {
      * Summary for one procedure record. The ids are longs that default to 0 when unset. The prices
      * and the creation date are Strings, with no parsing or validation performed here.
      */
-    public static class ProcedureCollectBean {
+    public static class ProcedureCollectBean implements Serializable {
         /**
          * arrearsPrice, paidPrice, receivableAmount and trimPrice are stored separately. No
          * relation between them is computed or checked in this class, so derived balances must be
