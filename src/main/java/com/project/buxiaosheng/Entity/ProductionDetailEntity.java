@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Holds one production record as two parts: a single appointment header and a list of detail rows.
  * Every field starts null until a setter runs, so readers must check each list and the header for
- * null before use. The class is marked Serializable, but the nested bean classes below are not.
+ * null before use. The class and the nested bean classes below are marked Serializable.
  */
 public class ProductionDetailEntity implements Serializable {
 
@@ -43,7 +43,7 @@ public class ProductionDetailEntity implements Serializable {
      * One product line of the detail tree. Its name and unit sit beside the per-color breakdown in
      * colorArray.
      */
-    public static class DetailArrayBean {
+    public static class DetailArrayBean implements Serializable {
 
         /**
          * Null until set. Code walking the tree has to treat a null list and an empty list as the
@@ -81,7 +81,7 @@ public class ProductionDetailEntity implements Serializable {
          * One color of the enclosing product, with the materials it needs. Text fields stay
          * exactly as supplied, and no formatting or parsing is done here.
          */
-        public static class ColorArrayBean {
+        public static class ColorArrayBean implements Serializable {
 
             private String craftImg;
             private String demand;
@@ -161,7 +161,7 @@ public class ProductionDetailEntity implements Serializable {
             /**
              * One material used by the enclosing color, broken down further by material color.
              */
-            public static class MaterialArrayBean {
+            public static class MaterialArrayBean implements Serializable {
 
                 private List<MaterialColorArrayBean> materialColorArray;
                 private String productName;
@@ -196,7 +196,7 @@ public class ProductionDetailEntity implements Serializable {
                  * any arithmetic on them needs parsing, and a null, blank or non-numeric value
                  * will fail there, not here.
                  */
-                public static class MaterialColorArrayBean {
+                public static class MaterialColorArrayBean implements Serializable {
 
                     private List<BatchArrayBean> batchArray;
                     /**
@@ -243,7 +243,7 @@ public class ProductionDetailEntity implements Serializable {
                      * One batch of the enclosing material color, with its per-location value rows
                      * in valueJson.
                      */
-                    public static class BatchArrayBean {
+                    public static class BatchArrayBean implements Serializable {
                         /**
                          * Keep this field name and its accessors spelled exactly as they are.
                          * Bean-style tools derive the property name from them, so renaming either
@@ -295,7 +295,7 @@ public class ProductionDetailEntity implements Serializable {
                          * location. The batch number is repeated here next to the enclosing
                          * batch's own field.
                          */
-                        public static class ValueJsonBean {
+                        public static class ValueJsonBean implements Serializable {
 
                             private String batchNumber;
                             /**
@@ -437,7 +437,7 @@ public class ProductionDetailEntity implements Serializable {
      * Header of the production record. Numeric codes such as materielType, planType, priority and
      * status are plain ints whose meanings are not defined in this class; an unset one reads as 0.
      */
-    public static class ProductionAppointBean {
+    public static class ProductionAppointBean implements Serializable {
 
         private String address;
         private String appointNo;
