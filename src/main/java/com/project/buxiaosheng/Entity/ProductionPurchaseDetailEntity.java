@@ -95,10 +95,10 @@ public class ProductionPurchaseDetailEntity implements Serializable {
     }
 
     /**
-     * Unlike the outer class, this bean does not implement Serializable, so serializing the outer
-     * object with a non-empty factoryJson list throws NotSerializableException.
+     * Like the outer class, this bean implements Serializable, so the outer object can be
+     * serialized together with its factoryJson list.
      */
-    public static class FactoryJsonBean {
+    public static class FactoryJsonBean implements Serializable {
         private long factoryId;
         private String factoryName;
         private long id;
