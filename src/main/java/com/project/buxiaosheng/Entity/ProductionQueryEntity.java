@@ -83,7 +83,7 @@ public class ProductionQueryEntity implements Serializable{
      * One detail line of the query. Its ids are int, not long like the outer entity, so large ids
      * cannot be held here.
      */
-    public static class ProductionAppointDetailListBean {
+    public static class ProductionAppointDetailListBean implements Serializable {
         /**
          * demand :
          * feedType : 0
