@@ -48,11 +48,10 @@ public class ProductionSaleLogEntity implements Serializable {
     }
 
     /**
-     * Nested beans are static, so they can be built without an outer instance. They do not
-     * implement Serializable, so serializing the outer object with one of them set fails at run
-     * time.
+     * Nested beans are static, so they can be built without an outer instance. They implement
+     * Serializable, so the outer object can be serialized with any of them set.
      */
-    public static class SpeedBean {
+    public static class SpeedBean implements Serializable {
 
         private String createdDate;
         /**
@@ -118,7 +117,7 @@ public class ProductionSaleLogEntity implements Serializable {
      * One selectable sale button. Its id is the value that AppointSaleLogBean.saleButtonId is
      * meant to refer to.
      */
-    public static class SaleButtonListBean {
+    public static class SaleButtonListBean implements Serializable {
 
         private int businessId;
         private String color;
@@ -229,7 +228,7 @@ public class ProductionSaleLogEntity implements Serializable {
      * A single log entry. It copies the chosen button's name and colour next to its id, so it
      * shows the button as it was when the entry was made.
      */
-    public static class AppointSaleLogBean {
+    public static class AppointSaleLogBean implements Serializable {
 
         private int appointId;
         private String buttonColor;
