@@ -229,10 +229,10 @@ public class ProductionScheduleDetailEntity implements Serializable {
     }
 
     /**
-     * One material used in the step. It does not implement Serializable, so serializing the outer
-     * entity with this list filled fails.
+     * One material used in the step. It implements Serializable, so the outer entity can be
+     * serialized with this list filled.
      */
-    public static class MaterielListBean {
+    public static class MaterielListBean implements Serializable {
 
         private String batchNum;
         private int materielType;
@@ -353,7 +353,7 @@ public class ProductionScheduleDetailEntity implements Serializable {
         /**
          * Per-batch record with its own batch number, quantity and total, tied by pslmId, a long.
          */
-        public static class HouseJsonBean {
+        public static class HouseJsonBean implements Serializable {
 
             private String batchNumber;
             private String number;
