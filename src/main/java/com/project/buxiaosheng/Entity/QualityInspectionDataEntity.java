@@ -139,7 +139,7 @@ public class QualityInspectionDataEntity implements Serializable {
      * One piece. Same fields as QualityEntity's ValueJsonBean except the list is named flaws, not
      * flawJson.
      */
-    public static class ValuesBean {
+    public static class ValuesBean implements Serializable {
 
         private String labelValue;
         private String pinNumber;
@@ -211,7 +211,7 @@ public class QualityInspectionDataEntity implements Serializable {
         /**
          * One flaw on a piece; flawId reads as 0 when absent.
          */
-        public static class FlawsBean {
+        public static class FlawsBean implements Serializable {
 
             private long flawId;
             private String remark;
@@ -265,7 +265,7 @@ public class QualityInspectionDataEntity implements Serializable {
             /**
              * Only count and position, both as Strings with no format check.
              */
-            public static class FlawDetailsBean {
+            public static class FlawDetailsBean implements Serializable {
 
                 private String flawNum;
                 private String flawPosition;
