@@ -38,7 +38,7 @@ public class QualityInspectionDetailEntity implements Serializable {
      * Extends the QualityEntity header with createdDate, lastUpdatedDate and remark, all held as
      * raw Strings with no parsing.
      */
-    public static class QualityTestingBean {
+    public static class QualityTestingBean implements Serializable {
 
         private String createdDate;
         private String lastUpdatedDate;
@@ -182,7 +182,7 @@ public class QualityInspectionDetailEntity implements Serializable {
      * figures, result) beside its batch list; these are stored as given and never summed from
      * batchJson in this class.
      */
-    public static class ColorJsonBean {
+    public static class ColorJsonBean implements Serializable {
 
         private long productColorId;
         private String productColorName;
@@ -302,7 +302,7 @@ public class QualityInspectionDetailEntity implements Serializable {
         /**
          * One batch of a colour; its valueJson list holds the per-piece entries.
          */
-        public static class BatchJsonBean {
+        public static class BatchJsonBean implements Serializable {
 
             private String labelValue;
             private String checkedNum;
@@ -408,7 +408,7 @@ public class QualityInspectionDetailEntity implements Serializable {
              * One piece within a batch, keyed by pinNumber; besides the fields shared with the
              * other entities it keeps flawPositionNum at piece level.
              */
-            public static class ValueJsonBean {
+            public static class ValueJsonBean implements Serializable {
 
                 private String labelValue;
                 private String actualValue;
@@ -504,7 +504,7 @@ public class QualityInspectionDetailEntity implements Serializable {
                  * QualityInspectionDataEntity, so flaws read through this class cannot be matched
                  * back by id.
                  */
-                public static class FlawJsonBean {
+                public static class FlawJsonBean implements Serializable {
 
                     private String imgs;
                     private String remark;
@@ -546,7 +546,7 @@ public class QualityInspectionDetailEntity implements Serializable {
                     /**
                      * Has no id field, unlike QualityEntity's FlawDetailJsonBean.
                      */
-                    public static class FlawDetailJsonBean {
+                    public static class FlawDetailJsonBean implements Serializable {
 
                         private String flawNum;
                         private String flawPosition;
