@@ -42,11 +42,10 @@ public class QualityInspectionInfoEntity implements Serializable {
     }
 
     /**
-     * One batch within the colour. It is not Serializable, unlike the outer class. Java
-     * serialization of an outer instance holding a non-empty list of these would throw
-     * NotSerializableException.
+     * One batch within the colour. It is Serializable, like the outer class, so Java
+     * serialization of an outer instance holding a non-empty list of these can succeed.
      */
-    public static class BatchJsonBean {
+    public static class BatchJsonBean implements Serializable {
 
         private String actualValue;
         private String batchNumber;
@@ -153,9 +152,9 @@ public class QualityInspectionInfoEntity implements Serializable {
         }
 
         /**
-         * One piece inside a batch. Like its parent, it is not Serializable.
+         * One piece inside a batch. Like its parent, it is Serializable.
          */
-        public static class ValueJsonBean {
+        public static class ValueJsonBean implements Serializable {
 
             private String actualValue;
             private List<FlawJsonBean> flawJson;
@@ -264,9 +263,9 @@ public class QualityInspectionInfoEntity implements Serializable {
             }
 
             /**
-             * One flaw on a piece, with its own detail rows and image list. Not Serializable.
+             * One flaw on a piece, with its own detail rows and image list. Serializable.
              */
-            public static class FlawJsonBean {
+            public static class FlawJsonBean implements Serializable {
 
                 private long flawId;
                 private String flawName;
@@ -320,7 +319,7 @@ public class QualityInspectionInfoEntity implements Serializable {
                 /**
                  * A single flaw occurrence, giving a count and a position as text plus an id.
                  */
-                public static class FlawDetailJsonBean {
+                public static class FlawDetailJsonBean implements Serializable {
                     private String flawNum;
                     private String flawPosition;
                     private long id;
