@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Pieces available for rework in one warehouse, grouped by product colour, then by batch, then by
- * piece. None of the nested types are Serializable.
+ * piece. The nested types are Serializable as well.
  */
 public class QueryReworkProductEntity implements Serializable {
 
@@ -32,7 +32,7 @@ public class QueryReworkProductEntity implements Serializable {
      * One product colour with its batches. Both productId and productColorId are kept so either
      * can be used for lookups.
      */
-    public static class ProJsonBean {
+    public static class ProJsonBean implements Serializable {
 
         private long productColorId;
         private String productColorName;
@@ -96,7 +96,7 @@ public class QueryReworkProductEntity implements Serializable {
          * One batch of the colour. Only the number and its pieces are carried, with no totals at
          * this level.
          */
-        public static class BatchNumberJsonBean {
+        public static class BatchNumberJsonBean implements Serializable {
 
             private String batchNumber;
             private List<ValueJsonBean> valueJson;
@@ -134,7 +134,7 @@ public class QueryReworkProductEntity implements Serializable {
              * One piece that can be reworked. prhId is a string while stockId is a long, so the
              * two are not interchangeable keys.
              */
-            public static class ValueJsonBean {
+            public static class ValueJsonBean implements Serializable {
 
                 private String prhId;
                 private long stockId;
