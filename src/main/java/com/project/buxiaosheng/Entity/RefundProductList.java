@@ -318,7 +318,7 @@ public class RefundProductList implements Serializable {
      * A single labelled piece within a product line. Its quantity is kept both as a String value
      * and as an int total.
      */
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
 
         private String labelNumber;
         private String pinNumber;
