@@ -370,7 +370,7 @@ public class ReverseInitEntity implements Serializable {
     /**
      * Procedure-collection record. Dates stay as raw text and the ids default to 0 when missing.
      */
-    public static class ProductionProcedureCollectsBean {
+    public static class ProductionProcedureCollectsBean implements Serializable {
 
         private String createdDate;
         private long factoryId;
