@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class ReworkEntity implements Serializable {
     /**
-     * HouseListBean is not Serializable, so Java-serializing this entity with a non-empty
-     * houseList throws NotSerializableException.
+     * HouseListBean is Serializable, so this entity can be Java-serialized with a non-empty
+     * houseList.
      */
     private List<HouseListBean> houseList;
     private long productColorId;
@@ -80,7 +80,7 @@ public class ReworkEntity implements Serializable {
      * Per-house stock line; houseId and stockId default to zero when unset, so zero cannot be told
      * apart from a missing id.
      */
-    public static class HouseListBean {
+    public static class HouseListBean implements Serializable {
         private long houseId;
         private long stockId;
         private String total;
