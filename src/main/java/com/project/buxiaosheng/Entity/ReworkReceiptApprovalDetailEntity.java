@@ -4,9 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable root that pairs one collect header with its item list; neither nested bean
- * implements Serializable, so Java serialization of a populated instance throws
- * NotSerializableException.
+ * Serializable root that pairs one collect header with its item list; the nested beans
+ * implement Serializable as well.
  */
 public class ReworkReceiptApprovalDetailEntity implements Serializable {
     private ProductionReworkCollectBean productionReworkCollect;
@@ -36,7 +35,7 @@ public class ReworkReceiptApprovalDetailEntity implements Serializable {
      * Header record; every money amount is a string, so comparing or adding them needs a parse
      * that handles null and non-numeric text, and the long ids read zero when unset.
      */
-    public static class ProductionReworkCollectBean {
+    public static class ProductionReworkCollectBean implements Serializable {
         private String arrearsPrice;
         private long bankId;
         private String bankName;
@@ -189,7 +188,7 @@ public class ReworkReceiptApprovalDetailEntity implements Serializable {
     /**
      * One product colour line whose detail rows sit in detailList.
      */
-    public static class ProductionReworkCollectItemsBean {
+    public static class ProductionReworkCollectItemsBean implements Serializable {
         private List<DetailListBean> detailList;
         /**
          * Kept as a string, unlike the long ids beside it, so it compares by text rather than by
@@ -262,7 +261,7 @@ public class ReworkReceiptApprovalDetailEntity implements Serializable {
          * Detail row holding three nested lists (houseJson, deliveryJson and valueJson); each may
          * be null independently, and quantities and prices are all strings.
          */
-        public static class DetailListBean {
+        public static class DetailListBean implements Serializable {
             private String batchNumber;
             private String color;
             private List<DeliveryJsonBean> deliveryJson;
@@ -432,7 +431,7 @@ public class ReworkReceiptApprovalDetailEntity implements Serializable {
             /**
              * Per-house line keyed by prhId and stockId, both of which read zero when unset.
              */
-            public static class HouseJsonBean {
+            public static class HouseJsonBean implements Serializable {
                 private String number;
                 private String pinNumber;
                 private long prhId;
@@ -484,7 +483,7 @@ public class ReworkReceiptApprovalDetailEntity implements Serializable {
              * Same fields as ValueJsonBean but a separate type, so a list of one cannot be
              * assigned to a list of the other without copying.
              */
-            public static class DeliveryJsonBean {
+            public static class DeliveryJsonBean implements Serializable {
                 private String pinNumber;
                 private long prhId;
                 private String total;
@@ -527,7 +526,7 @@ public class ReworkReceiptApprovalDetailEntity implements Serializable {
              * Leaf row with pinNumber, prhId, total and value; the amounts are strings and need
              * parsing before any arithmetic.
              */
-            public static class ValueJsonBean {
+            public static class ValueJsonBean implements Serializable {
                 private String pinNumber;
                 private long prhId;
                 private String total;
