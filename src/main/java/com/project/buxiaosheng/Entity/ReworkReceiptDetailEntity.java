@@ -37,7 +37,7 @@ public class ReworkReceiptDetailEntity implements Serializable {
      * arithmetic needs an explicit parse, and a null or non-numeric value will fail at that point
      * rather than here.
      */
-    public static class CollectJsonBean {
+    public static class CollectJsonBean implements Serializable {
         private String batchNum;
         private String collectBatchNum;
         private String colorNum;
@@ -213,7 +213,7 @@ public class ReworkReceiptDetailEntity implements Serializable {
          * One batch within a collected line: a batch number with its total and value, plus the
          * per-entry values that make it up. No rule here ties total to the sum of valueList.
          */
-        public static class BatchArrayBean {
+        public static class BatchArrayBean implements Serializable {
             private String batchNumber;
             private String total;
             private String value;
@@ -255,7 +255,7 @@ public class ReworkReceiptDetailEntity implements Serializable {
              * Smallest entry of a batch, keyed by pinNumber; all three fields are plain strings
              * with no format checks.
              */
-            public static class ValueListBean {
+            public static class ValueListBean implements Serializable {
                 private String pinNumber;
                 private String total;
                 private String value;
@@ -289,7 +289,7 @@ public class ReworkReceiptDetailEntity implements Serializable {
         /**
          * Rework data for one product, split into per-color groups.
          */
-        public static class ReworkArrayBean {
+        public static class ReworkArrayBean implements Serializable {
             private List<ColorArrayBean> colorArray;
             private String productName;
             private String unitName;
@@ -321,7 +321,7 @@ public class ReworkReceiptDetailEntity implements Serializable {
             /**
              * One color within a reworked product, holding its batches.
              */
-            public static class ColorArrayBean {
+            public static class ColorArrayBean implements Serializable {
                 private List<BatchArrBean> batchArr;
                 private String colorName;
 
@@ -345,7 +345,7 @@ public class ReworkReceiptDetailEntity implements Serializable {
                  * Batch under a rework color. It has the same fields as BatchArrayBean, but its
                  * valueList holds ValueListBeanX, which carries ids and stock references.
                  */
-                public static class BatchArrBean {
+                public static class BatchArrBean implements Serializable {
                     private String batchNumber;
                     private String total;
                     private String value;
@@ -388,7 +388,7 @@ public class ReworkReceiptDetailEntity implements Serializable {
                      * reads as 0 rather than null, and a 0 id cannot be told apart from a missing
                      * one.
                      */
-                    public static class ValueListBeanX {
+                    public static class ValueListBeanX implements Serializable {
                         private String batchNumber;
                         private String number;
                         private String pinNumber;
@@ -490,7 +490,7 @@ public class ReworkReceiptDetailEntity implements Serializable {
      * trimPrice are strings and need parsing before use; id fields are long and default to 0 when
      * absent.
      */
-    public static class ProductionReworkCollectBean {
+    public static class ProductionReworkCollectBean implements Serializable {
         private String arrearsPrice;
         private long bankId;
         private String bankName;
