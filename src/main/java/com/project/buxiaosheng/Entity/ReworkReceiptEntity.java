@@ -70,7 +70,7 @@ public class ReworkReceiptEntity implements Serializable {
     /**
      * One batch row. Quantities and money are strings, so compare or sum them only after parsing.
      */
-    public static class DetailListBean {
+    public static class DetailListBean implements Serializable {
 
         private String batchNumber;
         private String color;
@@ -96,8 +96,8 @@ public class ReworkReceiptEntity implements Serializable {
          */
         private long settleUnitId;
         /**
-         * Nested class instances are not Serializable, so serializing the outer entity with these
-         * lists non-null would fail.
+         * Nested class instances are Serializable, so these lists are serialized along with the
+         * outer entity.
          */
         private List<ValueJsonBean> valueJson;
         private List<DeliveryJsonBean> deliveryJson;
@@ -281,7 +281,7 @@ public class ReworkReceiptEntity implements Serializable {
             this.houseJson = houseJson;
         }
 
-        public static class ValueJsonBean {
+        public static class ValueJsonBean implements Serializable {
 
             private String pinNumber;
             private String total;
@@ -312,7 +312,7 @@ public class ReworkReceiptEntity implements Serializable {
             }
         }
 
-        public static class DeliveryJsonBean {
+        public static class DeliveryJsonBean implements Serializable {
 
             private String pinNumber;
             private String total;
@@ -346,7 +346,7 @@ public class ReworkReceiptEntity implements Serializable {
         /**
          * Stock location reference for a batch row; prhId and stockId default to 0 when absent.
          */
-        public static class HouseJsonBean {
+        public static class HouseJsonBean implements Serializable {
 
             private String number;
             private long prhId;
