@@ -44,7 +44,7 @@ public class SaleDailyEntity implements Serializable {
     /**
      * One day's figures. It also carries the expend flag, which exists only on this object.
      */
-    public static class DailyListBean {
+    public static class DailyListBean implements Serializable {
 
         private String arrearsPrice;
         /**
@@ -148,7 +148,7 @@ public class SaleDailyEntity implements Serializable {
         /**
          * Wraps a single total-spend amount string for the day.
          */
-        public static class ExpenditureBean {
+        public static class ExpenditureBean implements Serializable {
 
             private String totalExpendAmount;
 
@@ -164,7 +164,7 @@ public class SaleDailyEntity implements Serializable {
         /**
          * One income entry: bank name, time and amount. The amount is a string.
          */
-        public static class CountListBean {
+        public static class CountListBean implements Serializable {
 
             private String bankName;
             private long createTime;
