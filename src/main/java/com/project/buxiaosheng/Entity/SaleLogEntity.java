@@ -21,7 +21,7 @@ public class SaleLogEntity implements Serializable {
      * One sale-process step for an order. All ids are ints that default to 0 when unset, so 0
      * cannot be told apart from a missing id.
      */
-    public static class OrderSaleLogBean {
+    public static class OrderSaleLogBean implements Serializable {
         /**
          * businessId       业务id
          * companyId        企业ID
