@@ -49,7 +49,7 @@ public class SaleOrderInfoEntity implements Serializable {
      * Aggregate product figures. Every field, counts included, is a string, so each must be parsed
      * before comparing or summing.
      */
-    public static class ProductInfoBean {
+    public static class ProductInfoBean implements Serializable {
 
         private String colorCount;
         private String number;
@@ -102,7 +102,7 @@ public class SaleOrderInfoEntity implements Serializable {
      * Order header. Status and type fields are int codes that read as 0 when absent. importId and
      * orderDetailId are not covered by the field notes above.
      */
-    public static class SaleOrderInfoBean {
+    public static class SaleOrderInfoBean implements Serializable {
         /**
          * approvalStatus       审核状态
          * approvalType         审核类型
@@ -313,7 +313,7 @@ public class SaleOrderInfoEntity implements Serializable {
      * One log entry shown in the order's process list. callPushStatus, id and imgs are not covered
      * by the field notes above.
      */
-    public static class OrderSaleLogListBean {
+    public static class OrderSaleLogListBean implements Serializable {
         /**
          * businessId           业务id
          * buttonColor          按钮颜色
