@@ -78,7 +78,7 @@ public class SaleProductListEntity implements Serializable {
     /**
      * A single product row. productTotal is an int, while number and productPrice are strings.
      */
-    public static class SaleListBean {
+    public static class SaleListBean implements Serializable {
 
         private String number;
         private String productName;
