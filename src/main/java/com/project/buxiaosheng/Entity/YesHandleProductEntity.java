@@ -101,7 +101,7 @@ public class YesHandleProductEntity implements Serializable {
     /**
      * One color or batch line under a product; total is a plain int and defaults to 0 when unset.
      */
-    public static class ColorListBean {
+    public static class ColorListBean implements Serializable {
         private String productColorName;
         private String factoryColorName;
         private String batchNumber;
