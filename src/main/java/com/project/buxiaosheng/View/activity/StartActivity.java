@@ -3,6 +3,8 @@ package com.project.buxiaosheng.View.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -37,6 +39,7 @@ import com.project.buxiaosheng.util.PhotoUtils;
 import com.project.buxiaosheng.util.SharedPrefHelper;
 import com.project.buxiaosheng.util.ToastUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,7 +103,8 @@ public class StartActivity extends BaseActivity {
         if (ApkFileManager.getInstance().fileExists(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs", "buxiaosheng.apk")) {
             //文件存在且版本一致时直接安装
             if (ApkFileManager.getInstance().getApkPackageInfo(this, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk") != null) {
-                if (ApkFileManager.getInstance().getApkPackageInfo(this, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk").versionName.equals(versionName)) {
+                if (ApkFileManager.getInstance().getApkPackageInfo(this, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk").versionName.equals(versionName)
+                        && isSignedLikeSelf(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk")) {
                     PhotoUtils.installApk(activityContext, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk");
                     return false;
                 }
@@ -109,6 +113,17 @@ public class StartActivity extends BaseActivity {
             ApkFileManager.getInstance().deleteFile(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk");
         }
         return true;
+    }
+
+    private boolean isSignedLikeSelf(String apkPath) {
+        try {
+            PackageInfo apk = getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+            PackageInfo self = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            return apk != null && getPackageName().equals(apk.packageName) && apk.signatures != null
+                    && apk.signatures.length > 0 && Arrays.equals(apk.signatures, self.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private void uploadDeviceInfo() {
@@ -198,6 +213,7 @@ public class StartActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
+                    handler.sendEmptyMessage(0);
                 }
             });
 
@@ -206,7 +222,7 @@ public class StartActivity extends BaseActivity {
 
     private void checkUpdate() {
         //5秒后按目标页跳转
-        handler.sendEmptyMessageDelayed(0, 5000);
+        handler.sendEmptyMessageDelayed(2, 5000);
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 1);
         Map<String, Object> formBody = RequestParamsBuilder.getInstance().buildParams(this, params);
@@ -216,6 +232,9 @@ public class StartActivity extends BaseActivity {
             public void onNext(ApiResponse<UpdateEntity> updateEntityResponse) {
                 super.onNext(updateEntityResponse);
                 StartActivity.this.hideProgress();
+                if (!handler.hasMessages(2)) {
+                    return;
+                }
                 if (updateEntityResponse == null) {
                     handler.removeCallbacksAndMessages(null);
                     if (!isGuide) {
@@ -380,6 +399,15 @@ public class StartActivity extends BaseActivity {
                 }
                 case 1: {
                     checkUpdate();
+                    break;
+                }
+                case 2: {
+                    if (!isGuide) {
+                        targetPage = 3;
+                        sendEmptyMessage(0);
+                    } else {
+                        checkLoginState();
+                    }
                     break;
                 }
             }
