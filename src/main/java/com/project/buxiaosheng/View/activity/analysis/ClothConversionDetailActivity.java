@@ -355,6 +355,10 @@ public class ClothConversionDetailActivity extends BaseActivity {
                                 adapter.loadMoreEnd();
                             }
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -394,13 +398,16 @@ public class ClothConversionDetailActivity extends BaseActivity {
     private void onProductError(Throwable e) throws Exception {
         if (pageNo == 1) {
             hideProgress();
+        } else {
+            pageNo--;
+            adapter.loadMoreFail();
         }
         showToast("获取产品信息失败");
     }
 
     /**
-     * pageNo is raised before the request, so an error leaves it at the failed page and the next
-     * scroll asks for the page after it.
+     * pageNo is raised before the request, and an error rolls it back so the next scroll asks for
+     * the failed page again.
      */
     private void loadNextPage() {
         pageNo++;
