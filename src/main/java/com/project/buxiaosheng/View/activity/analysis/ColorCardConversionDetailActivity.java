@@ -61,6 +61,10 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
      */
     private int pageNo = 1;
     /**
+     * Incremented for every list request; only the response of the latest request is applied.
+     */
+    private int listRequestId = 0;
+    /**
      * 1 to 4 select today, this month, this quarter or this year, matching the switch in initData().
      */
     private int dateType = 1;
@@ -176,6 +180,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
      */
     private void loadProductList() {
         HashMap<String, Object> params = new HashMap<>();
+        final int requestId = ++listRequestId;
         params.put("pageNo", pageNo);
         params.put("pageSize", 15);
         params.put("dateType", dateType);
@@ -197,9 +202,18 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                 .doOnComplete(() -> {
                     onListRequestComplete();
                 })
+                .doOnError(throwable -> {
+                    if (requestId == listRequestId && pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<ColorRateIndexEntity.ProductSheetListBean>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ColorRateIndexEntity.ProductSheetListBean>> response) {
+                        if (requestId != listRequestId) {
+                            return;
+                        }
                         if (response.getCode() == 200) {
                             // Page 1 replaces the old rows. Later pages append to them.
                             if (pageNo == 1 && productSheetList.size() > 0) {
@@ -215,6 +229,10 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                                 adapter.loadMoreEnd();
                             }
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -248,7 +266,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
     }
 
     private void loadNextPage() {
-        // pageNo moves forward before the request and is not rolled back if the request fails.
+        // pageNo moves forward before the request and is rolled back in loadProductList() if the request fails.
         pageNo++;
         loadProductList();
     }
