@@ -261,6 +261,10 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
     private void onListLoaded(ApiResponse apiResponse) throws Exception {
         if (apiResponse.getCode() != 200) {
             showToast(apiResponse.getMessage());
+            if (this.pageNo > 1) {
+                this.pageNo--;
+                this.adapter.loadMoreFail();
+            }
             return;
         }
         // The list is cleared only when page 1 arrives, so old rows stay visible until new data
@@ -284,10 +288,14 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
         // after an error.
         hideProgress();
         showToast("获取详细列表数据失败");
+        if (this.pageNo > 1) {
+            this.pageNo--;
+            this.adapter.loadMoreFail();
+        }
     }
 
     /**
-     * The page is advanced before the request and is not rolled back if it fails.
+     * The page is advanced before the request and is rolled back if it fails.
      */
     private void loadNextPage() {
         this.pageNo++;
