@@ -208,6 +208,12 @@ public class PrincipalProductAnalysisDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onListRequestStart)
                 .doOnComplete(this::onListRequestComplete)
+                .doOnError(throwable -> {
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                        analysisAdapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductCustomerColorEntity>>>(this) {
 
                     @Override
@@ -228,6 +234,10 @@ public class PrincipalProductAnalysisDetailActivity extends BaseActivity {
                                 analysisAdapter.loadMoreComplete();
                             }
                         } else {
+                            if (currentPage > 1) {
+                                currentPage -= 1;
+                                analysisAdapter.loadMoreFail();
+                            }
                             showToast(apiResponse.getMessage());
                         }
                     }
