@@ -78,7 +78,7 @@ public class PrincipalProductColorAnalysisDetailActivity extends BaseActivity {
     private int personId = 0;
     private String shopName = "";
     /**
-     * -1 means no singleType filter; loadTotals only sends it when it is not -1.
+     * -1 means no singleType filter; loadTotals and loadList only send it when it is not -1.
      */
     private int singleType = -1;
 
@@ -123,8 +123,7 @@ public class PrincipalProductColorAnalysisDetailActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the summary figures for the current filters; unlike loadList it also sends
-     * singleType but no paging.
+     * Fetches the summary figures for the current filters; unlike loadList it sends no paging.
      */
     private void loadTotals() {
         HashMap<String, Object> params = new HashMap<>();
@@ -185,12 +184,20 @@ public class PrincipalProductColorAnalysisDetailActivity extends BaseActivity {
             params.put("personId", personId);
         if (productId != 0)
             params.put("productId", productId);
+        if (singleType != -1)
+            params.put("singleType", singleType);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, shopId);
         compositeDisposable.add(new AnalysisApi().getProductCustomerColorRanking(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingOnFirstPage(disposable))
                 .doOnComplete(() -> hideLoadingOnFirstPage())
+                .doOnError(throwable -> {
+                    if (pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductCustomerColorEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ProductCustomerColorEntity>> response) {
@@ -207,6 +214,10 @@ public class PrincipalProductColorAnalysisDetailActivity extends BaseActivity {
                             else
                                 adapter.loadMoreComplete();
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -237,8 +248,7 @@ public class PrincipalProductColorAnalysisDetailActivity extends BaseActivity {
     }
 
     /**
-     * Advances to the next page before requesting, so a failed request still leaves pageNo one
-     * ahead.
+     * Advances to the next page before requesting; a failed request steps pageNo back.
      */
     private void onLoadMore() {
         pageNo++;
