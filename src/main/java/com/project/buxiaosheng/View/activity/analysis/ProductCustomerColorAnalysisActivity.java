@@ -207,15 +207,16 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
                             tvTime.setText("全部");
                         }
                         // Reset to page 1 so the next response replaces the list instead of
-                        // appending. The summary is not reloaded here.
+                        // appending. The summary is reloaded as well.
                         pageNo = 1;
                         loadList();
+                        loadTotal();
                     }
 
                     @Override
                     public void onCleared() {
                         // Swaps the picker for a result popup; edits made there update dates and
-                        // label but trigger no reload.
+                        // label and reload the list and summary.
                         runOnUiThread(() -> showResultPopup(datePopup));
                     }
 
@@ -237,6 +238,9 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
                                 startDate = "";
                                 endDate = "";
                             }
+                            pageNo = 1;
+                            loadList();
+                            loadTotal();
                         });
                     }
                 });
@@ -286,6 +290,12 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
                 .getProductCustomerColorSet(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    if (pageNo > 1) {
+                        pageNo--;
+                        productAdapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductCustomerColorEntity>>>(this) {
 
                     @Override
@@ -307,6 +317,10 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
                                 productAdapter.loadMoreComplete();
                             }
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                productAdapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -366,7 +380,7 @@ public class ProductCustomerColorAnalysisActivity extends BaseActivity {
 
     // 加载下一页
     private void loadNextPage() {
-        // Page advances before the request; a failed response leaves pageNo incremented.
+        // Page advances before the request; a failed response steps pageNo back.
         pageNo++;
         loadList();
     }
