@@ -256,6 +256,7 @@ public class ProductInfoDetailAnalysisDetailActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);
+                loadData();
             }
 
             @Override
