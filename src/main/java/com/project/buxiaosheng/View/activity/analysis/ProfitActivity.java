@@ -133,6 +133,12 @@ public class ProfitActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onRequestStart(disposable))
                 .doOnComplete(() -> onRequestComplete())
+                .doOnError(throwable -> {
+                    if (pageNo > 1) {
+                        pageNo -= 1;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<ProfitAnalysisDetailEntity>>(ProfitActivity.this) {
                     @Override
                     public void onSuccess(ApiResponse<ProfitAnalysisDetailEntity> models) {
@@ -159,8 +165,12 @@ public class ProfitActivity extends BaseActivity {
                             }
                         } else {
                             showToast(models.getMessage());
-                            // A non-200 code leaves pageNo where it was, so after a failed
-                            // load-more the next attempt asks for the following page.
+                            // A non-200 code steps pageNo back, so after a failed load-more the
+                            // next attempt asks for the same page again.
+                            if (pageNo > 1) {
+                                pageNo -= 1;
+                                adapter.loadMoreFail();
+                            }
                             refreshLayout.finishRefresh(false);
                         }
                     }
@@ -306,9 +316,11 @@ public class ProfitActivity extends BaseActivity {
     }
 
     private void resetFilter() {
-        // Reset follows the same role rule as initData, so role 1 keeps its current filterType.
+        // Reset follows the same role rule as initData, so role 1 returns to filterType 0.
         if (UserManager.getInstance().getRoleType(this) != 1) {
             filterType = UserManager.getInstance().getCompanyShopId(ProfitActivity.this);
+        } else {
+            filterType = 0;
         }
         singleType = -1;
         pageNo = 1;
