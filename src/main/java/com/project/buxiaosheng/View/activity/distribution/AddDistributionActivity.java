@@ -296,10 +296,9 @@ public class AddDistributionActivity extends BaseActivity {
                 return false;
             }
 
-            // An empty name also sets the flag, but submit still needs customerId 0 before it
-            // creates a customer.
+            // An empty name clears the flag, so submit creates no customer.
             if (TextUtils.isEmpty(etName.getText().toString())) {
-                inputNewCustomerName = true;
+                inputNewCustomerName = false;
                 return false;
             } else {
                 inputNewCustomerName = false;
@@ -367,11 +366,13 @@ public class AddDistributionActivity extends BaseActivity {
             }
             DistributionDetailEntity info = (DistributionDetailEntity) data.getSerializableExtra("productInfo");
             boolean haveColor = false;
+            DistributionDetailEntity scanLine = info;
             for (DistributionDetailEntity detail : distribution.getDetailJson()) {
                 // A line is the same product colour in the same house. Batches match by batch
                 // number, and pieces match on bhsId against the incoming piece's bhsId.
                 if (detail.getProductColorId() == info.getProductColorId() && detail.getHouseId() == info.getHouseId()) {
                     haveColor = true;
+                    scanLine = detail;
                     for (DistributionDetailEntity.BatchJsonBean batch : info.getBatchJson()) {
                         boolean haveBatch = false;
                         for (DistributionDetailEntity.BatchJsonBean bean : detail.getBatchJson()) {
@@ -431,14 +432,14 @@ public class AddDistributionActivity extends BaseActivity {
             //重新统计数量、批号数和产品数
             recalculateTotals();
 
-            // A one-line order for the scan screen holds just the picked product: productNum 1,
-            // batchNum its batch count, and comparisonId its colour.
+            // A one-line order for the scan screen holds the whole line of the picked product:
+            // productNum 1, batchNum its batch count, and comparisonId its colour.
             DistributionEntity pdt = new DistributionEntity();
-            pdt.setTotal(info.getTotal());
-            pdt.setBatchNum(info.getBatchJson().size());//批号数
+            pdt.setTotal(scanLine.getTotal());
+            pdt.setBatchNum(scanLine.getBatchJson().size());//批号数
             pdt.setProductNum(1);//产品数
-            pdt.setNumber(info.getNumber());
-            pdt.getDetailJson().add(info);
+            pdt.setNumber(scanLine.getNumber());
+            pdt.getDetailJson().add(scanLine);
             Bundle bundle = new Bundle();
             bundle.putSerializable("productInfo", pdt);
             bundle.putLong("comparisonId", info.getProductColorId());
@@ -721,7 +722,7 @@ public class AddDistributionActivity extends BaseActivity {
                         for (int i = 0; i < fls.size(); i++) {
                             uploadImage(fls.get(i), totalCount, i);
                         }
-                    }));
+                    }, this::onUploadError));
         }
     }
 
@@ -897,12 +898,17 @@ public class AddDistributionActivity extends BaseActivity {
                     public void onSuccess(ApiResponse<DistributionEntity> response) {
                         if (response.getCode() == 200) {
                             distribution.getDetailJson().clear();
+                            imagePaths.clear();
                             // A saved form with no images gets only the add slot; otherwise the
-                            // stored comma-separated URLs are shown, with no add slot after them.
+                            // stored comma-separated URLs are shown, with the add slot after them
+                            // while there are fewer than five.
                             if (TextUtils.isEmpty(response.getData().getImgs())){
                                 imagePaths.add("");
                             }else{
                                 imagePaths.addAll(Arrays.asList(response.getData().getImgs().split(",")));
+                                if (imagePaths.size() < 5) {
+                                    imagePaths.add("");
+                                }
                             }
                             imagesAdapter.notifyDataSetChanged();
                             distribution.setOrderNo(response.getData().getOrderNo());
