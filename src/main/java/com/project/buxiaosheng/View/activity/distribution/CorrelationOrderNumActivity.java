@@ -163,13 +163,25 @@ public class CorrelationOrderNumActivity extends BaseActivity {
                         } else {
                             // On a non-200 code the rows already shown stay as they are, and the
                             // server message is shown.
-                            refreshLayout.finishRefresh(false);
+                            onLoadFailed();
                             showToast(response.getMessage());
                         }
                     }
-                }, new ErrorConsumer(this))
+                }, throwable -> {
+                    onLoadFailed();
+                    new ErrorConsumer(this).accept(throwable);
+                })
         );
 
+    }
+
+    // 加载失败时结束刷新，下一页失败时回退页码
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
