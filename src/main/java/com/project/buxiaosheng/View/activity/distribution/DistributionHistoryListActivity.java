@@ -189,12 +189,24 @@ public class DistributionHistoryListActivity extends BaseActivity {
                                    } else {
                                        // The refresh header is closed in the failed state, and the
                                        // server message is shown instead of touching the list.
-                                       refreshLayout.finishRefresh(false);
+                                       onLoadFailed();
                                        showToast(response.getMessage());
                                    }
                                }
                            }
-                        , new ErrorConsumer(this)));
+                        , throwable -> {
+                            onLoadFailed();
+                            new ErrorConsumer(this).accept(throwable);
+                        }));
+    }
+
+    // 加载失败时结束刷新，下一页失败时回退页码
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void onRequestStart(Disposable disposable) throws Exception {
