@@ -254,7 +254,8 @@ public class ScanCodeActivity extends BaseActivity {
             if (data.getSerializableExtra("productInfo") != null) {
                 DistributionDetailEntity distributionDetailEntity = (DistributionDetailEntity) data.getSerializableExtra("productInfo");
                 for (DistributionDetailEntity detailEntity : distribution.getDetailJson()) {
-                    if (detailEntity.getProductColorId() == distributionDetailEntity.getProductColorId()) {
+                    if (detailEntity.getProductColorId() == distributionDetailEntity.getProductColorId() &&
+                            detailEntity.getHouseId() == distributionDetailEntity.getHouseId()) {
                         for (DistributionDetailEntity.BatchJsonBean batchJsonBean : distributionDetailEntity.getBatchJson()) {
                             boolean batchIsHas = false;
                             for (DistributionDetailEntity.BatchJsonBean batchJsonBean1 : detailEntity.getBatchJson()) {
