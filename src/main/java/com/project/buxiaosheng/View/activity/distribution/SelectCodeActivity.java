@@ -207,13 +207,13 @@ public class SelectCodeActivity extends BaseActivity {
                                     tvInventoryRow.setText("" + stockProductVal.getTotal());
                                     tvInventoryCount.setText(NumberUtils.formatWithDecimals(1, stockProductVal.getNumber()));
                                     tvUsableCount.setText(NumberUtils.formatWithDecimals(1, stockProductVal.getAvailableStock()));
-                                    batchAdapter.notifyDataSetChanged();
+                                    recalculateSelection();
                                 } else {
                                     // On a non-200 code the old batches are dropped, so records
                                     // from a previous selection cannot stay selectable. The totals
                                     // above are left as they were.
                                     stockProductVal.getBatchJson().clear();
-                                    batchAdapter.notifyDataSetChanged();
+                                    recalculateSelection();
                                 }
                             }
                         },
