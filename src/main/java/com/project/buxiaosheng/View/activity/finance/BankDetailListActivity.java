@@ -293,6 +293,7 @@ public class BankDetailListActivity extends BaseActivity {
     private void resetFilter() {
         incomeType = -1;
         entryType = -1;
+        paymentType = -1;
         // When the screen was opened for one bank, resetting keeps that bankId; only the
         // popup-chosen bank is cleared back to -1.
         if (noBankSelected) {
@@ -362,7 +363,7 @@ public class BankDetailListActivity extends BaseActivity {
             params.put("type", entryType);
         }
         // paymentType starts at 0, not -1, so the first load always sends paymentType=0; only
-        // after the popup picks "全部" (-1) is it left out.
+        // after the popup picks "全部" (-1) or is reset is it left out.
         if (paymentType != -1) {
             params.put("paymentType", paymentType);
         }
@@ -376,6 +377,7 @@ public class BankDetailListActivity extends BaseActivity {
                 .getBankDetailList(params1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> onLoadFailed())
                 .subscribe(new ResponseObserver<ApiResponse<BankDetailLlistEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<BankDetailLlistEntity> bankDetailLlistEntityApiResponse) {
@@ -402,11 +404,20 @@ public class BankDetailListActivity extends BaseActivity {
                             tvTotalExpenditure.setText(NumberUtils.formatMoney(bankDetailLlistEntityApiResponse.getData().getTotalExpenditure()));
                             refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.finishRefresh(false);
+                            onLoadFailed();
                             showToast(bankDetailLlistEntityApiResponse.getMessage());
                         }
                     }
                 }, new ErrorConsumer(this)));
+    }
+
+    // 加载失败时结束刷新，下一页失败时回退页码
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
