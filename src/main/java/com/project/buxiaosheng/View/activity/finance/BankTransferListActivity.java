@@ -178,13 +178,25 @@ public class BankTransferListActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
 
                         } else {
-                            // The refresh is marked as failed; pageNo is not rolled back, so a
-                            // failed load-more leaves it one page ahead.
-                            refreshLayout.finishRefresh(false);
+                            // The refresh is marked as failed; a failed load-more rolls pageNo
+                            // back and is marked as failed so it can be retried.
+                            onLoadFailed();
                             showToast(response.getMessage());
                         }
                     }
-                }, new ErrorConsumer(this)));
+                }, throwable -> {
+                    onLoadFailed();
+                    new ErrorConsumer(this).accept(throwable);
+                }));
+    }
+
+    // 加载失败时结束刷新，下一页失败时回退页码
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        if (pageNo > 1) {
+            pageNo -= 1;
+            adapter.loadMoreFail();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search})
