@@ -149,11 +149,23 @@ public class CustomArrearActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                             refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.finishRefresh(false);
+                            onLoadFailed();
                             showToast(response.getMessage());
                         }
                     }
-                }, new ErrorConsumer(CustomArrearActivity.this)));
+                }, throwable -> {
+                    onLoadFailed();
+                    new ErrorConsumer(CustomArrearActivity.this).accept(throwable);
+                }));
+    }
+
+    // 加载失败时结束刷新，下一页失败时回退页码
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
