@@ -220,6 +220,7 @@ public class ExpendActivity extends BaseActivity {
         // Splits images: local paths go to compression and upload, http or https URLs go straight
         // into the uploaded list, empty slots are skipped.
         List<String> urls = new ArrayList<>();
+        uploadedImageUrls.clear();
         for(int i=0;i<imageUrls.size();i++){
             if(!imageUrls.get(i).equals("")){
                 if(!imageUrls.get(i).matches("(http|https).*")&&!imageUrls.get(i).matches("(http|https).*"))
@@ -245,6 +246,9 @@ public class ExpendActivity extends BaseActivity {
                         for (int i=0;i<files.size();i++) {
                             uploadImage((File) files.get(i),countSize,i);
                         }
+                    }, throwable -> {
+                        hideProgress();
+                        new ErrorConsumer(this).accept(throwable);
                     }));
         }
     }
