@@ -114,14 +114,24 @@ public class FactoryArrearActivity extends BaseActivity {
                             }
                             refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.finishRefresh(false);
+                            onLoadFailed();
                             showToast( response.getMessage());
                         }
                     }
-                }, new ErrorConsumer(this)));
+                }, throwable -> {
+                    onLoadFailed();
+                    new ErrorConsumer(this).accept(throwable);
+                }));
+    }
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        if (pageNo > 1) {
+            factoryArrearAdapter.loadMoreFail();
+            pageNo--;
+        }
     }
     private void loadNextPage(){
-        // The page goes up before the request, and does not go back down if the request fails.
+        // The page goes up before the request, and goes back down if the request fails.
         pageNo = pageNo+1;
         loadArrears();
     }
