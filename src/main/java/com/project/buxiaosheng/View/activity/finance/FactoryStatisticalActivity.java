@@ -151,8 +151,8 @@ public class FactoryStatisticalActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<FactoryStatisticsEntity>>(FactoryStatisticalActivity.this) {
             @Override
             public void onSuccess(ApiResponse<FactoryStatisticsEntity> response) {
-                // Any code other than 200 only shows the server message. The totals and the list
-                // keep their old values.
+                // Any code other than 200 shows the server message and marks a next-page load as
+                // failed. The totals and the list keep their old values.
                 if (response.getCode() == 200) {
                     tvTotalNum.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalNumber())); // 总件数
                     tvTotalPrice.setText(NumberUtils.formatTwoDecimals(response.getData().getTotalAmount())); // 总金额
@@ -185,15 +185,27 @@ public class FactoryStatisticalActivity extends BaseActivity {
                     }
                 } else {
                     showToast(response.getMessage());
+                    onPageLoadFailed();
                 }
             }
-        }, new ErrorConsumer(FactoryStatisticalActivity.this)));
+        }, throwable -> {
+            onPageLoadFailed();
+            new ErrorConsumer(FactoryStatisticalActivity.this).accept(throwable);
+        }));
+    }
+
+    // 下一页加载失败时回退页码
+    private void onPageLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            factoryAdapter.loadMoreFail();
+        }
     }
 
     // 加载下一页
     private void loadNextPage() {
-        // pageNo is advanced before the request and is not rolled back if the request fails. A
-        // retry then asks for the following page.
+        // pageNo is advanced before the request and is rolled back if the request fails, so a
+        // retry asks for the same page.
         pageNo++;
         loadData();
     }
@@ -232,6 +244,8 @@ public class FactoryStatisticalActivity extends BaseActivity {
         if (entity != null) {
             productId = entity.getId();
             tvProduct.setText(entity.getName());
+            productColorId = 0;
+            tvColor.setText("");
             pageNo = 1;
             loadData();
         }
@@ -240,7 +254,7 @@ public class FactoryStatisticalActivity extends BaseActivity {
     // 颜色选择
     private void onColorSelected(FunColorListEntity entity) {
         // The color popup needs a product, so a color is only picked after productId is set.
-        // Choosing a different product afterwards does not reset productColorId.
+        // Choosing a different product afterwards resets productColorId.
         if (entity != null) {
             tvColor.setText(entity.getName());
             productColorId = entity.getId();
