@@ -29,7 +29,7 @@ public class IntoAssetActivity extends BaseActivity {
     private String itemType;
     /**
      * Used both by the image chooser and by toAddSupplierAsset, so onActivityResult tells them
-     * apart only by resultCode.
+     * apart by whether a chooser callback is pending.
      */
     private final int fileChooserRequestCode = 100;
     private ValueCallback<Uri[]> fileChooserCallback;
@@ -131,10 +131,7 @@ public class IntoAssetActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == fileChooserRequestCode) {
-            if (fileChooserCallback == null) {
-                return;
-            }
+        if (requestCode == fileChooserRequestCode && fileChooserCallback != null) {
             Uri result = intent != null && resultCode == RESULT_OK ? intent.getData() : null;
             if (result != null) {
                 fileChooserCallback.onReceiveValue(new Uri[]{result});
@@ -143,10 +140,9 @@ public class IntoAssetActivity extends BaseActivity {
             }
             // Cleared so the callback is never answered twice.
             fileChooserCallback = null;
-        }
-        // Result code 1 from the supplier screen shares request code 100 with the chooser; the
-        // check above has already handled or skipped fileChooserCallback for this result.
-        if (requestCode == fileChooserRequestCode  && resultCode == 1) {
+        } else if (requestCode == fileChooserRequestCode && resultCode == RESULT_OK) {
+            // With no chooser pending, request code 100 is the supplier screen, which answers
+            // RESULT_OK once a supplier is added.
             // Tells the page to reload its supplier list after one was added.
             web.evaluateJavascript("javascript:toRefreshSupplier()", value -> {
             });
@@ -163,7 +159,7 @@ public class IntoAssetActivity extends BaseActivity {
         }
     }
     /**
-     * Called by page script; it opens the supplier form and expects result code 1 back.
+     * Called by page script; it opens the supplier form and expects RESULT_OK back.
      */
     @JavascriptInterface
     public void toAddSupplierAsset() {
