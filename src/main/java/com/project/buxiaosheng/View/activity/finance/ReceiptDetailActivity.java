@@ -459,9 +459,8 @@ public class ReceiptDetailActivity extends BaseActivity {
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                        // Any non-null response counts as printed; the response code is not
-                        // checked here.
-                        if (apiResponse != null) {
+                        // Only a non-null response with code 200 counts as printed.
+                        if (apiResponse != null && apiResponse.getCode() == 200) {
                             showToast("打印成功");
                         } else {
                             showToast("打印失败");
