@@ -260,9 +260,16 @@ public class ReceiptListActivity extends BaseActivity {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, p);
         FinanceApi requestApi = new FinanceApi();
-        compositeDisposable.add(requestApi.listReceipts(params)
+        final int requestPage = pageNo;
+        // A first-page load (refresh, filter, search) drops the request still in flight, so its
+        // stale rows never land; a next page leaves a refresh in flight alone.
+        if (requestPage == 1 && listRequest != null) {
+            listRequest.dispose();
+        }
+        listRequest = requestApi.listReceipts(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> onListFailed(requestPage))
                 .subscribe(new ResponseObserver<ApiResponse<List<ReceiptListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ReceiptListEntity>> response) {
@@ -270,7 +277,7 @@ public class ReceiptListActivity extends BaseActivity {
                             // Only page 1 replaces the list, and later pages are appended. A
                             // filter change that does not reset pageNo would add the new results
                             // after the old ones.
-                            if (pageNo == 1) {
+                            if (requestPage == 1) {
                                 if (receiptList.size() > 0) {
                                     receiptList.clear();
                                 }
@@ -286,14 +293,23 @@ public class ReceiptListActivity extends BaseActivity {
                             }
                             refreshLayout.finishRefresh();
                         } else {
-                            // On a server error, pageNo is not rolled back. A failed loadNextPage
-                            // therefore leaves pageNo one ahead of the rows that are shown.
-                            refreshLayout.finishRefresh(false);
+                            // On a server error, a failed loadNextPage rolls pageNo back so the
+                            // same page is asked for again.
+                            onListFailed(requestPage);
                             showToast(response.getMessage());
                         }
                     }
-                }, new ErrorConsumer(this)));
+                }, new ErrorConsumer(this));
+        compositeDisposable.add(listRequest);
 
+    }
+
+    private void onListFailed(int requestPage) {
+        refreshLayout.finishRefresh(false);
+        if (requestPage > 1) {
+            pageNo = requestPage - 1;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -325,6 +341,8 @@ public class ReceiptListActivity extends BaseActivity {
     private List<String> dateRange = new ArrayList<>();
 
     private ReceiptListAdapter adapter;
+
+    private Disposable listRequest;
 
     private int pageNo = 1;
     private int filterType = -1;
