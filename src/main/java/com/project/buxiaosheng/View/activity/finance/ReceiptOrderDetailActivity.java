@@ -647,12 +647,12 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                                @Override
                                public void onSuccess(ApiResponse response) {
-                                   // Any non-null response is reported as success; the response
-                                   // code is not checked here.
-                                   if (response != null) {
+                                   // Only a 200 response code is reported as success; otherwise
+                                   // the server message is shown.
+                                   if (response != null && response.getCode() == 200) {
                                        showToast("打印成功");
                                    } else {
-                                       showToast("打印失败");
+                                       showToast(response != null ? response.getMessage() : "打印失败");
                                    }
                                }
                            },
