@@ -129,9 +129,27 @@ public class SalerDetailActivity extends BaseActivity {
                                 saleAdapter.loadMoreComplete();
                             else
                                 saleAdapter.loadMoreEnd();
-                        } else showToast(saleProductListEntityApiResponse.getMessage());
+                        } else {
+                            showToast(saleProductListEntityApiResponse.getMessage());
+                            onPageFailed(page);
+                        }
                     }
-                }, new ErrorConsumer(this)));
+                }, new ErrorConsumer(this) {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        super.accept(throwable);
+                        onPageFailed(page);
+                    }
+                }));
+    }
+
+    private void onPageFailed(int page) {
+        if (page > 1) {
+            if (pageNo == page) {
+                pageNo--;
+            }
+            saleAdapter.loadMoreFail();
+        }
     }
 
     /**
@@ -181,8 +199,7 @@ public class SalerDetailActivity extends BaseActivity {
         saleAdapter = new SaleProductAdapter(R.layout.item_sale_product, saleList);
         saleAdapter.bindToRecyclerView(rvList);
         saleAdapter.setEmptyView(R.layout.empty_layout);
-        // Load-more increments pageNo before the request, so pageNo is not rolled back if the
-        // request fails.
+        // Load-more increments pageNo before the request; a failed request rolls it back.
         saleAdapter.setOnLoadMoreListener(() -> loadNextPage(), rvList);
         loadSaleList(pageNo);
     }
@@ -213,6 +230,7 @@ public class SalerDetailActivity extends BaseActivity {
             builder.append("全部");
             startDate = "";
             endDate = "";
+            dateType = -1;
         }
         pageNo = 1;
         loadSaleList(pageNo);
@@ -258,8 +276,8 @@ public class SalerDetailActivity extends BaseActivity {
                             startDate = "";
                             endDate = "";
                             tvTime.setText("全部");
-                            // Only a null date list drops dateType from later requests; dateType
-                            // is never set back.
+                            // A null date list or an empty custom selection drops dateType from
+                            // later requests; dateType is never set back.
                             dateType = -1;
                         }
                         pageNo = 1;
