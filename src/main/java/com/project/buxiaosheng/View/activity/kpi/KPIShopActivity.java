@@ -137,7 +137,7 @@ public class KPIShopActivity extends BaseActivity {
         } else {
             tvStoreDetail.setText(bean.getShopName());
         }
-        pbProgress.setProgress(Float.parseFloat(bean.getTurnoverPro()), NumberUtils.formatMoney(bean.getSumTarget()));
+        pbProgress.setProgress((float) NumberUtils.toDouble(bean.getTurnoverPro()), NumberUtils.formatMoney(bean.getSumTarget()));
         // Math.abs keeps the shown percentage non-negative even if the ratio comes in negative.
         // For example, -12.34 with one decimal would show as "未完成 12.3%".
         tvUndoneTitle.setText(String.format("未完成 %s%%", NumberUtils.formatWithDecimals(1, String.valueOf(Math.abs(NumberUtils.toDouble(bean.getIncompletePro()))))));
