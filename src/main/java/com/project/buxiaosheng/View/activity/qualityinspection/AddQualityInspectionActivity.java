@@ -791,13 +791,13 @@ public class AddQualityInspectionActivity extends BaseActivity {
             super.handleMessage(msg);
             // 质检单图片上传完成
             if (msg.what == 2 && msg.obj != null) {
-                // arg1 is the expected total (already-remote plus new), arg2 the index in the
-                // upload order. The returned server path replaces the entry at that index.
+                // arg1 is the expected total (already-remote plus new), arg2 the index in
+                // imagePaths. The returned server path replaces the entry at that index.
                 uploadedPaths.add(msg.obj.toString());
                 imagePaths.set(msg.arg2, msg.obj.toString());
                 if (uploadedPaths.size() == msg.arg1) {
                     imagesReady = true;
-                    uploadHandler.removeCallbacksAndMessages(3);
+                    uploadHandler.removeMessages(3);
                     uploadHandler.sendEmptyMessage(3);
                 }
             }
@@ -816,7 +816,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
                     // so equality here means every flaw image has returned.
                     if (totalImageCount == uploadedCount) {
                         flawImagesReady = true;
-                        uploadHandler.removeCallbacksAndMessages(3);
+                        uploadHandler.removeMessages(3);
                         uploadHandler.sendEmptyMessage(3);
                     }
                 }
@@ -846,12 +846,25 @@ public class AddQualityInspectionActivity extends BaseActivity {
     }
 
     /**
-     * Starts one upload per compressed file. Its index in the list becomes the message arg2.
+     * Starts one upload per compressed file. The index of its source entry in imagePaths becomes
+     * the message arg2.
      */
     private void uploadCompressedFiles(int totalUploadCount, List files) throws Exception {
         for (int i = 0; i < files.size(); i++) {
-            uploadImage((File) files.get(i), totalUploadCount, i);
+            uploadImage((File) files.get(i), totalUploadCount, localImageIndex(i));
         }
+    }
+
+    private int localImageIndex(int order) {
+        int count = 0;
+        for (int i = 0; i < imagePaths.size(); i++) {
+            String path = imagePaths.get(i);
+            if (!path.equals("") && !path.matches("(http|https).*")) {
+                if (count == order) return i;
+                count++;
+            }
+        }
+        return order;
     }
 
     /**
@@ -873,6 +886,10 @@ public class AddQualityInspectionActivity extends BaseActivity {
     private void submitInspection() {
         if (validateInputs()) {
             showWaiting();
+            uploadedCount = 0;
+            uploadedPaths.clear();
+            imagesReady = false;
+            flawImagesReady = false;
             List<String> paths = new ArrayList<>();
             for (int i = 0; i < imagePaths.size(); i++) {
                 if (!imagePaths.get(i).equals("")) {
@@ -893,7 +910,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
                         .doOnSubscribe(subscription -> onCompressStart(subscription))
                         .subscribe(files -> {
                             uploadCompressedFiles(totalUploadCount, files);
-                        }));
+                        }, this::onUploadError));
             } else {
                 // With no local images, main images are ready at once.
                 imagesReady = true;
@@ -921,7 +938,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
                                                                 .map(flowable -> compressFile(s, flowable))
                                                                 .observeOn(AndroidSchedulers.mainThread())
                                                                 .delay(500, TimeUnit.MILLISECONDS)// 稍作延迟后再上传
-                                                                .subscribe(it -> submitFlawImage(colorIndex, batchIndex, valueIndex, flawIndex, imageIndex, it)));
+                                                                .subscribe(it -> submitFlawImage(colorIndex, batchIndex, valueIndex, flawIndex, imageIndex, it), this::onUploadError));
                                                     }
                                                 }
                                             }
