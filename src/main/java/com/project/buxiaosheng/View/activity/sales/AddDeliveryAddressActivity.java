@@ -127,8 +127,8 @@ public class AddDeliveryAddressActivity extends BaseActivity {
                     }
                 })
                 .doOnComplete(() -> {
-                    // The progress indicator is hidden only on completion. The error callbacks
-                    // show a toast but do not hide it themselves.
+                    // The progress indicator is hidden here on completion and by the error
+                    // consumer in subscribe. The error callbacks only show a toast.
                     hideProgress();
                 })
                 .subscribe(apiResponse -> {
@@ -137,7 +137,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
                     } else {
                         onUpdateAddSuccess(apiResponse);
                     }
-                });
+                }, throwable -> hideProgress());
         // The subscription handle is passed to compositeDisposable.c instead of being kept in this
         // activity.
         compositeDisposable.add(d);
@@ -167,7 +167,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
                 })
                 .subscribe(apiResponse -> {
                     onLoadAddSuccess(apiResponse);
-                });
+                }, throwable -> hideProgress());
         compositeDisposable.add(d);
     }
 
