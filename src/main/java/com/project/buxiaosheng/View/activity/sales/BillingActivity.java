@@ -227,9 +227,11 @@ public class BillingActivity extends BaseActivity {
                 if (NumberUtils.toDouble(s.toString()) <= 0) {
                     tvReceipt.setText("");
                     receiptType = 0;
-                    // get(0) runs without a size check. If the amount changes before the order
-                    // detail loads, outProductList is empty and this throws.
-                    outProductList.get(0).setBankId(0);
+                    // get(0) runs only once the order detail has loaded and outProductList has a
+                    // slot.
+                    if (outProductList.size() > 0) {
+                        outProductList.get(0).setBankId(0);
+                    }
                     if (outProductList.size() > 1) {
                         outProductList.get(1).setBankId(0);
                     }
@@ -725,7 +727,7 @@ public class BillingActivity extends BaseActivity {
             // path back.
             Disposable disposable = Flowable.just(imageUrls).subscribeOn(Schedulers.io()).map(s -> compressImages(imageUrls, s))
                     .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onImageCompressSubscribe)
-                    .subscribe(files -> uploadCompressedImages(totalSize, files));
+                    .subscribe(files -> uploadCompressedImages(totalSize, files), new ErrorConsumer(this));
 
             compositeDisposable.add(disposable);
         }
