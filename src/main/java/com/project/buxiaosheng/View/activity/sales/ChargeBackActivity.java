@@ -179,6 +179,10 @@ public class ChargeBackActivity extends BaseActivity {
                     // after roles apply, and editing of rows and date is locked.
                     @Override
                     public void onSuccess(ApiResponse<List<RoleEntity>> response) {
+                        if (response.getCode() != 200) {
+                            showToast(response.getMessage());
+                            return;
+                        }
                         roles.clear();
                         roles.addAll(response.getData());
                         applyRoleVisibility();
@@ -841,9 +845,9 @@ public class ChargeBackActivity extends BaseActivity {
         productList.get(pos).setUnitBefore(product.getUnitName());
         productList.get(pos).setRateType(product.getRateType());
         productList.get(pos).setRateValue(product.getRateValue());
-        // Resetting the color to 0 marks it unselected for the new product. Validation fails only
-        // on -1, so a color of 0 passes.
-        productList.get(pos).setProductColorId(0);
+        // Resetting the color to -1 marks it unselected for the new product, so validation asks
+        // for a color again.
+        productList.get(pos).setProductColorId(-1);
         productList.get(pos).setProductColor("");
         // The header occupies adapter position 0, so row pos is item pos + 1.
         refundAdapter.notifyItemChanged(pos + 1);
@@ -903,9 +907,9 @@ public class ChargeBackActivity extends BaseActivity {
      * 提交前进行检查并提交
      */
     private void validateAndSubmit() {
-        // customerId is -1 only before any typing. The text watcher resets it to 0, not -1, so
-        // typing a name without picking a suggestion passes this check.
-        if (customerId == -1) {
+        // customerId is -1 before any typing and 0 after the text watcher resets it, so both mean
+        // no customer was picked from the suggestions.
+        if (customerId <= 0) {
             showToast("请输入选择客户名称");
             return;
         }
@@ -983,7 +987,7 @@ public class ChargeBackActivity extends BaseActivity {
                     .map(paths -> compressImages(urls, paths))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> this.waitForUpload(subscription))
-                    .subscribe(files -> this.onImagesCompressed(count, files)));
+                    .subscribe(files -> this.onImagesCompressed(count, files), new ErrorConsumer(this)));
         }
     }
 
