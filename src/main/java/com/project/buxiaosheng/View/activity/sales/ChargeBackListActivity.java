@@ -196,6 +196,13 @@ public class ChargeBackListActivity extends BaseActivity {
         compositeDisposable.add(orderApi.getPendingNeedList(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> refreshLayout.finishRefresh())
+                .doOnError(throwable -> {
+                    refreshLayout.finishRefresh();
+                    if (pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<NeedListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<NeedListEntity>> response) {
@@ -217,6 +224,10 @@ public class ChargeBackListActivity extends BaseActivity {
                             }
 
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
                     }
