@@ -160,6 +160,10 @@ public class ClientManageActivity extends BaseActivity {
                 .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                                @Override
                                public void onSuccess(ApiResponse<List<RoleEntity>> listApiResponse) {
+                                   if (listApiResponse.getCode() != 200) {
+                                       showToast(listApiResponse.getMessage());
+                                       return;
+                                   }
                                    roles.clear();
                                    roles.addAll(listApiResponse.getData());
                                     // There are five fixed slots, and each slot's index + 1 is the
