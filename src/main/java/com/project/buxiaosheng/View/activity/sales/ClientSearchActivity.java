@@ -84,15 +84,26 @@ public class ClientSearchActivity extends BaseActivity {
             params.put("searchName", etSearch.getText().toString());
         params.put("type", getIntent().getIntExtra("type", 1));
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(this, params);
+        final int requestPage = pageNo;
+        final String requestSearch = etSearch.getText().toString();
         compositeDisposable.add(searchApi.getCustomerList(newParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    if (requestPage == pageNo && pageNo > 1 && requestSearch.equals(etSearch.getText().toString())) {
+                        pageNo--;
+                        customerAdapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<CustomerListEntity>> listApiResponse) {
+                        // A response for an older page or search text is dropped.
+                        if (requestPage != pageNo || !requestSearch.equals(etSearch.getText().toString()))
+                            return;
                         if (listApiResponse.getCode() == 200) {
                             // Page 1 replaces the list. Later pages append to it.
-                            if (pageNo == 1) {
+                            if (requestPage == 1) {
                                 if (customers.size() > 0)
                                     customers.clear();
                             }
@@ -105,6 +116,10 @@ public class ClientSearchActivity extends BaseActivity {
                             else
                                 customerAdapter.loadMoreComplete();
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                customerAdapter.loadMoreFail();
+                            }
                             showToast(listApiResponse.getMessage());
                         }
                     }
