@@ -114,8 +114,7 @@ public class ColorCardActivity extends BaseActivity {
     private long customerId = 0l;
     /**
      * Filled while submitting, first with image URLs that are already remote and then with URLs
-     * returned by each upload. It is never cleared here, so a second submit keeps the earlier
-     * entries.
+     * returned by each upload. It is cleared at the start of each image upload pass.
      */
     private List<String> uploadedUrls = new ArrayList<>();
     private UploadHandler uploadHandler = new UploadHandler();
@@ -299,6 +298,10 @@ public class ColorCardActivity extends BaseActivity {
         compositeDisposable.add(new SystemRepository().getRoleList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
             @Override
             public void onSuccess(ApiResponse<List<RoleEntity>> response) {
+                if (response.getCode() != 200) {
+                    showToast(response.getMessage());
+                    return;
+                }
                 roleList.clear();
                 roleList.addAll(response.getData());
                 // Role codes decide the rights: "addColorCard" allows submitting and
@@ -359,6 +362,7 @@ public class ColorCardActivity extends BaseActivity {
      * local paths, which need uploading. Placeholders are skipped.
      */
     private void uploadImages() {
+        uploadedUrls.clear();
         int totalImageCount;
         List filePaths = new ArrayList();
         for (int index = 0; index < imageUrls.size(); index++) {
@@ -384,7 +388,10 @@ public class ColorCardActivity extends BaseActivity {
         } else {
             compositeDisposable.add(Flowable.just(filePaths).subscribeOn(Schedulers.io()).map(dataPaths ->
                     compressImages(filePaths, dataPaths)).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> onRequestEnd(subscription))
-                    .subscribe(files -> uploadCompressedFiles(totalImageCount, files)));
+                    .subscribe(files -> uploadCompressedFiles(totalImageCount, files), throwable -> {
+                        hideProgress();
+                        new ErrorConsumer(this).accept(throwable);
+                    }));
         }
     }
 
