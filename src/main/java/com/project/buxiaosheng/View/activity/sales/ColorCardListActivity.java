@@ -243,6 +243,7 @@ public class ColorCardListActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMaps);
         compositeDisposable.add(new OrderApiImpl().getColorCardList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> refreshLayout.finishRefresh())
+                .doOnError(throwable -> onPageLoadFailed())
                 .subscribe(new ResponseObserver<ApiResponse<List<ColorCardListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ColorCardListEntity>> listApiResponse) {
@@ -264,6 +265,7 @@ public class ColorCardListActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishRefresh(false);
+                            onPageLoadFailed();
                             showToast(listApiResponse.getMessage());
                         }
                     }
@@ -272,9 +274,10 @@ public class ColorCardListActivity extends BaseActivity {
     }
 
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
-        // Searching by keyboard reloads page 1 but does not read the typed text; only picking a
-        // suggestion sets searchName.
+        // Searching by keyboard reloads page 1 using the typed text as searchName; empty text
+        // clears the name filter.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            searchName = etSearch.getText().toString().trim();
             pageNo = 1;
             loadCards();
         }
@@ -293,9 +296,16 @@ public class ColorCardListActivity extends BaseActivity {
     }
 
     private void loadNextPage() {
-        // Incremented before the request; a failed load does not roll it back.
+        // Incremented before the request; a failed load rolls it back.
         pageNo++;
         loadCards();
+    }
+
+    private void onPageLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            cardAdapter.loadMoreFail();
+        }
     }
 
     private void onCardClicked(BaseQuickAdapter adapter, View view, int position) {
