@@ -193,7 +193,7 @@ public class DeliveryAddressManageActivity extends BaseActivity {
         .doOnSubscribe(this::showDeleteLoading)
         .doOnError(this::onDeleteError)
         .doOnComplete(this::hideProgress)
-        .subscribe(this::onDeleteResult));
+        .subscribe(this::onDeleteResult, throwable -> hideProgress()));
   }
 
   private void onDeleteResult(ApiResponse apiResponse) throws Exception {
