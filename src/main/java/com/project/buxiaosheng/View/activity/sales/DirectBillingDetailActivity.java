@@ -241,7 +241,7 @@ public class DirectBillingDetailActivity extends BaseActivity {
                             if (TextUtils.isEmpty(response.getData().getDetail().getContactMobile()) || !isVisible) {
                                 llPhone.setVisibility(View.GONE);
                             } else {
-                                tvPhone.setText(response.getData().getDetail().getCustomerMobile());
+                                tvPhone.setText(response.getData().getDetail().getContactMobile());
                             }
 
 
@@ -405,6 +405,10 @@ public class DirectBillingDetailActivity extends BaseActivity {
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                         @Override
                         public void onSuccess(ApiResponse<List<RoleEntity>> response) {
+                            if (response.getCode() != 200) {
+                                showToast(response.getMessage());
+                                return;
+                            }
                             // The list is cleared before filling, but the menu list is not, so
                             // running this twice would add duplicate menu entries.
                             roles.clear();
