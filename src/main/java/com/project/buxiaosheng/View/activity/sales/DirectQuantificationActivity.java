@@ -123,9 +123,10 @@ public class DirectQuantificationActivity extends BaseActivity {
     protected void initData() {
         tvTitle.setText("出库");
         type = getIntent().getIntExtra("type",-1);
-        // With no entity the activity stays open but empty; selectedProduct stays null and a
-        // confirm tap would then fail.
+        // With no entity there is nothing to edit, so the screen closes before anything is shown.
         if (getIntent().getStringExtra("entity") == null || TextUtils.isEmpty(getIntent().getStringExtra("entity"))) {
+            showToast("数据出错，请重试");
+            finish();
             return;
         }
 
