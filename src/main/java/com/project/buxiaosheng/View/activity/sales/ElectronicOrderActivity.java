@@ -601,10 +601,10 @@ public class ElectronicOrderActivity extends BaseActivity {
 
     //检查信用额度
     private void checkCreditAndSave() {
-        // The credit check is abs(arrear + receivable - (netreceipts - trim)) against quota, using
+        // The credit check is arrear + receivable - (netreceipts - trim) against quota, using
         // only the first bill. For example, arrear 100, receivable 500, net receipts 200 and trim
-        // 0 give 400, which trips a quota of 300.
-        if (Math.abs(NumberUtils.addToDouble(String.valueOf(arrear), NumberUtils.subtractPlain(billOrders.get(0).getReceivablePrice(), NumberUtils.subtractPlain(billOrders.get(0).getNetreceiptsPrice(), billOrders.get(0).getTrimPrice())))) > quota) {
+        // 0 give 400, which trips a quota of 300. A negative (prepaid) total never trips it.
+        if (NumberUtils.addToDouble(String.valueOf(arrear), NumberUtils.subtractPlain(billOrders.get(0).getReceivablePrice(), NumberUtils.subtractPlain(billOrders.get(0).getNetreceiptsPrice(), billOrders.get(0).getTrimPrice()))) > quota) {
             //提示用户
             ConfirmDialog dialog = new ConfirmDialog(this);
             // excessOperation "0" warns but lets the user continue, and "1" blocks the save. Any
@@ -634,6 +634,7 @@ public class ElectronicOrderActivity extends BaseActivity {
     }
 
     private void prepareImagesAndSave() {
+        imageList.clear();
         List<String> files = new ArrayList<>();
         for (int i = 0; i < imageUrls.size(); i++) {
             // Local paths are uploaded, and http(s) entries are already-uploaded URLs kept as they
@@ -672,7 +673,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                         for (int i = 0; i < photos.size(); i++) {
                             uploadImage(photos.get(i), totalSize, i);
                         }
-                    }));
+                    }, new ErrorConsumer(this)));
         }
     }
 
@@ -1254,7 +1255,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                                 // the saved URLs.
                                 imageUrls.remove(0);
                                 imageUrls.addAll(Arrays.asList(billOrders.get(0).getImgs().split(",")));
-                                if (imageUrls.size() >= 5) {
+                                if (imageUrls.size() < 5) {
                                     imageUrls.add("");
                                 }
                                 if (imageUrls.size() > 0) {
@@ -1373,7 +1374,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(billOrders.get(0).getImgs())) {
                                 imageUrls.remove(0);
                                 imageUrls.addAll(Arrays.asList(billOrders.get(0).getImgs().split(",")));
-                                if (imageUrls.size() >= 5) {
+                                if (imageUrls.size() < 5) {
                                     imageUrls.add("");
                                 }
                                 if (imageUrls.size() > 0) {
@@ -1607,7 +1608,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                             break;
                         } else if (unitBefore.equals("码")) {
                             billOrders.get(0).getProductList().get(i).setUnitName("码");
-                            billOrders.get(0).getProductList().get(i).getItemList().get(j).setUnitName("米");
+                            billOrders.get(0).getProductList().get(i).getItemList().get(j).setUnitName("码");
                             billOrders.get(0).getProductList().get(i).getItemList().get(j).setValueNum(String.valueOf(0.9144));
                         }else if (unitBefore.equals("公斤")){
                             billOrders.get(0).getProductList().get(i).setUnitName("公斤");
@@ -1848,7 +1849,7 @@ public class ElectronicOrderActivity extends BaseActivity {
     @Subscriber(tag = "update_unit_price")
     private void updatePrice(String data) {
         for (int i = 0; i < billOrders.get(0).getProductList().size(); i++) {
-            if ((billBackups.get(0) != null) && (billBackups.get(0).getProductList().size() > 0)) {
+            if ((billBackups.get(0) != null) && (billBackups.get(0).getProductList() != null) && (i < billBackups.get(0).getProductList().size())) {
                 billBackups.get(0).getProductList().get(i).setPrice(billOrders.get(0).getProductList().get(i).getPrice());
             }
 
