@@ -232,9 +232,15 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
      * 上拉加载加载
      */
     private void onLoadMore() {
-        // The counter goes up before the request, so it has already advanced even if the request
-        // fails.
+        // The counter goes up before the request, and a failed request rolls it back.
         loadPage(++currentPage);
+    }
+
+    private void onPageLoadFailed() {
+        if (currentPage > 1) {
+            currentPage--;
+            orderAdapter.loadMoreFail();
+        }
     }
 
     private void loadPage(int pageNo) {
@@ -255,7 +261,12 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(ElectronicOrderReceiveListActivity.this, var);
         compositeDisposable.add(new OrderApiImpl().getAccountList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnComplete(refreshLayout::finishRefresh)
+                .doOnComplete(() -> {
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                })
+                .doOnError(throwable -> onPageLoadFailed())
                 .subscribe(new ResponseObserver<ApiResponse<AccountListEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<AccountListEntity> response) {
@@ -279,7 +290,10 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                             }
                         } else {
                             showToast(response.getMessage());
-                            refreshLayout.finishRefresh(false);
+                            onPageLoadFailed();
+                            if (refreshLayout != null) {
+                                refreshLayout.finishRefresh(false);
+                            }
                         }
                     }
                 }, new ErrorConsumer(this)));
