@@ -514,6 +514,9 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                     })
                     .subscribe((file) -> {
                         uploadImages(size, file);
+                    }, (e) -> {
+                        hideProgress();
+                        new ErrorConsumer(this).accept(e);
                     }));
         }
     }
@@ -525,10 +528,10 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         } else {
             receivable = "0";
         }
-        // Compares the absolute difference between arrear and the receivable amount with quota.
-        // For example, arrear 100, receivable 350 and quota 200 give |100 - 350| = 250 > 200,
-        // which triggers excessOperation. An empty receivable field is treated as "0".
-        if (Math.abs(NumberUtils.subtractAsDouble(String.valueOf(arrear), receivable)) > quota) {
+        // Compares arrear plus the receivable amount with quota. For example, arrear 100,
+        // receivable 350 and quota 200 give 450 > 200, which triggers excessOperation. A prepaid
+        // (negative) arrear lowers the sum. An empty receivable field is treated as "0".
+        if (NumberUtils.addToDouble(String.valueOf(arrear), receivable) > quota) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             // "0" lets the user confirm and save anyway. "1" blocks saving. Any other value,
             // including the initial "", saves without asking.
@@ -555,9 +558,8 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
     }
 
     /**
-     * Stops at the first item with no product (productId -1) or no color (productColorId 0). The
-     * quantity check is reached only when neither of those holds inside the outer condition, which
-     * is never the case, so a zero quantity is not reported here.
+     * Stops at the first item with no product (productId -1), no color (productColorId 0) or a
+     * zero quantity.
      */
     private void validateItems() {
         if (orderItems.size() <= 0) {
@@ -565,7 +567,8 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
             return;
         }
         for (int i = 0; i < orderItems.size(); i++) {
-            if (orderItems.get(i).getProductColorId() == 0 || orderItems.get(i).getProductId() == -1) {
+            if (orderItems.get(i).getProductColorId() == 0 || orderItems.get(i).getProductId() == -1
+                    || NumberUtils.toDouble(orderItems.get(i).getNumber()) == 0) {
                 if (orderItems.get(i).getProductId() == -1) {
                     showToast("请输入第" + (i + 1) + "条产品名称");
                     return;
@@ -661,19 +664,21 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                             etTotal.setText(orderAdvanceInfoEntityApiResponse.getData().getOrder().getTotal());
                             tvCountTotal.setText(orderAdvanceInfoEntityApiResponse.getData().getOrder().getNumber());
                             // Orders with no images get a single placeholder slot. Orders with
-                            // images get no placeholder, so no new photo can be added while
-                            // editing.
+                            // fewer than five images get one after them, so photos can still be
+                            // added while editing.
                             if (TextUtils.isEmpty(orderAdvanceInfoEntityApiResponse.getData().getOrder().getImgs())) {
                                 imagePaths.add("");
                             } else {
                                 imagePaths.addAll(Arrays.asList(orderAdvanceInfoEntityApiResponse.getData().getOrder().getImgs().split(",")));
+                                if (imagePaths.size() < 5) {
+                                    imagePaths.add("");
+                                }
                             }
                             imagesAdapter.notifyDataSetChanged();
-                            // customerId is set before etName.setText, and setText fires the text
-                            // watcher, which resets customerId to 0. The customer id from the
-                            // order is then lost until a name is matched again.
-                            customerId = orderAdvanceInfoEntityApiResponse.getData().getOrder().getCustomerId();
+                            // customerId is set after etName.setText, because setText fires the
+                            // text watcher, which resets customerId to 0.
                             etName.setText(orderAdvanceInfoEntityApiResponse.getData().getOrder().getCustomerName());
+                            customerId = orderAdvanceInfoEntityApiResponse.getData().getOrder().getCustomerId();
                             bankId = (int) orderAdvanceInfoEntityApiResponse.getData().getOrder().getBankId();
                             contactId = orderAdvanceInfoEntityApiResponse.getData().getOrder().getContactId();
                             etRemark.setText(orderAdvanceInfoEntityApiResponse.getData().getOrder().getRemark());
@@ -762,9 +767,9 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         imagesAdapter.setOnItemClickListener((a, v, p) -> onImageClick(a, v, p));
         picPopup = new PhotoSourceDialog(this);
         picPopup.setListener(i -> onPicSourceSelected(i));
-        // Every edit to the name clears the chosen customer, phone and contact visibility, then
-        // searches again. As a result, setting the name text from loaded order data also resets
-        // customerId.
+        // Every edit to the name clears the chosen customer, phone and contact visibility and
+        // marks the name as new until it is matched again, then searches again. As a result,
+        // setting the name text from loaded order data also resets customerId.
         etName.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -772,6 +777,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 searchCustomers();
                 tvPhone.setText("");
                 customerId = 0;
+                newCustomer = true;
                 llContact.setVisibility(View.GONE);
             }
         });
