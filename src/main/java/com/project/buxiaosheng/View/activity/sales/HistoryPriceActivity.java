@@ -156,9 +156,15 @@ public class HistoryPriceActivity extends BaseActivity {
                             // calls; any non-empty page keeps paging enabled.
                             if (response.getData().getItemList().size()>0) adapter.loadMoreComplete();
                             else adapter.loadMoreEnd();
-                        } else showToast(response.getMessage());
+                        } else {
+                            onPageLoadFailed();
+                            showToast(response.getMessage());
+                        }
                     }
-                }, new ErrorConsumer(this)));
+                }, throwable -> {
+                    onPageLoadFailed();
+                    new ErrorConsumer(this).accept(throwable);
+                }));
     }
 
     /**
@@ -174,6 +180,13 @@ public class HistoryPriceActivity extends BaseActivity {
      */
     private void hideRequestProgress() throws Exception {
         if (pageNo == 1) hideProgress();
+    }
+
+    private void onPageLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     //加载下一页
