@@ -245,6 +245,7 @@ public class OrderDetailActivity extends BaseActivity {
      * defaults to 0.
      */
     private void onPrintClicked(View view){
+        if(order==null) return;
         Intent intent=new Intent(activityContext, PrintPerviewActivity.class);
         intent.putExtra("orderId",orderId);
         intent.putExtra("type",0);
