@@ -174,7 +174,9 @@ public class OrderProductDetailActivity extends BaseActivity {
                     LogisticsEntity entity = new LogisticsEntity();
                     // Reads productDetail, which is set only when the detail response had at least
                     // one item.
-                    entity.setCreateTime(productDetail.getCreateTime());
+                    if (productDetail != null) {
+                        entity.setCreateTime(productDetail.getCreateTime());
+                    }
                     entity.setTitle("仓库已指派采购");
                     entity.setType(1);
                     logisticsList.add(entity);
@@ -211,10 +213,11 @@ public class OrderProductDetailActivity extends BaseActivity {
                             itemList.add(bean);
                         }
                     }
-                    // Reads index 0, so an empty proJson list throws here after the loops add
-                    // nothing.
-                    tvProductName.setText(response.getData().getProJson().get(0).getProductName());
-                    tvDemandNum.setText(NumberUtils.formatTwoDecimals(response.getData().getProJson().get(0).getDemand()));
+                    // Reads index 0 only when the proJson list is not empty.
+                    if (response.getData().getProJson().size() > 0) {
+                        tvProductName.setText(response.getData().getProJson().get(0).getProductName());
+                        tvDemandNum.setText(NumberUtils.formatTwoDecimals(response.getData().getProJson().get(0).getDemand()));
+                    }
                     colorAdapter.notifyDataSetChanged();
                     for (int i = 0; i<response.getData().getProductionSpeedsList().size(); i++) {
                         LogisticsEntity entity = new LogisticsEntity();
