@@ -222,8 +222,9 @@ public class SalesDemandActivity extends BaseActivity {
                 // Runs on every keystroke; searchCustomers returns early when the field is empty.
                 searchCustomers();
                 // Any edit to the name discards the chosen customer, so a customer can never stay
-                // linked to a name that was typed over.
+                // linked to a name that was typed over; until it is matched again, saving creates it.
                 customerId = 0;
+                needCreateCustomer = true;
                 tvPhone.setText("");
                 llContact.setVisibility(View.GONE);
             }
@@ -302,6 +303,9 @@ public class SalesDemandActivity extends BaseActivity {
             for (int i = 0; i < customers.size(); i++) {
                 if (etName.getText().toString().equals(customers.get(i).getName())) {
                     customerId = customers.get(i).getId();
+                    creditQuota = customers.get(i).getQuota();
+                    excessOperationType = customers.get(i).getExcessOperation();
+                    arrears = customers.get(i).getArrear();
                     tvPhone.setText(customers.get(i).getMobile());
                     needCreateCustomer = false;
                     llContact.setVisibility(View.VISIBLE);
@@ -338,6 +342,9 @@ public class SalesDemandActivity extends BaseActivity {
             for (int i = 0; i < customers.size(); i++) {
                 if (etName.getText().toString().equals(customers.get(i).getName())) {
                     customerId = customers.get(i).getId();
+                    creditQuota = customers.get(i).getQuota();
+                    excessOperationType = customers.get(i).getExcessOperation();
+                    arrears = customers.get(i).getArrear();
                     tvPhone.setText(customers.get(i).getMobile());
                     llContact.setVisibility(View.VISIBLE);
                     break;
@@ -839,13 +846,14 @@ public class SalesDemandActivity extends BaseActivity {
 
         //产品颜色的判断
         for (int i = 0; i < orderItems.size(); i++) {
-            if (orderItems.get(i).getColorId() == -1 || orderItems.get(i).getProductId() == -1) {
+            if (orderItems.get(i).getColorId() <= 0 || orderItems.get(i).getProductId() == -1
+                    || NumberUtils.toDouble(orderItems.get(i).getCount()) == 0) {
                 if (orderItems.get(i).getProductId() == -1) {
                     showToast("请输入第" + (i + 1) + "条产品名称");
                     return;
                 }
 
-                if (orderItems.get(i).getColorId() == -1) {
+                if (orderItems.get(i).getColorId() <= 0) {
                     showToast("请选择第" + (i + 1) + "条产品颜色");
                     return;
                 }
@@ -881,8 +889,8 @@ public class SalesDemandActivity extends BaseActivity {
 
         // The projected balance is existing arrears plus receivable minus deposit. Example:
         // arrears 500, receivable 1200 and deposit 200 give 1500, which is over a quota of 1000.
-        // The absolute value is used, so a large negative balance also counts as over the limit.
-        if (Math.abs(c) > creditQuota) {
+        // A negative (prepaid) balance never counts as over the limit.
+        if (c > creditQuota) {
             //超出了信息额度,这里增加一个判断是否允许
             ConfirmDialog dialog = new ConfirmDialog(this);
 
@@ -947,7 +955,10 @@ public class SalesDemandActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> showLoading(subscription))
                     //  : 循环上传图片
-                    .subscribe(files -> uploadAllImages(count, files));
+                    .subscribe(files -> uploadAllImages(count, files), throwable -> {
+                        hideProgress();
+                        showToast("上传失败");
+                    });
 
             disposables2.add(subscribe);
 
