@@ -312,12 +312,14 @@ public class SalesStatisticalActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                onPageLoadFailed(pageNo);
                                 showToast(entity.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            onPageLoadFailed(pageNo);
                             showToast("获取销售统计数据失败");
                         }
                     }
@@ -325,6 +327,7 @@ public class SalesStatisticalActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        onPageLoadFailed(pageNo);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
@@ -641,11 +644,18 @@ public class SalesStatisticalActivity extends BaseActivity {
     }
 
     /**
-     * Paging advances the field before loading. On failure the field is not rolled back.
+     * Paging advances the field before loading. On failure the field is rolled back.
      */
     private void loadNextPage() {
         pageNo++;
         loadSaleStatistics(pageNo);
+    }
+
+    private void onPageLoadFailed(int page) {
+        if (page > 1) {
+            saleAdapter.loadMoreFail();
+            pageNo = page - 1;
+        }
     }
 
     /**
