@@ -638,6 +638,10 @@ public class VirtualOrderActivity extends BaseActivity {
             compositeDisposable.add(new SystemRepository().getRoleList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this){
                 @Override
                 public void onSuccess(final ApiResponse<List<RoleEntity>> response){
+                    if(response.getCode() != 200){
+                        showToast(response.getMessage());
+                        return;
+                    }
                     roles.clear();
                     roles.addAll(response.getData());
                     applyRolePermissions();
@@ -773,6 +777,9 @@ public class VirtualOrderActivity extends BaseActivity {
                     }else{
                         // Stored images come back as one comma-separated string of URLs.
                         imagePaths.addAll(Arrays.asList(response.getData().getOrder().getImgs().split(",")));
+                        if(imagePaths.size() < 5){
+                            imagePaths.add("");
+                        }
                     }
                     imagesAdapter.notifyDataSetChanged();
                     // Setting the name fires the name watcher, which clears customerId. That is
@@ -909,10 +916,10 @@ public class VirtualOrderActivity extends BaseActivity {
             showToast("请先选择客户");
         }else{
             for(int i = 0; i < orderItems.size(); i++){
-                // The inner checks run only when a row lacks a product or a colour. Product id -1
-                // means no product is chosen and colour id 0 means no colour. Given that guard,
-                // the quantity branch can never be reached.
-                if(orderItems.get(i).getProductColorId() == 0 || orderItems.get(i).getProductId() == -1){
+                // The inner checks run only when a row lacks a product, a colour or a quantity.
+                // Product id -1 means no product is chosen and colour id 0 means no colour. The
+                // quantity branch runs once both earlier checks pass.
+                if(orderItems.get(i).getProductColorId() == 0 || orderItems.get(i).getProductId() == -1 || NumberUtils.toDouble(orderItems.get(i).getNumber()) == 0){
                     if(orderItems.get(i).getProductId() == -1){
                         showToast("请输入第" + (i + 1) + "条产品名称");
                         return;
@@ -927,7 +934,7 @@ public class VirtualOrderActivity extends BaseActivity {
             }
             // A typed name with no match is created as a customer first, and the save continues
             // from the creation callback.
-            if(customerPending && customerId == 0){
+            if(customerId == 0){
                 addCustomerThenNext(0);
             }else{
                 checkCreditThenSave();
@@ -991,9 +998,9 @@ public class VirtualOrderActivity extends BaseActivity {
         // subtract.
         String receivable = !TextUtils.isEmpty(tvReceivable.getText().toString()) ? tvReceivable.getText().toString() : "0";
         // Projected debt is current arrears plus receivable minus deposit. For example, arrears
-        // 100, receivable 500 and deposit 200 give 400, which is checked against creditLimit. The
-        // absolute value is used, so a large negative balance also counts as over the limit.
-        if(Math.abs(NumberUtils.addToDouble(String.valueOf(arrears), NumberUtils.subtractPlain(receivable, deposit))) > creditLimit){
+        // 100, receivable 500 and deposit 200 give 400, which is checked against creditLimit. A
+        // negative balance means the customer is in credit and never counts as over the limit.
+        if(NumberUtils.addToDouble(String.valueOf(arrears), NumberUtils.subtractPlain(receivable, deposit)) > creditLimit){
             ConfirmDialog dialog = new ConfirmDialog(this);
             // Action "0" asks the user whether to continue, and "1" blocks saving. Any other value
             // saves without asking.
@@ -1096,7 +1103,7 @@ public class VirtualOrderActivity extends BaseActivity {
         if(filePaths.size() != 0){
             // Compression runs on the background scheduler. Each compressed file is then uploaded
             // from the main thread, with its list index as its order.
-            compositeDisposable.add(Flowable.just(filePaths).subscribeOn(Schedulers.io()).map(files -> compressImages(filePaths, files)).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCompressLoading).subscribe(files -> uploadImages(total, files)));
+            compositeDisposable.add(Flowable.just(filePaths).subscribeOn(Schedulers.io()).map(files -> compressImages(filePaths, files)).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCompressLoading).subscribe(files -> uploadImages(total, files), new ErrorConsumer(this)));
         }else{
             if(orderId == 0){
                 createOrder();
