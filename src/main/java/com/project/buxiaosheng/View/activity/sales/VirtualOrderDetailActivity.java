@@ -162,6 +162,10 @@ public class VirtualOrderDetailActivity extends BaseActivity {
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                         @Override
                         public void onSuccess(ApiResponse<List<RoleEntity>> response) {
+                            if (response.getCode() != 200) {
+                                showToast(response.getMessage());
+                                return;
+                            }
                             // Cleared first so a repeated response replaces the role list rather
                             // than duplicating it.
                             roles.clear();
@@ -290,10 +294,11 @@ public class VirtualOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Reads orderDetail, so it assumes the detail has loaded. The print icon can be visible before
-     * that, once roles are applied.
+     * Reads orderDetail, so it does nothing until the detail has loaded. The print icon can be
+     * visible before that, once roles are applied.
      */
     private void openPrintPreview(View view) {
+        if (orderDetail == null) return;
         Intent intent = new Intent(activityContext, PrintPerviewActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("type", 0);
