@@ -147,6 +147,10 @@ public class VisitingActivity extends BaseActivity {
         compositeDisposable.add(new SystemRepository().getRoleList(paramsResult).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
             @Override
             public void onSuccess(ApiResponse<List<RoleEntity>> apiResult) {
+                if (apiResult.getCode() != 200) {
+                    showToast(apiResult.getMessage());
+                    return;
+                }
                 roles.clear();
                 roles.addAll(apiResult.getData());
                 for (int i=0;i<roles.size();i++){
@@ -271,7 +275,7 @@ public class VisitingActivity extends BaseActivity {
                     .io())
                     .map(this::compressImage)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(file1-> uploadImage(file1)));
+                    .subscribe(file1-> uploadImage(file1), this::onUploadError));
         }else {
             // No photo: the record is sent without an "img" field.
             submitRecord("");
