@@ -239,10 +239,12 @@ public class SaleOrderFilterActivity extends BaseActivity {
         }
         // With no "operator" extra the text is cleared, so the selected state on the next lines is
         // false.
-        tvOperator.setText(getIntent().getStringExtra("operator"));
-        // This runs for every user type, so for type 0 the operator name and id set above are
-        // overwritten by the intent extras; with no "operatorId" extra the id becomes -1.
-        operatorId = getIntent().getIntExtra("operatorId", -1);
+        // This is skipped for type 0, so their own operator name and id set above are kept; for
+        // other types, with no "operatorId" extra the id becomes -1.
+        if (UserManager.getInstance().getRoleType(this) != 0) {
+            tvOperator.setText(getIntent().getStringExtra("operator"));
+            operatorId = getIntent().getIntExtra("operatorId", -1);
+        }
         llSelectOperator.setSelected(!TextUtils.isEmpty(tvOperator.getText().toString()));
         tvDelivery.setText(getIntent().getStringExtra("delivery"));
         deliveryId = getIntent().getIntExtra("deliveryId", -1);
@@ -415,8 +417,9 @@ public class SaleOrderFilterActivity extends BaseActivity {
         operatorId = -1;
         tvDelivery.setText("");
         tvOperator.setText("");
-        // storeId and the store name are not cleared, so the previous store is still sent by
-        // submitResult even though the row no longer shows as selected.
+        // storeId and the store name are cleared too, so submitResult sends no store.
+        storeId = 0;
+        tvStore.setText("");
         llSelectStore.setSelected(false);
         llSelectDelivery.setSelected(false);
         llSelectOperator.setSelected(false);
