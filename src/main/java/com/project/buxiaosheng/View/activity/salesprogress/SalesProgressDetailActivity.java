@@ -637,6 +637,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                             switch (orderType) {
                                 default:
                                     tvDetail.setVisibility(View.VISIBLE);
+                                    applyRolePermissions();
                                     break;
                                 // This branch hides the detail button until applyRolePermissions
                                 // finds a "detail" role. orderType 3 (电子码单) goes to default
@@ -662,6 +663,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
             switch (orderType) {
                 default:
                     tvDetail.setVisibility(View.VISIBLE);
+                    applyRolePermissions();
                     break;
                 case 1:
                     tvDetail.setVisibility(View.GONE);
@@ -890,7 +892,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                             .putExtra("orderNo", orderNo)
                             .putExtra("operate", TextUtils.isEmpty(thirdPartyOrderNo) && !revokeApprovalPending)
                             .putExtra("orderDetailId", orderDetailId)
-                            .putExtra("operate", !revokeApprovalPending)
+                            .putExtra("operate", TextUtils.isEmpty(thirdPartyOrderNo) && !revokeApprovalPending)
                             .putExtra("orderId", orderId), detailRequestCode);
                 } else {
                     if (!makeSureButtonPerm) {
