@@ -174,11 +174,11 @@ public class ScanInStorageDetailsActivity extends BaseActivity {
                             tvNumber.setText(NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getNumber())));
                             tvMoney.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getCopewithPrice())));
 
-                            // tvAmount and tvMoney both show the copewith price, while
-                            // tvCopewithPrice shows the actual price.
-                            tvAmount.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getCopewithPrice())));
+                            // tvAmount shows the actual price, while tvMoney and
+                            // tvCopewithPrice show the copewith price.
+                            tvAmount.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getActualPrice())));
                             tvTrimPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getTrimPrice())));
-                            tvCopewithPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getActualPrice())));
+                            tvCopewithPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getCopewithPrice())));
                             tvRealpayPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getRealpayPrice())));
                             tvPayType.setText(t.getData().getBankName());
                             tvArrearsPrice.setText("￥" + NumberUtils.formatTwoDecimals(NumberUtils.multiply(1, t.getData().getArrearsPrice())));
