@@ -165,10 +165,10 @@ public class AddProductionIndicateActivity extends BaseActivity {
             File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             imageUrls.add(clickedPosition, file.getAbsolutePath());
-            // With five images plus the slot the list reaches six, so the last entry, the slot, is
-            // dropped to cap the images at five.
+            // With five images plus the slot the list reaches six, so the empty slot is dropped to
+            // cap the images at five.
             if (imageUrls.size() == 6) {
-                imageUrls.remove(imageUrls.size() - 1);
+                imageUrls.remove("");
             }
             imageAdapter.notifyDataSetChanged();
         }
@@ -178,7 +178,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
             photoPopup.dismiss();
             imageUrls.add(clickedPosition, file.getAbsolutePath());
             if (imageUrls.size() == 6) {
-                imageUrls.remove(imageUrls.size() - 1);
+                imageUrls.remove("");
             }
             imageAdapter.notifyDataSetChanged();
         }
@@ -350,8 +350,8 @@ public class AddProductionIndicateActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 2 && msg.obj != null) {
                 uploadedUrls.add((String) msg.obj);
-                // Replaces the local path at that position with its remote url. arg2 is the index
-                // within the upload list, not within imageUrls.
+                // Replaces the local path at that position with its remote url. arg2 is the file's
+                // index within imageUrls.
                 imageUrls.set(msg.arg2, (String) msg.obj);
                 // Submit runs when remote urls already present plus newly uploaded ones equal the
                 // total, e.g. two kept and three uploaded make five.
@@ -366,12 +366,14 @@ public class AddProductionIndicateActivity extends BaseActivity {
     private void uploadPendingImages() {
         uploadedUrls.clear();
         List<String> uploadList = new ArrayList<>();
+        List<Integer> uploadIndexes = new ArrayList<>();
         // local files still need uploading, remote urls are kept as they are
         for (int i = 0; i < imageUrls.size(); i++) {
             // The empty slot is skipped; anything not starting with http or https counts as a
             // local file.
             if (!imageUrls.get(i).equals("") && !imageUrls.get(i).matches("(http|https).*")) {
                 uploadList.add(imageUrls.get(i));
+                uploadIndexes.add(i);
             }
             if (imageUrls.get(i).matches("(http|https).*")) {
                 uploadedUrls.add(imageUrls.get(i));
@@ -385,7 +387,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         else {
             // Local files are compressed off the main thread, then each compressed file is
             // uploaded.
-            compositeDisposable.add(Flowable.just(uploadList).subscribeOn(Schedulers.io()).map(list -> compressImages(uploadList, list)).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> onCompressStart(subscription)).subscribe(list -> uploadAll(quantity, list)));
+            compositeDisposable.add(Flowable.just(uploadList).subscribeOn(Schedulers.io()).map(list -> compressImages(uploadList, list)).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> onCompressStart(subscription)).subscribe(list -> uploadAll(quantity, list, uploadIndexes), e -> onUploadError(e)));
         }
     }
 
@@ -546,11 +548,12 @@ public class AddProductionIndicateActivity extends BaseActivity {
     }
 
     /**
-     * Uploads start in parallel, one per compressed file, with the file's index as its position.
+     * Uploads start in parallel, one per compressed file, with the file's index in imageUrls as
+     * its position.
      */
-    private void uploadAll(int quantity, List<File> list) throws Exception {
+    private void uploadAll(int quantity, List<File> list, List<Integer> indexes) throws Exception {
         for (int i = 0; i < list.size(); i++) {
-            uploadImage(list.get(i), quantity, i);
+            uploadImage(list.get(i), quantity, indexes.get(i));
         }
     }
 
