@@ -133,10 +133,10 @@ public class AddProductionScheduleActivity extends BaseActivity {
                 selectedColorPos = subSubPartPos;
                 selectedBatchPos = subPartPos;
                 selectedLinkPos = position;
-                // Unlike onSubItemClick, this intent carries "linkPosition" but no "factoryId", so
-                // TrackPlanActivity gets its default for that extra here.
+                // Unlike onSubItemClick, this intent also carries "linkPosition".
                 startPageForResult(new Intent(activityContext, TrackPlanActivity.class)
                                 .putExtra("factoryName", tvFactory.getText().toString())
+                                .putExtra("factoryId", factoryId)
                                 .putExtra("productName", products.get(partPos).getProductName())
                                 .putExtra("productColorName", products.get(partPos).getColorJson().get(subSubPartPos).getProductColorName())
                                 .putExtra("datas", (Serializable) products.get(partPos).getColorJson().get(subSubPartPos).getDetailJson().get(subPartPos))
