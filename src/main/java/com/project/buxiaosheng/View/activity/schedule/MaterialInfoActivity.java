@@ -112,7 +112,7 @@ public class MaterialInfoActivity extends BaseActivity {
       case R.id.tv_add:
         houseList.add(new TrackPlanEntity.MaterielJson.HouseJsonBean());
         // A single row is appended at the end of the list.
-        adapter.notifyItemChanged(houseList.size() - 1);
+        adapter.notifyItemInserted(houseList.size() - 1);
         break;
       case R.id.tv_submit:
         // Submit needs at least one material line. Results go back as "houseDatas" with RESULT_OK.
