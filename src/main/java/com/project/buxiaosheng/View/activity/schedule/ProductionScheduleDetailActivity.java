@@ -232,14 +232,15 @@ public class ProductionScheduleDetailActivity extends BaseActivity {
                             tvActualNum.setText(productionScheduleDetailEntityApiResponse.getData().getActualPlanNumber());
                             tvRemark.setText(productionScheduleDetailEntityApiResponse.getData().getRemark());
                             // Cleared on every load, so images from an earlier filter never pile
-                            // up. The image list is never made visible again once it has been
-                            // hidden.
+                            // up. The image list is shown when a load has images and hidden
+                            // otherwise.
                             imgList.clear();
                             if (!TextUtils.isEmpty(productionScheduleDetailEntityApiResponse.getData().getImgs())) {
                                 // Image URLs come as one comma-separated string. For example,
                                 // "a.jpg,b.jpg" gives two entries.
                                 imgList.addAll(Arrays.asList(productionScheduleDetailEntityApiResponse.getData().getImgs().split(",")));
                                 imgAdapter.notifyDataSetChanged();
+                                rvImgs.setVisibility(View.VISIBLE);
                             } else {
                                 rvImgs.setVisibility(View.GONE);
                             }
