@@ -177,7 +177,7 @@ public class TrackPlanActivity extends BaseActivity {
                 // The loop bound stops before the final row, so the last row is never compared as
                 // index i.
                 for (int i = 0; i < materials.size() - 1; i++) {
-                    if (materials.get(position).getProductColorId() == materials.get(i).getProductColorId()) {
+                    if (i != position && materials.get(position).getProductColorId() == materials.get(i).getProductColorId()) {
                         isSame = true;
                     }
                 }
@@ -408,8 +408,8 @@ public class TrackPlanActivity extends BaseActivity {
                 break;
             case R.id.iv_add_item:
                 materials.add(new TrackPlanEntity.MaterielJson());
-                // The new row is appended at the end, so only the last position is refreshed.
-                trackPlanAdapter.notifyItemChanged(materials.size() - 1);
+                // A single row is appended at the end of the list.
+                trackPlanAdapter.notifyItemInserted(materials.size() - 1);
                 break;
             case R.id.tv_comfirm:
                 submit();
@@ -439,11 +439,13 @@ public class TrackPlanActivity extends BaseActivity {
             }
         }
         List<String> sourceImgs = new ArrayList<>();
+        List<Integer> sourceIndexes = new ArrayList<>();
         for(int i=0; i<imagePaths.size(); i++){
             // A path starting with http or https is treated as already uploaded and kept as is.
             // Any other non-empty path is a local file that has to be uploaded.
             if(!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("(http|https).*")){
                 sourceImgs.add(imagePaths.get(i));
+                sourceIndexes.add(i);
             }
             if(imagePaths.get(i).matches("(http|https).*")){
                 remoteImgs.add(imagePaths.get(i));
@@ -464,8 +466,11 @@ public class TrackPlanActivity extends BaseActivity {
                         showWaiting();
                     }).subscribe(compressedImgs -> {
                         for (int i = 0; i < compressedImgs.size(); i++) {
-                            uploadImage(compressedImgs.get(i), sourceLength, i);
+                            uploadImage(compressedImgs.get(i), sourceLength, sourceIndexes.get(i));
                         }
+                    }, throwable -> {
+                        hideProgress();
+                        showToast("上传失败");
                     }));
         }
     }
@@ -498,7 +503,7 @@ public class TrackPlanActivity extends BaseActivity {
 
     /**
      * Upload results arrive here on the main thread. A message with what 2 carries the uploaded
-     * path in obj, the expected total in arg1 and the file's index in arg2.
+     * path in obj, the expected total in arg1 and the file's position in imagePaths in arg2.
      */
     private class UploadHandler extends Handler{
 
