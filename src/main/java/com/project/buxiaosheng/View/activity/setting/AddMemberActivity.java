@@ -232,6 +232,7 @@ public class AddMemberActivity extends BaseActivity
 						}
 						else
 						{
+							hideProgress();
 							showToast(response.getMessage());
 						}
 					}
