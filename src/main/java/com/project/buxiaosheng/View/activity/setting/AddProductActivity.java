@@ -784,7 +784,7 @@ public class AddProductActivity extends BaseActivity {
                         .map(files -> compressMainImages(needUploadMainImgs, files))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> showCompressLoading(disposable))
-                        .subscribe(compressedFiles -> uploadMainImages(mainTotal, compressedFiles)));
+                        .subscribe(compressedFiles -> uploadMainImages(mainTotal, compressedFiles), new ErrorConsumer(this)));
             }
 
 
@@ -794,7 +794,7 @@ public class AddProductActivity extends BaseActivity {
                         .map(files -> compressDetailImages(needUploadDetailImgs, files))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> showVideoCompressLoading(disposable))
-                        .subscribe(compressedFiles -> uploadDetailImages(detailTotal, compressedFiles)));
+                        .subscribe(compressedFiles -> uploadDetailImages(detailTotal, compressedFiles), new ErrorConsumer(this)));
             }
 
             if (coverImages.size() > 0) {
@@ -803,7 +803,7 @@ public class AddProductActivity extends BaseActivity {
                         .map(files -> compressCoverImages(coverImages, files))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> showCoverCompressLoading(disposable))
-                        .subscribe(compressedFiles -> uploadCoverImages(coverTotal, compressedFiles)));
+                        .subscribe(compressedFiles -> uploadCoverImages(coverTotal, compressedFiles), new ErrorConsumer(this)));
             }
         }
     }
@@ -1372,6 +1372,7 @@ public class AddProductActivity extends BaseActivity {
                     // The submit decision goes through message 4 rather than being made here. This
                     // lets the same three-flag check serve main, detail and cover completions in
                     // any order.
+                    uploadHandler.removeMessages(4);
                     uploadHandler.sendEmptyMessage(4);
                 }
             }
@@ -1382,6 +1383,7 @@ public class AddProductActivity extends BaseActivity {
                 detailImgs.set(msg.arg2, (String) msg.obj);
                 if (detailUploadedUrls.size() == total) {
                     detailImgsReady = true;
+                    uploadHandler.removeMessages(4);
                     uploadHandler.sendEmptyMessage(4);
                 }
             }
@@ -1391,6 +1393,7 @@ public class AddProductActivity extends BaseActivity {
                 coverImgs.set(msg.arg2, (String) msg.obj);
                 if (coverUploadedUrls.size() == total) {
                     coverImgsReady = true;
+                    uploadHandler.removeMessages(4);
                     uploadHandler.sendEmptyMessage(4);
                 }
             }
@@ -1430,13 +1433,28 @@ public class AddProductActivity extends BaseActivity {
     }
 
     /**
-     * The loop index i is passed as the position that UploadHandler overwrites in mainImgs.
+     * The slot in mainImgs holding the i-th local file is passed as the position that
+     * UploadHandler overwrites.
      */
     private void uploadMainImages(int total, List files) throws Exception {
         showWaiting();
         for (int i = 0; i < files.size(); i++) {
-            uploadImage(((File) files.get(i)), total, i, 0);
+            uploadImage(((File) files.get(i)), total, localImageSlot(mainImgs, i), 0);
         }
+    }
+
+    private int localImageSlot(List<String> imgs, int n) {
+        int seen = 0;
+        for (int i = 0; i < imgs.size(); i++) {
+            String img = imgs.get(i);
+            if (!TextUtils.isEmpty(img) && !img.matches("(http|https).*")) {
+                if (seen == n) {
+                    return i;
+                }
+                seen++;
+            }
+        }
+        return n;
     }
 
 
@@ -1452,12 +1470,13 @@ public class AddProductActivity extends BaseActivity {
     }
 
     /**
-     * The loop index i is passed as the position that UploadHandler overwrites in detailImgs.
+     * The slot in detailImgs holding the i-th local file is passed as the position that
+     * UploadHandler overwrites.
      */
     private void uploadDetailImages(int total, List files) throws Exception {
         showWaiting();
         for (int i = 0; i < files.size(); i++) {
-            uploadImage(((File) files.get(i)), total, i, 1);
+            uploadImage(((File) files.get(i)), total, localImageSlot(detailImgs, i), 1);
         }
     }
 
@@ -1470,12 +1489,13 @@ public class AddProductActivity extends BaseActivity {
     }
 
     /**
-     * The loop index i is passed as the position that UploadHandler overwrites in coverImgs.
+     * The slot in coverImgs holding the i-th local file is passed as the position that
+     * UploadHandler overwrites.
      */
     private void uploadCoverImages(int total, List files) throws Exception {
         showWaiting();
         for (int i = 0; i < files.size(); i++) {
-            uploadImage(((File) files.get(i)), total, i, 2);
+            uploadImage(((File) files.get(i)), total, localImageSlot(coverImgs, i), 2);
         }
     }
 
