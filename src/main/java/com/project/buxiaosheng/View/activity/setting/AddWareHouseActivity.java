@@ -91,8 +91,8 @@ public class AddWareHouseActivity extends BaseActivity {
     private final int shelvesRequestCode = 1001;
 
     /**
-     * Set only by a successful loadWarehouse. updateWarehouse reads its id, so saving an edit
-     * before the load returns would dereference null.
+     * Set only by a successful loadWarehouse. updateWarehouse reads its id and sends nothing
+     * while it is still null.
      */
     private HouseEntity house;
 
@@ -346,7 +346,7 @@ public class AddWareHouseActivity extends BaseActivity {
      * have succeeded first.
      */
     private void updateWarehouse(HashMap<String, Object> params) {
-        if (params != null) {
+        if (params != null && house != null) {
             params.put("id", house.getId());
             params.put("businessId", UserManager.getInstance().getBusinessId(this));
             if (factoryId != 0) {
