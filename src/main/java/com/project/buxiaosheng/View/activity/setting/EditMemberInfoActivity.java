@@ -144,6 +144,7 @@ public class EditMemberInfoActivity extends BaseActivity {
         }else {
             ivAddRoot.setVisibility(View.GONE);
             llSelectCompany.setEnabled(false);
+            llSelectDepartment.setEnabled(false);
         }
     }
 
