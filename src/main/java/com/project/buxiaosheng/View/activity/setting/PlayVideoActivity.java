@@ -67,4 +67,15 @@ public class PlayVideoActivity extends BaseActivity
     {
         exitWithConfirm();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (exoPlayer != null)
+        {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+        super.onDestroy();
+    }
 }
