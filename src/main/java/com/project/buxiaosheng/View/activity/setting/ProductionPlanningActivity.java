@@ -117,6 +117,7 @@ public class ProductionPlanningActivity extends BaseActivity {
                             }
                         } else {
                             refreshLayout.finishRefresh(false);
+                            onPageFailed(page);
                             showToast(response.getMessage());
                         }
                     }
@@ -127,8 +128,18 @@ public class ProductionPlanningActivity extends BaseActivity {
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
                         refreshLayout.finishRefresh(false);
+                        onPageFailed(page);
                     }
                 }));
+    }
+
+    private void onPageFailed(int page) {
+        if (page > 1) {
+            if (pageNo == page) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -206,7 +217,7 @@ public class ProductionPlanningActivity extends BaseActivity {
     }
 
     /**
-     * pageNo is raised before the request and is not rolled back when the request fails.
+     * pageNo is raised before the request and is rolled back when the request fails.
      */
     private void onLoadMore() {
         loadPage(++pageNo);
