@@ -179,13 +179,16 @@ public class RoleActivity extends BaseActivity {
     }
 
     /**
-     * In selection mode, tapping any row just returns RESULT_OK with no data and closes the
-     * screen. Otherwise the tapped role's fields are passed to the edit screen.
+     * In selection mode, tapping any row returns RESULT_OK with the role's id and name and closes
+     * the screen. Otherwise the tapped role's fields are passed to the edit screen.
      */
     private void openRoleDetail(int pos) {
         if (getIntent().getBooleanExtra("isSelect", false)) {
             //选择角色
-            setResult(RESULT_OK);
+            Intent intent = new Intent();
+            intent.putExtra("roleId", roleList.get(pos).getId());
+            intent.putExtra("name", roleList.get(pos).getName());
+            setResult(RESULT_OK, intent);
             exitWithConfirm();
         } else {
             Intent intent = new Intent(this, AddRoleActivity.class);
