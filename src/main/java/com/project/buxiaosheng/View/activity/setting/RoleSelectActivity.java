@@ -127,7 +127,7 @@ public class RoleSelectActivity extends BaseActivity {
                 return;
             }
             // A parent row's own id is added once if any child is selected and removed otherwise.
-            // Its select flag is only ever set to true here, never cleared.
+            // Its select flag follows the same rule.
             if (data.getBooleanExtra("hasSelect", false)) {
                 if (!selectedIds.contains(String.valueOf(roleList.get(pos).getId()))) {
                     selectedIds.add(String.valueOf(roleList.get(pos).getId()));
@@ -135,6 +135,7 @@ public class RoleSelectActivity extends BaseActivity {
                 roleList.get(pos).setSelect(true);
             } else {
                 selectedIds.remove(String.valueOf(roleList.get(pos).getId()));
+                roleList.get(pos).setSelect(false);
             }
         }
     }
