@@ -71,6 +71,7 @@ public class SelectProductActivity extends BaseActivity {
     private List<FilterItem> typeOptions = new ArrayList<>();
     private List<FilterItem> unitOptions = new ArrayList<>();
     private List<FilterItem> groupOptions = new ArrayList<>();
+    private boolean groupsRetried = false, unitsRetried = false;
 
     /**
      * An empty string or 0 means "no filter". loadProducts leaves those keys out of the request.
@@ -176,10 +177,11 @@ public class SelectProductActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Any error except ConnectException re-issues the request, with no limit
-                        // on attempts.
-                        if (!(e instanceof ConnectException))
+                        // Any error except ConnectException re-issues the request once.
+                        if (!(e instanceof ConnectException) && !groupsRetried) {
+                            groupsRetried = true;
                             loadGroups();
+                        }
                     }
                 });
     }
@@ -217,8 +219,10 @@ public class SelectProductActivity extends BaseActivity {
                         super.onError(e);
                         // Same retry rule as loadGroups: any error except ConnectException
                         // requests again.
-                        if (!(e instanceof ConnectException))
+                        if (!(e instanceof ConnectException) && !unitsRetried) {
+                            unitsRetried = true;
                             loadUnits();
+                        }
                     }
                 });
     }
@@ -282,6 +286,12 @@ public class SelectProductActivity extends BaseActivity {
                         }
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        onPageFailed(pageNo);
+                    }
+
                     // This override replaces the subscriber's onSubscribe with an empty body.
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -289,8 +299,18 @@ public class SelectProductActivity extends BaseActivity {
                 });
     }
 
+    private void onPageFailed(int page) {
+        if (page > 1) {
+            if (pageNo == page) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
+        }
+    }
+
     /**
-     * pageNo is advanced before the request, so the field already holds the page being fetched.
+     * pageNo is advanced before the request, so the field already holds the page being fetched;
+     * a failed request rolls it back.
      */
     private void loadNextPage() {
         pageNo += 1;
