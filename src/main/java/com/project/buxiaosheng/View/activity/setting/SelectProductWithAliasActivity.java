@@ -163,8 +163,8 @@ public class SelectProductWithAliasActivity extends BaseActivity {
         ResponseObserver<ApiResponse<List<FunProductListEntity>>> responseObserver = new ResponseObserver<ApiResponse<List<FunProductListEntity>>>(this) {
             @Override
             public void onSuccess(ApiResponse<List<FunProductListEntity>> apiResponse) {
-                // A non-200 reply only shows the message; the list and the load-more state stay
-                // unchanged.
+                // A non-200 reply shows the message and marks a later page as failed; the list
+                // stays unchanged.
                 if(apiResponse.getCode()==200){
                     if(page == 1){
                         if (products.size() > 0) {
@@ -182,12 +182,26 @@ public class SelectProductWithAliasActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }else{
                     showToast(apiResponse.getMessage());
+                    onPageFailed(page);
                 }
             }
         };
         // Kept in compositeDisposable, unlike the unit and group loads, which subscribe without
         // keeping their Disposable.
-        compositeDisposable.add(production.subscribe(responseObserver, new ErrorConsumer(this)));
+        ErrorConsumer errorConsumer = new ErrorConsumer(this);
+        compositeDisposable.add(production.subscribe(responseObserver, throwable -> {
+            onPageFailed(page);
+            errorConsumer.accept(throwable);
+        }));
+    }
+
+    private void onPageFailed(int page) {
+        if (page > 1) {
+            if (pageNo == page) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -315,8 +329,7 @@ public class SelectProductWithAliasActivity extends BaseActivity {
     }
 
     /**
-     * The page number is raised before the request, so a failed request still leaves pageNo
-     * advanced.
+     * The page number is raised before the request and is rolled back when the request fails.
      */
     private void loadNextPage() {
         pageNo++;
