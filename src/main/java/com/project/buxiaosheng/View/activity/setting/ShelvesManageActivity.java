@@ -133,8 +133,8 @@ public class ShelvesManageActivity extends BaseActivity {
                             for (int i = 0; i < partitions.size(); i++) {
                                 // The break ends only this inner loop, so each partition drops at
                                 // most one matching shelf while the outer loop still visits every
-                                // partition. This assumes every partition has a non-null shelf
-                                // list.
+                                // partition. Partitions without a shelf list are skipped.
+                                if (partitions.get(i).getShelvesList() != null)
                                 for (int j = 0; j < partitions.get(i).getShelvesList().size(); j++) {
                                     if (shelvesId == partitions.get(i).getShelvesList().get(j).getId()) {
                                         partitions.get(i).getShelvesList().remove(j);
@@ -264,10 +264,11 @@ public class ShelvesManageActivity extends BaseActivity {
                             Intent intent = new Intent();
                             // Counts all shelves across every partition and returns the total to
                             // the caller as the "num" extra. For example, partitions with 2 and 3
-                            // shelves give 5. The loop reads getShelvesList without a null check,
-                            // unlike the validation above.
+                            // shelves give 5. Partitions without a shelf list count as zero, as in
+                            // the validation above.
                             int num = 0;
                             for (int i = 0; i < partitions.size(); i++) {
+                                if (partitions.get(i).getShelvesList() != null)
                                 for (int j = 0; j < partitions.get(i).getShelvesList().size(); j++) {
                                     num++;
                                 }
