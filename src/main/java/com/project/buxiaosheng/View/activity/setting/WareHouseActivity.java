@@ -104,9 +104,10 @@ public class WareHouseActivity extends BaseActivity {
                         if (houseListEntities != null) {
                             if (houseListEntities.getCode() == 200) {
                                 // The old rows are cleared on every 200 response, so a 200 with
-                                // null data leaves the list empty without a refresh call.
+                                // null data leaves the list empty and the adapter refreshed.
                                 if (houseList.size() > 0) {
                                     houseList.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
 
                                 if (houseListEntities.getData() != null) {
