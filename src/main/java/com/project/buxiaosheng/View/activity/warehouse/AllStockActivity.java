@@ -86,6 +86,8 @@ public class AllStockActivity extends BaseActivity {
     private long unitId = 0;
     //分组id
     private long groupId = 0;
+    //分组列表是否已重试过
+    private boolean groupsRetried = false;
     //由启动参数 showPrice 传入
     private int showPrice = 0;
     //仓库详情弹框
@@ -158,9 +160,10 @@ public class AllStockActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Any error other than a failed connection retries at once without limit,
-                        // so a fault that persists keeps repeating the request.
-                        if (!(e instanceof ConnectException)) {
+                        // Any error other than a failed connection retries once, so a fault that
+                        // persists does not keep repeating the request.
+                        if (!(e instanceof ConnectException) && !groupsRetried) {
+                            groupsRetried = true;
                             loadGroups();
                         }
                     }
@@ -276,12 +279,14 @@ public class AllStockActivity extends BaseActivity {
                                     if (refreshLayout != null) {
                                         refreshLayout.finishRefresh(false);
                                     }
+                                    onStockPageFailed();
                                     AllStockActivity.this.showToast(response.getMessage());
                                 }
                             } else {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                onStockPageFailed();
                                 AllStockActivity.this.showToast("获取库存失败");
                             }
                         }
@@ -292,6 +297,7 @@ public class AllStockActivity extends BaseActivity {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            onStockPageFailed();
                             AllStockActivity.this.showToast("获取库存失败");
                         }
 
@@ -330,12 +336,14 @@ public class AllStockActivity extends BaseActivity {
                                     if (refreshLayout != null) {
                                         refreshLayout.finishRefresh(false);
                                     }
+                                    onStockPageFailed();
                                     AllStockActivity.this.showToast(response.getMessage());
                                 }
                             } else {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                onStockPageFailed();
                                 AllStockActivity.this.showToast("获取库存失败");
                             }
                         }
@@ -346,6 +354,7 @@ public class AllStockActivity extends BaseActivity {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            onStockPageFailed();
                             AllStockActivity.this.showToast("获取库存失败");
                         }
 
@@ -421,9 +430,19 @@ public class AllStockActivity extends BaseActivity {
      * 加载下一页的数据
      */
     private void loadNextPage() {
-        // The page number is raised before the request and is not lowered if that request fails.
+        // The page number is raised before the request and is lowered again if that request fails.
         pageNo++;
         loadStock();
+    }
+
+    /**
+     * 加载更多失败时回退页码
+     */
+    private void onStockPageFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            stockAdapter.loadMoreFail();
+        }
     }
 
     /**
