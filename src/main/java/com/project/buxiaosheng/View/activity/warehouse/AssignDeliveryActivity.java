@@ -116,8 +116,8 @@ public class AssignDeliveryActivity extends BaseActivity {
      * 加载下一页数据
      */
     private void loadNextPage() {
-        // The page number goes up before the request; a failed page is not rolled back, so the
-        // next load-more asks for the page after it.
+        // The page number goes up before the request; a failed page is rolled back, so the next
+        // load-more asks for the same page again.
         pageNo++;
         loadStorageList();
     }
@@ -146,8 +146,8 @@ public class AssignDeliveryActivity extends BaseActivity {
                 break;
             case R.id.tvComfirm:
                 // approverPopup is only set after the member list loads with code 200, so this tap
-                // depends on that load having finished.
-                approverPopup.buildAndShow();
+                // does nothing until that load has finished.
+                if (approverPopup != null) approverPopup.buildAndShow();
                 break;
         }
     }
@@ -176,6 +176,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                         super.onNext(value);
 
                         if (value == null){
+                            if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                             if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取指派送货列表失败");
                             return;
@@ -198,6 +199,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                             // it with false instead.
                             if (refreshLayout != null) refreshLayout.finishRefresh();
                         }else {
+                            if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                             if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast(value.getMessage());
                         }
@@ -206,6 +208,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                         if (refreshLayout != null) refreshLayout.finishRefresh(false);
                         showToast("获取指派送货列表失败");
                     }
