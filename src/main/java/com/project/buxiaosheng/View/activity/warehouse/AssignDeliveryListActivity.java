@@ -116,6 +116,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
                     public void onNext(ApiResponse<List<AlreadyShippedListEntity>> value) {
                         super.onNext(value);
                         if (value == null){
+                            if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                             if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取已指派送货列表失败");
                             return;
@@ -135,6 +136,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
 
                             if (refreshLayout != null) refreshLayout.finishRefresh();
                         }else {
+                            if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                             if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast(value.getMessage());
                         }
@@ -143,6 +145,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                         if (refreshLayout != null) refreshLayout.finishRefresh(false);
                         showToast("获取已指派送货列表失败");
                     }
