@@ -140,11 +140,13 @@ public class ClientDemandActivity extends BaseActivity {
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh();
                             } else {
+                                if (page > 1) { page--; adapter.loadMoreFail(); }
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh(false);
                                 showToast(listApiResponse.getMessage());
                             }
                         } else {
+                            if (page > 1) { page--; adapter.loadMoreFail(); }
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(false);
                             showToast("获取客户需求失败");
@@ -154,9 +156,10 @@ public class ClientDemandActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed page request leaves page incremented, so the next load more
-                        // asks for the page after it.
+                        // A failed page request rolls page back, so the next load more asks for
+                        // the same page again.
                         super.onError(e);
+                        if (page > 1) { page--; adapter.loadMoreFail(); }
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh(false);
                         showToast("获取客户需求失败");
