@@ -250,13 +250,26 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                                             refreshLayout.finishRefresh();
                                         } else {
                                             refreshLayout.finishRefresh(false);
+                                            onLoadMoreFailed(pageNo);
                                             showToast(response.getMessage());
                                         }
                                     }
                                 },
-                                new ErrorConsumer(this)
+                                throwable -> {
+                                    onLoadMoreFailed(pageNo);
+                                    new ErrorConsumer(CompeleteOutOrderActivity.this).accept(throwable);
+                                }
                         )
         );
+    }
+
+    private void onLoadMoreFailed(int pageNo) {
+        if (pageNo > 1) {
+            if (pageNumber == pageNo) {
+                pageNumber = pageNo - 1;
+            }
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -285,9 +298,12 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                                     new ResponseObserver<ApiResponse<List<RoleEntity>>>(CompeleteOutOrderActivity.this) {
                                         @Override
                                         public void onSuccess(ApiResponse<List<RoleEntity>> listApiResponse) {
-                                            // Nothing checks the response code here before adding
-                                            // the data.
-                                            roles.addAll(listApiResponse.getData());
+                                            // The data is only added for a successful response code.
+                                            if (listApiResponse.getCode() == 200) {
+                                                roles.addAll(listApiResponse.getData());
+                                            } else {
+                                                showToast(listApiResponse.getMessage());
+                                            }
                                             applyRolePermissions();
                                         }
                                     },
@@ -388,7 +404,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
     }
 
     /**
-     * Advances the page before the request. A failed load-more still leaves the counter advanced.
+     * Advances the page before the request. A failed load-more steps the counter back.
      */
     private void loadNextPage() {
         loadOrders(++pageNumber);
