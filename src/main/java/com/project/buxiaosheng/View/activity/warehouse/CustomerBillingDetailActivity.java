@@ -251,8 +251,8 @@ public class CustomerBillingDetailActivity extends BaseActivity {
                                 llPhone.setVisibility(View.GONE);
                             } else {
                                 // The row is shown based on the contact mobile being non-empty,
-                                // but the text shown is the customer mobile.
-                                tvPhone.setText(response.getData().getDetail().getCustomerMobile());
+                                // and the text shown is the contact mobile.
+                                tvPhone.setText(response.getData().getDetail().getContactMobile());
                             }
                             tvOrderNo.setText(response.getData().getDetail().getOrderNo());
                             llMoney.setVisibility(canViewPrice ? View.VISIBLE : View.GONE);
@@ -475,7 +475,9 @@ public class CustomerBillingDetailActivity extends BaseActivity {
                             // The list is cleared before adding so a repeated response cannot
                             // duplicate role entries or menu operations.
                             roles.clear();
-                            roles.addAll(response.getData());
+                            if (response.getData() != null) {
+                                roles.addAll(response.getData());
+                            }
                             applyRoles();
                         }
                     }, new ErrorConsumer(this)));
