@@ -218,7 +218,11 @@ public class CustomerOutOrderActivity extends BaseActivity {
             if (roles.size() > 0) {
               roles.clear();
             }
-            roles.addAll(response.getData());
+            if (response.getCode() == 200) {
+              roles.addAll(response.getData());
+            } else {
+              showToast(response.getMessage());
+            }
             applyRoles();
           }
         }, new ErrorConsumer(this)));
@@ -311,6 +315,10 @@ public class CustomerOutOrderActivity extends BaseActivity {
           @Override
           public void accept(Throwable e) {
             super.accept(e);
+            if (page > 1) {
+              CustomerOutOrderActivity.this.pageIndex = page - 1;
+              orderAdapter.loadMoreFail();
+            }
             if (refreshLayout != null) {
               refreshLayout.finishRefresh(false);
             }
@@ -325,7 +333,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
   }
 
   private void loadNextPage() {
-    // The page index is advanced before the request and is not rolled back if the request fails.
+    // The page index is advanced before the request and is rolled back if the request fails.
     loadOrders(++pageIndex);
   }
 
@@ -347,14 +355,14 @@ public class CustomerOutOrderActivity extends BaseActivity {
     filterSelection = selection;
     for (int i = 0; i < filterSelection.length; i++) {
       if (i == 0) {
-        // Values from -1 to 4 are sent as orderType with no thirdType. With -1 neither parameter
+        // Values from -1 to 3 are sent as orderType with no thirdType. With -1 neither parameter
         // is sent.
-        if (filterSelection[i] <= 4) {
+        if (filterSelection[i] <= 3) {
           thirdType = -1;
           orderType = filterSelection[i];
         } else {
           orderType = -1;
-          // Any value above 4 clears orderType. The value 5 maps to thirdType 1 and every other
+          // Any value above 3 clears orderType. The value 5 maps to thirdType 1 and every other
           // value maps to thirdType 0.
           thirdType = filterSelection[i] == 5 ? 1 : 0;
         }
