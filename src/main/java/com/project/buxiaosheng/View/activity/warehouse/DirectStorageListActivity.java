@@ -340,12 +340,14 @@ public class DirectStorageListActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                if (pageNo > 1) { pageNo--; listAdapter.loadMoreFail(); }
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            if (pageNo > 1) { pageNo--; listAdapter.loadMoreFail(); }
                             showToast("获取直接入库列表失败");
                         }
                     }
@@ -356,6 +358,7 @@ public class DirectStorageListActivity extends BaseActivity {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
+                        if (pageNo > 1) { pageNo--; listAdapter.loadMoreFail(); }
                         showToast("获取直接入库列表失败");
                     }
                 });
