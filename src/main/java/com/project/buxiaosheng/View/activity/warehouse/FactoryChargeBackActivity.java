@@ -198,8 +198,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
                             if (response.getCode() == 200) {
                                 // Fields are filled from the server. Setting the received and trim
                                 // fields fires their watchers, which recompute the totals from the
-                                // current rows.
-                                tvArrear.setText(response.getData().getArrearsPrice());
+                                // current rows, so the server's totals are set after them.
                                 bankId = response.getData().getBankId();
                                 tvBank.setText(response.getData().getBankName());
                                 tvFactory.setText(response.getData().getFactoryName());
@@ -209,9 +208,10 @@ public class FactoryChargeBackActivity extends BaseActivity {
                                 tvPhone.setText(response.getData().getFactoryMobile());
                                 factoryId = response.getData().getFactoryId();
                                 etCopewithprice.setText(response.getData().getNetreceiptsPrice());
-                                tvTotalPrice.setText(response.getData().getReceivablePrice());
                                 refundId = response.getData().getRefundyId();
                                 etTrim.setText(response.getData().getTrimPrice());
+                                tvTotalPrice.setText(response.getData().getReceivablePrice());
+                                tvArrear.setText(response.getData().getArrearsPrice());
                                 etRemark.setText(response.getData().getRemark());
                                 // Row details load only after the header succeeds, so the rows
                                 // never arrive for a failed header.
@@ -640,7 +640,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
         for (int i = 0; i < items.size(); i++) {
             // Each row adds price × settlement quantity. With price 12.5 and quantity 8 the row
             // adds 100.0, so rows without a price or quantity push the total off.
-            double sinlg = NumberUtils.toDouble(NumberUtils.multiply(items.get(i).getPrice(), items.get(i).getSettlementNum(), 1));
+            double sinlg = NumberUtils.toDouble(NumberUtils.multiply(items.get(i).getPrice(), items.get(i).getSettlementNum(), 2));
             total = NumberUtils.addPlain(total, String.valueOf(sinlg));
         }
         tvTotalPrice.setText(total);
