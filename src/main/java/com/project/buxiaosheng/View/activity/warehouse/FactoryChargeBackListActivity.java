@@ -105,8 +105,8 @@ public class FactoryChargeBackListActivity extends BaseActivity {
 
         });
         adapter.setOnCancelClickListener(position -> showRevokeConfirm(position));
-        // Each load-more step advances pageNo before the request; a failed page is not rolled
-        // back, so the next scroll asks for the page after it.
+        // Each load-more step advances pageNo before the request; a failed page is rolled
+        // back, so the next scroll asks for the same page again.
         adapter.setOnLoadMoreListener(() -> {
             pageNo++;
             loadChargeBacks();
@@ -405,6 +405,10 @@ public class FactoryChargeBackListActivity extends BaseActivity {
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishRefresh(false);
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
             showToast(response.getMessage());
         }
     }
@@ -413,7 +417,11 @@ public class FactoryChargeBackListActivity extends BaseActivity {
      * Handle error loading charge-back list
      */
     private void onChargeBacksError(Throwable throwable) throws Exception {
-        // The load-more state is not reset on error, so the footer may keep its loading state.
+        // A failed load-more rolls pageNo back and marks the footer as failed so it can retry.
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
         refreshLayout.finishRefresh(false);
         showToast("获取退货单列表失败");
     }
