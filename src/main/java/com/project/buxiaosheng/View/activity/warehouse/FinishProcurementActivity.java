@@ -66,8 +66,8 @@ public class FinishProcurementActivity extends BaseActivity {
         rvFinish.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FinishProcurementAdapter(R.layout.item_procurement, items);
         adapter.bindToRecyclerView(rvFinish);
-        // Load-more advances pageNo before fetching; a failed page is not retried by the next
-        // scroll.
+        // Load-more advances pageNo before fetching; a failed page steps pageNo back so it can be
+        // retried.
         adapter.setOnLoadMoreListener(() -> {
             pageNo++;
             loadFinishedList();
@@ -206,16 +206,28 @@ public class FinishProcurementActivity extends BaseActivity {
                             } else {
                                 if (refreshLayout != null) refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取跟单已完成数据失败");
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                         if (refreshLayout != null) refreshLayout.finishRefresh(false);
                         showToast("获取跟单已完成数据失败");
                     }
