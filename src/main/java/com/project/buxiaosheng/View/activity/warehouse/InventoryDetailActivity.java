@@ -121,7 +121,7 @@ public class InventoryDetailActivity extends BaseActivity {
                             if (response.getCode() == 200) {
                                 // Kept in a field because the click handlers pass it to other
                                 // screens; until this returns it is null, and an early tap on the
-                                // shelf row would throw.
+                                // shelf row is ignored.
                                 detail = response.getData();
 
                                 tvStockTime.setText(DateUtils.getInstance().formatDate(detail.getCreateTime()));
@@ -256,6 +256,9 @@ public class InventoryDetailActivity extends BaseActivity {
                 startPage(intent);
                 break;
             case R.id.tv_shelves:
+                if (detail == null) {
+                    break;
+                }
                 intent = new Intent(this, ModifyShelfActivity.class);
                 intent.putExtra("shelf", detail.getShelvesNumber());
                 intent.putExtra("stockId", detail.getStockId());
