@@ -86,6 +86,7 @@ public class MyOrderActivity extends BaseActivity {
                     public void onNext(ApiResponse<List<AlreadyStorageListEntity>> data) {
                         super.onNext(data);
                         if (data == null) {
+                            onLoadFailed();
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
@@ -112,6 +113,7 @@ public class MyOrderActivity extends BaseActivity {
                                 refreshLayout.finishRefresh();
                             }
                         } else {
+                            onLoadFailed();
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
@@ -128,6 +130,7 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        onLoadFailed();
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
@@ -150,10 +153,20 @@ public class MyOrderActivity extends BaseActivity {
      * 加载下一页
      */
     private void loadNextPage() {
-        // pageNo moves forward before the request and is not rolled back on failure, so a failed
-        // page is skipped on the next load-more.
+        // pageNo moves forward before the request and is rolled back on failure, so a failed
+        // page is asked for again on the next load-more.
         pageNo++;
         fetchOrders();
+    }
+
+    /**
+     * 加载更多失败时回退页码
+     */
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            orderAdapter.loadMoreFail();
+        }
     }
 
     /**
@@ -223,6 +236,7 @@ public class MyOrderActivity extends BaseActivity {
                             }
                         } else {
                             orders.clear();
+                            orderAdapter.notifyDataSetChanged();
                             tvTime.setText("全部");
                             startDate = "";
                             endDate = "";
