@@ -1027,6 +1027,12 @@ public class ProcessingReceiptActivity extends BaseActivity {
                 showToast("请选择结算单位");
                 return;
             }
+            if (documentaryList.get(i).getStorageType() == 1 && documentaryList.get(i).getEditList() != null && documentaryList.get(i).getEditList().size() > 0){
+                for (int j = 0; j < documentaryList.get(i).getItemList().size(); j++) {
+                    documentaryList.get(i).getItemList().get(j).setTotal(documentaryList.get(i).getEditList().get(j).getTotal());
+                    documentaryList.get(i).getItemList().get(j).setValue(documentaryList.get(i).getEditList().get(j).getValue());
+                }
+            }
         }
         params.put("productItems", JsonUtils.toJson(documentaryList));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
@@ -1157,7 +1163,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
                     .map((files) -> compressImages(imageFiles, files))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe((s) -> onCompressSubscribe(s))
-                    .subscribe((files) -> uploadAllImages(maxCount, files)));
+                    .subscribe((files) -> uploadAllImages(maxCount, files), throwable -> onUploadError(throwable)));
         }
     }
 
@@ -1171,11 +1177,19 @@ public class ProcessingReceiptActivity extends BaseActivity {
 
     private void uploadAllImages(int maxCount, List fileList) throws Exception {
         for (int i = 0; i < fileList.size(); i++) {
-            // The index passed is the position in the compressed list, not in imageUrls. The
-            // handler writes the returned URL to imageUrls at that index, which matches the
-            // original slot only when the local images come first.
-            uploadImage((File) fileList.get(i),maxCount, i);
+            // The index passed is the slot in imageUrls of the i-th local image. The handler
+            // writes the returned URL to imageUrls at that index.
+            uploadImage((File) fileList.get(i),maxCount, localImagePosition(i));
         }
+    }
+
+    private int localImagePosition(int n) {
+        for (int i = 0; i < imageUrls.size(); i++) {
+            if (!imageUrls.get(i).equals("") && !imageUrls.get(i).matches("(http|https).*") && n-- == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void uploadImage(File file, int maxCount, int index) {
@@ -1221,7 +1235,9 @@ public class ProcessingReceiptActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 2 && msg.obj != null) {
                 uploadedUrls.add((String) msg.obj);
-                imageUrls.set(msg.arg2, (String) msg.obj);
+                if (msg.arg2 >= 0) {
+                    imageUrls.set(msg.arg2, (String) msg.obj);
+                }
                 if (uploadedUrls.size() == msg.arg1) {
                     if (isApproval) {
                         submitModifiedReceipt();
