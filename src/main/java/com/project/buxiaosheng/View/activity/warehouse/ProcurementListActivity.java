@@ -192,18 +192,21 @@ public class ProcurementListActivity extends BaseActivity {
                             refreshLayout.finishRefresh(false);//传入false表示刷新失败
                         }
                         showToast(listApiResponse.getMessage());
+                        onPageLoadFail(page);
                     }
                 } else {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(false);//传入false表示刷新失败
                     }
                     showToast("获取采购收货列表失败");
+                    onPageLoadFail(page);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onPageLoadFail(page);
 
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh(false);//传入false表示刷新失败
@@ -250,6 +253,7 @@ public class ProcurementListActivity extends BaseActivity {
                     }
                 } else {
                     showToast(listApiResponse.getMessage());
+                    onPageLoadFail(page);
 
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(false);//传入false表示刷新失败
@@ -261,6 +265,7 @@ public class ProcurementListActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 showToast("获取数据失败");
+                onPageLoadFail(page);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh(false);//传入false表示刷新失败
                 }
@@ -287,6 +292,13 @@ public class ProcurementListActivity extends BaseActivity {
             loadCollectList(pageNo);
         } else {
             loadReceiptList(pageNo);
+        }
+    }
+
+    private void onPageLoadFail(int page) {
+        if (page > 1 && pageNo == page) {
+            pageNo--;
+            adapter.loadMoreFail();
         }
     }
 
