@@ -326,12 +326,20 @@ public class SelectProductActivity extends BaseActivity {
                                     }
 
                                 }else {
+                                    onLoadFailed();
                                     showToast(apiResponse.getMessage());
                                 }
 
                             }else {
+                                onLoadFailed();
                                 showToast("获取产品列表失败");
                             }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            onLoadFailed();
                         }
                     });
         }else {
@@ -369,12 +377,20 @@ public class SelectProductActivity extends BaseActivity {
                                     }
 
                                 }else {
+                                    onLoadFailed();
                                     showToast(apiResponse.getMessage());
                                 }
 
                             }else {
+                                onLoadFailed();
                                 showToast("获取产品列表失败");
                             }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            onLoadFailed();
                         }
                     });
         }
@@ -400,6 +416,16 @@ public class SelectProductActivity extends BaseActivity {
     private void loadNextPage() {
         pageNo++;
         loadProducts();
+    }
+
+    /**
+     * 加载更多失败时回退页码
+     */
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -441,6 +467,9 @@ public class SelectProductActivity extends BaseActivity {
         for (int i = 0; i < colorList.size(); i++) {
             //色号下的细码列表
             List<HouseValEntity> valList = colorList.get(i).getValList();
+            if (valList == null) {
+                continue;
+            }
             //表示一个批号，包含细码列表
             for (int j = 0; j < valList.size(); j++) {
                 List<HouseValEntity.ItemListBean> itemListBeans = valList.get(j).getItemList();
