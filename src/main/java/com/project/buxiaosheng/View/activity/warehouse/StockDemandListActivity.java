@@ -186,11 +186,19 @@ public class StockDemandListActivity extends BaseActivity {
 
 
     /**
-     * pageNo is advanced before the request and is not rolled back if the request fails.
+     * pageNo is advanced before the request and is rolled back if the request fails.
      */
     private void loadMore() {
         pageNo++;
         loadList();
+    }
+
+
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
 
@@ -256,6 +264,7 @@ public class StockDemandListActivity extends BaseActivity {
                                     refreshLayout.finishRefresh(false);
                                 }
 
+                                onLoadFailed();
                                 showToast(response.getMessage());
                             }
                         } else {
@@ -263,6 +272,7 @@ public class StockDemandListActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(false);
                             }
 
+                            onLoadFailed();
                             showToast("获取已完成备货需求列表失败");
                         }
                     }
@@ -278,6 +288,7 @@ public class StockDemandListActivity extends BaseActivity {
                             refreshLayout.finishRefresh(false);
                         }
 
+                        onLoadFailed();
                         showToast("获取已完成备货需求列表失败");
                     }
 
