@@ -96,9 +96,7 @@ public class StockExchangeActivity extends BaseActivity {
      * 提交库存互转
      */
     private void submitExchange() {
-        // The waiting indicator is shown before the checks, so an early return after a missing
-        // warehouse leaves it showing.
-        showWaiting();
+        // The waiting indicator is shown only after both warehouses are checked.
         if (outHouseId == 0) {
             showToast("\u8bf7\u9009\u62e9\u51fa\u5e93\u4ed3");
             return;
@@ -107,6 +105,7 @@ public class StockExchangeActivity extends BaseActivity {
             showToast("\u8bf7\u9009\u62e9\u5165\u5e93\u4ed3");
             return;
         }
+        showWaiting();
         HashMap<String, Object> params = new HashMap<>();
         params.put("intoHouseId", inHouseId);
         params.put("outHouseId", outHouseId);
@@ -333,8 +332,8 @@ public class StockExchangeActivity extends BaseActivity {
         String number = "0";
         if (stockEntryList != null) {
             for (int j = 0; j < stockEntryList.size(); j++) {
-                // Assumes every row has a non-null item list; a fresh row from add_item or
-                // ensureFirstEntry would throw here.
+                // A fresh row from add_item or ensureFirstEntry has no item list and is skipped.
+                if (stockEntryList.get(j).getStockItems() == null) continue;
                 for (int i = 0; i < stockEntryList.get(j).getStockItems().size(); i++) {
                     total += stockEntryList.get(j).getStockItems().get(i).getTotal();
                     number = NumberUtils.addPlain(number, stockEntryList.get(j).getStockItems().get(i).getNumber());
@@ -452,9 +451,8 @@ public class StockExchangeActivity extends BaseActivity {
                     stockEntryList.set(index, entity);
                 } else {
                     // When the returned product and colour match the row, each item is appended,
-                    // creating the list if null; otherwise the row is replaced. The match is
-                    // rechecked every pass, so after a replace later passes append onto the new
-                    // entity's own list.
+                    // creating the list if null; otherwise the row is replaced and the loop
+                    // stops.
                     for (int i = 0; i < entity.getStockItems().size(); i++) {
                         if (stockEntryList.get(index).getProductColorId() == entity.getProductColorId() && stockEntryList.get(index).getProductId() == entity.getProductId()) {
                             if (stockEntryList.get(index).getStockItems() != null) {
@@ -466,6 +464,7 @@ public class StockExchangeActivity extends BaseActivity {
                             }
                         } else {
                             stockEntryList.set(index, entity);
+                            break;
                         }
                     }
                 }
