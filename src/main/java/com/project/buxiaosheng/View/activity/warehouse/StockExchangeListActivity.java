@@ -105,8 +105,8 @@ public class StockExchangeListActivity extends BaseActivity {
             startPage(intent);
         });
 
-        // Load-more increases pageNo before the request; a failed request does not lower it again,
-        // so the next try asks for the page after.
+        // Load-more increases pageNo before the request; a failed request lowers it again,
+        // so the next try asks for the same page.
         adapter.setOnLoadMoreListener(() -> {
             pageNo++;
             loadData();
@@ -141,6 +141,13 @@ public class StockExchangeListActivity extends BaseActivity {
                     loadData();
                 });
                 break;
+        }
+    }
+
+    private void rollBackPage() {
+        if (pageNo > 1){
+            pageNo--;
+            adapter.loadMoreFail();
         }
     }
 
@@ -192,12 +199,20 @@ public class StockExchangeListActivity extends BaseActivity {
                                     adapter.loadMoreEnd();
                                 }
                             } else{
+                                rollBackPage();
                                 showToast(response.getMessage());
                             }
 
                         } else {
+                            rollBackPage();
                             showToast("获取库存互转列表失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        rollBackPage();
                     }
 
                     @Override
@@ -245,12 +260,20 @@ public class StockExchangeListActivity extends BaseActivity {
                                     adapter.loadMoreEnd();
                                 }
                             } else{
+                                rollBackPage();
                                 showToast(response.getMessage());
                             }
 
                         } else {
+                            rollBackPage();
                             showToast("获取库存互转列表失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        rollBackPage();
                     }
 
                     @Override
