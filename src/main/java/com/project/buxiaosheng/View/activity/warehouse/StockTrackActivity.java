@@ -123,13 +123,15 @@ public class StockTrackActivity extends BaseActivity {
                                 }
                             } else {
                                 // Failure stops the refresh animation with a failed state; pageNo
-                                // is not rolled back, so a failed load more skips that page on the
+                                // is rolled back, so a failed load more retries that page on the
                                 // next attempt.
                                 if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                                onLoadFailed();
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                            onLoadFailed();
                             showToast("获取备货跟踪列表失败");
                         }
                     }
@@ -138,6 +140,7 @@ public class StockTrackActivity extends BaseActivity {
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                        onLoadFailed();
                         showToast("获取备货跟踪列表失败");
                     }
                 });
@@ -175,6 +178,13 @@ public class StockTrackActivity extends BaseActivity {
         pageNo++;
         loadTrackList();
 
+    }
+
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void onRefresh(RefreshLayout mRefreshLayout) {
