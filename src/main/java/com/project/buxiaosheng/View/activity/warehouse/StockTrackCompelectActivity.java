@@ -105,18 +105,20 @@ public class StockTrackCompelectActivity extends BaseActivity {
                                                      refreshLayout.finishRefresh();
                                                  }
                                              } else {
-                                                 // Any non-200 code ends the refresh as failed but
-                                                 // leaves pageNo already advanced by loadNextPage, so
-                                                 // the next load-more skips that page.
+                                                 // Any non-200 code ends the refresh as failed and
+                                                 // rolls back pageNo advanced by loadNextPage, so the
+                                                 // next load-more asks for that page again.
                                                  if (null != refreshLayout) {
                                                      refreshLayout.finishRefresh(false);
                                                  }
+                                                 onLoadFailed();
                                                  showToast(apiResponse.getMessage());
                                              }
                                          } else {
                                              if (null != refreshLayout) {
                                                  refreshLayout.finishRefresh(false);
                                              }
+                                             onLoadFailed();
                                              showToast("获取已完成备货列表失败");
                                          }
                                      }
@@ -128,6 +130,7 @@ public class StockTrackCompelectActivity extends BaseActivity {
                                              refreshLayout.finishRefresh(false);
                                          }
 
+                                         onLoadFailed();
                                          showToast("获取已完成备货列表失败");
                                      }
                                  });
@@ -188,9 +191,17 @@ public class StockTrackCompelectActivity extends BaseActivity {
 
     //加载更多
     private void loadNextPage() {
-        // Incremented before the request; on failure it is not rolled back.
+        // Incremented before the request; on failure it is rolled back by onLoadFailed.
         pageNo += 1;
         loadCompletedList();
+    }
+
+    //加载失败时回退页数
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo -= 1;
+            adapter.loadMoreFail();
+        }
     }
 
     //刷新
