@@ -212,10 +212,12 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                                     }
                                 }
                             } else {
+                                onLoadFailed();
                                 showToast(listEntity.getMessage());
                             }
 
                         } else {
+                            onLoadFailed();
                             showToast("查询失败");
                         }
                     }
@@ -224,6 +226,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast("查询失败");
+                        onLoadFailed();
                     }
 
                     @Override
@@ -416,6 +419,16 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
         pageNo++;
         loadDynamicList();
     }
+
+    /**
+     * 加载更多失败时回退页码
+     */
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
+    }
     /**
      * Returning false lets the default IME handling still run after the search.
      */
@@ -509,6 +522,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                             // A null result means all dates: the bounds are cleared and the rows
                             // dropped at once.
                             dynamicList.clear();
+                            adapter.notifyDataSetChanged();
                             startDate = "";
                             endDate = "";
                             tvTime.setText("全部");
