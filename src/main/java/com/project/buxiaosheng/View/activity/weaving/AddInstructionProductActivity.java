@@ -107,7 +107,7 @@ public class AddInstructionProductActivity extends BaseActivity {
                             intent.putExtra("productColor", materielBean.getProductColorName());
                             // The warehouse name shown in the picker is taken from the first
                             // returned entry only.
-                            intent.putExtra("house", response.getData().get(0).getHouseName());
+                            intent.putExtra("house", response.getData().isEmpty() ? "" : response.getData().get(0).getHouseName());
                             // The whole stock list goes to the picker as JSON. The picker reports
                             // the chosen rows back as JSON under "code".
                             intent.putExtra("entity", JsonUtils.toJson(response.getData()));
@@ -177,12 +177,13 @@ public class AddInstructionProductActivity extends BaseActivity {
 
     /**
      * Removes one house row, drops its id from stockIds and refreshes the adapter and totals. Only
-     * the text "," followed by the id is removed from stockIds.
+     * the comma-separated entry equal to the id is removed from stockIds.
      */
     private void removeHouse(int position) {
         if (materielBean.getHouseJson() == null) return;
         if (stockIds.contains(String.valueOf(materielBean.getHouseJson().get(position).getStockId()))) {
-            stockIds = stockIds.replace("," + materielBean.getHouseJson().get(position).getStockId(), "");
+            String wrapped = ("," + stockIds + ",").replace("," + materielBean.getHouseJson().get(position).getStockId() + ",", ",");
+            stockIds = wrapped.length() > 1 ? wrapped.substring(1, wrapped.length() - 1) : "";
         }
         materielBean.getHouseJson().remove(position);
         adapter.notifyDataSetChanged();
