@@ -390,7 +390,7 @@ public class AddPlanningActivity extends BaseActivity {
         for (int i = 0; i < materielList.size(); i++) {
             // A process with no factories keeps "0", which adds a factor of 1.
             String temp = "0";
-            for (int j = 0; j < materielList.get(i).getFactoryJson().size(); j++) {
+            for (int j = 0; materielList.get(i).getFactoryJson() != null && j < materielList.get(i).getFactoryJson().size(); j++) {
                 if (Math.abs(NumberUtils.toDouble(materielList.get(i).getFactoryJson().get(j).getWastageRate())) > NumberUtils.toDouble(temp)) {
                     temp = materielList.get(i).getFactoryJson().get(j).getWastageRate();
                 }
