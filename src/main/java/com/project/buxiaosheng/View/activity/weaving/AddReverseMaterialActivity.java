@@ -123,9 +123,9 @@ public class AddReverseMaterialActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == RESULT_OK) {
             List<QueryProStockEntity.ProListBean> stocks = JsonUtils.parseList(data.getStringExtra("code"), QueryProStockEntity.ProListBean.class);
             for (int i = 0; i < stocks.size(); i++) {
-                // This is a substring test on the joined ids, so id 5 counts as present when "15"
-                // is in the string, and such a stock is not added.
-                if (!stockIds.contains(String.valueOf(stocks.get(i).getStockId()))) {
+                // Each id is matched whole against the joined ids, so a stock already listed is
+                // not added again.
+                if (!("," + stockIds + ",").contains("," + stocks.get(i).getStockId() + ",")) {
                     ReverseInitEntity.CollectProductListBean.OutHouseBean bean = new ReverseInitEntity.CollectProductListBean.OutHouseBean();
                     bean.setHouseId(stocks.get(i).getHouseId());
                     // A new row starts with the full stock value as the number to draw; the user
@@ -170,9 +170,11 @@ public class AddReverseMaterialActivity extends BaseActivity {
                     idBuilder.append(",");
                 }
                 // The trailing comma is dropped only when there are rows. With no rows, stockIds
-                // keeps its previous value.
+                // is emptied.
                 if (idBuilder.length() > 0) {
                     stockIds = idBuilder.delete(idBuilder.length() - 1, idBuilder.length()).toString();
+                } else {
+                    stockIds = "";
                 }
                 queryStock(collectProduct.getProductId(), collectProduct.getProductColorId(), factoryId, stockIds);
                 break;
@@ -198,8 +200,8 @@ public class AddReverseMaterialActivity extends BaseActivity {
                     Intent intent = new Intent(activityContext, SelectCodeWeavingActivity.class);
                     intent.putExtra("product", collectProduct.getProductName());
                     intent.putExtra("productColor", collectProduct.getProductColorName());
-                    // The first entry supplies the house name, so an empty data list fails here.
-                    intent.putExtra("house", apiResponse.getData().get(0).getHouseName());
+                    // The first entry supplies the house name; an empty data list gives an empty name.
+                    intent.putExtra("house", apiResponse.getData().isEmpty() ? "" : apiResponse.getData().get(0).getHouseName());
                     intent.putExtra("entity", JsonUtils.toJson(apiResponse.getData()));
                     intent.putExtra("showIv", false);
                     // The ids of rows already listed are passed on so the selection screen can
