@@ -99,8 +99,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                                 // with false.
                                 refreshLayout.finishRefresh();
                                 // Page 1 replaces the list and later pages append to it. A refresh
-                                // does not reset pageNo, so the next load more continues from the
-                                // old count.
+                                // resets pageNo to 1, so the next load more continues from page 2.
                                 if (page == 1 && plans.size() > 0) {
                                     plans.clear();
                                 }
@@ -116,6 +115,10 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                             } else {
                                 showToast(listApiResponse.getMessage());
                                 refreshLayout.finishRefresh(false);
+                                if (page > 1) {
+                                    pageNo = page - 1;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast("获取数据失败");
@@ -133,6 +136,10 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                         super.onError(e);
                         showToast("获取数据失败");
                         refreshLayout.finishRefresh(false);
+                        if (page > 1) {
+                            pageNo = page - 1;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -141,7 +148,8 @@ public class CheckPriceScheduleActivity extends BaseActivity {
      * 刷新数据
      */
     private void onRefresh(RefreshLayout layout) {
-        loadPlans(1);
+        pageNo = 1;
+        loadPlans(pageNo);
     }
 
     /**
@@ -187,7 +195,8 @@ public class CheckPriceScheduleActivity extends BaseActivity {
         super.onResume();
         // Page 1 is reloaded each time the screen is shown, so new or edited plans appear after
         // returning from them.
-        loadPlans(1);
+        pageNo = 1;
+        loadPlans(pageNo);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search})
