@@ -96,7 +96,7 @@ public class EditProductionProgressActivity extends BaseActivity {
      * image has a server URL.
      */
     private final EditProductionProgressActivity.ProgressMessageHandler messageHandler = new EditProductionProgressActivity.ProgressMessageHandler();
-    // what 2: one image uploaded; arg1 = total image count, arg2 = image index
+    // what 2: one image uploaded; arg1 = total image count, arg2 = image index in imageUrls
     private class ProgressMessageHandler extends Handler {
         ProgressMessageHandler() {
 
@@ -106,12 +106,10 @@ public class EditProductionProgressActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Only what 2 is handled, for one finished upload. arg1 is the total image count and
-            // arg2 the index into the compressed list.
+            // arg2 the image's index in imageUrls.
             if (msg.what == 2) {
                 if (msg.obj != null) {
                     uploadedUrls.add((String) msg.obj);
-                    // arg2 counts only local images, so it matches the position in imageUrls only
-                    // when no uploaded http image comes before a local one.
                     imageUrls.set(msg.arg2,(String)msg.obj);
                     // The last upload to finish triggers the request. Example: two http images
                     // plus three local ones gives a total of 5, and the request goes out on the
@@ -333,6 +331,10 @@ public class EditProductionProgressActivity extends BaseActivity {
                 .subscribe(new ResponseObserver<ApiResponse<ProductionSaleLogEntity>>(EditProductionProgressActivity.this) {
                     @Override
                     public void onSuccess(ApiResponse<ProductionSaleLogEntity> response) {
+                        if (response.getCode() != 200) {
+                            showToast(response.getMessage());
+                            return;
+                        }
                         saleButtonId = response.getData().getAppointSaleLog().getSaleButtonId();
                         ivNoticeCreator.setSelected(response.getData().getAppointSaleLog().getNotice() == 1);
                         startDate = response.getData().getSpeed().getPlanStartTime();
@@ -431,13 +433,15 @@ public class EditProductionProgressActivity extends BaseActivity {
         // http or https entries are already on the server and go straight into uploadedUrls. Local
         // paths are collected for compression and upload.
         List<String> urls = new ArrayList<>();
+        List<Integer> positions = new ArrayList<>();
+        uploadedUrls.clear();
         for (int i = 0;i < imageUrls.size();i++) {
             if (!imageUrls.get(i).matches("(http|https).*") && !imageUrls.get(i).equals("")) {
                 urls.add(imageUrls.get(i));
+                positions.add(i);
             }
             if (imageUrls.get(i).matches("(http|https).*")) {
-                // uploadedUrls is never cleared here, so a second submit after a failed upload
-                // adds the same URLs again.
+                // uploadedUrls is cleared above, so a second submit starts from an empty list.
                 uploadedUrls.add(imageUrls.get(i));
             }
         }
@@ -454,9 +458,9 @@ public class EditProductionProgressActivity extends BaseActivity {
                     .doOnSubscribe(disposable -> showWaiting())
                     .subscribe(files -> {
                         for (int i = 0;i < files.size();i++) {
-                            uploadImage(files.get(i),total,i);
+                            uploadImage(files.get(i),total,positions.get(i));
                         }
-                    });
+                    }, throwable -> onUploadError(throwable));
             compositeDisposable.add(subscribe);
         }
     }
