@@ -1968,6 +1968,10 @@ public class CustomerBillingActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                         @Override
                         public void onSuccess(ApiResponse<List<RoleEntity>> listApiResponse) {
+                            if (listApiResponse.getCode() != 200) {
+                                showToast(listApiResponse.getMessage());
+                                return;
+                            }
                             roles.clear();
                             roles.addAll(listApiResponse.getData());
 
@@ -2176,7 +2180,7 @@ public class CustomerBillingActivity extends BaseActivity {
     private void updatePrice(String data) {
         for (int i = 0; i < orderList.get(0).getProductList().size(); i++) {
             if (backupList != null && backupList.size() > 0) {
-                if (backupList.get(0) != null && backupList.get(0).getProductList() != null && backupList.get(0).getProductList().size() > 0) {
+                if (backupList.get(0) != null && backupList.get(0).getProductList() != null && i < backupList.get(0).getProductList().size()) {
                     backupList.get(0).getProductList().get(i).setPrice(orderList.get(0).getProductList().get(i).getPrice());
                 }
             }
