@@ -548,7 +548,7 @@ public class DirectBillingActivity extends BaseActivity {
                     .map(strings -> compressImages(localPaths, strings))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showWaitingOnSubscription)
-                    .subscribe(files -> uploadFiles(totalCount, files)));
+                    .subscribe(files -> uploadFiles(totalCount, files), new ErrorConsumer(this)));
         }
     }
 
@@ -561,9 +561,9 @@ public class DirectBillingActivity extends BaseActivity {
         // NumberUtils on the string amounts. For example, arrear 100, receivable 500, net receipts
         // 300 and trim 20 give 100 + (500 − 280) = 320.
         double totalReceivableAmount = NumberUtils.addToDouble(String.valueOf(arrear), NumberUtils.subtractPlain(orderList.get(0).getReceivablePrice(), NumberUtils.subtractPlain(orderList.get(0).getNetreceiptsPrice(), orderList.get(0).getTrimPrice())));
-        // The absolute value is compared, so a large credit balance also counts as exceeding the
-        // quota. A quota of 0 trips this for any nonzero total.
-        if (Math.abs(totalReceivableAmount) > quota) {
+        // A negative (prepaid) total never counts as exceeding the quota. A quota of 0 trips this
+        // for any positive total.
+        if (totalReceivableAmount > quota) {
             ConfirmDialog dialog = new ConfirmDialog(DirectBillingActivity.this);
             // excessOperation "0" warns and lets the user continue, and "1" blocks the save. Any
             // other value saves without asking. A null value throws at this switch.
@@ -1304,6 +1304,10 @@ public class DirectBillingActivity extends BaseActivity {
                     .subscribe(new ResponseObserver<ApiResponse<List<RoleEntity>>>(this) {
                         @Override
                         public void onSuccess(ApiResponse<List<RoleEntity>> response) {
+                            if (response.getCode() != 200) {
+                                showToast(response.getMessage());
+                                return;
+                            }
                             // The list is cleared before refilling, so a repeated response
                             // replaces the roles instead of appending to them.
                             roles.clear();
@@ -2501,10 +2505,10 @@ public class DirectBillingActivity extends BaseActivity {
      */
     @Subscriber(tag = "update_unit_price")
     private void updatePrice(String value) {
-        // Copies each unit price by position, so backup product i must match order product i; the
-        // size check covers only the first backup product, not every index.
+        // Copies each unit price by position, so backup product i must match order product i; a
+        // product with no backup yet is skipped.
         for (int i = 0; i < orderList.get(0).getProductList().size(); i++) {
-            if (backupOrders != null && backupOrders.size() > 0 && backupOrders.get(0) != null && backupOrders.get(0).getProductList() != null && backupOrders.get(0).getProductList().size() > 0) {
+            if (backupOrders != null && backupOrders.size() > 0 && backupOrders.get(0) != null && backupOrders.get(0).getProductList() != null && i < backupOrders.get(0).getProductList().size()) {
                 backupOrders.get(0).getProductList().get(i).setPrice(orderList.get(0).getProductList().get(i).getPrice());
             }
         }
