@@ -394,7 +394,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         OrderApiImpl api = new OrderApiImpl();
         // Stopping the refresh animation is tied to completion, so on an error path the refresh
         // state is settled only by the observer and error consumer.
-        compositeDisposable.add(api.getDirectBillingCompletes(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(refreshLayout::finishRefresh).subscribe(new ResponseObserver<ApiResponse<List<DirectBillingCompeleteEntity>>>(this) {
+        compositeDisposable.add(api.getDirectBillingCompletes(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> refreshLayout.finishRefresh()).subscribe(new ResponseObserver<ApiResponse<List<DirectBillingCompeleteEntity>>>(this) {
             @Override
             public void onSuccess(ApiResponse<List<DirectBillingCompeleteEntity>> res) {
                 if (res.getCode() == 200) {
