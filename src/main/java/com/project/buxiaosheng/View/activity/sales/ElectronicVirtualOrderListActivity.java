@@ -174,7 +174,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         compositeDisposable.add(new OrderApiImpl().getElectronicVirtualOrderList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(refreshLayout::finishRefresh)
+                .doOnComplete(() -> refreshLayout.finishRefresh())
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicVirtualOrderListEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ElectronicVirtualOrderListEntity> response) {
