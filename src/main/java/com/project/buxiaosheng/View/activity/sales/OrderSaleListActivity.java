@@ -266,7 +266,7 @@ public class OrderSaleListActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new OrderApiImpl().getNeedList(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(refreshLayout::finishRefresh)
+                .doOnComplete(() -> refreshLayout.finishRefresh())
                 .subscribe(new ResponseObserver<ApiResponse<List<NeedListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<NeedListEntity>> response) {
