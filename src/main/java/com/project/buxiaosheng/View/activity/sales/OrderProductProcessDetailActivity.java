@@ -129,8 +129,9 @@ public class OrderProductProcessDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiResponse<List<ProcurementProductDetailEntity>> response) {
                         if (response.getCode() == 200) {
-                            // Only the first element of the returned list is used. An empty list
-                            // here throws, and any extra elements are ignored.
+                            // Only the first element of the returned list is used, and any extra
+                            // elements are ignored. An empty list has nothing to show.
+                            if (response.getData().size() == 0) return;
                             productDetail = response.getData().get(0);
 
                             tvProductName.setText(productDetail.getProductName());
