@@ -76,6 +76,7 @@ public class DirectBillDraftListActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> refreshLayout.finishRefresh())
+                .doOnError(throwable -> onPageLoadFailed())
                 .subscribe(new ResponseObserver<ApiResponse<OrderDraftListEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<OrderDraftListEntity> response) {
@@ -92,6 +93,7 @@ public class DirectBillDraftListActivity extends BaseActivity {
                             }
                         } else {
                             refreshLayout.finishRefresh(false);
+                            onPageLoadFailed();
                             showToast(response.getMessage());
                         }
                     }
@@ -106,6 +108,13 @@ public class DirectBillDraftListActivity extends BaseActivity {
     private void onLoadMore() {
         pageNo++;
         loadDrafts(pageNo);
+    }
+
+    private void onPageLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void openDraft(int position) {

@@ -354,10 +354,17 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
      * 加载下一页订单数据
      */
     private void loadNextPage() {
-        // The page number is raised before the request, and a failed request does not lower it
-        // again, so the next scroll skips to the page after.
+        // The page number is raised before the request, and a failed request lowers it again, so
+        // the next scroll asks for the same page.
         pageNo++;
         loadOrderList();
+    }
+
+    private void onPageLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void loadOrderList() {
@@ -394,7 +401,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         OrderApiImpl api = new OrderApiImpl();
         // Stopping the refresh animation is tied to completion, so on an error path the refresh
         // state is settled only by the observer and error consumer.
-        compositeDisposable.add(api.getDirectBillingCompletes(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> refreshLayout.finishRefresh()).subscribe(new ResponseObserver<ApiResponse<List<DirectBillingCompeleteEntity>>>(this) {
+        compositeDisposable.add(api.getDirectBillingCompletes(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> refreshLayout.finishRefresh()).doOnError(throwable -> onPageLoadFailed()).subscribe(new ResponseObserver<ApiResponse<List<DirectBillingCompeleteEntity>>>(this) {
             @Override
             public void onSuccess(ApiResponse<List<DirectBillingCompeleteEntity>> res) {
                 if (res.getCode() == 200) {
@@ -416,6 +423,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
                     // A non-200 reply marks the refresh as failed and leaves the current rows in
                     // place.
                     refreshLayout.finishRefresh(false);
+                    onPageLoadFailed();
                     showToast(res.getMessage());
                 }
             }
