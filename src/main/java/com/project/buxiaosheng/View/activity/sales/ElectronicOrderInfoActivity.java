@@ -84,9 +84,16 @@ public class ElectronicOrderInfoActivity extends BaseActivity {
     }
 
     private void onLoadMore() {
-        // The page number goes up before the request and is not rolled back if the request fails.
+        // The page number goes up before the request and is rolled back if the request fails.
         pageNo = pageNo + 1;
         loadData(pageNo);
+    }
+
+    private void onPageLoadFailed() {
+        if (pageNo > 1) {
+            pageNo = pageNo - 1;
+            adapter.loadMoreFail();
+        }
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -112,6 +119,7 @@ public class ElectronicOrderInfoActivity extends BaseActivity {
         compositeDisposable.add(new OrderApiImpl().getAccountDetail(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(refreshLayout::finishRefresh)
+                .doOnError(throwable -> onPageLoadFailed())
                 .subscribe(new ResponseObserver<ApiResponse<AccountDetailEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<AccountDetailEntity> listApiResponse) {
@@ -162,6 +170,7 @@ public class ElectronicOrderInfoActivity extends BaseActivity {
                                 // failed and shows the server's message.
                                 refreshLayout.finishRefresh(false);
                             }
+                            onPageLoadFailed();
                             showToast(listApiResponse.getMessage());
                         }
                     }
