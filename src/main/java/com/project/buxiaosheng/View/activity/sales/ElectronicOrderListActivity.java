@@ -94,8 +94,8 @@ public class ElectronicOrderListActivity extends BaseActivity {
     private String startDate, endDate, searchText;
 
     /**
-     * Tracks the current page. onLoadMore increments it before the request is sent, and every
-     * reset path sets it back to 1.
+     * Tracks the current page. onLoadMore increments it before the request is sent, a failed
+     * page lowers it again, and every reset path sets it back to 1.
      */
     private int pageNo = 1;
 
@@ -189,6 +189,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> refreshLayout.finishRefresh())
+                .doOnError(throwable -> onPageLoadFailed())
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicCompletedListEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ElectronicCompletedListEntity> response) {
@@ -222,6 +223,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                                 tvUnreceived.setText(String.format("\uffe5%s", NumberUtils.formatMoney(response.getData().getNotAccount())));
                         } else {
                             refreshLayout.finishRefresh(false);
+                            onPageLoadFailed();
                             showToast(response.getMessage());
                         }
                     }
@@ -242,6 +244,13 @@ public class ElectronicOrderListActivity extends BaseActivity {
     private void onLoadMore() {
         pageNo ++;
         loadOrders(pageNo);
+    }
+
+    private void onPageLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**

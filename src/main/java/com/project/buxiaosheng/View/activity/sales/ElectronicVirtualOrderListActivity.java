@@ -175,6 +175,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> refreshLayout.finishRefresh())
+                .doOnError(throwable -> onPageLoadFailed())
                 .subscribe(new ResponseObserver<ApiResponse<ElectronicVirtualOrderListEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ElectronicVirtualOrderListEntity> response) {
@@ -201,6 +202,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                         } else {
                             refreshLayout.finishRefresh(false);
+                            onPageLoadFailed();
                             showToast(response.getMessage());
                         }
                     }
@@ -343,6 +345,13 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
     private void onLoadMore() {
         pageNo++;
         loadPage(pageNo);
+    }
+
+    private void onPageLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -147,8 +147,8 @@ public class OrderSaleListActivity extends BaseActivity {
             }
         });
 
-        // Load-more increments pageNo. It is paired with loadMoreComplete or loadMoreEnd in the
-        // response handlers.
+        // Load-more increments pageNo. It is paired with loadMoreComplete, loadMoreEnd or
+        // loadMoreFail in the response handlers.
         orderAdapter.setOnLoadMoreListener(this::onLoadMore, rvOrderList);
         tvTime.setText("全部");
         //加载订单列表数据
@@ -267,6 +267,7 @@ public class OrderSaleListActivity extends BaseActivity {
         compositeDisposable.add(new OrderApiImpl().getNeedList(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> refreshLayout.finishRefresh())
+                .doOnError(throwable -> onPageLoadFailed())
                 .subscribe(new ResponseObserver<ApiResponse<List<NeedListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<NeedListEntity>> response) {
@@ -289,9 +290,10 @@ public class OrderSaleListActivity extends BaseActivity {
                             }
                             refreshLayout.finishRefresh();
                         } else {
-                            // On a non-200 code, false is passed and the load-more state is left
-                            // as it is.
+                            // On a non-200 code, false is passed and a later page is marked
+                            // failed.
                             refreshLayout.finishRefresh(false);
+                            onPageLoadFailed();
                             showToast(response.getMessage());
                         }
                     }
@@ -321,6 +323,7 @@ public class OrderSaleListActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new OrderApiImpl().getNeedListByStatus(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> onPageLoadFailed())
                 .subscribe(new ResponseObserver<ApiResponse<List<NeedListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<NeedListEntity>> response) {
@@ -340,6 +343,7 @@ public class OrderSaleListActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishRefresh(false);
+                            onPageLoadFailed();
                             showToast(response.getMessage());
                         }
                     }
@@ -424,13 +428,20 @@ public class OrderSaleListActivity extends BaseActivity {
      * 分页加载更多
      */
     private void onLoadMore() {
-        // Advanced before the request. A failed page is not rolled back, so the next load-more
-        // asks for the page after it.
+        // Advanced before the request. A failed page is rolled back, so the next load-more asks
+        // for it again.
         pageNo += 1;
         if (orderType == 0) {
             loadSaleOrders();
         } else if (orderType == 1) {
             loadMyOrders();
+        }
+    }
+
+    private void onPageLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            orderAdapter.loadMoreFail();
         }
     }
 
