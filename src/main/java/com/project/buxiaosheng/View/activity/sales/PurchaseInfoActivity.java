@@ -62,7 +62,7 @@ public class PurchaseInfoActivity extends BaseActivity {
         adapter = new PurchaseInfoAdapter(R.layout.item_purchase_info, procurementList, 0);
         adapter.bindToRecyclerView(rvList);
         // Scrolling to the end of the list raises pageNo and requests the next page; it is the
-        // only path that changes pageNo.
+        // only path that raises pageNo, and a failed page lowers it again.
         adapter.setOnLoadMoreListener(this::loadMore, rvList);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
         adapter.setEmptyView(R.layout.common_empty);
@@ -88,6 +88,7 @@ public class PurchaseInfoActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showLoading)
                         .doOnComplete(this::hideProgress)
+                        .doOnError(throwable -> onPageLoadFailed())
                         .subscribe(new ResponseObserver<ApiResponse<List<ProcurementListEntity>>>(this) {
                             @Override
                             public void onSuccess(ApiResponse<List<ProcurementListEntity>> response) {
@@ -103,7 +104,10 @@ public class PurchaseInfoActivity extends BaseActivity {
                                     // nothing.
                                     if (response.getData().size() > 0) adapter.loadMoreComplete();
                                     else adapter.loadMoreEnd();
-                                } else showToast(response.getMessage());
+                                } else {
+                                    onPageLoadFailed();
+                                    showToast(response.getMessage());
+                                }
                             }
                         }, new ErrorConsumer(this)));
     }
@@ -123,6 +127,13 @@ public class PurchaseInfoActivity extends BaseActivity {
     private void loadMore() {
         pageNo++;
         loadProcurementList();
+    }
+
+    private void onPageLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
