@@ -191,6 +191,7 @@ public class SaleDailyActivity extends BaseActivity {
                                     // Marks the refresh as failed for both a server error code and
                                     // a thrown error.
                                     refreshLayout.finishRefresh(false);
+                                    onPageLoadFailed();
                                     showToast(response.getMessage());
                                 }
                             }
@@ -199,6 +200,7 @@ public class SaleDailyActivity extends BaseActivity {
                             public void accept(Throwable t) {
                                 super.accept(t);
                                 refreshLayout.finishRefresh(false);
+                                onPageLoadFailed();
                             }
                         }));
     }
@@ -211,6 +213,13 @@ public class SaleDailyActivity extends BaseActivity {
     private void loadMore() {
         pageNo++;
         loadSaleData();
+    }
+
+    private void onPageLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
