@@ -166,7 +166,7 @@ public class VirtualOrderListActivity extends BaseActivity {
     }
 
     /**
-     * pageNo is advanced before the request, and a failed load does not roll it back.
+     * pageNo is advanced before the request, and a failed load rolls it back.
      */
     private void loadNextPage() {
         pageNo++;
@@ -428,6 +428,10 @@ public class VirtualOrderListActivity extends BaseActivity {
                         super.accept(throwable);
                         if (null != refreshLayout) {
                             refreshLayout.finishRefresh(false);
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
+                            orderAdapter.loadMoreFail();
                         }
                     }
                 }));
