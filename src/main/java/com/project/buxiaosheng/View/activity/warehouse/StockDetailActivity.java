@@ -85,6 +85,8 @@ public class StockDetailActivity extends BaseActivity {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     private long groupId = 0;
+    //分组列表是否已重试过
+    private boolean groupsRetried = false;
     private HouseStockPopup sortPop;
     @BindView(R.id.tvCodeNum)
     TextView tvCodeNum;
@@ -185,9 +187,10 @@ public class StockDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Any failure other than a refused connection retries at once with no
-                        // limit or delay, so a steady server error keeps requesting.
-                        if (!(e instanceof ConnectException)) {
+                        // Any failure other than a refused connection retries once, so a steady
+                        // server error does not keep requesting.
+                        if (!(e instanceof ConnectException) && !groupsRetried) {
+                            groupsRetried = true;
                             loadGroupList();
                         }
                     }
@@ -398,12 +401,14 @@ public class StockDetailActivity extends BaseActivity {
                                 if (refreshLayout != null) refreshLayout.finishRefresh();
                             } else {
                                 // Failed replies and errors call u(false) to end the refresh as
-                                // failed; the load-more state is left unchanged.
+                                // failed; a failed load-more is rolled back and marked failed.
                                 if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                                onLoadFailed(page);
                                 showToast(value.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                            onLoadFailed(page);
                             showToast("获取库存失败");
                         }
                     }
@@ -412,18 +417,28 @@ public class StockDetailActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                        onLoadFailed(page);
                         showToast("获取库存失败");
                     }
                 });
     }
 
     /**
-     * Moves pageNo forward before the request, so a failed load leaves pageNo on the page that did
-     * not arrive.
+     * Moves pageNo forward before the request; a failed load moves it back to the page before.
      */
     private void onLoadMore() {
         pageNo = pageNo + 1;
         loadProducts(pageNo);
+    }
+
+    /**
+     * 加载更多失败时回退页码
+     */
+    private void onLoadFailed(int page) {
+        if (page > 1 && pageNo == page) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
