@@ -212,9 +212,9 @@ public class KPIActivity extends BaseActivity {
                 .subscribe(new ResponseObserver<ApiResponse<StaffEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<StaffEntity> response) {
-                        // getTurnoverPro is parsed as a float for the bar, so a non-numeric value
-                        // would throw here inside onSuccess.
-                        pbProgress.setProgress(Float.parseFloat(response.getData().getShopAnalyses().getTurnoverPro()), NumberUtils.formatTwoDecimals(response.getData().getShopAnalyses().getSumTarget()));
+                        // getTurnoverPro is read as a float for the bar; a null, empty or
+                        // non-numeric value counts as 0.
+                        pbProgress.setProgress((float) NumberUtils.toDouble(response.getData().getShopAnalyses().getTurnoverPro()), NumberUtils.formatTwoDecimals(response.getData().getShopAnalyses().getSumTarget()));
                         // The percentages are shown with one decimal and a literal "%", which is
                         // escaped as "%%" in the format string.
                         tvUndoneTitle.setText(String.format("未完成 %s%%", NumberUtils.formatWithDecimals(1, response.getData().getShopAnalyses().getIncompletePro())));
