@@ -313,7 +313,7 @@ public class HomeDataDetailActivity extends BaseActivity {
     private void onDateRangeSelected(List<String> list) {
         StringBuilder sb = new StringBuilder();
         // Two dates give a range shown as "start 至 end", one date gives a single day, and anything
-        // else clears both dates and shows "全部".
+        // else clears both dates and the period and shows "全部".
         if (list.size() == 2) {
             for (int i = 0; i < list.size(); i++) {
                 if (i != 0) sb.append(" 至 ");
@@ -332,6 +332,7 @@ public class HomeDataDetailActivity extends BaseActivity {
             sb.append("全部");
             startDate = "";
             endDate = "";
+            dateType = -1;
         }
 
         pageNo = 1;
@@ -403,9 +404,16 @@ public class HomeDataDetailActivity extends BaseActivity {
                             }
                         } else {
                             showToast(response.getMessage());
+                            onPageFailed(bigGoodsAdapter);
                         }
                     }
-                }, new ErrorConsumer(this)));
+                }, new ErrorConsumer(this) {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        super.accept(throwable);
+                        onPageFailed(bigGoodsAdapter);
+                    }
+                }));
     }
 
     private void loadShopFilter() {
@@ -537,8 +545,8 @@ public class HomeDataDetailActivity extends BaseActivity {
 
     private void loadSheetList(String search) {
         HashMap<String, Object> params = new HashMap<>();
-        // A dateType of -1 is only set when the date popup is cleared with a null list; in that
-        // case the key is left out here, while the other loaders still send -1.
+        // A dateType of -1 is set when the date popup is cleared with a null list or an empty
+        // custom selection; the key is then left out here, while the other loaders send -1.
         if (dateType != -1) {
             params.put("dateType", dateType);
         }
@@ -584,9 +592,27 @@ public class HomeDataDetailActivity extends BaseActivity {
                             }
                         } else {
                             showToast(response.getMessage());
+                            onPageFailed(sheetClothAdapter);
                         }
                     }
-                }, new ErrorConsumer(this)));
+                }, new ErrorConsumer(this) {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        super.accept(throwable);
+                        onPageFailed(sheetClothAdapter);
+                    }
+                }));
+    }
+
+    /**
+     * A failed later page gives back the page number that load-more raised and lets the footer
+     * ask for that page again.
+     */
+    private void onPageFailed(BaseQuickAdapter adapter) {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.m_view, R.id.tv_filter})
