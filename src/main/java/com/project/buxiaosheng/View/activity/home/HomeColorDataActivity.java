@@ -164,10 +164,17 @@ public class HomeColorDataActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         } else {
                             showToast(response.getMessage());
+                            onPageFailed(page);
                         }
 
                     }
-                }, new ErrorConsumer(this)));
+                }, new ErrorConsumer(this) {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        super.accept(throwable);
+                        onPageFailed(page);
+                    }
+                }));
 
     }
 
@@ -231,10 +238,17 @@ public class HomeColorDataActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         } else {
                             showToast(response.getMessage());
+                            onPageFailed(page);
                         }
 
                     }
-                }, new ErrorConsumer(this)));
+                }, new ErrorConsumer(this) {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        super.accept(throwable);
+                        onPageFailed(page);
+                    }
+                }));
 
     }
 
@@ -307,8 +321,8 @@ public class HomeColorDataActivity extends BaseActivity {
         adapter = new HomeColorAdapter(productList);
         adapter.bindToRecyclerView(rvList);
         adapter.setEmptyView(R.layout.empty_layout);
-        // loadNextPage raises pageNo before the request, so a failed page is not retried with the
-        // same number.
+        // loadNextPage raises pageNo before the request; a failed page rolls it back, so the retry
+        // asks for the same number.
         adapter.setOnLoadMoreListener(() -> loadNextPage(), rvList);
 
         switch (type) {
@@ -336,6 +350,15 @@ public class HomeColorDataActivity extends BaseActivity {
             }
         }
         return true;
+    }
+
+    private void onPageFailed(int page) {
+        if (page > 1) {
+            if (pageNo == page) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 
     private void loadNextPage() {
@@ -446,6 +469,7 @@ public class HomeColorDataActivity extends BaseActivity {
             period.append("全部");
             startDate = "";
             endDate = "";
+            dateType = -1;
         }
         // The label is set only after the reload has started, so it changes even while the request
         // is still pending.
