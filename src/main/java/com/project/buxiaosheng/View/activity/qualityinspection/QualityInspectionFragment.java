@@ -162,10 +162,30 @@ public class QualityInspectionFragment extends BaseFragment {
                             // refreshLayout.finishRefresh(false) runs only when the code is not 200;
                             // ErrorConsumer handles transport errors.
                             refreshLayout.finishRefresh(false);
+                            onPageFailed(page);
                             showToastOnUi(response.getMessage());
                         }
                     }
-                }, new ErrorConsumer(baseActivity)));
+                }, new ErrorConsumer(baseActivity) {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        super.accept(throwable);
+                        onPageFailed(page);
+                    }
+                }));
+    }
+
+    /**
+     * A failed later page gives back the page number that onLoadMore raised and lets the footer
+     * ask for that page again.
+     */
+    private void onPageFailed(int page) {
+        if (page > 1) {
+            if (pageNo == page) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 
     //编辑
