@@ -139,7 +139,7 @@ public class ProductActivity extends BaseActivity
 
     private void onLoadMore()
     {
-        // The page number is incremented before the request and is not rolled back if that request
+        // The page number is incremented before the request and is rolled back if that request
         // fails.
         loadProducts(++pageNumber, searchKeyword);
     }
@@ -262,11 +262,29 @@ public class ProductActivity extends BaseActivity
                                 } else
                                 {
                                     if (refreshLayout != null) { refreshLayout.finishRefresh(false); }
+                                    onPageFailed(page);
                                     showToast(response.getMessage());
                                 }
                             }
                         },
-                        new ErrorConsumer(this)));
+                        new ErrorConsumer(this)
+                        {
+                            @Override
+                            public void accept(Throwable throwable)
+                            {
+                                super.accept(throwable);
+                                onPageFailed(page);
+                            }
+                        }));
+    }
+
+    private void onPageFailed(int page)
+    {
+        if (page > 1)
+        {
+            if (pageNumber == page) { pageNumber--; }
+            productAdapter.loadMoreFail();
+        }
     }
 
     private void onSearch(String keyword)
