@@ -344,9 +344,27 @@ public class ProductGroupActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
 
                             adapter.notifyDataSetChanged();
+                        }else{
+                            onPageFailed(pageNo);
                         }
                     }
-                }, new ErrorConsumer(this)));
+                }, new ErrorConsumer(this){
+                    @Override
+                    public void accept(Throwable throwable) {
+                        super.accept(throwable);
+                        onPageFailed(pageNo);
+                    }
+                }));
+    }
+
+    // A failed later page rolls pageNo back, so the footer's retry asks for that page again.
+    private void onPageFailed(int page) {
+        if(page > 1){
+            if(pageNo == page){
+                pageNo--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 
     //分组适配器
