@@ -203,6 +203,14 @@ public class CustomerConversionDetailActivity extends BaseActivity
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showLoadingOnFirstPage(d))
                 .doOnComplete(this::hideLoadingOnFirstPage)
+                .doOnError(throwable ->
+                {
+                    if (pageNo > 1)
+                    {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerConversionRateDetailEntity>>>(this)
                 {
                     @Override
@@ -235,6 +243,11 @@ public class CustomerConversionDetailActivity extends BaseActivity
                         }
                         else
                         {
+                            if (pageNo > 1)
+                            {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(m.getMessage());
                         }
                     }
