@@ -199,6 +199,12 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadStart)
                 .doOnComplete(this::onLoadComplete)
+                .doOnError(throwable -> {
+                    if (pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ColorRateIndexEntity.CustomerPanelListBean>> response) {
@@ -217,6 +223,10 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
                                 adapter.loadMoreEnd();
                             }
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -278,7 +288,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
     }
 
     private void loadNextPage() {
-        // Advanced before the request, and never rolled back if the request fails.
+        // Advanced before the request, and rolled back in loadDetails if the request fails.
         pageNo++;
         loadDetails();
     }
