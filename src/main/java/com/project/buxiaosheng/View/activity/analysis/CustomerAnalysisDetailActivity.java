@@ -184,6 +184,12 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
                 .doOnComplete(() -> {
                     hideLoadingAfterRequest();
                 })
+                .doOnError(throwable -> {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerAnalysisRateListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<CustomerAnalysisRateListEntity>> response) {
@@ -204,6 +210,10 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                             }
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -271,8 +281,8 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
     }
 
     /**
-     * pageIndex is incremented before the request and never rolled back, so a failed page is
-     * skipped on the next load-more.
+     * pageIndex is incremented before the request and rolled back if it fails, so a failed page
+     * is asked for again on the next load-more.
      */
     private void loadNextPage() {
         pageIndex++;
