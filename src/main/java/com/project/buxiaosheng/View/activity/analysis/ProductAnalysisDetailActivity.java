@@ -229,6 +229,12 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
         compositeDisposable.add(new AnalysisApi().getProductAnalysisDetail(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onListSubscribe)
                 .doOnComplete(this::onListComplete)
+                .doOnError(throwable -> {
+                    if (pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductAnalysisDetailEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ProductAnalysisDetailEntity>> response) {
@@ -249,6 +255,10 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                             }
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
                     }
