@@ -176,6 +176,12 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingIfFirstPage)// 弹出界面
                 .doOnComplete(this::hideLoadingIfFirstPage)// 隐藏界面
+                .doOnError(throwable -> {
+                    if (pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<SalespersonAnalysisEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<SalespersonAnalysisEntity>> response) {
@@ -195,6 +201,10 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                             }
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             SalesAnalysisDetailActivity.this.showToast(response.getMessage());
                         }
                     }
@@ -225,7 +235,7 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
      * 加载下一页数据
      */
     private void loadNextPage() {
-        // pageNo is advanced before the request and is not rolled back if the request fails.
+        // pageNo is advanced before the request and is rolled back in loadList if the request fails.
         pageNo++;
         loadList();
     }
