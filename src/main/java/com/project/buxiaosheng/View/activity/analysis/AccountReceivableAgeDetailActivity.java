@@ -82,7 +82,12 @@ public class AccountReceivableAgeDetailActivity extends BaseActivity {
 
         AnalysisApi analysisApi = new AnalysisApi();
         compositeDisposable.add(analysisApi.getCusAgingDetail(params).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<CusAgingDetailEntity>>(this) {
+                .observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> {
+                    if (pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                }).subscribe(new ResponseObserver<ApiResponse<CusAgingDetailEntity>>(this) {
 
 
             @Override
