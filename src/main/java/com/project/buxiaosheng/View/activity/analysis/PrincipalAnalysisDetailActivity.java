@@ -116,8 +116,8 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
             return true;
         });
         adapter.setOnLoadMoreListener(() -> {
-            // Incremented before the request, so a failed page is not retried; the next scroll
-            // asks for the page after it.
+            // Incremented before the request; loadDetailList steps it back if the page fails, so
+            // the next scroll asks for that page again.
             pageNo++;
             loadDetailList();
         }, rvList);
@@ -233,6 +233,12 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingIfFirstPage(disposable))
                 .doOnComplete(()->hideLoadingIfFirstPage())
+                .doOnError(throwable -> {
+                    if (pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<PrincipalDetailAnalysisEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<PrincipalDetailAnalysisEntity>> response) {
@@ -253,6 +259,10 @@ public class PrincipalAnalysisDetailActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                             }
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
 
