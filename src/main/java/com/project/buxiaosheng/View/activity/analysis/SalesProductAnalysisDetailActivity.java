@@ -196,6 +196,12 @@ public class SalesProductAnalysisDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onListRequestStart)
                 .doOnComplete(this::onListRequestEnd)
+                .doOnError(throwable -> {
+                    if (pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductCustomerColorEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ProductCustomerColorEntity>> response) {
@@ -211,8 +217,13 @@ public class SalesProductAnalysisDetailActivity extends BaseActivity {
                                 adapter.loadMoreEnd();
                             else
                                 adapter.loadMoreComplete();
-                        } else
+                        } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
+                        }
                     }
                 }, new ErrorConsumer(this)));
     }
