@@ -209,6 +209,12 @@ public class SalesProductColorAnalysisDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showFirstPageLoading)
                 .doOnComplete(this::hideFirstPageLoading)
+                .doOnError(throwable -> {
+                    if (pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductCustomerColorEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ProductCustomerColorEntity>> response) {
@@ -230,6 +236,10 @@ public class SalesProductColorAnalysisDetailActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                             }
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
 
