@@ -126,6 +126,12 @@ public class CustomerProductColorAnalysisDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingIfFirstPage(disposable))
                 .doOnComplete(() -> hideLoadingIfFirstPage())
+                .doOnError(throwable -> {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductCustomerColorEntity>>>(this) {
                                @Override
                                public void onSuccess(ApiResponse<List<ProductCustomerColorEntity>> response) {
@@ -145,6 +151,10 @@ public class CustomerProductColorAnalysisDetailActivity extends BaseActivity {
                                            adapter.loadMoreComplete();
                                        }
                                    } else {
+                                       if (pageIndex > 1) {
+                                           pageIndex--;
+                                           adapter.loadMoreFail();
+                                       }
                                        showToast(response.getMessage());
                                    }
 
