@@ -127,8 +127,8 @@ public class ProductionScheduleFragment extends BaseFragment {
     }
 
     private void loadNextPage() {
-        // pageNo is advanced before the request and is not rolled back when it fails, so a retry
-        // asks for the following page.
+        // pageNo is advanced before the request and is rolled back when it fails, so a retry asks
+        // for the same page.
         pageNo++;
         loadList(pageNo, type);
     }
@@ -229,6 +229,10 @@ public class ProductionScheduleFragment extends BaseFragment {
                                 if(refreshLayout != null){
                                     refreshLayout.finishRefresh(false);
                                 }
+                                if(page > 1){
+                                    pageNo = page - 1;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         }else {
                             showToastOnUi("获取数据失败");
@@ -245,6 +249,10 @@ public class ProductionScheduleFragment extends BaseFragment {
                         showToastOnUi("获取数据失败");
                         if(refreshLayout != null){
                             refreshLayout.finishRefresh(false);
+                        }
+                        if(page > 1){
+                            pageNo = page - 1;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
