@@ -333,6 +333,10 @@ public class LinkOrdersActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                if (pageNumber > 1) {
+                                    pageNo = pageNumber - 1;
+                                    adapter.loadMoreFail();
+                                }
                                 showToast(data.getMessage());
                             }
 
@@ -348,6 +352,10 @@ public class LinkOrdersActivity extends BaseActivity {
                         super.onError(e);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
+                        }
+                        if (pageNumber > 1) {
+                            pageNo = pageNumber - 1;
+                            adapter.loadMoreFail();
                         }
                     }
 
