@@ -139,8 +139,12 @@ public class ReverseListActivity extends BaseActivity {
                             if (apiResponse.getData().size() > 0)  adapter.loadMoreComplete();
                             else adapter.loadMoreEnd();
                         }else {
-                            // A non-200 code leaves the list and load-more state as they are and
-                            // only shows the server message.
+                            // A non-200 code leaves the list as it is, shows the server message
+                            // and, for a later page, steps pageNo back and marks load-more failed.
+                            if (page > 1) {
+                                pageNo = page - 1;
+                                adapter.loadMoreFail();
+                            }
                             showToast(apiResponse.getMessage());
                         }
                     }
@@ -149,6 +153,10 @@ public class ReverseListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast("获取倒冲列表失败");
+                        if (page > 1) {
+                            pageNo = page - 1;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -169,8 +177,8 @@ public class ReverseListActivity extends BaseActivity {
      * 加载下一页
      */
     private void loadNextPage(){
-        // pageNo is advanced before the request, so a failed page is not retried and the next
-        // scroll asks for the page after it.
+        // pageNo is advanced before the request and stepped back if it fails, so the next scroll
+        // asks for the failed page again.
         pageNo += 1;
         loadList(pageNo);
     }
