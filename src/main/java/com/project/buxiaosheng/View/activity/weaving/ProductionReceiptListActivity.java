@@ -99,6 +99,10 @@ public class ProductionReceiptListActivity extends BaseActivity {
                             if (ProductionReceiptListActivity.this.refreshLayout != null) {
                                 ProductionReceiptListActivity.this.refreshLayout.finishRefresh(false);
                             }
+                            if (pageNo_ > 1) {
+                                pageNo = pageNo_ - 1;
+                                receiptAdapter.loadMoreFail();
+                            }
                             ProductionReceiptListActivity.this.showToast(bean.getMessage());
                         }
                     }
@@ -110,6 +114,10 @@ public class ProductionReceiptListActivity extends BaseActivity {
                         // then the refresh layout is told it failed.
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
+                        }
+                        if (pageNo_ > 1) {
+                            pageNo = pageNo_ - 1;
+                            receiptAdapter.loadMoreFail();
                         }
                     }
                 }));
@@ -135,8 +143,8 @@ public class ProductionReceiptListActivity extends BaseActivity {
     }
 
     /**
-     * pageNo goes up before the request and is not rolled back on failure, so a failed load-more
-     * skips that page the next time.
+     * pageNo goes up before the request and is stepped back on failure, so a failed load-more
+     * asks for that page again the next time.
      */
     private void loadMore() {
         ++pageNo;
