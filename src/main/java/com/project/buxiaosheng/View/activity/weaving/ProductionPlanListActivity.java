@@ -147,6 +147,12 @@ public class ProductionPlanListActivity extends BaseActivity {
         compositeDisposable.add(new ProductionApi().getProductionPlans(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    if (page > 1) {
+                        pageNo = page - 1;
+                        adapter.loadMoreFail();
+                    }
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductionPlanListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ProductionPlanListEntity>> listApiResponse) {
@@ -175,6 +181,10 @@ public class ProductionPlanListActivity extends BaseActivity {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            if (page > 1) {
+                                pageNo = page - 1;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
                 }, new ErrorConsumer(this)));
@@ -195,7 +205,7 @@ public class ProductionPlanListActivity extends BaseActivity {
     }
 
     /**
-     * Increments before loading, so the failed page number is kept even if the request fails.
+     * Increments before loading; loadPage steps it back if the request fails.
      */
     private void loadNextPage() {
         pageNo++;
