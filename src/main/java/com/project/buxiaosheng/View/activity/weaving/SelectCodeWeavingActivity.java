@@ -57,13 +57,13 @@ public class SelectCodeWeavingActivity extends BaseActivity {
     }
 
     /**
-     * Marks a row as selected when its stockId appears in the ids string. This is a substring
-     * test, so id 12 also matches inside "112". A null ids extra throws here.
+     * Marks a row as selected when its stockId is one of the comma-separated ids, matched whole,
+     * so id 12 does not match inside "112".
      */
     private void restoreSelection() {
         for (int i = 0; i < proStockList.size(); i++) {
             for (int j = 0; j < proStockList.get(i).getProList().size(); j++) {
-                proStockList.get(i).getProList().get(j).setSelect(selectedIds.contains(String.valueOf(proStockList.get(i).getProList().get(j).getStockId())));
+                proStockList.get(i).getProList().get(j).setSelect(("," + selectedIds + ",").contains("," + proStockList.get(i).getProList().get(j).getStockId() + ","));
             }
         }
     }
