@@ -204,9 +204,9 @@ public class SelectDeductMaterialActivity extends BaseActivity {
                             Intent intent = new Intent(activityContext, SelectCodeWeavingActivity.class);
                             intent.putExtra("product", materials.get(position).getProductName());
                             intent.putExtra("productColor", materials.get(position).getProductColorName());
-                            // Only the first stock entry's house name is shown. An empty data list
-                            // throws here.
-                            intent.putExtra("house", result.getData().get(0).getHouseName());
+                            // Only the first stock entry's house name is shown; an empty data list
+                            // gives an empty name.
+                            intent.putExtra("house", result.getData().isEmpty() ? "" : result.getData().get(0).getHouseName());
                             intent.putExtra("entity", JsonUtils.toJson(result.getData()));
                             intent.putExtra("showIv", false);
                             // The comma-joined stockIds of lines already chosen are passed on, so
