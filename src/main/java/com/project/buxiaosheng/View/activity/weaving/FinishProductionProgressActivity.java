@@ -222,6 +222,10 @@ public class FinishProductionProgressActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(ApiResponse<ProductionSaleLogEntity> response) {
+                        if (response.getCode() != 200) {
+                            showToast(response.getMessage());
+                            return;
+                        }
                         // A notice value of 1 pre-selects the "notify creator" toggle.
                         ivNoticeCreator.setSelected(response.getData().getAppointSaleLog().getNotice() == 1);
 
@@ -280,9 +284,11 @@ public class FinishProductionProgressActivity extends BaseActivity {
     private void compressAndUploadImages() {
         uploadedUrls.clear();
         List<String> paths = new ArrayList<>();
+        List<Integer> positions = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("(http|https).*")) {
                 paths.add(imagePaths.get(i));
+                positions.add(i);
             }
             if (imagePaths.get(i).matches("(http|https).*")) {
                 uploadedUrls.add(imagePaths.get(i));
@@ -301,7 +307,7 @@ public class FinishProductionProgressActivity extends BaseActivity {
                     .map(path -> Luban.with(this).load(paths).get())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::onCompressStart)
-                    .subscribe(files -> uploadImages(total, files));
+                    .subscribe(files -> uploadImages(total, files, positions), throwable -> onUploadError(throwable));
             compositeDisposable.add(disposable);
         }
     }
@@ -316,11 +322,11 @@ public class FinishProductionProgressActivity extends BaseActivity {
     /**
      * 上传已压缩图片
      */
-    private void uploadImages(int total, List<File> files) throws Exception {
+    private void uploadImages(int total, List<File> files, List<Integer> positions) throws Exception {
         for (int i = 0; i < files.size(); i++) {
-            // Each file's index in the compressed list is sent with it and later used as the
-            // imagePaths slot to overwrite with the returned URL.
-            uploadImage(files.get(i), total, i);
+            // Each file's index in imagePaths is sent with it and later used as the imagePaths
+            // slot to overwrite with the returned URL.
+            uploadImage(files.get(i), total, positions.get(i));
         }
     }
 
