@@ -315,9 +315,11 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
      */
     private void uploadImages() {
         List<String> uriList = new ArrayList<>();
+        List<Integer> indexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("(http|https).*")) {
                 uriList.add(imagePaths.get(i));
+                indexes.add(i);
             }
             if (imagePaths.get(i).matches("(http|https).*")) {
                 uploadedUrls.add(imagePaths.get(i));
@@ -338,7 +340,10 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
                     .map((data) -> compressImages(uriList, data))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe((subscription) -> showLoading(subscription))
-                    .subscribe((dataList) -> uploadCompressedImages(total, dataList)));
+                    .subscribe((dataList) -> uploadCompressedImages(total, dataList, indexes), (throwable) -> {
+                        hideProgress();
+                        showToast("上传失败");
+                    }));
 
         }
     }
@@ -626,10 +631,10 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         showWaiting();
     }
 
-    private void uploadCompressedImages(int total, List dataList) throws Exception {
-        // The index passed on is the file's position in the compressed list.
+    private void uploadCompressedImages(int total, List dataList, List<Integer> indexes) throws Exception {
+        // The index passed on is the file's position in imagePaths.
         for (int i = 0; i < dataList.size(); i++) {
-            uploadImage((File) dataList.get(i), total, i);
+            uploadImage((File) dataList.get(i), total, indexes.get(i));
         }
     }
 
