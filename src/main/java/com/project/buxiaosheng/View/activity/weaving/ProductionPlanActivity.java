@@ -322,11 +322,13 @@ public class ProductionPlanActivity extends BaseActivity {
     private void uploadImagesAndSubmit() {
         uploadedUrls.clear();
         List<String> pendingPaths = new ArrayList<>();
+        List<Integer> pendingIndexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             // The empty string is the "add image" placeholder slot and is never uploaded. Paths
             // starting with http or https are already uploaded and go straight into uploadedUrls.
             if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("(http|https).*")) {
                 pendingPaths.add(imagePaths.get(i));
+                pendingIndexes.add(i);
             }
             if (imagePaths.get(i).matches("(http|https).*")) {
                 uploadedUrls.add(imagePaths.get(i));
@@ -348,8 +350,11 @@ public class ProductionPlanActivity extends BaseActivity {
                 .doOnSubscribe(subscription -> showWaiting())
                 .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
-                        uploadImage(files.get(i), totalCount, i);
+                        uploadImage(files.get(i), totalCount, pendingIndexes.get(i));
                     }
+                }, throwable -> {
+                    hideProgress();
+                    showToast("上传失败");
                 }));
     }
 
@@ -684,9 +689,7 @@ public class ProductionPlanActivity extends BaseActivity {
             if (msg.what == 2) {
                 if (msg.obj != null) {
                     uploadedUrls.add((String) msg.obj);
-                    // arg2 is the index in the compressed list, which runs over local paths only;
-                    // it lines up with imagePaths only while no remote URL or placeholder comes
-                    // before a local path.
+                    // arg2 is the uploaded file's index in imagePaths.
                     imagePaths.set(msg.arg2, (String) msg.obj);
                     // Submits only when the count of URLs, the ones already remote plus each newly
                     // uploaded one, reaches the total taken before compressing. If any upload
