@@ -611,7 +611,7 @@ public class ProductionReceiptActivity extends BaseActivity {
 
     /**
      * Receives each upload result as a what == 2 message. arg1 is the expected total, arg2 the
-     * index, obj the server path.
+     * image's index in imagePaths, obj the server path.
      */
     private class UploadHandler extends Handler {
         @Override
@@ -673,9 +673,9 @@ public class ProductionReceiptActivity extends BaseActivity {
         }
     }
 
-    private void uploadImages(int total, List<File> files) throws Exception {
+    private void uploadImages(int total, List<File> files, List<Integer> indexes) throws Exception {
         for (int i = 0; i < files.size(); i++) {
-            uploadImage(files.get(i), total, i);
+            uploadImage(files.get(i), total, indexes.get(i));
         }
     }
 
@@ -750,12 +750,14 @@ public class ProductionReceiptActivity extends BaseActivity {
         // total before this attempt's uploads finish.
         uploadedUrls.clear();
         List<String> unUploadedImages = new ArrayList<>();
+        List<Integer> unUploadedIndexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             // Empty entries are neither uploaded nor counted, and they stay in imagePaths.
             if (!imagePaths.get(i).equals("")) {
                 if (!imagePaths.get(i).matches("(http|https).*")) // 还没上传的图片，需要压缩上传
                 {
                     unUploadedImages.add(imagePaths.get(i));
+                    unUploadedIndexes.add(i);
                 }
             }
             // Paths that already start with http or https were uploaded before; they only count
@@ -782,7 +784,7 @@ public class ProductionReceiptActivity extends BaseActivity {
                     .map(list -> compressImages(unUploadedImages, list))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showLoadingCompress)
-                    .subscribe(files -> uploadImages(size, files)));
+                    .subscribe(files -> uploadImages(size, files, unUploadedIndexes), this::onImageUploadError));
         }
     }
 
