@@ -313,9 +313,11 @@ public class StockProductionActivity extends BaseActivity {
         // list. The empty "add" slot is skipped entirely.
         uploadedUrls.clear();
         List<String> paths = new ArrayList<>();
+        List<Integer> pathIndexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("(http|https).*")) {
                 paths.add(imagePaths.get(i));
+                pathIndexes.add(i);
             }
             if (imagePaths.get(i).matches("(http|https).*")) {
                 uploadedUrls.add(imagePaths.get(i));
@@ -338,7 +340,10 @@ public class StockProductionActivity extends BaseActivity {
                 .map(ls -> Luban.with(this).load(paths).get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> onCompressStart(subscription))
-                .subscribe(fileList -> uploadCompressedFiles(totalCount, fileList)));
+                .subscribe(fileList -> uploadCompressedFiles(totalCount, fileList, pathIndexes), throwable -> {
+                    hideProgress();
+                    showToast("上传失败");
+                }));
 
 
     }
@@ -601,12 +606,12 @@ public class StockProductionActivity extends BaseActivity {
     /**
      * 开始上传
      */
-    private void uploadCompressedFiles(int totalCount, List<File> files) throws Exception {
+    private void uploadCompressedFiles(int totalCount, List<File> files, List<Integer> indexes) throws Exception {
 
         // Each file is uploaded as its own request. They can finish in any order, so the handler
         // counts results rather than waiting for the last index.
         for (int i = 0; i < files.size(); i++) {
-            uploadImage(files.get(i), totalCount, i);
+            uploadImage(files.get(i), totalCount, indexes.get(i));
         }
     }
 
@@ -854,7 +859,7 @@ public class StockProductionActivity extends BaseActivity {
 
                         // Replaces the local path at position arg2 with its uploaded URL, so a
                         // later submit sends it as an already-uploaded link instead of compressing
-                        // it again; arg2 is the file's index within the compressed batch.
+                        // it again; arg2 is the file's index within imagePaths.
                         imagePaths.set(msg.arg2, (String) msg.obj);
                         // Submission waits until every image has a URL: arg1 is the count of
                         // earlier http links plus new files. With 2 existing links and 3 new
