@@ -933,11 +933,13 @@ public class ReworkReceiptActivity extends BaseActivity {
      */
     private void startSubmit() {
         List<String> uploadPaths = new ArrayList<>();
+        List<Integer> uploadIndexes = new ArrayList<>();
 
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("(http|https).*")) {
                 //假如不是http开头 那么就是要上传的路径
                 uploadPaths.add(imagePaths.get(i));
+                uploadIndexes.add(i);
             }
             if (imagePaths.get(i).matches("(http|https).*")) {
                 uploadedUrls.add(imagePaths.get(i));
@@ -963,7 +965,9 @@ public class ReworkReceiptActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> onCompressSubscribe(subscription))
                     .subscribe(files -> {
-                        uploadCompressed(totalCount, files);
+                        uploadCompressed(totalCount, files, uploadIndexes);
+                    }, error -> {
+                        onUploadError(error);
                     }));
         }
     }
@@ -972,9 +976,9 @@ public class ReworkReceiptActivity extends BaseActivity {
         showWaiting();
     }
 
-    private void uploadCompressed(int totalCount, List<File> files) throws Exception {
+    private void uploadCompressed(int totalCount, List<File> files, List<Integer> indexes) throws Exception {
         for (int i = 0; i < files.size(); i++) {
-            uploadImage(files.get(i), totalCount, i);
+            uploadImage(files.get(i), totalCount, indexes.get(i));
         }
     }
 
@@ -1006,7 +1010,7 @@ public class ReworkReceiptActivity extends BaseActivity {
 
     /**
      * A successful upload hands the URL to uploadHandler on the main thread. arg1 carries the
-     * target count and arg2 the index.
+     * target count and arg2 the image's index in imagePaths.
      */
     private void onUploadResult(final int totalCount, final int index, ApiResponse<ImageUploadEntity> response) throws Exception {
         if (response.getCode() == 200) {
