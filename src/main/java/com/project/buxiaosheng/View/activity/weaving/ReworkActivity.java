@@ -263,9 +263,12 @@ public class ReworkActivity extends BaseActivity {
     private void uploadImagesThenSubmit() {
         uploadedUrls.clear();
         List<String> paths = new ArrayList<>();
+        List<Integer> indexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
-            if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("(http|https).*"))
+            if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("(http|https).*")) {
                 paths.add(imagePaths.get(i));
+                indexes.add(i);
+            }
             if (imagePaths.get(i).matches("(http|https).*"))
                 uploadedUrls.add(imagePaths.get(i));
         }
@@ -282,7 +285,7 @@ public class ReworkActivity extends BaseActivity {
                     .map((List<String> s) -> compressImages(paths, s))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(s -> onCompressSubscribe(s))
-                    .subscribe(files -> uploadFiles(total, files));
+                    .subscribe(files -> uploadFiles(total, files, indexes), throwable -> onUploadError(throwable));
             compositeDisposable.add(d);
         }
     }
@@ -298,11 +301,11 @@ public class ReworkActivity extends BaseActivity {
         showWaiting();
     }
 
-    private void uploadFiles(int total, List<File> files) throws Exception {
-        // Uploads are started in parallel. The index passed along is the file's position in the
-        // compressed list.
+    private void uploadFiles(int total, List<File> files, List<Integer> indexes) throws Exception {
+        // Uploads are started in parallel. The index passed along is the file's position in
+        // imagePaths.
         for (int i = 0; i < files.size(); i++) {
-            uploadFile(files.get(i), total, i);
+            uploadFile(files.get(i), total, indexes.get(i));
         }
     }
 
@@ -317,8 +320,7 @@ public class ReworkActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 2 && msg.obj != null) {
                 uploadedUrls.add((String) msg.obj);
-                // arg2 is the index in the compressed list. That index matches imagePaths only
-                // when every local path comes before every URL.
+                // arg2 is the file's index in imagePaths.
                 imagePaths.set(msg.arg2, (String) msg.obj);
                 if (uploadedUrls.size() == msg.arg1)
                     submitRework();
