@@ -287,7 +287,7 @@ public class PlanningMaterialActivity extends BaseActivity {
                         // 这里可以显示加载状态提示
                         showLoading(subscription);
                     })
-                    .subscribe(PlanningMaterialActivity.this::uploadImage));
+                    .subscribe(PlanningMaterialActivity.this::uploadImage, new ErrorConsumer(this)));
         } else {
             // A remote URL, or an empty or null path, is passed through unchanged as the craft
             // image.
