@@ -138,7 +138,7 @@ public class DistributionListActivity extends BaseActivity {
         adapter.setEmptyView(R.layout.view_empty);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> startPage(new Intent(activityContext, DistributionDetailsActivity.class).putExtra("id", distributions.get(i).getId())));
 
-        // Each load-more bumps pageNo before fetching. A failed fetch leaves pageNo advanced.
+        // Each load-more bumps pageNo before fetching. A failed fetch sets it back.
         adapter.setOnLoadMoreListener(this::loadNextPage, rvList);
 
         etSearch.setOnEditorActionListener((v, i, keyEvent) -> {
@@ -217,12 +217,24 @@ public class DistributionListActivity extends BaseActivity {
                                 } else {
                                     // The refresh is finished as failed so the pull-to-refresh
                                     // header does not stay stuck.
-                                    refreshLayout.finishRefresh(false);
+                                    onLoadFailed();
                                     showToast(response.getMessage());
                                 }
                             }
-                        }, new ErrorConsumer(this))
+                        }, throwable -> {
+                            onLoadFailed();
+                            new ErrorConsumer(this).accept(throwable);
+                        })
         );
+    }
+
+    // 加载失败时结束刷新，下一页失败时回退页码
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void showFirstPageLoading(Disposable disposable) throws Exception {
