@@ -161,8 +161,7 @@ public class ExpendListActivity extends BaseActivity {
      * 获取列表加载下一页
      */
     private void loadNextPage() {
-        // The field moves forward before the request. If the request fails, the page number has
-        // still gone up.
+        // The field moves forward before the request. If the request fails, it goes back down.
         pageNo++;
         loadExpendList(pageNo);
     }
@@ -208,13 +207,25 @@ public class ExpendListActivity extends BaseActivity {
                             }
                             refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.finishRefresh(false);
+                            onLoadFailed();
                             showToast(response.getMessage());
                         }
                     }
-                }, new ErrorConsumer(this))
+                }, throwable -> {
+                    onLoadFailed();
+                    new ErrorConsumer(this).accept(throwable);
+                })
         );
 
+    }
+
+    // 加载失败时结束刷新，下一页失败时回退页码
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        if (pageNo > 1) {
+            pageNo--;
+            expendListAdapter.loadMoreFail();
+        }
     }
     /**
      * Bound through ExpendListActivity_ViewBinding, so the view ids here must match the ones it
