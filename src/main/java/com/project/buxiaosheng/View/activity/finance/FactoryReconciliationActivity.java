@@ -282,11 +282,23 @@ public class FactoryReconciliationActivity extends BaseActivity {
                         } else {
                             // On a failed response the refresh ends with a failure state instead
                             // of a normal finish.
-                            refreshLayout.finishRefresh(false);
+                            onLoadFailed();
                             showToast(listApiResponse.getMessage());
                         }
                     }
-                }, new ErrorConsumer(FactoryReconciliationActivity.this)));
+                }, throwable -> {
+                    onLoadFailed();
+                    new ErrorConsumer(FactoryReconciliationActivity.this).accept(throwable);
+                }));
+    }
+
+    // 加载失败时结束刷新，下一页失败时回退页码
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        if (pageNo > 1) {
+            pageNo--;
+            billAdapter.loadMoreFail();
+        }
     }
 
     /**
