@@ -322,11 +322,23 @@ public class ReconciliationActivity extends BaseActivity {
                                     }
                                     refreshLayout.finishRefresh();//表示加载完毕
                                 } else {
-                                    refreshLayout.finishRefresh(false);
+                                    onLoadFailed();
                                     showToast(response.getMessage());
                                 }
                             }
-                        }, new ErrorConsumer(this)));
+                        }, throwable -> {
+                            onLoadFailed();
+                            new ErrorConsumer(this).accept(throwable);
+                        }));
+    }
+
+    // 加载失败时结束刷新，下一页失败时回退页码
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void loadBillInfo() {
