@@ -244,8 +244,8 @@ public class SalesProgressActivity extends BaseActivity {
     }
 
     /**
-     * Increments the page before requesting. A failed request leaves pageNo advanced, so the next
-     * load-more skips that page.
+     * Increments the page before requesting. A failed request sets pageNo back, so the next
+     * load-more asks for that page again.
      */
     private void loadMore() {
         pageNo++;
@@ -515,6 +515,7 @@ public class SalesProgressActivity extends BaseActivity {
                                        if (refreshLayout != null) {
                                            refreshLayout.finishRefresh(false);
                                        }
+                                       onPageFailed();
                                        showToast(response.getMessage());
                                    }
                                }
@@ -526,8 +527,17 @@ public class SalesProgressActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                onPageFailed();
                             }
                         }));
+    }
+
+    // 下一页加载失败时回退页码
+    private void onPageFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
