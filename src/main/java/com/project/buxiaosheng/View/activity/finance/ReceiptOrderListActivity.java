@@ -73,6 +73,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
     private ReceiptOrderAdapter adapter;
     private List<String> dateRange = new ArrayList<>();
     private List<FilterItem> filterItems = new ArrayList<>();
+    private Disposable listRequest;
     private int pageNo = 1;
     private int filterType = -1;
     private String startDate = "";
@@ -226,14 +227,21 @@ public class ReceiptOrderListActivity extends BaseActivity {
             p.put("companyShopId", companyShopId);
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, p);
-        compositeDisposable.add(new FinanceApi().listPayments(params)
+        final int requestPage = pageNo;
+        // A first-page load (refresh, filter, search) drops the request still in flight, so its
+        // stale rows never land; a next page leaves a refresh in flight alone.
+        if (requestPage == 1 && listRequest != null) {
+            listRequest.dispose();
+        }
+        listRequest = new FinanceApi().listPayments(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> onListFailed(requestPage))
                 .subscribe(new ResponseObserver<ApiResponse<List<PaymentListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<PaymentListEntity>> response) {
                         if (response.getCode() == 200) {
-                            if (pageNo == 1) {
+                            if (requestPage == 1) {
                                 paymentList.clear();
                             }
                             paymentList.addAll(response.getData());
@@ -245,11 +253,21 @@ public class ReceiptOrderListActivity extends BaseActivity {
                             }
                             refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.finishRefresh(false);
+                            onListFailed(requestPage);
                             showToast(response.getMessage());
                         }
                     }
-                }, new ErrorConsumer(this)));
+                }, new ErrorConsumer(this));
+        compositeDisposable.add(listRequest);
+    }
+
+    // 加载失败时结束刷新，下一页失败时回退页码
+    private void onListFailed(int requestPage) {
+        refreshLayout.finishRefresh(false);
+        if (requestPage > 1) {
+            pageNo = requestPage - 1;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
