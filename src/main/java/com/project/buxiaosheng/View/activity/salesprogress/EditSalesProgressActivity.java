@@ -563,7 +563,7 @@ public class EditSalesProgressActivity extends BaseActivity {
                     .map(lists -> compressImages(imgPaths, lists))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::onCompressStart)
-                    .subscribe(list -> uploadCompressedImages(total, list));
+                    .subscribe(list -> uploadCompressedImages(total, list), this::onUploadError);
             compositeDisposable.add(disposable);
         }
     }
