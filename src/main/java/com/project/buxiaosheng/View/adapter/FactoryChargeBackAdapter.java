@@ -186,7 +186,7 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
             // The refund amount is price × settlement number through NumberUtils.multiply. For
             // example, "2" and "15" give "30".
             mData.get(holder.getLayoutPosition()).setOutNumber(total);
-            mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 1));
+            mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 2));
         }
         lay_expand.setOnClickListener(v -> {
             if (lay_expand_info.getVisibility() == View.VISIBLE) {
@@ -259,7 +259,7 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
                 super.afterTextChanged(editable);
                 mData.get(holder.getLayoutPosition()).setPrice(editable.toString());
                 EventBus.getDefault().post("", "update_price");
-                mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 1));
+                mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 2));
                 text_amount_refund.setText(mData.get(holder.getLayoutPosition()).getRefundAmount());
             }
         });
@@ -271,7 +271,7 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
                 super.afterTextChanged(editable);
                 mData.get(holder.getLayoutPosition()).setSettlementNum(editable.toString());
                 EventBus.getDefault().post("", "update_price");
-                mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 1));
+                mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 2));
                 mData.get(holder.getLayoutPosition()).setCanUpdate(false);
                 text_amount_refund.setText(mData.get(holder.getLayoutPosition()).getRefundAmount());
             }
@@ -292,7 +292,7 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
         edit_price_output.setText(total);
         mData.get(holder.getLayoutPosition()).setOutNumber(total);
         mData.get(holder.getLayoutPosition()).setSettlementNum(total);
-        mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 1));
+        mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 2));
         mData.get(holder.getLayoutPosition()).setCanUpdate(true);
         EventBus.getDefault().post("", "update_total");
     }
