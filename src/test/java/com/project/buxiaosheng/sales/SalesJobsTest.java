@@ -55,13 +55,16 @@ import com.project.buxiaosheng.View.activity.sales.VisitingListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Part S: the sales menu's jobs, run from sign-in against the stand-in server. */
@@ -227,6 +230,31 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("天丝棉", ((TextView) cardProducts.getChildAt(0).findViewById(R.id.auto_text)).getText().toString());
         assertEquals("雪纺纱", ((TextView) cardProducts.getChildAt(1).findViewById(R.id.auto_text)).getText().toString());
         assertEquals("要红色系", text(detail, R.id.tv_remark));
+    }
+
+
+    @Test
+    public void s7ColourCardListSearchedByATypedNameShowsOnlyThatClientsCards() throws Exception {
+        client("华美布行", "老客户", "13900000001", "0", MANAGER);
+        product("天丝棉", "米", 1, new String[0], "大红");
+        ColorCardActivity card = menuButton("色卡登记");
+        waitUntil("the list button", () -> card.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        suggest(card.findViewById(R.id.tv_client_name), "华美布行");
+        cardProduct(card.findViewById(R.id.rv_produt_list), 0, "天丝");
+        shadowOf(Looper.getMainLooper()).idle();
+        card.findViewById(R.id.tv_bottom).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+        ColorCardListActivity list = open(nextStarted(card));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the colour card list", () -> rows(rows) == 1);
+        AutoCompleteTextView search = list.findViewById(R.id.et_search);
+        search.setText("锦绣");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("no card of 锦绣", () -> rows(rows) == 0);
+        search.setText("华美");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the card of 华美布行", () -> rows(rows) == 1);
     }
 
     /** Types the start of a product name into the colour card's product row at and picks the suggestion. */
@@ -734,6 +762,106 @@ public class SalesJobsTest extends AppTestSupport {
         waitUntil("the stock left", () -> left.getAdapter() != null && rows(left) == 1);
         layoutScreen(left);
         assertEquals("1条/8米", ((TextView) left.getChildAt(0).findViewById(R.id.tv_batch_info)).getText().toString());
+    }
+
+
+    @Test
+    public void s3PreIssuedOrderRefusesARowWithoutAQuantity() throws Exception {
+        productAndClient();
+        VirtualOrderActivity order = menuButton("预开单");
+        waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        suggest(order.findViewById(R.id.et_name), "锦绣");
+        RecyclerView items = order.findViewById(R.id.rv_list);
+        layoutScreen(items);
+        suggest(items.getChildAt(0).findViewById(R.id.et_product), "天丝");
+        items.getChildAt(0).findViewById(R.id.tv_color).performClick();
+        pickOnly(R.id.rv_colors);
+        type(order, R.id.et_total, "2");
+        shadowOf(Looper.getMainLooper()).idle();
+        order.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入第1条产品数量", ShadowToast.getTextOfLatestToast());
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void s3PreIssuedOrderForAClientNameTypedOverThePickedOneGoesToThatNewClient() throws Exception {
+        productAndClient();
+        VirtualOrderActivity order = menuButton("预开单");
+        waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        AutoCompleteTextView client = order.findViewById(R.id.et_name);
+        suggest(client, "锦绣");
+        client.setText("锦绣童装");
+        RecyclerView items = order.findViewById(R.id.rv_list);
+        layoutScreen(items);
+        suggest(items.getChildAt(0).findViewById(R.id.et_product), "天丝");
+        items.getChildAt(0).findViewById(R.id.tv_color).performClick();
+        pickOnly(R.id.rv_colors);
+        ((TextView) items.getChildAt(0).findViewById(R.id.et_number)).setText("30");
+        shadowOf(Looper.getMainLooper()).idle();
+        order.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the order to be saved", order::isFinishing);
+
+        VirtualOrderActivity again = open(order.getIntent());
+        Intent[] listIntent = new Intent[1];
+        waitUntil("the list to get the screen's roles", () -> {
+            again.findViewById(R.id.iv_search).performClick();
+            listIntent[0] = shadowOf(again).getNextStartedActivity();
+            return !"[]".equals(listIntent[0].getStringExtra("roles"));
+        });
+        VirtualOrderListActivity list = open(listIntent[0]);
+        RecyclerView rows = list.findViewById(R.id.rv_order_list);
+        waitUntil("the order list", () -> rows(rows) > 0);
+        layoutScreen(rows);
+        assertEquals("锦绣童装", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock_name)).getText().toString());
+    }
+
+    @Test
+    public void s5ReturnForATypedButUnpickedClientNameIsRefused() throws Exception {
+        client("锦绣服饰", "老客户", "13900000002", "0", MANAGER);
+        ChargeBackActivity refund = menuButton("客户退货");
+        RecyclerView rows = refund.findViewById(R.id.rv_sales);
+        layoutScreen(rows);
+        ((TextView) refund.findViewById(R.id.customer_name_input)).setText("锦绣服饰");
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(rows);
+        rows.findViewById(R.id.confirm_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入选择客户名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void s2TypingThePriceOfASecondProductBeforeItsStockIsPickedKeepsTheBill() throws Exception {
+        productClientAndStock();
+        DirectBillingActivity bill = menuButton("直接开单");
+        RecyclerView orders = bill.findViewById(R.id.rvList);
+        RecyclerView items = directBillingColour(bill);
+        pickStock(1);
+        layoutScreen(orders);
+        orders.getChildAt(0).findViewById(R.id.item_direct_billing_planning_tv_add).performClick();
+        layoutScreen(orders);
+        TextView price = items.getChildAt(1).findViewById(R.id.price_et);
+        price.requestFocus();
+        price.setText("15");
+        shadowOf(Looper.getMainLooper()).idle();
+        layoutScreen(orders);
+        assertEquals("15", ((TextView) items.getChildAt(1).findViewById(R.id.price_et)).getText().toString());
+        assertEquals("12", ((TextView) items.getChildAt(0).findViewById(R.id.count_directbilling)).getText().toString());
+    }
+
+    @Test
+    public void s4LeavingTheElectronicOrderListRightAfterTypingASearchKeepsTheApp() throws Exception {
+        ElectronicVirtualOrderActivity order = menuButton("电子预开单");
+        waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        order.findViewById(R.id.iv_search).performClick();
+        ActivityController<ElectronicVirtualOrderListActivity> list =
+                Robolectric.buildActivity(ElectronicVirtualOrderListActivity.class, nextStarted(order)).setup();
+        type(list.get(), R.id.et_search, "锦绣");
+        list.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(true, list.get().isDestroyed());
     }
 
     /** In 直接开单, picks the client 锦绣服饰, the product 天丝棉 and its colour; answers the product rows. */
