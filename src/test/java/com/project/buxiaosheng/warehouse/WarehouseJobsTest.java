@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.warehouse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -30,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +114,66 @@ public class WarehouseJobsTest extends AppTestSupport {
 
         String moved = rowText(transferPicker("西仓", "东仓")[1].findViewById(R.id.rv_list), 0);
         assertTrue(moved, moved.contains("全棉汗布") && moved.contains("55.5") && moved.contains("2"));
+    }
+
+    /**
+     * On 库存调拨, opens the product picker of the line at that place, picks 全棉汗布 in that colour, its first
+     * pieces (count of them), confirms and hands the pick back to the screen.
+     */
+    private static void pickForLine(Activity exchange, int line, String colour, int count) throws Exception {
+        RecyclerView lines = exchange.findViewById(R.id.rv_list);
+        layout(lines);
+        lines.getChildAt(line).findViewById(R.id.tv_product_name).performClick();
+        Intent choose = nextStarted(exchange, SelectProductActivity.class);
+        Activity products = open(parceled(choose));
+        RecyclerView found = products.findViewById(R.id.rv_list);
+        waitUntil("the stocked products", () -> rows(found) > 0);
+        tapRow(found, 0);
+        View popup = popup();
+        RecyclerView values = popup.findViewById(R.id.rv_value);
+        waitUntil("the first colour's pieces", () -> values.getAdapter() != null);
+        RecyclerView.Adapter<?> first = values.getAdapter();
+        tapOption(popup.findViewById(R.id.rv_stock), colour);
+        waitUntil("the pieces of " + colour, () -> values.getAdapter() != first);
+        RecyclerView pieces = firstBatch(popup, R.id.rv_value, R.id.rlHeader, R.id.rlvVal);
+        for (int i = 0; i < count; i++) {
+            pieces.getChildAt(i).findViewById(R.id.tvValue).performClick();
+        }
+        popup.findViewById(R.id.tv_ok).performClick();
+        shadowOf(exchange).receiveResult(choose, shadowOf(products).getResultCode(), parceled(shadowOf(products).getResultIntent()));
+    }
+
+    /**
+     * 库存调拨: confirming before the warehouses are chosen only asks for them (no waiting dialog left over the
+     * screen); a line picked while a second line is still blank adds up; picking another colour with two pieces
+     * for the filled line replaces it.
+     */
+    @Test
+    public void w3TransferLinesAddUpBesideABlankLineAndARepickReplacesTheLine() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        directStorage(warehouseButton("直接入库"), "全棉汗布", "白色", null, "20", "18");
+        house("西仓");
+        Activity exchange = warehouseButton("库存调拨");
+        ShadowToast.reset();
+        tap(exchange.findViewById(R.id.tv_comfirm));
+        assertEquals("请选择出库仓", ShadowToast.getTextOfLatestToast());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("a dialog left showing over 库存调拨", shown.isShowing());
+        }
+
+        tap(exchange.findViewById(R.id.tv_out));
+        pick(R.id.rv_menu, "东仓");
+        tap(exchange.findViewById(R.id.tv_in));
+        pick(R.id.rv_menu, "西仓");
+        tap(exchange.findViewById(R.id.add_item));
+        pickForLine(exchange, 0, "藏青", 1);
+        assertEquals("1|30", text(exchange, R.id.tv_total) + "|" + text(exchange, R.id.tv_number));
+
+        pickForLine(exchange, 0, "白色", 2);
+        assertEquals("2|38", text(exchange, R.id.tv_total) + "|" + text(exchange, R.id.tv_number));
+        String line = rowText(exchange.findViewById(R.id.rv_list), 0);
+        assertTrue(line, line.contains("白色") && !line.contains("藏青"));
     }
 
     /**
@@ -502,6 +565,11 @@ public class WarehouseJobsTest extends AppTestSupport {
         layout(lines);
         lines.getChildAt(0).findViewById(R.id.img_add).performClick();
         pickPiece(1);
+        // The lines' price × settlement number is summed to the cent: 25.5 米 at 10.25 is 261.38, owed in full.
+        layout(lines);
+        ((TextView) lines.getChildAt(0).findViewById(R.id.edit_price_input)).setText("10.25");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("261.38|261.38", text(refund, R.id.tv_total_price) + "|" + text(refund, R.id.tv_arrear));
         refund.findViewById(R.id.tv_comfirm).performClick();
         pick(R.id.rv_menu, "李会计");
         waitUntil("the return saved", refund::isFinishing);
