@@ -2,6 +2,8 @@ package com.project.buxiaosheng.setting;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -531,6 +535,33 @@ public class SettingJobsTest extends AppTestSupport {
         video.findViewById(R.id.player).findViewsWithText(play, "Play", View.FIND_VIEWS_WITH_TEXT);
         tap(play.get(0));
         waitUntil("the video playing", () -> created[0].isPlaying());
+    }
+
+    /** A photo picked for a product and then deleted from the phone before saving is reported, not a crash or a stuck screen. */
+    @Test
+    public void productPhotoGoneBeforeSavingIsReported() throws Exception {
+        product("全棉府绸", "米", 1, new String[0], "本白");
+        Activity products = settingButton(0, 0);
+        RecyclerView list = products.findViewById(R.id.product_list);
+        waitUntil("the products", () -> data(list).size() > 0);
+        click(list, 0);
+        Activity product = open(nextStarted(products));
+        RecyclerView photos = product.findViewById(R.id.rv_imgs);
+        waitUntil("the product", () -> "全棉府绸".equals(text(product, R.id.et_name)) && rows(photos) > 0);
+        click(photos, 0);
+        tap(dialogView(R.id.rl_select_from_album));
+        Intent album = shadowOf(product).getNextStartedActivityForResult().intent;
+        File photo = new File(product.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        shadowOf(product).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(photo.delete());
+        ShadowToast.reset();
+        tap(product.findViewById(R.id.tv_comfirm));
+        waitUntil("the failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(product.isFinishing());
     }
 
     @Test
