@@ -87,6 +87,43 @@ public class ProductionJobsTest extends AppTestSupport {
         assertTrue(shown, shown.contains("华美织造") && shown.contains("李采购") && shown.contains("涤棉府绸"));
     }
 
+    @Test
+    public void p2FeedingAPlanMaterialNowOffersItsStockAndLetsAPieceTakenOffGo() throws Exception {
+        Activity plans = newStockPlan();
+        Activity detail = planDetail(plans);
+        RecyclerView factories = rowView(detail.findViewById(R.id.rv_procedure_list), 0).findViewById(R.id.recycler_factory);
+        rowView(factories, 0).findViewById(R.id.txt_assign).performClick();
+        Activity order = open(nextStarted(detail));
+        waitUntil("the step", () -> "华美织造".equals(text(order, R.id.tv_factory)));
+        RecyclerView inputs = rowView(order.findViewById(R.id.rv_product), 0).findViewById(R.id.recyclerView);
+        rowView(inputs, 0).findViewById(R.id.textHouseConfig).performClick();
+        Activity add = open(shadowOf(order).getNextStartedActivityForResult().intent);
+        // none of the material in stock yet: its picker opens empty
+        tap(add.findViewById(R.id.iv_query));
+        Activity none = open(nextStarted(add, SelectCodeWeavingActivity.class));
+        assertEquals(0, rows(none.findViewById(R.id.rv_list)));
+
+        stockIn(supplier("华达纺织", 0, null, null, "0"), house("东仓"), "0", stockLine(material, "本白", "B07", "", false, "300", "200"));
+        tap(add.findViewById(R.id.iv_query));
+        Intent picking = nextStarted(add, SelectCodeWeavingActivity.class);
+        Activity codes = open(picking);
+        rowText(codes.findViewById(R.id.rv_list), 0);
+        rowView(codes.findViewById(R.id.rv_list), 0).findViewById(R.id.btn_ok).performClick();
+        tap(codes.findViewById(R.id.tv_commit));
+        shadowOf(add).receiveResult(picking, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
+        RecyclerView pieces = add.findViewById(R.id.rv_list);
+        assertEquals(2, rows(pieces));
+        rowView(pieces, 0).findViewById(R.id.delete_tv).performClick();
+        // the picker ticks only the piece still taken
+        tap(add.findViewById(R.id.iv_query));
+        picking = nextStarted(add, SelectCodeWeavingActivity.class);
+        Activity again = open(picking);
+        rowText(again.findViewById(R.id.rv_list), 0);
+        tap(again.findViewById(R.id.tv_commit));
+        shadowOf(add).receiveResult(picking, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals(1, rows(pieces));
+    }
+
     /** The input material's answer (products) and the warehouse 东仓's id (receivedInstruction). */
     private static String material, house;
 
