@@ -260,6 +260,40 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void p8ProgressTrackingOfABatchKeepsTheMaterialPickedOnAnEarlierRow() throws Exception {
+        products();
+        Activity schedules = warehouseButton("排产");
+        schedules.findViewById(R.id.iv_add).performClick();
+        pick(R.id.rv_items, "新建生产进度表");
+        Activity form = open(shadowOf(schedules).getNextStartedActivityForResult().intent);
+        form.findViewById(R.id.tv_factory).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerViewVertical));
+        RecyclerView products = form.findViewById(R.id.rv_list);
+        rowView(products, 0).findViewById(R.id.tv_Name).performClick();
+        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
+        rowView(rowView(products, 0).findViewById(R.id.recycle_color), 0).findViewById(R.id.tv_name).performClick();
+        row(popup().findViewById(R.id.recyclerView), "大红").findViewById(R.id.cb_select).performClick();
+        popup().findViewById(R.id.tv_confirm).performClick();
+        View colour = rowView(rowView(products, 0).findViewById(R.id.recycle_color), 0);
+        rowView(colour.findViewById(R.id.recl_batch), 0).findViewById(R.id.tv_process).performClick();
+        Activity track = open(shadowOf(form).getNextStartedActivityForResult().intent);
+        tap(track.findViewById(R.id.iv_add_item));
+        tap(track.findViewById(R.id.iv_add_item));
+        RecyclerView materials = track.findViewById(R.id.rvList);
+        rowView(materials, 0).findViewById(R.id.tv_product_name).performClick();
+        View material = popup();
+        material.findViewById(R.id.tvProductName).performClick();
+        row(popup().findViewById(R.id.recyclerview), "涤棉府绸").performClick();
+        material.findViewById(R.id.tvColor).performClick();
+        row(popup().findViewById(R.id.rv_colors), "本白").performClick();
+        ((TextView) material.findViewById(R.id.etNumber)).setText("1200");
+        material.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(2, rows(materials));
+        String first = rowText(materials, 0);
+        assertTrue(first, first.contains("涤棉府绸") && first.contains("本白"));
+    }
+
+    @Test
     public void p2NewProductionIndicationShowsItsAssigneeMakerAndDate() throws Exception {
         products();
         member("王跟单", "13700000001", department("生产部"), role("生产部", "143"));
