@@ -14,6 +14,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.qualityinspection.AddQualityInspectionActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.CodeInspectionActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQualityActivity;
+import com.project.buxiaosheng.View.activity.weaving.AddReverseMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.SelectCodeWeavingActivity;
 import com.project.buxiaosheng.View.activity.weaving.SimpleMaterialsActivity;
 
@@ -672,6 +673,44 @@ public class ProductionJobsTest extends AppTestSupport {
         String material = rowText(detail.findViewById(R.id.rv_materials), 0);
         assertTrue(material, material.contains("B07|300|") && material.contains("涤棉府绸(米)|本白|总条数 1  总数量 300|"));
         assertEquals("天丝提花布(米)|大红|涤棉府绸|本白|120|", rowText(detail.findViewById(R.id.rv_product), 0));
+    }
+
+    @Test
+    public void p6BackFlushMaterialPickerOpensWithNoStockAndTakesAPieceTakenOffAgain() throws Exception {
+        receivedInstruction();
+        Activity reverses = warehouseButton("反冲");
+        RecyclerView rows = reverses.findViewById(R.id.rvList);
+        rowText(rows, 0);
+        ((CompoundButton) rowView(rows, 0).findViewById(R.id.checkbox)).setChecked(true);
+        reverses.findViewById(R.id.btnSubmit).performClick();
+        Activity flush = open(shadowOf(reverses).getNextStartedActivityForResult().intent);
+        RecyclerView materials = flush.findViewById(R.id.rv_list);
+        rowText(materials, 0);
+        rowView(materials, 0).findViewById(R.id.item_reverse_backflush).performClick();
+        // none of the material in stock yet: 库存量小于待倒冲量 asks first, and its picker opens empty
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Activity add = open(nextStarted(flush, AddReverseMaterialActivity.class));
+        tap(add.findViewById(R.id.iv_add));
+        Activity none = open(nextStarted(add, SelectCodeWeavingActivity.class));
+        assertEquals(0, rows(none.findViewById(R.id.rv_list)));
+
+        stockIn(supplier("华达纺织", 0, null, null, "0"), house, "0", stockLine(material, "本白", "B07", "", false, "300"));
+        RecyclerView pieces = add.findViewById(R.id.rv_list);
+        for (int taken = 0; taken < 2; taken++) {
+            if (taken == 1) {
+                // the piece taken off again can be picked again
+                rowView(pieces, 0).findViewById(R.id.tv_item_add_out_house_delete).performClick();
+                assertEquals(0, rows(pieces));
+            }
+            tap(add.findViewById(R.id.iv_add));
+            Intent picking = nextStarted(add, SelectCodeWeavingActivity.class);
+            Activity codes = open(picking);
+            rowText(codes.findViewById(R.id.rv_list), 0);
+            rowView(codes.findViewById(R.id.rv_list), 0).findViewById(R.id.btn_ok).performClick();
+            tap(codes.findViewById(R.id.tv_commit));
+            shadowOf(add).receiveResult(picking, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
+            assertEquals(1, rows(pieces));
+        }
     }
 
     /**
