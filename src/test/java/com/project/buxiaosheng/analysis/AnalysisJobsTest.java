@@ -410,6 +410,35 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void n1PrincipalAnalysisColoursFollowTheTypeFilterAsTheirTotalsDo() throws Exception {
+        HomaActivity home = open(signInWithSales());
+        Activity principals = analysis(home, "负责人分析");
+        ViewPager pages = principals.findViewById(R.id.vp_pager);
+        waitUntil("the today page", () -> page(pages, 0) != null);
+        page(pages, 0).findViewById(R.id.tv_look_product_detail).performClick();
+        Activity detail = open(nextStarted(principals));
+        RecyclerView rows = detail.findViewById(R.id.rv_list);
+        waitUntil("the principals", () -> rows(rows) == 2);
+        assertTrue(rowText(rows, 1), rowText(rows, 1).startsWith("张经理|"));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity products = open(nextStarted(detail));
+        RecyclerView sold = products.findViewById(R.id.rv_list);
+        waitUntil("the principal's products", () -> rows(sold) == 2);
+        assertTrue(rowText(sold, 0), rowText(sold, 0).startsWith("雪纺|"));
+        sold.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity colours = open(nextStarted(products));
+        RecyclerView colourRows = colours.findViewById(R.id.rv_list);
+        waitUntil("the colours", () -> rows(colourRows) == 1);
+        // the one 雪纺 line is the 大货 bill: filtered to 板布, the totals and the rows are both empty
+        colours.findViewById(R.id.tv_filter).performClick();
+        View filter = popup();
+        tapOption(filter.findViewById(R.id.recyclerView_type), "板布");
+        filter.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the 板布 totals", () -> "条数0".equals(text(colours, R.id.tv_sale_total)));
+        waitUntil("the 板布 colours", () -> rows(colourRows) == 0);
+    }
+
+    @Test
     public void n4KpiTargetsSavedForTheMonthAndSavedAgainAreMetByEachDrawersSales() throws Exception {
         HomaActivity home = open(signInWithSales());
         Activity kpi = analysis(home, "KPI");
