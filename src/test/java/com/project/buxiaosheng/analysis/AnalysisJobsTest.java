@@ -325,6 +325,36 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void n1ProductsCustomerColoursAndTheirTotalsBothFollowANewDate() throws Exception {
+        HomaActivity home = open(signInWithSales());
+        ProductAnalysisActivity analysis = analysis(home, "商品分析");
+        ViewPager tabs = analysis.findViewById(R.id.vp_pager);
+        waitUntil("the today page", () -> page(tabs, 0) != null);
+        page(tabs, 0).findViewById(R.id.tvLookProductDetail).performClick();
+        ProductAnalysisDetailActivity detail = open(nextStarted(analysis));
+        RecyclerView products = detail.findViewById(R.id.rv_list);
+        waitUntil("the products", () -> rows(products) == 2);
+        assertTrue(rowText(products, 0), rowText(products, 0).startsWith("雪纺|"));
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ProductInfoDetailAnalysisDetailActivity product = open(nextStarted(detail));
+        ViewPager pages = product.findViewById(R.id.vp_analysis);
+        waitUntil("the customers page", () -> page(pages, 0) != null);
+        RecyclerView customers = page(pages, 0).findViewById(R.id.rvList);
+        waitUntil("the customers", () -> rows(customers) == 2);
+        assertTrue(rowText(customers, 0), rowText(customers, 0).startsWith("恒隆纺织|"));
+        customers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity colours = open(nextStarted(product));
+        RecyclerView colourRows = colours.findViewById(R.id.rv_list);
+        waitUntil("the colours", () -> rows(colourRows) == 1);
+        waitUntil("the totals", () -> "条数1".equals(text(colours, R.id.tv_sale_total)));
+        // the sales are all today's: for yesterday both the rows and the totals are empty
+        colours.findViewById(R.id.ll_date).performClick();
+        popup().findViewById(R.id.tv_date_yesterday).performClick();
+        waitUntil("yesterday's colours", () -> rows(colourRows) == 0);
+        waitUntil("yesterday's totals", () -> "条数0".equals(text(colours, R.id.tv_sale_total)));
+    }
+
+    @Test
     public void n1CustomerAnalysisSumsTheOrdersAndBillsOfEachCustomerDownToTheirColours() throws Exception {
         HomaActivity home = open(signInWithSales());
         Activity customers = analysis(home, "客户分析");
