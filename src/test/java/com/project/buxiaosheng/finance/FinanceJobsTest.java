@@ -515,6 +515,137 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("锦绣服饰 已撤销", text(row(revoked, 0), R.id.tv_client_name) + " " + text(row(revoked, 0), R.id.tv_status));
     }
 
+    /** On 添加配货, picks the codes of the first product's first colour in the first warehouse, the batch group at that position, and hands them back through 报码. */
+    static void pickBatch(Activity add, int batch) throws Exception {
+        tap(add.findViewById(R.id.rl_add));
+        Intent picking = nextStarted(add);
+        Activity codes = open(picking);
+        pickFirst(codes.findViewById(R.id.tv_warehouse), R.id.rv_menu);
+        tap(codes.findViewById(R.id.tv_product));
+        RecyclerView products = popup().findViewById(R.id.recyclerview);
+        waitUntil("the products", () -> data(products).size() > 0);
+        click(products, 0);
+        RecyclerView colours = popup().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> data(colours).size() > 0);
+        click(colours, 0);
+        android.widget.ExpandableListView batches = codes.findViewById(R.id.rv_list);
+        waitUntil("the batches", () -> batches.getExpandableListAdapter().getGroupCount() == 2);
+        View group = batches.getExpandableListAdapter().getGroupView(batch, false, null, batches);
+        group.findViewById(R.id.cb_group).setPressed(true);
+        group.findViewById(R.id.cb_group).performClick();
+        waitUntil("the picked codes", () -> !"0".equals(text(codes, R.id.tv_total)));
+        tap(codes.findViewById(R.id.tv_submit));
+        resultTo(add, picking, codes);
+        Intent scanning = nextStarted(add);
+        Activity scan = open(parceled(scanning));
+        tap(scan.findViewById(R.id.tv_submit));
+        resultTo(add, scanning, scan);
+    }
+
+    @Test
+    public void aColourPickedAgainKeepsItsEarlierBatchesAndAnEditClearedOfItsCustomerMakesNoNamelessOne() throws Exception {
+        String silk = product("天丝棉", "米", 1, new String[0], "大红");
+        stockIn(supplier("华达纺织", 0, null, null, "0"), house("东仓"), "0",
+                stockLine(silk, "大红", "A1", "", true, "12", "8"), stockLine(silk, "大红", "B2", "", false, "10"));
+        saleOrder(orderCustomer("锦绣服饰"), silk, "12", "大红", "30");
+
+        Activity progress = menuButton(R.id.view_sale, R.id.rvSaesFunc, "销售进度");
+        RecyclerView orders = progress.findViewById(R.id.rvList);
+        waitUntil("the sale order", () -> data(orders).size() == 1);
+        click(orders, 0);
+        Activity detail = open(nextStarted(progress));
+        Intent[] started = new Intent[1];
+        waitUntil("去配货", () -> {
+            tap(detail.findViewById(R.id.tv_distribution_operator));
+            return (started[0] = shadowOf(detail).getNextStartedActivity()) != null;
+        });
+        Activity add = open(started[0]);
+        pickBatch(add, 0);
+        pickBatch(add, 1);
+        assertEquals("3 30", footer(add, R.id.tv_total) + " " + footer(add, R.id.tv_count));
+        tap(add.findViewById(R.id.tv_submit));
+        waitUntil("the distribution saved", add::isFinishing);
+
+        Activity list = menuButton(R.id.view_house, R.id.rv_warehouse, "配布");
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil("the distribution", () -> data(rows).size() == 1);
+        tap(row(rows, 0).findViewById(R.id.iv_more));
+        java.util.ArrayList<View> edit = new java.util.ArrayList<>();
+        popup().findViewsWithText(edit, "编辑", View.FIND_VIEWS_WITH_TEXT);
+        edit.get(0).performClick();
+        Activity form = open(nextStarted(list));
+        waitUntil("the distribution's lines", () -> "锦绣服饰".equals(text(form, R.id.et_name)) && footer(form, R.id.tv_total).equals("3"));
+        assertEquals("one add slot", 1, data(form.findViewById(R.id.rv_imgs)).size());
+        TextView name = form.findViewById(R.id.et_name);
+        name.setText("");
+        name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        tap(form.findViewById(R.id.tv_submit));
+        waitUntil("the edit saved", form::isFinishing);
+
+        Activity arrears = financeButton("客户欠款");
+        RecyclerView customers = arrears.findViewById(R.id.rv_list);
+        waitUntil("the customers", () -> data(customers).size() > 0);
+        assertEquals("锦绣服饰", text(row(customers, 0), R.id.tv_drawer_name));
+        assertEquals(1, data(customers).size());
+    }
+
+    /** Whether the list shows that many rows and has loaded its last page (没有更多数据). */
+    static boolean settled(RecyclerView list, int rows) {
+        layout(list);
+        return data(list).size() == rows && texts(list).endsWith("没有更多数据|");
+    }
+
+    @Test
+    public void factoryStatisticsOfAnotherProductDropTheColourPickedForTheFirst() throws Exception {
+        String cotton = product("全棉府绸", "米", 1, new String[0], "白色", "黑色");
+        String silk = product("天丝棉", "米", 1, new String[0], "大红");
+        stockIn(supplier(), house("东仓"), "0", stockLine(cotton, "白色", "", "", true, "50"), stockLine(cotton, "黑色", "", "", true, "40"),
+                stockLine(silk, "大红", "", "", false, "60"));
+
+        Activity statistics = financeButton("工厂统计");
+        RecyclerView lines = statistics.findViewById(R.id.rv_list);
+        waitUntil("the stock-in lines", () -> settled(lines, 3));
+        tap(statistics.findViewById(R.id.tv_product));
+        RecyclerView products = popup().findViewById(R.id.recyclerview);
+        waitUntil("the products", () -> data(products).size() == 2);
+        tapOption(products, "全棉府绸");
+        waitUntil("the cotton lines", () -> settled(lines, 2));
+        tap(statistics.findViewById(R.id.tv_color));
+        RecyclerView colours = popup().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> data(colours).size() == 2);
+        tapOption(colours, "白色");
+        waitUntil("the white cotton line", () -> "白色".equals(text(statistics, R.id.tv_color)) && settled(lines, 1));
+        assertEquals("全棉府绸", text(row(lines, 0), R.id.tv_product_name));
+
+        tap(statistics.findViewById(R.id.tv_product));
+        RecyclerView others = popup().findViewById(R.id.recyclerview);
+        waitUntil("the products", () -> data(others).size() == 2);
+        tapOption(others, "天丝棉");
+        waitUntil("the silk line", () -> settled(lines, 1) && "天丝棉".equals(text(row(lines, 0), R.id.tv_product_name)));
+        assertEquals("天丝棉  60", text(statistics, R.id.tv_product) + " " + text(statistics, R.id.tv_color) + " " + text(row(lines, 0), R.id.tv_amount));
+    }
+
+    @Test
+    public void resettingTheSaleOrderFilterDropsTheStorePickedBefore() throws Exception {
+        Activity progress = menuButton(R.id.view_sale, R.id.rvSaesFunc, "销售进度");
+        tap(progress.findViewById(R.id.tvFilter));
+        Intent filtering = nextStarted(progress);
+        Activity filter = open(filtering);
+        tap(filter.findViewById(R.id.ll_select_store));
+        pick(R.id.rv_menu, "城东店");
+        tap(filter.findViewById(R.id.tv_confirm));
+        resultTo(progress, filtering, filter);
+        assertEquals(true, progress.findViewById(R.id.tvFilter).isSelected());
+
+        tap(progress.findViewById(R.id.tvFilter));
+        Intent again = nextStarted(progress);
+        Activity reset = open(again);
+        assertEquals("城东店", text(reset, R.id.tv_store));
+        tap(reset.findViewById(R.id.ll_reset));
+        resultTo(progress, again, reset);
+        assertEquals(false, progress.findViewById(R.id.tvFilter).isSelected());
+    }
+
     /** The text of the screen's own view of that id beside 添加 (its lines hold views of the same id). */
     static String footer(Activity screen, int id) {
         android.view.ViewGroup form = (android.view.ViewGroup) screen.findViewById(R.id.rl_add).getParent();
