@@ -231,15 +231,7 @@ public class ProductionJobsTest extends AppTestSupport {
         Intent add = shadowOf(schedules).getNextStartedActivityForResult().intent;
         Activity form = open(add);
         type(form, R.id.et_order_no, "PC001");
-        form.findViewById(R.id.tv_factory).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerViewVertical));
-        RecyclerView products = form.findViewById(R.id.rv_list);
-        rowView(products, 0).findViewById(R.id.tv_Name).performClick();
-        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
-        rowView(rowView(products, 0).findViewById(R.id.recycle_color), 0).findViewById(R.id.tv_name).performClick();
-        row(popup().findViewById(R.id.recyclerView), "大红").findViewById(R.id.cb_select).performClick();
-        popup().findViewById(R.id.tv_confirm).performClick();
-        View colour = rowView(rowView(products, 0).findViewById(R.id.recycle_color), 0);
+        View colour = scheduleColour(form);
         ((TextView) colour.findViewById(R.id.et_plan_input_count)).setText("500");
         ((TextView) rowView(colour.findViewById(R.id.recl_batch), 0).findViewById(R.id.tv_num)).setText("B01");
         form.findViewById(R.id.tv_submit).performClick();
@@ -260,13 +252,8 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals("B01", text(detail, R.id.tv_batchName));
     }
 
-    @Test
-    public void p8ProgressTrackingOfABatchKeepsTheMaterialPickedOnAnEarlierRow() throws Exception {
-        products();
-        Activity schedules = warehouseButton("排产");
-        schedules.findViewById(R.id.iv_add).performClick();
-        pick(R.id.rv_items, "新建生产进度表");
-        Activity form = open(shadowOf(schedules).getNextStartedActivityForResult().intent);
+    /** On 新建生产进度表, picks the first factory and 天丝提花布 in 大红, and gives that colour's row. */
+    private static View scheduleColour(Activity form) throws Exception {
         form.findViewById(R.id.tv_factory).performClick();
         tapFirst(popup().findViewById(R.id.recyclerViewVertical));
         RecyclerView products = form.findViewById(R.id.rv_list);
@@ -276,6 +263,17 @@ public class ProductionJobsTest extends AppTestSupport {
         row(popup().findViewById(R.id.recyclerView), "大红").findViewById(R.id.cb_select).performClick();
         popup().findViewById(R.id.tv_confirm).performClick();
         View colour = rowView(rowView(products, 0).findViewById(R.id.recycle_color), 0);
+        return colour;
+    }
+
+    @Test
+    public void p8ProgressTrackingOfABatchKeepsTheMaterialPickedOnAnEarlierRow() throws Exception {
+        products();
+        Activity schedules = warehouseButton("排产");
+        schedules.findViewById(R.id.iv_add).performClick();
+        pick(R.id.rv_items, "新建生产进度表");
+        Activity form = open(shadowOf(schedules).getNextStartedActivityForResult().intent);
+        View colour = scheduleColour(form);
         rowView(colour.findViewById(R.id.recl_batch), 0).findViewById(R.id.tv_process).performClick();
         Activity track = open(shadowOf(form).getNextStartedActivityForResult().intent);
         tap(track.findViewById(R.id.iv_add_item));

@@ -309,17 +309,8 @@ public class SalesJobsTest extends AppTestSupport {
         VirtualOrderActivity order = menuButton("预开单");
         preIssuedOrder(order, "30");
 
-        VirtualOrderActivity again = open(order.getIntent());
-        Intent[] listIntent = new Intent[1];
-        waitUntil("the list to get the screen's roles", () -> {
-            again.findViewById(R.id.iv_search).performClick();
-            listIntent[0] = shadowOf(again).getNextStartedActivity();
-            return !"[]".equals(listIntent[0].getStringExtra("roles"));
-        });
-        VirtualOrderListActivity list = open(listIntent[0]);
+        VirtualOrderListActivity list = preIssuedOrderList(order);
         RecyclerView rows = list.findViewById(R.id.rv_order_list);
-        waitUntil("the order list", () -> rows(rows) > 0);
-        layoutScreen(rows);
         assertEquals("锦绣服饰", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock_name)).getText().toString());
         rows.getChildAt(0).performClick();
         VirtualOrderDetailActivity detail = open(nextStarted(list));
@@ -331,6 +322,22 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("品名：天丝棉", ((TextView) products.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("数量：30", ((TextView) products.getChildAt(0).findViewById(R.id.tv_color_num)).getText().toString());
         assertEquals("30", text(detail, R.id.tv_number));
+    }
+
+    /** Opens 预开单 again and its order list through the search button, once the screen's roles have loaded, and waits for the rows. */
+    private VirtualOrderListActivity preIssuedOrderList(VirtualOrderActivity order) throws Exception {
+        VirtualOrderActivity again = open(order.getIntent());
+        Intent[] listIntent = new Intent[1];
+        waitUntil("the list to get the screen's roles", () -> {
+            again.findViewById(R.id.iv_search).performClick();
+            listIntent[0] = shadowOf(again).getNextStartedActivity();
+            return !"[]".equals(listIntent[0].getStringExtra("roles"));
+        });
+        VirtualOrderListActivity list = open(listIntent[0]);
+        RecyclerView rows = list.findViewById(R.id.rv_order_list);
+        waitUntil("the order list", () -> rows(rows) > 0);
+        layoutScreen(rows);
+        return list;
     }
 
     @Test
@@ -804,17 +811,8 @@ public class SalesJobsTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the order to be saved", order::isFinishing);
 
-        VirtualOrderActivity again = open(order.getIntent());
-        Intent[] listIntent = new Intent[1];
-        waitUntil("the list to get the screen's roles", () -> {
-            again.findViewById(R.id.iv_search).performClick();
-            listIntent[0] = shadowOf(again).getNextStartedActivity();
-            return !"[]".equals(listIntent[0].getStringExtra("roles"));
-        });
-        VirtualOrderListActivity list = open(listIntent[0]);
+        VirtualOrderListActivity list = preIssuedOrderList(order);
         RecyclerView rows = list.findViewById(R.id.rv_order_list);
-        waitUntil("the order list", () -> rows(rows) > 0);
-        layoutScreen(rows);
         assertEquals("锦绣童装", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock_name)).getText().toString());
     }
 
