@@ -363,7 +363,12 @@ public class MaterialTransferActivity extends BaseActivity {
             // Integer.parseInt throws on an empty or non-integer total, for example when etTotal
             // is cleared in mode 0. Number is summed as a decimal through NumberUtils, for example
             // 1.5 + 2.25 = 3.75.
-            tota = Integer.parseInt(stockList.get(i).getTotal()) + tota;
+            try {
+                tota = Integer.parseInt(stockList.get(i).getTotal()) + tota;
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的条数");
+                return;
+            }
             num = NumberUtils.addToDouble(String.valueOf(num),String.valueOf(stockList.get(i).getNumber()));
         }
 
