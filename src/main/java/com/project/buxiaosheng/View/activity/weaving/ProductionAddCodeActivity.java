@@ -232,11 +232,12 @@ public class ProductionAddCodeActivity extends BaseActivity {
      */
     private void sumTotals() {
         String deliverySum = "0", inSum = "0";
+        inTotal = 0;
 
         for (int i = 0; i < valueList.size(); i++) {
             if (!valueList.get(i).isIndex()) {
                 inSum = NumberUtils.addPlain(inSum, valueList.get(i).getValue());
-                // inTotal is a field that is added to here and never reset in this method.
+                // inTotal is a field that is reset above and added to here.
                 inTotal += valueList.get(i).getTotal();
             }
         }
@@ -283,7 +284,7 @@ public class ProductionAddCodeActivity extends BaseActivity {
                 deliveryList.add(0, entity);
             }
 
-            if (valueList.get(0).isIndex()) {
+            if (valueList.size() > 0 && valueList.get(0).isIndex()) {
                 valueList.set(0, valueEntity);
             } else {
                 valueList.add(0, valueEntity);
@@ -320,7 +321,7 @@ public class ProductionAddCodeActivity extends BaseActivity {
 
                 // The value list is checked against its own length, because it can differ from the
                 // delivery list after the popup edits it.
-                if (i * 6 != valueList.size()) {
+                if (i * 6 < valueList.size()) {
                     if (valueList.get(i * 6).isIndex()) {
                         valueList.set(i * 6, valueEntity);
                     } else {
@@ -475,7 +476,7 @@ public class ProductionAddCodeActivity extends BaseActivity {
 
                 // This is the same end-of-list guard as in addIndexRows, so the lookup never
                 // reaches past the last row.
-                if (i * 6 != valueList.size()) {
+                if (i * 6 < valueList.size()) {
                     if (valueList.get(i * 6).isIndex()) {
                         valueList.set(i * 6, entity);
                     } else {
