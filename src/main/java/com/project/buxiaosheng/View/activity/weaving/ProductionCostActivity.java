@@ -367,6 +367,10 @@ public class ProductionCostActivity extends BaseActivity {
         requestUnitList();
 
         updateUnitConversion();
+        if (conversionEnabled && etConversion.isEnabled() && !TextUtils.isEmpty(productionDetail.getConversionValue())) {
+            etConversion.setText(productionDetail.getConversionValue());
+            tvConversionNum.setText(calcConversionNum());
+        }
 
         // The watchers are added after the initial setText calls, so loading does not overwrite
         // the saved amount in tvPrice.
@@ -429,6 +433,7 @@ public class ProductionCostActivity extends BaseActivity {
                         productionDetail.setSettleNumberBefore(etSettleNum.getText().toString());
                     }
                     productionDetail.setConversion(conversionEnabled);
+                    productionDetail.setConversionValue(etConversion.getText().toString());
                     productionDetail.setProPrice(etUnitPrice.getText().toString());
                     productionDetail.setProAmount(tvPrice.getText().toString());
 
