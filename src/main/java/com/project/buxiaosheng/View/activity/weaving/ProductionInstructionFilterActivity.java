@@ -396,8 +396,8 @@ public class ProductionInstructionFilterActivity extends BaseActivity {
     }
 
     /**
-     * Clicking the selected item again deselects it, leaving nothing selected while productionType
-     * still holds that id.
+     * Clicking the selected item again deselects it, leaving nothing selected and productionType
+     * back at -1.
      */
     private void onProductionTypeClick(BaseQuickAdapter adapter, View view, int position) {
         for (int i = 0; i < productionTypeItems.size(); i++) {
@@ -408,13 +408,12 @@ public class ProductionInstructionFilterActivity extends BaseActivity {
             }
         }
         productionTypeAdapter.notifyDataSetChanged();
-        // The id is taken whether or not the item ended selected, so a toggle-off does not go back
-        // to -1.
-        productionType = productionTypeItems.get(position).getId();
+        // The id is taken only if the item ended selected, so a toggle-off goes back to -1.
+        productionType = productionTypeItems.get(position).isSelect() ? productionTypeItems.get(position).getId() : -1;
     }
 
     /**
-     * Same single-choice toggle as production type; priorityType keeps the clicked id even when
+     * Same single-choice toggle as production type; priorityType goes back to -1 when
      * deselected.
      */
     private void onPriorityClick(BaseQuickAdapter adapter, View view, int position) {
@@ -426,11 +425,11 @@ public class ProductionInstructionFilterActivity extends BaseActivity {
             }
         }
         priorityAdapter.notifyDataSetChanged();
-        priorityType = priorityItems.get(position).getId();
+        priorityType = priorityItems.get(position).isSelect() ? priorityItems.get(position).getId() : -1;
     }
 
     /**
-     * Same single-choice toggle; progressId keeps the clicked id even when deselected.
+     * Same single-choice toggle; progressId goes back to -2 when deselected.
      */
     private void onProgressStatusClick(BaseQuickAdapter adapter, View view, int position) {
         for (int i = 0; i < progressStatusItems.size(); i++) {
@@ -441,7 +440,7 @@ public class ProductionInstructionFilterActivity extends BaseActivity {
             }
         }
         progressStatusAdapter.notifyDataSetChanged();
-        progressId = progressStatusItems.get(position).getId();
+        progressId = progressStatusItems.get(position).isSelect() ? progressStatusItems.get(position).getId() : -2;
     }
 
     private void onProcedureSelected(FilterItem item) {
