@@ -203,8 +203,8 @@ public class ProductionProcessActivity extends BaseActivity {
                             super.onNext(response);
                             ProductionProcessActivity.this.hideProgress();
                             // A non-200 code falls back to an empty procedure structure. A 200
-                            // response with null data still binds the view with whatever the
-                            // entity already holds.
+                            // response with null data binds the view with whatever the entity
+                            // already holds, or an empty procedure structure when it holds none.
                             if (response.getCode() == 200) {
                                 if (response.getData() != null) {
                                     planEntity.getPlanJson().setWastageRate(response.getData().getPricingPlan().getWastageRate());
@@ -273,7 +273,11 @@ public class ProductionProcessActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                bindPlanView();
+                                if (planEntity.getPlanJson().getMaterielJson() == null) {
+                                    ensureMaterielStructure();
+                                } else {
+                                    bindPlanView();
+                                }
                             } else {
                                 // Posted through the handler so the fallback runs as a separate
                                 // main-loop message.
@@ -284,6 +288,7 @@ public class ProductionProcessActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            handler.sendEmptyMessage(0);
                         }
                     });
         } else {
