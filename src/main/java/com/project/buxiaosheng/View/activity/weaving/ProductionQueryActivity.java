@@ -72,7 +72,7 @@ public class ProductionQueryActivity extends BaseActivity {
 
     /**
      * Null until the load succeeds, and the expand toggle reads it directly. Tapping it earlier
-     * would throw.
+     * does nothing.
      */
     private ProductionQueryEntity detail;
 
@@ -172,6 +172,9 @@ public class ProductionQueryActivity extends BaseActivity {
             case R.id.iv_clear:
                 // The list is rebuilt from detail each time, so toggling never builds up duplicate
                 // rows.
+                if (detail == null) {
+                    break;
+                }
                 detailList.clear();
                 if (expanded) {
                     expanded = false;
