@@ -513,7 +513,9 @@ public class ProductionReceiptActivity extends BaseActivity {
                 stringListPop.showAsDropDown(ivSearch);
                 break;
             case R.id.tv_house:
-                houseDialog.buildAndShow();
+                if (houseDialog != null) {
+                    houseDialog.buildAndShow();
+                }
                 break;
             case R.id.tv_payType:
                 // A pay type can be chosen only when the paid amount is positive. validateInput
@@ -1034,10 +1036,10 @@ public class ProductionReceiptActivity extends BaseActivity {
      * 更新应付金额
      */
     private void updateArrears() {
-        // Arrears = receivable − (paid − trim). For example, receivable 1000, paid 600 and trim 50
-        // give 1000 − 550 = 450.
+        // Arrears = receivable − (paid + trim). For example, receivable 1000, paid 600 and trim 50
+        // give 1000 − 650 = 350.
         tvArrearsPrice.setText(NumberUtils.subtractPlain(tvReceivableAmount.getText().toString(),
-                NumberUtils.subtractPlain(etPaidPrice.getText().toString(), etTrimPrice.getText().toString())));
+                NumberUtils.addPlain(etPaidPrice.getText().toString(), etTrimPrice.getText().toString())));
     }
 
     private void loadApprovers() {
