@@ -175,7 +175,7 @@ public class ReverseActivity extends BaseActivity {
                     outNumber = NumberUtils.addPlain(outNumber, collectProducts.get(position).getHouseBeanList().get(i).getNumber());
                 }
                 // Rescale each material's consumption to the new outbound quantity
-                for (int i = 0; i < collectProducts.get(position).getPcmArray().size(); i++) {
+                for (int i = 0; collectProducts.get(position).getPcmArray() != null && i < collectProducts.get(position).getPcmArray().size(); i++) {
                     // A material is flagged as consumed only when something is actually taken out.
                     collectProducts.get(position).getPcmArray().get(i).setConsume(NumberUtils.toDouble(outNumber) > 0);
                     // Per-unit rate = originalSpeed / row numberBefore, then times outNumber; e.g.
