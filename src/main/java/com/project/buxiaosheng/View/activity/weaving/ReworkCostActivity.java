@@ -98,8 +98,12 @@ public class ReworkCostActivity extends BaseActivity {
         // unit, not the fetched list. The same request is sent again at the end of initData.
         loadUnits();
         // This can set isConversion from the unit names alone, overriding the saved flag. It also
-        // clears the conversion box for editable pairs, so a saved conversion value is lost.
+        // clears the conversion box for editable pairs; a saved conversion value is put back below.
         updateUnitViews(); //更新成换算单位
+        if (isConversion && etConversion.isEnabled() && !TextUtils.isEmpty(detailBean.getConversionValue())) {
+            etConversion.setText(detailBean.getConversionValue()); //恢复已保存的量化值
+            tvConversionNum.setText(calcConversionNum());
+        }
 
         // The watchers are attached only after the initial setText calls. Seeding the fields
         // therefore does not trigger any recalculation.
@@ -169,9 +173,10 @@ public class ReworkCostActivity extends BaseActivity {
                                     OptionItem item = new OptionItem(response.getData().get(i).getName(), response.getData().get(i).getId());
                                     unitOptions.add(item);
 
-                                    // The match is by display text, so when two units share a name
-                                    // the last one in the list wins.
-                                    if (item.getText().equals(tvUnit.getText().toString())) {
+                                    // Only a line without a settle unit is preset. The match is by
+                                    // display text, so when two units share a name the first wins.
+                                    if (TextUtils.isEmpty(tvSettleUnit.getText().toString())
+                                            && item.getText().equals(tvUnit.getText().toString())) {
                                         settleUnitId = item.getValue();
                                         tvSettleUnit.setText(item.getText());
                                         tvBefore.setText(item.getText()); //前置单位
