@@ -200,6 +200,7 @@ public class ReworkReceiptDetailActivity extends BaseActivity {
                         ReworkReceiptDetailActivity.this.hideProgress();
                         if (response.getCode() == 200) {
                             paId = response.getData().getProductionReworkCollect().getPaId();
+                            detailId = response.getData().getProductionReworkCollect().getId();
                             tvCreateDate.setText(response.getData().getProductionReworkCollect().getCreatedDate());
                             tvProductionNo.setText(response.getData().getProductionReworkCollect().getOrderNo());
                             tvFactory.setText(response.getData().getProductionReworkCollect().getFactoryName());
@@ -289,7 +290,7 @@ public class ReworkReceiptDetailActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(this, ProductionDetailCostActivity.class);
-                // Passes detailId, not paId, so after an order-number lookup the cost page gets 0.
+                // Passes the receipt id, which the order-number lookup also fills.
                 intent.putExtra("id", detailId);
                 intent.putExtra("isRework", true);
                 startPage(intent);
