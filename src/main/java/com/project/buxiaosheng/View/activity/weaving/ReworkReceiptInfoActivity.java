@@ -261,9 +261,10 @@ public class ReworkReceiptInfoActivity extends BaseActivity {
         // These locals shadow the fields and are copied to them at the end.
         String deliveryNumber = "0";
         String inNumber = "0";
+        inTotal = 0;
         for (int m = 0; m < inStockList.size(); m++) {
             inNumber = NumberUtils.addPlain(inNumber, inStockList.get(m).getNumber());
-            // 入库总条数直接累加到字段上，不先清零
+            // 入库总条数累加到字段上，循环前先清零
             inTotal += Integer.parseInt(inStockList.get(m).getTotal());
         }
         for (int n = 0; n < deliveryList.size(); n++) {
