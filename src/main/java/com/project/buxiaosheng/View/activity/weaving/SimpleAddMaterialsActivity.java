@@ -81,11 +81,8 @@ public class SimpleAddMaterialsActivity extends BaseActivity {
             if (materialsEntity.getFactoryJson().get(0).getMaterielJson() == null) {
                 materialsEntity.getFactoryJson().get(0).setMaterielJson(new ArrayList<>());
             }
-            // For positions other than 0, only the first material of the first factory is carried
-            // in, so an empty material list throws here.
-            if (position != 0) {
-                materialList.add(materialsEntity.getFactoryJson().get(0).getMaterielJson().get(0));
-            }
+            // All saved materials of the first factory are carried in.
+            materialList.addAll(materialsEntity.getFactoryJson().get(0).getMaterielJson());
         }
         //设置头部
         ivTag.setBackgroundColor(Color.parseColor(ColorPalette.colors[position % 10]));
