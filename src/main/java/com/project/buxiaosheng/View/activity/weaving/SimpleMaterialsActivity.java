@@ -227,7 +227,7 @@ public class SimpleMaterialsActivity extends BaseActivity
             case R.id.reBack:
                 // An id of 0 is treated as "no saved plan"; only a nonzero id is returned to the
                 // caller.
-                if (planEntity.getId() != 0)
+                if (planEntity != null && planEntity.getId() != 0)
                 {
                     Intent intent = new Intent();
                     intent.putExtra("id", planEntity.getId());
@@ -260,6 +260,11 @@ public class SimpleMaterialsActivity extends BaseActivity
      */
     private void submitMaterials()
     {
+        if (planEntity == null)
+        {
+            showToast("请完善信息");
+            return;
+        }
         // Each row needs a nonzero demand, but demand is set only on the row after an edited one,
         // so row 0 passes only if its demand came in with the plan data.
         for (int i = 0; i < materials.size(); i++)
