@@ -295,6 +295,7 @@ public class SimpleScheduleActivity extends BaseActivity {
                 SimpleFactoryInfoEntity simpleFactoryInfoEntity = new SimpleFactoryInfoEntity();
                 simpleFactoryInfoEntity.setType(planDetail.getProcedureJson().get(i).getFactoryJson().get(0).getProcedureName());
                 simpleFactoryInfoEntity.setFactoryName(planDetail.getProcedureJson().get(i).getFactoryJson().get(0).getFactoryName());
+                simpleFactoryInfoEntity.setFactoryId(planDetail.getProcedureJson().get(i).getFactoryJson().get(0).getFactoryId());
                 simpleFactoryInfoEntity.setSort(planDetail.getProcedureJson().get(i).getProcedureSort());
                 simpleFactoryInfoEntity.setProcedureId(planDetail.getProcedureJson().get(i).getProcedureId());
                 simpleFactoryInfoEntity.setSalesType(planDetail.getProcedureJson().get(i).getFactoryJson().get(0).getValuationType());
