@@ -23,6 +23,10 @@ public class AddCustomerNameAdapter extends BaseQuickAdapter<CustomerColorEntity
     @Override
     protected void convert(BaseViewHolder helper, CustomerColorEntity item) {
         EditText edit = helper.getView(R.id.edit_name);
+        if (edit.getTag() instanceof SimpleTextWatcher) {
+            edit.removeTextChangedListener((SimpleTextWatcher) edit.getTag());
+            edit.setTag(null);
+        }
 
         helper.setText(R.id.tv_name,item.getOnColorName())
                 .setText(R.id.edit_name,item.getColorName());
@@ -31,13 +35,12 @@ public class AddCustomerNameAdapter extends BaseQuickAdapter<CustomerColorEntity
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // Writes to the item captured at the first bind; since a tagged view never gets a
-                // new watcher, edits after recycling still go to that first item.
+                // Writes to the item of the current bind; the previous watcher is removed on rebind.
                 item.setColorName(s.toString());
             }
         };
 
-        // The tag marks an EditText that already has a watcher, so rebinding does not add another.
+        // The tag holds the watcher of the current bind, so the next bind can remove it first.
         if(!(edit.getTag() instanceof SimpleTextWatcher)) {
             edit.addTextChangedListener(simpleTextWatcher);
             edit.setTag(simpleTextWatcher);
