@@ -23,6 +23,10 @@ public class AddFactoryNameAdapter extends BaseQuickAdapter<FactoryColorEntity, 
     @Override
     protected void convert(BaseViewHolder helper, FactoryColorEntity item) {
         EditText edit = helper.getView(R.id.edit_name);
+        if (edit.getTag() instanceof SimpleTextWatcher) {
+            edit.removeTextChangedListener((SimpleTextWatcher) edit.getTag());
+            edit.setTag(null);
+        }
 
         helper.setText(R.id.tv_name,item.getOnColorName())
                 .setText(R.id.edit_name,item.getColorName());
@@ -31,13 +35,12 @@ public class AddFactoryNameAdapter extends BaseQuickAdapter<FactoryColorEntity, 
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // Writes to the item captured at the first bind, since a tagged view never gets a
-                // new watcher.
+                // Writes to the item of this bind; the previous watcher is removed on each rebind.
                 item.setColorName(s.toString());
             }
         };
 
-        // The tag marks an EditText that already has a watcher, so rebinding does not add another.
+        // The tag holds the watcher of the current bind, so the next bind can remove it first.
         if(!(edit.getTag() instanceof SimpleTextWatcher)) {
             edit.addTextChangedListener(simpleTextWatcher);
             edit.setTag(simpleTextWatcher);
