@@ -61,6 +61,7 @@ public class AddPlanningAdapter extends BaseQuickAdapter<PricingPlanningEntity.M
                 // because a color picked for the previous product no longer applies.
                 helper.setText(R.id.tv_color, "");
                 mData.get(helper.getLayoutPosition()).setProductColorId(0);
+                mData.get(helper.getLayoutPosition()).setProductColorName("");
                     mData.get(helper.getLayoutPosition()).setProductName(productListEntity.getName());
                 mData.get(helper.getLayoutPosition()).setProductId(productListEntity.getId());
                     mData.get(helper.getLayoutPosition()).setUnitName(productListEntity.getUnitName());
