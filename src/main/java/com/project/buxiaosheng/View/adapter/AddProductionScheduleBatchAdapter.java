@@ -205,7 +205,12 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
             }
         });
         //绑定拖拽事件
+        Object previousHelper = recyclerView.getTag(R.id.recycle);
+        if (previousHelper instanceof ItemTouchHelper) {
+            ((ItemTouchHelper) previousHelper).attachToRecyclerView(null);
+        }
         mItemTouchHelper.attachToRecyclerView(recyclerView);
+        recyclerView.setTag(R.id.recycle, mItemTouchHelper);
 
         // 删除
         helper.getView(R.id.iv_del).setOnClickListener(v -> {
