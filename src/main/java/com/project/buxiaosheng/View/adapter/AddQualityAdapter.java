@@ -62,9 +62,7 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
     @Override
     protected void convert(BaseViewHolder helper, QualityInspectionInfoEntity item) {
 
-        // The nested RecyclerView is looked up by a raw numeric resource id rather than by an R.id
-        // name.
-        RecyclerView recyclerView = helper.getView(2131231570);
+        RecyclerView recyclerView = helper.getView(R.id.rv_batch);
 
         helper.setText(R.id.tv_color, item.getProductColorName());
 
