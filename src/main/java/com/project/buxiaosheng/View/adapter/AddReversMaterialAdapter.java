@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,8 +106,11 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
         });
         // The return count is shown through NumberUtils.formatDecimal with 1 as its first
         // argument.
+        if (etBackTotal.getTag() instanceof TextWatcher) {
+            etBackTotal.removeTextChangedListener((TextWatcher) etBackTotal.getTag());
+        }
         etBackTotal.setText(NumberUtils.formatWithDecimals(1, item.getNumber()));
-        etBackTotal.addTextChangedListener(new SimpleTextWatcher() {
+        TextWatcher backWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -117,12 +121,18 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
                     onDataChange.onDataChanged();
                 }
             }
-        });
+        };
+        etBackTotal.addTextChangedListener(backWatcher);
+        etBackTotal.setTag(backWatcher);
         helper.setText(R.id.tv_item_add_out_house_name, item.getHouseName());
+        if (etTotal.getTag() instanceof TextWatcher) {
+            etTotal.removeTextChangedListener((TextWatcher) etTotal.getTag());
+            etTotal.setTag(null);
+        }
         etTotal.setText(String.valueOf(item.getTotal()));
         if (type == 0){
             etTotal.setEnabled(true);
-            etTotal.addTextChangedListener(new SimpleTextWatcher() {
+            TextWatcher totalWatcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
@@ -132,7 +142,9 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
                         mData.get(helper.getLayoutPosition()).setTotal(Integer.parseInt(s.toString()));
                     }
                 }
-            });
+            };
+            etTotal.addTextChangedListener(totalWatcher);
+            etTotal.setTag(totalWatcher);
         }else {
             etTotal.setEnabled(false);
         }
