@@ -116,13 +116,14 @@ public class AssentManagementApprovalAdapter extends BaseQuickAdapter<AssetManag
             });
         } else {
             ImageView iv_status = holder.getView(R.id.iv_takeup);
-            // Only approvalStatus 1 and 2 show an icon; otherwise it is hidden, and it is never
-            // made visible again when the view is reused.
+            // Only approvalStatus 1 and 2 show an icon; otherwise it is hidden.
             switch (entity.getApprovalStatus()) {
                 case 1:
+                    iv_status.setVisibility(View.VISIBLE);
                     iv_status.setImageResource(R.mipmap.icon_approve_reject_express);
                     break;
                 case 2:
+                    iv_status.setVisibility(View.VISIBLE);
                     iv_status.setImageResource(R.mipmap.icon_approve_pass);
                     break;
                 default:
