@@ -78,10 +78,13 @@ public class ChargeBackListAdapter extends BaseQuickAdapter<NeedListEntity, Base
                         status.setVisibility(View.VISIBLE);
                         status.setImageResource(R.mipmap.ic_revors);
                         break;
-                    // Approval state 3 shows cancel without the permission check and sets no click
-                    // listener here.
+                    // Approval state 3 shows cancel without the permission check.
                     case 3:
                         cancel.setVisibility(View.VISIBLE);
+                        cancel.setOnClickListener(v -> {
+                            if (onCancelClick != null)
+                                onCancelClick.onCancel(entity.getRefundyId());
+                        });
                         status.setVisibility(View.GONE);
                         break;
                     default:
