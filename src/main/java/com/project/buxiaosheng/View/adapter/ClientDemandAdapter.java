@@ -45,7 +45,7 @@ public class ClientDemandAdapter extends BaseQuickAdapter<OutStorageListEntity, 
             intent.putExtra("id", entity.getId());
             ((ClientDemandActivity) mContext).startActivityForResult(intent, 1);
         });
-        // Long drawer names are cut to three characters. An empty name leaves a recycled row's old
+        // Long drawer names are cut to three characters. An empty name clears the row's old
         // text.
         if (!TextUtils.isEmpty(entity.getDrawerName())) {
             String name = entity.getDrawerName();
@@ -54,6 +54,8 @@ public class ClientDemandAdapter extends BaseQuickAdapter<OutStorageListEntity, 
             } else {
                 helper.setText(R.id.tvName, name);
             }
+        } else {
+            helper.setText(R.id.tvName, "");
         }
         helper.setText(R.id.tvBrand, entity.getProductName());
         helper.setText(R.id.inventory, String.valueOf("需求量：" + entity.getNumber()));
