@@ -25,6 +25,11 @@ public class CodeInspectionInfoAdapter extends BaseQuickAdapter<QualityInspectio
      */
     private int index = -1;
 
+    /**
+     * Swipe layout of the row last slid open.
+     */
+    private SwipeEditeLayout openLayout;
+
     public CodeInspectionInfoAdapter(@Nullable List<QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean.FlawJsonBean.FlawDetailJsonBean> data) {
         super(R.layout.layout_item_code_inspection_info, data);
     }
@@ -65,13 +70,14 @@ public class CodeInspectionInfoAdapter extends BaseQuickAdapter<QualityInspectio
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
             public void onOpenStateChanged(boolean isSlide) {
-                // When another row was already open, this row's own layout is closed, not the
-                // earlier one; the index then moves to this row.
+                // When another row was already open, that earlier row's layout is closed; the
+                // index then moves to this row.
                 if (isSlide) {
-                    if (index != -1) {
-                        swipeEditeLayout.close();
+                    if (index != -1 && openLayout != null && openLayout != swipeEditeLayout) {
+                        openLayout.close();
                     }
                     index = helper.getLayoutPosition();
+                    openLayout = swipeEditeLayout;
                 }
             }
 
