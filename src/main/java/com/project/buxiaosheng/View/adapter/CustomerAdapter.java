@@ -21,7 +21,7 @@ public class CustomerAdapter extends BaseQuickAdapter<CustomerListEntity, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, CustomerListEntity item) {
-        // With a null member name both name views keep their recycled text; an empty name shows
+        // A null or empty member name clears the short name and shows
         // "无人负责".
         if (item.getMemberName() != null) {
             String marName = item.getMemberName();
@@ -31,6 +31,9 @@ public class CustomerAdapter extends BaseQuickAdapter<CustomerListEntity, BaseVi
                 helper.setText(R.id.tv_drawer_name, marName);
             }
             helper.setText(R.id.tv_owner, TextUtils.isEmpty(marName) ? "无人负责" : marName + "负责");
+        } else {
+            helper.setText(R.id.tv_drawer_name, "");
+            helper.setText(R.id.tv_owner, "无人负责");
         }
         helper.setText(R.id.tv_name, item.getName());
     }
