@@ -51,9 +51,12 @@ public class CustomerBillingCodeAdapter extends BaseQuickAdapter<CustomerBilling
             }
         }
         expendTrigger.setOnClickListener(v -> {
+            if (item.getOrderDetailInfos() == null) {
+                return;
+            }
             boolean expend = false;
             // Each entry is toggled separately, and the label follows the last entry's new state.
-            // The list is assumed non-null here, even though the bind above checks it.
+            // A null list is skipped here, as the bind above also checks it.
             for (int i = 0; i < item.getOrderDetailInfos().size(); i++) {
                 item.getOrderDetailInfos().get(i).setExpend(!item.getOrderDetailInfos().get(i).isExpend());
                 expend = item.getOrderDetailInfos().get(i).isExpend();
