@@ -35,8 +35,9 @@ public class CustomerBillingCodeColorBatchAdapter extends BaseQuickAdapter<Custo
         adapter.bindToRecyclerView(recyclerView);
 
 
-        // A new decoration is added on every bind and never removed, so a recycled view collects
-        // several and their offsets are applied more than once.
+        // The decoration is added only once per view, so a recycled view keeps a single one.
+        if (recyclerView.getTag(R.id.rv_number) == null) {
+        recyclerView.setTag(R.id.rv_number, Boolean.TRUE);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -58,5 +59,6 @@ public class CustomerBillingCodeColorBatchAdapter extends BaseQuickAdapter<Custo
                 super.onDraw(c, parent, state);
             }
         });
+        }
     }
 }
