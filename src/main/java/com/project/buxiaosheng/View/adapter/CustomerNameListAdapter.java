@@ -41,12 +41,11 @@ public class CustomerNameListAdapter extends BaseQuickAdapter<ProductCustomerLis
 
                     @Override
                     public void onOpenStateChanged(boolean nearlyOpen) {
-                        // Before a new row opens, the previously opened one is closed. getChildAt
-                        // takes a child index, which matches the layout position only while the
-                        // first row is on screen, so the lookup can return null or another row;
-                        // null is skipped.
+                        // Before a new row opens, the previously opened one is closed. The row is
+                        // looked up by its layout position, which returns null when it is off
+                        // screen; null is skipped.
                         if (index != -1) {
-                            SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
+                            SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(index);
                             if (layout != null) {
                                 layout.close();
                             }
