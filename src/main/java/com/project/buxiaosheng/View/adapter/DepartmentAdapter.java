@@ -39,10 +39,11 @@ public class DepartmentAdapter extends BaseQuickAdapter<DepartmentInitEntity.Mem
         helper.setText(R.id.department_content_iv_save,name);
 
         // Comma-separated role names are shown with " | " separators, so "a,b" becomes "a | b".
-        // When the role is empty the text is left as is, so a recycled row may keep an earlier
-        // value.
+        // When the role is empty the text is cleared.
         if(!TextUtils.isEmpty(item.getRoleName())){
             helper.setText(R.id.item_num_tv_price,item.getRoleName().replace(",", " | "));
+        }else{
+            helper.setText(R.id.item_num_tv_price,"");
         }
     }
 }
