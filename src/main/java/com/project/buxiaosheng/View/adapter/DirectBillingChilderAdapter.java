@@ -164,11 +164,14 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
             }
         });
         input.setEnabled(type == 0);
+        if (input.getTag() instanceof SimpleTextWatcher) {
+            input.removeTextChangedListener((SimpleTextWatcher) input.getTag());
+        }
         input.setText(item.getProductName());
 
         SimpleTextWatcher watcher;
-        // Every bind adds another watcher and none is removed, so a recycled field runs the
-        // watchers of earlier binds too.
+        // The watcher of the previous bind is removed before the text is set, so a recycled field
+        // runs only the watcher of its current bind.
         input.addTextChangedListener(watcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -203,6 +206,7 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
 
             }
         });
+        input.setTag(watcher);
         if (type != 1) {
             input.setDropDownWidth(PhotoUtils.getScreenWidth(mContext));
             input.setDropDownHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -285,13 +289,10 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
                                     }
                                     String number = "0";
                                     int total = 0;
-                                    // Each pass clears the item list before adding, so only the
-                                    // last group's items stay, while total and number add up over
-                                    // every group. In the non-1 branch, n runs over the group's
-                                    // own size but reads the row list that was just refilled from
-                                    // that group.
+                                    // The item list is cleared once, then every group's items are
+                                    // added, while total and number add up over every group.
+                                    mData.get(helper.getLayoutPosition()).getItemList().clear();
                                     for (int m = 0; m < list.size(); m++) {
-                                        mData.get(helper.getLayoutPosition()).getItemList().clear();
                                         mData.get(helper.getLayoutPosition()).getItemList().addAll(list.get(m).getItemList());
                                         mData.get(helper.getLayoutPosition()).setHouseType(list.get(m).getHouseType());
                                         // With storage type 1 each item counts as one piece;
@@ -300,7 +301,7 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
                                             total += list.get(m).getItemList().size();
                                         } else {
                                             for (int n = 0; n < list.get(m).getItemList().size(); n++) {
-                                                total += mData.get(helper.getLayoutPosition()).getItemList().get(n).getTotal();
+                                                total += list.get(m).getItemList().get(n).getTotal();
                                             }
                                         }
                                         number = NumberUtils.addPlain(number, list.get(m).getNumber());
