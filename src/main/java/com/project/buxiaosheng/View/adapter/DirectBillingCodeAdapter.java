@@ -52,9 +52,9 @@ public class DirectBillingCodeAdapter extends BaseQuickAdapter<DirectBillingDeta
         tv.setOnClickListener(v -> {
             boolean expend = false;
             // Each flag is flipped on its own. The button follows the last row, which matches the
-            // others only while all the flags agreed before the tap. This loop assumes the detail
-            // list is not null, unlike the check above.
-            for (int i = 0; i < item.getOrderDetailInfos().size(); i++) {
+            // others only while all the flags agreed before the tap. This loop skips a null detail
+            // list, like the check above.
+            for (int i = 0; item.getOrderDetailInfos() != null && i < item.getOrderDetailInfos().size(); i++) {
                 item.getOrderDetailInfos().get(i).setExpend(!item.getOrderDetailInfos().get(i).isExpend());
                 expend = item.getOrderDetailInfos().get(i).isExpend();
             }
