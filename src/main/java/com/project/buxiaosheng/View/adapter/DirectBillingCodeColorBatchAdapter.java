@@ -30,14 +30,14 @@ public class DirectBillingCodeColorBatchAdapter extends BaseQuickAdapter<DirectB
     @Override
     protected void convert(BaseViewHolder helper, DirectBillingDetailEntity.OrderInfosBean.OrderDetailInfosBean.JsonArrayBean item) {
         helper.setText(R.id.tv_batch, String.format("批号 %s", item.getBatchNumber()));
-        // A new code adapter is bound on every bind, and a new decoration is added on every bind
-        // as well.
+        // A new code adapter is bound on every bind; the decoration is added only once per view.
         RecyclerView recyclerView = helper.getView(R.id.rv_code);
         recyclerView.setNestedScrollingEnabled(false);
         DirectBillingColorBatchCodeAdapter directBillingColorBatchCodeAdapter = new DirectBillingColorBatchCodeAdapter(item.getStockDetailInfo());
         directBillingColorBatchCodeAdapter.bindToRecyclerView(recyclerView);
         // Each cell gets 10dp left and 8dp top spacing. Positions 0, 5, 10 and so on get no left
         // gap, which assumes the layout places five cells per row.
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
