@@ -81,8 +81,8 @@ public class DirectBillingCompeleteAdapter extends BaseQuickAdapter<DirectBillin
                 .setText(R.id.tv_order, item.getOrderNo());
 
         // Each status sets every status view explicitly, so recycled rows don't keep stale
-        // visibility. Statuses outside -3, -2, -1, 5 and 6 leave the previous row's state in
-        // place.
+        // visibility. Statuses outside -3, -2, -1, 5 and 6 hide the print bar, tag and status
+        // text.
         switch (item.getOrderStatus()) {
             case -1:
                 //审批中
@@ -119,6 +119,12 @@ public class DirectBillingCompeleteAdapter extends BaseQuickAdapter<DirectBillin
                 iv_tag.setVisibility(View.GONE);
                 tv_backStatus.setVisibility(View.VISIBLE);
                 tv_backStatus.setText("点击可修改");
+                break;
+            default:
+                ll_print.setVisibility(View.GONE);
+                iv_tag.setVisibility(View.GONE);
+                tv_backStatus.setVisibility(View.GONE);
+                tv_backStatus.setText("");
                 break;
         }
 
