@@ -41,8 +41,8 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
      */
     private int index = -1;
     /**
-     * Watchers keyed by layout position; a position that already has an entry is not given another
-     * number watcher.
+     * Watchers keyed by the layout position at which they were attached; each number field gets
+     * one watcher.
      */
     private SparseArray<SimpleTextWatcher> changeList = new SparseArray<>();
     private int rateType;
@@ -165,11 +165,8 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // The entities are updated off the main thread. Each edit starts a new thread, so
-                // quick typing can run updates out of order against the shared valueNum.
-                new Thread(() -> {
-                    updateItemValue(holder, s);
-                }).start();
+                // The entities are updated on the main thread, in the order of the edits.
+                updateItemValue(holder, s);
 
             }
         };
@@ -202,8 +199,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
         });
 
         tvDelete.setOnClickListener(v -> {
-            // Removes by current layout position; notifyDataSetChanged rebinds all rows, so the
-            // position-keyed watchers in changeList may no longer line up.
+            // Removes by current layout position; notifyDataSetChanged rebinds all rows.
             mData.remove(holder.getLayoutPosition());
             notifyDataSetChanged();
             EventBus.getDefault().post("", "update_total");
@@ -381,11 +377,12 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
         });
 
         // Setting the text before the watcher is attached keeps the first bind from firing
-        // updateItemValue. Rebinds of a position that already has a watcher do fire it.
+        // updateItemValue. Rebinds of a field that already has a watcher do fire it.
         etNumber.setText(NumberUtils.formatWithDecimals(1, item.getAfterValue()));
 
-        if (changeList.get(holder.getLayoutPosition()) == null) {
+        if (etNumber.getTag(R.id.et_number) == null) {
             etNumber.addTextChangedListener(watcher);
+            etNumber.setTag(R.id.et_number, watcher);
             changeList.append(holder.getLayoutPosition(), watcher);
         }
 
