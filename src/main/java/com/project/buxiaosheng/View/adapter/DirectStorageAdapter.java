@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -279,6 +280,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
         unitNameTv.setText(item.getUnitName());
         unitTv.setText(item.getUnit());
         batchNumberEt.setText(item.getBatchNumber());
+        replaceWatcher(shelvesAct, null);
         shelvesAct.setText(item.getShelves());
         shelvesAct.setAdapter(new ShelvesAdapter());
         unitTv.setOnClickListener(v -> {
@@ -373,6 +375,8 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
             popup.showAtLocation(mRootView, Gravity.END, 0, 0);
         });
         if (mData.get(holder.getLayoutPosition()).getStorageType() == 0) {
+            replaceWatcher(quantityEt, null);
+            replaceWatcher(totalEt, null);
             if (item.getItemList() != null) {
                 if (item.getItemList().size() > 0) {
                     quantityEt.setText(String.valueOf(mData.get(holder.getLayoutPosition()).getItemList().get(0).getValue()));
@@ -382,7 +386,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                     totalEt.setText("");
                 }
             }
-            quantityEt.addTextChangedListener(new SimpleTextWatcher(1) {
+            quantityEt.addTextChangedListener(replaceWatcher(quantityEt, new SimpleTextWatcher(1) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
@@ -447,8 +451,8 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                             holder.getLayoutPosition()).getSettlementNum(), 1));
                     receivableTv.setText(mData.get(holder.getLayoutPosition()).getReceivableAmount());
                 }
-            });
-            totalEt.addTextChangedListener(new SimpleTextWatcher() {
+            }));
+            totalEt.addTextChangedListener(replaceWatcher(totalEt, new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (s.length() > 0) {
@@ -494,7 +498,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                     }
                     EventBus.getDefault().post("", "update_total");
                 }
-            });
+            }));
         } else if (mData.get(holder.getLayoutPosition()).getStorageType() == 1) {
             codeAddIv.setOnClickListener(v -> {
                 if (codeAddListener != null) {
@@ -680,7 +684,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 mData.get(holder.getLayoutPosition()).setBatchNumber(s.toString());
             }
         });
-        shelvesAct.addTextChangedListener(new SimpleTextWatcher() {
+        shelvesAct.addTextChangedListener(replaceWatcher(shelvesAct, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Any typing clears shelvesId. Only picking a suggestion at the item click handler
@@ -691,7 +695,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 // warehouse.
                 getShelves(s.toString(), shelvesAct);
             }
-        });
+        }));
         // The shelf field is not focusable until it is clicked while a warehouse is selected.
         // Until then it cannot be typed into.
         shelvesAct.setFocusable(false);
@@ -753,7 +757,16 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                             adapter.notifyDataSetChanged();
                         }
                     }
-                }));
+                }, new ErrorConsumer(mContext)));
+    }
+
+    private TextWatcher replaceWatcher(TextView view, @Nullable TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        return watcher;
     }
 
     private class ShelvesAdapter extends BaseAdapter implements Filterable {
