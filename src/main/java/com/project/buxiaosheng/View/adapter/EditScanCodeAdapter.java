@@ -67,7 +67,11 @@ public class EditScanCodeAdapter extends BaseQuickAdapter<DistributionDetailEnti
                 for (DistributionDetailEntity.BatchJsonBean.NumberJsonBean numberJsonBean : item.getNumberJson()) {
                     numberJsonBean.setSelect(isChecked);
                 }
+                item.setSelect(isChecked);
                 scanCodeChiledAdapter.notifyDataSetChanged();
+                if (onButtonClickListener != null) {
+                    onButtonClickListener.onSelectionChanged();
+                }
             }
         });
     }
