@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,11 +158,14 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
       }
     });
 
+    Object oldNameWatcher=productNameView.getTag(R.id.et_order_name);
+    if (oldNameWatcher instanceof TextWatcher){
+      productNameView.removeTextChangedListener((TextWatcher) oldNameWatcher);
+    }
     productNameView.setText(o.getProductName());
-    // Any edit of the name, including the setText above when the view is rebound, starts a new
-    // search and wipes product, color, rate and price from the row, so a product only counts once
-    // it is picked from the dropdown.
-    productNameView.addTextChangedListener(new SimpleTextWatcher() {
+    // Any edit of the name made after binding starts a new search and wipes product, color, rate
+    // and price from the row, so a product only counts once it is picked from the dropdown.
+    SimpleTextWatcher nameWatcher=new SimpleTextWatcher() {
 
       @Override
       public void afterTextChanged(Editable s) {
@@ -189,7 +193,9 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
           holder.setText(R.id.tv_order_stock_quantity,String.valueOf(mData.get(holder.getLayoutPosition()).getItemList().size()));
         }
       }
-    });
+    };
+    productNameView.addTextChangedListener(nameWatcher);
+    productNameView.setTag(R.id.et_order_name,nameWatcher);
     if (type!=1){
       productNameView.setDropDownWidth(PhotoUtils.getScreenWidth(mContext));
       productNameView.setAdapter(new ProductSuggestAdapter(mContext));
@@ -262,14 +268,13 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
                 if (null==mData.get(holder.getLayoutPosition()).getItemList()){
                   mData.get(holder.getLayoutPosition()).setItemList(new ArrayList<>());
                 }
+                mData.get(holder.getLayoutPosition()).getItemList().clear();
                 int qty=0;
                 String number="0";
-                // The row ends up with the unit, items and house type of the last confirmed group
-                // only, since each pass clears the item list first; qty and number still add up
-                // over all groups.
+                // The row ends up with the unit and house type of the last confirmed group, while
+                // items, qty and number add up over all groups.
                 for (int i = 0; i < list.size(); i++) {
                   mData.get(holder.getLayoutPosition()).setUnitName(list.get(i).getUnitName());
-                  mData.get(holder.getLayoutPosition()).getItemList().clear();
                   mData.get(holder.getLayoutPosition()).getItemList().addAll(list.get(i).getItemList());
                   mData.get(holder.getLayoutPosition()).setHouseType(list.get(i).getHouseType());
                   // With storage type 1 the quantity is the count of items; otherwise it sums the
@@ -278,7 +283,7 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
                     qty+=list.get(i).getItemList().size();
                   }else {
                     for (int j = 0; j < list.get(i).getItemList().size(); j++) {
-                      qty+=mData.get(holder.getLayoutPosition()).getItemList().get(j).getTotal();
+                      qty+=list.get(i).getItemList().get(j).getTotal();
                     }
                   }
                   number= NumberUtils.addPlain(number, list.get(i).getNumber());
@@ -392,10 +397,11 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
                 if (listApiResponse.getCode() == 200 && listApiResponse.getData() != null) {
                   list.clear();
                   list.addAll(listApiResponse.getData());
-                  // Assumes the view's adapter is a ProductSuggestAdapter, which holds for rows
-                  // bound with a type other than 1.
+                  // The view's adapter is a ProductSuggestAdapter for rows bound with a type other
+                  // than 1, and null for read-only rows.
                   ProductSuggestAdapter adapter= (ProductSuggestAdapter) et.getAdapter();
-                  adapter.notifyDataSetChanged();
+                  if (adapter!=null)
+                    adapter.notifyDataSetChanged();
                 }else {
                   ToastUtils.showShortToast(mContext,listApiResponse.getMessage());
                 }
