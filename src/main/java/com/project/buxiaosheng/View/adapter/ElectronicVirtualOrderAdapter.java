@@ -86,6 +86,10 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
         int mDropDownWidth = PhotoUtils.getScreenWidth(mContext);
 
         color.setText(item.getProductColor());
+        Object oldProductWatcher = productName.getTag(R.id.productName);
+        if (oldProductWatcher instanceof TextWatcher) {
+            productName.removeTextChangedListener((TextWatcher) oldProductWatcher);
+        }
         productName.setText(item.getProductName());
         number.setText(item.getNumber());
         price.setText(item.getPrice());
@@ -101,11 +105,12 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
             mData.get(helper.getLayoutPosition()).setPrice(products.get(i).getShearPrice());
             price.setText(products.get(i).getShearPrice());
             mData.get(helper.getLayoutPosition()).setProductColorId(0);
+            mData.get(helper.getLayoutPosition()).setProductColor("");
             mData.get(helper.getLayoutPosition()).setUnitName(products.get(i).getUnitName());
             unitName.setText(products.get(i).getUnitName());
             color.setText("");
         });
-        productName.addTextChangedListener(new SimpleTextWatcher() {
+        TextWatcher productWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -119,7 +124,9 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
                     color.setText("");
                 }
             }
-        });
+        };
+        productName.addTextChangedListener(productWatcher);
+        productName.setTag(R.id.productName, productWatcher);
         delete.setOnClickListener(v -> {
             // Reset because removal shifts positions and the stored index would point at another
             // row.
