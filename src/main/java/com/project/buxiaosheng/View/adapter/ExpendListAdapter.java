@@ -43,9 +43,10 @@ public class ExpendListAdapter extends BaseQuickAdapter<ExpendListEntity, BaseVi
         helper.setText(R.id.tv_total_gathering_amount, mData.get(helper.getLayoutPosition()).getCostsubjectName());
         if(!TextUtils.isEmpty(mData.get(helper.getLayoutPosition()).getBankName())){
             bankNameView.setText(mData.get(helper.getLayoutPosition()).getBankName());
+            bankNameView.setVisibility(View.VISIBLE);
         }else {
-            // The bank view is hidden when the name is empty but never shown again in the other
-            // branch, so a recycled row that once hid it stays hidden.
+            // The bank view is hidden when the name is empty and shown again in the other
+            // branch, so a recycled row that once hid it is shown when it has a name.
             bankNameView.setVisibility(View.GONE);
         }
         helper.setText(R.id.tv_creation_time, DateUtils.getInstance().formatDate(mData.get(helper.getLayoutPosition()).getTallyTime()));
