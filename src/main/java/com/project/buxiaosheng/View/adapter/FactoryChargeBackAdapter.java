@@ -251,9 +251,13 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
                 popup.showAtLocation(mRootView, GravityCompat.END, 0, 0);
             }
         });
-        // These watchers are added on every bind, and setText earlier in convert fires them. Each
-        // fire writes the entity and posts "update_price".
-        edit_price_input.addTextChangedListener(new SimpleTextWatcher(2) {
+        // These watchers replace the ones from the previous bind, and setText earlier in convert
+        // fires them. Each fire writes the entity and posts "update_price".
+        Object oldInputWatcher = edit_price_input.getTag(R.id.edit_price_input);
+        if (oldInputWatcher instanceof SimpleTextWatcher) {
+            edit_price_input.removeTextChangedListener((SimpleTextWatcher) oldInputWatcher);
+        }
+        SimpleTextWatcher inputWatcher = new SimpleTextWatcher(2) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -262,10 +266,16 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
                 mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 2));
                 text_amount_refund.setText(mData.get(holder.getLayoutPosition()).getRefundAmount());
             }
-        });
+        };
+        edit_price_input.addTextChangedListener(inputWatcher);
+        edit_price_input.setTag(R.id.edit_price_input, inputWatcher);
         // A manual settlement entry sets canUpdate to false, so later binds keep the typed value
         // instead of recomputing it from stock.
-        edit_price_output.addTextChangedListener(new SimpleTextWatcher(1) {
+        Object oldOutputWatcher = edit_price_output.getTag(R.id.edit_price_output);
+        if (oldOutputWatcher instanceof SimpleTextWatcher) {
+            edit_price_output.removeTextChangedListener((SimpleTextWatcher) oldOutputWatcher);
+        }
+        SimpleTextWatcher outputWatcher = new SimpleTextWatcher(1) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -275,7 +285,9 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
                 mData.get(holder.getLayoutPosition()).setCanUpdate(false);
                 text_amount_refund.setText(mData.get(holder.getLayoutPosition()).getRefundAmount());
             }
-        });
+        };
+        edit_price_output.addTextChangedListener(outputWatcher);
+        edit_price_output.setTag(R.id.edit_price_output, outputWatcher);
     }
 
     // Recomputes the row's totals from its stock entries after a child quantity changed.
