@@ -44,11 +44,12 @@ public class FinanceOrderProductChildAdapter extends BaseQuickAdapter<FinanceOrd
       helper.setGone(R.id.tv_whole, false);
     }
     // The bracketed price prefers the cost price and falls back to the real order price. It is
-    // hidden only when both are empty. The else branch never sets it back to visible, so a
-    // recycled row hidden earlier stays hidden.
+    // hidden only when both are empty. The else branch sets it back to visible, so a
+    // recycled row hidden earlier shows again.
     if(TextUtils.isEmpty(item.getCostPrice())&&TextUtils.isEmpty(item.getRealOrderPrice())){
       helper.getView(R.id.tv_pin_price).setVisibility(View.GONE);
     }else {
+      helper.getView(R.id.tv_pin_price).setVisibility(View.VISIBLE);
       helper.setText(R.id.tv_pin_price, String.format("(%s)",
               TextUtils.isEmpty(item.getCostPrice()) ? item.getRealOrderPrice() : item.getCostPrice()));
     }
