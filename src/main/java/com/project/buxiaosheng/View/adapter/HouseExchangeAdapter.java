@@ -13,6 +13,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Groups stock pieces by batch; pieces whose id is already in ids start selected and locked.
@@ -28,9 +29,9 @@ public class HouseExchangeAdapter extends BaseQuickAdapter<HouseValEntity, BaseV
             //已在ids中的细码标记为已选中且不可点击
             for (int j = 0; j < data.size(); j++) {
                 for (int i = 0; i < data.get(j).getItemList().size(); i++) {
-                    // This is a substring test, so id 12 also matches when ids holds 112 or 123;
+                    // Only the whole id matches, so id 12 does not match when ids holds 112 or 123;
                     // ids must not be null when data is.
-                    if (ids.contains(String.valueOf(data.get(j).getItemList().get(i).getStockId()))) {
+                    if (Pattern.compile("(?<!\\d)" + Pattern.quote(String.valueOf(data.get(j).getItemList().get(i).getStockId())) + "(?!\\d)").matcher(ids).find()) {
                         data.get(j).getItemList().get(i).setSelect(true);
                         data.get(j).getItemList().get(i).setEnable(false);
                     }
