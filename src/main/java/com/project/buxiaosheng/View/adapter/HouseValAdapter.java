@@ -51,9 +51,9 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
         // Both branches share the same rules and differ only in colours: blue for normal pieces,
         // orange for reduce pieces.
         if (item.getIsReduce() == 0) {
-            // A substring test on ids, so id 12 also matches "112"; such pieces are disabled
-            // whatever their value.
-            if (!TextUtils.isEmpty(ids) && ids.contains(String.valueOf(item.getStockId()))) {
+            // A whole-id match against the ids list; such pieces are disabled whatever their
+            // value.
+            if (containsId(String.valueOf(item.getStockId()))) {
                 item.setEnable(false);
                 tvType.setBackgroundResource(R.drawable.bg_gray6_stroke_round2);
 
@@ -99,7 +99,7 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
                 }
             }
         } else {
-            if (!TextUtils.isEmpty(ids) && ids.contains(String.valueOf(item.getStockId()))) {
+            if (containsId(String.valueOf(item.getStockId()))) {
                 item.setEnable(false);
                 tvType.setBackgroundResource(R.drawable.bg_gray6_stroke_round2);
 
@@ -173,6 +173,18 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
             new MessageDialog(mContext, NumberUtils.addPlain(item.getValue(), item.getLockValue()), item.getLockValue(), item.getValue()).show();
             return true;
         });
+    }
+
+    private boolean containsId(String id) {
+        if (TextUtils.isEmpty(ids)) {
+            return false;
+        }
+        for (String part : ids.split("\\D+")) {
+            if (part.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public interface OnValueClickListener {
