@@ -130,12 +130,12 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
                                 mData.get(i).setUnitName("米");
                                 mData.get(i).setValueNum(valueNum);
                                 mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
-                                // Setting false makes the next afterTextChanged skip storing the
-                                // rebound text as number, so the converted value survives
+                                // Setting false keeps the rebound text from being stored as
+                                // number, so the converted value survives
                                 // notifyDataSetChanged.
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        } else if (rateType == 1) {
+                        } else if (rateType == 1 && unitNameBefore.equals("公斤")) {
                             // An empty coefficient falls back to 1, which leaves the numbers
                             // unchanged.
                             if (!TextUtils.isEmpty(rateValue)) {
@@ -179,7 +179,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
                                 mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(valueNum)));
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        } else if (rateType == 2) {
+                        } else if (rateType == 2 && unitNameBefore.equals("公斤")) {
                             if (!TextUtils.isEmpty(rateValue)) {
                                 valueNum = NumberUtils.toDouble(rateValue);
                             } else {
@@ -209,17 +209,22 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
                         break;
                     case "公斤":
                         unitNameTv.setText("公斤");
-                        // Choosing 公斤 always restores the original numbers. With rateType 0 this
-                        // option is never offered.
+                        // Choosing 公斤 converts from an original 米 or 码 and otherwise restores the
+                        // original numbers. With rateType 0 this option is never offered.
                         if (rateType == 1 || rateType == 2) {
                             valueNum = 1;
+                            boolean convert = unitNameBefore.equals("米") || unitNameBefore.equals("码");
+                            if (convert && !TextUtils.isEmpty(rateValue)) {
+                                valueNum = 1 / NumberUtils.toDouble(rateValue);
+                            }
 
                             for (int i = 0; i < mData.size(); i++) {
-                                //不用转换，还是原来的值
-                                mData.get(i).setConversion(false);
+                                //按需换算，否则还是原来的值
+                                mData.get(i).setConversion(convert);
                                 mData.get(i).setUnitName("公斤");
-                                mData.get(i).setNumber(mData.get(i).getNumberBefore());
-                                mData.get(i).setCanUpdateData(true);
+                                mData.get(i).setValueNum(valueNum);
+                                mData.get(i).setNumber(convert ? NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(valueNum)) : mData.get(i).getNumberBefore());
+                                mData.get(i).setCanUpdateData(!convert);
                             }
                         }
                         break;
@@ -272,13 +277,17 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
 
         helper.setText(R.id.warehouse_name_ev, item.getHouseName());
         // The number is shown to four decimal places.
+        if (buyNumberEv.getTag(R.id.buy_number_ev) instanceof SimpleTextWatcher) {
+            buyNumberEv.removeTextChangedListener((SimpleTextWatcher) buyNumberEv.getTag(R.id.buy_number_ev));
+        }
         buyNumberEv.setText(NumberUtils.formatWithDecimals(4, item.getNumber()));
-        buyNumberEv.addTextChangedListener(new SimpleTextWatcher() {
+        item.setCanUpdateData(true);
+        SimpleTextWatcher numberWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // This is skipped once right after a unit switch, so the converted value is not
-                // replaced by the rebinding text. Later edits are stored as number.
+                // Binding sets text before this watcher is attached, so the converted value is
+                // not replaced by the rebinding text. Edits are stored as number.
                 if (item.isCanUpdateData()) { //允许更改数据
                     mData.get(helper.getLayoutPosition()).setNumber(s.length() > 0 ? s.toString() : "0");
                 }
@@ -349,7 +358,9 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
                 //通知产品状态更新
                 EventBus.getDefault().post("", "update_instruction_product_status");
             }
-        });
+        };
+        buyNumberEv.addTextChangedListener(numberWatcher);
+        buyNumberEv.setTag(R.id.buy_number_ev, numberWatcher);
     }
 
     /**
