@@ -73,6 +73,7 @@ public class InstructionProductionAdapter extends BaseQuickAdapter<AppointInitEn
                 onAddProductListener.onAddProduct(helper.getLayoutPosition(), position);
             }
         });
+        helper.setText(R.id.tv_feedType, item.getFeedType() == 1 ? "产后倒冲" : item.getFeedType() == 0 ? "现在投料" : "");
         // Feed type 0 is "现在投料" and 1 is "产后倒冲"; the child adapter shows warehouse allocation only
         // for 0.
         helper.getView(R.id.tv_feedType).setOnClickListener(v -> {
