@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,6 +45,9 @@ public class KPIAdapter extends BaseQuickAdapter<KPIEntity, BaseViewHolder> {
         TextView tvDaySale = helper.getView(R.id.tv_daySale);
         RecyclerView recyclerView = helper.getView(R.id.rv_member);
         recyclerView.setNestedScrollingEnabled(false);
+        if (et.getTag() instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) et.getTag());
+        }
         et.setText(item.getStaffTarget());
         // The daily average is shown only when a target exists.
         if (TextUtils.isEmpty(item.getStaffTarget())) {
@@ -77,6 +81,10 @@ public class KPIAdapter extends BaseQuickAdapter<KPIEntity, BaseViewHolder> {
                 et.removeTextChangedListener(textWatcher);
             }
         });
+        et.setTag(textWatcher);
+        if (et.hasFocus()) {
+            et.addTextChangedListener(textWatcher);
+        }
         // When the list is first created it gets a placeholder entry that is drawn as the add
         // button; a list that already exists keeps whatever it holds.
         if (item.getMembers() == null) {
