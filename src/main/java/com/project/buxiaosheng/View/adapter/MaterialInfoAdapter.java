@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +43,12 @@ public class MaterialInfoAdapter extends BaseQuickAdapter<TrackPlanEntity.Materi
         EditText etNumber = (EditText) helper.getView(R.id.et_number);
 
 
+        if (etTotal.getTag(R.id.et_total) instanceof TextWatcher) {
+            etTotal.removeTextChangedListener((TextWatcher) etTotal.getTag(R.id.et_total));
+        }
+        if (etNumber.getTag(R.id.et_number) instanceof TextWatcher) {
+            etNumber.removeTextChangedListener((TextWatcher) etNumber.getTag(R.id.et_number));
+        }
         tvBatchNumber.setText(item.getBatchNumber());
         etTotal.setText(String.valueOf(item.getTotal()));
         etNumber.setText(item.getNumber());
@@ -64,9 +71,9 @@ public class MaterialInfoAdapter extends BaseQuickAdapter<TrackPlanEntity.Materi
             });
         });
 
-        // A watcher is added on every bind and never removed, so a recycled field can carry
-        // watchers for earlier items as well.
-        etTotal.addTextChangedListener(new SimpleTextWatcher() {
+        // A watcher is added on every bind; the one from the previous bind is removed first, so a
+        // recycled field only writes to its current item.
+        TextWatcher totalWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -76,17 +83,21 @@ public class MaterialInfoAdapter extends BaseQuickAdapter<TrackPlanEntity.Materi
                     item.setTotal(Integer.parseInt(s.toString()));
                 }
             }
-        });
+        };
+        etTotal.addTextChangedListener(totalWatcher);
+        etTotal.setTag(R.id.et_total, totalWatcher);
 
         // The argument 2 is handed to SimpleTextWatcher; the number is stored as the raw string,
         // empty included.
-        etNumber.addTextChangedListener(new SimpleTextWatcher(2) {
+        TextWatcher numberWatcher = new SimpleTextWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 item.setNumber(s.toString());
             }
-        });
+        };
+        etNumber.addTextChangedListener(numberWatcher);
+        etNumber.setTag(R.id.et_number, numberWatcher);
 
         helper.getView(R.id.img_delete_productionPlan).setOnClickListener(v -> {
                 // Uses the current layout position at click time; the whole list is redrawn
