@@ -28,6 +28,7 @@ public class MultipleColorAdapter extends BaseQuickAdapter<MultipleColorEntity, 
         checkBox.setChecked(item.isSelect());
         if (item.getOptional() == 1) {
 
+            textView.setEnabled(true);
             textView.setSelected(item.isSelect());
             textView.setOnClickListener(view -> {
                 mData.get(helper.getLayoutPosition()).setSelect(!mData.get(helper.getLayoutPosition()).isSelect());
@@ -37,8 +38,8 @@ public class MultipleColorAdapter extends BaseQuickAdapter<MultipleColorEntity, 
                 notifyItemChanged(helper.getLayoutPosition());
             });
         }else {
-            // Recycled views are not re-enabled for optional items, so a disabled name can carry
-            // over.
+            // Recycled views are re-enabled above for optional items, so a disabled name does not
+            // carry over.
             textView.setEnabled(false);
         }
         // Attached after setChecked above so that restoring state does not write into the entity.
