@@ -30,9 +30,10 @@ public class OrderDetailProcessColorAdapter extends BaseQuickAdapter<Procurement
         helper.setText(R.id.number_text_view, NumberUtils.formatTwoDecimals(mData.get(helper.getLayoutPosition()).getNumber()));
         View lineView = helper.getView(2131231254);
         RecyclerView recyclerView = helper.getView(R.id.color_recycler_view);
-        // A null or empty bottom list hides the divider and skips building the nested list.
+        // A null or empty bottom list hides the divider and clears the nested list.
         if (mData.get(helper.getLayoutPosition()).getBottomList() == null || mData.get(helper.getLayoutPosition()).getBottomList().size() == 0) {
             lineView.setVisibility(View.GONE);
+            recyclerView.setAdapter(null);
         } else {
             lineView.setVisibility(View.VISIBLE);
             // The layout manager and adapter are rebuilt on every bind that has bottom entries.
