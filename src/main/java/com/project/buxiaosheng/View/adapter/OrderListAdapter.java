@@ -143,8 +143,7 @@ public class OrderListAdapter extends BaseQuickAdapter<NeedListEntity, BaseViewH
                 }
                 break;
             // Mode 3: cancel is shown only when the approval status falls outside 1 to 4; statuses
-            // 1 and 3 show the icon without setting an image, leaving whatever the view held
-            // before.
+            // 1 and 3 show the agree and refuse icons.
             case 3:
                 opeartionText.setVisibility(View.VISIBLE);
                 helper.getView(R.id.status_text_view).setVisibility(View.GONE);
@@ -153,6 +152,7 @@ public class OrderListAdapter extends BaseQuickAdapter<NeedListEntity, BaseViewH
                     case 1:
                         statusImg.setVisibility(View.VISIBLE);
                         opeartionText.setVisibility(View.GONE);
+                        statusImg.setImageResource(R.mipmap.agree_icon);
                         break;
                     case 2:
                         statusImg.setVisibility(View.VISIBLE);
@@ -162,6 +162,7 @@ public class OrderListAdapter extends BaseQuickAdapter<NeedListEntity, BaseViewH
                     case 3:
                         statusImg.setVisibility(View.VISIBLE);
                         opeartionText.setVisibility(View.GONE);
+                        statusImg.setImageResource(R.mipmap.refuse_icon);
                         break;
                     case 4:
                         statusImg.setVisibility(View.VISIBLE);
