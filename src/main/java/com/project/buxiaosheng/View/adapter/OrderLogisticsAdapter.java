@@ -65,8 +65,9 @@ public class OrderLogisticsAdapter extends BaseQuickAdapter<LogisticsEntity, Bas
         TextView skipageIntroTextView = helper.getView(R.id.skipage_intro_text_view);
         // 箭头图标
         ImageView navigateImage = helper.getView(R.id.navigate_img);
-        // Item types other than 1 and 2 show neither layout, and earlier visibility from a
-        // recycled row is never reset.
+        // Item types other than 1 and 2 show neither layout.
+        inTransits_layout.setVisibility(View.GONE);
+        skipage_layout.setVisibility(View.GONE);
         if (item.getType() == 1) {
             inTransits_layout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getTitle())) {
