@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,11 +47,14 @@ public class PlanningMaterialAdapter extends BaseQuickAdapter<PricingPlanningEnt
                 onIntoPlanListener.onIntoPlan(helper.getLayoutPosition());
             }
         });
+        RecyclerView recyclerView = helper.getView(R.id.item_factory_recycler);
         if (item.isShowFactory()){
-            RecyclerView recyclerView = helper.getView(R.id.item_factory_recycler);
+            recyclerView.setVisibility(View.VISIBLE);
             PlanningMaterialFactoryAdapter adapter = new PlanningMaterialFactoryAdapter(item.getFactoryJson());
             adapter.bindToRecyclerView(recyclerView);
         } else {
+            recyclerView.setAdapter(null);
+            recyclerView.setVisibility(View.GONE);
             //没有供应商时计划量显示为0
             helper.setText(R.id.item_need_tv,String.format("%s%s","0",unitName));
         }
