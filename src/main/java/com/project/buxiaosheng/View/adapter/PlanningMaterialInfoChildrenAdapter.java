@@ -121,14 +121,14 @@ public class PlanningMaterialInfoChildrenAdapter extends BaseQuickAdapter<Pricin
             });
         });
         // The watchers are attached once per recycled view and remembered in the view tag. Without
-        // this guard, every rebind would stack another listener. The closures keep the item and
-        // helper from the first bind, so they act on that first item, except where they go through
-        // mData at the current position.
+        // this guard, every rebind would stack another listener. The closures keep the helper from
+        // the first bind and look up the item at the current position each time they run.
         if (!(tvUnitBefore.getTag() instanceof SimpleTextWatcher)) {
             SimpleTextWatcher unitWatcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
+                    PricingPlanningEntity.MaterielJsonBean.FactoryJsonBeanX.FactoryMaterielJsonBean item = mData.get(helper.getLayoutPosition());
                     // The branch is chosen from the product unit (outer) against the plan unit
                     // (inner). When the units match, or either unit is unknown, the conversion row
                     // is hidden, the rate is forced to 1 and the planned-before value is copied
@@ -268,6 +268,7 @@ public class PlanningMaterialInfoChildrenAdapter extends BaseQuickAdapter<Pricin
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
+                    PricingPlanningEntity.MaterielJsonBean.FactoryJsonBeanX.FactoryMaterielJsonBean item = mData.get(helper.getLayoutPosition());
                     item.setRateValue(s.toString());
                     // Any rate edit recomputes planned-before from the current planned value. The
                     // label refreshes only while conversion is active.
@@ -285,6 +286,7 @@ public class PlanningMaterialInfoChildrenAdapter extends BaseQuickAdapter<Pricin
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
+                    PricingPlanningEntity.MaterielJsonBean.FactoryJsonBeanX.FactoryMaterielJsonBean item = mData.get(helper.getLayoutPosition());
                     // Writes go through mData at the live position, so that after recycling they
                     // reach the row currently shown.
                     mData.get(helper.getLayoutPosition()).setPlanned(s.toString());
