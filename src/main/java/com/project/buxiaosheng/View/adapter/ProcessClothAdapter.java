@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.simple.eventbus.EventBus;
 
@@ -35,6 +38,8 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
     private int index = -1;
     private int type = 0;
     private TextView tvNum;
+    // Shared by every instance, since the parent card builds a new adapter on each bind.
+    private static final Map<OutStorageSelectEntity, Integer> maxTotals = new WeakHashMap<>();
 
     public ProcessClothAdapter(@LayoutRes int layoutResId, @Nullable List<OutStorageSelectEntity> data, int type,
                                TextView textView) {
@@ -49,9 +54,10 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
 
     @Override
     protected void convert(BaseViewHolder holder, OutStorageSelectEntity item) {
-        // Captured at bind time as the upper limit for the piece count; later edits to the entity
-        // do not raise or lower it.
-        int total = item.getTotal();
+        // Captured at the entity's first bind as the upper limit for the piece count; later edits
+        // to the entity do not raise or lower it.
+        if (!maxTotals.containsKey(item)) maxTotals.put(item, item.getTotal());
+        int total = maxTotals.get(item);
         SwipeEditeLayout editeLayout = holder.getView(R.id.swipe_layout);
         TextView tvDelete = holder.getView(R.id.tv_delete);
         holder.setText(R.id.tv_rest_num, item.getStock());
@@ -94,11 +100,15 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
                 index = holder.getLayoutPosition();
             }
         });
+        Object oldNumWatcher = edtNum.getTag(R.id.edt_num);
+        if (oldNumWatcher != null) edtNum.removeTextChangedListener((TextWatcher) oldNumWatcher);
+        Object oldTotalWatcher = edtTotal.getTag(R.id.edt_total);
+        if (oldTotalWatcher != null) edtTotal.removeTextChangedListener((TextWatcher) oldTotalWatcher);
         edtNum.setText(item.getNumber());
         edtTotal.setText(String.valueOf(item.getTotal()));
         if (type == 0) edtTotal.setEnabled(true);
         else edtTotal.setEnabled(false);
-        edtTotal.addTextChangedListener(new SimpleTextWatcher() {
+        SimpleTextWatcher totalWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
@@ -116,10 +126,12 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
                 }
                 EventBus.getDefault().post("", "update_total");
             }
-        });
+        };
+        edtTotal.addTextChangedListener(totalWatcher);
+        edtTotal.setTag(R.id.edt_total, totalWatcher);
         holder.setText(R.id.tv_house, item.getHouseName());
-        // The watchers are added on every bind, so a recycled EditText can carry several at once.
-        edtNum.addTextChangedListener(new SimpleTextWatcher(1) {
+        // The watchers are added on every bind; the previous bind's watcher is removed first.
+        SimpleTextWatcher numWatcher = new SimpleTextWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -148,7 +160,9 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
                     tvNum.setText(num);
                 EventBus.getDefault().post("", "update_total");
             }
-        });
+        };
+        edtNum.addTextChangedListener(numWatcher);
+        edtNum.setTag(R.id.edt_num, numWatcher);
     }
 
     public interface DeleteListener {
