@@ -30,11 +30,12 @@ public class ProcessInquiryAdapter extends BaseQuickAdapter<HandleDetailEntity.I
         holder.setText(R.id.tv_code_num,NumberUtils.formatTwoDecimals(mData.get(holder.getLayoutPosition()).getNumber()));
         View vDiver = holder.getView(R.id.v_top_line);
         RecyclerView recyclerView = holder.getView(R.id.rv_bottom);
-        // A null or empty base-cloth list hides only the divider; the nested RecyclerView keeps
-        // any adapter left from a recycled row.
+        // A null or empty base-cloth list hides the divider and clears the nested RecyclerView's
+        // adapter left from a recycled row.
         if(mData.get(holder.getLayoutPosition()).getBottomList() == null || mData.get(holder.getLayoutPosition()).getBottomList().size() == 0){
             //底布为空，隐藏
             vDiver.setVisibility(View.GONE);
+            recyclerView.setAdapter(null);
         }else {
             vDiver.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
