@@ -34,8 +34,10 @@ public class ProductionMaterialDetailFactoryAdapter extends BaseQuickAdapter<Pri
         recyclerView.setNestedScrollingEnabled(false);
         ProductionMaterialDetailChildAdapter adapter = new ProductionMaterialDetailChildAdapter(R.layout.item_production_material_detail_child_layout, item.getMaterielInfoJson());
         adapter.bindToRecyclerView(recyclerView);
-        // A new decoration is added on every bind, so a recycled row gains one more each time it
-        // is reused.
-        recyclerView.addItemDecoration(new CustomItemDecoration(mContext, -1));
+        // The decoration is added only on the first bind, so a recycled row keeps a single one.
+        if (recyclerView.getTag(R.id.rv) == null) {
+            recyclerView.addItemDecoration(new CustomItemDecoration(mContext, -1));
+            recyclerView.setTag(R.id.rv, Boolean.TRUE);
+        }
     }
 }
