@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -54,6 +55,18 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
         }
     }
 
+    private void detachWatcher(TextView view) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private void attachWatcher(TextView view, TextWatcher watcher) {
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
+    }
+
     public void setOnNumChangeListener(OnNumChangeListener onNumChangeListener) {
         this.onNumChangeListener = onNumChangeListener;
     }
@@ -73,6 +86,10 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
         TextView tv_rate_content = holder.getView(R.id.tv_rate_content);
         TextView tv_planned = holder.getView(R.id.tv_planned);
         TextView tv_planned_unit = holder.getView(R.id.tv_planned_unit);
+        detachWatcher(et_rate);
+        detachWatcher(et_planned);
+        detachWatcher(tv_planned);
+        detachWatcher(tv_unit);
         //初始化换算率的操作
         if (bean.isConvers()) {
             tv_rate_content.setText(String.format("%s = ", unitName));
@@ -82,7 +99,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
             tv_rate_content.setText(bean.getUnit());
             et_planned.setText(NumberUtils.formatWithDecimals(4, bean.getPlannedBefore()));
         }
-        et_rate.addTextChangedListener(new SimpleTextWatcher() {
+        attachWatcher(et_rate, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -104,7 +121,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
                 EventBus.getDefault().post("", "update_production_material_plan_num");
             }
         });
-        et_planned.addTextChangedListener(new SimpleTextWatcher(4) {
+        attachWatcher(et_planned, new SimpleTextWatcher(4) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -128,7 +145,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
                 EventBus.getDefault().post("", "update_production_material_plan_num");
             }
         });
-        tv_planned.addTextChangedListener(new SimpleTextWatcher() {
+        attachWatcher(tv_planned, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -143,7 +160,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
                 }
             }
         });
-        tv_unit.addTextChangedListener(new SimpleTextWatcher() {
+        attachWatcher(tv_unit, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
