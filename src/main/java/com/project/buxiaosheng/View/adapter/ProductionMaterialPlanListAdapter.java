@@ -58,6 +58,7 @@ public class ProductionMaterialPlanListAdapter extends BaseQuickAdapter<Producti
         });
         RecyclerView recyclerView = helper.getView(2131231612);
         recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setAdapter(null);
         // The factory list is only shown when every factory has fully filled-in material rows
         boolean notEmpty = true;
         // Null factory lists and empty ones skip the check, so no summary is bound.
@@ -87,8 +88,8 @@ public class ProductionMaterialPlanListAdapter extends BaseQuickAdapter<Producti
                     }
                 }
             }
-            // When incomplete, the RecyclerView keeps whatever adapter it had, which a recycled
-            // view may carry from another row.
+            // When incomplete, the RecyclerView is left without an adapter, so a recycled view
+            // shows no data from another row.
             if (notEmpty) {
                 ProductionMaterialPlanFactoryAdapter factoryAdapter = new ProductionMaterialPlanFactoryAdapter(R.layout.item_material_plan, item.getFactoryJson());
                 factoryAdapter.bindToRecyclerView(recyclerView);
