@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -52,14 +53,16 @@ public class ProductionMergeChildAdapter extends BaseQuickAdapter<ProductionPlan
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
             public void onOpenStateChanged(boolean isOpen) {
-                // On open, the index is set to this row and its own swipe state is reset in every
-                // case.
+                // On open, the previously opened row is closed and the index is set to this row.
                 if (isOpen) {
-                    if (index != -1) {
-                        ((SwipeEditeLayout) helper.itemView).close();
+                    int current = helper.getLayoutPosition();
+                    if (index != -1 && index != current && helper.itemView.getParent() instanceof RecyclerView) {
+                        RecyclerView.ViewHolder previous = ((RecyclerView) helper.itemView.getParent()).findViewHolderForLayoutPosition(index);
+                        if (previous != null && previous.itemView instanceof SwipeEditeLayout) {
+                            ((SwipeEditeLayout) previous.itemView).close();
+                        }
                     }
-                    index = helper.getLayoutPosition();
-                    ((SwipeEditeLayout) helper.itemView).close();
+                    index = current;
                 }
             }
 
