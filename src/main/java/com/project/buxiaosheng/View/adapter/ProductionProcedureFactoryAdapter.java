@@ -41,12 +41,15 @@ public class ProductionProcedureFactoryAdapter extends BaseQuickAdapter<Producti
         if (TextUtils.isEmpty(item.getRemainingType())) {
             txt_last_day.setVisibility(View.GONE);
         } else if (item.getRemainingType().equals("0")) {
+            txt_last_day.setVisibility(View.VISIBLE);
             txt_last_day.setBackground(ContextCompat.getDrawable(mContext, R.drawable.icon_workorder_overtime));
             txt_last_day.setText("已超" + item.getRemaining() + "天");
         } else if (item.getRemainingType().equals("1")) {
+            txt_last_day.setVisibility(View.VISIBLE);
             txt_last_day.setBackground(ContextCompat.getDrawable(mContext, R.drawable.icon_workorder_completed));
             txt_last_day.setText("已完成");
         } else if (item.getRemainingType().equals("2")) {
+            txt_last_day.setVisibility(View.VISIBLE);
             txt_last_day.setBackground(ContextCompat.getDrawable(mContext, R.drawable.icon_workorder_dayremain));
             txt_last_day.setText("剩余" + item.getRemaining() + "天");
         }
