@@ -64,6 +64,7 @@ public class ProductionProcessAdapter extends BaseQuickAdapter<ProductionPlanEnt
                 // Resetting the color id to 0 and clearing the label stops a color chosen for the
                 // previous product from staying attached to the new one.
                 mData.get(holder.getLayoutPosition()).setProductColorId(0L);
+                mData.get(holder.getLayoutPosition()).setProductColorName("");
                 mData.get(holder.getLayoutPosition()).setProductName(entity.getName());
                 mData.get(holder.getLayoutPosition()).setUnit(entity.getUnitName());
                 mData.get(holder.getLayoutPosition()).setProductId(entity.getId());
