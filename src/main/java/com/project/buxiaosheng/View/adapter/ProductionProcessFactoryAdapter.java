@@ -76,7 +76,7 @@ public class ProductionProcessFactoryAdapter extends BaseQuickAdapter<Production
             @Override
             public void onOpenStateChanged(boolean open) {
                 if (open) {
-                    if (index != -1) {
+                    if (index != -1 && index != holder.getLayoutPosition()) {
                         // index is an adapter position but getChildAt takes a visible-child index.
                         // The two match only while the list is not scrolled, which holds for this
                         // nested list with nested scrolling off.
