@@ -40,14 +40,20 @@ public class ProductionProgressDetailAdapter extends BaseQuickAdapter<Production
             // throws IllegalArgumentException.
             tv_status.setTextColor(Color.parseColor(item.getButtonColor()));
             tv_status.setBackground(new RoundRectDrawable(Color.parseColor(item.getButtonColor()), 28.0F, 13));
+        } else {
+            tv_status.setText("");
+            tv_status.setBackground(null);
         }
         if (TextUtils.isEmpty(item.getImgs())) {
             holder.getView(R.id.ll_image).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.ll_image).setVisibility(View.VISIBLE);
             RecyclerView rv_status_image = holder.getView(R.id.rv_status_image);
-            // Decorations add up, so every rebind of a recycled row adds one more 8dp spacing.
-            rv_status_image.addItemDecoration(new CustomerItemDecoration(mContext, 8.0F));
+            // Decorations add up, so the 8dp spacing is added only once per row view.
+            if (rv_status_image.getTag() == null) {
+                rv_status_image.addItemDecoration(new CustomerItemDecoration(mContext, 8.0F));
+                rv_status_image.setTag(Boolean.TRUE);
+            }
             // Images come as one comma-separated string; for example "a.jpg,b.jpg" yields two
             // thumbnails.
             List<String> imageList = Arrays.asList(item.getImgs().split(","));
