@@ -65,7 +65,7 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
         // a 总码 entry (storage type 0) counts the rolls it carries as its total.
         String totalNumber = "0";
         int totalStrip = 0;
-        for (int i = 0; i < valuesMap.size(); i++) {
+        for (int i = 0; valuesMap != null && i < valuesMap.size(); i++) {
             totalStrip = totalStrip + (mData.get(pos).getStorageType() == 0 ? valuesMap.get(i).getTotal() : 1);
             String countValue = valuesMap.get(i).getValue();
             totalNumber = NumberUtils.addPlain(totalNumber, countValue);
