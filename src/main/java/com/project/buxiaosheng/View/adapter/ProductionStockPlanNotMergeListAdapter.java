@@ -76,10 +76,10 @@ public class ProductionStockPlanNotMergeListAdapter extends BaseQuickAdapter<Pro
                 // open at a time.
                 if (open) {
                     if (index != -1) {
-                        // getChildAt takes a child index of the visible views, not an adapter
-                        // position, so after scrolling these two can differ.
-                        LinearLayout mLinearLayout = (LinearLayout) getRecyclerView().getChildAt(index);
-                        SwipeEditeLayout content = (SwipeEditeLayout) mLinearLayout.getChildAt(0);
+                        // findViewByPosition maps the adapter position to its view, which is null
+                        // when that row is no longer laid out.
+                        LinearLayout mLinearLayout = (LinearLayout) getRecyclerView().getLayoutManager().findViewByPosition(index);
+                        SwipeEditeLayout content = mLinearLayout == null ? null : (SwipeEditeLayout) mLinearLayout.getChildAt(0);
                         if (content != null)
                             content.close();
                     }
@@ -90,8 +90,8 @@ public class ProductionStockPlanNotMergeListAdapter extends BaseQuickAdapter<Pro
             @Override
             public void onContentClick() {
                 if (index != -1) {
-                    LinearLayout mLinearLayout = (LinearLayout) getRecyclerView().getChildAt(index);
-                    SwipeEditeLayout content = (SwipeEditeLayout) mLinearLayout.getChildAt(0);
+                    LinearLayout mLinearLayout = (LinearLayout) getRecyclerView().getLayoutManager().findViewByPosition(index);
+                    SwipeEditeLayout content = mLinearLayout == null ? null : (SwipeEditeLayout) mLinearLayout.getChildAt(0);
                     if (content != null)
                         content.close();
                 }
