@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -49,6 +50,14 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
     /**
      * Returns the view's text, or an empty string when the text is empty.
      */
+    private void replaceWatcher(TextView view, TextWatcher watcher) {
+        if (view.getTag() instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) view.getTag());
+        }
+        view.setTag(watcher);
+        view.addTextChangedListener(watcher);
+    }
+
     private String getText(TextView textView) {
         if (!TextUtils.isEmpty(textView.getText().toString())) {
             return textView.getText().toString();
@@ -159,11 +168,14 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                     ToastUtils.showShortToast(mContext, "请输入细码信息");
                 }
             });
+        } else {
+            storageEdit.setOnClickListener(null);
         }
 //        设置整单编辑
         if (mData.get(holder.getLayoutPosition()).getStorageType() == 0) {
 //            编辑
             addAutoLayout.setVisibility(View.VISIBLE);
+            numInfoLayout.setVisibility(View.GONE);
             // In whole-order mode, only the first entry of the item list is shown.
             if (mData.get(holder.getLayoutPosition()).getItemList() != null) {
                 numEdit.setText(mData.get(holder.getLayoutPosition()).getItemList().get(0).getValue());
@@ -174,7 +186,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 EventBus.getDefault().post("", "update_documentary_total");
             }
 
-            numEdit.addTextChangedListener(new SimpleTextWatcher(1) {
+            replaceWatcher(numEdit, new SimpleTextWatcher(1) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
@@ -225,7 +237,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 }
             });
 
-            totalNumEdit.addTextChangedListener(new SimpleTextWatcher() {
+            replaceWatcher(totalNumEdit, new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     List<NewDocumentaryEntity.ItemListBean> beanList;
@@ -245,18 +257,19 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                     }
                     // The total field feeds only the total of entry 0 in both lists. The values
                     // set by the number field are left unchanged.
+                    int total = TextUtils.isEmpty(totalNumEdit.getText()) ? 0 : Integer.parseInt(totalNumEdit.getText().toString());
                     if (beanList.size() > 0) {
-                        beanList.get(0).setTotal(Integer.parseInt(totalNumEdit.getText().toString()));
+                        beanList.get(0).setTotal(total);
                     } else {
                         NewDocumentaryEntity.ItemListBean bean = new NewDocumentaryEntity.ItemListBean();
-                        bean.setTotal(Integer.parseInt(totalNumEdit.getText().toString()));
+                        bean.setTotal(total);
                         beanList.add(bean);
                     }
                     if (editList.size() > 0) {
-                        editList.get(0).setTotal(Integer.parseInt(totalNumEdit.getText().toString()));
+                        editList.get(0).setTotal(total);
                     } else {
                         NewDocumentaryEntity.ItemListBean bean = new NewDocumentaryEntity.ItemListBean();
-                        bean.setTotal(Integer.parseInt(totalNumEdit.getText().toString()));
+                        bean.setTotal(total);
                         editList.add(bean);
                     }
                     EventBus.getDefault().post("", "update_documentary_total");
@@ -265,6 +278,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         } else {
 //            正常设置
             numInfoLayout.setVisibility(View.VISIBLE);
+            addAutoLayout.setVisibility(View.GONE);
 //            显示列表
             if (mData.get(holder.getLayoutPosition()).isHideAdd()) {
                 addItemImg.setVisibility(View.GONE);
@@ -375,14 +389,14 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             }
         });
 
-        fabricEdit.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(fabricEdit, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setName(getText(fabricEdit));
             }
         });
 
-        colorEdit.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(colorEdit, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setColor(getText(colorEdit));
@@ -403,14 +417,14 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             });
         });
 
-        batchNumEdit.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(batchNumEdit, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setBatchNumber(getText(batchNumEdit));
             }
         });
 
-        positionEdit.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(positionEdit, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setShelves(getText(positionEdit));
@@ -418,7 +432,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         });
 
         // Changing the price recomputes the receivable amount from the stored settlement number.
-        priceEdit.addTextChangedListener(new SimpleTextWatcher(2) {
+        replaceWatcher(priceEdit, new SimpleTextWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -429,14 +443,14 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             }
         });
 
-        buyNumEdit.addTextChangedListener(new SimpleTextWatcher(1) {
+        replaceWatcher(buyNumEdit, new SimpleTextWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(holder.getLayoutPosition()).setBuyNum(s.toString());
             }
         });
-        storageEdit.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(storageEdit, new SimpleTextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -457,7 +471,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
 
         // Changing the settlement number recomputes the receivable amount in the same way the
         // price watcher does.
-        payRollEdit.addTextChangedListener(new SimpleTextWatcher(1) {
+        replaceWatcher(payRollEdit, new SimpleTextWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -466,7 +480,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             }
         });
 
-        receivableEdit.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(receivableEdit, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // The displayed receivable amount is the stored value. Every change is posted so
