@@ -36,15 +36,17 @@ public class PurchaseReceiptListChildAdapter extends BaseQuickAdapter<YesHandleP
         }else{
             helper.setText(R.id.tv_price, "-");
         }
-        // The empty branches hide the view but the filled branches never make it visible again, so
-        // a recycled row hidden for one item stays hidden for the next.
+        // The empty branches hide the view and the filled branches make it visible again, so a
+        // recycled row hidden for one item is shown again for the next.
         if (!TextUtils.isEmpty(item.getFactoryColorName())) {
             helper.setText(R.id.tv_factory_color_name, "[" + item.getFactoryColorName() + "]");
+            helper.getView(R.id.tv_factory_color_name).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.tv_factory_color_name).setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getBatchNumber())) {
             helper.setText(R.id.tv_batch, "(" + item.getBatchNumber() + ")");
+            helper.getView(R.id.tv_batch).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.tv_batch).setVisibility(View.GONE);
         }
