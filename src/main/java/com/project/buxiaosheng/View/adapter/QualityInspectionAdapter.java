@@ -55,6 +55,8 @@ public class QualityInspectionAdapter extends BaseQuickAdapter<QualityInspection
 
             tvWarehousing.setText("已入库");
             tvWarehousing.setTextColor(ContextCompat.getColor(mContext, R.color.blue_normal));
+            tvQueryStatus.setOnClickListener(null);
+            tvQueryStatus.setClickable(false);
         }
 
     }
