@@ -40,10 +40,13 @@ import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.simple.eventbus.EventBus;
 
@@ -61,6 +64,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
     private boolean isApproval = false;
     private ProductSelectListener onProductSelect;
     private List<ShelvesEntity> shelvesList = new ArrayList<>();
+    private final Set<RefundProductList> labelConfirmed = Collections.newSetFromMap(new IdentityHashMap<RefundProductList, Boolean>());
 
     public RefundProductAdapter(int layoutResId, @Nullable List<RefundProductList> data, View rootView, boolean isApproval) {
         super(layoutResId, data);
@@ -261,6 +265,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                         }
                         if (list.size() > 0) {
                             list.get(0).setValue("0");
+                            list.get(0).setLabelNumber("0");
                         } else {
                             RefundProductList.ItemListBean entity = new RefundProductList.ItemListBean();
                             entity.setValue("0");
@@ -310,9 +315,9 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             if (isApproval) {
                 ivAdd.setVisibility(View.GONE);
             } else {
-                // This leaves ivAdd as it already is. The button is only hidden once the label
-                // pop-up has been confirmed, and nothing here shows it again.
-                ivAdd.setVisibility(ivAdd.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+                // The button is only hidden for a row once its label pop-up has been confirmed,
+                // and nothing here shows it again for that row.
+                ivAdd.setVisibility(labelConfirmed.contains(mData.get(holder.getLayoutPosition() - 1)) ? View.GONE : View.VISIBLE);
             }
 
             ivAdd.setOnClickListener(v -> {
@@ -394,6 +399,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                         mData.get(holder.getLayoutPosition() - 1).setSettlementNum(NumberUtils.formatWithDecimals(1, totalLabel));
                         mData.get(holder.getLayoutPosition() - 1).setSettlementNumBefore(NumberUtils.formatWithDecimals(1, totalLabel));
                         mData.get(holder.getLayoutPosition() - 1).setUnitBefore(mData.get(holder.getLayoutPosition() - 1).getUnitName());
+                        labelConfirmed.add(mData.get(holder.getLayoutPosition() - 1));
                         ivAdd.setVisibility(View.GONE);
                         notifyDataSetChanged();
                     });
@@ -430,6 +436,9 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             public void afterTextChanged(Editable s) {
                 // Typing clears the shelf id, so only a choice from the dropdown gives a non-zero
                 // id. Each change triggers a server search.
+                if (s.toString().equals(mData.get(holder.getLayoutPosition() - 1).getShelves())) {
+                    return;
+                }
                 mData.get(holder.getLayoutPosition() - 1).setShelvesId(0);
                 mData.get(holder.getLayoutPosition() - 1).setShelves(s.toString());
                 getShelves(etShelves.getText().toString(), etShelves);
