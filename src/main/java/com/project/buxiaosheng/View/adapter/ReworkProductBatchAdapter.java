@@ -48,12 +48,13 @@ public class ReworkProductBatchAdapter extends BaseQuickAdapter<QueryReworkProdu
             }
         });
         // The child adapter is created only once per row view. A reused row keeps its first
-        // adapter and data, so it can show another batch's codes.
+        // adapter and is given the codes of the batch it now holds.
         if (list.getAdapter() == null) {
             ReworkProductBatchCodeAdapter childAdapter = new ReworkProductBatchCodeAdapter(R.layout.item_rework_product_batch_code_lin, item.getValueJson());
             childAdapter.bindToRecyclerView(list);
         } else {
             ReworkProductBatchCodeAdapter childAdapter = (ReworkProductBatchCodeAdapter) list.getAdapter();
+            childAdapter.setNewData(item.getValueJson());
         }
     }
 }
