@@ -74,15 +74,15 @@ public class ReworkReceiptAdapter extends BaseQuickAdapter<ReworkReceiptEntity, 
         ImageView addView = holder.getView(R.id.add);
 
         ReworkReceiptBatchAdapter childAdapter;
-        // The child adapter is built once per row view. Later binds reuse it, along with the
-        // detail list it was first given.
+        // A null detail list is replaced with an empty list first, so the child adapter and
+        // the add button can mutate it.
+        if (item.getDetailList() == null) {
+            item.setDetailList(new ArrayList<>());
+        }
+        // The child adapter is built once per row view. Later binds reuse it and give it the
+        // bound item's detail list.
         if (childRecycler.getAdapter() == null) {
-            // A null detail list is replaced with an empty list first, so the child adapter and
-            // the add button can mutate it.
-            if (mData.get(holder.getLayoutPosition()).getDetailList() == null) {
-                mData.get(holder.getLayoutPosition()).setDetailList(new ArrayList<>());
-            }
-            childAdapter = new ReworkReceiptBatchAdapter(R.layout.item_rework_receipt_batch, mData.get(holder.getLayoutPosition()).getDetailList());
+            childAdapter = new ReworkReceiptBatchAdapter(R.layout.item_rework_receipt_batch, item.getDetailList());
             childAdapter.bindToRecyclerView(childRecycler);
             // Each child callback adds the parent row's position at click time, giving listeners a
             // (parent, child) pair.
@@ -108,6 +108,7 @@ public class ReworkReceiptAdapter extends BaseQuickAdapter<ReworkReceiptEntity, 
             });
         } else {
             childAdapter = (ReworkReceiptBatchAdapter) childRecycler.getAdapter();
+            childAdapter.setNewData(item.getDetailList());
         }
         // Adds an empty batch line at the end. For example, with 2 lines, oldSize is 2, the new
         // line sits at index 2, and the range notify starts there.
