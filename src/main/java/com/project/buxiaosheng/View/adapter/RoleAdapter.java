@@ -47,7 +47,7 @@ public class RoleAdapter extends BaseQuickAdapter<RoleListEntity, BaseViewHolder
             ToastUtils.setMargin(mContext, helper.itemView, 1, 0);
         }
         // The tag is shown only on the first row, position 0.
-        helper.setGone(R.id.ll_tag, helper.getLayoutPosition() != 0)
+        helper.setGone(R.id.ll_tag, helper.getLayoutPosition() == 0)
                 .setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_remark, item.getRemark());
         helper.getView(R.id.block_copy).setOnClickListener(v -> {
