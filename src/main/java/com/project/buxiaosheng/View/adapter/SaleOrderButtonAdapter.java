@@ -95,13 +95,15 @@ public class SaleOrderButtonAdapter extends BaseQuickAdapter<SaleOrderButtonList
             });
         } else {
             // The "add" chip gets a dashed blue border whose dash length is 4dp and gap is 2px,
-            // plus a leading add icon. Its long-press listener is left as is, so a recycled view
-            // can keep a previous one.
+            // plus a leading add icon. Its long-press listener is cleared, so a recycled view
+            // does not keep a previous one.
             GradientDrawable drawable = new RoundRectDrawable(ContextCompat.getColor(mContext, R.color.line), 36.0F);
             drawable.setStroke(1, ContextCompat.getColor(mContext, R.color.blue), DensityUtils.dp2px(mContext, 4.0F), 2);
             tv.setTextColor(ContextCompat.getColor(mContext, R.color.blue));
             tv.setBackground(drawable);
             tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.mipmap.ic_add_blue_gradient), null, null, null);
+            tv.setOnLongClickListener(null);
+            tv.setLongClickable(false);
         }
 
     }
