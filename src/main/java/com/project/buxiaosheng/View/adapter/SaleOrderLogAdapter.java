@@ -85,6 +85,7 @@ public class SaleOrderLogAdapter extends BaseQuickAdapter<SaleOrderInfoEntity.Or
         if (TextUtils.isEmpty(item.getImgs())) {
             picLine.setVisibility(View.GONE);
         } else {
+            picLine.setVisibility(View.VISIBLE);
             RecyclerView rvImages = helper.getView(R.id.rv_img_list);
             rvImages.setNestedScrollingEnabled(false);
             // The list is copied into an ArrayList because the Intent extra needs a serializable
