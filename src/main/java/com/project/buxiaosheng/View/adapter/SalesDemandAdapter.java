@@ -107,9 +107,9 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
             notifyDataSetChanged();
         });
 
-        // Listeners are added on every bind, and views are recycled, so a reused row can hold
-        // several watchers writing to whichever position it now shows.
-        mPriceView.addTextChangedListener(new SimpleTextWatcher(2) {
+        // Each bind replaces the watcher left by an earlier bind of this recycled view, so a row
+        // holds one watcher per field.
+        setWatcher(mPriceView, new SimpleTextWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -170,7 +170,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
             }
         });
 
-        mNameView.addTextChangedListener(new SimpleTextWatcher() {
+        setWatcher(mNameView, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit of the name, including setText during binding, starts a product
@@ -207,7 +207,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
             }
         });
 
-        mColorView.addTextChangedListener(new TextWatcher() {
+        setWatcher(mColorView, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -226,7 +226,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
             }
         });
 
-        mNumsView.addTextChangedListener(new SimpleTextWatcher(2) {
+        setWatcher(mNumsView, new SimpleTextWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -234,7 +234,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
             }
         });
 
-        mCountView.addTextChangedListener(new TextWatcher() {
+        setWatcher(mCountView, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -256,6 +256,15 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
                 EventBus.getDefault().post("", "update_total");
             }
         });
+    }
+
+    private void setWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.addTextChangedListener(watcher);
+        view.setTag(view.getId(), watcher);
     }
 
     /**
