@@ -107,6 +107,7 @@ public class SalesOrderAdapter extends BaseQuickAdapter<ApprovalNeedListEntity, 
 					ll_btn.setVisibility(View.VISIBLE);
 					ll_handle_status.setVisibility(View.GONE);
 					tv_type.setText("订单开单发起的撤销审批");
+					tv_cancel_agree.setVisibility(View.VISIBLE);
 					// The refund button only appears for a positive deposit; in that case the
 					// plain agree text turns into the "no refund" choice.
 					if (NumberUtils.toDouble(item.getDeposit()) > 0){
