@@ -16,6 +16,7 @@ import com.project.buxiaosheng.config.ColorPalette;
 import com.project.buxiaosheng.util.DensityUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,9 +44,10 @@ public class ScheduleMaterialsAdapter extends BaseQuickAdapter<PlanDetailEntity.
 		helper.setText(R.id.tv_total_price, item.getCost()); //成本合计
 
 		RecyclerView recyclerView = helper.getView(R.id.recycler_view_child);
-		// Only the first details entry is shown; an empty details list throws here.
+		// Only the first details entry is shown; an empty details list shows no child rows.
 		ScheduleMaterialsChildAdapter mAdapter = new ScheduleMaterialsChildAdapter(R.layout.item_plan_child,
-				item.getPricingMaterielDetails().get(0).getPricingMaterielInfos());
+				item.getPricingMaterielDetails().isEmpty() ? new ArrayList<>()
+						: item.getPricingMaterielDetails().get(0).getPricingMaterielInfos());
 		mAdapter.bindToRecyclerView(recyclerView);
 
 		helper.getView(R.id.tv_detail).setOnClickListener(v -> {        //查看详情
