@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -53,6 +54,17 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
         return num;
     }
 
+    private void setTextWatcher(TextView view, @Nullable TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        if (watcher != null) {
+            view.addTextChangedListener(watcher);
+        }
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, AppointCollectMaterialEntity.ProductionMaterialsBean item) {
 
@@ -77,11 +89,13 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
         });
         EditText et_rate = helper.getView(R.id.et_rate);
         EditText et_quantity = helper.getView(R.id.et_quantity);
-        // Setting text here fires any watcher already added to this recycled view by an earlier
-        // bind, since listeners are appended and never removed.
+        // Watchers added to this recycled view by an earlier bind are removed before text is set.
+        setTextWatcher(et_rate, null);
+        setTextWatcher(et_quantity, null);
+        setTextWatcher(tv_conversion_quantity, null);
         et_rate.setText(NumberUtils.formatWithDecimals(4, item.getRateValue()));
 
-        et_rate.addTextChangedListener(new SimpleTextWatcher() {
+        setTextWatcher(et_rate, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -104,7 +118,7 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
             et_quantity.setText(NumberUtils.formatWithDecimals(2, item.getOutNumber()));
         }
 
-        et_quantity.addTextChangedListener(new SimpleTextWatcher(2) {
+        setTextWatcher(et_quantity, new SimpleTextWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -128,7 +142,7 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
 
         // Keeps numberBefore in step with the converted text whenever it changes, including when
         // set programmatically in the switch below.
-        tv_conversion_quantity.addTextChangedListener(new SimpleTextWatcher() {
+        setTextWatcher(tv_conversion_quantity, new SimpleTextWatcher() {
 
 
             @Override
