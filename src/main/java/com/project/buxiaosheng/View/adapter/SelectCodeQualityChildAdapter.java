@@ -19,8 +19,8 @@ import java.util.List;
 public class SelectCodeQualityChildAdapter extends BaseQuickAdapter<QueryProStockEntity.ProListBean, BaseViewHolder> {
 
     /**
-     * Comma- or otherwise joined stock ids used to preselect rows; matched by substring, so one id
-     * can match inside a longer one.
+     * Comma- or otherwise joined stock ids used to preselect rows; matched as whole ids, so one id
+     * does not match inside a longer one.
      */
     private String ids;
 
@@ -58,7 +58,7 @@ public class SelectCodeQualityChildAdapter extends BaseQuickAdapter<QueryProStoc
         // The preselect from ids runs once per row: contain is cleared right after, so later
         // rebinds keep whatever selection the user made.
         if (mData.get(helper.getLayoutPosition()).isContain()) {
-            mData.get(helper.getLayoutPosition()).setSelect(ids.contains(String.valueOf(item.getStockId())));
+            mData.get(helper.getLayoutPosition()).setSelect(containsId(String.valueOf(item.getStockId())));
         }
         mData.get(helper.getLayoutPosition()).setContain(false);
         TextView mCode = helper.getView(R.id.tv_code);
@@ -89,6 +89,15 @@ public class SelectCodeQualityChildAdapter extends BaseQuickAdapter<QueryProStoc
         } else {
             mPin.setVisibility(View.VISIBLE);
         }
+    }
+
+    private boolean containsId(String id) {
+        for (String part : ids.split("[^0-9A-Za-z]+")) {
+            if (part.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
