@@ -25,9 +25,11 @@ public class SelectColorAdapter extends BaseQuickAdapter<FunColorListEntity, Bas
         // Alias is set unconditionally, so an empty alias clears the text.
         helper.setText(R.id.tv_alias, item.getAlias());
         if (!TextUtils.isEmpty(item.getAlias())) {
-            // The color code view keeps its previous text when alias is empty, which a recycled
-            // view may show.
+            // The color code view is cleared when alias is empty, so a recycled view shows no
+            // stale code.
             helper.setText(R.id.tv_color_code, item.getAlias());
+        } else {
+            helper.setText(R.id.tv_color_code, "");
         }
         helper.getView(R.id.layout_select).setSelected(item.isSelect());
     }
