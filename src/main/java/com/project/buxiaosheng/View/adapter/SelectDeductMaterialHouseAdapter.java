@@ -150,7 +150,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                                 mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(1.0936)));
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        } else if (rateType == 2) {
+                        } else if (rateType == 2 && unitNameBefore.equals("公斤")) {
                             if (!TextUtils.isEmpty(rateValue)){
                                 valueNum = NumberUtils.toDouble(rateValue);
                             }else{
@@ -188,7 +188,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                                 mData.get(i).setNumber(NumberUtils.multiplyPlain(mData.get(i).getNumberBefore(), String.valueOf(0.9144)));
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        } else if (rateType == 1) {
+                        } else if (rateType == 1 && unitNameBefore.equals("公斤")) {
                             if (!TextUtils.isEmpty(rateValue)){
                                 valueNum = NumberUtils.toDouble(rateValue);
                             }else{
@@ -214,15 +214,24 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                         break;
                     case "公斤":
                         tvUnitName.setText("公斤");
-                        // Kilogram is always treated as the base unit, so the rows go back to
-                        // numberBefore. Under rateType 0 nothing changes except the label.
+                        // With a kilogram base the rows go back to numberBefore; from a metre or
+                        // yard base they are divided by rateValue. Under rateType 0 nothing changes
+                        // except the label.
                         if(rateType == 1 || rateType == 2) {
-                            valueNum = 1;
+                            boolean conversion = unitNameBefore.equals("米") || unitNameBefore.equals("码");
+                            if (conversion && !TextUtils.isEmpty(rateValue)) {
+                                valueNum = 1.0 / NumberUtils.toDouble(rateValue);
+                            } else {
+                                valueNum = 1;
+                            }
                             for (int i = 0; i < mData.size(); i++) {
-                                mData.get(i).setConversion(false);
+                                mData.get(i).setConversion(conversion);
                                 mData.get(i).setUnitName("公斤");
-                                mData.get(i).setNumber(mData.get(i).getNumberBefore());
-                                mData.get(i).setCanUpdateData(true);
+                                mData.get(i).setValueNum(valueNum);
+                                mData.get(i).setNumber(conversion && !TextUtils.isEmpty(rateValue)
+                                        ? NumberUtils.dividePlain(mData.get(i).getNumberBefore(), rateValue)
+                                        : mData.get(i).getNumberBefore());
+                                mData.get(i).setCanUpdateData(!conversion);
                             }
                         }
                         break;
@@ -274,16 +283,19 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
             edtNumber.setEnabled(false);
         }
         helper.setText(R.id.tv_name, item.getHouseName());
+        if (edtValue.getTag() instanceof SimpleTextWatcher) {
+            edtValue.removeTextChangedListener((SimpleTextWatcher) edtValue.getTag());
+        }
         edtValue.setText(NumberUtils.formatWithDecimals(1, item.getNumber()));
+        item.setCanUpdateData(true);
 
-        // A watcher is added on every bind and none is removed here, so a recycled EditText can
-        // carry several watchers. Each one reads the position through helper at the time it fires.
-        edtValue.addTextChangedListener(new SimpleTextWatcher() {
+        // The watcher from the previous bind is removed before the text is set, so a recycled
+        // EditText carries one watcher. It reads the position through helper at the time it fires.
+        SimpleTextWatcher watcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // On the first text set after a conversion, canUpdateData is false and the
-                // converted display value is not saved as the number. Further down it is switched
-                // back on, so later typing is saved.
+                // canUpdateData is switched on when the row is bound, after its text is set, so
+                // typed values are saved as the number.
                 if (item.isCanUpdateData()) {
                     mData.get(helper.getLayoutPosition()).setNumber(s.length() > 0 ? s.toString() : "0");
                 }
@@ -353,7 +365,9 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                     onDataUpdateListener.onDataUpdated();
                 }
             }
-        });
+        };
+        edtValue.addTextChangedListener(watcher);
+        edtValue.setTag(watcher);
     }
 
     public interface OnDeleteListener {
