@@ -36,20 +36,25 @@ public class SelectStockAdapter extends BaseQuickAdapter<QueryCollectValueEntity
         // item beans, never in the adapter.
         SelectStockChildAdapter childAdapter = new SelectStockChildAdapter(R.layout.adapter_item_stock_child, mData.get(holder.getLayoutPosition()).getValueJson(), ids);
         check_img.setSelected(bean.isCheck());
-        // Each child item's selection is flipped individually, not set to one value, so a mixed
-        // batch stays mixed. The batch flag takes the state of the last item only.
+        // Every child item is set to one value: all selected if any item was unselected, otherwise
+        // all unselected. The batch flag takes that same value.
         check_img.setOnClickListener(v -> {
             // A batch with a null or empty item list ignores the click entirely, so its check
             // state never changes.
             if (mData.get(holder.getLayoutPosition()).getValueJson() != null && mData.get(holder.getLayoutPosition()).getValueJson().size() > 0) {
                 boolean isCheck = false;
                 for (int i = 0; i < mData.get(holder.getLayoutPosition()).getValueJson().size(); i++) {
-                    mData.get(holder.getLayoutPosition()).getValueJson().get(i).setSelect(!mData.get(holder.getLayoutPosition()).getValueJson().get(i).isSelect());
-                    isCheck = mData.get(holder.getLayoutPosition()).getValueJson().get(i).isSelect();
+                    if (!mData.get(holder.getLayoutPosition()).getValueJson().get(i).isSelect()) {
+                        isCheck = true;
+                        break;
+                    }
+                }
+                for (int i = 0; i < mData.get(holder.getLayoutPosition()).getValueJson().size(); i++) {
+                    mData.get(holder.getLayoutPosition()).getValueJson().get(i).setSelect(isCheck);
                 }
                 mData.get(holder.getLayoutPosition()).setCheck(isCheck);
                 check_img.setSelected(isCheck);
-                // The child list is redrawn so its items show the flipped selection.
+                // The child list is redrawn so its items show the new selection.
                 childAdapter.notifyDataSetChanged();
                 // Listeners tagged "update_select_num" recount the selection; the payload is an
                 // empty string and carries no data.
