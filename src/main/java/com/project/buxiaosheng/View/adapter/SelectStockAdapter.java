@@ -10,7 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.QueryCollectValueEntity;
 import com.project.buxiaosheng.R;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.simple.eventbus.EventBus;
 
@@ -21,6 +24,8 @@ import org.simple.eventbus.EventBus;
 public class SelectStockAdapter extends BaseQuickAdapter<QueryCollectValueEntity.BatchNumberJsonBean, BaseViewHolder> {
 
     private String ids;
+
+    private final Set<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> preselected = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public SelectStockAdapter(int layoutResId, @Nullable List<QueryCollectValueEntity.BatchNumberJsonBean> data, String ids) {
         super(layoutResId, data);
@@ -34,7 +39,7 @@ public class SelectStockAdapter extends BaseQuickAdapter<QueryCollectValueEntity
 
         // A fresh child adapter is built on every bind, so child selection state lives only in the
         // item beans, never in the adapter.
-        SelectStockChildAdapter childAdapter = new SelectStockChildAdapter(R.layout.adapter_item_stock_child, mData.get(holder.getLayoutPosition()).getValueJson(), ids);
+        SelectStockChildAdapter childAdapter = new SelectStockChildAdapter(R.layout.adapter_item_stock_child, mData.get(holder.getLayoutPosition()).getValueJson(), ids, preselected);
         check_img.setSelected(bean.isCheck());
         // Every child item is set to one value: all selected if any item was unselected, otherwise
         // all unselected. The batch flag takes that same value.

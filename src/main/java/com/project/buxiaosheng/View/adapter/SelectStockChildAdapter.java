@@ -12,6 +12,7 @@ import com.project.buxiaosheng.R;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.simple.eventbus.EventBus;
 
@@ -22,17 +23,25 @@ public class SelectStockChildAdapter extends BaseQuickAdapter<QueryCollectValueE
 
     private String ids;
 
-    public SelectStockChildAdapter(int layoutResId, @Nullable List<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> data, String ids) {
+    /**
+     * Items already preselected from ids. The batch adapter hands the same set to each child
+     * adapter it builds, so an item the user deselected stays so after a rebind.
+     */
+    private Set<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> preselected;
+
+    public SelectStockChildAdapter(int layoutResId, @Nullable List<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> data, String ids,
+                                   Set<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> preselected) {
         super(layoutResId, data);
         this.ids = ids;
+        this.preselected = preselected;
     }
 
     @Override
     protected void convert(BaseViewHolder holder, QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean bean) {
-        // Preselection from the comma-separated ids runs only while an item is unselected. It can
+        // Preselection from the comma-separated ids runs once per item, only while it is unselected. It can
         // mark an item but never clears one. For example, ids "3,7" selects the items whose
         // stockId is 3 or 7.
-        if (!TextUtils.isEmpty(ids) && !mData.get(holder.getLayoutPosition()).isSelect()) {
+        if (!TextUtils.isEmpty(ids) && preselected.add(bean) && !mData.get(holder.getLayoutPosition()).isSelect()) {
             // Ids are compared as strings, so a space after a comma keeps that id from matching.
             mData.get(holder.getLayoutPosition()).setSelect(Arrays.asList(ids.split(",")).contains(String.valueOf(bean.getStockId())));
         }
