@@ -40,9 +40,12 @@ public class SettingAdapter extends BaseQuickAdapter<RoleEntity, BaseViewHolder>
         RecyclerView recyclerView = holder.getView(R.id.btn_recycler);
         SettingBtnAdapter btnAdapter = new SettingBtnAdapter(entity.getChildList());
         btnAdapter.bindToRecyclerView(recyclerView);
-        // Adds a decoration on every bind, so a recycled row's RecyclerView gains another
+        // Adds the decoration once per row's RecyclerView, so a recycled row keeps a single
         // decoration each time it is rebound.
-        recyclerView.addItemDecoration(new CustomItemDecoration(mContext, Color.parseColor("#EEEEEE"), 0.5f, 44f, 12f));
+        if (recyclerView.getTag(R.id.btn_recycler) == null) {
+            recyclerView.addItemDecoration(new CustomItemDecoration(mContext, Color.parseColor("#EEEEEE"), 0.5f, 44f, 12f));
+            recyclerView.setTag(R.id.btn_recycler, Boolean.TRUE);
+        }
         btnAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (onItemClickListener != null) {
                 // The group position is read at click time, not captured at bind time, so it stays
