@@ -62,13 +62,13 @@ public class ShelvesPartitionAdapter extends BaseQuickAdapter<ShelvesListEntity,
             @Override
             public void onOpenStateChanged(boolean b) {
                 // Closes the previously open row before this one becomes the open row. index is
-                // used as a child index of the RecyclerView, which matches the layout position
-                // only while the first row is on screen.
+                // looked up as a layout position of the RecyclerView.
                 if (index != -1) {
                     // Each row root is assumed to be a LinearLayout whose first child is the swipe
                     // layout.
-                    LinearLayout layout = (LinearLayout) getRecyclerView().getChildAt(index);
-                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) layout.getChildAt(0);
+                    RecyclerView.ViewHolder openHolder = getRecyclerView().findViewHolderForLayoutPosition(index);
+                    LinearLayout layout = openHolder == null ? null : (LinearLayout) openHolder.itemView;
+                    SwipeEditeLayout swipeEditeLayout = layout == null ? null : (SwipeEditeLayout) layout.getChildAt(0);
                     if (swipeEditeLayout != null) {
                         swipeEditeLayout.close();
                     }
@@ -79,10 +79,13 @@ public class ShelvesPartitionAdapter extends BaseQuickAdapter<ShelvesListEntity,
             @Override
             public void onContentClick() {
                 if (index != -1) {
-                    LinearLayout layout = (LinearLayout) getRecyclerView().getChildAt(index);
-                    // Unlike onOpenStateChanged, there is no null check here before close().
-                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) layout.getChildAt(0);
-                    swipeEditeLayout.close();
+                    RecyclerView.ViewHolder openHolder = getRecyclerView().findViewHolderForLayoutPosition(index);
+                    LinearLayout layout = openHolder == null ? null : (LinearLayout) openHolder.itemView;
+                    // As in onOpenStateChanged, the row may no longer be on screen.
+                    SwipeEditeLayout swipeEditeLayout = layout == null ? null : (SwipeEditeLayout) layout.getChildAt(0);
+                    if (swipeEditeLayout != null) {
+                        swipeEditeLayout.close();
+                    }
                     index = -1;
                 }
                 index = holder.getLayoutPosition();
