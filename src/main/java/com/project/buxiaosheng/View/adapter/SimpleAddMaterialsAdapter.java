@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +49,15 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
         this.position = position;
     }
 
+    private static void replaceWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(R.id.number);
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.addTextChangedListener(watcher);
+        view.setTag(R.id.number, watcher);
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, SimpleMaterialsEntity.FactoryJsonBean.MaterielJsonBean bean) {
         TextView productEdit = holder.getView(R.id.product_name);
@@ -63,9 +73,9 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
         TextView unitPriceName=holder.getView(R.id.bottom_unit_price);
         TextView scaleUnitName=holder.getView(R.id.scale_unit);
 
-        // Listeners are added on every convert call and never removed, so a recycled holder
-        // gathers several watchers. Each one acts on whatever row the holder shows when it fires.
-        numberEdit.addTextChangedListener(new SimpleTextWatcher() {
+        // Each view keeps only the watcher added by the latest convert call; the one from an
+        // earlier bind is removed first.
+        replaceWatcher(numberEdit, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -123,7 +133,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
         // Runs both when the user changes the unit and during binding. It must be attached before
         // unitEdit.setText at the end of convert, so that the conversion row's visibility is
         // already set when the quantities are restored.
-        unitEdit.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(unitEdit, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -181,9 +191,9 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
                             case "码":
                                 switch (editable.toString()) {
                                     case "米":
-                                        // Unlike the matching branches under the first case, this
-                                        // one does not call setConversion(true). The flag keeps
-                                        // its previous value.
+                                        // Like the matching branches under the first case, this
+                                        // one sets the conversion flag.
+                                        mData.get(holder.getLayoutPosition()).setConversion(true);
                                         conversionEdit.setEnabled(false);
                                         conversionEdit.setText("1.0936");
                                         conversionParentView.setVisibility(View.VISIBLE);
@@ -194,6 +204,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
                                         scaleUnitName.setText(editable.toString());
                                         break;
                                     case "公斤":
+                                        mData.get(holder.getLayoutPosition()).setConversion(true);
                                         conversionEdit.setEnabled(true);
                                         conversionParentView.setVisibility(View.VISIBLE);
                                         conversionLayout.setVisibility(View.VISIBLE);
@@ -217,6 +228,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
                                 switch (editable.toString()) {
                                     case "米":
                                     case "码":
+                                        mData.get(holder.getLayoutPosition()).setConversion(true);
                                         conversionEdit.setEnabled(true);
                                         conversionParentView.setVisibility(View.VISIBLE);
                                         conversionLayout.setVisibility(View.VISIBLE);
@@ -276,7 +288,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
                 EventBus.getDefault().post("", "cacl_profession_num");
             }
         };
-        conversionNumberView.addTextChangedListener(conversionNumberWatch);
+        replaceWatcher(conversionNumberView, conversionNumberWatch);
 
         SimpleTextWatcher conversionEditWatch=new SimpleTextWatcher() {
             @Override
@@ -313,7 +325,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
                 costView.setText(cost);
             }
         };
-        conversionEdit.addTextChangedListener(conversionEditWatch);
+        replaceWatcher(conversionEdit, conversionEditWatch);
         // The argument 2 is passed to SimpleTextWatcher for the price field.
         SimpleTextWatcher costWatch=new SimpleTextWatcher(2) {
             @Override
@@ -346,8 +358,8 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
                 costView.setText(cost);
             }
         };
-        unitPrice.addTextChangedListener(costWatch);
-        costView.addTextChangedListener(new SimpleTextWatcher(){
+        replaceWatcher(unitPrice, costWatch);
+        replaceWatcher(costView, new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -362,7 +374,10 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
             unitPrice.setEnabled(false);
             conversionEdit.setEnabled(false);
             numberEdit.setEnabled(false);
+            productEdit.setOnClickListener(null);
+            colorEdit.setOnClickListener(null);
         }else{
+            unitPrice.setEnabled(true);
             productEdit.setOnClickListener(v -> {
                 SelectProductPopup selectProductPopup = new SelectProductPopup(mContext);
                 selectProductPopup.setOnProductSelectListener((FunProductListEntity bean1) -> {
