@@ -52,6 +52,10 @@ public class AddStockConvertEntity implements Serializable {
         this.storageType = storageType;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
     public void setRemark(String remark) {
         this.remark = remark;
     }

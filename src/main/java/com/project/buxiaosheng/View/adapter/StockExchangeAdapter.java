@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -51,6 +52,8 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
         holder.setText(R.id.tv_product_color, item.getProductColor());
         EditText etNumber = holder.getView(R.id.et_number);
         EditText etTotal = holder.getView(R.id.et_total);
+        detachWatcher(etNumber);
+        detachWatcher(etTotal);
         RecyclerView recyclerView = holder.getView(R.id.rv_code_list);
         switch (item.getStorageType()) {
             case 0:
@@ -94,14 +97,14 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
             if (item.getStockItems() != null && item.getStockItems().size() > 0) {
                 etNumber.setText(item.getStockItems().get(0).getNumber());
                 etTotal.setText(String.valueOf(item.getStockItems().get(0).getTotal()));
-                etNumber.addTextChangedListener(new SimpleTextWatcher(1) {
+                attachWatcher(etNumber, new SimpleTextWatcher(1) {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         super.afterTextChanged(editable);
                         item.getStockItems().get(0).setNumber(editable.toString());
                     }
                 });
-                etTotal.addTextChangedListener(new SimpleTextWatcher() {
+                attachWatcher(etTotal, new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         super.afterTextChanged(editable);
@@ -124,12 +127,28 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
                 notifyDataSetChanged();
             }
         });
-        ((EditText) holder.getView(R.id.et_remark)).addTextChangedListener(new SimpleTextWatcher() {
+        EditText etRemark = holder.getView(R.id.et_remark);
+        detachWatcher(etRemark);
+        etRemark.setText(item.getRemark());
+        attachWatcher(etRemark, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
                 mData.get(holder.getLayoutPosition()).setRemark(editable.toString());
             }
         });
+    }
+
+    private static void detachWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.setTag(et.getId(), null);
+    }
+
+    private static void attachWatcher(EditText et, TextWatcher watcher) {
+        et.addTextChangedListener(watcher);
+        et.setTag(et.getId(), watcher);
     }
 }
