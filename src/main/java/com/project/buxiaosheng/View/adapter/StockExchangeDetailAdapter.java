@@ -36,7 +36,7 @@ public class StockExchangeDetailAdapter extends BaseQuickAdapter<StockConvertDet
         // one piece per value, so three values show a count of 3.
         if (item.getStorageType() == 0){
             helper.setText(2131232485, "总码");
-            helper.setText(2131232526, "(条数 " + item.getValList().get(0).getTotal() + " 数量 " + valueSum+")");
+            helper.setText(2131232526, "(条数 " + (item.getValList().isEmpty() ? 0 : item.getValList().get(0).getTotal()) + " 数量 " + valueSum+")");
         }else {
             helper.setText(2131232485, "细码");
             helper.setText(2131232526, "(条数 " + item.getValList().size() + " 数量 " + valueSum+")");
