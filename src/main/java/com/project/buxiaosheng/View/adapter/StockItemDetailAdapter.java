@@ -12,6 +12,7 @@ import com.project.buxiaosheng.Entity.HouseValEntity;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.simple.eventbus.EventBus;
 
@@ -53,13 +54,13 @@ public class StockItemDetailAdapter extends BaseQuickAdapter<HouseValEntity, Bas
         ImageView openImg = helper.getView(2131231143);
         RecyclerView valueRv = helper.getView(2131231608);
 
-        // Marks each value as selected when its stock id text occurs in ids. This is a substring
-        // test, so an id of 1 also matches "12".
+        // Marks each value as selected when its stock id text occurs in ids as a whole number, so
+        // an id of 1 does not match "12".
         if (!ids.isEmpty()) {
             //回显处理
             for (int i = 0; i < getData().get(helper.getLayoutPosition()).getItemList().size(); i++) {
 
-                if (ids.contains(String.valueOf(getData().get(helper.getLayoutPosition()).getItemList().get(i).getStockId()))) {
+                if (containsId(ids, String.valueOf(getData().get(helper.getLayoutPosition()).getItemList().get(i).getStockId()))) {
 
                     getData().get(helper.getLayoutPosition()).getItemList().get(i).setSelect(true);
 
@@ -121,6 +122,10 @@ public class StockItemDetailAdapter extends BaseQuickAdapter<HouseValEntity, Bas
 
         });
 
+    }
+
+    private static boolean containsId(String ids, String id) {
+        return Pattern.compile("(^|\\D)" + Pattern.quote(id) + "(\\D|$)").matcher(ids).find();
     }
 
     /**
