@@ -43,11 +43,14 @@ public class TailorEditScanCodeAdapter extends BaseQuickAdapter<DistributionDeta
         number.setText(String.format("%s(%s)", NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1,item.getStockNum())), item.getPinNumber()));
         unit.setText(item.getUnitName());
         house.setText(item.getHouseName());
+        if (out.getTag() instanceof SimpleTextWatcher) {
+            out.removeTextChangedListener((SimpleTextWatcher) out.getTag());
+        }
         out.setText(NumberUtils.formatTwoDecimals(NumberUtils.formatWithDecimals(1,item.getStockOutNum())));
 
-        // A new watcher is added on every bind while older ones stay attached to the recycled
-        // field. Calling setText before adding it keeps the bind itself from firing it.
-        out.addTextChangedListener(new SimpleTextWatcher(){
+        // The watcher from the previous bind is removed from the recycled field and a new one
+        // is added. Calling setText before adding it keeps the bind itself from firing it.
+        SimpleTextWatcher watcher = new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
 
@@ -65,7 +68,9 @@ public class TailorEditScanCodeAdapter extends BaseQuickAdapter<DistributionDeta
                 }
 
             }
-        });
+        };
+        out.addTextChangedListener(watcher);
+        out.setTag(watcher);
 
     }
 
