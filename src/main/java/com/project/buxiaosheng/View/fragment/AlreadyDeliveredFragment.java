@@ -99,8 +99,8 @@ public class AlreadyDeliveredFragment extends BaseFragment {
     }
 
     private void loadNextPage(){
-        // Incremented before the request and never rolled back if the request fails, so a retry
-        // asks for the following page.
+        // Incremented before the request and rolled back if the request fails, so a retry asks
+        // for the same page.
         pageNo++;
         loadData(startDate, endDate);
     }
@@ -175,6 +175,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         if (baseActivity == null){
             return;
         }
+        if (!TextUtils.equals(startDate, this.startDate) || !TextUtils.equals(endDate, this.endDate)) pageNo = 1;
         this.startDate = startDate;
         this.endDate = endDate;
         HashMap<String, Object> params = new HashMap<>();
@@ -228,12 +229,14 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                                     // failed state.
                                     refreshLayout.finishRefresh(false);
                                 }
+                                if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                                 showToastOnUi(response.getMessage());
                             }
                         }else {
                             if (refreshLayout != null){
                                 refreshLayout.finishRefresh(false);
                             }
+                            if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                             showToastOnUi("获取数据失败");
                         }
                     }
@@ -241,6 +244,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                         if (refreshLayout != null){
                             refreshLayout.finishRefresh(false);
                         }
