@@ -197,7 +197,7 @@ public class AssetManagementFragment extends BaseFragment {
             dialog.dismiss();
         });
         dialog.setConfirmListener(() -> {
-            // The list position is passed on as the approval id sent to the server.
+            // The list position is passed on and resolved to that row's approval id.
             approveAsset(position);
         });
         dialog.show();
@@ -335,9 +335,8 @@ public class AssetManagementFragment extends BaseFragment {
 
     private void requestApprove(int position) {
         HashMap<String, Object> params = new HashMap<>();
-        // The value sent as "approvalId" is the list position passed in, not an id read from the
-        // entity.
-        params.put("approvalId",position);
+        // The value sent as "approvalId" is the id read from the entity at the given list position.
+        params.put("approvalId",approvalList.get(position).getApprovalId());
         params.put("operatorId",UserManager.getInstance().getUserId(baseActivity));
         Map<String, Object> hashMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         new FinanceApi().submitPayment(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -364,7 +363,7 @@ public class AssetManagementFragment extends BaseFragment {
 
     private void requestRefuse(int position) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("approvalId",position);
+        params.put("approvalId",approvalList.get(position).getApprovalId());
         params.put("operatorId",UserManager.getInstance().getUserId(baseActivity));
         Map<String, Object> hashMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         new FinanceApi().approveRefund(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
