@@ -124,13 +124,15 @@ public class BeShippedFragment extends BaseFragment {
     }
 
     /**
-     * The range is stored so later refresh and load-more calls reuse it. pageNo is left unchanged,
-     * so a new range applies from the current page.
+     * The range is stored so later refresh and load-more calls reuse it. A new range starts again
+     * from page 1.
      */
     public void loadOrders(String startDate, String endDate) {
         // The user info and the params builder both need the activity, so nothing is sent before
         // the fragment is attached.
         if (baseActivity == null) return;
+        if (!TextUtils.equals(startDate, this.startDate) || !TextUtils.equals(endDate, this.endDate))
+            pageNo = 1;
         this.startDate = startDate;
         this.endDate = endDate;
         HashMap<String, Object> params = new HashMap<>();
