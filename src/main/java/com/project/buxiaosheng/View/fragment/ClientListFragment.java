@@ -194,6 +194,10 @@ public class ClientListFragment extends BaseFragment {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
+                        if (pageNo > 1) {
+                            pageNo--;
+                            clientAdapter.loadMoreFail();
+                        }
                         showToastOnUi(response.getMessage());
                     }
                 }
@@ -201,6 +205,10 @@ public class ClientListFragment extends BaseFragment {
                 @Override
                 public void accept(Throwable throwable) {
                     super.accept(throwable);
+                    if (pageNo > 1) {
+                        pageNo--;
+                        clientAdapter.loadMoreFail();
+                    }
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(false);
                     }
