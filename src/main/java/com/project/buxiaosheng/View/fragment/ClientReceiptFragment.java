@@ -194,8 +194,8 @@ public class ClientReceiptFragment extends BaseFragment {
         }
 
         etName.setAdapter(new CustomerAdapter2());
-        // Each pick replaces the arrears and the customer id. Typing in the field afterwards does
-        // not clear customerId, so a stale id can stay in place until the next pick.
+        // Each pick replaces the arrears and the customer id. Typing in the field afterwards
+        // clears customerId until the next pick.
         etName.setOnItemClickListener(((parent, view, position, id) -> {
             etName.setText(customers.get(position).getName());
             arrears = customers.get(position).getArrear();
@@ -209,6 +209,7 @@ public class ClientReceiptFragment extends BaseFragment {
                 super.afterTextChanged(s);
                 // Every text change sends a new search. Responses can come back out of order, and
                 // each one replaces the whole customer list.
+                customerId = 0;
                 searchCustomers();
             }
         });
@@ -669,16 +670,18 @@ public class ClientReceiptFragment extends BaseFragment {
 
     private void compressAndUploadImages() {
         List<String> unCompress = new ArrayList<>();
+        List<Integer> unCompressIndex = new ArrayList<>();
+        uploadedUrls.clear();
         //判断是否有未上传的图片
         for (int i = 0; i < imagePaths.size(); i++) {
             // The trailing "" entry is the add-image slot, not a file, so it is skipped. Anything
             // starting with http or https was uploaded on an earlier attempt.
             if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("(http|https).*")) {
                 unCompress.add(imagePaths.get(i));
+                unCompressIndex.add(i);
             }
-            // Every call appends http(s) entries to uploadedUrls without clearing it first. If the
-            // approver is picked again after a failed submit, the same URLs are added twice. That
-            // also inflates the allNum target used by the handler.
+            // uploadedUrls is rebuilt on every call, so picking the approver again after a failed
+            // submit lists each URL once and keeps the allNum target used by the handler correct.
             if (imagePaths.get(i).matches("(http|https).*")) {
                 uploadedUrls.add(imagePaths.get(i));
             }
@@ -697,13 +700,15 @@ public class ClientReceiptFragment extends BaseFragment {
                     .doOnSubscribe(this::showProgressForCompress)
                     .subscribe(list -> {
 
-                        // Uploads start together and can finish in any order. The index i is the
-                        // position in the compressed list, and the handler later writes back into
-                        // imagePaths at that index. That only lines up with imagePaths while the
-                        // "" slot and any http entries sit after the local files.
+                        // Uploads start together and can finish in any order. Each file carries
+                        // its original position in imagePaths, where the handler later writes
+                        // back the returned URL.
                         for (int i = 0; i < list.size(); i++) {
-                            uploadImage(list.get(i), allNum, i);
+                            uploadImage(list.get(i), allNum, unCompressIndex.get(i));
                         }
+                    }, throwable -> {
+                        hideProgress();
+                        showToastOnUi("上传失败");
                     }));
         }
     }
