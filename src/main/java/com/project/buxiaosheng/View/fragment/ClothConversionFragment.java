@@ -365,7 +365,7 @@ public class ClothConversionFragment extends BaseFragment {
                 // The legend is built by hand from clientDataSet's form settings, with colors[i]
                 // matching the slice color at the same position.
                 entries.add(new LegendEntry(list.get(i).getCustomerName(), clientDataSet.T(), clientDataSet.M0(),
-                        clientDataSet.F0(), clientDataSet.M(), colors[i]));
+                        clientDataSet.F0(), clientDataSet.M(), colors[i % colors.length]));
             }
             clientChart.getLegend().H(entries);
             clientChart.invalidate();
@@ -396,7 +396,7 @@ public class ClothConversionFragment extends BaseFragment {
                 }
                 productEntries.add(new PieEntry(convert, list.get(i).getProductName() + ":" + (float) list.get(i).getRate() + "%", conversionEntity));
                 entries.add(new LegendEntry(list.get(i).getProductName(), productDataSet.T(), productDataSet.M0(),
-                        productDataSet.F0(), productDataSet.M(), colors[i]));
+                        productDataSet.F0(), productDataSet.M(), colors[i % colors.length]));
             }
             productChart.getLegend().H(entries);
             productChart.invalidate();
