@@ -247,10 +247,11 @@ public class ColorCardConversionFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("dateType", dateType);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, params, ownerId);
-        // The loading indicator is shown on subscribe here but hidden only when the ranking
-        // request completes.
+        // The loading indicator is shown on subscribe here and hidden when the ranking request
+        // completes, or here when this request fails.
         compositeDisposable.add(new AnalysisApi().getColorCardConversion(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ColorCardConversionFragment.this::showLoading)
+                .doOnError(throwable -> ColorCardConversionFragment.this.hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<ColorCardConversionEntity>>(baseActivity) {
                     @Override
                     public void onSuccess(ApiResponse<ColorCardConversionEntity> response) {
@@ -262,6 +263,7 @@ public class ColorCardConversionFragment extends BaseFragment {
                             tvConversion.setText(String.format("%s%%", response.getData().getRate()));
                             loadRateRanking();
                         } else {
+                            hideProgress();
                             showToastOnUi(response.getMessage());
                         }
                     }
@@ -272,9 +274,10 @@ public class ColorCardConversionFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("dateType", dateType);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, params, ownerId);
-        // hideProgress is tied to doOnComplete, so an error on this request does not reach it.
+        // hideProgress is tied to doOnComplete and doOnError, so it runs however this request ends.
         compositeDisposable.add(new AnalysisApi().getColorRateIndex(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> ColorCardConversionFragment.this.hideProgress())
+                .doOnError(throwable -> ColorCardConversionFragment.this.hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<ColorRateIndexEntity>>(baseActivity) {
                     @Override
                     public void onSuccess(ApiResponse<ColorRateIndexEntity> response) {
