@@ -271,6 +271,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(refreshLayout::finishRefresh)
+                .doOnError(throwable -> refreshLayout.finishRefresh(false))
                 .subscribe(new ResponseObserver<ApiResponse<List<ApprovalCustomerOrderEntity>>>(baseActivity) {
                     @Override
                     public void onSuccess(ApiResponse<List<ApprovalCustomerOrderEntity>> o) {
@@ -295,7 +296,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                             showToastOnUi(o.getMessage());
                         }
                     }
-                }));
+                }, new ErrorConsumer(baseActivity)));
     }
 
     /**
