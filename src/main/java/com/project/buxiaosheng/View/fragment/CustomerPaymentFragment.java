@@ -131,6 +131,7 @@ public class CustomerPaymentFragment extends BaseFragment {
         tvArrear.setText(String.format("欠款：￥%s",
                 NumberUtils.formatWithDecimals(2, String.valueOf(names.get(position).getArrear()))));
         customerId = names.get(position).getId();
+        calculatePrice();
     }
 
     /**
@@ -301,9 +302,9 @@ public class CustomerPaymentFragment extends BaseFragment {
             showToastOnUi("请输入正确的客户名");
         } else {
             // An empty amount or a zero amount is rejected, and so are "0.00" and "-0". Math.abs
-            // allows negative amounts through. Text that does not parse as a number makes
-            // parseDouble throw NumberFormatException.
-            if (TextUtils.isEmpty(etMoney.getText().toString()) || Math.abs(Double.parseDouble(etMoney.getText().toString())) == 0) {
+            // allows negative amounts through. Text that does not parse as a number is rejected
+            // as well.
+            if (TextUtils.isEmpty(etMoney.getText().toString()) || Math.abs(parseAmount(etMoney.getText().toString())) == 0) {
                 showToastOnUi("请检查付款金额是否正确");
             } else {
                 if (payTypeId == 0) {
@@ -355,6 +356,14 @@ public class CustomerPaymentFragment extends BaseFragment {
 
                 }
             }
+        }
+    }
+
+    private double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
