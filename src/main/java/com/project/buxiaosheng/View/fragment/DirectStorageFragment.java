@@ -487,6 +487,7 @@ public class DirectStorageFragment extends BaseFragment {
 
     // 提交的时候,按顺序上传图片
     private void submitImages() {
+        uploadedUrls.clear();
         List<String> localImages = new ArrayList<>();
         for (int i = 0; i < imageUrls.size(); i++) {
             if (!imageUrls.get(i).equals("") && !imageUrls.get(i).matches("(http|https).*")) {
@@ -514,7 +515,10 @@ public class DirectStorageFragment extends BaseFragment {
                     .map(files -> compressImages(localImages, files))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> onCompressStart(disposable))
-                    .subscribe(images -> uploadImages(totalImages, images)));
+                    .subscribe(images -> uploadImages(totalImages, images), throwable -> {
+                        hideProgress();
+                        showToastOnUi("上传失败");
+                    }));
         }
     }
 
@@ -610,7 +614,7 @@ public class DirectStorageFragment extends BaseFragment {
         double totalMoney = 0;
         double copeWithPrice = 0;
         for (int i = 0; i < productList.size(); i++) {
-            for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
+            for (int j = 0; productList.get(i).getItemList() != null && j < productList.get(i).getItemList().size(); j++) {
                 totalNum += productList.get(i).getItemList().get(j).getTotal();
                 totalMoney = NumberUtils.addToDouble(String.valueOf(totalMoney), String.valueOf(productList.get(i).getItemList().get(j).getValue()));
             }
