@@ -151,9 +151,11 @@ public class FactoryRefundFragment extends BaseFragment {
     private void uploadPendingImages() {
         uploadList.clear();
         List<String> filelist = new ArrayList<>();
+        List<Integer> fileIndexes = new ArrayList<>();
         for (int i = 0; i < imgs.size(); i++) {
             if (!imgs.get(i).equals("") && !imgs.get(i).matches("(http|https).*")) {
                 filelist.add(imgs.get(i));
+                fileIndexes.add(i);
             }
             if (imgs.get(i).matches("(http|https).*")) {
                 uploadList.add(imgs.get(i));
@@ -177,10 +179,16 @@ public class FactoryRefundFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> showProgress())
                 .subscribe(files -> {
-                    // The index passed here is the position in the compressed list, not the
-                    // position in imgs. The handler uses it as arg2 when writing back into imgs.
+                    // The index passed here is the file's position in imgs. The handler uses it as
+                    // arg2 when writing back into imgs.
                     for (int i = 0; i < files.size(); i++) {
-                        uploadImage((File) files.get(i), fileListSize, i);
+                        uploadImage((File) files.get(i), fileListSize, fileIndexes.get(i));
+                    }
+                }, new ErrorConsumer(baseActivity) {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        super.accept(throwable);
+                        hideProgress();
                     }
                 }));
     }
