@@ -180,8 +180,8 @@ public class FactoryReturnFormFragment extends BaseFragment {
     }
 
     private void onLoadMore() {
-        // Incremented before the request; a failed load-more is not rolled back, so the next
-        // attempt asks for the following page.
+        // Incremented before the request; a failed load-more rolls it back, so the next attempt
+        // asks for the same page again.
         pageNo++;
         loadRefundList();
     }
@@ -234,8 +234,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         params.put("refundyId", refundyId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        // The progress indicator is hidden only on completion; an error path shows a toast but
-        // leaves hiding to other code.
+        // The progress indicator is hidden on completion and on error.
         compositeDisposable.add(new FinanceApi().approveFactoryReturn(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -260,6 +259,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
     }
 
     private void onApprovalError(Throwable throwable) throws Exception {
+        hideProgress();
         showToastOnUi("审批厂商退货单失败");
     }
 
@@ -294,6 +294,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
     }
 
     private void onrevokeError(Throwable throwable) throws Exception {
+        hideProgress();
         showToastOnUi("厂商退单撤销审批失败");
     }
 
@@ -353,8 +354,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
                 adapter.loadMoreEnd();
             }
 
-            // Refresh is closed only on a 200 code or a business failure; a network error leaves
-            // the spinner to time out.
+            // Refresh is closed on a 200 code, a business failure and a network error alike.
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishRefresh(false);
@@ -363,6 +363,11 @@ public class FactoryReturnFormFragment extends BaseFragment {
     }
 
     private void onRefundListError(Throwable throwable) throws Exception {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
+        refreshLayout.finishRefresh(false);
         showToastOnUi("获取厂商退货单列表失败");
     }
 
