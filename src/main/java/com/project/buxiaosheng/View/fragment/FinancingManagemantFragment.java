@@ -270,6 +270,12 @@ public class FinancingManagemantFragment extends BaseFragment {
                                 // stay as they were.
                                 refreshLayout.finishRefresh(false);
                             }
+                            if(page > 1){
+                                if(pageNo == page){
+                                    pageNo = page - 1;
+                                }
+                                approvalAdapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -279,6 +285,12 @@ public class FinancingManagemantFragment extends BaseFragment {
                         showToastOnUi("获取数据失败");
                         if(null != refreshLayout){
                             refreshLayout.finishRefresh(false);
+                        }
+                        if(page > 1){
+                            if(pageNo == page){
+                                pageNo = page - 1;
+                            }
+                            approvalAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -336,7 +348,7 @@ public class FinancingManagemantFragment extends BaseFragment {
      * 下一页
      */
     private void loadNextPage(){
-        // The page index goes up before the request and is not rolled back if that request fails.
+        // The page index goes up before the request and is rolled back if that request fails.
         pageNo += 1;
         loadApprovals(pageNo);
     }
