@@ -368,7 +368,10 @@ public class OtherReceiptFragment extends BaseFragment {
                     .map(list -> compressImages(needCompress, list))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> onCompressError(subscription))
-                    .subscribe(compressed -> uploadImages(count, compressed)));
+                    .subscribe(compressed -> uploadImages(count, compressed), throwable -> {
+                        hideProgress();
+                        new ErrorConsumer(baseActivity).accept(throwable);
+                    }));
         }
     }
 
