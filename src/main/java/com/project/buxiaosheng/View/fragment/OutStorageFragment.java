@@ -82,8 +82,8 @@ public class OutStorageFragment extends BaseFragment {
   }
 
   /**
-   * pageNo is raised before the request and is not lowered again if the request fails, so the next
-   * load asks for the page after it.
+   * pageNo is raised before the request and lowered again if the request fails, so the next load
+   * asks for the same page.
    */
   private void loadNextPage() {
     pageNo++;
@@ -147,6 +147,7 @@ public class OutStorageFragment extends BaseFragment {
                   orders.clear();
                 }
                 if (response.getData() == null) {
+                  adapter.notifyDataSetChanged();
                   if (refreshLayout != null) {
                     refreshLayout.finishRefresh(false);
                   }
@@ -169,6 +170,10 @@ public class OutStorageFragment extends BaseFragment {
                   }
                 }
               } else {
+                if (pageNo > 1) {
+                  pageNo--;
+                  adapter.loadMoreFail();
+                }
                 if (refreshLayout != null) {
                   refreshLayout.finishRefresh(false);
                 }
@@ -185,6 +190,10 @@ public class OutStorageFragment extends BaseFragment {
           @Override
           public void onError(Throwable e) {
             super.onError(e);
+            if (pageNo > 1) {
+              pageNo--;
+              adapter.loadMoreFail();
+            }
             if (refreshLayout != null) {
               refreshLayout.finishRefresh(false);
             }
