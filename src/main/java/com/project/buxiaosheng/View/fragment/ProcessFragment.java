@@ -330,8 +330,10 @@ public class ProcessFragment extends BaseFragment {
         map.put("initiatorId",UserManager.getInstance().getUserId(baseActivity));// 操作人ID
         map.put("machiningType",machiningType);// 加工类型：1-印花, 2-复合, 3-洗水, 4-烫金, 5-染色, 6-织布, 7-压花, 8-烧花
         List<OutStorageSelectEntity> itemList = new ArrayList<>();
-        for(int i=0;i<productList.get(productIndex).getItemList().get(itemIndex).getCloths().size();i++){
-            itemList.addAll(productList.get(productIndex).getItemList().get(itemIndex).getCloths().get(i).getItemList());
+        if(productIndex < productList.size()){
+            for(int i=0;i<productList.get(productIndex).getItemList().get(itemIndex).getCloths().size();i++){
+                itemList.addAll(productList.get(productIndex).getItemList().get(itemIndex).getCloths().get(i).getItemList());
+            }
         }
         map.put("orderId",orderId);// 订单ID
         // 将每个条目下各布料的明细汇总到clothList
