@@ -134,23 +134,26 @@ public class ProcurementProcessFragment extends BaseFragment {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                restorePageOnFailure();
                                 showToastOnUi(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            restorePageOnFailure();
                             showToastOnUi("获取跟单数据失败");
                         }
                     }
 
-                    // A failed request leaves pageNo advanced when it came from loading more.
+                    // A failed request steps pageNo back when it came from loading more.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
+                        restorePageOnFailure();
                         showToastOnUi("获取跟单数据失败");
                     }
                 });
@@ -171,6 +174,13 @@ public class ProcurementProcessFragment extends BaseFragment {
         // The page number is raised before the request, so the reply is added as the next page.
         pageNo++;
         requestHandleList();
+    }
+
+    private void restorePageOnFailure() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
