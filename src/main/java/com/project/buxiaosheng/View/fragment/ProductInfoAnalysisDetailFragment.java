@@ -189,9 +189,8 @@ public class ProductInfoAnalysisDetailFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingIfFirstPage)
-                .doOnError(this::onRequestError)
                 .doOnComplete(this::hideLoadingIfFirstPage)
-                .subscribe(this::handleResult);
+                .subscribe(this::handleResult, this::onRequestError);
         compositeDisposable.add(disposable);
     }
 
@@ -212,11 +211,17 @@ public class ProductInfoAnalysisDetailFragment extends BaseFragment {
     }
 
     /**
-     * Errors only show a toast; the load-more footer is not reset here, and the first-page
-     * progress is not hidden because doOnComplete does not run on error.
+     * Errors show a toast and hide the first-page progress, since doOnComplete does not run on
+     * error; a failed load-more page is stepped back and its footer marked as failed.
      */
     private void onRequestError(Throwable throwable) throws Exception {
         showToastOnUi("获取数据失败");
+        if (pageNo == 1) {
+            hideProgress();
+        } else {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void handleResult(ApiResponse<List<ProductCustomerColorEntity>> result) throws Exception {
