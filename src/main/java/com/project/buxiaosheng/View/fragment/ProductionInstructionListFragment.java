@@ -128,8 +128,12 @@ public class ProductionInstructionListFragment extends BaseFragment {
                 .subscribe(new ResponseObserver<ApiResponse<List<AppointListEntity>>>(baseActivity) {
                     @Override
                     public void onSuccess(ApiResponse<List<AppointListEntity>> result) {
-                        items.set(position, result.getData().get(0));
-                        adapter.notifyItemChanged(position);
+                        if (result.getCode() == 200 && result.getData() != null && !result.getData().isEmpty()) {
+                            items.set(position, result.getData().get(0));
+                            adapter.notifyItemChanged(position);
+                        } else {
+                            ProductionInstructionListFragment.this.showToastOnUi(result.getMessage());
+                        }
                     }
                 }, new ErrorConsumer(baseActivity));
         compositeDisposable.add(disposable);
@@ -311,6 +315,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
                             }
                         } else {
                             ProductionInstructionListFragment.this.showToastOnUi(result.getMessage());
+                            onPageFailed(page);
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
@@ -320,12 +325,22 @@ public class ProductionInstructionListFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
+                        onPageFailed(page);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
                     }
                 });
         compositeDisposable.add(disposable);
+    }
+
+    private void onPageFailed(int page) {
+        if (page > 1) {
+            if (pageNo == page) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 
     /**
