@@ -34,6 +34,7 @@ import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.api.vendor.VendorApi;
 import com.project.buxiaosheng.util.JsonUtils;
+import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,13 +143,13 @@ public class PurchaseFrangment extends BaseFragment {
                             }
                             productItems.addAll(response.getData());
                             assignedAdapter.notifyDataSetChanged();
-                            int totalDemand = 0;
+                            double totalDemand = 0;
                             for (int i = 0; i < productItems.size(); i++) {
-                                // Compound assignment narrows each running sum back to int, so
-                                // fractions are dropped: 0 + 2.5 gives 2, then 2 + 1.5 gives 3.
+                                // The running sum is a double, so fractional quantities are
+                                // kept: 0 + 2.5 gives 2.5, then 2.5 + 1.5 shows as 4.
                                 totalDemand += (double) productItems.get(i).getTotalNumber();
                             }
-                            tvDemandTotal.setText("总需求量：" + totalDemand);
+                            tvDemandTotal.setText("总需求量：" + NumberUtils.formatDouble(totalDemand));
                         } else {
                             showToastOnUi(response.getMessage());
                         }
