@@ -190,6 +190,7 @@ public class PurchaseOrderFragment extends BaseFragment {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            onPageFailed(pageNo);
                         }
                     }
 
@@ -200,12 +201,20 @@ public class PurchaseOrderFragment extends BaseFragment {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
+                        onPageFailed(pageNo);
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
                 });
+    }
+
+    private void onPageFailed(int page) {
+        if (page > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -234,6 +243,10 @@ public class PurchaseOrderFragment extends BaseFragment {
         adapter.setOnItemClickListener((adapter, view, position) -> openProcurementList(adapter, view, position));
         adapter.setOnCompeleteClickListener(id -> updateStatus(id));
         refreshLayout.setOnRefreshListener(refreshLayout1 -> onRefresh(refreshLayout1));
+        adapter.setOnLoadMoreListener(() -> {
+            pageNo++;
+            loadList(pageNo, type);
+        }, rvList);
     }
 
     @Override
