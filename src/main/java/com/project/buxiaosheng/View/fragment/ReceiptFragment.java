@@ -283,12 +283,20 @@ public class ReceiptFragment extends BaseFragment {
                                     refreshLayout.finishRefresh();
                                 }
                             } else {
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
                                 showToastOnUi(value.getMessage());
                             }
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
@@ -299,6 +307,10 @@ public class ReceiptFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
