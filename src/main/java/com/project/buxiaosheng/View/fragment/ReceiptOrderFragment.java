@@ -155,8 +155,14 @@ public class ReceiptOrderFragment extends BaseFragment {
             return;
         }
         // Any value that parses to zero, such as "0.00", counts as missing. Text that is not a
-        // number makes parseDouble throw instead of showing the toast.
-        if (TextUtils.isEmpty(etMoney.getText().toString()) || Math.abs(Double.parseDouble(etMoney.getText().toString())) == 0) {
+        // number counts as missing too.
+        double money;
+        try {
+            money = TextUtils.isEmpty(etMoney.getText().toString()) ? 0 : Double.parseDouble(etMoney.getText().toString());
+        } catch (NumberFormatException e) {
+            money = 0;
+        }
+        if (Math.abs(money) == 0) {
             showToastOnUi("请检查付款金额是否正确");
             return;
         }
@@ -422,6 +428,10 @@ public class ReceiptOrderFragment extends BaseFragment {
         arrear = vendors.get(position).getArrear();
         tvArrear.setText(String.format("前欠款：￥%s", NumberUtils.formatWithDecimals(2, String.valueOf(vendors.get(position).getArrear()))));
         vendorId = vendors.get(position).getId();
+        if (tvArrearAfter.getVisibility() == View.VISIBLE) {
+            tvArrearAfter.setText(String.format("付款后金额：￥%s",
+                    NumberUtils.deduct(NumberUtils.subtractPlain(String.valueOf(arrear), etMoney.getText().toString()), etTrimMoney.getText().toString())));
+        }
     }
 
     private void showTallyTimePicker(View view) {
@@ -533,8 +543,8 @@ public class ReceiptOrderFragment extends BaseFragment {
         tvTallyTime.setOnClickListener(this::showTallyTimePicker);
         tvRefundTime.setOnClickListener(this::showRefundTimePicker);
         // Shows the remaining debt as arrear minus amount minus trim. For example, arrear 500,
-        // amount 200 and trim 10 gives 290. The figure is recomputed only when the amount or trim
-        // text changes, not when the vendor changes.
+        // amount 200 and trim 10 gives 290. The figure is recomputed when the amount or trim
+        // text changes, and when a vendor is picked while it is shown.
         etMoney.addTextChangedListener(new SimpleTextWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
