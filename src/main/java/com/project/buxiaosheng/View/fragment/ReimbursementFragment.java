@@ -249,9 +249,8 @@ public class ReimbursementFragment extends BaseFragment {
                     public void onNext(ApiResponse<List<PayListEntity>> listApiResponse) {
                         ReimbursementFragment.this.hideProgress();
                         super.onNext(listApiResponse);
-                        if (listApiResponse != null) {
-                            // Assumes getData() is non-null whenever the response is; each call
-                            // appends, so calling this twice would duplicate options.
+                        if (listApiResponse != null && listApiResponse.getData() != null) {
+                            // Each call appends, so calling this twice would duplicate options.
                             for (int i = 0; i < listApiResponse.getData().size(); i++) {
                                 payTypes.add(new OptionItem(listApiResponse.getData().get(i).getName(), listApiResponse.getData().get(i).getId()));
                             }
