@@ -244,6 +244,11 @@ public class ReturnFormFragment extends BaseFragment {
     }
 
     private void onListError(Throwable throwable) throws Exception {
+        if (refreshLayout != null) refreshLayout.finishRefresh(false);
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
         showToastOnUi("获取退货单列表失败");
     }
 
@@ -326,8 +331,7 @@ public class ReturnFormFragment extends BaseFragment {
             } else {
                 showToastOnUi("已拒绝客户退货单审批撤销");
             }
-            // Posted with the same tag this fragment subscribes to, so every registered list, this
-            // one included, reloads after a decision.
+            // ApprovalActivity takes the 3 and reloads the 退货单 tab of both approval lists.
             EventBus.getDefault().post(3, "update_approval");
         } else {
             showToastOnUi(apiResponse.getMessage());
@@ -335,6 +339,7 @@ public class ReturnFormFragment extends BaseFragment {
     }
 
     private void onApproveError(Throwable throwable) throws Exception {
+        hideProgress();
         showToastOnUi("审批失败");
     }
 
@@ -394,6 +399,7 @@ public class ReturnFormFragment extends BaseFragment {
     }
 
     private void onRejectError(Throwable throwable) throws Exception {
+        hideProgress();
         showToastOnUi("审批客户退货单失败");
     }
 
