@@ -250,6 +250,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
         map.put("orderId", orderId);
         map.put("bankId", bankId);
+        bankId = 0;
         map.put("type", type);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
@@ -555,7 +556,7 @@ public class SalesOrderFragment extends BaseFragment {
     }
 
     private void loadNextPage() {
-        // The counter is raised before the request and is not lowered if that request fails.
+        // The counter is raised before the request and is lowered again if that request errors.
         pageNo++;
         loadApprovalList();
     }
@@ -606,6 +607,7 @@ public class SalesOrderFragment extends BaseFragment {
                                     approvalList.clear();
                                 }
                                 if (approvalListEntity.getData() == null) {
+                                    adapter.notifyDataSetChanged();
                                     if (refreshLayout != null) {
                                         refreshLayout.finishRefresh(false);
                                     }
@@ -641,6 +643,10 @@ public class SalesOrderFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
