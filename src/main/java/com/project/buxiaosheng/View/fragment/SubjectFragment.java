@@ -129,9 +129,10 @@ public class SubjectFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of -1 is the platform's "OK" result. A reload here reuses whatever pageNo
-        // was last reached.
+        // A resultCode of -1 is the platform's "OK" result. A reload here starts again from
+        // page 1.
         if (requestCode == 2 && resultCode == -1) {
+            pageNo = 1;
             loadSubjects(getSearchText());
         }
     }
