@@ -92,17 +92,21 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
         EditText et_production_batch = holder.getView(R.id.et_production_batch);
         et_production_batch.setText(item.getBatchNumber());
         tv_exection_mode.setText(item.getFeedTypeStr());
-        // A watcher is added on every bind and never removed, so a recycled view can carry several
-        // watchers; each one writes through the holder's current position.
-        et_production_batch.addTextChangedListener(new SimpleTextWatcher() {
-            @Override
-            public void afterTextChanged(Editable s) {
-                super.afterTextChanged(s);
-                // The position is read when the text changes, not at bind time, so edits follow
-                // the row after inserts or removals.
-                mData.get(holder.getLayoutPosition()).setBatchNumber(s.toString());
-            }
-        });
+        // The watcher is added once per view and kept in its tag, so a recycled view carries one;
+        // it writes through the holder's current position.
+        if (!(et_production_batch.getTag() instanceof SimpleTextWatcher)) {
+            SimpleTextWatcher batchWatcher = new SimpleTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    super.afterTextChanged(s);
+                    // The position is read when the text changes, not at bind time, so edits
+                    // follow the row after inserts or removals.
+                    mData.get(holder.getLayoutPosition()).setBatchNumber(s.toString());
+                }
+            };
+            et_production_batch.addTextChangedListener(batchWatcher);
+            et_production_batch.setTag(batchWatcher);
+        }
         // Feed type 0 shows both row count and quantity; any other type hides the row count as
         // "-".
         if (item.getFeedType() == 0) {
@@ -128,15 +132,19 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
                 }
             }
         });
-        tv_price.addTextChangedListener(new SimpleTextWatcher() {
-            @Override
-            public void afterTextChanged(Editable s) {
-                super.afterTextChanged(s);
-                // Any change to the price text asks listeners of this tag to recalculate the total
-                // amount.
-                EventBus.getDefault().post("", "cacl_production_receipt_amout");
-            }
-        });
+        if (!(tv_price.getTag() instanceof SimpleTextWatcher)) {
+            SimpleTextWatcher priceWatcher = new SimpleTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    super.afterTextChanged(s);
+                    // Any change to the price text asks listeners of this tag to recalculate the
+                    // total amount.
+                    EventBus.getDefault().post("", "cacl_production_receipt_amout");
+                }
+            };
+            tv_price.addTextChangedListener(priceWatcher);
+            tv_price.setTag(priceWatcher);
+        }
         // 扣料信息
         tv_exection_mode.setOnClickListener(v1 -> {
             List<OptionItem> optionItems = new ArrayList<>();
