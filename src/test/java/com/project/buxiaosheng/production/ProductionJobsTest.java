@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -47,6 +48,48 @@ public class ProductionJobsTest extends AppTestSupport {
         assertTrue(material, material.contains("涤棉府绸/本白") && material.contains("1200"));
         String group = rowText(detail.findViewById(R.id.rv_group_product), 0);
         assertTrue(group, group.contains("品名：1 颜色：2 数量：600") && group.contains("大红") && group.contains("藏青"));
+    }
+
+    @Test
+    public void p1AStepWhoseProductIsPickedAgainAsksForItsColourAgain() throws Exception {
+        products();
+        Activity plans = warehouseButton("生产计划");
+        plans.findViewById(R.id.iv_add_production).performClick();
+        popup().findViewById(R.id.stock_plan_button).performClick();
+        Activity form = open(nextStarted(plans));
+        form.findViewById(R.id.ivAddProduction).performClick();
+        View product = popup();
+        product.findViewById(R.id.tvProductName).performClick();
+        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
+        product.findViewById(R.id.tvColor).performClick();
+        row(popup().findViewById(R.id.rv_colors), "大红").performClick();
+        ((TextView) product.findViewById(R.id.etNumber)).setText("300");
+        product.findViewById(R.id.tvConfirm).performClick();
+        form.findViewById(R.id.ivCreateOrderNo).performClick();
+        View merge = popup();
+        ((CompoundButton) rowView(merge.findViewById(R.id.recycleview), 0).findViewById(R.id.checkBox_checkBox)).setChecked(true);
+        merge.findViewById(R.id.tv_confirm).performClick();
+        rowView(form.findViewById(R.id.rvMergeList), 0).findViewById(R.id.iv_plan).performClick();
+        Activity process = open(shadowOf(form).getNextStartedActivityForResult().intent);
+        RecyclerView steps = process.findViewById(R.id.rv_process);
+        rowView(steps, 0).findViewById(R.id.tv_procedure).performClick();
+        View procedures = popup();
+        ((TextView) procedures.findViewById(R.id.ppf_category_name)).setText("织造");
+        procedures.findViewById(R.id.ppf_category_submit).performClick();
+        tapFirst(procedures.findViewById(R.id.ppf_category_recycler));
+        rowView(steps, 0).findViewById(R.id.tv_product).performClick();
+        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
+        rowView(steps, 0).findViewById(R.id.tv_color).performClick();
+        row(popup().findViewById(R.id.rv_colors), "大红").performClick();
+        // another product for the step: 大红 was 天丝提花布's colour
+        rowView(steps, 0).findViewById(R.id.tv_product).performClick();
+        row(popup().findViewById(R.id.recyclerview), "涤棉府绸").performClick();
+        View factory = rowView(rowView(steps, 0).findViewById(R.id.rv_factory), 0);
+        factory.findViewById(R.id.ll_select_factory).performClick();
+        tapFirst(popup().findViewById(R.id.recyclerViewVertical));
+        ((TextView) factory.findViewById(R.id.et_ratio)).setText("3");
+        process.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择工序1的产出产品颜色", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
