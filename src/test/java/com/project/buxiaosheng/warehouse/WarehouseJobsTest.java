@@ -176,6 +176,32 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertTrue(line, line.contains("白色") && !line.contains("藏青"));
     }
 
+    /** 库存调拨: deleting a line leaves the line below it showing its own remark, the one saved with it. */
+    @Test
+    public void w3TransferLineKeepsItsRemarkWhenTheLineAboveIsDeleted() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        directStorage(warehouseButton("直接入库"), "全棉汗布", "白色", null, "20", "18");
+        house("西仓");
+        Activity exchange = warehouseButton("库存调拨");
+        tap(exchange.findViewById(R.id.tv_out));
+        pick(R.id.rv_menu, "东仓");
+        tap(exchange.findViewById(R.id.tv_in));
+        pick(R.id.rv_menu, "西仓");
+        tap(exchange.findViewById(R.id.add_item));
+        RecyclerView lines = exchange.findViewById(R.id.rv_list);
+        layout(lines);
+        ((TextView) lines.getChildAt(0).findViewById(R.id.et_remark)).setText("先调");
+        ((TextView) lines.getChildAt(1).findViewById(R.id.et_remark)).setText("后调");
+        pickForLine(exchange, 1, "藏青", 1);
+        layout(lines);
+        tap(lines.getChildAt(0).findViewById(R.id.tv_operate));
+        layout(lines);
+        assertEquals("后调", ((TextView) lines.getChildAt(0).findViewById(R.id.et_remark)).getText().toString());
+        tap(exchange.findViewById(R.id.tv_comfirm));
+        waitUntil("the transfer saved", exchange::isFinishing);
+    }
+
     /**
      * Asks 华达纺织 for 120 of 全棉汗布 藏青 and 80 of 涤纶布 白色 (both kept by the piece) through the
      * stock demand screen, with 李采购 as purchaser.
