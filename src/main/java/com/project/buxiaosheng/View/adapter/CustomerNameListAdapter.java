@@ -56,7 +56,7 @@ public class CustomerNameListAdapter extends BaseQuickAdapter<ProductCustomerLis
                     @Override
                     public void onContentClick() { //编辑
                         if (index != -1) {
-                            SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
+                            SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(index);
                             if (layout != null) {
                                 layout.close();
                             }
