@@ -77,9 +77,8 @@ public class RoleAdapter extends BaseQuickAdapter<RoleListEntity, BaseViewHolder
                 if (isOpen) {
                     // keep only one item swiped open at a time
                     if (index != -1) {
-                        // getChildAt uses the index of the child view, which matches the adapter
-                        // position only while the list is scrolled to the top.
-                        SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
+                        // The row is looked up by its layout position; off screen it is null.
+                        SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(index);
                         if (swipeEditeLayout != null) {
                             swipeEditeLayout.close();
                         }
