@@ -76,10 +76,9 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
             public void onOpenStateChanged(boolean opened) {
                 if (opened) {
                     if (index != -1) {
-                        // getChildAt takes a child index among attached views, which matches the
-                        // layout position only while no rows are scrolled off; the null check
-                        // covers an index past the attached children.
-                        SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
+                        // The row is looked up by its layout position; off screen it is null.
+                        View row = getRecyclerView().getLayoutManager().findViewByPosition(index);
+                        SwipeEditeLayout childAt = row == null ? null : row.findViewById(R.id.swipe_layout);
                         if (childAt != null) {
                             childAt.close();
                         }
@@ -92,7 +91,8 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
             public void onContentClick() {
                 // 关闭之前展开的条目
                 if (index != -1) {
-                    SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
+                    View row = getRecyclerView().getLayoutManager().findViewByPosition(index);
+                    SwipeEditeLayout childAt = row == null ? null : row.findViewById(R.id.swipe_layout);
                     if (childAt != null) {
                         childAt.close();
                     }
