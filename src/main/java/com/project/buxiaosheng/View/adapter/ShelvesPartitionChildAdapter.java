@@ -62,10 +62,7 @@ public class ShelvesPartitionChildAdapter extends BaseQuickAdapter<ShelvesListEn
                 } else {
                     if (onShelvesDeleteListener != null) {
                         onShelvesDeleteListener.onShelvesItemDelete(bean.getId());
-                        // Casts the child at the layout position, which matches only while the
-                        // first row is on screen.
-                        SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(holder.getLayoutPosition());
-                        swipeEditeLayout.close();
+                        ((SwipeEditeLayout) holder.itemView).close();
                         index = -1;
                     }
                 }
@@ -80,10 +77,11 @@ public class ShelvesPartitionChildAdapter extends BaseQuickAdapter<ShelvesListEn
             @Override
             public void onOpenStateChanged(boolean b) {
                 if (index != -1) {
-                    // No null check, so this fails if the previously open row has been scrolled
-                    // off screen.
-                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
-                    swipeEditeLayout.close();
+                    // Looked up by layout position; null once the row is off screen.
+                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(index);
+                    if (swipeEditeLayout != null) {
+                        swipeEditeLayout.close();
+                    }
                 }
                 index = holder.getLayoutPosition();
             }
@@ -91,8 +89,10 @@ public class ShelvesPartitionChildAdapter extends BaseQuickAdapter<ShelvesListEn
             @Override
             public void onContentClick() {
                 if (index != -1) {
-                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
-                    swipeEditeLayout.close();
+                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(index);
+                    if (swipeEditeLayout != null) {
+                        swipeEditeLayout.close();
+                    }
                 }
                 index = holder.getLayoutPosition();
             }
