@@ -43,7 +43,7 @@ public class FactoryNameListAdapter extends BaseQuickAdapter<ProductFactoryListE
       public void onOpenStateChanged(boolean open) {
         // close the previously opened item before remembering this one
         if (index != -1) {
-          SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
+          SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(index);
 
           if (childAt != null) {
             childAt.close();
@@ -58,7 +58,7 @@ public class FactoryNameListAdapter extends BaseQuickAdapter<ProductFactoryListE
       @Override
       public void onContentClick() {
         if (index != -1) {
-          SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
+          SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(index);
 
           if (childAt != null) {
             childAt.close();
