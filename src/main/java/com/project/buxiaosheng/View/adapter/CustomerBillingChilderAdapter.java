@@ -170,11 +170,15 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                 index = helper.getLayoutPosition();
             }
         });
+        if (productNameInput.getTag() instanceof SimpleTextWatcher) {
+            productNameInput.removeTextChangedListener((SimpleTextWatcher) productNameInput.getTag());
+        }
         productNameInput.setText(item.getProductName());
         productNameInput.setEnabled(!((CustomerBillingActivity) mContext).isXiyin());
-        // A watcher is added on every bind and never removed, so a recycled view collects one
-        // watcher per bind.
-        productNameInput.addTextChangedListener(new SimpleTextWatcher() {
+        SimpleTextWatcher watcher;
+        // The watcher of the previous bind is removed before the text is set, so a recycled field
+        // runs only the watcher of its current bind.
+        productNameInput.addTextChangedListener(watcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -207,6 +211,7 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                 }
             }
         });
+        productNameInput.setTag(watcher);
         if (type != 1) {
             productNameInput.setDropDownWidth(PhotoUtils.getScreenWidth(mContext));
             productNameInput.setDropDownHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -287,22 +292,21 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                                     }
                                     int total = 0;
                                     String number = "0";
-                                    // Each pass clears the row's items and adds only that
-                                    // selection's items. So only the last entry of selectList
-                                    // survives in the list, while total and number add up across
-                                    // all entries.
+                                    // The row's items are cleared once, then every selection's
+                                    // items are added, while total and number add up across all
+                                    // entries.
+                                    mData.get(helper.getLayoutPosition()).getItemList().clear();
                                     for (int i = 0; i < selectList.size(); i++) {
                                         mData.get(helper.getLayoutPosition()).setUnitName(selectList.get(i).getUnitName());
-                                        mData.get(helper.getLayoutPosition()).getItemList().clear();
                                         mData.get(helper.getLayoutPosition()).getItemList().addAll(selectList.get(i).getItemList());
                                         // For storage type 1, total counts the items, so 3 items
                                         // give a total of 3. Otherwise it sums the items' own
-                                        // totals, read from the row list that was just filled.
+                                        // totals.
                                         if (mData.get(helper.getLayoutPosition()).getStroageType() == 1) {
                                             total += selectList.get(i).getItemList().size();
                                         } else {
                                             for (int j = 0; j < selectList.get(i).getItemList().size(); j++) {
-                                                total += mData.get(helper.getLayoutPosition()).getItemList().get(j).getTotal();
+                                                total += selectList.get(i).getItemList().get(j).getTotal();
                                             }
                                         }
                                         number = NumberUtils.addPlain(number, selectList.get(i).getNumber());
