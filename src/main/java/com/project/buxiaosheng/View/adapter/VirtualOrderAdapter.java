@@ -85,6 +85,10 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
         });
         int popupWidth = PhotoUtils.getScreenWidth(mContext);
         colorView.setText(item.getProductColor());
+        Object oldProductWatcher = productEdit.getTag(R.id.et_product);
+        if (oldProductWatcher instanceof TextWatcher) {
+            productEdit.removeTextChangedListener((TextWatcher) oldProductWatcher);
+        }
         productEdit.setText(item.getProductName());
         numberView.setText(item.getNumber());
         priceView.setText(item.getPrice());
@@ -106,7 +110,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
             unitView.setText(products.get(position).getUnitName());
             colorView.setText("");
         });
-        productEdit.addTextChangedListener(new SimpleTextWatcher() {
+        TextWatcher productWatcher = new SimpleTextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -119,7 +123,9 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
                     colorView.setText("");
                 }
             }
-        });
+        };
+        productEdit.addTextChangedListener(productWatcher);
+        productEdit.setTag(R.id.et_product, productWatcher);
         deleteView.setOnClickListener((view) -> {
             // Cleared because positions shift after a removal, so the stored index would point at
             // the wrong row.
