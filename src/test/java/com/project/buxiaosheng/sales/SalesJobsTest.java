@@ -690,6 +690,26 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void s5ClearingTheQuantityOfAReturnRowClearsItsSettlementCount() throws Exception {
+        client("锦绣服饰", "老客户", "13900000002", "0", MANAGER);
+        product("天丝棉", "米", 0, new String[]{"shearPrice", "12"}, "大红");
+        ChargeBackActivity refund = menuButton("客户退货");
+        RecyclerView rows = refund.findViewById(R.id.rv_sales);
+        layoutScreen(rows);
+        suggest(refund.findViewById(R.id.customer_name_input), "锦绣");
+        rows.getChildAt(1).findViewById(R.id.btn_select).performClick();
+        RecyclerView products = popup().findViewById(R.id.recyclerview);
+        waitUntil("the products", () -> rows(products) == 1);
+        layoutScreen(products);
+        products.getChildAt(0).performClick();
+        layoutScreen(rows);
+        TextView value = rows.getChildAt(1).findViewById(R.id.et_value);
+        value.setText("20");
+        value.setText("");
+        assertEquals("0", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_sales_number)).getText().toString());
+    }
+
+    @Test
     public void s12PrintingASavedOrderFromItsPreviewReachesThePrinter() throws Exception {
         productAndClient();
         SalesActivity sales = salesMenu();
