@@ -175,6 +175,7 @@ public class LinkOrdersActivity extends BaseActivity {
                             }
                         } else {
                             orderList.clear();
+                            adapter.notifyDataSetChanged();
                             startDate = "";
                             endDate = "";
                             tvDate.setText("全部");
