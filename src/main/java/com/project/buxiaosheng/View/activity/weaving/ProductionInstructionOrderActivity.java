@@ -293,7 +293,9 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
                 exitWithConfirm();
                 break;
             case R.id.tv_designator:
-                memberPopup.buildAndShow();
+                if (memberPopup != null) {
+                    memberPopup.buildAndShow();
+                }
                 break;
             case R.id.btn_commit:
                 if (validateForm()) {
@@ -314,6 +316,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
      * local file to compress and upload.
      */
     private void uploadImages() {
+        uploadedUrls.clear();
         List<String> uriList = new ArrayList<>();
         List<Integer> indexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
