@@ -163,7 +163,7 @@ public class ProductionPlanActivity extends BaseActivity {
             }
         }
 
-        // Also refreshes the unmerged total line and the stored counts that submitPlan sends.
+        // Also refreshes the unmerged total line.
         EventBus.getDefault().post("", "update_not_merge_total");
         tvProductNum.setText(String.valueOf("商品：" + proList.size()));
         tvColorNum.setText(String.valueOf("颜色：" + colorList.size()));
@@ -204,11 +204,22 @@ public class ProductionPlanActivity extends BaseActivity {
         }
 
         param.put("productJson", JsonUtils.toJson(productJsonList));
-        param.put("productCount", productCount);
-        param.put("colorCount", colorCount);
-        // productCount, colorCount and number come from updateTotal, which counts only unmerged
-        // rows; the summary labels also count merged rows.
-        param.put("number", number);
+        List<String> proNames = new ArrayList<>();
+        int colorTotal = 0;
+        String numTotal = "0";
+        for (ProductionPlanEntity plan : productJsonList) {
+            for (ProductionPlanEntity.ProJsonBean bean : plan.getProJson()) {
+                if (!proNames.contains(bean.getProductName())) {
+                    proNames.add(bean.getProductName());
+                }
+                colorTotal++;
+                numTotal = NumberUtils.addPlain(numTotal, bean.getNumber());
+            }
+        }
+        param.put("productCount", proNames.size());
+        param.put("colorCount", colorTotal);
+        // The counts cover unmerged and merged rows, matching the summary labels.
+        param.put("number", NumberUtils.toDouble(numTotal));
 
         Map<String, Object> request = RequestParamsBuilder.getInstance().buildParams(this, param);
         new ProductionApi().deleteProduction(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
@@ -255,23 +266,22 @@ public class ProductionPlanActivity extends BaseActivity {
             return false;
         }
 
-        // Only rows shown in displayList are checked. When the list is collapsed, unmerged rows
-        // past the third are neither checked nor sent.
-        for (int i = 0; i < displayList.size(); i++) {
+        // Every unmerged row is checked, whether or not the list is collapsed.
+        for (int i = 0; i < notMergeList.size(); i++) {
             // A row is complete only when it has a plan, at least one materiel, each materiel has
             // at least one factory, and each factory has at least one factory materiel.
-            if (displayList.get(i).getPlanJson() != null) {
-                if (displayList.get(i).getPlanJson().getMaterielJson() == null || displayList.get(i).getPlanJson().getMaterielJson().size() == 0) {
+            if (notMergeList.get(i).getPlanJson() != null) {
+                if (notMergeList.get(i).getPlanJson().getMaterielJson() == null || notMergeList.get(i).getPlanJson().getMaterielJson().size() == 0) {
                     showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                     return false;
                 } else {
-                    for (int j = 0; j < displayList.get(i).getPlanJson().getMaterielJson().size(); j++) {
-                        if (displayList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson() == null || displayList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size() == 0) {
+                    for (int j = 0; j < notMergeList.get(i).getPlanJson().getMaterielJson().size(); j++) {
+                        if (notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson() == null || notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size() == 0) {
                             showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                             return false;
                         } else {
-                            for (int k = 0; k < displayList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size(); k++) {
-                                if (displayList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson() == null || displayList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson().size() == 0) {
+                            for (int k = 0; k < notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size(); k++) {
+                                if (notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson() == null || notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson().size() == 0) {
                                     showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                                     return false;
                                 }
@@ -313,8 +323,8 @@ public class ProductionPlanActivity extends BaseActivity {
             }
         }
 
-        // Visible unmerged rows come before merged rows in the submitted productJson.
-        productJsonList.addAll(displayList);
+        // Unmerged rows come before merged rows in the submitted productJson.
+        productJsonList.addAll(notMergeList);
         productJsonList.addAll(mergedList);
         return true;
     }
