@@ -148,6 +148,9 @@ public class ProductionPlanListActivity extends BaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh(false);
+                    }
                     if (page > 1) {
                         pageNo = page - 1;
                         adapter.loadMoreFail();
