@@ -315,10 +315,11 @@ public class ReverseListActivity extends BaseActivity {
      * list show up here too.
      */
     private void applyDates(@NonNull List<String> dates) {
-        // Unlike the DatePopup path, this stores the range without reloading; the list is only
-        // refetched on the next reload.
+        // Like the DatePopup path, this stores the range and reloads the list from page 1.
         this.selectedDates = dates;
         showTimeRange(dates);
+        pageNo = 1;
+        loadList(pageNo);
     }
 
     private void showTimeRange(@NonNull List<String> timeRanges) {
