@@ -933,6 +933,7 @@ public class ReworkReceiptActivity extends BaseActivity {
      */
     private void startSubmit() {
         List<String> uploadPaths = new ArrayList<>();
+        uploadedUrls.clear();
         List<Integer> uploadIndexes = new ArrayList<>();
 
         for (int i = 0; i < imagePaths.size(); i++) {
@@ -1122,9 +1123,8 @@ public class ReworkReceiptActivity extends BaseActivity {
                 detailListBean.setBatchNumber(receiptList.get(i).getDetailList().get(j).getBatchNumber());
                 detailListBean.setColor(receiptList.get(i).getDetailList().get(j).getColor());
                 detailListBean.setDeliveryNumber(receiptList.get(i).getDetailList().get(j).getDeliveryNumber());
-                // inNumber is filled from getDeliveryNumber here, while createReworkReceipt uses
-                // getInNumber.
-                detailListBean.setInNumber(receiptList.get(i).getDetailList().get(j).getDeliveryNumber());
+                // inNumber is filled from getInNumber here, as in createReworkReceipt.
+                detailListBean.setInNumber(receiptList.get(i).getDetailList().get(j).getInNumber());
                 detailListBean.setInTotal(receiptList.get(i).getDetailList().get(j).getInTotal());
                 detailListBean.setName(receiptList.get(i).getDetailList().get(j).getName());
                 detailListBean.setOtherAmount(receiptList.get(i).getDetailList().get(j).getOtherAmount());
