@@ -119,7 +119,7 @@ public class StockProductionActivity extends BaseActivity {
      */
     private final List<ProductionPlanEntity> planList = new ArrayList<>();
     /**
-     * When false, at most the first 3 unmerged entries are shown and validated.
+     * When false, at most the first 3 unmerged entries are shown.
      */
     private boolean expanded = false;               //是否展开本期产品
 
@@ -182,9 +182,22 @@ public class StockProductionActivity extends BaseActivity {
         }
 
         params.put("productJson", JsonUtils.toJson(planList));
-        params.put("productCount", productCount);
-        params.put("colorCount", colorCount);
-        params.put("number", totalNumber);
+        // The counts cover unmerged and merged entries, matching the summary labels.
+        List<String> products = new ArrayList<>();
+        int colors = 0;
+        String quantity = "0";
+        for (ProductionPlanEntity plan : planList) {
+            for (ProductionPlanEntity.ProJsonBean bean : plan.getProJson()) {
+                if (!products.contains(bean.getProductName())) {
+                    products.add(bean.getProductName());
+                }
+                colors++;
+                quantity = NumberUtils.addPlain(quantity, bean.getNumber());
+            }
+        }
+        params.put("productCount", products.size());
+        params.put("colorCount", colors);
+        params.put("number", NumberUtils.toDouble(quantity));
 
         Map<String, Object> header = RequestParamsBuilder.getInstance().buildParams(this, params);
         disposables4.add(new ProductionApi()
@@ -231,27 +244,26 @@ public class StockProductionActivity extends BaseActivity {
             return false;
         }
 
-        // Only displayList is checked here. When the list is collapsed, at most the first 3
-        // unmerged entries are validated. Each entry needs a plan, at least one material, and at
-        // least one factory with factory materials.
-        for (int i = 0; i < displayList.size(); i++) {
+        // Every unmerged entry is checked here, whether or not the list is collapsed. Each entry
+        // needs a plan, at least one material, and at least one factory with factory materials.
+        for (int i = 0; i < notMergeList.size(); i++) {
 
-            if (displayList.get(i).getPlanJson() == null) {
+            if (notMergeList.get(i).getPlanJson() == null) {
                 showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                 return false;
             }
-            if (displayList.get(i).getPlanJson().getMaterielJson() == null || displayList.get(i).getPlanJson().getMaterielJson().size() == 0) {
+            if (notMergeList.get(i).getPlanJson().getMaterielJson() == null || notMergeList.get(i).getPlanJson().getMaterielJson().size() == 0) {
                 showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                 return false;
             }
 
-            for (int j = 0; j < displayList.get(i).getPlanJson().getMaterielJson().size(); j++) {
-                if (displayList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson() == null || displayList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size() == 0) {
+            for (int j = 0; j < notMergeList.get(i).getPlanJson().getMaterielJson().size(); j++) {
+                if (notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson() == null || notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size() == 0) {
                     showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                     return false;
                 }
-                for (int k = 0; k < displayList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size(); k++) {
-                    if (displayList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson() == null || displayList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson().size() == 0) {
+                for (int k = 0; k < notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size(); k++) {
+                    if (notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson() == null || notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson().size() == 0) {
                         showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                         return false;
                     }
@@ -296,9 +308,9 @@ public class StockProductionActivity extends BaseActivity {
         }
 
 
-        // The submitted product JSON is the unmerged entries, in visible order, followed by the
+        // The submitted product JSON is all unmerged entries, in list order, followed by the
         // merged groups.
-        planList.addAll(displayList);
+        planList.addAll(notMergeList);
         planList.addAll(mergeList);
         return true;
     }
@@ -390,8 +402,7 @@ public class StockProductionActivity extends BaseActivity {
             }
         }
 
-        // The posted event recomputes productCount, colorCount and totalNumber, which submitPlan
-        // sends.
+        // The posted event refreshes the unmerged total line.
         EventBus.getDefault().post("", "update_not_merge_total");
 
 
