@@ -724,6 +724,33 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void p5TrimOnAReceiptLowersItsArrears() throws Exception {
+        Activity list = assignedInstruction();
+        rowAction(list, "生产收货");
+        Activity receipt = open(shadowOf(list).getNextStartedActivityForResult().intent);
+        RecyclerView lines = receipt.findViewById(R.id.rv_list);
+        rowText(lines, 0);
+        rowView(lines, 0).findViewById(R.id.tv_charge).performClick();
+        Intent codes = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        Activity code = open(codes);
+        type(code, R.id.et_number, "450");
+        type(code, R.id.et_total, "9");
+        code.findViewById(R.id.tv_save).performClick();
+        shadowOf(receipt).receiveResult(codes, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        rowView(lines, 0).findViewById(R.id.tv_price).performClick();
+        Intent costs = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        Activity cost = open(costs);
+        waitUntil("the settle unit", () -> "米".equals(text(cost, R.id.tv_settle_unit)));
+        type(cost, R.id.et_unit_price, "2");
+        cost.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(receipt).receiveResult(costs, shadowOf(cost).getResultCode(), shadowOf(cost).getResultIntent());
+        waitUntil("the receivable", () -> "900".equals(text(receipt, R.id.tv_receivableAmount)));
+        type(receipt, R.id.et_paidPrice, "600");
+        type(receipt, R.id.et_trimPrice, "50");
+        assertEquals("250", text(receipt, R.id.tv_arrearsPrice));
+    }
+
+    @Test
     public void p6BackFlushOfAReceiptShowsAsDoneInTheReverseListAndDetail() throws Exception {
         receivedInstruction();
         stockIn(supplier("华达纺织", 0, null, null, "0"), house, "0", stockLine(material, "本白", "B07", "", false, "300"));
