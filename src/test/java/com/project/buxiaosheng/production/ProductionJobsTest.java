@@ -110,6 +110,27 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void p2ProductionTypeTappedOffOnTheInstructionFilterShowsEveryInstructionAgain() throws Exception {
+        Activity list = assignedInstruction();
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        rowText(rows, 0);
+        filterByProductionType(list, "订单生产");
+        waitUntil("only order production", () -> rows(rows) == 0);
+        filterByProductionType(list, "订单生产");
+        waitUntil("every instruction again", () -> rows(rows) == 1);
+    }
+
+    /** Taps that production type on the instruction filter and confirms it. */
+    private static void filterByProductionType(Activity list, String type) throws Exception {
+        list.findViewById(R.id.iv_search).performClick();
+        Intent filtering = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity filter = open(filtering);
+        row(filter.findViewById(R.id.rv_production_type), type).performClick();
+        filter.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(list).receiveResult(filtering, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+    }
+
+    @Test
     public void p2PurchaseOfAPlanMaterialShowsInThePurchaseList() throws Exception {
         Activity plans = newStockPlan();
         member("李采购", "13700000002", department("采购部"), role("采购部", "143"));
