@@ -254,9 +254,10 @@ public class ProductionPurchaseActivity extends BaseActivity {
                 vendorSelectPopup.showAtGravity(mRootView, Gravity.END);
                 break;
             case R.id.tv_member:
-                // Throws if the approver list has not loaded yet, because the dialog is created
-                // only in loadApprovers.
-                approverPopup.buildAndShow();
+                // The dialog is created only in loadApprovers, so a tap before then does nothing.
+                if (approverPopup != null) {
+                    approverPopup.buildAndShow();
+                }
                 break;
             default:
                 break;
