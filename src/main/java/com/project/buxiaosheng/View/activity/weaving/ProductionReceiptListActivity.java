@@ -67,9 +67,9 @@ public class ProductionReceiptListActivity extends BaseActivity {
         // runs on the scheduler given to subscribeOn and the callbacks on the one given to
         // observeOn.
         compositeDisposable.add((new ProductionApi()).getProductionReceipts(params)
-                .doOnComplete(()-> finishRefresh())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(()-> finishRefresh())
                 .subscribe(new ResponseObserver<ApiResponse<List<ProductionReceiptListEntity>>>(ProductionReceiptListActivity.this) {
                     @Override
                     public void onSuccess(ApiResponse<List<ProductionReceiptListEntity>> bean) {
