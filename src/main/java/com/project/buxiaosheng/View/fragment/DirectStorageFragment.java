@@ -489,9 +489,11 @@ public class DirectStorageFragment extends BaseFragment {
     private void submitImages() {
         uploadedUrls.clear();
         List<String> localImages = new ArrayList<>();
+        List<Integer> localIndexes = new ArrayList<>();
         for (int i = 0; i < imageUrls.size(); i++) {
             if (!imageUrls.get(i).equals("") && !imageUrls.get(i).matches("(http|https).*")) {
                 localImages.add(imageUrls.get(i));
+                localIndexes.add(i);
             }
             if (imageUrls.get(i).matches("(http|https).*")) {
                 uploadedUrls.add(imageUrls.get(i));
@@ -515,7 +517,7 @@ public class DirectStorageFragment extends BaseFragment {
                     .map(files -> compressImages(localImages, files))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> onCompressStart(disposable))
-                    .subscribe(images -> uploadImages(totalImages, images), throwable -> {
+                    .subscribe(images -> uploadImages(totalImages, images, localIndexes), throwable -> {
                         hideProgress();
                         showToastOnUi("上传失败");
                     }));
@@ -533,9 +535,9 @@ public class DirectStorageFragment extends BaseFragment {
     }
 
     // 全部图片上传
-    private void uploadImages(int totalImages, List images) throws Exception {
+    private void uploadImages(int totalImages, List images, List<Integer> localIndexes) throws Exception {
         for (int i = 0; i < images.size(); i++) {
-            uploadImage((File) images.get(i), totalImages, i);
+            uploadImage((File) images.get(i), totalImages, localIndexes.get(i));
         }
     }
 
