@@ -231,11 +231,11 @@ public class ProcessFragment extends BaseFragment {
 
                                 // The sum is taken over the whole order. For totals of 10 and 15
                                 // the label reads "总需求量:25".
-                                int total = 0;
+                                double total = 0;
                                 for(int i=0;i<productList.size();i++){
                                     total +=productList.get(i).getTotalNumber();
                                 }
-                                tvNeedTotal.setText("总需求量:"+total);
+                                tvNeedTotal.setText("总需求量:"+NumberUtils.formatDouble(total));
                             }else{
                                 showToastOnUi(response.getMessage());
                             }
