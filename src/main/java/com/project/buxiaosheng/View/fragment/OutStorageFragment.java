@@ -106,12 +106,16 @@ public class OutStorageFragment extends BaseFragment {
 
 
   /**
-   * Saves the date range so refresh and load-more reuse it; an empty date leaves that key out of
-   * the request. Does nothing until the fragment is attached to an activity.
+   * Saves the date range so refresh and load-more reuse it, and a new range starts again from
+   * page 1; an empty date leaves that key out of the request. Does nothing until the fragment is
+   * attached to an activity.
    */
   public void loadOrders(String startDate, String endDate) {
     if (baseActivity == null) {
       return;
+    }
+    if (!TextUtils.equals(startDate, this.startDate) || !TextUtils.equals(endDate, this.endDate)) {
+      pageNo = 1;
     }
     this.startDate = startDate;
     this.endDate = endDate;
