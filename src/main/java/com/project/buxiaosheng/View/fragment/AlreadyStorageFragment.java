@@ -92,7 +92,7 @@ public class AlreadyStorageFragment extends BaseFragment {
     }
 
     private void loadNextPage(){
-        // Incremented before the request and never rolled back on failure.
+        // Incremented before the request and rolled back if the request fails.
         pageNo++;
         loadData(startDate, endDate);
     }
@@ -166,11 +166,12 @@ public class AlreadyStorageFragment extends BaseFragment {
      * 加载数据
      */
     public void loadData(String startDate, String endDate) {
-        // Skipped while the fragment is detached. The dates are stored for refresh and paging, and
-        // empty dates are left out of the request.
+        // Skipped while the fragment is detached. The dates are stored for refresh and paging, a
+        // new range starts again from page 1, and empty dates are left out of the request.
         if (baseActivity == null){
             return;
         }
+        if (!TextUtils.equals(startDate, this.startDate) || !TextUtils.equals(endDate, this.endDate)) pageNo = 1;
         this.startDate = startDate;
         this.endDate = endDate;
         HashMap<String, Object> params = new HashMap<>();
@@ -223,12 +224,14 @@ public class AlreadyStorageFragment extends BaseFragment {
                                     // state.
                                     refreshLayout.finishRefresh(false);
                                 }
+                                if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                                 showToastOnUi(response.getMessage());
                             }
                         }else {
                             if (refreshLayout != null){
                                 refreshLayout.finishRefresh(false);
                             }
+                            if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                             showToastOnUi("获取数据失败");
                         }
                     }
@@ -236,6 +239,7 @@ public class AlreadyStorageFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                         if (refreshLayout != null){
                             refreshLayout.finishRefresh(false);
                         }
