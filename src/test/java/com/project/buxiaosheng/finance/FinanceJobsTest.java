@@ -209,6 +209,15 @@ public class FinanceJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void thePaymentBalanceFollowsASupplierPickedAfterTheAmount() throws Exception {
+        supplier();
+        View page = page(financeButton("付款"));
+        ((TextView) page.findViewById(R.id.et_money)).setText("200");
+        suggest(page.findViewById(R.id.et_name), "恒丰");
+        assertEquals("付款后金额：￥+600", text(page, R.id.tv_arrear_after));
+    }
+
+    @Test
     public void expenseEnteredShowsInTheExpenseListAndItsDetail() throws Exception {
         setupApproverAndBank();
         subject("房租");
