@@ -194,6 +194,19 @@ public class FinanceJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void aReceiptWhoseCustomerNameWasRetypedAfterThePickIsNotFiledUnderThatCustomer() throws Exception {
+        setupApproverAndBank();
+        customer();
+        View page = page(picked("收款", "华联"));
+        ((TextView) page.findViewById(R.id.et_name)).setText("华联纺织");
+        ((TextView) page.findViewById(R.id.et_receipt_money)).setText("300");
+        pickFirst(page.findViewById(R.id.ll_select_type), R.id.rv_menu);
+        pickTime(page.findViewById(R.id.tv_make_time));
+        pickTime(page.findViewById(R.id.tv_receive_time));
+        saveToApprover(page.findViewById(R.id.tv_save), "请输入客户");
+    }
+
+    @Test
     public void supplierPaymentShowsInThePaymentListAndItsDetail() throws Exception {
         setupApproverAndBank();
         supplier();
