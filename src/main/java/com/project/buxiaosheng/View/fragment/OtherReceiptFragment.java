@@ -349,10 +349,12 @@ public class OtherReceiptFragment extends BaseFragment {
         // Local files go to compression and upload; http or https paths are already on the server
         // and are kept as they are; the empty placeholder is skipped.
         List<String> needCompress = new ArrayList<>();
+        List<Integer> needCompressIndexes = new ArrayList<>();
         uploadedPaths.clear();
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("(http|https).*")) {
                 needCompress.add(imagePaths.get(i));
+                needCompressIndexes.add(i);
             }
             if (imagePaths.get(i).matches("(http|https).*")) {
                 uploadedPaths.add(imagePaths.get(i));
@@ -368,7 +370,7 @@ public class OtherReceiptFragment extends BaseFragment {
                     .map(list -> compressImages(needCompress, list))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> onCompressError(subscription))
-                    .subscribe(compressed -> uploadImages(count, compressed), throwable -> {
+                    .subscribe(compressed -> uploadImages(count, compressed, needCompressIndexes), throwable -> {
                         hideProgress();
                         new ErrorConsumer(baseActivity).accept(throwable);
                     }));
@@ -498,12 +500,12 @@ public class OtherReceiptFragment extends BaseFragment {
     }
 
     /**
-     * Starts one upload per compressed file; i is its index in the compressed list.
+     * Starts one upload per compressed file, each with its position in imagePaths.
      */
-    private void uploadImages(int count, List files) throws Exception {
+    private void uploadImages(int count, List files, List<Integer> positions) throws Exception {
         showProgress();
         for (int i = 0; i < files.size(); i++) {
-            uploadImage((File) files.get(i), count, i);
+            uploadImage((File) files.get(i), count, positions.get(i));
         }
     }
 
