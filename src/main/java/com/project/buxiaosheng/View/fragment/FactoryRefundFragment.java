@@ -334,6 +334,8 @@ public class FactoryRefundFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
+                // Typing clears the picked factory until the next pick.
+                factoryId = 0;
                 searchFactories();
             }
         });
