@@ -312,6 +312,14 @@ public class DirectStorageFragment extends BaseFragment {
 
         etFactoryName.setAdapter(new VendorAdapter2(vendorSearchList));
         etFactoryName.setOnItemClickListener(((adapterView2, view, position, iii) -> onVendorSelected(adapterView2, view, position, iii)));
+        // Typing clears the picked supplier until the next pick.
+        etFactoryName.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                factoryId = 0;
+            }
+        });
     }
 
     @Override
@@ -445,7 +453,7 @@ public class DirectStorageFragment extends BaseFragment {
                 }
 
                 // factoryId is set only by choosing from the suggestion list. Typing a name
-                // without picking an entry leaves it at 0 and blocks submit.
+                // without picking an entry sets it back to 0 and blocks submit.
                 if (factoryId == 0) {
                     if (fragmentType == 0) {
                         showToastOnUi("请输入选择供货商");
