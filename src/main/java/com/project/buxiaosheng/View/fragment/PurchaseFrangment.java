@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.adapter.AssignedAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
@@ -100,6 +102,14 @@ public class PurchaseFrangment extends BaseFragment {
         assignedAdapter.bindToRecyclerView(rvAssigned);
         tvVendorInfo.setAdapter(new VendorAdapter(vendorList));
         tvVendorInfo.setOnItemClickListener((parent, view, position, id) -> onVendorSelected(parent, view, position, id));
+        // Typing clears the picked vendor until the next pick.
+        tvVendorInfo.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                factoryId = -1;
+            }
+        });
 
     }
 
