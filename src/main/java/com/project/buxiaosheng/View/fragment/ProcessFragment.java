@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -38,6 +39,7 @@ import com.project.buxiaosheng.View.pop.ColorSelectPopup;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
+import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.api2.OptionItem;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
@@ -158,6 +160,14 @@ public class ProcessFragment extends BaseFragment {
         // onVendorSelected can index factoryList by the clicked position.
         etProcessInfo.setAdapter(new VendorAdapter2(factoryList));
         etProcessInfo.setOnItemClickListener((parent, view, position, id) -> onVendorSelected(parent,view,position,id));
+        // Typing clears the picked processor until the next pick.
+        etProcessInfo.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                factoryId = -1;
+            }
+        });
         colorPopup = new ColorSelectPopup(baseActivity,colorList);
         colorPopup.setOnSearchListener(keyword -> searchColors(keyword));
         colorPopup.setOnColorSelectListener(entity -> onColorSelected(entity));
