@@ -184,8 +184,7 @@ public class AssetManagementFragment extends BaseFragment {
     }
 
     private void loadNextPage() {
-        // Incremented before the request, so the page number advances even if that request later
-        // fails.
+        // Incremented before the request and stepped back if that request fails.
         pageNo++;
         loadApprovals(pageNo);
     }
@@ -315,6 +314,10 @@ public class AssetManagementFragment extends BaseFragment {
                         // Ends the refresh animation and marks it as failed.
                         refreshLayout.finishRefresh(false);
                     }
+                    if (pageNo > 1) {
+                        AssetManagementFragment.this.pageNo--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -324,6 +327,10 @@ public class AssetManagementFragment extends BaseFragment {
                 showToastOnUi("获取数据失败");
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh(false);
+                }
+                if (pageNo > 1) {
+                    AssetManagementFragment.this.pageNo--;
+                    adapter.loadMoreFail();
                 }
             }
         });
