@@ -181,13 +181,23 @@ public class BeShippedFragment extends BaseFragment {
                                 // shows a toast.
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh(false);
+                                if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                                 showToastOnUi(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(false);
+                            if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                             showToastOnUi("获取数据失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (refreshLayout != null)
+                            refreshLayout.finishRefresh(false);
+                        if (pageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                     }
                 });
     }
