@@ -215,11 +215,19 @@ public class ReimbursementFragment extends BaseFragment {
                                 if (refreshLayout != null) {
                                     weakSelf.get().refreshLayout.finishRefresh(false);
                                 }
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                                 showToastOnUi(listApiResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 weakSelf.get().refreshLayout.finishRefresh(false);
+                            }
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
                             }
                             showToastOnUi("获取报销单列表失败");
                         }
@@ -230,6 +238,10 @@ public class ReimbursementFragment extends BaseFragment {
                         super.onError(e);
                         if (refreshLayout != null) {
                             weakSelf.get().refreshLayout.finishRefresh(false);
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
                         }
                         showToastOnUi("获取报销单列表失败");
                     }
