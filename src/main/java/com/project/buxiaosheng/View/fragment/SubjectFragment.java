@@ -100,8 +100,8 @@ public class SubjectFragment extends BaseFragment {
     }
 
     /**
-     * The page is advanced before the request is built, so the request asks for the next page. The
-     * current search text is kept as the filter.
+     * The page is advanced before the request is built, so the request asks for the next page, and
+     * stepped back if that request fails. The current search text is kept as the filter.
      */
     private void loadNextPage() {
         pageNo++;
@@ -206,9 +206,23 @@ public class SubjectFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                         } else {
                             showToastOnUi(response.getMessage());
+                            onPageFailed();
                         }
                     }
-                }, new ErrorConsumer(baseActivity)));
+                }, new ErrorConsumer(baseActivity) {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        super.accept(throwable);
+                        onPageFailed();
+                    }
+                }));
+    }
+
+    private void onPageFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
