@@ -271,7 +271,10 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(refreshLayout::finishRefresh)
-                .doOnError(throwable -> refreshLayout.finishRefresh(false))
+                .doOnError(throwable -> {
+                    refreshLayout.finishRefresh(false);
+                    onPageFailed(pageNo);
+                })
                 .subscribe(new ResponseObserver<ApiResponse<List<ApprovalCustomerOrderEntity>>>(baseActivity) {
                     @Override
                     public void onSuccess(ApiResponse<List<ApprovalCustomerOrderEntity>> o) {
@@ -293,10 +296,18 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                             }
                         } else {
                             refreshLayout.finishRefresh(false);
+                            onPageFailed(pageNo);
                             showToastOnUi(o.getMessage());
                         }
                     }
                 }, new ErrorConsumer(baseActivity)));
+    }
+
+    private void onPageFailed(int page) {
+        if (page > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -318,8 +329,8 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
     }
 
     private void loadNextPage() {
-        // pageNo goes up before the request and is not rolled back on failure, so a failed page is
-        // skipped on the next load-more.
+        // pageNo goes up before the request and is rolled back on failure, so a failed page is
+        // asked for again on the next load-more.
         pageNo++;
         loadOrders(pageNo);
 
