@@ -556,7 +556,7 @@ public class SalesOrderFragment extends BaseFragment {
     }
 
     private void loadNextPage() {
-        // The counter is raised before the request and is lowered again if that request errors.
+        // The counter is raised before the request and is lowered again if that request fails.
         pageNo++;
         loadApprovalList();
     }
@@ -627,6 +627,10 @@ public class SalesOrderFragment extends BaseFragment {
                                     refreshLayout.finishRefresh();
                                 }
                             } else {
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
