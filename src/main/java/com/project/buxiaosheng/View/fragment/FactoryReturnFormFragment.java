@@ -357,6 +357,10 @@ public class FactoryReturnFormFragment extends BaseFragment {
             // Refresh is closed on a 200 code, a business failure and a network error alike.
             refreshLayout.finishRefresh();
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
             refreshLayout.finishRefresh(false);
             showToastOnUi(response.getMessage());
         }
