@@ -241,6 +241,10 @@ public class ProductInfoAnalysisDetailFragment extends BaseFragment {
             }
         } else {
             showToastOnUi(result.getMessage());
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
     }
 }
