@@ -297,11 +297,25 @@ public class AppraovalPaymentFragment extends BaseFragment {
                     // On a non-200 reply the refresh is closed with a failure state and the list
                     // is left unchanged.
                     refreshLayout.finishRefresh(false);
+                    onPageFailed();
                     showToastOnUi(response.getMessage());
                 }
 
             }
-        }, new ErrorConsumer(baseActivity)));
+        }, new ErrorConsumer(baseActivity) {
+            @Override
+            public void accept(Throwable throwable) {
+                super.accept(throwable);
+                onPageFailed();
+            }
+        }));
+    }
+
+    private void onPageFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
