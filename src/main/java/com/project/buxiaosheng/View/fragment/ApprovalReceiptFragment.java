@@ -250,8 +250,8 @@ public class ApprovalReceiptFragment extends BaseFragment {
     }
 
     private void loadNextPage() {
-        // The page is advanced before the request. A failed request does not roll it back, so the
-        // next attempt asks for the page after it.
+        // The page is advanced before the request. A failed request rolls it back, so the next
+        // attempt asks for the same page.
         pageNo++;
         loadReceipts();
     }
@@ -322,11 +322,19 @@ public class ApprovalReceiptFragment extends BaseFragment {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                                 showToastOnUi(apiResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
+                            }
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
                             }
                             showToastOnUi("获取收款单列表失败");
                         }
@@ -337,6 +345,10 @@ public class ApprovalReceiptFragment extends BaseFragment {
                         super.onError(e);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
                         }
                         showToastOnUi("获取收款单列表失败");
                     }
