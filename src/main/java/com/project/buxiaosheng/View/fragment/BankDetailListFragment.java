@@ -222,11 +222,26 @@ public class BankDetailListFragment extends BaseFragment{
                         }
                     }else {
                         showToastOnUi(apiResponse.getMessage());
+                        onPageFailed();
                     }
                 }else {
                     showToastOnUi("获取银行明细列表失败");
+                    onPageFailed();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                onPageFailed();
+            }
         });
+    }
+
+    private void onPageFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 }
