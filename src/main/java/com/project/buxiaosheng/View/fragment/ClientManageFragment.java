@@ -208,15 +208,30 @@ public class ClientManageFragment extends BaseFragment {
                                 }
                             } else {
                                 ClientManageFragment.this.showToastOnUi(response.getMessage());
+                                onPageFailed();
                             }
                         } else {
                             ClientManageFragment.this.showToastOnUi("获取数据失败");
+                            onPageFailed();
                         }
                         // The count is fetched after every list response, including failures, and
                         // it is the count callback that finishes the pull-to-refresh animation.
                         loadCount();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        onPageFailed();
+                    }
                 });
+    }
+
+    private void onPageFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
