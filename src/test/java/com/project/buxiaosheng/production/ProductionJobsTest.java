@@ -52,43 +52,12 @@ public class ProductionJobsTest extends AppTestSupport {
 
     @Test
     public void p1AStepWhoseProductIsPickedAgainAsksForItsColourAgain() throws Exception {
-        products();
-        Activity plans = warehouseButton("生产计划");
-        plans.findViewById(R.id.iv_add_production).performClick();
-        popup().findViewById(R.id.stock_plan_button).performClick();
-        Activity form = open(nextStarted(plans));
-        form.findViewById(R.id.ivAddProduction).performClick();
-        View product = popup();
-        product.findViewById(R.id.tvProductName).performClick();
-        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
-        product.findViewById(R.id.tvColor).performClick();
-        row(popup().findViewById(R.id.rv_colors), "大红").performClick();
-        ((TextView) product.findViewById(R.id.etNumber)).setText("300");
-        product.findViewById(R.id.tvConfirm).performClick();
-        form.findViewById(R.id.ivCreateOrderNo).performClick();
-        View merge = popup();
-        ((CompoundButton) rowView(merge.findViewById(R.id.recycleview), 0).findViewById(R.id.checkBox_checkBox)).setChecked(true);
-        merge.findViewById(R.id.tv_confirm).performClick();
-        rowView(form.findViewById(R.id.rvMergeList), 0).findViewById(R.id.iv_plan).performClick();
-        Activity process = open(shadowOf(form).getNextStartedActivityForResult().intent);
-        RecyclerView steps = process.findViewById(R.id.rv_process);
-        rowView(steps, 0).findViewById(R.id.tv_procedure).performClick();
-        View procedures = popup();
-        ((TextView) procedures.findViewById(R.id.ppf_category_name)).setText("织造");
-        procedures.findViewById(R.id.ppf_category_submit).performClick();
-        tapFirst(procedures.findViewById(R.id.ppf_category_recycler));
-        rowView(steps, 0).findViewById(R.id.tv_product).performClick();
-        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
-        rowView(steps, 0).findViewById(R.id.tv_color).performClick();
-        row(popup().findViewById(R.id.rv_colors), "大红").performClick();
+        Activity process = stockPlanStep("大红");
         // another product for the step: 大红 was 天丝提花布's colour
+        RecyclerView steps = process.findViewById(R.id.rv_process);
         rowView(steps, 0).findViewById(R.id.tv_product).performClick();
         row(popup().findViewById(R.id.recyclerview), "涤棉府绸").performClick();
-        View factory = rowView(rowView(steps, 0).findViewById(R.id.rv_factory), 0);
-        factory.findViewById(R.id.ll_select_factory).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerViewVertical));
-        ((TextView) factory.findViewById(R.id.et_ratio)).setText("3");
-        process.findViewById(R.id.tv_submit).performClick();
+        submitStep(process);
         assertEquals("请选择工序1的产出产品颜色", ShadowToast.getTextOfLatestToast());
     }
 
@@ -202,22 +171,24 @@ public class ProductionJobsTest extends AppTestSupport {
         material = product("涤棉府绸", "米", 1, new String[0], "本白");
     }
 
+    private static Activity planList, planForm;
+
     /**
-     * 生产计划's new stock plan: 300 天丝提花布 大红 and 300 藏青 merged into one group, whose step 织造 at
-     * 华美织造 makes 天丝提花布 大红 from 1200 涤棉府绸 本白; answers the plan list.
+     * 生产计划's new stock plan form: 300 天丝提花布 of each colour merged into one group, whose step 织造
+     * makes 天丝提花布 大红; answers the step screen.
      */
-    private static Activity newStockPlan() throws Exception {
+    private static Activity stockPlanStep(String... colours) throws Exception {
         products();
-        Activity plans = warehouseButton("生产计划");
-        plans.findViewById(R.id.iv_add_production).performClick();
+        planList = warehouseButton("生产计划");
+        planList.findViewById(R.id.iv_add_production).performClick();
         popup().findViewById(R.id.stock_plan_button).performClick();
-        Activity form = open(nextStarted(plans));
+        Activity form = planForm = open(nextStarted(planList));
         form.findViewById(R.id.tvBeginPlan).performClick();
         confirmDate();
         form.findViewById(R.id.tvEndPlan).performClick();
         confirmDate();
         type(form, R.id.etProductionDemand, "密度均匀");
-        for (String colour : new String[]{"大红", "藏青"}) {
+        for (String colour : colours) {
             form.findViewById(R.id.ivAddProduction).performClick();
             View product = popup();
             product.findViewById(R.id.tvProductName).performClick();
@@ -229,14 +200,13 @@ public class ProductionJobsTest extends AppTestSupport {
         }
         form.findViewById(R.id.ivCreateOrderNo).performClick();
         View merge = popup();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < colours.length; i++) {
             ((CompoundButton) rowView(merge.findViewById(R.id.recycleview), i).findViewById(R.id.checkBox_checkBox)).setChecked(true);
         }
         merge.findViewById(R.id.tv_confirm).performClick();
 
         rowView(form.findViewById(R.id.rvMergeList), 0).findViewById(R.id.iv_plan).performClick();
-        Intent processIntent = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity process = open(processIntent);
+        Activity process = open(shadowOf(form).getNextStartedActivityForResult().intent);
         RecyclerView steps = process.findViewById(R.id.rv_process);
         rowView(steps, 0).findViewById(R.id.tv_procedure).performClick();
         View procedures = popup();
@@ -247,11 +217,27 @@ public class ProductionJobsTest extends AppTestSupport {
         row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
         rowView(steps, 0).findViewById(R.id.tv_color).performClick();
         row(popup().findViewById(R.id.rv_colors), "大红").performClick();
-        View factory = rowView(rowView(steps, 0).findViewById(R.id.rv_factory), 0);
+        return process;
+    }
+
+    /** Gives the first step 华美织造 at a ratio of 3 and submits the step screen. */
+    private static void submitStep(Activity process) throws InterruptedException {
+        View factory = rowView(rowView(process.findViewById(R.id.rv_process), 0).findViewById(R.id.rv_factory), 0);
         factory.findViewById(R.id.ll_select_factory).performClick();
         tapFirst(popup().findViewById(R.id.recyclerViewVertical));
         ((TextView) factory.findViewById(R.id.et_ratio)).setText("3");
         process.findViewById(R.id.tv_submit).performClick();
+    }
+
+    /**
+     * 生产计划's new stock plan: 300 天丝提花布 大红 and 300 藏青 merged into one group, whose step 织造 at
+     * 华美织造 makes 天丝提花布 大红 from 1200 涤棉府绸 本白; answers the plan list.
+     */
+    private static Activity newStockPlan() throws Exception {
+        Activity process = stockPlanStep("大红", "藏青");
+        Activity plans = planList, form = planForm;
+        Intent processIntent = process.getIntent();
+        submitStep(process);
 
         Intent listIntent = shadowOf(process).getNextStartedActivityForResult().intent;
         Activity materials = open(listIntent);
