@@ -558,38 +558,7 @@ public class ProductionJobsTest extends AppTestSupport {
         String warehouse = house("东仓"), cloth = product("全棉布", "米", 1, new String[0], "大红");
         stockIn(supplier("华达纺织", 0, null, null, "0"), warehouse, "0", stockLine(cloth, "大红", "B01", "", false, "30", "25.5"));
         Activity list = warehouseButton("质检");
-        list.findViewById(R.id.ic_add_quality).performClick();
-        Intent add = nextStarted(list, AddQualityInspectionActivity.class);
-        Activity form = open(add);
-        form.findViewById(R.id.ll_select_house).performClick();
-        pick(R.id.rv_items, "东仓");
-        form.findViewById(R.id.ll_select_product).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerViewVertical));
-        RecyclerView colours = form.findViewById(R.id.rv_color);
-        rowView(colours, 0).findViewById(R.id.ll_add_color_no).performClick();
-        tapFirst(popup().findViewById(R.id.recyclerView));
-        rowView(rowView(colours, 0).findViewById(R.id.rv_batch), 0).findViewById(R.id.tv_select).performClick();
-        waitUntil("the batches", () -> popup().findViewById(R.id.recycler_view) != null);
-        tapFirst(popup().findViewById(R.id.recycler_view));
-        Intent select = nextStarted(form, SelectCodeQualityActivity.class);
-        Activity codes = open(select);
-        RecyclerView batches = codes.findViewById(R.id.rv_list);
-        rowView(rowView(batches, 0).findViewById(R.id.rv_tag), 0).findViewById(R.id.layout_code).performClick();
-        Intent inspect = nextStarted(codes, CodeInspectionActivity.class);
-        Activity code = open(inspect);
-        type(code, R.id.et_actual_code, "29.5");
-        code.findViewById(R.id.tv_comfirm).performClick();
-        shadowOf(codes).receiveResult(inspect, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        codes.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(form).receiveResult(select, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        type(form, R.id.et_quality_result, "短码0.5米");
-        form.findViewById(R.id.tv_finish).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil("the inspection saved", form::isFinishing);
-
-        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
+        inspect(list, R.id.tv_finish);
         RecyclerView rows = list.findViewById(R.id.rv_list);
         String shown = rowText(rows, 0);
         assertTrue(shown, shown.contains("东仓") && shown.contains("全棉布") && shown.contains("大红") && shown.contains("已完成"));
@@ -618,7 +587,10 @@ public class ProductionJobsTest extends AppTestSupport {
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
-    /** On 质检, inspects the one piece of 全棉布 in 东仓 at 29.5 and saves it with that button (暂存 or 完成). */
+    /**
+     * On 质检, inspects the one piece of 全棉布 in 东仓 at 29.5 with the result 短码0.5米 and saves it with
+     * that button (暂存 or 完成).
+     */
     private static void inspect(Activity list, int save) throws Exception {
         list.findViewById(R.id.ic_add_quality).performClick();
         Intent add = nextStarted(list, AddQualityInspectionActivity.class);
@@ -645,6 +617,7 @@ public class ProductionJobsTest extends AppTestSupport {
         codes.findViewById(R.id.tv_confirm).performClick();
         shadowOf(form).receiveResult(select, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+        type(form, R.id.et_quality_result, "短码0.5米");
         form.findViewById(save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the inspection saved", form::isFinishing);
