@@ -705,25 +705,7 @@ public class ProductionJobsTest extends AppTestSupport {
 
     @Test
     public void p5TrimOnAReceiptLowersItsArrears() throws Exception {
-        Activity list = assignedInstruction();
-        rowAction(list, "生产收货");
-        Activity receipt = open(shadowOf(list).getNextStartedActivityForResult().intent);
-        RecyclerView lines = receipt.findViewById(R.id.rv_list);
-        rowText(lines, 0);
-        rowView(lines, 0).findViewById(R.id.tv_charge).performClick();
-        Intent codes = shadowOf(receipt).getNextStartedActivityForResult().intent;
-        Activity code = open(codes);
-        type(code, R.id.et_number, "450");
-        type(code, R.id.et_total, "9");
-        code.findViewById(R.id.tv_save).performClick();
-        shadowOf(receipt).receiveResult(codes, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        rowView(lines, 0).findViewById(R.id.tv_price).performClick();
-        Intent costs = shadowOf(receipt).getNextStartedActivityForResult().intent;
-        Activity cost = open(costs);
-        waitUntil("the settle unit", () -> "米".equals(text(cost, R.id.tv_settle_unit)));
-        type(cost, R.id.et_unit_price, "2");
-        cost.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(receipt).receiveResult(costs, shadowOf(cost).getResultCode(), shadowOf(cost).getResultIntent());
+        Activity receipt = pricedReceipt(assignedInstruction());
         waitUntil("the receivable", () -> "900".equals(text(receipt, R.id.tv_receivableAmount)));
         type(receipt, R.id.et_paidPrice, "600");
         type(receipt, R.id.et_trimPrice, "50");
@@ -818,28 +800,9 @@ public class ProductionJobsTest extends AppTestSupport {
         Activity list = assignedInstruction();
         house = house("东仓");
         approver(member("李会计", "13700000003", department("财务部"), role("财务部", "143")));
-        rowAction(list, "生产收货");
-        Intent receiving = shadowOf(list).getNextStartedActivityForResult().intent;
-        Activity receipt = open(receiving);
+        Activity receipt = pricedReceipt(list);
+        Intent receiving = receipt.getIntent();
         RecyclerView lines = receipt.findViewById(R.id.rv_list);
-        rowText(lines, 0);
-        assertEquals("天丝提花布/大红/米", text(receipt, R.id.tv_product));
-        assertEquals("600|0|600", figures(receipt));
-        rowView(lines, 0).findViewById(R.id.tv_charge).performClick();
-        Intent codes = shadowOf(receipt).getNextStartedActivityForResult().intent;
-        Activity code = open(codes);
-        type(code, R.id.et_number, "450");
-        type(code, R.id.et_total, "9");
-        code.findViewById(R.id.tv_save).performClick();
-        shadowOf(receipt).receiveResult(codes, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        assertEquals("600|450|150", figures(receipt));
-        rowView(lines, 0).findViewById(R.id.tv_price).performClick();
-        Intent costs = shadowOf(receipt).getNextStartedActivityForResult().intent;
-        Activity cost = open(costs);
-        waitUntil("the settle unit", () -> "米".equals(text(cost, R.id.tv_settle_unit)));
-        type(cost, R.id.et_unit_price, "2");
-        cost.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(receipt).receiveResult(costs, shadowOf(cost).getResultCode(), shadowOf(cost).getResultIntent());
         rowView(lines, 0).findViewById(R.id.tv_exection_mode).performClick();
         pick(R.id.rv_menu, "产后倒冲");
         rowView(lines, 0).findViewById(R.id.tv_deouction_information).performClick();
@@ -859,6 +822,32 @@ public class ProductionJobsTest extends AppTestSupport {
         waitUntil("the receipt saved", receipt::isFinishing);
         shadowOf(list).receiveResult(receiving, shadowOf(receipt).getResultCode(), null);
         return list;
+    }
+
+    /** Opens 生产收货 of the list's first instruction and receives 450 in 9 pieces at 2 a metre; answers the form. */
+    private static Activity pricedReceipt(Activity list) throws Exception {
+        rowAction(list, "生产收货");
+        Activity receipt = open(shadowOf(list).getNextStartedActivityForResult().intent);
+        RecyclerView lines = receipt.findViewById(R.id.rv_list);
+        rowText(lines, 0);
+        assertEquals("天丝提花布/大红/米", text(receipt, R.id.tv_product));
+        assertEquals("600|0|600", figures(receipt));
+        rowView(lines, 0).findViewById(R.id.tv_charge).performClick();
+        Intent codes = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        Activity code = open(codes);
+        type(code, R.id.et_number, "450");
+        type(code, R.id.et_total, "9");
+        code.findViewById(R.id.tv_save).performClick();
+        shadowOf(receipt).receiveResult(codes, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        assertEquals("600|450|150", figures(receipt));
+        rowView(lines, 0).findViewById(R.id.tv_price).performClick();
+        Intent costs = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        Activity cost = open(costs);
+        waitUntil("the settle unit", () -> "米".equals(text(cost, R.id.tv_settle_unit)));
+        type(cost, R.id.et_unit_price, "2");
+        cost.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(receipt).receiveResult(costs, shadowOf(cost).getResultCode(), shadowOf(cost).getResultIntent());
+        return receipt;
     }
 
     /** The 生产收货 form's 需求, 已完成 and 未完成, once loaded. */
