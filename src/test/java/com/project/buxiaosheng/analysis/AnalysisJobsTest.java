@@ -459,6 +459,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         Activity colours = open(nextStarted(products));
         RecyclerView colourRows = colours.findViewById(R.id.rv_list);
         waitUntil("the colours", () -> rows(colourRows) == 1);
+        waitUntil("the totals", () -> text(colours, R.id.tv_sale_total).matches("条数[1-9].*"));
         // the one 雪纺 line is the 大货 bill: filtered to 板布, the totals and the rows are both empty
         colours.findViewById(R.id.tv_filter).performClick();
         View filter = popup();

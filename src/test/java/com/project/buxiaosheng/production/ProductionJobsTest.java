@@ -856,19 +856,6 @@ public class ProductionJobsTest extends AppTestSupport {
         return text(receipt, R.id.tv_demand) + "|" + text(receipt, R.id.tv_compelete) + "|" + text(receipt, R.id.tv_uncompelete);
     }
 
-    /** Waits until the screen's field (a list or popup it loads) is set. */
-    private static void loaded(Activity screen, String field) throws Exception {
-        java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        waitUntil(field, () -> {
-            try {
-                return f.get(screen) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
-
     /**
      * A stock plan's 织造 step assigned (指派) to 王跟单, its line showing the step's output and input
      * material, fed after production (产后倒冲); answers the instruction list it opens.

@@ -500,6 +500,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertTrue(shown, shown.contains("张经理") && shown.contains("客户：宏达服饰") && shown.contains("全棉汗布")
                 && shown.contains("需求量：57.5") && shown.contains("出库数：25.5"));
         tapRow(sent, 0);
+        loaded(assign, "approverPopup");
         assign.findViewById(R.id.tvComfirm).performClick();
         pick(R.id.rv_menu, "王司机");
         waitUntil("the order assigned", () -> rows(sent) == 0);
