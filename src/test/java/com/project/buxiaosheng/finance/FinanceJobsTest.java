@@ -478,17 +478,8 @@ public class FinanceJobsTest extends AppTestSupport {
         Activity add = open(started[0]);
         assertEquals("锦绣服饰", text(add, R.id.et_name));
 
-        tap(add.findViewById(R.id.rl_add));
-        Intent picking = nextStarted(add);
-        Activity codes = open(picking);
-        pickFirst(codes.findViewById(R.id.tv_warehouse), R.id.rv_menu);
-        tap(codes.findViewById(R.id.tv_product));
-        RecyclerView products = popup().findViewById(R.id.recyclerview);
-        waitUntil("the products", () -> data(products).size() > 0);
-        click(products, 0);
-        RecyclerView colours = popup().findViewById(R.id.rv_colors);
-        waitUntil("the colours", () -> data(colours).size() > 0);
-        click(colours, 0);
+        Activity codes = codePicker(add);
+        Intent picking = codes.getIntent();
         android.widget.ExpandableListView batches = codes.findViewById(R.id.rv_list);
         waitUntil("the batch", () -> batches.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("2 20 20", text(codes, R.id.tv_inventory_row) + " " + text(codes, R.id.tv_inventory_count) + " " + text(codes, R.id.tv_usable_count));
@@ -537,11 +528,10 @@ public class FinanceJobsTest extends AppTestSupport {
         assertEquals("锦绣服饰 已撤销", text(row(revoked, 0), R.id.tv_client_name) + " " + text(row(revoked, 0), R.id.tv_status));
     }
 
-    /** On 添加配货, picks the codes of the first product's first colour in the first warehouse, the batch group at that position, and hands them back through 报码. */
-    static void pickBatch(Activity add, int batch) throws Exception {
+    /** On 添加配货, opens the code picker and chooses the first warehouse and the first product's first colour. */
+    static Activity codePicker(Activity add) throws Exception {
         tap(add.findViewById(R.id.rl_add));
-        Intent picking = nextStarted(add);
-        Activity codes = open(picking);
+        Activity codes = open(nextStarted(add));
         pickFirst(codes.findViewById(R.id.tv_warehouse), R.id.rv_menu);
         tap(codes.findViewById(R.id.tv_product));
         RecyclerView products = popup().findViewById(R.id.recyclerview);
@@ -550,6 +540,13 @@ public class FinanceJobsTest extends AppTestSupport {
         RecyclerView colours = popup().findViewById(R.id.rv_colors);
         waitUntil("the colours", () -> data(colours).size() > 0);
         click(colours, 0);
+        return codes;
+    }
+
+    /** On 添加配货, picks the codes of the first product's first colour in the first warehouse, the batch group at that position, and hands them back through 报码. */
+    static void pickBatch(Activity add, int batch) throws Exception {
+        Activity codes = codePicker(add);
+        Intent picking = codes.getIntent();
         android.widget.ExpandableListView batches = codes.findViewById(R.id.rv_list);
         waitUntil("the batches", () -> batches.getExpandableListAdapter().getGroupCount() == 2);
         View group = batches.getExpandableListAdapter().getGroupView(batch, false, null, batches);
