@@ -106,12 +106,12 @@ public class BatchQuantityPopup extends BasePopupWindow {
             if (mAfterValueListener != null) {
                 afterValueApplied = true;
                 mAfterValueListener.onAfterValue();
-                // The total is rebuilt from afterValue on the working copies and not from
+                // The total is rebuilt from afterValue on the caller's products and not from
                 // showNumber. The listener runs first, so anything it changes is included.
                 totalValue = "0";
-                for (int i = 0; i < productList.size(); i++) {
-                    for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
-                        totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1,productList.get(i).getItemList().get(j).getAfterValue()));
+                for (int i = 0; i < sourceProducts.size(); i++) {
+                    for (int j = 0; j < sourceProducts.get(i).getItemList().size(); j++) {
+                        totalValue = NumberUtils.addPlain(totalValue, NumberUtils.formatWithDecimals(1,sourceProducts.get(i).getItemList().get(j).getAfterValue()));
                     }
                 }
 
