@@ -381,6 +381,7 @@ public class DateFilterPopup extends PopupWindow  implements View.OnClickListene
                 // The popup is dismissed before the listener is called. There is no null check on
                 // the listener in this branch, so a listener must be set before confirm.
                 this.dismiss();
+                selectedRanges = new ArrayList<>();
                 switch (currentMode) {
                     case 1:
                     case 2:
@@ -448,8 +449,8 @@ public class DateFilterPopup extends PopupWindow  implements View.OnClickListene
                             }
                         }
 
-                        // selectedRanges is a field that is never cleared, so confirming again
-                        // appends new pairs after the earlier ones.
+                        // selectedRanges is a new list on each confirm, so only the pairs from
+                        // this confirmation are reported.
                         resultListener.onResult(selectedRanges);
                         break;
                     case 4:
