@@ -32,6 +32,10 @@ public class ExpendTimeSelectPop extends BasePopupWindow {
     super(null);
   }
 
+  public void setOnTimeSelectListener(OnTimeSelectListener listener) {
+    this.listener = listener;
+  }
+
   private void onCancelClick(View view) {
     dismiss();
   }
