@@ -14,6 +14,7 @@ import com.project.buxiaosheng.Entity.FilterEntity;
 import com.project.buxiaosheng.View.adapter.FilterAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -93,10 +94,11 @@ public class FilterPopup3 extends BasePopupWindow implements View.OnClickListene
         typeItems.add(new FilterEntity(2, "送客户板布", type == 2));
 
         if (!TextUtils.isEmpty(selectedIds)) {
+            List<String> selectedIdList = Arrays.asList(selectedIds.split(","));
             for (int i = 0; i < filterItems.size(); i++) {
-                // This is a substring test on the id string, so id 1 also matches when selectedIds
-                // is "11,12". The selection can therefore include extra items.
-                filterItems.get(i).setSelect(selectedIds.contains(String.valueOf(filterItems.get(i).getId())));
+                // This compares whole comma-separated ids, so id 1 does not match when selectedIds
+                // is "11,12".
+                filterItems.get(i).setSelect(selectedIdList.contains(String.valueOf(filterItems.get(i).getId())));
             }
         }
         filterAdapter = new FilterAdapter(filterItems);
