@@ -99,8 +99,7 @@ public class FilterPopup4 extends BasePopupWindow {
                     .getCompanyShopList(pMapParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError(this::onLoadError)
-                    .subscribe(this::onShopsLoaded));
+                    .subscribe(this::onShopsLoaded, this::onLoadError));
     }
 
     private void onLoadError(Throwable t) throws Exception {
