@@ -23,7 +23,6 @@ import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
 import com.project.buxiaosheng.g.refund.WarehouseRepository;
 import com.project.buxiaosheng.network.RequestParamsBuilder;
-import com.project.buxiaosheng.util.NetworkUtil;
 import com.project.buxiaosheng.util.ToastUtils;
 import com.project.buxiaosheng.View.activity.warehouse.AllStockActivity;
 import com.project.buxiaosheng.View.activity.warehouse.InventoryDetailActivity;
@@ -186,7 +185,7 @@ public class HouseStockPopup extends BasePopupWindow {
     // 加载颜色细码列表
     private void loadColorValues(int i, long houseId, long productColorId, long productId) {
         // Cleared before the request, so a repeated tap on this color rebinds the cached rows
-        // instead of fetching them again. The flag is never set back, even if the request fails.
+        // instead of fetching them again. The flag is set back if the request fails.
         colorList.get(i).setCanRequest(false);
 
         HashMap<String, Object> params = new HashMap<>();
@@ -245,17 +244,13 @@ public class HouseStockPopup extends BasePopupWindow {
                             ToastUtils.showShortToast(context, ("获取细码列表出错"));
                         }
                     }
-                    // Retries immediately and without limit for as long as the device reports a
-                    // connection. A server error that keeps failing will loop here. The error only
-                    // reaches the base handler when the device is offline.
+                    // Does not retry on its own. The color is marked requestable again so that
+                    // tapping it sends a new request, and the error reaches the base handler.
                     @Override
                     public void onError(Throwable e) {
-                        // 网络可用时重新请求
-                        if (NetworkUtil.isNetworkAvailable(context)) {
-                            loadColorValues(i, houseId, productColorId, productId);
-                        } else {
-                            super.onError(e);
-                        }
+                        // 失败后允许再次点击该颜色重新请求
+                        colorList.get(i).setCanRequest(true);
+                        super.onError(e);
                     }
                 });
     }
@@ -322,7 +317,10 @@ public class HouseStockPopup extends BasePopupWindow {
                 continue;
             }
             for (int i = 0; i < colorList.get(z).getValList().size(); i++) {
-                // Unlike onEditClick, this loop does not skip a null itemList.
+                // Like onEditClick, this loop skips a null itemList.
+                if (colorList.get(z).getValList().get(i).getItemList() == null) {
+                    continue;
+                }
                 for (int j = 0; j < colorList.get(z).getValList().get(i).getItemList().size(); j++) {
                     if (colorList.get(z).getValList().get(i).getItemList().get(j).isSelect()) {
                         hasSelect++;
