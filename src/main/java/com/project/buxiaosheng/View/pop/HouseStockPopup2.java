@@ -96,10 +96,12 @@ public class HouseStockPopup2 extends BasePopupWindow {
                                     colors.get(position).setValList(new ArrayList<>());
                                 }
                                 colors.get(position).getValList().addAll(listApiResponse.getData());
-                                // A new adapter is bound on every load, replacing the one shown
-                                // for the previous color.
-                                valueAdapter = new HouseExchangeAdapter(R.layout.item_ware_house_exchange, colors.get(position).getValList(), productName);
-                                valueAdapter.bindToRecyclerView(valueRecyclerView);
+                                // A new adapter is bound when the loaded color is still selected,
+                                // replacing the one shown for the previous color.
+                                if (colors.get(position).isSelect()) {
+                                    valueAdapter = new HouseExchangeAdapter(R.layout.item_ware_house_exchange, colors.get(position).getValList(), productName);
+                                    valueAdapter.bindToRecyclerView(valueRecyclerView);
+                                }
                             } else {
                                 ToastUtils.showShortToast(HouseStockPopup2.this.context, listApiResponse.getMessage());
                             }
