@@ -137,6 +137,7 @@ public class ItemListPop extends BasePopupWindow {
     private void multiplyByInput(View view) {
         // Only emptiness is checked. Any non-empty text is passed as the factor unchanged.
         if (!TextUtils.isEmpty(numberInput.getText().toString())) {
+            isRestore = false;
             total = "0";
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setShowNumber(NumberUtils.multiplyPlain(items.get(i).getShowNumber(), numberInput.getText().toString()));
@@ -154,6 +155,7 @@ public class ItemListPop extends BasePopupWindow {
     private void divideByInput(View view) {
         // A non-empty input is used as the divisor, including "0".
         if (!TextUtils.isEmpty(numberInput.getText().toString())) {
+            isRestore = false;
             total = "0";
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setShowNumber(NumberUtils.dividePlain(items.get(i).getShowNumber(), numberInput.getText().toString()));
@@ -171,8 +173,8 @@ public class ItemListPop extends BasePopupWindow {
     private void restoreOriginal(View view) {
         // Without a restore listener this button does nothing, and isRestore stays false.
         if (restoreListener != null) {
-            // Stays true for the rest of this popup's life, so a later confirm leaves sourceItems
-            // as they were.
+            // Stays true until the next batch edit, so a confirm right after a restore leaves
+            // sourceItems as they were.
             isRestore = true;
             restoreListener.onRestore();
             adapter.notifyDataSetChanged();
@@ -191,6 +193,7 @@ public class ItemListPop extends BasePopupWindow {
     private void addOne(View view) {
         // Every batch action rebuilds the total from zero instead of adjusting it, so it always
         // matches the items after the change.
+        isRestore = false;
         total = "0";
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setShowNumber(NumberUtils.addPlain(items.get(i).getShowNumber(), "1"));
@@ -203,6 +206,7 @@ public class ItemListPop extends BasePopupWindow {
 
     //数量-1
     private void subtractOne(View view) {
+        isRestore = false;
         total = "0";
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setShowNumber(NumberUtils.subtractPlain(items.get(i).getShowNumber(), "1"));
@@ -215,6 +219,7 @@ public class ItemListPop extends BasePopupWindow {
 
     //数量乘以0.99
     private void applyDiscount(View view) {
+        isRestore = false;
         total = "0";
         for (int i = 0; i < items.size(); i++) {
             // An item of 100 becomes 99, and applyReduce turns 99 back into 100.
@@ -228,6 +233,7 @@ public class ItemListPop extends BasePopupWindow {
 
     //数量除以0.99
     private void applyReduce(View view) {
+        isRestore = false;
         total = "0";
         for (int i = 0; i < items.size(); i++) {
             // Dividing by 0.99 undoes applyDiscount. For example, 99 becomes 100.
@@ -259,6 +265,7 @@ public class ItemListPop extends BasePopupWindow {
     //addNum
     private void addInput(View view) {
         if (!TextUtils.isEmpty(numberInput.getText().toString())) {
+            isRestore = false;
             total = "0";
             for (int i = 0; i < items.size(); i++) {
                 // The input is added to every item, the same way addOne adds 1.
@@ -276,6 +283,7 @@ public class ItemListPop extends BasePopupWindow {
     //SubtractNum
     private void subtractInput(View view) {
         if (!TextUtils.isEmpty(numberInput.getText().toString())) {
+            isRestore = false;
             total = "0";
             for (int i = 0; i < items.size(); i++) {
                 // Subtraction can take items below zero. No lower bound is applied here.
