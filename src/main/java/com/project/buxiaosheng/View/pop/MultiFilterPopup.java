@@ -274,6 +274,11 @@ public class MultiFilterPopup extends BasePopupWindow {
             for (int i = 0; i < fifthFilterItems.size(); i++) {
                 fifthFilterItems.get(i).setSelect(false);
             }
+            firstFilterAdapter.notifyDataSetChanged();
+            secondFilterAdapter.notifyDataSetChanged();
+            thirdFilterAdapter.notifyDataSetChanged();
+            fourthFilterAdapter.notifyDataSetChanged();
+            fifthFilterAdapter.notifyDataSetChanged();
             resetListener.onReset();
             dismiss();
         }
