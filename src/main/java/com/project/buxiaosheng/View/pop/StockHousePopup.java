@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -92,9 +91,9 @@ public class StockHousePopup extends BasePopupWindow {
     }
 
     @Override
-    public void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
-        EventBus.getDefault().unregister(context);
-        super.setOnDismissListener(onDismissListener);
+    public void dismiss() {
+        EventBus.getDefault().unregister(this);
+        super.dismiss();
     }
 
     /**
