@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -138,14 +137,14 @@ public class StockSelectPopup extends BasePopupWindow {
     }
 
     /**
-     * 注销事件并设置关闭监听
+     * 关闭时注销事件
      */
     @Override
-    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+    public void dismiss() {
 
-        EventBus.getDefault().unregister(context);
+        EventBus.getDefault().unregister(this);
 
-        super.setOnDismissListener(listener);
+        super.dismiss();
     }
 
     /**
@@ -413,9 +412,8 @@ public class StockSelectPopup extends BasePopupWindow {
 
                         List<HouseValEntity.ItemListBean> itemList = valList.get(j).getItemList();
 
-                        // Assumes each value row has a non-null item list, unlike updateSelectNum,
-                        // which checks for it.
-                        for(int k = 0; k < itemList.size(); k++){
+                        // Skips value rows without an item list, as updateSelectNum does.
+                        for(int k = 0; itemList != null && k < itemList.size(); k++){
                             if(itemList.get(k).isSelect() && itemList.get(k).isEnable()){
                                 itemBean = new DirectBillingOrderEntity.ProductListBean.ItemListBean();
                                 itemBean.setTotal(itemList.get(k).getTotal());
