@@ -127,8 +127,8 @@ public class UnitSelectPopup extends BasePopupWindow implements View.OnClickList
             compositeDisposable.add(new ProductApiImpl().removeProduct(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError(throwable -> {onAddError (throwable);})
-                    .subscribe(apiResponse -> {onAddResult(apiResponse);}));
+                    .subscribe(apiResponse -> {onAddResult(apiResponse);},
+                            throwable -> {onAddError (throwable);}));
         }else {
             showMessage("请输入添加名称");
         }
