@@ -111,10 +111,13 @@ public class VendorSelectPopup extends BasePopupWindow {
                     @Override
                     public void onNext(ApiResponse<List<FunVendorListEntity>> m) {
                         super.onNext(m);
+                        // Replies for a keyword no longer in the search box are skipped.
+                        if (!keyword.equals(searchEdit.getText().toString())) {
+                            return;
+                        }
                         if (m != null) {
                             if (m.getCode() == 200) {
-                                // Replies replace the list rather than append, so only the latest
-                                // reply to arrive is shown.
+                                // Replies replace the list rather than append.
                                 if (vendors.size() > 0) {
                                     vendors.clear();
                                 }
