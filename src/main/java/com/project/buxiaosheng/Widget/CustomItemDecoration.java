@@ -59,20 +59,15 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         if (drawFirstDivider) {
-            // 第一项的偏移距离为负的
-            outRect.bottom = DensityUtils.dp2px(context, dividerSize);
-            // Every item gets bottom space, but position 0 stores a negative height so the strip
-            // drawn for it sits below its top edge.
-            if (parent.getChildAdapterPosition(view) != 0) {
-                lastOffset = outRect.bottom;
-            } else {
-                lastOffset = -outRect.bottom;
-            }
+            // 每一项（包括第一项）上方都空出分割线
+            outRect.top = DensityUtils.dp2px(context, dividerSize);
+            // Every item, position 0 included, gets top space of the same height for its strip.
+            lastOffset = outRect.top;
         } else {
             // 空出分割线
             if (parent.getChildAdapterPosition(view) != 0) {
-                outRect.bottom = DensityUtils.dp2px(context, dividerSize);
-                lastOffset = outRect.bottom;
+                outRect.top = DensityUtils.dp2px(context, dividerSize);
+                lastOffset = outRect.top;
             }
         }
     }
