@@ -57,18 +57,16 @@ public class FilterCalendar extends View {
     }
 
     public FilterCalendar(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-
-        init(context);
+        this(context, attrs, 0);
     }
 
     public FilterCalendar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FilterCalendar);
-        // Attribute index 1 is a dimension read as pixels, and index 0 is the mode. Note that only
-        // this constructor reads attributes. The other two keep the defaults of textSize 28 and
-        // DATE mode.
-        textSize = typedArray.getDimensionPixelOffset(1, 7);
+        // Attribute index 1 is a dimension read as pixels, and index 0 is the mode. The inflation
+        // constructor delegates here. Absent attributes keep the defaults of textSize 28 and DATE
+        // mode.
+        textSize = typedArray.getDimensionPixelOffset(1, textSize);
         modeIndex = typedArray.getInt(0, 0);
         typedArray.recycle();
         // Indices outside 0-2 keep the default DATE mode.
@@ -472,8 +470,9 @@ public class FilterCalendar extends View {
                 height = cellHeight * 6 + lineWidth + headerHeight + padding * 3;
                 break;
             default:
-                // UNSPECIFIED: measured height is 0.
-                height = 0;
+                // UNSPECIFIED: cells are square, sized as in AT_MOST.
+                cellHeight = cellWidth;
+                height = cellHeight * 6 + lineWidth + headerHeight + padding * 3;
                 break;
         }
         setMeasuredDimension(width, height);
