@@ -90,15 +90,15 @@ public class SwipeEditeLayout extends LinearLayout {
 
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
-            // Records whichever child moved, so onViewReleased compares the menu's left too when
-            // the menu itself was dragged.
-            contentLeft = left;
             if (changedView == contentView){
                 //传递过来，移动菜单
                 menuView.offsetLeftAndRight(dx);
             } else {
                 contentView.offsetLeftAndRight(dx);
             }
+            // Records the content's left after both children move, so onViewReleased compares it
+            // even when the menu itself was dragged.
+            contentLeft = contentView.getLeft();
             invalidate();
         }
 
