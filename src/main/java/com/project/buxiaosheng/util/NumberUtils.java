@@ -300,7 +300,7 @@ public class NumberUtils {
         }
         sb.append("##,###.##");
         DecimalFormat df = new DecimalFormat(sb.toString());
-        return df.format(num);
+        return df.format(showSign ? Math.abs(num) : num);
     }
 
     public static String formatDouble(double number) {
