@@ -15,10 +15,10 @@ public class PermissionRequest {
     }
 
     public static class Builder {
-        private static List<String> permissions;
+        private List<String> permissions;
         private Activity activity;
 
-        static {
+        {
             permissions = new ArrayList<>();
         }
 
