@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Looper;
 import android.support.annotation.ColorInt;
 import android.support.v4.content.PermissionChecker;
 import android.text.Layout;
@@ -60,6 +61,10 @@ public class ToastUtils {
     public static Toast toast;
 
     public static void showShortToast(Context mcontext, String message) {
+        if (mcontext instanceof BaseActivity && Looper.myLooper() != Looper.getMainLooper()) {
+            ((BaseActivity)mcontext).runOnUiThread(() -> showShortToast(mcontext, message));
+            return;
+        }
         if (toast == null) {
             toast = Toast.makeText(mcontext, message, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -444,18 +449,20 @@ public class ToastUtils {
     }
 
     /**
-     * One dialog at a time. text is used only when it is first built. Later calls show the same
-     * dialog with its old text.
+     * One dialog at a time. text is used only when it is first built. Later calls from the same
+     * context show the same dialog with its old text.
      */
     private static MaterialDialog loadingDialog;
+    private static Context loadingContext;
     public static void showLoading(Context mcontext, String text){
 
-        if(loadingDialog == null){
+        if(loadingDialog == null || loadingContext != mcontext){
             MaterialDialog.Builder init = new MaterialDialog.Builder(mcontext)
 
                     .progress(true, 100)
                     .content(text);
             loadingDialog = init.build();
+            loadingContext = mcontext;
 
         }
         loadingDialog.show();
@@ -465,9 +472,10 @@ public class ToastUtils {
 
     public static void dismissLoading(){
         if(loadingDialog != null){
-            loadingDialog.hide();
+            loadingDialog.dismiss();
             // Cleared so the next showLoading builds a fresh dialog with the new context and text.
             loadingDialog = null;
+            loadingContext = null;
         }
     }
 
