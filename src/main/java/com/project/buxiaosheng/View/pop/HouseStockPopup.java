@@ -223,8 +223,12 @@ public class HouseStockPopup extends BasePopupWindow {
                                     colorList.get(i).setValList(new ArrayList<>());
                                 }
                                 colorList.get(i).getValList().addAll(listApiResponse.getData());
+                                // A reply for a color no longer selected is kept, not shown.
+                                if (!colorList.get(i).isSelect()) {
+                                    return;
+                                }
 
-                                // A new adapter is bound on every load, which replaces the
+                                // A new adapter is bound here, which replaces the
                                 // previous color's rows in rvDetails.
                                 detailAdapter = new StockItemDetailAdapter(R.layout.item_stock_pop_detail, colorList.get(i).getValList(), "");
                                 detailAdapter.bindToRecyclerView(rvDetails);
