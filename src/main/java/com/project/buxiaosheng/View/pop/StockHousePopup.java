@@ -330,6 +330,10 @@ public class StockHousePopup extends BasePopupWindow {
                                 // Appends to the existing list, so callers must clear it before
                                 // reloading.
                                 houseList.get(position).getValList().addAll(listApiResponse.getData());
+                                // A reply for a house no longer selected is kept, not shown.
+                                if (!houseList.get(position).isSelect()) {
+                                    return;
+                                }
                                 adapter = new StockItemDetailAdapter(R.layout.item_select_stock_detail, productList.get(position).getValList(), unitName);
                                 productAdapter.notifyDataSetChanged();
 
