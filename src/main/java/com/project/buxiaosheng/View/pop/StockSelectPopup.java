@@ -296,6 +296,10 @@ public class StockSelectPopup extends BasePopupWindow {
                                 }
 
                                 products.get(index).getValList().addAll(listApiResponse.getData());
+                                // A reply for a warehouse no longer selected is kept, not shown.
+                                if(!products.get(index).isSelect()){
+                                    return;
+                                }
 
                                 detailAdapter = new StockItemDetailAdapter(R.layout.item_stock_select_detail, products.get(index).getValList(), productUnit, products.get(index).getType());
                                 detailAdapter.bindToRecyclerView(detailRecyclerView);
