@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.project.buxiaosheng.AppTestSupport;
+import com.project.buxiaosheng.Entity.HouseColorListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
@@ -408,14 +409,7 @@ public class WarehouseJobsTest extends AppTestSupport {
 
     /** Opens the first stored piece from 库存查询: its warehouse, its product, its first batch. */
     private static Activity firstPiece() throws Exception {
-        StockActivity stock = assertStockTotals("55.5", "总条数：2");
-        RecyclerView houses = stock.findViewById(R.id.rv_stock);
-        waitUntil("the warehouses", () -> rows(houses) > 0);
-        tapRow(houses, 0);
-        Activity house = open(nextStarted(stock));
-        RecyclerView products = house.findViewById(R.id.rv_list);
-        waitUntil("the stocked products", () -> rows(products) > 0);
-        tapRow(products, 0);
+        Activity house = firstProduct(assertStockTotals("55.5", "总条数：2"));
         View popup = popup();
         RecyclerView pieces = firstBatch(popup, R.id.rvDetails, R.id.ll_item_top, R.id.rv_item_value);
         pieces.getChildAt(0).findViewById(R.id.tvValue).performClick();
@@ -423,6 +417,18 @@ public class WarehouseJobsTest extends AppTestSupport {
         Activity piece = open(nextStarted(house));
         waitUntil("the piece", () -> text(piece, R.id.tv_product_name).equals("全棉汗布"));
         return piece;
+    }
+
+    /** From 库存查询, opens the first warehouse and taps its first product; returns the warehouse's screen. */
+    private static Activity firstProduct(StockActivity stock) throws Exception {
+        RecyclerView houses = stock.findViewById(R.id.rv_stock);
+        waitUntil("the warehouses", () -> rows(houses) > 0);
+        tapRow(houses, 0);
+        Activity house = open(nextStarted(stock));
+        RecyclerView products = house.findViewById(R.id.rv_list);
+        waitUntil("the stocked products", () -> rows(products) > 0);
+        tapRow(products, 0);
+        return house;
     }
 
     /** From a piece's screen, takes that much off it through 减空. */
@@ -608,5 +614,51 @@ public class WarehouseJobsTest extends AppTestSupport {
         String shown = rowText(rows, 0);
         assertTrue(shown, shown.contains("张经理") && shown.contains("华达纺织") && shown.contains("全棉汗布") && shown.contains("总出库量：25.5"));
         assertStockTotals("30", "总条数：1");
+    }
+
+    /**
+     * 库存查询: when a colour's pieces cannot be fetched (the server stopped answering) while the phone is online, the
+     * failure is reported instead of the request being sent again and again.
+     */
+    @Test
+    public void w1PiecesThatCannotBeFetchedAreReportedNotRequestedAgainAndAgain() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        directStorage(warehouseButton("直接入库"), "全棉汗布", "白色", null, "20", "18");
+        firstProduct(warehouseButton("库存查询"));
+        View popup = popup();
+        RecyclerView colours = popup.findViewById(R.id.rvColors);
+        RecyclerView details = popup.findViewById(R.id.rvDetails);
+        waitUntil("the first colour's pieces", () -> rows(colours) == 2 && details.getAdapter() != null);
+        server.stop();
+        ShadowToast.reset();
+        tapRow(colours, 1);
+        waitUntil("the failure reported", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * 库存调拨's stock picker: picking another colour and going back to the first before the other's pieces arrive
+     * keeps showing the first colour's pieces.
+     */
+    @Test
+    public void w3PiecesOfAColourLeftBeforeTheyArriveDoNotReplaceTheColourPicked() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        directStorage(warehouseButton("直接入库"), "全棉汗布", "白色", null, "20", "18");
+        house("西仓");
+        RecyclerView found = transferPicker("东仓", "西仓")[1].findViewById(R.id.rv_list);
+        tapRow(found, 0);
+        View popup = popup();
+        RecyclerView colours = popup.findViewById(R.id.rv_stock);
+        RecyclerView values = popup.findViewById(R.id.rv_value);
+        waitUntil("the first colour's pieces", () -> rows(colours) == 2 && rows(values) > 0);
+        HouseColorListEntity first = (HouseColorListEntity) data(colours).get(0);
+        HouseColorListEntity other = (HouseColorListEntity) data(colours).get(1);
+        tapRow(colours, 1);
+        tapRow(colours, 0);
+        waitUntil("the other colour's pieces", () -> other.getValList() != null && !other.getValList().isEmpty());
+        String shown = rowText(values, 0);
+        assertTrue(shown, shown.contains("藏青".equals(first.getColorName()) ? "2条/55.5米" : "2条/38米"));
     }
 }
