@@ -681,4 +681,29 @@ public class FinanceJobsTest extends AppTestSupport {
         dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
     }
+
+    /** 银行明细: a type picked in the filter and then reset no longer shows as picked when the filter opens again. */
+    @Test
+    public void aBankDetailFilterTypeResetShowsUnpickedWhenTheFilterOpensAgain() throws Exception {
+        Activity bank = financeButton("银行明细");
+        tap(bank.findViewById(R.id.ivSearch));
+        View filter = popup();
+        RecyclerView types = filter.findViewById(R.id.rv_filter_fl);
+        tapOption(types, "销售单");
+        assertEquals(true, typeShown(types, "销售单").isSelected());
+        tap(filter.findViewById(R.id.tv_filter_reset));
+        tap(bank.findViewById(R.id.ivSearch));
+        assertEquals(false, typeShown(types, "销售单").isSelected());
+    }
+
+    /** The label of that text among the filter's laid-out types. */
+    static View typeShown(RecyclerView types, String type) {
+        layout(types);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (type.equals(text(types.getChildAt(i), R.id.tv_item))) {
+                return types.getChildAt(i).findViewById(R.id.tv_item);
+            }
+        }
+        throw new AssertionError("no type " + type);
+    }
 }
