@@ -208,7 +208,7 @@ public class StockHousePopup extends BasePopupWindow {
                     continue;
                 for (int j = 0; j < houseValList.size(); j++) {    //某个仓库，若获取数据
                     List<HouseValEntity.ItemListBean> batchList = houseValList.get(j).getItemList();   //某个仓库，批次列表
-                    for (int k = 0; k < batchList.size(); k++) {     //获取仓库选中批次
+                    for (int k = 0; batchList != null && k < batchList.size(); k++) {     //获取仓库选中批次
                         if (productList.get(i).getValList().get(j).getItemList().get(k).isSelect()) {
                             StockSelectEntity entity = new StockSelectEntity();
                             entity.setHouseId(productList.get(i).getHouseId());
