@@ -81,6 +81,10 @@ public class CustomerPopup extends BasePopupWindow {
                     @Override
                     public void onNext(ApiResponse<List<CustomerFunListEntity>> data) {
                         super.onNext(data);
+                        // Replies for a search no longer in the search box are skipped.
+                        if (!search.equals(searchEdit.getText().toString())) {
+                            return;
+                        }
                         if (data != null) {
                             if (data.getCode() == 200) {
                                 // Page 1 replaces the list; later pages would append to it.
