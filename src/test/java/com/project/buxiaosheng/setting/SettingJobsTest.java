@@ -1,5 +1,6 @@
 package com.project.buxiaosheng.setting;
 
+import android.Manifest;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import com.project.buxiaosheng.Entity.MemberListEntity;
 import com.project.buxiaosheng.Entity.ProductColorListEntity;
 import com.project.buxiaosheng.Entity.RoleMultiListEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.api2.OptionItem;
 
 import org.junit.Test;
@@ -573,5 +575,21 @@ public class SettingJobsTest extends AppTestSupport {
         assertEquals("添加分店", text(add, R.id.tv_title));
         tap(add.findViewById(R.id.tv_save));
         assertEquals("保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 关于我们 on the sign-in screen asks for the phone; 添加产品资料 afterwards asks only for the camera and the photos. */
+    @Test
+    public void addProductAsksOnlyForItsOwnPermissionsAfterAbout() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.ll_go_register));
+        Activity about = open(nextStarted(login));
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
+                Arrays.asList(shadowOf(about).getLastRequestedPermission().requestedPermissions));
+        Activity products = settingButton(0, 0);
+        waitUntil("the add button", () -> products.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
+        tap(products.findViewById(R.id.iv_search));
+        Activity add = open(nextStarted(products));
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(add).getLastRequestedPermission().requestedPermissions));
     }
 }
