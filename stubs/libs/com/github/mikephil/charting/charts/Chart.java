@@ -106,19 +106,19 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     /** Takes in changes made to the data's entry lists and redraws. */
-    public void v() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
     /** Removes the data; the no-data text shows until new data is set. */
-    public void h() {
+    public void clear() {
         data = null;
         highlights = null;
         invalidate();
     }
 
     /** Highlights the given entries, or none for null, and shows the marker at each. */
-    public void p(Highlight[] highs) {
+    public void highlightValues(Highlight[] highs) {
         highlights = highs == null || highs.length == 0 ? null : highs;
         invalidate();
     }
@@ -174,7 +174,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
                     continue;
                 }
                 MPPointF pos = getMarkerPosition(h);
-                marker.a(e, h);
+                marker.refreshContent(e, h);
                 marker.draw(canvas, pos.x, pos.y);
             }
         }
@@ -313,9 +313,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Highlight h = getHighlightByTouchPoint(event.getX(), event.getY());
             if (h == null || isHighlighted(h.getDataSetIndex(), h.getEntryIndex())) {
-                p(null);
+                highlightValues(null);
             } else {
-                p(new Highlight[]{h});
+                highlightValues(new Highlight[]{h});
             }
             performClick();
         }

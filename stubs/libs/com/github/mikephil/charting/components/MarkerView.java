@@ -33,7 +33,7 @@ public class MarkerView extends RelativeLayout {
     }
 
     /** Shows the given entry; subclasses fill their views first, then call this to size the marker. */
-    public void a(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         measureAndLayout();
     }
 

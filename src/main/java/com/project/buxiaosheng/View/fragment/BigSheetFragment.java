@@ -138,7 +138,7 @@ public class BigSheetFragment extends BaseFragment {
         data.w(8f);
         data.v(Color.WHITE);
         bigChart.setData(data);
-        bigChart.p(null);
+        bigChart.highlightValues(null);
         bigChart.setNoDataText("没有本月大货统计数据");
         bigChart.invalidate();
 
@@ -204,12 +204,12 @@ public class BigSheetFragment extends BaseFragment {
                 chartEntries.add(new PieEntry((float) list.get(i).getNumber(), list.get(i).getProductName()));
             }
             if (bigChart != null) {
-                bigChart.v();
+                bigChart.notifyDataSetChanged();
                 bigChart.invalidate();
             }
         } else {
             if (bigChart != null) {
-                bigChart.h();
+                bigChart.clear();
             }
         }
     }

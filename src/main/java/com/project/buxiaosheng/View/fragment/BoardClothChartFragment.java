@@ -141,7 +141,7 @@ public class BoardClothChartFragment extends BaseFragment {
         data.w(11f);
         data.v(Color.WHITE);
         boardClothChart.setData(data);
-        boardClothChart.p(null);
+        boardClothChart.highlightValues(null);
         boardClothChart.setNoDataText("没有本月板布统计数据");
         boardClothChart.invalidate();
 
@@ -208,12 +208,12 @@ public class BoardClothChartFragment extends BaseFragment {
                 chartEntries.add(new PieEntry((float) list.get(i).getNumber(), list.get(i).getProductName()));
             }
             if (boardClothChart != null) {
-                boardClothChart.v();
+                boardClothChart.notifyDataSetChanged();
                 boardClothChart.invalidate();
             }
         } else {
             if (boardClothChart != null) {
-                boardClothChart.h();
+                boardClothChart.clear();
             }
         }
     }

@@ -173,7 +173,7 @@ public class ClothConversionFragment extends BaseFragment {
         productData.w(8f);
         productData.v(Color.WHITE);
         productChart.setData(productData);
-        productChart.p(null);
+        productChart.highlightValues(null);
 
 
         // client chart
@@ -222,7 +222,7 @@ public class ClothConversionFragment extends BaseFragment {
         clientData.w(8f);
         clientData.v(Color.WHITE);
         clientChart.setData(clientData);
-        clientChart.p(null);
+        clientChart.highlightValues(null);
 
         // Any type outside 1 to 4 keeps the chart's default no-data text.
         switch (chartType) {
@@ -369,12 +369,12 @@ public class ClothConversionFragment extends BaseFragment {
             }
             clientChart.getLegend().H(entries);
             clientChart.invalidate();
-            clientChart.v();
+            clientChart.notifyDataSetChanged();
 
         } else {
             // Reached with clientEntries already cleared, so no stale slices remain.
             if (clientChart != null) {
-                clientChart.h();
+                clientChart.clear();
             }
         }
     }
@@ -400,11 +400,11 @@ public class ClothConversionFragment extends BaseFragment {
             }
             productChart.getLegend().H(entries);
             productChart.invalidate();
-            productChart.v();
+            productChart.notifyDataSetChanged();
 
         } else {
             if (productChart != null) {
-                productChart.h();
+                productChart.clear();
             }
         }
     }

@@ -167,7 +167,7 @@ public class ColorCardConversionFragment extends BaseFragment {
         data.w(8f);
         data.v(Color.WHITE);
         productChart.setData(data);
-        productChart.p(null);
+        productChart.highlightValues(null);
 
         clientChart.setUsePercentValues(false);
         clientChart.setExtraOffsets(10, 10, 10, 10);
@@ -207,7 +207,7 @@ public class ColorCardConversionFragment extends BaseFragment {
         clientData.w(8f);
         clientData.v(Color.WHITE);
         clientChart.setData(clientData);
-        clientChart.p(null);
+        clientChart.highlightValues(null);
 
         // No text is set for any value outside 1 to 4, and the chart keeps its default empty
         // message.
@@ -309,11 +309,11 @@ public class ColorCardConversionFragment extends BaseFragment {
             }
             productChart.getLegend().H(legendList);
             productChart.invalidate();
-            productChart.v();
+            productChart.notifyDataSetChanged();
         } else {
             // An empty list clears the chart, so its no-data text for the current date range is
             // shown.
-            if (productChart != null) productChart.h();
+            if (productChart != null) productChart.clear();
         }
     }
 
@@ -334,9 +334,9 @@ public class ColorCardConversionFragment extends BaseFragment {
             }
             clientChart.getLegend().H(legendList);
             clientChart.invalidate();
-            clientChart.v();
+            clientChart.notifyDataSetChanged();
         } else {
-            if (clientChart != null) clientChart.h();
+            if (clientChart != null) clientChart.clear();
         }
     }
 

@@ -125,7 +125,7 @@ public class CustomerAnalysisFragment extends BaseFragment {
         data.w(8f);
         data.v(Color.WHITE);
         chart.setData(data);
-        chart.p(null);
+        chart.highlightValues(null);
 
         switch (dateType) {
             case 1:
@@ -201,13 +201,13 @@ public class CustomerAnalysisFragment extends BaseFragment {
                 legendList.add(new LegendEntry(listApiResponse.get(i).getCustomerName(), pieDataSet.T(), pieDataSet.M0(), pieDataSet.F0(), pieDataSet.M(), sliceColors[i]));
             }
             chart.getLegend().H(legendList);
-            chart.v();
+            chart.notifyDataSetChanged();
             chart.invalidate();
         } else {
             // An empty list clears the chart so the no-data text for the current date range is
             // shown.
             if (chart != null)
-                chart.h();
+                chart.clear();
         }
     }
 

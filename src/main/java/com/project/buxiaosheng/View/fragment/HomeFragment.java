@@ -274,9 +274,9 @@ public class HomeFragment extends BaseFragment {
             for (int i = 0; i < bigGoodsList.size(); i++) {
                 bigGoodsEntries.add(new PieEntry((float) bigGoodsList.get(i).getNumber(), bigGoodsList.get(i).getProductName()));
             }
-            bigChart.v();//刷新
+            bigChart.notifyDataSetChanged();//刷新
         } else if (bigChart != null) {
-            bigChart.h();
+            bigChart.clear();
         }
     }
 
@@ -290,9 +290,9 @@ public class HomeFragment extends BaseFragment {
             for (int i = 0; i < saleList.size(); i++) {
                 salesEntries.add(new PieEntry((float) saleList.get(i).getNumber(), saleList.get(i).getMemberName()));
             }
-            salesChart.v();//刷新
+            salesChart.notifyDataSetChanged();//刷新
         } else if (salesChart != null) {
-            salesChart.h();
+            salesChart.clear();
         }
     }
 
@@ -305,9 +305,9 @@ public class HomeFragment extends BaseFragment {
             for (int i = 0; i < sheetClothList.size(); i++) {
                 boardClothEntries.add(new PieEntry((float) sheetClothList.get(i).getNumber(), sheetClothList.get(i).getProductName()));
             }
-            boardClothChart.v();//刷新
+            boardClothChart.notifyDataSetChanged();//刷新
         } else if (boardClothChart != null) {
-            boardClothChart.h();
+            boardClothChart.clear();
         }
     }
 
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment {
         data.w(valueTextSize);
         data.v(Color.WHITE);
         chart.setData(data);
-        chart.p(null);
+        chart.highlightValues(null);
     }
 
     /**

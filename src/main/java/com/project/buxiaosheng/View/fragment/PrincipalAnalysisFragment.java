@@ -171,7 +171,7 @@ public class PrincipalAnalysisFragment extends BaseFragment {
         data.w(8f);
         data.v(Color.WHITE);
         chart.setData(data);
-        chart.p(null);
+        chart.highlightValues(null);
 
         switch (dateType) {
             case 1:
@@ -204,11 +204,11 @@ public class PrincipalAnalysisFragment extends BaseFragment {
                         colors[i]));
             }
             chart.getLegend().H(entryList);
-            chart.v();
+            chart.notifyDataSetChanged();
             chart.invalidate();
         } else {
             if (chart != null) {
-                chart.h();
+                chart.clear();
             }
 
         }

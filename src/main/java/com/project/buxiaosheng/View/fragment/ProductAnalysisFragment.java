@@ -127,12 +127,12 @@ public class ProductAnalysisFragment extends BaseFragment {
         legendList.add(legendListEntity);
       }
       chart.getLegend().H(legendList);
-      chart.v();
+      chart.notifyDataSetChanged();
       chart.invalidate();
     } else {
       // The chart may be unbound once the reply arrives.
       if (chart != null) {
-        chart.h();
+        chart.clear();
       }
     }
   }
@@ -200,7 +200,7 @@ public class ProductAnalysisFragment extends BaseFragment {
     data.v(-1);
 
     chart.setData(data);
-    chart.p(null);
+    chart.highlightValues(null);
 
     // Picks the empty-chart text for dateType values 1 to 4; other values keep the default.
     switch (dateType) {

@@ -125,7 +125,7 @@ public class SalerAnalysisFragment extends BaseFragment {
         pieData.w(8f);
         pieData.v(Color.WHITE);
         chart.setData(pieData);
-        chart.p(null);
+        chart.highlightValues(null);
 
         switch (dateType) {
             case 1:
@@ -189,12 +189,12 @@ public class SalerAnalysisFragment extends BaseFragment {
                 list.add(new LegendEntry(data.get(i).getDrawerName(), pieDataSet.T(), pieDataSet.M0(), pieDataSet.F0(), pieDataSet.M(), sliceColors[i]));
             }
             chart.getLegend().H(list);
-            chart.v();
+            chart.notifyDataSetChanged();
             chart.invalidate();
 
         } else {
             if (chart != null)
-                chart.h();
+                chart.clear();
         }
     }
 

@@ -122,7 +122,7 @@ public class SalerChargeChartFragment extends BaseFragment {
         data.w(11f);
         data.v(Color.WHITE);
         salesChart.setData(data);
-        salesChart.p(null);
+        salesChart.highlightValues(null);
         salesChart.setNoDataText("没有本月负责人统计数据");
         salesChart.invalidate();
         // Only users whose role is not 1 are limited to their own store; role 1 keeps storeId 0.
@@ -183,12 +183,12 @@ public class SalerChargeChartFragment extends BaseFragment {
             // The response can arrive after the view is unbound, when salesChart has been set to
             // null.
             if (salesChart!=null){
-                salesChart.v();
+                salesChart.notifyDataSetChanged();
                 salesChart.invalidate();
             }
         } else {
             if (salesChart!=null){
-                salesChart.h();
+                salesChart.clear();
             }
         }
     }

@@ -119,7 +119,7 @@ public class SalerChartFragment extends BaseFragment {
         data.w(11f);
         data.v(Color.WHITE);
         salesChart.setData(data);
-        salesChart.p(null);
+        salesChart.highlightValues(null);
         salesChart.setNoDataText("没有本月销售员统计数据");
         salesChart.invalidate();
         // Only roles other than 1 are limited to their own store; role 1 keeps storeId 0.
@@ -176,12 +176,12 @@ public class SalerChartFragment extends BaseFragment {
             }
             // The response may arrive after unbind has nulled salesChart.
             if (salesChart!=null){
-                salesChart.v();
+                salesChart.notifyDataSetChanged();
                 salesChart.invalidate();
             }
         } else {
             if (salesChart!=null){
-                salesChart.h();
+                salesChart.clear();
             }
         }
     }

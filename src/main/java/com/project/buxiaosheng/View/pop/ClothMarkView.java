@@ -43,7 +43,7 @@ public class ClothMarkView extends MarkerView {
    * must not be listed after its parent.
    */
   @Override
-  public void a(Entry e, Highlight highlight) {
+  public void refreshContent(Entry e, Highlight highlight) {
     if (e instanceof PieEntry) {
       if (e.a() instanceof ConversionEntity) {
         tvLabel1.setText("板布:");
@@ -104,7 +104,7 @@ public class ClothMarkView extends MarkerView {
     }
 
     // Called last so the base marker measures the text after it has been updated.
-    super.a(e, highlight);
+    super.refreshContent(e, highlight);
   }
 
   @Override

@@ -32,7 +32,7 @@ public class MyMarkView extends MarkerView {
    * 得到组件被调用,然后用它来渲染内容markview
    */
   @Override
-  public void a(Entry e, Highlight highlight) {
+  public void refreshContent(Entry e, Highlight highlight) {
     // Candle and pie entries are checked before bar entries, so each is handled by its own branch.
     if (e instanceof CandleEntry) {
       CandleEntry ce = (CandleEntry)e;
@@ -52,7 +52,7 @@ public class MyMarkView extends MarkerView {
       tvValue.setText("" + Utils.h(e.c(), 0,true));
     }
 
-    super.a(e, highlight);
+    super.refreshContent(e, highlight);
   }
 
   @Override

@@ -186,7 +186,7 @@ public class AccountReceivableAgeActivity extends BaseActivity {
 
                 // The data set already holds pieEntries, so notifying and redrawing is enough to
                 // show the new values.
-                pieChart.v();
+                pieChart.notifyDataSetChanged();
                 pieChart.invalidate();
 
                 // Customers with a negative balance are reported only in this tip and left out of
@@ -280,10 +280,10 @@ public class AccountReceivableAgeActivity extends BaseActivity {
         data.v(Color.WHITE);
 
         pieChart.setData(data);
-        pieChart.p(null);
+        pieChart.highlightValues(null);
 
         pieChart.setNoDataText("暂无客户账龄统计数据");
-        pieChart.v();
+        pieChart.notifyDataSetChanged();
 
         // Users of a type other than 1 cannot pick a shop, so their own shop id is used for every
         // request.
