@@ -19,7 +19,7 @@ public abstract class ComponentBase {
     }
 
     /** Sets the text colour. */
-    public void h(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
@@ -28,7 +28,7 @@ public abstract class ComponentBase {
     }
 
     /** Sets the text size, in dp. */
-    public void i(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 
@@ -37,7 +37,7 @@ public abstract class ComponentBase {
     }
 
     /** Sets the vertical offset from the chart edge, in dp. */
-    public void j(float offset) {
+    public void setYOffset(float offset) {
         yOffset = offset;
     }
 

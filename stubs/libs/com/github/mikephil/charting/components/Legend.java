@@ -40,7 +40,7 @@ public class Legend extends ComponentBase {
     private float yEntrySpace = 0f;
 
     /** Sets fixed entries to show instead of the ones taken from the data. */
-    public void H(List<LegendEntry> entries) {
+    public void setCustom(List<LegendEntry> entries) {
         custom = entries;
     }
 
@@ -49,7 +49,7 @@ public class Legend extends ComponentBase {
     }
 
     /** Draws the legend over the chart (true) or beside it (false). */
-    public void I(boolean inside) {
+    public void setDrawInside(boolean inside) {
         drawInside = inside;
     }
 
@@ -90,7 +90,7 @@ public class Legend extends ComponentBase {
     }
 
     /** Sets the largest share (0-1) of the chart the legend may take. */
-    public void M(float percent) {
+    public void setMaxSizePercent(float percent) {
         maxSizePercent = percent;
     }
 
@@ -99,7 +99,7 @@ public class Legend extends ComponentBase {
     }
 
     /** Lets a horizontal legend wrap onto more lines. */
-    public void P(boolean enabled) {
+    public void setWordWrapEnabled(boolean enabled) {
         wordWrap = enabled;
     }
 
@@ -108,7 +108,7 @@ public class Legend extends ComponentBase {
     }
 
     /** Sets the space between entries on a line, in dp. */
-    public void Q(float space) {
+    public void setXEntrySpace(float space) {
         xEntrySpace = space;
     }
 
@@ -117,7 +117,7 @@ public class Legend extends ComponentBase {
     }
 
     /** Sets the space between lines, in dp. */
-    public void R(float space) {
+    public void setYEntrySpace(float space) {
         yEntrySpace = space;
     }
 

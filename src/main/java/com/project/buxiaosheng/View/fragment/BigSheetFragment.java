@@ -119,10 +119,10 @@ public class BigSheetFragment extends BaseFragment {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.I(false);
-        l.Q(7f);
-        l.R(0f);
-        l.j(0.0f);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0.0f);
         // Built around chartEntries while that list may still be empty. Later data arrives only
         // through showChart.
         PieDataSet dataSet = new PieDataSet(chartEntries, "");

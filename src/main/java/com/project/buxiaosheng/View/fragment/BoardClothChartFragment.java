@@ -118,10 +118,10 @@ public class BoardClothChartFragment extends BaseFragment {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.I(false);
-        l.Q(7f);
-        l.R(0f);
-        l.j(0.0f);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0.0f);
         //PieDataSet 用于表示相同比例不同的数据集
         PieDataSet dataSet = new PieDataSet(chartEntries, "");
         //如果此处设置为true，将显示图中文字，否则将不显示

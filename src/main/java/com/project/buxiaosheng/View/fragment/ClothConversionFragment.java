@@ -147,10 +147,10 @@ public class ClothConversionFragment extends BaseFragment {
         productLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);//图例在饼状图中的位置
         productLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);//图例在饼状图中的位置
         productLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        productLegend.I(false);
-        productLegend.Q(7f);
-        productLegend.R(0f);
-        productLegend.j(0f);
+        productLegend.setDrawInside(false);
+        productLegend.setXEntrySpace(7f);
+        productLegend.setYEntrySpace(0f);
+        productLegend.setYOffset(0f);
         // Wraps productEntries; updateProductChart refills that same list with clear() and add(),
         // so the field must never be reassigned.
         PieDataSet dataSet = new PieDataSet(productEntries, "");
@@ -200,10 +200,10 @@ public class ClothConversionFragment extends BaseFragment {
         clientLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);//图例在饼状图中的位置
         clientLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);//图例在饼状图中的位置
         clientLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        clientLegend.I(false);
-        clientLegend.Q(7f);
-        clientLegend.R(0f);
-        clientLegend.j(0f);
+        clientLegend.setDrawInside(false);
+        clientLegend.setXEntrySpace(7f);
+        clientLegend.setYEntrySpace(0f);
+        clientLegend.setYOffset(0f);
         PieDataSet dataSet2 = new PieDataSet(clientEntries, "");
 
         dataSet2.V0(false);
@@ -367,7 +367,7 @@ public class ClothConversionFragment extends BaseFragment {
                 entries.add(new LegendEntry(list.get(i).getCustomerName(), clientDataSet.T(), clientDataSet.M0(),
                         clientDataSet.F0(), clientDataSet.M(), colors[i % colors.length]));
             }
-            clientChart.getLegend().H(entries);
+            clientChart.getLegend().setCustom(entries);
             clientChart.invalidate();
             clientChart.notifyDataSetChanged();
 
@@ -398,7 +398,7 @@ public class ClothConversionFragment extends BaseFragment {
                 entries.add(new LegendEntry(list.get(i).getProductName(), productDataSet.T(), productDataSet.M0(),
                         productDataSet.F0(), productDataSet.M(), colors[i % colors.length]));
             }
-            productChart.getLegend().H(entries);
+            productChart.getLegend().setCustom(entries);
             productChart.invalidate();
             productChart.notifyDataSetChanged();
 

@@ -148,10 +148,10 @@ public class ColorCardConversionFragment extends BaseFragment {
         productLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         productLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         productLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        productLegend.I(false);
-        productLegend.Q(7f);
-        productLegend.R(0f);
-        productLegend.j(0f);
+        productLegend.setDrawInside(false);
+        productLegend.setXEntrySpace(7f);
+        productLegend.setYEntrySpace(0f);
+        productLegend.setYOffset(0f);
 
         // The data set wraps productEntries itself, so renderProductChart refills that same list
         // rather than building a new data set.
@@ -190,10 +190,10 @@ public class ColorCardConversionFragment extends BaseFragment {
         clientLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         clientLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         clientLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        clientLegend.I(false);
-        clientLegend.Q(7f);
-        clientLegend.R(0f);
-        clientLegend.j(0f);
+        clientLegend.setDrawInside(false);
+        clientLegend.setXEntrySpace(7f);
+        clientLegend.setYEntrySpace(0f);
+        clientLegend.setYOffset(0f);
 
         clientDataSet = new PieDataSet(clientEntries, "");
         clientDataSet.V0(false);
@@ -307,7 +307,7 @@ public class ColorCardConversionFragment extends BaseFragment {
                 legendList.add(new LegendEntry(productSheetList.get(i).getProductName(), productDataSet.T(), productDataSet.M0(),
                         productDataSet.F0(), productDataSet.M(), sliceColors[i]));
             }
-            productChart.getLegend().H(legendList);
+            productChart.getLegend().setCustom(legendList);
             productChart.invalidate();
             productChart.notifyDataSetChanged();
         } else {
@@ -332,7 +332,7 @@ public class ColorCardConversionFragment extends BaseFragment {
                 legendList.add(new LegendEntry(customerPanelList.get(i).getCustomerName(), clientDataSet.T(), clientDataSet.M0(),
                         clientDataSet.F0(), clientDataSet.M(), sliceColors[i]));
             }
-            clientChart.getLegend().H(legendList);
+            clientChart.getLegend().setCustom(legendList);
             clientChart.invalidate();
             clientChart.notifyDataSetChanged();
         } else {

@@ -108,10 +108,10 @@ public class CustomerAnalysisFragment extends BaseFragment {
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        legend.I(false);
-        legend.Q(7f);
-        legend.R(0f);
-        legend.j(0f);
+        legend.setDrawInside(false);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(0f);
 
         pieDataSet = new PieDataSet(entries, "");
         pieDataSet.V0(false);
@@ -200,7 +200,7 @@ public class CustomerAnalysisFragment extends BaseFragment {
                 entries.add(new PieEntry(Math.abs(Float.parseFloat(listApiResponse.get(i).getMaori())), listApiResponse.get(i).getCustomerName(), listApiResponse.get(i)));
                 legendList.add(new LegendEntry(listApiResponse.get(i).getCustomerName(), pieDataSet.T(), pieDataSet.M0(), pieDataSet.F0(), pieDataSet.M(), sliceColors[i]));
             }
-            chart.getLegend().H(legendList);
+            chart.getLegend().setCustom(legendList);
             chart.notifyDataSetChanged();
             chart.invalidate();
         } else {

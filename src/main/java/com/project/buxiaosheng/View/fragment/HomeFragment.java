@@ -113,10 +113,10 @@ public class HomeFragment extends BaseFragment {
         bigLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         bigLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         bigLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        bigLegend.I(false);
-        bigLegend.Q(7f);
-        bigLegend.R(0f);
-        bigLegend.j(0.0f);
+        bigLegend.setDrawInside(false);
+        bigLegend.setXEntrySpace(7f);
+        bigLegend.setYEntrySpace(0f);
+        bigLegend.setYOffset(0.0f);
         // Binds the still-empty bigGoodsEntries; later updates refill this same list and the chart
         // redraws from it.
         setData(bigGoodsEntries, bigChart, 8f, 8f);
@@ -145,10 +145,10 @@ public class HomeFragment extends BaseFragment {
         boardLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         boardLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         boardLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        boardLegend.I(false);
-        boardLegend.Q(7f);
-        boardLegend.R(0f);
-        boardLegend.j(0.0f);
+        boardLegend.setDrawInside(false);
+        boardLegend.setXEntrySpace(7f);
+        boardLegend.setYEntrySpace(0f);
+        boardLegend.setYOffset(0.0f);
 
         // The board and sales charts use larger label and value text (14 and 11) than the
         // bulk-goods chart (8 and 8).
@@ -178,10 +178,10 @@ public class HomeFragment extends BaseFragment {
         salesLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         salesLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         salesLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        salesLegend.I(false);
-        salesLegend.Q(7f);
-        salesLegend.R(0f);
-        salesLegend.j(0.0f);
+        salesLegend.setDrawInside(false);
+        salesLegend.setXEntrySpace(7f);
+        salesLegend.setYEntrySpace(0f);
+        salesLegend.setYOffset(0.0f);
         setData(salesEntries, salesChart, 14f, 11f);
 
         // Any statType outside 0..3 leaves the no-data text at the library default while the

@@ -153,11 +153,11 @@ public class PrincipalAnalysisFragment extends BaseFragment {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL); // 文本竖排还是横排
-        l.I(false); // 不在图表里面显示
+        l.setDrawInside(false); // 不在图表里面显示
 
-        l.Q(7f);
-        l.R(0f);
-        l.j(0f);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         dataSet = new PieDataSet(entries, "");
         dataSet.V0(false);
@@ -203,7 +203,7 @@ public class PrincipalAnalysisFragment extends BaseFragment {
                         dataSet.T(), dataSet.M0(), dataSet.F0(), dataSet.M(),
                         colors[i]));
             }
-            chart.getLegend().H(entryList);
+            chart.getLegend().setCustom(entryList);
             chart.notifyDataSetChanged();
             chart.invalidate();
         } else {

@@ -126,7 +126,7 @@ public class ProductAnalysisFragment extends BaseFragment {
         LegendEntry legendListEntity = new LegendEntry(list.get(i).getProductName(), dataSet.T(), dataSet.M0(), dataSet.F0(), dataSet.M(), colors[i]);
         legendList.add(legendListEntity);
       }
-      chart.getLegend().H(legendList);
+      chart.getLegend().setCustom(legendList);
       chart.notifyDataSetChanged();
       chart.invalidate();
     } else {
@@ -179,10 +179,10 @@ public class ProductAnalysisFragment extends BaseFragment {
     l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
     l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
     l.setOrientation(Legend.LegendOrientation.VERTICAL);
-    l.I(false);
-    l.Q(7f);
-    l.R(0f);
-    l.j(0);
+    l.setDrawInside(false);
+    l.setXEntrySpace(7f);
+    l.setYEntrySpace(0f);
+    l.setYOffset(0);
 
     // The data set wraps the entries list that showChart later fills.
     dataSet = new PieDataSet(entries, "");

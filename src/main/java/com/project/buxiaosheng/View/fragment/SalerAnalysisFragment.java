@@ -107,10 +107,10 @@ public class SalerAnalysisFragment extends BaseFragment {
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        legend.I(false);
-        legend.Q(7f);
-        legend.R(0f);
-        legend.j(0f);
+        legend.setDrawInside(false);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(0f);
         pieDataSet = new PieDataSet(pieEntries, "");
         pieDataSet.V0(false);
         pieDataSet.g1(3f);
@@ -188,7 +188,7 @@ public class SalerAnalysisFragment extends BaseFragment {
                 // slice index.
                 list.add(new LegendEntry(data.get(i).getDrawerName(), pieDataSet.T(), pieDataSet.M0(), pieDataSet.F0(), pieDataSet.M(), sliceColors[i]));
             }
-            chart.getLegend().H(list);
+            chart.getLegend().setCustom(list);
             chart.notifyDataSetChanged();
             chart.invalidate();
 

@@ -104,10 +104,10 @@ public class SalerChargeChartFragment extends BaseFragment {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.I(false);
-        l.Q(7);
-        l.R(0);
-        l.j(0);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7);
+        l.setYEntrySpace(0);
+        l.setYOffset(0);
         // The data set is bound to the still-empty entry list; setPieData fills that list later
         // and asks the chart to refresh.
         PieDataSet dataSet = new PieDataSet(saleChargeEntries, "");

@@ -103,10 +103,10 @@ public class SalerChartFragment extends BaseFragment {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.I(false);
-        l.Q(7);
-        l.R(0);
-        l.j(0);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7);
+        l.setYEntrySpace(0);
+        l.setYOffset(0);
         PieDataSet dataSet = new PieDataSet(saleEntries, "");
         dataSet.V0(false);
         dataSet.g1(3f);

@@ -146,8 +146,8 @@ public class SalesChartFragment extends BaseFragment {
             XAxis xAxis=lineChart.getXAxis();
             xAxis.N(XAxis.XAxisPosition.BOTTOM);
             xAxis.G(6);
-            xAxis.i(12);
-            xAxis.h(Color.DKGRAY);
+            xAxis.setTextSize(12);
+            xAxis.setTextColor(Color.DKGRAY);
 
             // The axis can ask for values past the last point, so those indexes get an empty label
             // instead of throwing ArrayIndexOutOfBounds.

@@ -260,11 +260,11 @@ public class AccountReceivableAgeActivity extends BaseActivity {
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legend.setForm(Legend.LegendForm.CIRCLE);
-        legend.M(0.5f);
-        legend.P(true);
-        legend.Q(5f);
-        legend.R(0f);
-        legend.j(8f);
+        legend.setMaxSizePercent(0.5f);
+        legend.setWordWrapEnabled(true);
+        legend.setXEntrySpace(5f);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(8f);
 
         // Created over the shared pieEntries list, which is empty until the first load returns.
         pieDataSet = new PieDataSet(pieEntries, "");
