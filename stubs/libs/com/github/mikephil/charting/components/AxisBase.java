@@ -11,7 +11,7 @@ public abstract class AxisBase extends ComponentBase {
     private IAxisValueFormatter valueFormatter;
 
     /** Turns the grid lines at the labels on or off. */
-    public void E(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
@@ -20,7 +20,7 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** Sets the smallest step between two labels. */
-    public void F(float step) {
+    public void setGranularity(float step) {
         granularity = step;
     }
 
@@ -29,7 +29,7 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** Sets how many labels the axis shows at most. */
-    public void G(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
@@ -38,7 +38,7 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** Sets the formatter of the labels. */
-    public void J(IAxisValueFormatter formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         valueFormatter = formatter;
     }
 

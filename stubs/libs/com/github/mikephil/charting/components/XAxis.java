@@ -11,7 +11,7 @@ public class XAxis extends AxisBase {
     private XAxisPosition position = XAxisPosition.TOP;
 
     /** Sets whether the labels sit above or below the chart. */
-    public void N(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 

@@ -144,14 +144,14 @@ public class SalesChartFragment extends BaseFragment {
         lineDataSet.f1(50);
         if (lineChart != null) {
             XAxis xAxis=lineChart.getXAxis();
-            xAxis.N(XAxis.XAxisPosition.BOTTOM);
-            xAxis.G(6);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setLabelCount(6);
             xAxis.setTextSize(12);
             xAxis.setTextColor(Color.DKGRAY);
 
             // The axis can ask for values past the last point, so those indexes get an empty label
             // instead of throwing ArrayIndexOutOfBounds.
-            xAxis.J((f, axis)-> {
+            xAxis.setValueFormatter((f, axis)-> {
                 int v = (int) f;
                 if (v >= turnoverList.size()) {
                     return "";
@@ -160,8 +160,8 @@ public class SalesChartFragment extends BaseFragment {
             });
 
             // A granularity of 1 keeps one label per whole index, matching the integer x values.
-            xAxis.F(1f);
-            xAxis.E(false);
+            xAxis.setGranularity(1f);
+            xAxis.setDrawGridLines(false);
             List<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(lineDataSet);
             LineData data = new LineData(dataSets);
