@@ -201,7 +201,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         LineChart turnover = page(charts, 0).findViewById(R.id.lineChart);
         waitUntil("the turnover", () -> turnover.getData() != null);
         assertEquals(today("MM") + "月=1676.5", turnover.getXAxis().getValueFormatter().getFormattedValue(0, turnover.getXAxis())
-                + "=" + turnover.getData().getDataSets().get(0).getEntryForIndex(0).c());
+                + "=" + turnover.getData().getDataSets().get(0).getEntryForIndex(0).getY());
         assertEquals("莫代尔=45.0;雪纺=32.0;", chart(home, 1, R.id.big_chart));
         assertEquals("张经理=65.0;李开单=12.0;", chart(home, 3, R.id.sales_chart));
         assertEquals("张经理=65.0;李开单=12.0;", chart(home, 4, R.id.sales_chart));
@@ -715,7 +715,7 @@ public class AnalysisJobsTest extends AppTestSupport {
         IPieDataSet set = chart.getData().getDataSets().get(0);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < set.getEntryCount(); i++) {
-            out.append(((PieEntry) set.getEntryForIndex(i)).g()).append('=').append(set.getEntryForIndex(i).c()).append(';');
+            out.append(((PieEntry) set.getEntryForIndex(i)).getLabel()).append('=').append(set.getEntryForIndex(i).getY()).append(';');
         }
         return out.toString();
     }

@@ -104,8 +104,8 @@ public class LineChart extends Chart<LineData> {
                 Entry e = set.getEntryForIndex(i);
                 xMin = Math.min(xMin, e.getX());
                 xMax = Math.max(xMax, e.getX());
-                yMin = Math.min(yMin, e.c());
-                yMax = Math.max(yMax, e.c());
+                yMin = Math.min(yMin, e.getY());
+                yMax = Math.max(yMax, e.getY());
             }
         }
         float space = yMax == yMin ? Math.max(1f, Math.abs(yMax) * 0.1f) : (yMax - yMin) * 0.1f;
@@ -201,11 +201,11 @@ public class LineChart extends Chart<LineData> {
         }
         Path path = new Path();
         float prevX = px(set.getEntryForIndex(0).getX());
-        float prevY = py(set.getEntryForIndex(0).c());
+        float prevY = py(set.getEntryForIndex(0).getY());
         path.moveTo(prevX, prevY);
         for (int i = 1; i < n; i++) {
             float x = px(set.getEntryForIndex(i).getX());
-            float y = py(set.getEntryForIndex(i).c());
+            float y = py(set.getEntryForIndex(i).getY());
             if (set.getMode() == LineDataSet.Mode.HORIZONTAL_BEZIER) {
                 float midX = (prevX + x) / 2f;
                 path.cubicTo(midX, prevY, midX, y, x, y);
@@ -239,7 +239,7 @@ public class LineChart extends Chart<LineData> {
         for (int i = 0; i < n; i++) {
             Entry e = set.getEntryForIndex(i);
             float x = px(e.getX());
-            float y = py(e.c());
+            float y = py(e.getY());
             paint.setColor(set.getCircleColor());
             canvas.drawCircle(x, y, dp(4f), paint);
             if (isHighlighted(setIndex, i)) {
@@ -248,8 +248,8 @@ public class LineChart extends Chart<LineData> {
             }
             if (set.isDrawValuesEnabled()) {
                 String text = set.getValueFormatter() != null
-                        ? set.getValueFormatter().getFormattedValue(e.c(), e, setIndex, viewPortHandler)
-                        : Utils.h(e.c(), 1, false);
+                        ? set.getValueFormatter().getFormattedValue(e.getY(), e, setIndex, viewPortHandler)
+                        : Utils.h(e.getY(), 1, false);
                 canvas.drawText(text, x, y - dp(6f), textPaint);
             }
         }
@@ -273,7 +273,7 @@ public class LineChart extends Chart<LineData> {
             for (int i = 0; i < sets.get(s).getEntryCount(); i++) {
                 Entry e = sets.get(s).getEntryForIndex(i);
                 float dx = px(e.getX()) - x;
-                float dy = py(e.c()) - y;
+                float dy = py(e.getY()) - y;
                 float distance = dx * dx + dy * dy;
                 if (distance < best) {
                     best = distance;
@@ -287,6 +287,6 @@ public class LineChart extends Chart<LineData> {
     @Override
     protected MPPointF getMarkerPosition(Highlight highlight) {
         Entry e = data.getDataSets().get(highlight.getDataSetIndex()).getEntryForIndex(highlight.getEntryIndex());
-        return new MPPointF(px(e.getX()), py(e.c()));
+        return new MPPointF(px(e.getX()), py(e.getY()));
     }
 }

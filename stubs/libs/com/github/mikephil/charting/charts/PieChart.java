@@ -105,7 +105,7 @@ public class PieChart extends Chart<ChartData<IPieDataSet>> {
     private float total(IPieDataSet set) {
         float total = 0;
         for (int i = 0; i < set.getEntryCount(); i++) {
-            total += set.getEntryForIndex(i).h();
+            total += set.getEntryForIndex(i).getValue();
         }
         return total;
     }
@@ -126,7 +126,7 @@ public class PieChart extends Chart<ChartData<IPieDataSet>> {
         int layer = canvas.saveLayer(null, null);
         float angle = rotationAngle;
         for (int i = 0; i < set.getEntryCount(); i++) {
-            float sweep = set.getEntryForIndex(i).h() / total * 360f;
+            float sweep = set.getEntryForIndex(i).getValue() / total * 360f;
             float r = isHighlighted(0, i) ? radius + shift : radius;
             slicePaint.setXfermode(null);
             slicePaint.setStyle(Paint.Style.FILL);
@@ -143,7 +143,7 @@ public class PieChart extends Chart<ChartData<IPieDataSet>> {
                 double rad = Math.toRadians(angle);
                 canvas.drawLine(centerX, centerY, centerX + (radius + shift) * (float) Math.cos(rad),
                         centerY + (radius + shift) * (float) Math.sin(rad), slicePaint);
-                angle += set.getEntryForIndex(i).h() / total * 360f;
+                angle += set.getEntryForIndex(i).getValue() / total * 360f;
             }
             slicePaint.setXfermode(null);
         }
@@ -170,16 +170,16 @@ public class PieChart extends Chart<ChartData<IPieDataSet>> {
         textPaint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < set.getEntryCount(); i++) {
             PieEntry entry = set.getEntryForIndex(i);
-            float sweep = entry.h() / total * 360f;
+            float sweep = entry.getValue() / total * 360f;
             double mid = Math.toRadians(angle + sweep / 2f);
             angle += sweep;
-            if (entry.h() <= 0) {
+            if (entry.getValue() <= 0) {
                 continue;
             }
             float x = centerX + labelRadius * (float) Math.cos(mid);
             float y = centerY + labelRadius * (float) Math.sin(mid);
             if (set.isDrawValuesEnabled()) {
-                float value = usePercentValues ? entry.h() / total * 100f : entry.h();
+                float value = usePercentValues ? entry.getValue() / total * 100f : entry.getValue();
                 String text = formatter != null
                         ? formatter.getFormattedValue(value, entry, 0, viewPortHandler)
                         : Utils.h(value, 1, false);
@@ -188,10 +188,10 @@ public class PieChart extends Chart<ChartData<IPieDataSet>> {
                 canvas.drawText(text, x, y, textPaint);
                 y += textPaint.descent() - textPaint.ascent();
             }
-            if (entry.g() != null) {
+            if (entry.getLabel() != null) {
                 textPaint.setTextSize(dp(entryLabelTextSize));
                 textPaint.setColor(Color.WHITE);
-                canvas.drawText(entry.g(), x, y, textPaint);
+                canvas.drawText(entry.getLabel(), x, y, textPaint);
             }
         }
     }
@@ -201,7 +201,7 @@ public class PieChart extends Chart<ChartData<IPieDataSet>> {
         List<LegendEntry> entries = new ArrayList<>();
         IPieDataSet set = dataSet();
         for (int i = 0; i < set.getEntryCount(); i++) {
-            entries.add(new LegendEntry(set.getEntryForIndex(i).g(), Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, set.getColor(i)));
+            entries.add(new LegendEntry(set.getEntryForIndex(i).getLabel(), Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, set.getColor(i)));
         }
         return entries;
     }
@@ -219,7 +219,7 @@ public class PieChart extends Chart<ChartData<IPieDataSet>> {
         float fromStart = ((touchAngle - rotationAngle) % 360f + 360f) % 360f;
         float angle = 0;
         for (int i = 0; i < set.getEntryCount(); i++) {
-            angle += set.getEntryForIndex(i).h() / total * 360f;
+            angle += set.getEntryForIndex(i).getValue() / total * 360f;
             if (fromStart < angle) {
                 return new Highlight(0, i);
             }
@@ -233,9 +233,9 @@ public class PieChart extends Chart<ChartData<IPieDataSet>> {
         float total = total(set);
         float angle = rotationAngle;
         for (int i = 0; i < highlight.getEntryIndex(); i++) {
-            angle += set.getEntryForIndex(i).h() / total * 360f;
+            angle += set.getEntryForIndex(i).getValue() / total * 360f;
         }
-        angle += set.getEntryForIndex(highlight.getEntryIndex()).h() / total * 180f;
+        angle += set.getEntryForIndex(highlight.getEntryIndex()).getValue() / total * 180f;
         double rad = Math.toRadians(angle);
         float r = radius * 0.75f;
         return new MPPointF(centerX + r * (float) Math.cos(rad), centerY + r * (float) Math.sin(rad));

@@ -22,12 +22,12 @@ public class Entry {
     }
 
     /** The y value. */
-    public float c() {
+    public float getY() {
         return y;
     }
 
     /** The object attached to this entry. */
-    public Object a() {
+    public Object getData() {
         return data;
     }
 }

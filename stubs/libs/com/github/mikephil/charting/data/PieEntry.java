@@ -16,12 +16,12 @@ public class PieEntry extends Entry {
     }
 
     /** The slice label. */
-    public String g() {
+    public String getLabel() {
         return label;
     }
 
     /** The slice value. */
-    public float h() {
-        return c();
+    public float getValue() {
+        return getY();
     }
 }

@@ -45,12 +45,12 @@ public class ClothMarkView extends MarkerView {
   @Override
   public void refreshContent(Entry e, Highlight highlight) {
     if (e instanceof PieEntry) {
-      if (e.a() instanceof ConversionEntity) {
+      if (e.getData() instanceof ConversionEntity) {
         tvLabel1.setText("板布:");
         tvLabel2.setText("大货:");
-        tvValue.setText(String.format(Locale.getDefault(), "%d", ((ConversionEntity) e.a()).getSheet()));
-        tvValue2.setText(String.format(Locale.getDefault(), "%d", ((ConversionEntity) e.a()).getBig()));
-      } else if (e.a() instanceof ProductAnalysisEntity) {//产品
+        tvValue.setText(String.format(Locale.getDefault(), "%d", ((ConversionEntity) e.getData()).getSheet()));
+        tvValue2.setText(String.format(Locale.getDefault(), "%d", ((ConversionEntity) e.getData()).getBig()));
+      } else if (e.getData() instanceof ProductAnalysisEntity) {//产品
         // Hides the profit row when the profit permission is not 1. Nothing in this method makes
         // the row visible again, so once hidden it stays hidden for any later entry that uses this
         // marker.
@@ -60,46 +60,46 @@ public class ClothMarkView extends MarkerView {
         }
         tvLabel1.setText("营业额:");
         tvLabel2.setText("毛利:");
-        tvValue.setText(NumberUtils.formatMoney(((ProductAnalysisEntity) e.a()).getTurnover()));
-        tvValue2.setText(NumberUtils.formatMoney(((ProductAnalysisEntity) e.a()).getMaori()));
-      } else if (e.a() instanceof SalerAnalysisEntity) {
+        tvValue.setText(NumberUtils.formatMoney(((ProductAnalysisEntity) e.getData()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatMoney(((ProductAnalysisEntity) e.getData()).getMaori()));
+      } else if (e.getData() instanceof SalerAnalysisEntity) {
         tvLabel1.setText("营业额:");
         tvLabel2.setText("毛利:");
-        tvValue.setText(NumberUtils.formatMoney(((SalerAnalysisEntity) e.a()).getTurnover()));
-        tvValue2.setText(NumberUtils.formatMoney(((SalerAnalysisEntity) e.a()).getMaori()));
-      } else if (e.a() instanceof CustomerAnalysisEntity) {//客户
+        tvValue.setText(NumberUtils.formatMoney(((SalerAnalysisEntity) e.getData()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatMoney(((SalerAnalysisEntity) e.getData()).getMaori()));
+      } else if (e.getData() instanceof CustomerAnalysisEntity) {//客户
         if (UserManager.getInstance().getProfitPermission(getContext()) != 1) {
           tvLabel2.setVisibility(GONE);
           tvValue2.setVisibility(GONE);
         }
         tvLabel1.setText("营业额:");
         tvLabel2.setText("毛利:");
-        tvValue.setText(NumberUtils.formatMoney(((CustomerAnalysisEntity) e.a()).getTurnover()));
-        tvValue2.setText(NumberUtils.formatMoney(((CustomerAnalysisEntity) e.a()).getMaori()));
-      } else if (e.a() instanceof ColorRateIndexEntity.ProductSheetListBean)  {
+        tvValue.setText(NumberUtils.formatMoney(((CustomerAnalysisEntity) e.getData()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatMoney(((CustomerAnalysisEntity) e.getData()).getMaori()));
+      } else if (e.getData() instanceof ColorRateIndexEntity.ProductSheetListBean)  {
         tvLabel1.setText("板布:");
         tvLabel2.setText("色卡数量:");
-        tvValue.setText(((ColorRateIndexEntity.ProductSheetListBean) e.a()).getSheetCloth());
-        tvValue2.setText(String.valueOf(((ColorRateIndexEntity.ProductSheetListBean) e.a()).getColorNumber()));
-      } else if (e.a() instanceof ColorRateIndexEntity.CustomerPanelListBean) {
+        tvValue.setText(((ColorRateIndexEntity.ProductSheetListBean) e.getData()).getSheetCloth());
+        tvValue2.setText(String.valueOf(((ColorRateIndexEntity.ProductSheetListBean) e.getData()).getColorNumber()));
+      } else if (e.getData() instanceof ColorRateIndexEntity.CustomerPanelListBean) {
         tvLabel1.setText("板布:");
         tvLabel2.setText("色卡数量:");
-        tvValue.setText(((ColorRateIndexEntity.CustomerPanelListBean) e.a()).getSheetCloth());
-        tvValue2.setText(String.valueOf(((ColorRateIndexEntity.CustomerPanelListBean) e.a()).getColorNumber()));
-      } else if (e.a() instanceof PrincipalAnalysisEntity) {
+        tvValue.setText(((ColorRateIndexEntity.CustomerPanelListBean) e.getData()).getSheetCloth());
+        tvValue2.setText(String.valueOf(((ColorRateIndexEntity.CustomerPanelListBean) e.getData()).getColorNumber()));
+      } else if (e.getData() instanceof PrincipalAnalysisEntity) {
         tvLabel1.setText("营业额:");
         tvLabel2.setText("毛利:");
-        tvValue.setText(NumberUtils.formatMoney(((PrincipalAnalysisEntity) e.a()).getTurnover()));
-        tvValue2.setText(NumberUtils.formatMoney(((PrincipalAnalysisEntity) e.a()).getMaori()));
-      } else if (e.a() instanceof CusAgingEntity.ListBean) {
+        tvValue.setText(NumberUtils.formatMoney(((PrincipalAnalysisEntity) e.getData()).getTurnover()));
+        tvValue2.setText(NumberUtils.formatMoney(((PrincipalAnalysisEntity) e.getData()).getMaori()));
+      } else if (e.getData() instanceof CusAgingEntity.ListBean) {
         // The first label is blank, and its value is the slice's own label text rather than a
         // figure.
         tvLabel1.setText("");
         tvLabel2.setText("占比:");
-        tvValue.setText(((PieEntry) e).g());
+        tvValue.setText(((PieEntry) e).getLabel());
         // Appends a literal percent sign to the value rounded to 2 decimal places, for example
         // 12.345 becomes 12.35%.
-        tvValue2.setText(String.format("%s%%", NumberUtils.formatWithDecimals(2, ((CusAgingEntity.ListBean) e.a()).getArrearsAmountProStr())));
+        tvValue2.setText(String.format("%s%%", NumberUtils.formatWithDecimals(2, ((CusAgingEntity.ListBean) e.getData()).getArrearsAmountProStr())));
       }
     }
 

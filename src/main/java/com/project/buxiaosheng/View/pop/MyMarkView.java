@@ -37,19 +37,19 @@ public class MyMarkView extends MarkerView {
     if (e instanceof CandleEntry) {
       CandleEntry ce = (CandleEntry)e;
 
-      tvValue.setText("" +  Utils.h(ce.h(), 0,true));
+      tvValue.setText("" +  Utils.h(ce.getHigh(), 0,true));
     } else if(e instanceof PieEntry) {
       PieEntry pe = (PieEntry)e;
 
       // Shows the slice label, then the slice value formatted as an amount.
-      tvValue.setText(pe.g() + ":" + NumberUtils.formatMoney(String.valueOf(pe.h())));
+      tvValue.setText(pe.getLabel() + ":" + NumberUtils.formatMoney(String.valueOf(pe.getValue())));
     }else if(e instanceof BarEntry) {
       BarEntry pe = (BarEntry)e;
 
       // Bar entries show their attached data object's toString, so that data must not be null.
-      tvValue.setText(pe.a().toString());
+      tvValue.setText(pe.getData().toString());
     } else {
-      tvValue.setText("" + Utils.h(e.c(), 0,true));
+      tvValue.setText("" + Utils.h(e.getY(), 0,true));
     }
 
     super.refreshContent(e, highlight);
