@@ -28,28 +28,28 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
 
     public void setValueFormatter(IValueFormatter formatter) {
         for (T set : dataSets) {
-            set.C(formatter);
+            set.setValueFormatter(formatter);
         }
     }
 
     /** Turns drawing the values of every set on or off. */
-    public void t(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         for (T set : dataSets) {
-            set.W0(enabled);
+            set.setDrawValues(enabled);
         }
     }
 
     /** Sets the value text colour of every set. */
-    public void v(int color) {
+    public void setValueTextColor(int color) {
         for (T set : dataSets) {
-            set.q0(color);
+            set.setValueTextColor(color);
         }
     }
 
     /** Sets the value text size of every set, in dp. */
-    public void w(float size) {
+    public void setValueTextSize(float size) {
         for (T set : dataSets) {
-            set.D(size);
+            set.setValueTextSize(size);
         }
     }
 }

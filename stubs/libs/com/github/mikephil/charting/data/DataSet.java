@@ -56,18 +56,18 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     /** Sets one colour for the whole set. */
-    public void T0(int color) {
+    public void setColor(int color) {
         colors = new ArrayList<>();
         colors.add(color);
     }
 
     /** Turns drawing entry icons on or off. */
-    public void V0(boolean enabled) {
+    public void setDrawIcons(boolean enabled) {
         drawIcons = enabled;
     }
 
     @Override
-    public void W0(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
@@ -81,7 +81,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public void C(IValueFormatter formatter) {
+    public void setValueFormatter(IValueFormatter formatter) {
         valueFormatter = formatter;
     }
 
@@ -91,7 +91,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public void D(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
@@ -101,7 +101,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public void q0(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 
@@ -111,22 +111,22 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     /** The legend form of this set: the legend's own. */
-    public Legend.LegendForm T() {
+    public Legend.LegendForm getForm() {
         return Legend.LegendForm.DEFAULT;
     }
 
     /** The legend form size of this set, NaN for the legend's own. */
-    public float M0() {
+    public float getFormSize() {
         return Float.NaN;
     }
 
     /** The legend form line width of this set, NaN for the legend's own. */
-    public float F0() {
+    public float getFormLineWidth() {
         return Float.NaN;
     }
 
     /** The legend form dash effect of this set, null for none. */
-    public DashPathEffect M() {
+    public DashPathEffect getFormLineDashEffect() {
         return null;
     }
 }

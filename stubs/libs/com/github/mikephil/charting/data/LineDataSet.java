@@ -23,7 +23,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     }
 
     /** Sets how the points are joined. */
-    public void i1(Mode mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
@@ -33,7 +33,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     }
 
     /** Sets the colour of the point circles. */
-    public void h1(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
@@ -43,7 +43,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     }
 
     /** Turns filling the area below the line on or off. */
-    public void e1(boolean filled) {
+    public void setDrawFilled(boolean filled) {
         drawFilled = filled;
     }
 
@@ -53,7 +53,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     }
 
     /** Sets the alpha (0-255) of the fill below the line. */
-    public void f1(int alpha) {
+    public void setFillAlpha(int alpha) {
         fillAlpha = alpha;
     }
 

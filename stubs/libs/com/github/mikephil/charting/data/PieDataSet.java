@@ -15,7 +15,7 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
     }
 
     /** Sets the gap between slices, in dp. */
-    public void g1(float space) {
+    public void setSliceSpace(float space) {
         sliceSpace = space;
     }
 
@@ -25,7 +25,7 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
     }
 
     /** Sets how far a highlighted slice moves out, in dp. */
-    public void f1(float shift) {
+    public void setSelectionShift(float shift) {
         selectionShift = shift;
     }
 

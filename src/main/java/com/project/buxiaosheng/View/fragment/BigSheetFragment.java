@@ -126,17 +126,17 @@ public class BigSheetFragment extends BaseFragment {
         // Built around chartEntries while that list may still be empty. Later data arrives only
         // through showChart.
         PieDataSet dataSet = new PieDataSet(chartEntries, "");
-        dataSet.V0(false);
-        dataSet.g1(3f);//设置线与邻居的距离
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);//设置线与邻居的距离
         dataSet.setIconsOffset(new MPPointF(0f, 40f));
-        dataSet.f1(5f);
+        dataSet.setSelectionShift(5f);
         dataSet.setColors(colorList);
-        dataSet.D(8f);
+        dataSet.setValueTextSize(8f);
 
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter());// 设置百分比显示
-        data.w(8f);
-        data.v(Color.WHITE);
+        data.setValueTextSize(8f);
+        data.setValueTextColor(Color.WHITE);
         bigChart.setData(data);
         bigChart.highlightValues(null);
         bigChart.setNoDataText("没有本月大货统计数据");

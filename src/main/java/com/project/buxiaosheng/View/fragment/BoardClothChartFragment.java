@@ -125,21 +125,21 @@ public class BoardClothChartFragment extends BaseFragment {
         //PieDataSet 用于表示相同比例不同的数据集
         PieDataSet dataSet = new PieDataSet(chartEntries, "");
         //如果此处设置为true，将显示图中文字，否则将不显示
-        dataSet.V0(false);
+        dataSet.setDrawIcons(false);
         //设置两图之间间隔
-        dataSet.g1(3f);
+        dataSet.setSliceSpace(3f);
         //设置移动位置
         dataSet.setIconsOffset(new MPPointF(0f, 40f));
         //当突出显示某个项时看起来突出的圆形半径
-        dataSet.f1(5f);
+        dataSet.setSelectionShift(5f);
         dataSet.setColors(colorList);
-        dataSet.D(14f);
+        dataSet.setValueTextSize(14f);
         //要使用百分比显示，请使用setUsePercentValues（boolean）方法
         PieData data = new PieData(dataSet);
         //设置百分比显示
         data.setValueFormatter(new PercentFormatter());
-        data.w(11f);
-        data.v(Color.WHITE);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         boardClothChart.setData(data);
         boardClothChart.highlightValues(null);
         boardClothChart.setNoDataText("没有本月板布统计数据");

@@ -155,13 +155,13 @@ public class ClothConversionFragment extends BaseFragment {
         // so the field must never be reassigned.
         PieDataSet dataSet = new PieDataSet(productEntries, "");
 
-        dataSet.V0(false);
-        dataSet.g1(3f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
         dataSet.setIconsOffset(new MPPointF(0f, 40f));
-        dataSet.f1(5f);
+        dataSet.setSelectionShift(5f);
 
         dataSet.setColors(colorList);
-        dataSet.W0(false);
+        dataSet.setDrawValues(false);
 
 
         // Kept so updateProductChart can copy this data set's form settings into its legend
@@ -170,8 +170,8 @@ public class ClothConversionFragment extends BaseFragment {
 
         PieData productData = new PieData(dataSet);
         productData.setValueFormatter(new PercentFormatter());
-        productData.w(8f);
-        productData.v(Color.WHITE);
+        productData.setValueTextSize(8f);
+        productData.setValueTextColor(Color.WHITE);
         productChart.setData(productData);
         productChart.highlightValues(null);
 
@@ -206,21 +206,21 @@ public class ClothConversionFragment extends BaseFragment {
         clientLegend.setYOffset(0f);
         PieDataSet dataSet2 = new PieDataSet(clientEntries, "");
 
-        dataSet2.V0(false);
-        dataSet2.g1(3f);
+        dataSet2.setDrawIcons(false);
+        dataSet2.setSliceSpace(3f);
         dataSet2.setIconsOffset(new MPPointF(0f, 40f));
-        dataSet2.f1(5f);
+        dataSet2.setSelectionShift(5f);
 
         dataSet2.setColors(colorList);
-        dataSet2.W0(false);
+        dataSet2.setDrawValues(false);
 
 
         clientDataSet=dataSet2;
 
         PieData clientData = new PieData(dataSet2);
         clientData.setValueFormatter(new PercentFormatter());
-        clientData.w(8f);
-        clientData.v(Color.WHITE);
+        clientData.setValueTextSize(8f);
+        clientData.setValueTextColor(Color.WHITE);
         clientChart.setData(clientData);
         clientChart.highlightValues(null);
 
@@ -364,8 +364,8 @@ public class ClothConversionFragment extends BaseFragment {
                 clientEntries.add(new PieEntry(convert, list.get(i).getCustomerName() + ":" + (float) list.get(i).getRate() + "%", conversionEntity));
                 // The legend is built by hand from clientDataSet's form settings, with colors[i]
                 // matching the slice color at the same position.
-                entries.add(new LegendEntry(list.get(i).getCustomerName(), clientDataSet.T(), clientDataSet.M0(),
-                        clientDataSet.F0(), clientDataSet.M(), colors[i % colors.length]));
+                entries.add(new LegendEntry(list.get(i).getCustomerName(), clientDataSet.getForm(), clientDataSet.getFormSize(),
+                        clientDataSet.getFormLineWidth(), clientDataSet.getFormLineDashEffect(), colors[i % colors.length]));
             }
             clientChart.getLegend().setCustom(entries);
             clientChart.invalidate();
@@ -395,8 +395,8 @@ public class ClothConversionFragment extends BaseFragment {
                     convert=(float) (list.get(i).getRate());
                 }
                 productEntries.add(new PieEntry(convert, list.get(i).getProductName() + ":" + (float) list.get(i).getRate() + "%", conversionEntity));
-                entries.add(new LegendEntry(list.get(i).getProductName(), productDataSet.T(), productDataSet.M0(),
-                        productDataSet.F0(), productDataSet.M(), colors[i % colors.length]));
+                entries.add(new LegendEntry(list.get(i).getProductName(), productDataSet.getForm(), productDataSet.getFormSize(),
+                        productDataSet.getFormLineWidth(), productDataSet.getFormLineDashEffect(), colors[i % colors.length]));
             }
             productChart.getLegend().setCustom(entries);
             productChart.invalidate();

@@ -156,16 +156,16 @@ public class ColorCardConversionFragment extends BaseFragment {
         // The data set wraps productEntries itself, so renderProductChart refills that same list
         // rather than building a new data set.
         productDataSet = new PieDataSet(productEntries, "");
-        productDataSet.V0(false);
-        productDataSet.g1(3f);
+        productDataSet.setDrawIcons(false);
+        productDataSet.setSliceSpace(3f);
         productDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0.f, 40.f));
-        productDataSet.f1(5f);
+        productDataSet.setSelectionShift(5f);
         productDataSet.setColors(colorList);
-        productDataSet.W0(false);
+        productDataSet.setDrawValues(false);
         ChartData<IPieDataSet> data = new PieData(productDataSet);
         data.setValueFormatter(new PercentFormatter());
-        data.w(8f);
-        data.v(Color.WHITE);
+        data.setValueTextSize(8f);
+        data.setValueTextColor(Color.WHITE);
         productChart.setData(data);
         productChart.highlightValues(null);
 
@@ -196,16 +196,16 @@ public class ColorCardConversionFragment extends BaseFragment {
         clientLegend.setYOffset(0f);
 
         clientDataSet = new PieDataSet(clientEntries, "");
-        clientDataSet.V0(false);
-        clientDataSet.g1(3f);
+        clientDataSet.setDrawIcons(false);
+        clientDataSet.setSliceSpace(3f);
         clientDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0.f, 40.f));
-        clientDataSet.f1(5f);
+        clientDataSet.setSelectionShift(5f);
         clientDataSet.setColors(colorList);
-        clientDataSet.W0(false);
+        clientDataSet.setDrawValues(false);
         ChartData<IPieDataSet> clientData = new PieData(clientDataSet);
         clientData.setValueFormatter(new PercentFormatter());
-        clientData.w(8f);
-        clientData.v(Color.WHITE);
+        clientData.setValueTextSize(8f);
+        clientData.setValueTextColor(Color.WHITE);
         clientChart.setData(clientData);
         clientChart.highlightValues(null);
 
@@ -304,8 +304,8 @@ public class ColorCardConversionFragment extends BaseFragment {
                 // slice, and its label gives the row's own rate (0.0%).
                 float num = (float) productSheetList.get(i).getRate() == 0.0f ? 100.0f : (float) productSheetList.get(i).getRate();
                 productEntries.add(new PieEntry(num, productSheetList.get(i).getProductName() + ":" + (float) productSheetList.get(i).getRate() + "%", productSheetList.get(i)));
-                legendList.add(new LegendEntry(productSheetList.get(i).getProductName(), productDataSet.T(), productDataSet.M0(),
-                        productDataSet.F0(), productDataSet.M(), sliceColors[i]));
+                legendList.add(new LegendEntry(productSheetList.get(i).getProductName(), productDataSet.getForm(), productDataSet.getFormSize(),
+                        productDataSet.getFormLineWidth(), productDataSet.getFormLineDashEffect(), sliceColors[i]));
             }
             productChart.getLegend().setCustom(legendList);
             productChart.invalidate();
@@ -329,8 +329,8 @@ public class ColorCardConversionFragment extends BaseFragment {
                 // A zero rate is treated as 100, the same as in the product chart.
                 float num = (float) customerPanelList.get(i).getRate() == 0.0f ? 100.0f : (float) customerPanelList.get(i).getRate();
                 clientEntries.add(new PieEntry(num, customerPanelList.get(i).getCustomerName() + ":" + (float) customerPanelList.get(i).getRate() + "%", customerPanelList.get(i)));
-                legendList.add(new LegendEntry(customerPanelList.get(i).getCustomerName(), clientDataSet.T(), clientDataSet.M0(),
-                        clientDataSet.F0(), clientDataSet.M(), sliceColors[i]));
+                legendList.add(new LegendEntry(customerPanelList.get(i).getCustomerName(), clientDataSet.getForm(), clientDataSet.getFormSize(),
+                        clientDataSet.getFormLineWidth(), clientDataSet.getFormLineDashEffect(), sliceColors[i]));
             }
             clientChart.getLegend().setCustom(legendList);
             clientChart.invalidate();

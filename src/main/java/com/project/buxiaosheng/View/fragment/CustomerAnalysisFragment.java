@@ -114,16 +114,16 @@ public class CustomerAnalysisFragment extends BaseFragment {
         legend.setYOffset(0f);
 
         pieDataSet = new PieDataSet(entries, "");
-        pieDataSet.V0(false);
-        pieDataSet.g1(3f);
+        pieDataSet.setDrawIcons(false);
+        pieDataSet.setSliceSpace(3f);
         pieDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0.f, 40.f));
-        pieDataSet.f1(5f);
+        pieDataSet.setSelectionShift(5f);
         pieDataSet.setColors(colorList);
-        pieDataSet.W0(false);
+        pieDataSet.setDrawValues(false);
         ChartData<IPieDataSet> data = new PieData(pieDataSet);
         data.setValueFormatter(new PercentFormatter());
-        data.w(8f);
-        data.v(Color.WHITE);
+        data.setValueTextSize(8f);
+        data.setValueTextColor(Color.WHITE);
         chart.setData(data);
         chart.highlightValues(null);
 
@@ -198,7 +198,7 @@ public class CustomerAnalysisFragment extends BaseFragment {
                 // size slice as a profit of 30. A value that is not a number throws
                 // NumberFormatException.
                 entries.add(new PieEntry(Math.abs(Float.parseFloat(listApiResponse.get(i).getMaori())), listApiResponse.get(i).getCustomerName(), listApiResponse.get(i)));
-                legendList.add(new LegendEntry(listApiResponse.get(i).getCustomerName(), pieDataSet.T(), pieDataSet.M0(), pieDataSet.F0(), pieDataSet.M(), sliceColors[i]));
+                legendList.add(new LegendEntry(listApiResponse.get(i).getCustomerName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i]));
             }
             chart.getLegend().setCustom(legendList);
             chart.notifyDataSetChanged();

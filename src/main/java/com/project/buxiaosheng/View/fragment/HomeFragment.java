@@ -314,16 +314,16 @@ public class HomeFragment extends BaseFragment {
     // 为饼状图绑定数据集，数据集引用 entries，后续修改 entries 后刷新即可
     private void setData(ArrayList<PieEntry> entries, PieChart chart, float dataSetTextSize, float valueTextSize) {
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.V0(false);
+        dataSet.setDrawIcons(false);
         dataSet.setColors(colorList);
-        dataSet.g1(3f);
+        dataSet.setSliceSpace(3f);
         dataSet.setIconsOffset(new MPPointF(0, 40));
-        dataSet.f1(5f);
-        dataSet.D(dataSetTextSize);
+        dataSet.setSelectionShift(5f);
+        dataSet.setValueTextSize(dataSetTextSize);
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter());
-        data.w(valueTextSize);
-        data.v(Color.WHITE);
+        data.setValueTextSize(valueTextSize);
+        data.setValueTextColor(Color.WHITE);
         chart.setData(data);
         chart.highlightValues(null);
     }

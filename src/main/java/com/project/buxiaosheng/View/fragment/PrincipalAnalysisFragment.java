@@ -160,16 +160,16 @@ public class PrincipalAnalysisFragment extends BaseFragment {
         l.setYOffset(0f);
 
         dataSet = new PieDataSet(entries, "");
-        dataSet.V0(false);
-        dataSet.g1(3f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
         dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
-        dataSet.f1(5f);
+        dataSet.setSelectionShift(5f);
         dataSet.setColors(colorList);
-        dataSet.W0(false);
+        dataSet.setDrawValues(false);
         ChartData<IPieDataSet> data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter());
-        data.w(8f);
-        data.v(Color.WHITE);
+        data.setValueTextSize(8f);
+        data.setValueTextColor(Color.WHITE);
         chart.setData(data);
         chart.highlightValues(null);
 
@@ -200,7 +200,7 @@ public class PrincipalAnalysisFragment extends BaseFragment {
                         pieablelist.get(i).getDrawerName(), pieablelist.get(i)));
                 // 图例
                 entryList.add(new LegendEntry(pieablelist.get(i).getDrawerName(),
-                        dataSet.T(), dataSet.M0(), dataSet.F0(), dataSet.M(),
+                        dataSet.getForm(), dataSet.getFormSize(), dataSet.getFormLineWidth(), dataSet.getFormLineDashEffect(),
                         colors[i]));
             }
             chart.getLegend().setCustom(entryList);

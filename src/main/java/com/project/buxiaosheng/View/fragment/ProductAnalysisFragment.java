@@ -123,7 +123,7 @@ public class ProductAnalysisFragment extends BaseFragment {
         // Negative values are made positive, since pie slices cannot be negative; a loss of -20 is
         // drawn as 20.
         entries.add(new PieEntry(Math.abs(Float.parseFloat(list.get(i).getMaori())), list.get(i).getProductName(), list.get(i)));
-        LegendEntry legendListEntity = new LegendEntry(list.get(i).getProductName(), dataSet.T(), dataSet.M0(), dataSet.F0(), dataSet.M(), colors[i]);
+        LegendEntry legendListEntity = new LegendEntry(list.get(i).getProductName(), dataSet.getForm(), dataSet.getFormSize(), dataSet.getFormLineWidth(), dataSet.getFormLineDashEffect(), colors[i]);
         legendList.add(legendListEntity);
       }
       chart.getLegend().setCustom(legendList);
@@ -186,18 +186,18 @@ public class ProductAnalysisFragment extends BaseFragment {
 
     // The data set wraps the entries list that showChart later fills.
     dataSet = new PieDataSet(entries, "");
-    dataSet.V0(false);
-    dataSet.g1(3f);
+    dataSet.setDrawIcons(false);
+    dataSet.setSliceSpace(3f);
 
     dataSet.setIconsOffset(new MPPointF(0.f, 40.f));
-    dataSet.f1(5f);
+    dataSet.setSelectionShift(5f);
     dataSet.setColors(colorList);
-    dataSet.W0(false);
+    dataSet.setDrawValues(false);
 
     ChartData<IPieDataSet> data = new PieData(dataSet);
     data.setValueFormatter(new PercentFormatter());
-    data.w(8f);
-    data.v(-1);
+    data.setValueTextSize(8f);
+    data.setValueTextColor(-1);
 
     chart.setData(data);
     chart.highlightValues(null);

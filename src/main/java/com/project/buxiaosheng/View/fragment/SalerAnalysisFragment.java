@@ -112,18 +112,18 @@ public class SalerAnalysisFragment extends BaseFragment {
         legend.setYEntrySpace(0f);
         legend.setYOffset(0f);
         pieDataSet = new PieDataSet(pieEntries, "");
-        pieDataSet.V0(false);
-        pieDataSet.g1(3f);
+        pieDataSet.setDrawIcons(false);
+        pieDataSet.setSliceSpace(3f);
         pieDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0, 40));
-        pieDataSet.f1(5f);
+        pieDataSet.setSelectionShift(5f);
         pieDataSet.setColors(colorList);
-        pieDataSet.W0(false);
+        pieDataSet.setDrawValues(false);
         // The data set is created once with the shared pieEntries list; showChart refills that
         // list instead of making a new data set.
         ChartData<IPieDataSet> pieData = new PieData(pieDataSet);
         pieData.setValueFormatter(new PercentFormatter());
-        pieData.w(8f);
-        pieData.v(Color.WHITE);
+        pieData.setValueTextSize(8f);
+        pieData.setValueTextColor(Color.WHITE);
         chart.setData(pieData);
         chart.highlightValues(null);
 
@@ -186,7 +186,7 @@ public class SalerAnalysisFragment extends BaseFragment {
                 pieEntries.add(new PieEntry(Math.abs(Float.parseFloat(data.get(i).getMaori())), data.get(i).getDrawerName(), data.get(i)));
                 // Legend entries reuse the data set's form settings and the colour of the matching
                 // slice index.
-                list.add(new LegendEntry(data.get(i).getDrawerName(), pieDataSet.T(), pieDataSet.M0(), pieDataSet.F0(), pieDataSet.M(), sliceColors[i]));
+                list.add(new LegendEntry(data.get(i).getDrawerName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i]));
             }
             chart.getLegend().setCustom(list);
             chart.notifyDataSetChanged();

@@ -111,16 +111,16 @@ public class SalerChargeChartFragment extends BaseFragment {
         // The data set is bound to the still-empty entry list; setPieData fills that list later
         // and asks the chart to refresh.
         PieDataSet dataSet = new PieDataSet(saleChargeEntries, "");
-        dataSet.V0(false);
-        dataSet.g1(3f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
         dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0.f, 40.f));
-        dataSet.f1(5f);
+        dataSet.setSelectionShift(5f);
         dataSet.setColors(chartColorList);
-        dataSet.D(14);
+        dataSet.setValueTextSize(14);
         ChartData<IPieDataSet> data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter());
-        data.w(11f);
-        data.v(Color.WHITE);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         salesChart.setData(data);
         salesChart.highlightValues(null);
         salesChart.setNoDataText("没有本月负责人统计数据");

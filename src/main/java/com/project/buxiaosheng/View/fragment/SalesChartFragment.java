@@ -130,18 +130,18 @@ public class SalesChartFragment extends BaseFragment {
         }
         // A new data set is built on every load, unlike the pie fragments, which reuse theirs.
         LineDataSet lineDataSet = new LineDataSet(entries, "半年售额走势");
-        lineDataSet.C((f, entry, i, viewPortHandler) -> {
+        lineDataSet.setValueFormatter((f, entry, i, viewPortHandler) -> {
             return NumberUtils.formatTwoDecimals(String.valueOf(f));
         });
 
 
-        lineDataSet.i1(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        lineDataSet.D(12);
-        lineDataSet.q0(ContextCompat.getColor(baseActivity, R.color.colorPrimary));
-        lineDataSet.T0(Color.rgb(74, 212, 213));
-        lineDataSet.h1(Color.rgb(74, 212, 213));
-        lineDataSet.e1(true);
-        lineDataSet.f1(50);
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        lineDataSet.setValueTextSize(12);
+        lineDataSet.setValueTextColor(ContextCompat.getColor(baseActivity, R.color.colorPrimary));
+        lineDataSet.setColor(Color.rgb(74, 212, 213));
+        lineDataSet.setCircleColor(Color.rgb(74, 212, 213));
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillAlpha(50);
         if (lineChart != null) {
             XAxis xAxis=lineChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -165,7 +165,7 @@ public class SalesChartFragment extends BaseFragment {
             List<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(lineDataSet);
             LineData data = new LineData(dataSets);
-            data.t(false);
+            data.setDrawValues(false);
             if (lineChart != null) {
                 lineChart.setData(data);
                 lineChart.invalidate();

@@ -23,14 +23,14 @@ public interface IDataSet<T extends Entry> {
     IValueFormatter getValueFormatter();
 
     /** Sets the formatter of the drawn values. */
-    void C(IValueFormatter formatter);
+    void setValueFormatter(IValueFormatter formatter);
 
     /** Sets the size of the drawn values, in dp. */
-    void D(float size);
+    void setValueTextSize(float size);
 
     /** Sets the colour of the drawn values. */
-    void q0(int color);
+    void setValueTextColor(int color);
 
     /** Turns drawing the values on or off. */
-    void W0(boolean enabled);
+    void setDrawValues(boolean enabled);
 }

@@ -268,16 +268,16 @@ public class AccountReceivableAgeActivity extends BaseActivity {
 
         // Created over the shared pieEntries list, which is empty until the first load returns.
         pieDataSet = new PieDataSet(pieEntries, "");
-        pieDataSet.V0(false);
-        pieDataSet.g1(3);
-        pieDataSet.f1(8f);
+        pieDataSet.setDrawIcons(false);
+        pieDataSet.setSliceSpace(3);
+        pieDataSet.setSelectionShift(8f);
         pieDataSet.setColors(colorList);
-        pieDataSet.W0(true);
+        pieDataSet.setDrawValues(true);
 
         ChartData<IPieDataSet> data = new PieData(pieDataSet);
         data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
-        data.w(8f);
-        data.v(Color.WHITE);
+        data.setValueTextSize(8f);
+        data.setValueTextColor(Color.WHITE);
 
         pieChart.setData(data);
         pieChart.highlightValues(null);
