@@ -90,7 +90,7 @@ public class LineChart extends Chart<LineData> {
     }
 
     private String axisLabel(AxisBase axis, float value, int digits) {
-        return axis.getValueFormatter() != null ? axis.getValueFormatter().getFormattedValue(value, axis) : Utils.h(value, digits, false);
+        return axis.getValueFormatter() != null ? axis.getValueFormatter().getFormattedValue(value, axis) : Utils.formatNumber(value, digits, false);
     }
 
     @Override
@@ -124,11 +124,11 @@ public class LineChart extends Chart<LineData> {
         }
         if (axisLeft.isEnabled()) {
             textPaint.setTextSize(dp(axisLeft.getTextSize()));
-            plot.left += textPaint.measureText(Utils.h(yMax, 1, false)) + dp(5f);
+            plot.left += textPaint.measureText(Utils.formatNumber(yMax, 1, false)) + dp(5f);
         }
         if (axisRight.isEnabled()) {
             textPaint.setTextSize(dp(axisRight.getTextSize()));
-            plot.right -= textPaint.measureText(Utils.h(yMax, 1, false)) + dp(5f);
+            plot.right -= textPaint.measureText(Utils.formatNumber(yMax, 1, false)) + dp(5f);
         }
 
         if (drawGridBackground) {
@@ -249,7 +249,7 @@ public class LineChart extends Chart<LineData> {
             if (set.isDrawValuesEnabled()) {
                 String text = set.getValueFormatter() != null
                         ? set.getValueFormatter().getFormattedValue(e.getY(), e, setIndex, viewPortHandler)
-                        : Utils.h(e.getY(), 1, false);
+                        : Utils.formatNumber(e.getY(), 1, false);
                 canvas.drawText(text, x, y - dp(6f), textPaint);
             }
         }

@@ -182,7 +182,7 @@ public class PieChart extends Chart<ChartData<IPieDataSet>> {
                 float value = usePercentValues ? entry.getValue() / total * 100f : entry.getValue();
                 String text = formatter != null
                         ? formatter.getFormattedValue(value, entry, 0, viewPortHandler)
-                        : Utils.h(value, 1, false);
+                        : Utils.formatNumber(value, 1, false);
                 textPaint.setTextSize(dp(set.getValueTextSize()));
                 textPaint.setColor(set.getValueTextColor());
                 canvas.drawText(text, x, y, textPaint);

@@ -10,7 +10,7 @@ public final class Utils {
     }
 
     /** Formats a number with the given count of decimals, grouping thousands when asked. */
-    public static String h(float number, int digitCount, boolean separateThousands) {
+    public static String formatNumber(float number, int digitCount, boolean separateThousands) {
         StringBuilder pattern = new StringBuilder(separateThousands ? "#,##0" : "0");
         if (digitCount > 0) {
             pattern.append('.');

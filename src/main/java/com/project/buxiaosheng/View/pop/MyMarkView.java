@@ -37,7 +37,7 @@ public class MyMarkView extends MarkerView {
     if (e instanceof CandleEntry) {
       CandleEntry ce = (CandleEntry)e;
 
-      tvValue.setText("" +  Utils.h(ce.getHigh(), 0,true));
+      tvValue.setText("" +  Utils.formatNumber(ce.getHigh(), 0,true));
     } else if(e instanceof PieEntry) {
       PieEntry pe = (PieEntry)e;
 
@@ -49,7 +49,7 @@ public class MyMarkView extends MarkerView {
       // Bar entries show their attached data object's toString, so that data must not be null.
       tvValue.setText(pe.getData().toString());
     } else {
-      tvValue.setText("" + Utils.h(e.getY(), 0,true));
+      tvValue.setText("" + Utils.formatNumber(e.getY(), 0,true));
     }
 
     super.refreshContent(e, highlight);
