@@ -248,8 +248,7 @@ public class ClothConversionFragment extends BaseFragment {
 
         // Role type 1 leaves storeId at 0, and any other role scopes every request to its own
         // store.
-        int verifyPerm = UserManager.getInstance().getRoleType(baseActivity);
-        if (verifyPerm != 1) {
+        if (UserManager.getInstance().getRoleType(baseActivity) != 1) {
             storeId = UserManager.getInstance().getCompanyShopId(baseActivity);
         }
     }

@@ -122,8 +122,7 @@ public class PrincipalAnalysisFragment extends BaseFragment {
                 colorList.add(temp);
             }
         }
-        int salesmanType = UserManager.getInstance().getRoleType(baseActivity);
-        if (salesmanType != 1){
+        if (UserManager.getInstance().getRoleType(baseActivity) != 1){
             ownerId = UserManager.getInstance().getUserId(baseActivity);
         }
         /*显示百分比*/

@@ -123,8 +123,7 @@ public class ProductAnalysisFragment extends BaseFragment {
         // Negative values are made positive, since pie slices cannot be negative; a loss of -20 is
         // drawn as 20.
         entries.add(new PieEntry(Math.abs(Float.parseFloat(list.get(i).getMaori())), list.get(i).getProductName(), list.get(i)));
-        LegendEntry legendListEntity = new LegendEntry(list.get(i).getProductName(), dataSet.getForm(), dataSet.getFormSize(), dataSet.getFormLineWidth(), dataSet.getFormLineDashEffect(), colors[i]);
-        legendList.add(legendListEntity);
+        legendList.add(new LegendEntry(list.get(i).getProductName(), dataSet.getForm(), dataSet.getFormSize(), dataSet.getFormLineWidth(), dataSet.getFormLineDashEffect(), colors[i]));
       }
       chart.getLegend().setCustom(legendList);
       chart.notifyDataSetChanged();
