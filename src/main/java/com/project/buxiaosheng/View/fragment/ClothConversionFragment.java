@@ -424,9 +424,9 @@ public class ClothConversionFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_look_product_detail:
-                Intent Intent = new Intent(baseActivity, ClothConversionDetailActivity.class);
-                Intent.putExtra("type", chartType);
-                startPage(Intent);
+                Intent intent = new Intent(baseActivity, ClothConversionDetailActivity.class);
+                intent.putExtra("type", chartType);
+                startPage(intent);
                 break;
             case R.id.tv_look_client_detail:
                 Intent intent2 = new Intent(baseActivity, CustomerConversionDetailActivity.class);

@@ -189,16 +189,16 @@ public class CustomerAnalysisFragment extends BaseFragment {
      * Refills the list that the data set wraps, and adds one legend entry for each customer,
      * coloured by position.
      */
-    private void renderChart(List<CustomerAnalysisEntity> listApiResponse) {
+    private void renderChart(List<CustomerAnalysisEntity> list) {
         entries.clear();
         List<LegendEntry> legendList = new ArrayList<>();
-        if (listApiResponse.size() > 0) {
-            for (int i = 0; i < listApiResponse.size(); i++) {
+        if (list.size() > 0) {
+            for (int i = 0; i < list.size(); i++) {
                 // The profit string is parsed and made positive, so a loss of "-30" draws the same
                 // size slice as a profit of 30. A value that is not a number throws
                 // NumberFormatException.
-                entries.add(new PieEntry(Math.abs(Float.parseFloat(listApiResponse.get(i).getMaori())), listApiResponse.get(i).getCustomerName(), listApiResponse.get(i)));
-                legendList.add(new LegendEntry(listApiResponse.get(i).getCustomerName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i]));
+                entries.add(new PieEntry(Math.abs(Float.parseFloat(list.get(i).getMaori())), list.get(i).getCustomerName(), list.get(i)));
+                legendList.add(new LegendEntry(list.get(i).getCustomerName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i]));
             }
             chart.getLegend().setCustom(legendList);
             chart.notifyDataSetChanged();

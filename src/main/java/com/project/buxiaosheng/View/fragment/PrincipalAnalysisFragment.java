@@ -118,8 +118,8 @@ public class PrincipalAnalysisFragment extends BaseFragment {
         dateType = getArguments().getInt("type");
 
         if (colorList.size() == 0) {
-            for (int temp : colors) {
-                colorList.add(temp);
+            for (int color : colors) {
+                colorList.add(color);
             }
         }
         if (UserManager.getInstance().getRoleType(baseActivity) != 1){
@@ -190,15 +190,15 @@ public class PrincipalAnalysisFragment extends BaseFragment {
     }
 
     // 显示饼状图的数据
-    private void showChart(List<PrincipalAnalysisEntity> pieablelist) {
+    private void showChart(List<PrincipalAnalysisEntity> list) {
         entries.clear();
         List<LegendEntry> entryList = new ArrayList<>();
-        if (pieablelist.size() > 0) {
-            for (int i = 0; i < pieablelist.size(); i++) {
-                entries.add(new PieEntry(Math.abs(Float.parseFloat(pieablelist.get(i).getMaori())),
-                        pieablelist.get(i).getDrawerName(), pieablelist.get(i)));
+        if (list.size() > 0) {
+            for (int i = 0; i < list.size(); i++) {
+                entries.add(new PieEntry(Math.abs(Float.parseFloat(list.get(i).getMaori())),
+                        list.get(i).getDrawerName(), list.get(i)));
                 // 图例
-                entryList.add(new LegendEntry(pieablelist.get(i).getDrawerName(),
+                entryList.add(new LegendEntry(list.get(i).getDrawerName(),
                         dataSet.getForm(), dataSet.getFormSize(), dataSet.getFormLineWidth(), dataSet.getFormLineDashEffect(),
                         colors[i]));
             }

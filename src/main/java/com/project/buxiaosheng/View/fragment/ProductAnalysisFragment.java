@@ -142,8 +142,8 @@ public class ProductAnalysisFragment extends BaseFragment {
     dateType = getArguments().getInt("type");
     // Fills the colour list only once, so a repeated initViews does not duplicate colours.
     if (colorList.size() == 0) {
-      for (int i : colors) {
-        colorList.add(i);
+      for (int color : colors) {
+        colorList.add(color);
       }
     }
     // Account type 1 asks with shopId 0; other accounts are limited to their own shop.

@@ -80,8 +80,8 @@ public class SalerAnalysisFragment extends BaseFragment {
         // Guarded because initViews can run again on the same instance and would otherwise append
         // the colours twice.
         if (colorList.size() == 0) {
-            for (int i : sliceColors) {
-                colorList.add(i);
+            for (int color : sliceColors) {
+                colorList.add(color);
             }
         }
         // Role type 1 keeps companyId 0; other roles query the company selected in UserManager.

@@ -79,8 +79,8 @@ public class SalerChargeChartFragment extends BaseFragment {
         // getArguments().
         dateType = getArguments().getInt("dateType");
         if (chartColorList.size() == 0) {
-            for (int x : chartColors) {
-                chartColorList.add(x);
+            for (int color : chartColors) {
+                chartColorList.add(color);
             }
         }
         //饼状图

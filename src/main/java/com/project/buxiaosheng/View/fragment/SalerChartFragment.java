@@ -78,8 +78,8 @@ public class SalerChartFragment extends BaseFragment {
         // Requires arguments from newInstance; without them getArguments() is null here.
         dateType = getArguments().getInt("dateType");
         if (chartColorList.size() == 0) {
-            for (int x : chartColors) {
-                chartColorList.add(x);
+            for (int color : chartColors) {
+                chartColorList.add(color);
             }
         }
         //饼状图

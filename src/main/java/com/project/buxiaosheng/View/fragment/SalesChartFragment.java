@@ -130,8 +130,8 @@ public class SalesChartFragment extends BaseFragment {
         }
         // A new data set is built on every load, unlike the pie fragments, which reuse theirs.
         LineDataSet lineDataSet = new LineDataSet(entries, "半年售额走势");
-        lineDataSet.setValueFormatter((f, entry, i, viewPortHandler) -> {
-            return NumberUtils.formatTwoDecimals(String.valueOf(f));
+        lineDataSet.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> {
+            return NumberUtils.formatTwoDecimals(String.valueOf(value));
         });
 
 
@@ -151,12 +151,12 @@ public class SalesChartFragment extends BaseFragment {
 
             // The axis can ask for values past the last point, so those indexes get an empty label
             // instead of throwing ArrayIndexOutOfBounds.
-            xAxis.setValueFormatter((f, axis)-> {
-                int v = (int) f;
-                if (v >= turnoverList.size()) {
+            xAxis.setValueFormatter((value, axis)-> {
+                int index = (int) value;
+                if (index >= turnoverList.size()) {
                     return "";
                 }
-                return xVals[v];
+                return xVals[index];
             });
 
             // A granularity of 1 keeps one label per whole index, matching the integer x values.
