@@ -196,7 +196,7 @@ public class ProductAnalysisFragment extends BaseFragment {
     ChartData<IPieDataSet> data = new PieData(dataSet);
     data.setValueFormatter(new PercentFormatter());
     data.setValueTextSize(8f);
-    data.setValueTextColor(-1);
+    data.setValueTextColor(Color.WHITE);
 
     chart.setData(data);
     chart.highlightValues(null);
