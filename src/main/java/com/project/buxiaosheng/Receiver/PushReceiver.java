@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import com.project.buxiaosheng.App;
 import com.project.buxiaosheng.Entity.NotificationEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.distribution.DistributionListActivity;
 import com.project.buxiaosheng.View.activity.finance.ApprovalActivity;
 import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
@@ -220,7 +219,7 @@ public class PushReceiver extends BroadcastReceiver {
                             // Role types 1 and 2 open the schedule with activityType 0; every
                             // other role gets 1. getUserInfo is called twice and must return user
                             // data or this throws.
-                            if (((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getRole_type() == 1 || ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getRole_type() == 2) {
+                            if (UserManager.getInstance().getUserInfo(context).getData().getRole_type() == 1 || UserManager.getInstance().getUserInfo(context).getData().getRole_type() == 2) {
                                 context.startActivity(new Intent(context, ProductionScheduleActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("activityType", 0));
                             } else {
                                 context.startActivity(new Intent(context, ProductionScheduleActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("activityType", 1));
