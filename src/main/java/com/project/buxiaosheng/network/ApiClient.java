@@ -14,7 +14,6 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 import java.net.URLDecoder;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -41,12 +40,11 @@ public class ApiClient {
                         Request request = chain.request();
                         RequestBody requestBody = request.body();
                         if (requestBody != null) {
-                            Charset UTF8 = StandardCharsets.UTF_8;
                             Buffer buffer = new Buffer();
                             // Writing the body into a buffer only copies it for logging; the
                             // original request is still what gets sent.
                             requestBody.writeTo(buffer);
-                            String requestString = buffer.readString(UTF8);
+                            String requestString = buffer.readString(StandardCharsets.UTF_8);
                             if (debug) {
                                 try {
                                     // Turning "&" into newlines before URL-decoding lists one form

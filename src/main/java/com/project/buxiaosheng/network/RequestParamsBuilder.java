@@ -33,8 +33,7 @@ public class RequestParamsBuilder {
             }
         }
         signBuilder.append(CommonParams.SIGN_KEY);
-        signBuilder = new StringBuilder(Md5Util.md5(signBuilder.toString()).toUpperCase());
-        return signBuilder.toString();
+        return Md5Util.md5(signBuilder.toString()).toUpperCase();
     }
 
     public Map<String, Object> buildParams(Context context, Map<String, Object> data) {

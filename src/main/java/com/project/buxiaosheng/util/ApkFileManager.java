@@ -49,20 +49,15 @@ public class ApkFileManager {
 
     public PackageInfo getApkPackageInfo(Context context, String filePath) {
         PackageManager pm = context.getPackageManager();
-        PackageInfo packageInfo = pm.getPackageArchiveInfo(filePath,
+        return pm.getPackageArchiveInfo(filePath,
                 PackageManager.GET_ACTIVITIES);
-        if (packageInfo != null) {
-            return packageInfo;
-        }
-        return null;
     }
 
 
 
     public File[] listFiles2(String path){
         File file = new File(path);
-        File[] files = file.listFiles();
-        return  files;
+        return file.listFiles();
     }
 
 }

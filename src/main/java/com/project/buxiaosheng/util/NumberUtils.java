@@ -310,8 +310,7 @@ public class NumberUtils {
             BigDecimal bd = new BigDecimal(num);
             double num1 = bd.doubleValue();
             DecimalFormat df = new DecimalFormat(format);
-            String result = df.format(num1);
-            return result;
+            return df.format(num1);
         } catch (Exception e) {
             return "0";
         }
@@ -323,8 +322,7 @@ public class NumberUtils {
             BigDecimal bd = new BigDecimal(number);
             double num1 = bd.doubleValue();
             DecimalFormat df = new DecimalFormat(format);
-            String result = df.format(num1);
-            return result;
+            return df.format(num1);
         } catch (Exception e) {
             return "0";
         }
@@ -463,8 +461,7 @@ public class NumberUtils {
         }
         DecimalFormat decimalFormat = new DecimalFormat("#,###.##");
         toBigDecimal(number);
-        String string = decimalFormat.format(toBigDecimal(number).doubleValue());
-        return string;
+        return decimalFormat.format(toBigDecimal(number).doubleValue());
     }
 
     /**

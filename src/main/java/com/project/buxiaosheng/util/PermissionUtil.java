@@ -67,8 +67,7 @@ public class PermissionUtil {
             for (int i = 0; i < packages.size(); i++)
             {
                 PackageInfo packageInfo = packages.get(i);
-                String pn = packageInfo.packageName;
-                if(pn.equals("com.tencent.mobileqq"))
+                if(packageInfo.packageName.equals("com.tencent.mobileqq"))
                     return true;
             }
         }

@@ -457,11 +457,11 @@ public class ToastUtils {
     public static void showLoading(Context mcontext, String text){
 
         if(loadingDialog == null || loadingContext != mcontext){
-            MaterialDialog.Builder init = new MaterialDialog.Builder(mcontext)
+            loadingDialog = new MaterialDialog.Builder(mcontext)
 
                     .progress(true, 100)
-                    .content(text);
-            loadingDialog = init.build();
+                    .content(text)
+                    .build();
             loadingContext = mcontext;
 
         }
