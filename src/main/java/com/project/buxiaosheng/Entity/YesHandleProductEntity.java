@@ -91,11 +91,10 @@ public class YesHandleProductEntity implements Serializable {
     }
 
     /**
-     * The parameter name differs from the field, but the list is stored as passed, not copied, so
-     * later changes by the caller show through.
+     * The list is stored as passed, not copied, so later changes by the caller show through.
      */
-    public void setColorList(List<ColorListBean> orderList) {
-        this.colorList = orderList;
+    public void setColorList(List<ColorListBean> colorList) {
+        this.colorList = colorList;
     }
 
     /**

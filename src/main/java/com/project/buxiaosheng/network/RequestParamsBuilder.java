@@ -25,10 +25,10 @@ public class RequestParamsBuilder {
     // Concatenates all non-file values with the sign key and returns the upper-case MD5
     private String computeSign(Map<String, Object> params) {
         StringBuilder signBuilder = new StringBuilder();
-        for (Object o : params.values()) {
-            if (o != null) {
-                if (!(o instanceof File)) {
-                    signBuilder.append(o.toString());
+        for (Object value : params.values()) {
+            if (value != null) {
+                if (!(value instanceof File)) {
+                    signBuilder.append(value.toString());
                 }
             }
         }

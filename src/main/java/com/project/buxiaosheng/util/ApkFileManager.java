@@ -26,12 +26,12 @@ public class ApkFileManager {
 
     public boolean fileExists(String dir, String fileName) {
         boolean flag = false;
-        if(listFiles2(dir) == null){
+        if(listFiles(dir) == null){
             return false;
         }
 
-        for(int i=0; i<listFiles2(dir).length; i++){
-            if(listFiles2(dir)[i].isFile() && listFiles2(dir)[i].getName().equals(fileName)){
+        for(int i=0; i<listFiles(dir).length; i++){
+            if(listFiles(dir)[i].isFile() && listFiles(dir)[i].getName().equals(fileName)){
                 flag = true;
                 break;
             }
@@ -55,7 +55,7 @@ public class ApkFileManager {
 
 
 
-    public File[] listFiles2(String path){
+    public File[] listFiles(String path){
         File file = new File(path);
         return file.listFiles();
     }

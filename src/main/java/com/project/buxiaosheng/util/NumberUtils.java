@@ -97,12 +97,12 @@ public class NumberUtils {
     /**
      * 减法精度运算
      *
-     * @param addend:被减数
-     * @param augend:减数
-     * @return addend-augend，正数前加上正号
+     * @param minuend:被减数
+     * @param subtrahend:减数
+     * @return minuend-subtrahend，正数前加上正号
      */
-    public static String deduct(String addend, String augend) {
-        String price = subtractPlain(addend, augend);
+    public static String deduct(String minuend, String subtrahend) {
+        String price = subtractPlain(minuend, subtrahend);
         double priceNum = toDouble(price);
         if (priceNum > 0) {
             price = formatTwoDecimals(price);
@@ -148,10 +148,10 @@ public class NumberUtils {
      *
      * @param dividend 被除数
      * @param divisor 除数
-     * @param fromat 小数保留位数
+     * @param scale 小数保留位数
      * @return dividend除以divisor
      */
-    public static String divideTruncated(String dividend, String divisor, int fromat) {
+    public static String divideTruncated(String dividend, String divisor, int scale) {
         if (TextUtils.isEmpty(dividend) || dividend.equals("-") || dividend.equals(".") || dividend.equals("+"))
             dividend = "0";
         if (TextUtils.isEmpty(divisor) || divisor.equals("-") || divisor.equals(".") || divisor.equals("+"))
@@ -177,8 +177,8 @@ public class NumberUtils {
         if(index >= 0) {
             num = div.length() - index - 1;
         }
-        if(index >= 0 && num > fromat) {
-            div = div.substring(0,index + fromat + 1);
+        if(index >= 0 && num > scale) {
+            div = div.substring(0,index + scale + 1);
         }
         return div;
     }
@@ -260,17 +260,17 @@ public class NumberUtils {
     /**
      * 按位数截取小数，不四舍五入
      */
-    public static String formatTruncated(int fromat,String number) {
+    public static String formatTruncated(int scale,String number) {
         if(TextUtils.isEmpty(number) || number.equals(".") || number.equals("-") || number.equals("+")) {
             number = "0";
         }
         StringBuilder sb = new StringBuilder("##,###.");
-        for (int i = 0; i < fromat;i++) {
+        for (int i = 0; i < scale;i++) {
             sb.append("#");
         }
         int index = number.indexOf(".");
-        if(index >= 0 && (number.length() - index - 1) > fromat) {
-            number = number.substring(0,index + fromat + 1);
+        if(index >= 0 && (number.length() - index - 1) > scale) {
+            number = number.substring(0,index + scale + 1);
         }
         return number;
     }
@@ -328,12 +328,12 @@ public class NumberUtils {
         }
     }
 
-    public static String formatWithDecimals(int fromat, String number) {
+    public static String formatWithDecimals(int scale, String number) {
         if(TextUtils.isEmpty(number) || number.equals(".") || number.equals("-") || number.equals("+")) {
             number = "0";
         }
         StringBuilder sb = new StringBuilder("#.");
-        for (int i = 0; i < fromat;i++) {
+        for (int i = 0; i < scale;i++) {
             sb.append("#");
         }
         DecimalFormat df = new DecimalFormat(sb.toString());
@@ -357,10 +357,10 @@ public class NumberUtils {
      *
      * @param multiplicand 被乘数
      * @param multiplier 乘数
-     * @param fromat 小数保留位数
+     * @param scale 小数保留位数
      * @return multiplicand*multiplier
      */
-    public static String multiplyTruncated(String multiplicand,String multiplier,int fromat) {
+    public static String multiplyTruncated(String multiplicand,String multiplier,int scale) {
         if (TextUtils.isEmpty(multiplicand) || multiplicand.equals("-") || multiplicand.equals(".") || multiplicand.equals("+"))
             multiplicand = "0";
         if (TextUtils.isEmpty(multiplier) || multiplier.equals("-") || multiplier.equals(".") || multiplier.equals("+"))
@@ -382,8 +382,8 @@ public class NumberUtils {
         if(index >= 0) {
             length = mulStr.length() - index - 1;
         }
-        if(index >= 0 && length > fromat) {
-            mulStr = mulStr.substring(0,index + fromat + 1);
+        if(index >= 0 && length > scale) {
+            mulStr = mulStr.substring(0,index + scale + 1);
         }
         return mulStr;
     }

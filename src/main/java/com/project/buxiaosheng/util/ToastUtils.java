@@ -364,9 +364,9 @@ public class ToastUtils {
      */
     private static String signParams(Map<String, Object> params) {
         String encryptString = "";
-        for (Object obj : params.values()) {
-            if (obj == null || obj instanceof File) continue;
-            encryptString += obj.toString();
+        for (Object value : params.values()) {
+            if (value == null || value instanceof File) continue;
+            encryptString += value.toString();
         }
         encryptString += CommonParams.signKey; // 加上签名
         return Md5Util.md5(encryptString).toUpperCase();
