@@ -22,84 +22,71 @@ public class HouseApiImpl implements HouseApi {
     @Override
     public Observable<ApiResponse<List<HouseListEntity>>> getHouseList(Map<String, Object> map) {
         // Listing uses the listHouses endpoint.
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
-        return houseApi.listHouses(map);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).listHouses(map);
     }
 
     @Override
     public Observable<ApiResponse> addHouse(Map<String, Object> map) {
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
-        return houseApi.addHouse(map);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).addHouse(map);
     }
 
     @Override
     public Observable<ApiResponse> updateHouse(Map<String, Object> map) {
         // The same endpoint both updates and disables a warehouse; which one happens depends on
         // the map.
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
-        return houseApi.updateHouse(map);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).updateHouse(map);
     }
 
     @Override
     public Observable<ApiResponse<HouseEntity>> getHouse(Map<String, Object> map) {
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
         // The single warehouse record comes from getHouseDetail.
-        return houseApi.getHouseDetail(map);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).getHouseDetail(map);
     }
 
     //根据筛选条件获取仓库id
     public Observable<ApiResponse<List<HouseListEntity>>> getHouseListByFilter(Map<String, Object> queryMap) {
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
-        return houseApi.searchHouses(queryMap);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).searchHouses(queryMap);
     }
 
     //解除成员绑定的仓库
     public Observable<ApiResponse> unbindHouse(Map<String, Object> queryMap) {
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
         // Unbinding a member's warehouse is sent to deleteAreas.
-        return houseApi.deleteAreas(queryMap);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).deleteAreas(queryMap);
     }
 
     public Observable<ApiResponse> enableHouse(Map<String, Object> queryMap) {
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
         // Enabling is sent to deleteShelves, so the map must match that endpoint's parameters.
-        return houseApi.deleteShelves(queryMap);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).deleteShelves(queryMap);
     }
     //获取分区详情
     public Observable<ApiResponse<HousePartitionDetailEntity>> getHousePartitionDetail(Map<String, Object> queryMap) {
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
-        return houseApi.getHousePartitionDetail(queryMap);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).getHousePartitionDetail(queryMap);
     }
     //绑定仓库
     public Observable<ApiResponse> disableHouse(Map<String, Object> queryMap) {
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
         // Binding is sent to addAreasShelves, matching the comment above rather than the method
         // name.
-        return houseApi.addAreasShelves(queryMap);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).addAreasShelves(queryMap);
     }
     //查询当前成员绑定的所有仓库
     public Observable<ApiResponse<List<HouseListEntity>>> searchHouseList(Map<String, Object> queryMap) {
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
         // Uses searchMoreHouses, not searchHouses as getHouseListByFilter does.
-        return houseApi.searchMoreHouses(queryMap);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).searchMoreHouses(queryMap);
     }
     //删除成员绑定的工序分区
     public Observable<ApiResponse> deleteHousePartition(Map<String, Object> queryMap) {
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
         // Deleting a bound partition is sent to addProcedure; the map decides the effect.
-        return houseApi.addProcedure(queryMap);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).addProcedure(queryMap);
     }
     //获取绑定的工序分区列表
     public Observable<ApiResponse<List<FilterItem>>> getHousePartitionList(Map<String, Object> queryMap) {
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
         // Returns FilterItem entries rather than warehouse entities.
-        return houseApi.listProcedures(queryMap);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).listProcedures(queryMap);
     }
     //根据仓位ID获取商品和向上最相关仓位ID
     public Observable<ApiResponse<List<ShelvesEntity>>> getShelvesList(Map<String, Object> queryMap) {
-        com.project.buxiaosheng.api.HouseApi houseApi = ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class);
         // The map carries the shelf id whose goods and nearest parent shelf ids are returned.
-        return houseApi.searchShelves(queryMap);
+        return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).searchShelves(queryMap);
     }
 
 }

@@ -16,8 +16,7 @@ import java.util.Map;
 public class UserApiImpl implements UserApi {
     @Override
     public Observable<ApiResponse> saveUser(Map<String, Object> map) {
-        AccountApi accountApi = ApiClient.createService(AccountApi.class);
-        return accountApi.resetPassword(map);
+        return ApiClient.createService(AccountApi.class).resetPassword(map);
     }
 
     /**
@@ -25,24 +24,21 @@ public class UserApiImpl implements UserApi {
      * read.
      */
     public Observable<ApiResponse<UserEntity>> getUserInfo(Map<String, Object> map) {
-        AccountApi accountApi = ApiClient.createService(AccountApi.class);
-        return accountApi.loginExternalUser(map);
+        return ApiClient.createService(AccountApi.class).loginExternalUser(map);
     }
 
     /**
      * Backed by the login endpoint; the map supplies its parameters.
      */
     public Observable<ApiResponse<UserEntity>> getUserProfile(Map<String, Object> map) {
-        AccountApi accountApi = ApiClient.createService(AccountApi.class);
-        return accountApi.login(map);
+        return ApiClient.createService(AccountApi.class).login(map);
     }
 
     /**
      * Backed by the logout endpoint; the map is passed through unchanged.
      */
     public Observable<ApiResponse> deleteUser(Map<String, Object> map) {
-        AccountApi accountApi = ApiClient.createService(AccountApi.class);
-        return accountApi.logout(map);
+        return ApiClient.createService(AccountApi.class).logout(map);
     }
 
     /**
@@ -50,7 +46,6 @@ public class UserApiImpl implements UserApi {
      * needs.
      */
     public Observable<ApiResponse> updateUser(Map<String, Object> map) {
-        AccountApi accountApi = ApiClient.createService(AccountApi.class);
-        return accountApi.updatePassword(map);
+        return ApiClient.createService(AccountApi.class).updatePassword(map);
     }
 }

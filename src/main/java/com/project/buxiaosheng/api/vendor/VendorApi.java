@@ -19,30 +19,26 @@ public class VendorApi {
     //新建供应商/加工点
     public Observable<ApiResponse> saveVendor(Map<String, Object> map) {
         // Creating a vendor uses the addFactory endpoint.
-        FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
-        return factoryApi.addFactory(map);
+        return ApiClient.createService(FactoryApi.class).addFactory(map);
     }
 
     //跟进用户id获取供应商
     public Observable<ApiResponse<VendorEntity>> getVendor(Map<String, Object> map) {
         // The detail comes from getFactoryDetail; the map selects which record.
-        FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
-        return factoryApi.getFactoryDetail(map);
+        return ApiClient.createService(FactoryApi.class).getFactoryDetail(map);
     }
 
     //跟进供应商id获取货单/结算
     public Observable<ApiResponse<List<VendorListEntity>>> getVendorList(Map<String, Object> map) {
         // The list comes from getFactoryList for the vendor id given in the map.
-        FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
-        return factoryApi.getFactoryList(map);
+        return ApiClient.createService(FactoryApi.class).getFactoryList(map);
     }
 
     /**
      * Backed by searchFactory, so the map carries the search criteria.
      */
     public Observable<ApiResponse<List<FunVendorListEntity>>> getFunVendorList(Map<String, Object> map) {
-        FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
-        return factoryApi.searchFactory(map);
+        return ApiClient.createService(FactoryApi.class).searchFactory(map);
     }
 
     /**
@@ -50,7 +46,6 @@ public class VendorApi {
      * mark the record.
      */
     public Observable<ApiResponse> deleteVendor(Map<String, Object> map) {
-        FactoryApi factoryApi = ApiClient.createService(FactoryApi.class);
-        return factoryApi.updateFactory(map);
+        return ApiClient.createService(FactoryApi.class).updateFactory(map);
     }
 }

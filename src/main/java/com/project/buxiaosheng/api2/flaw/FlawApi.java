@@ -19,14 +19,12 @@ public class FlawApi {
     public Observable<ApiResponse> removeFlaw(Map<String, Object> map) {
         // Forwards to addFlaw, matching the registration comment above, so the map must hold
         // addFlaw's parameters.
-        com.project.buxiaosheng.api.FlawApi flawApi = ApiClient.createService(com.project.buxiaosheng.api.FlawApi.class);
-        return flawApi.addFlaw(map);
+        return ApiClient.createService(com.project.buxiaosheng.api.FlawApi.class).addFlaw(map);
     }
 
     //获取当前成员的瑕疵列表
     public Observable<ApiResponse<List<FlawsEntity>>> getFlawList(Map<String, Object> map) {
         // A new service is created per call; nothing is cached on this class.
-        com.project.buxiaosheng.api.FlawApi flawApi = ApiClient.createService(com.project.buxiaosheng.api.FlawApi.class);
-        return flawApi.getFlawList(map);
+        return ApiClient.createService(com.project.buxiaosheng.api.FlawApi.class).getFlawList(map);
     }
 }
