@@ -105,7 +105,7 @@ public class ProductionApi {
         return ApiClient.createService(ProductionScheduleApi.class).queryFactoryHouseBatchByProductColor(map);
     }
 
-    public Observable<ApiResponse<List<String>>> getOptionList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<String>>> queryFactoryHouseBatches(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).queryFactoryHouseBatches(map);
     }
 

@@ -46,7 +46,7 @@ public class SystemRepository {
         return ApiClient.createService(SystemApi.class).listCurrentPageRoles(params);
     }
 
-    public Observable<ApiResponse> setRoleStatus(Map<String, Object> params) {
+    public Observable<ApiResponse> updateMemberStatus(Map<String, Object> params) {
         return ApiClient.createService(SystemApi.class).updateMemberStatus(params);
     }
 }

@@ -45,7 +45,7 @@ public class UserApiImpl implements UserApi {
      * Backed by updatePassword; changes to that endpoint's parameters change what this method
      * needs.
      */
-    public Observable<ApiResponse> updateUser(Map<String, Object> map) {
+    public Observable<ApiResponse> updatePassword(Map<String, Object> map) {
         return ApiClient.createService(AccountApi.class).updatePassword(map);
     }
 }

@@ -203,7 +203,7 @@ public class ProductionApi {
     }
 
     //通过编号查询支持(完成生产)
-    public Observable<ApiResponse<AppointCollectDetailEntity>> getAppointCollectDetailByCode(Map<String, Object> params) {
+    public Observable<ApiResponse<AppointCollectDetailEntity>> getReceiveDetailByOrderNo(Map<String, Object> params) {
         // Looks up the same detail type by order number instead of by id.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getReceiveDetailByOrderNo(params);
     }
@@ -227,7 +227,7 @@ public class ProductionApi {
     /**
      * Completes an appoint; only the response envelope is returned.
      */
-    public Observable<ApiResponse> submitAppoint(Map<String, Object> params) {
+    public Observable<ApiResponse> completeAppoint(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).completeAppoint(params);
     }
 

@@ -30,9 +30,9 @@ public class DistributionApi {
     }
 
     /**
-     * Forwards to getProductAssignInfo, not a delete-named service method.
+     * Forwards to getProductAssignInfo.
      */
-    public Observable<ApiResponse<DistributionEntity>> deleteDistribution(Map<String, Object> params) {
+    public Observable<ApiResponse<DistributionEntity>> getProductAssignInfo(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).getProductAssignInfo(params);
     }
 

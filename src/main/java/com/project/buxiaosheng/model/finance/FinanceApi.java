@@ -255,7 +255,7 @@ public class FinanceApi {
     /**
      * Forwards to bankConvert.
      */
-    public Observable<ApiResponse> approveReceipt(Map<String, Object> params) {
+    public Observable<ApiResponse> bankConvert(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).bankConvert(params);
     }
 
