@@ -23,7 +23,6 @@ import com.project.buxiaosheng.Entity.AddClientEntity;
 import com.project.buxiaosheng.Entity.ContactEntity;
 import com.project.buxiaosheng.Entity.CustomerEntity;
 import com.project.buxiaosheng.Entity.RoleEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.adapter.AddContactAdapter;
@@ -213,7 +212,7 @@ public class AddClientActivity extends BaseActivity {
         // A new customer defaults to the logged-in user as principal, which satisfies the memberId
         // != 0 check in buildParams without opening the member picker.
         if (customerId == 0) {
-            tvPrincipal.setText(((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getUserName());
+            tvPrincipal.setText(UserManager.getInstance().getUserInfo(this).getData().getUserName());
             memberId = UserManager.getInstance().getUserId(this);
         }
         // A new customer starts with one blank contact row. In edit mode the rows come from
@@ -402,7 +401,7 @@ public class AddClientActivity extends BaseActivity {
 
     private void addGroup(String groupName){
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         map.put("name", groupName);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
         compositeDisposable.add(clientService.updateCustomer(params)

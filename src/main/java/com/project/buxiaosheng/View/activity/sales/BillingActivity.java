@@ -965,11 +965,11 @@ public class BillingActivity extends BaseActivity {
                 List<OrderTrackingOutProductEntity.OutProductResultListBean.BatchNumberListBean.ItemListBean> itemListBeans = batchNumberListBeans.get(m).getItemList();
                 for (int n = 0; n < itemListBeans.size(); n++) {
                     OrderTrackingOutProductEntity.OutProductResultListBean.BatchNumberListBean.ItemListBean printItem = itemListBeans.get(n);
-                    ((ListOutProcuctInfoEntity) outProductList.get(parentPosition)).getProductList().get(k).getBatchNumberList().get(m).getItemList().get(n).setTotal(printItem.getTotal());
-                    ((ListOutProcuctInfoEntity) outProductList.get(parentPosition)).getProductList().get(k).getBatchNumberList().get(m).getItemList().get(n).setLabelNumber(printItem.getLabelNumber());
-                    ((ListOutProcuctInfoEntity) outProductList.get(parentPosition)).getProductList().get(k).getBatchNumberList().get(m).getItemList().get(n).setValue(printItem.getValue());
-                    ((ListOutProcuctInfoEntity) outProductList.get(parentPosition)).getProductList().get(k).getBatchNumberList().get(m).getItemList().get(n).setStockId(printItem.getStockId());
-                    ((ListOutProcuctInfoEntity) outProductList.get(parentPosition)).getProductList().get(k).getBatchNumberList().get(m).getItemList().get(n).setBatchNumber(printItem.getBatchNumber());
+                    outProductList.get(parentPosition).getProductList().get(k).getBatchNumberList().get(m).getItemList().get(n).setTotal(printItem.getTotal());
+                    outProductList.get(parentPosition).getProductList().get(k).getBatchNumberList().get(m).getItemList().get(n).setLabelNumber(printItem.getLabelNumber());
+                    outProductList.get(parentPosition).getProductList().get(k).getBatchNumberList().get(m).getItemList().get(n).setValue(printItem.getValue());
+                    outProductList.get(parentPosition).getProductList().get(k).getBatchNumberList().get(m).getItemList().get(n).setStockId(printItem.getStockId());
+                    outProductList.get(parentPosition).getProductList().get(k).getBatchNumberList().get(m).getItemList().get(n).setBatchNumber(printItem.getBatchNumber());
                 }
             }
         }

@@ -37,7 +37,6 @@ import com.project.buxiaosheng.Entity.CustomerFunListEntity;
 import com.project.buxiaosheng.Entity.FunProductListEntity;
 import com.project.buxiaosheng.Entity.ImageUploadEntity;
 import com.project.buxiaosheng.Entity.RoleEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.adapter.ColorCardAdapter;
@@ -324,7 +323,7 @@ public class ColorCardActivity extends BaseActivity {
      */
     private void saveClient() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("initialValue", 0);
         params.put("labelId", 0);
         params.put("quota", 0);
@@ -397,7 +396,7 @@ public class ColorCardActivity extends BaseActivity {
 
     private void submitColorCard() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         params.put("customerId", customerId);
         StringBuilder imgsString = new StringBuilder();
         // Joins the image URLs with commas and no trailing comma. For example, a and b give "a,b".

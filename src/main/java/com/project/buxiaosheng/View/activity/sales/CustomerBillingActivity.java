@@ -948,7 +948,7 @@ public class CustomerBillingActivity extends BaseActivity {
     //获取orderInfo
     private void getCustomerInfo() {
         Map<String, Object> requestMap = new HashMap<>();
-        requestMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        requestMap.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         requestMap.put("orderId", orderId);
         Map<String, Object> httpRequestParams = RequestParamsBuilder.getInstance().buildParams(activityContext, requestMap);
         compositeDisposable.add(new OrderApiImpl().getOutInfo(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1537,7 +1537,7 @@ public class CustomerBillingActivity extends BaseActivity {
 
 
         Map<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         map.put("orderId", orderId);
         if (importId == 0) {
             map.put("importId", distributionId);
@@ -1638,7 +1638,7 @@ public class CustomerBillingActivity extends BaseActivity {
         }
         map.put("orderHouseItems", JsonUtils.toJson(directBillingOutInfoEntities));
         map.put("bankName", tvBank.getText().toString());
-        UserEntity userEntity = (UserEntity) UserManager.getInstance().getUserInfo(this).getData();
+        UserEntity userEntity = UserManager.getInstance().getUserInfo(this).getData();
         map.put("drawerName", userEntity.getUserName());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
 

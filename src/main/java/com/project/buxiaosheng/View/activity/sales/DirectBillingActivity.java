@@ -66,7 +66,6 @@ import com.project.buxiaosheng.Entity.HistoryPriceRequestEntity;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
 import android.app.Activity;
 import com.project.buxiaosheng.Entity.ImageUploadEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import top.zibin.luban.Luban;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -1976,7 +1975,7 @@ public class DirectBillingActivity extends BaseActivity {
     // 保存或更新草稿
     private void saveDraft(boolean isCreate) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("companyId",((UserEntity)UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        hashMap.put("companyId",UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         hashMap.put("customerId", customerId);  // 客户id
         hashMap.put("contactId", contactId);
         hashMap.put("directType", 1);

@@ -46,7 +46,6 @@ import com.project.buxiaosheng.Entity.HistoryPriceRequestEntity;
 import com.project.buxiaosheng.Entity.ImageUploadEntity;
 import com.project.buxiaosheng.Entity.OrderDraftEntity;
 import com.project.buxiaosheng.Entity.RequestDirectBillOrderEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.activity.print.PrintPerviewActivity;
 import com.project.buxiaosheng.View.activity.setting.AddProductActivity;
@@ -727,7 +726,7 @@ public class ElectronicOrderActivity extends BaseActivity {
     //创建订单
     private void createOrder() {
         HashMap<String, Object> orderMap = new HashMap<>();
-        orderMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        orderMap.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         orderMap.put("customerId", customerId);
         orderMap.put("contactId", contactId);
         orderMap.put("directType", 0);//直接出单
@@ -888,7 +887,7 @@ public class ElectronicOrderActivity extends BaseActivity {
     //保存草稿
     private void saveDraft(boolean isUpdate) {
         HashMap<String, Object> orderMap = new HashMap<>();
-        orderMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        orderMap.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         orderMap.put("customerId", customerId);
         orderMap.put("contactId", contactId);
         orderMap.put("directType", 1);//草稿

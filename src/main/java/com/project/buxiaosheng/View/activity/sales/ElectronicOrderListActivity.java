@@ -23,7 +23,6 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ApproverListEntity;
 import com.project.buxiaosheng.Entity.ElectronicCompletedListEntity;
 import com.project.buxiaosheng.Entity.FilterEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
 import com.project.buxiaosheng.View.adapter.ElectronicOrderListAdapter;
@@ -296,7 +295,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
      */
     private void loadApprovers(int orderId, int type) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
 
         Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ApproverApi().getApproverList(maps)

@@ -21,7 +21,6 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ApproverListEntity;
 import com.project.buxiaosheng.Entity.GoAccountCollectEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.SingleSelectDialog;
 import com.project.buxiaosheng.api2.OptionItem;
@@ -187,7 +186,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
         ApproverApi loadService = new ApproverApi();
         Map<String, Object> originalParams = new HashMap<>();
         // The approver list is scoped to the logged-in user's company.
-        originalParams.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        originalParams.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, originalParams);
         Disposable disposable = loadService.getApproverList(params)
                 .subscribeOn(Schedulers.io())

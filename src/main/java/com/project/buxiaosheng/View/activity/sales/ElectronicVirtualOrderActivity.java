@@ -41,7 +41,6 @@ import com.project.buxiaosheng.Entity.CreateOrderEntity;
 import com.project.buxiaosheng.Entity.CustomerFunListEntity;
 import com.project.buxiaosheng.Entity.ImageUploadEntity;
 import com.project.buxiaosheng.Entity.OrderAdvanceInfoEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.Entity.VirtualOrderEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
@@ -384,7 +383,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
 
     private void addCustomer() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("initialValue", 0);
         params.put("labelId", 0);
         params.put("quota", 0);

@@ -440,7 +440,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("approverId", approverId);
         // Assumes a logged-in user. getData() is cast straight to UserEntity for the company id.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("orderId", id);
         params.put("approvalRemark", remark);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);

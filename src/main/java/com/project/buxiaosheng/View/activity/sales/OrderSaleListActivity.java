@@ -473,7 +473,7 @@ public class OrderSaleListActivity extends BaseActivity {
         params.put("approverId", approverId);
         // The company id comes from the cached user. It assumes a logged-in user with UserEntity
         // data is present.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("orderId", orderId);
         params.put("approvalRemark", remark);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
@@ -505,7 +505,7 @@ public class OrderSaleListActivity extends BaseActivity {
      */
     private void showApproverPicker(int orderId) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ApproverApi().getApproverList(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -30,7 +30,6 @@ import com.project.buxiaosheng.Entity.FunColorListEntity;
 import com.project.buxiaosheng.Entity.FunProductListEntity;
 import com.project.buxiaosheng.Entity.OrderSaleListEntity;
 import com.project.buxiaosheng.Entity.QueryCompanyShopListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.finance.FinanceReturnOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.activity.warehouse.CustomerBillingDetailActivity;
@@ -379,7 +378,7 @@ public class SalesStatisticalActivity extends BaseActivity {
         // it below with its "personId" extra, which defaults to 0.
         if (UserManager.getInstance().getRoleType(this) == 0) {
             tvSaler.setEnabled(false);
-            tvSaler.setText(((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getUserName());
+            tvSaler.setText(UserManager.getInstance().getUserInfo(this).getData().getUserName());
             responsibleId = UserManager.getInstance().getUserId(this);
         }
 

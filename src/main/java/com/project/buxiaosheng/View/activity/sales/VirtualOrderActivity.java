@@ -812,18 +812,18 @@ public class VirtualOrderActivity extends BaseActivity {
             for(i = 0; i < this.orderItems.size(); ++i) {
                 // Same row validation as when saving. The quantity check is reached only after
                 // both earlier checks pass inside the guard.
-                if (((VirtualOrderEntity)this.orderItems.get(i)).getProductColorId() == 0L || ((VirtualOrderEntity)this.orderItems.get(i)).getProductId() == -1L) {
-                    if (((VirtualOrderEntity)this.orderItems.get(i)).getProductId() == -1L) {
+                if (this.orderItems.get(i).getProductColorId() == 0L || this.orderItems.get(i).getProductId() == -1L) {
+                    if (this.orderItems.get(i).getProductId() == -1L) {
                         this.showToast("请输入第" + (i + 1) + "条产品名称");
                         return;
                     }
 
-                    if (((VirtualOrderEntity)this.orderItems.get(i)).getProductColorId() == 0L) {
+                    if (this.orderItems.get(i).getProductColorId() == 0L) {
                         this.showToast("请选择第" + (i + 1) + "条产品颜色");
                         return;
                     }
 
-                    if (NumberUtils.toDouble(((VirtualOrderEntity)this.orderItems.get(i)).getNumber()) == 0.0D) {
+                    if (NumberUtils.toDouble(this.orderItems.get(i).getNumber()) == 0.0D) {
                         this.showToast("请输入第" + (i + 1) + "条产品数量");
                         return;
                     }
@@ -843,7 +843,7 @@ public class VirtualOrderActivity extends BaseActivity {
             StringBuilder ims = new StringBuilder();
 
             for(i = 0; i < this.uploadedImageUrls.size(); ++i) {
-                ims.append((String)this.uploadedImageUrls.get(i));
+                ims.append(this.uploadedImageUrls.get(i));
                 if (i != this.uploadedImageUrls.size() - 1) {
                     ims.append(",");
                 }
@@ -863,7 +863,7 @@ public class VirtualOrderActivity extends BaseActivity {
             // The receivable text may carry a fullwidth yen sign, which is stripped so only the
             // number is sent.
             map.put("receivableAmount", this.tvReceivable.getText().toString().replace("\uffe5", ""));
-            UserEntity entity = (UserEntity)UserManager.getInstance().getUserInfo(this).getData();
+            UserEntity entity = UserManager.getInstance().getUserInfo(this).getData();
             map.put("drawerName", entity.getUserName());
             map.put("customerName", this.etName.getText().toString());
             if (!TextUtils.isEmpty(this.tvPhone.getText().toString())) {
@@ -889,7 +889,7 @@ public class VirtualOrderActivity extends BaseActivity {
                         intent.putExtra("orderId", 0L);
                         intent.putExtra("type", 0);
                         intent.putExtra("orderType", 1);
-                        intent.putExtra("previewOrderNo", (String)response.getData());
+                        intent.putExtra("previewOrderNo", response.getData());
                         intent.putExtra("customerId", VirtualOrderActivity.this.customerId);
                         VirtualOrderActivity.this.startPage(intent);
                     } else {
@@ -952,7 +952,7 @@ public class VirtualOrderActivity extends BaseActivity {
             showToast("没有添加新客户权限");
         }
         HashMap<String, Object> map = new HashMap<>();
-        UserEntity entity = (UserEntity) UserManager.getInstance().getUserInfo(this).getData();
+        UserEntity entity = UserManager.getInstance().getUserInfo(this).getData();
         //公司 id
         map.put("companyId", entity.getCompanyId());
         //初始值

@@ -29,7 +29,6 @@ import com.project.buxiaosheng.Entity.MultipleFilterEntity;
 import com.project.buxiaosheng.Entity.MultipleFilterResultEntity;
 import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.Entity.SimpleNeedEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.SimpleNeedAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
@@ -268,7 +267,7 @@ public class VirtualOrderListActivity extends BaseActivity {
     private void cancelOrder(long orderId, int approverId, String remark) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("approverId", approverId);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("orderId", orderId);
         params.put("approvalRemark", remark);
         Map<String, Object> op = RequestParamsBuilder.getInstance().buildParams(this, params);

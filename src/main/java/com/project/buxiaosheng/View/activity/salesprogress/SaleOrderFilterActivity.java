@@ -223,7 +223,7 @@ public class SaleOrderFilterActivity extends BaseActivity {
         if (UserManager.getInstance().getRoleType(this)
                 == 0) {
             tvOperator.setText(UserManager.getInstance().getUserName(this));
-            operatorId = (int) UserManager.getInstance().
+            operatorId = UserManager.getInstance().
                     getUserId(this);
             tvSelectStore.setVisibility(View.GONE);
             llSelectStore.setVisibility(View.GONE);

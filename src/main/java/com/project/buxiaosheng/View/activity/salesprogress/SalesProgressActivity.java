@@ -131,7 +131,7 @@ public class SalesProgressActivity extends BaseActivity {
         adapter.setOnIntoProgressClickListener(this::openEditPage);
         adapter.setOnLoadMoreListener(this::loadMore, rvList);
         if (UserManager.getInstance().getRoleType(this) == 0) {
-            createdId = (int) UserManager.getInstance().getUserId(this);
+            createdId = UserManager.getInstance().getUserId(this);
         }
         etSearch.setOnEditorActionListener(this::onSearchAction);
         // Orders are not requested here. applyRoles loads them once the permissions are known,
