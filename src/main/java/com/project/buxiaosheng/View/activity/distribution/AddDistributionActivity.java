@@ -322,7 +322,7 @@ public class AddDistributionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001 is the camera result and 5002 the gallery result. The new path goes in at the
         // tapped add-slot position, which pushes the empty add slot one place down.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             imagePopup.dismiss();
             imagePaths.add(currentImagePostion, file.getAbsolutePath());
@@ -333,7 +333,7 @@ public class AddDistributionActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             File file = new File(PhotoUtils.getPathFromUri(this, uri));
             imagePopup.dismiss();

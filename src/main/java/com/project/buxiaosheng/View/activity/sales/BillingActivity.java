@@ -313,7 +313,7 @@ public class BillingActivity extends BaseActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择照片
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             photoPopup.dismiss();
             // The picked image is inserted at the tapped placeholder's index, which pushes the ""
@@ -326,7 +326,7 @@ public class BillingActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
         //选择相机
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             // Same insertion rule as the album result: the new image sits before the placeholder,

@@ -1319,7 +1319,7 @@ public class ChargeBackActivity extends BaseActivity {
             refundAdapter.notifyItemChanged(index + 1);
         }
 
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             String path = PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri);
             File f = new File(path);
 
@@ -1334,7 +1334,7 @@ public class ChargeBackActivity extends BaseActivity {
             imageAdapter.notifyDataSetChanged();
         }
 
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             String path = PhotoUtils.getPathFromUri(this, uri);
             File f = new File(path);

@@ -179,8 +179,8 @@ public class ColorCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5001 is the camera result and 5002 is the album result. -1 equals Activity.RESULT_OK.
-        if (requestCode == 5001 && resultCode == -1) {
+        // 5001 is the camera result and 5002 is the album result.
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File imgFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPickPopup.dismiss();
             // Inserting at the clicked placeholder index pushes the placeholder one place later.
@@ -192,7 +192,7 @@ public class ColorCardActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == -1) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             // data is only read in the album branch. The camera branch reads the file path kept by
             // PhotoUtils instead.
             Uri uri = data.getData();

@@ -2843,7 +2843,7 @@ public class DirectBillingActivity extends BaseActivity {
 
         // Camera result: the photo is stored at the path PhotoUtils built for cameraUri, not
         // passed back in data.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File f = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             customerPopup.dismiss();
             // selectedIndex must be a valid position in imagePaths (0..size) or add throws; it is
@@ -2855,7 +2855,7 @@ public class DirectBillingActivity extends BaseActivity {
                 imagePaths.remove(imagePaths.size() - 1);
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             // Gallery result: data carries the chosen content Uri, which is resolved to a file
             // path.
             File f = new File(PhotoUtils.getPathFromUri(this, data.getData()));

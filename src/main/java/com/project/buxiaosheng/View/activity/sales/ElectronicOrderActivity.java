@@ -1907,7 +1907,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001 is the camera result and 5002 the album result; the new image is inserted at the
         // tapped placeholder position.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             imageUrls.add(pos, file.getAbsolutePath());
@@ -1918,7 +1918,7 @@ public class ElectronicOrderActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             photoPopup.dismiss();
             imageUrls.add(pos, file.getAbsolutePath());

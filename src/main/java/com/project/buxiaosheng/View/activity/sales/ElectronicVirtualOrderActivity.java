@@ -792,7 +792,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int
             resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File tempFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             picPopup.dismiss();
             // The new photo is inserted at the clicked slot, which is the empty placeholder, so
@@ -805,7 +805,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }//相册
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             Uri uri = null;
             uri = data.getData();
             File tempFile = new File(PhotoUtils.getPathFromUri(this, uri));

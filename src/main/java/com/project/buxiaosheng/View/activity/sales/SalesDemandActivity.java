@@ -369,7 +369,7 @@ public class SalesDemandActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照的回调处理
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(SalesDemandActivity.this, PhotoUtils.cameraUri));
             mediaPickerPopup.dismiss();
 
@@ -385,7 +385,7 @@ public class SalesDemandActivity extends BaseActivity {
         }
 
         //相册选择的回调
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             String path = PhotoUtils.getPathFromUri(SalesDemandActivity.this, data.getData());
             File file = new File(path);
             mediaPickerPopup.dismiss();

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.BaseAdapter;
@@ -357,7 +358,7 @@ public class VirtualOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
 //        拍照返回
-        if(requestCode == 5001 && resultCode == RESULT_OK){
+        if(requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK){
             // 5001 is the camera result and 5002 the gallery result. Both insert the new file at
             // the tapped slot.
             File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
@@ -373,7 +374,7 @@ public class VirtualOrderActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
 //        相册返回
-        if(requestCode == 5002 && resultCode == RESULT_OK){
+        if(requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK){
             File file = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             photoPopup.dismiss();
             imagePaths.add(pendingImageIndex, file.getAbsolutePath());
@@ -486,7 +487,7 @@ public class VirtualOrderActivity extends BaseActivity {
 
     private boolean onCustomerEditorAction(TextView v, int actionId, KeyEvent event){
 //        输入完成时按名称匹配客户
-        if(actionId == 6){
+        if(actionId == EditorInfo.IME_ACTION_DONE){
             for(int i = 0; i < customers.size(); i++){
                 if(etName.getText().toString().equals(customers.get(i).getName())){
                     customerId = customers.get(i).getId();

@@ -171,14 +171,14 @@ public class VisitingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001: camera capture, 5002: picked from the album
-        if (requestCode == 5001&&resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA&&resultCode == RESULT_OK) {
             File photoFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoDialog.dismiss();
             photoPath=photoFile.getAbsolutePath();
             Glide.with(this).load(photoPath).into(ivPhoto);
             ivDelete.setVisibility(View.VISIBLE);
         }
-        if (requestCode == 5002&&resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM&&resultCode == RESULT_OK) {
             File photoFile = new File(PhotoUtils.getPathFromUri(activityContext,data.getData()));
             photoDialog.dismiss();
             photoPath=photoFile.getAbsolutePath();

@@ -339,7 +339,7 @@ public class EditSalesProgressActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode,Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照
-        if (requestCode==5001&&resultCode==RESULT_OK){
+        if (requestCode==PhotoUtils.REQUEST_CAMERA&&resultCode==RESULT_OK){
             File temp = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             //显示图片
             imagePaths.add(clickedImageIndex,temp.getAbsolutePath());
@@ -349,7 +349,7 @@ public class EditSalesProgressActivity extends BaseActivity {
             imageAdapter.notifyDataSetChanged();
         }
         //相册
-        if (requestCode==5002&&resultCode==RESULT_OK){
+        if (requestCode==PhotoUtils.REQUEST_ALBUM&&resultCode==RESULT_OK){
             // The album path requires data to be non-null, because the returned URI supplies the
             // file path.
             File temp = new File(PhotoUtils.getPathFromUri(this,data.getData()));
