@@ -350,11 +350,11 @@ public class BillingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_next: //确认后提交
-                ConfirmDialog zXPop = new ConfirmDialog(activityContext);
-                zXPop.setMessageText("确认填写信息是否正确？");
-                zXPop.setConfirmListener(this::uploadImagesThenSubmit);
-                zXPop.setCancelListener(zXPop::dismiss);
-                zXPop.show();
+                ConfirmDialog confirmDialog = new ConfirmDialog(activityContext);
+                confirmDialog.setMessageText("确认填写信息是否正确？");
+                confirmDialog.setConfirmListener(this::uploadImagesThenSubmit);
+                confirmDialog.setCancelListener(confirmDialog::dismiss);
+                confirmDialog.show();
                 break;
             case R.id.iv_add_item: //添加item
                 addOrderItem();

@@ -683,7 +683,7 @@ public class ChargeBackActivity extends BaseActivity {
         showWaiting();
     }
 
-    private List compressImages(List strings, List obj) throws Exception {
+    private List compressImages(List strings, List paths) throws Exception {
         return Luban.with(this)
                 .load(strings)
                 .get();
@@ -865,17 +865,17 @@ public class ChargeBackActivity extends BaseActivity {
     /*统计总数量*/
     @Subscriber(tag = "update_documentary_num")
     private void updateNum(String num) {
-        String num1 = "0";
+        String totalQuantity = "0";
         for (int i = 0; i < productList.size(); i++) {
             if (productList.get(i).getItemList() != null) {
                 for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
-                    num1 = NumberUtils.addPlain(num1, productList.get(i).getItemList().get(j).getValue());
+                    totalQuantity = NumberUtils.addPlain(totalQuantity, productList.get(i).getItemList().get(j).getValue());
                 }
             }
         }
         // Adds up the code values of every row that has items and shows the total with one decimal
         // place.
-        totalQuantityView.setText(String.format("总数量：%s", NumberUtils.formatWithDecimals(1, num1)));
+        totalQuantityView.setText(String.format("总数量：%s", NumberUtils.formatWithDecimals(1, totalQuantity)));
     }
 
     /*统计总条数*/

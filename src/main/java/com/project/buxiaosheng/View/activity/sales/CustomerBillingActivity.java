@@ -401,8 +401,8 @@ public class CustomerBillingActivity extends BaseActivity {
                         // from backupList. The inner loop then stops, because the product object
                         // it was iterating has been replaced.
                         if(orderId==0){
-                            String sss = JsonUtils.toJson(backupList.get(0).getProductList().get(i));
-                            orderList.get(0).getProductList().set(i, JsonUtils.parseObject(sss, DirectBillingOrderEntity.ProductListBean.class));
+                            String productJson = JsonUtils.toJson(backupList.get(0).getProductList().get(i));
+                            orderList.get(0).getProductList().set(i, JsonUtils.parseObject(productJson, DirectBillingOrderEntity.ProductListBean.class));
                             break;
                         }else {
                             if (unitBefore.equals("码")) {
@@ -433,8 +433,8 @@ public class CustomerBillingActivity extends BaseActivity {
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setConversion(true);
                     } else {
                         if(orderId==0){
-                            String sss = JsonUtils.toJson(backupList.get(0).getProductList().get(i));
-                            orderList.get(0).getProductList().set(i, JsonUtils.parseObject(sss, DirectBillingOrderEntity.ProductListBean.class));
+                            String productJson = JsonUtils.toJson(backupList.get(0).getProductList().get(i));
+                            orderList.get(0).getProductList().set(i, JsonUtils.parseObject(productJson, DirectBillingOrderEntity.ProductListBean.class));
                             break;
                         }else {
                             if (unitBefore.equals("米")) {
@@ -477,8 +477,8 @@ public class CustomerBillingActivity extends BaseActivity {
                         orderList.get(0).getProductList().get(i).getItemList().get(j).setConversion(true);
                     } else {
                         if(orderId==0){
-                            String sss = JsonUtils.toJson(backupList.get(0).getProductList().get(i));
-                            orderList.get(0).getProductList().set(i, JsonUtils.parseObject(sss, DirectBillingOrderEntity.ProductListBean.class));
+                            String productJson = JsonUtils.toJson(backupList.get(0).getProductList().get(i));
+                            orderList.get(0).getProductList().set(i, JsonUtils.parseObject(productJson, DirectBillingOrderEntity.ProductListBean.class));
                             break;
                         }else {
                             orderList.get(0).getProductList().get(i).getItemList().get(j).setUnitName("公斤");

@@ -1382,7 +1382,7 @@ public class DirectBillingActivity extends BaseActivity {
                 product.setTotal(orderList.get(i).getProductList().get(k).getTotal());
                 product.setUnitName(orderList.get(i).getProductList().get(k).getUnitName());
                 //封装四级列表参数
-                List<RequestDirectBillOrderEntity.ProductListBean.ItemListBean> list1 = new ArrayList<>();
+                List<RequestDirectBillOrderEntity.ProductListBean.ItemListBean> itemList = new ArrayList<>();
                 // The string starts at "0" so a product with no items still sends the number "0"
                 // and the total 0.
                 String showNumber = "0";
@@ -1393,7 +1393,7 @@ public class DirectBillingActivity extends BaseActivity {
                     item.setValue(orderList.get(i).getProductList().get(k).getItemList().get(m).getShowNumber());
                     item.setBatchNumber(orderList.get(i).getProductList().get(k).getItemList().get(m).getBatchNumber());
                     item.setStockId(orderList.get(i).getProductList().get(k).getItemList().get(m).getStockId());
-                    list1.add(item);
+                    itemList.add(item);
                     // The item quantities are summed through NumberUtils as strings, not as
                     // doubles. Each showNumber first goes through applyUnit(1, ...), the same rule
                     // used for the label number and in recalculation, so the request matches what
@@ -1408,7 +1408,7 @@ public class DirectBillingActivity extends BaseActivity {
                 product.setTotal(total);
                 product.setNumber(showNumber);
 
-                product.setItemList(list1);
+                product.setItemList(itemList);
                 productList.add(product);
             }
             requestParam.setProductList(productList);
@@ -2264,7 +2264,7 @@ public class DirectBillingActivity extends BaseActivity {
     }
 
     // 单独上传图片，成功后把图片路径交给 uploadHandler 处理
-    private void uploadImage(File file, int ii, int index) {
+    private void uploadImage(File file, int totalSize, int index) {
         HashMap<String, Object> hashMap = new HashMap<>();
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, hashMap);
         // The file is sent as a generic binary part named "file" under its own file name.
@@ -2280,12 +2280,12 @@ public class DirectBillingActivity extends BaseActivity {
                             public void onSuccess(ApiResponse<ImageUploadEntity> response) {
                                 if (response.getCode() == 200) {
                                     // A successful upload hands the returned path to uploadHandler
-                                    // as message 2. arg1 and arg2 carry ii and index back so the
+                                    // as message 2. arg1 and arg2 carry totalSize and index back so the
                                     // handler can match the path to its image and position.
                                     Message message = uploadHandler.obtainMessage();
                                     message.what = 2;
                                     message.obj = response.getData().getPath();
-                                    message.arg1 = ii;
+                                    message.arg1 = totalSize;
                                     message.arg2 = index;
                                     uploadHandler.sendMessage(message);
                                 } else {
@@ -2885,7 +2885,7 @@ public class DirectBillingActivity extends BaseActivity {
                 int total = 0;
                 for (int j = 0; j < orderList.get(0).getProductList().size(); ++j) {
                     String label = "0";
-                    int t = 0;
+                    int rowTotal = 0;
                     for (int i = 0; i < orderList.get(0).getProductList().get(j).getItemList().size(); ++i) {
                         total = total + orderList.get(0).getProductList().get(j).getItemList().get(i).getTotal();
                         outNumber = NumberUtils.addPlain(outNumber, orderList.get(0).getProductList().get(j).getItemList().get(i).getValue());
@@ -2893,7 +2893,7 @@ public class DirectBillingActivity extends BaseActivity {
                         // row and order label totals share that rounding.
                         label = NumberUtils.addPlain(label, NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(j).getItemList().get(i).getShowNumber()));
                         labelNumber = NumberUtils.addPlain(labelNumber, NumberUtils.formatWithDecimals(1, orderList.get(0).getProductList().get(j).getItemList().get(i).getShowNumber()));
-                        t += orderList.get(0).getProductList().get(j).getItemList().get(i).getTotal();
+                        rowTotal += orderList.get(0).getProductList().get(j).getItemList().get(i).getTotal();
                     }
                     // Row amount = row label number × row price, scaled to 1 decimal. Example:
                     // 12.5 × 8 = 100.0 added to zf.
@@ -2902,7 +2902,7 @@ public class DirectBillingActivity extends BaseActivity {
                     // The row total is overwritten with the item count only when storage type is
                     // 0; other types keep their own total.
                     if (orderList.get(0).getProductList().get(j).getStroageType() == 0)
-                        orderList.get(0).getProductList().get(j).setTotal(t);
+                        orderList.get(0).getProductList().get(j).setTotal(rowTotal);
                 }
                 orderList.get(0).setTotal(total);
                 // Settle number and label number are both set to the summed shown numbers.

@@ -311,7 +311,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                             }
                             MultiSelectInputDialog dialog = new MultiSelectInputDialog(activityContext, optionItems);
                             dialog.showDialog();
-                            dialog.setOnConfirmListener((item,s) -> onApproverSelected(orderId, type, item,s));
+                            dialog.setOnConfirmListener((item,remark) -> onApproverSelected(orderId, type, item,remark));
                         } else {
                             showToast(response.getMessage());
                         }
@@ -319,21 +319,21 @@ public class ElectronicOrderListActivity extends BaseActivity {
                 }, new ErrorConsumer(this)));
     }
 
-    private void onApproverSelected(int orderId, int type, OptionItem item, String s) {
+    private void onApproverSelected(int orderId, int type, OptionItem item, String remark) {
         // Only item.getValue() is sent. Any other items selected in the dialog are ignored.
-        submitApproval(orderId, item.getValue(), type,s);
+        submitApproval(orderId, item.getValue(), type,remark);
     }
 
     /**
      * A subType of 0 submits a revoke approval, and any other value submits a modify approval. On
      * success the list reloads from page 1.
      */
-    private void submitApproval(long orderId, long approverId, int subType,String s) {
+    private void submitApproval(long orderId, long approverId, int subType,String remark) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("approverId", approverId);
         params.put("subType", subType);
-        params.put("approvalRemark", s);
+        params.put("approvalRemark", remark);
 
         Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new OrderApiImpl().completeNeed(maps)

@@ -128,8 +128,8 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
      */
     private void showApproverPicker(long receiptId) {
         // The request sends no fields of its own, only what buildParams adds.
-        HashMap<String, Object> var = new HashMap<>();
-        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, var);
+        HashMap<String, Object> params = new HashMap<>();
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         compositeDisposable.add(new ApproverApi().getApproverList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(this::onApproverLoadStart)
@@ -172,10 +172,10 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
      */
     private void submitApproval(long approverId, long receiptId) {
         // Both ids are sent: approverId from the chosen option and id from the tapped receipt.
-        HashMap<String, Object> var = new HashMap<>();
-        var.put("approverId", approverId);
-        var.put("id", receiptId);
-        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, var);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("approverId", approverId);
+        params.put("id", receiptId);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         compositeDisposable.add(new FinanceApi().approveConversionRate(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(this::onSubmitStart)
@@ -244,22 +244,22 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
     }
 
     private void loadPage(int pageNo) {
-        HashMap<String, Object> var = new HashMap<>();
-        var.put("pageNo", pageNo);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageNo", pageNo);
         // Fixed page size of 15 rows.
-        var.put("pageSize", 15);
+        params.put("pageSize", 15);
         if (!TextUtils.isEmpty(startDate)) {
-            var.put("startDate", startDate);
+            params.put("startDate", startDate);
         }
         if (!TextUtils.isEmpty(endDate)) {
-            var.put("endDate", endDate);
+            params.put("endDate", endDate);
         }
-        var.put("searchName", searchName);
+        params.put("searchName", searchName);
         // bankId is read from the launching intent, defaults to 0 when absent, and is always sent.
         int bankId = getIntent().getIntExtra("bankId",0);
-        var.put("bankId", bankId);
+        params.put("bankId", bankId);
 
-        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(ElectronicOrderReceiveListActivity.this, var);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(ElectronicOrderReceiveListActivity.this, params);
         compositeDisposable.add(new OrderApiImpl().getAccountList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     if (refreshLayout != null) {

@@ -138,8 +138,8 @@ public class ElectronicSummaryActivity extends BaseActivity {
      */
     private void loadSummary() {
         // This request sends no shop id, unlike loadPresaleSummary.
-        HashMap<String, Object> var = new HashMap<>();
-        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, var);
+        HashMap<String, Object> map = new HashMap<>();
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
 
         compositeDisposable.add(new OrderApiImpl().getElectronicSummaryForPeriod(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -186,13 +186,13 @@ public class ElectronicSummaryActivity extends BaseActivity {
     }
 
     private void loadPresaleSummary() {
-        HashMap<String, Object> var = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The shop id is sent only when it is not zero, which is never the case for role type 1.
         if (companyShopId != 0) {
-            var.put("companyShopId", companyShopId);
+            params.put("companyShopId", companyShopId);
         }
 
-        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, var);
+        Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new OrderApiImpl().getElectronicSummary(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPresaleStart)

@@ -883,14 +883,14 @@ public class SalesDemandActivity extends BaseActivity {
 
         String receivableStr = TextUtils.isEmpty(tvReceivable.getText().toString()) ? "0"
                 : tvReceivable.getText().toString();
-        String str = String.valueOf(arrears);
+        String arrearsStr = String.valueOf(arrears);
 
-        double c = NumberUtils.addToDouble(str, NumberUtils.subtractPlain(receivableStr, depositStr));
+        double projectedBalance = NumberUtils.addToDouble(arrearsStr, NumberUtils.subtractPlain(receivableStr, depositStr));
 
         // The projected balance is existing arrears plus receivable minus deposit. Example:
         // arrears 500, receivable 1200 and deposit 200 give 1500, which is over a quota of 1000.
         // A negative (prepaid) balance never counts as over the limit.
-        if (c > creditQuota) {
+        if (projectedBalance > creditQuota) {
             //超出了信息额度,这里增加一个判断是否允许
             ConfirmDialog dialog = new ConfirmDialog(this);
 
@@ -1221,9 +1221,9 @@ public class SalesDemandActivity extends BaseActivity {
                                             listApiResponse.getData().get(i).getId()));
                                 }
 
-                                OptionListDialog p = new OptionListDialog(activityContext, items);
-                                p.setOnOptionSelectedListener(item -> applyPayType(item));
-                                p.buildAndShow();
+                                OptionListDialog dialog = new OptionListDialog(activityContext, items);
+                                dialog.setOnOptionSelectedListener(item -> applyPayType(item));
+                                dialog.buildAndShow();
                             } else {
                                 showToast(listApiResponse.getMessage());
                             }

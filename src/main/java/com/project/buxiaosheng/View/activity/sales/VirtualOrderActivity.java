@@ -1038,15 +1038,15 @@ public class VirtualOrderActivity extends BaseActivity {
             map.put("deliveryAddressId", deliveryAddressId);
         }
         map.put("bankId", payTypeId);
-        StringBuilder igms=new StringBuilder();
+        StringBuilder imgs=new StringBuilder();
         for(int i = 0; i < uploadedImageUrls.size(); i++){
-            igms.append(uploadedImageUrls.get(i));
+            imgs.append(uploadedImageUrls.get(i));
             if(i != uploadedImageUrls.size()-1){
-                igms.append(",");
+                imgs.append(",");
             }
         }
-        if(!TextUtils.isEmpty(igms.toString())){
-            map.put("imgs", igms.toString());
+        if(!TextUtils.isEmpty(imgs.toString())){
+            map.put("imgs", imgs.toString());
         }
         map.put("number", tvCountTotal.getText().toString());
         map.put("total", etTotal.getText().toString());
@@ -1235,27 +1235,27 @@ public class VirtualOrderActivity extends BaseActivity {
 //    更新合计数量和条数
     @Subscriber(tag = "update_total")
     private void updateNumber(String data){
-        String i = "0";
+        String total = "0";
         for(int j = 0; j < orderItems.size(); j++){
-            i = NumberUtils.addPlain(i, orderItems.get(j).getNumber());
+            total = NumberUtils.addPlain(total, orderItems.get(j).getNumber());
         }
         // Sums the quantity of every row and formats the result to one decimal place. For example,
         // rows of 1.5 and 2 display as 3.5.
-        tvCountTotal.setText(NumberUtils.formatWithDecimals(1, i));
+        tvCountTotal.setText(NumberUtils.formatWithDecimals(1, total));
         // The row count field is always reset to the number of rows, overwriting any manual entry.
         etTotal.setText(String.valueOf(orderItems.size()));
     }
 //    更新应收金额
     @Subscriber(tag = "update_price")
     private void updatePrice(String data){
-        String i = "0";
+        String total = "0";
         for(int j = 0; j < orderItems.size(); j++){
             // Each row adds number times price, kept to one decimal place, to the running total.
             // For example, 2 × 3.25 gives 6.5.
-            i = NumberUtils.addPlain(String.valueOf(i), NumberUtils.multiply(orderItems.get(j).getNumber(), orderItems.get(j).getPrice(), 1));
+            total = NumberUtils.addPlain(String.valueOf(total), NumberUtils.multiply(orderItems.get(j).getNumber(), orderItems.get(j).getPrice(), 1));
         }
         // The total is written without a currency sign, while the save paths strip the fullwidth
         // yen sign before sending.
-        tvReceivable.setText(i);
+        tvReceivable.setText(total);
     }
 }

@@ -276,22 +276,22 @@ public class VirtualOrderListActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
 
             @Override
-            public void onNext(ApiResponse i) {
+            public void onNext(ApiResponse response) {
                 // The progress indicator is hidden before the null check, so it is also cleared
                 // when the response is null.
                 hideProgress();
-                super.onNext(i);
-                if (null == i) {
+                super.onNext(response);
+                if (null == response) {
                     showToast("请求失败");
                     return;
                 }
-                if (i.getCode() == 200) {
-                    showToast(i.getMessage());
+                if (response.getCode() == 200) {
+                    showToast(response.getMessage());
                     // This triggers the refresh layout's own refresh, which reaches
                     // onRefreshListener and reloads page 1.
                     refreshLayout.autoRefresh();
                 } else {
-                    showToast(i.getMessage());
+                    showToast(response.getMessage());
                 }
             }
         });
@@ -321,11 +321,11 @@ public class VirtualOrderListActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(ApiResponse i) {
-                super.onNext(i);
+            public void onNext(ApiResponse response) {
+                super.onNext(response);
                 hideProgress();
-                showToast(i.getMessage());
-                if (i.getCode() == 200) {
+                showToast(response.getMessage());
+                if (response.getCode() == 200) {
                     pageNo = 1;
                     loadOrderPage(pageNo);
                 }
