@@ -2406,8 +2406,7 @@ public class DirectBillingActivity extends BaseActivity {
 
     private void uploadFiles(int total, List<File> files) throws Exception {
         for (int i = 0; i < files.size(); i++) {
-            int position = i;
-            uploadImage(files.get(i), total, position);
+            uploadImage(files.get(i), total, i);
         }
     }
 
@@ -3043,8 +3042,7 @@ public class DirectBillingActivity extends BaseActivity {
                 draftSaving = false;
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.setTitleText("\u786e\u8ba4\u586b\u5199\u4fe1\u606f\u662f\u5426\u6b63\u786e\uff1f");
-                DirectBillingActivity that = this;
-                dialog.setConfirmListener(() -> that.validateThenSave());
+                dialog.setConfirmListener(() -> validateThenSave());
                 dialog.setCancelListener(dialog::dismiss);
                 dialog.show();
                 break;

@@ -1102,8 +1102,7 @@ public class SalesDemandActivity extends BaseActivity {
      * The list argument is not used.
      */
     private List compressImages(List<String> paths, List list) throws Exception {
-        List<File> files = Luban.with(this).load(paths).get();
-        return files;
+        return Luban.with(this).load(paths).get();
     }
 
     private ArrayList<String> imagePaths = new ArrayList<>();
