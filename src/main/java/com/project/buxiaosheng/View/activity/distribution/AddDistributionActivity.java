@@ -736,14 +736,14 @@ public class AddDistributionActivity extends BaseActivity {
 
     private void uploadImage(File file, final int total, final int index) {
         HashMap<String, Object> params = new HashMap<>();
-        Map<String, Object> Params = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         SystemRepository repoImpl = new SystemRepository();
-        Observable<ApiResponse<ImageUploadEntity>> publish = repoImpl.uploadImage(Params, imagePart);
+        Observable<ApiResponse<ImageUploadEntity>> publish = repoImpl.uploadImage(signedParams, imagePart);
 
         compositeDisposable.add(publish.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

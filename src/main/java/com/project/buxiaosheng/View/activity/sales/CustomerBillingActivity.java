@@ -1856,10 +1856,10 @@ public class CustomerBillingActivity extends BaseActivity {
     private void importDistribution(DistributionEntity entity) {
         for (int i = 0; i < entity.getDetailJson().size(); i++) {
             DistributionDetailEntity detail = entity.getDetailJson().get(i);
-            boolean flag = false;
+            boolean found = false;
             for (int j = 0; j < orderList.get(0).getProductList().size(); j++) {
                 if (orderList.get(0).getProductList().get(j).getProductId() == detail.getProductId() && orderList.get(0).getProductList().get(j).getProductColorId() == detail.getProductColorId()) {
-                    flag = true;
+                    found = true;
                     orderList.get(0).getProductList().get(j).setUnitName(detail.getUnitName());
                     orderList.get(0).getProductList().get(j).setNumber(detail.getNumber());
                     List<DirectBillingOrderEntity.ProductListBean.ItemListBean> itemListBeans = new ArrayList<>();
@@ -1892,7 +1892,7 @@ public class CustomerBillingActivity extends BaseActivity {
 
                 }
             }
-            if (!flag) {
+            if (!found) {
                 DirectBillingOrderEntity.ProductListBean productListBean = new DirectBillingOrderEntity.ProductListBean();
                 productListBean.setUnitName(detail.getUnitName());
                 productListBean.setNumber(detail.getNumber());

@@ -2923,13 +2923,13 @@ public class DirectBillingActivity extends BaseActivity {
                 importId=data.getLongExtra("id",0);
                 DistributionEntity de = (DistributionEntity) data.getSerializableExtra("productInfo");
                 for (DistributionDetailEntity dd : de.getDetailJson()) {
-                    boolean funded = false;
+                    boolean found = false;
                     //遍历查寻开单中商品清单是否已有,有就合并
                     for (int i = 0; i < orderList.get(0).getProductList().size(); ++i) {
                         // Matching uses both product ID and color ID; the same product in another
                         // color becomes a new row.
                         if (orderList.get(0).getProductList().get(i).getProductId() == dd.getProductId() && orderList.get(0).getProductList().get(i).getProductColorId() == dd.getProductColorId()) {
-                            funded = true;
+                            found = true;
                             orderList.get(0).getProductList().get(i).setUnitName(dd.getUnitName());
                             orderList.get(0).getProductList().get(i).setNumber(dd.getNumber());
                             List<DirectBillingOrderEntity.ProductListBean.ItemListBean> list=new ArrayList<>();
@@ -2963,7 +2963,7 @@ public class DirectBillingActivity extends BaseActivity {
                         }
                     }
                     //如果原有清单中没有就新增商品清单
-                    if (!funded) {
+                    if (!found) {
                         DirectBillingOrderEntity.ProductListBean bean = new DirectBillingOrderEntity.ProductListBean();
                         bean.setUnitName(dd.getUnitName());
                         bean.setNumber(dd.getNumber());
