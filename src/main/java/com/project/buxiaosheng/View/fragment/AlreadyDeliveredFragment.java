@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.AlreadyDeliveredEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
 import com.project.buxiaosheng.View.adapter.AlreadyDeliveredAdapter;
@@ -142,7 +141,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
      */
     private void updateOrder(int orderId){
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("orderId", orderId);
         Map<String, Object> orderParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         new OrderApiImpl().removeNeed(orderParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +178,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         this.startDate = startDate;
         this.endDate = endDate;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         if (!TextUtils.isEmpty(startDate)) {

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.AlreadyStorageListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.OutStockDetailActivity;
 import com.project.buxiaosheng.View.adapter.AlreadyStorageAdapter;
@@ -133,7 +132,7 @@ public class AlreadyStorageFragment extends BaseFragment {
      */
     private void receiveOrder(int orderId){
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("orderId", orderId);
         Map<String, Object> orderParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         // Receiving is posted to the warehouse direct-storage endpoint with the company id and
@@ -175,7 +174,7 @@ public class AlreadyStorageFragment extends BaseFragment {
         this.startDate = startDate;
         this.endDate = endDate;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         if (!TextUtils.isEmpty(startDate)) {

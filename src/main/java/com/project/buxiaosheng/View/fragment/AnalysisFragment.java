@@ -10,7 +10,6 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.FundAnalysisEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.api.analysis.AnalysisApi;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
 import com.project.buxiaosheng.manager.UserManager;
@@ -65,7 +64,7 @@ public class AnalysisFragment extends BaseFragment {
      */
     private void loadFundAnalysis() {
         Map<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("dateType", type);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         AnalysisApi analysisApi = new AnalysisApi();

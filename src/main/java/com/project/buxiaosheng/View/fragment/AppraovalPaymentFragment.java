@@ -18,7 +18,6 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.ApprovalPaymentEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.finance.ReceiptOrderDetailActivity;
 import com.project.buxiaosheng.View.adapter.ApprovalPaymentAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
@@ -256,7 +255,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
      */
     private void requestList() {
         Map<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("pageNo", pageNo);
         map.put("pageSize", 15);
         map.put("status", status);
@@ -324,7 +323,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
     private void approvePayment(long id, long paymentId, long factoryId) {
         Map<String, Object> map = new HashMap<>();
         map.put("approvalId", id);
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("paymentId", paymentId);
         map.put("factoryId", factoryId);
 
@@ -360,7 +359,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
     private void rejectPayment(long id, long paymentId, long factoryId) {
         Map<String, Object> map = new HashMap<>();
         map.put("approvalId", id);
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("paymentId", paymentId);
         map.put("factoryId", factoryId);
 

@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.BankDetailLlistEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.BankTransferDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendDetailActivity;
@@ -166,7 +165,7 @@ public class BankDetailListFragment extends BaseFragment{
         HashMap<String, Object> params = new HashMap<>();
         // Assumes the stored user info holds a UserEntity; any other type throws
         // ClassCastException here.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         if(bankId!=-1){
             params.put("bankId",bankId);
         }

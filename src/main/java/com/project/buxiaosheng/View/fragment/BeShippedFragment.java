@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.ShippedListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.OutStockDetailActivity;
 import com.project.buxiaosheng.View.adapter.BeShippedAdapter;
@@ -136,7 +135,7 @@ public class BeShippedFragment extends BaseFragment {
         this.startDate = startDate;
         this.endDate = endDate;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         if (!TextUtils.isEmpty(startDate))

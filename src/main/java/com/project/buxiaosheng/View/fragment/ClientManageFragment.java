@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.CustomerListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
 import com.project.buxiaosheng.View.adapter.ClientListAdapter;
@@ -174,7 +173,7 @@ public class ClientManageFragment extends BaseFragment {
         map.put("pageSize", pageSize);
         // The count request builds the same companyId, labelName and type filters, so the total
         // matches the listed rows.
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         loading = true;
         api.getCustomerList(params)
@@ -241,7 +240,7 @@ public class ClientManageFragment extends BaseFragment {
     private void loadCount() {
         if (baseActivity == null) return;
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         if (!TextUtils.isEmpty(labelName)) {
             map.put("labelName", labelName);
         }

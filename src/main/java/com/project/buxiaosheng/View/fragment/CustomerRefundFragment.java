@@ -22,7 +22,6 @@ import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.ApproverListEntity;
 import com.project.buxiaosheng.Entity.CustomerFunListEntity;
 import com.project.buxiaosheng.Entity.PayListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
@@ -119,7 +118,7 @@ public class CustomerRefundFragment extends BaseFragment {
         HashMap<String,Object> params = new HashMap<>();
         params.put("amount",etMoney.getText().toString());
         params.put("bankId",payTypeId);
-        params.put("companyId",((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId",UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("factoryId",customerId);
         if(!TextUtils.isEmpty(etRemark.getText().toString())){
             params.put("remark",etRemark.getText().toString());
@@ -182,7 +181,7 @@ public class CustomerRefundFragment extends BaseFragment {
      */
     private void loadApprovers(){
         HashMap<String,Object> params = new HashMap<>();
-        params.put("companyId",((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId",UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         Map<String, Object> parms = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
         new ApproverApi().getApproverList(parms).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -275,7 +274,7 @@ public class CustomerRefundFragment extends BaseFragment {
      */
     private void loadPayTypes(){
         HashMap<String,Object> params = new HashMap<>();
-        params.put("companyId",((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId",UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         Map<String, Object> parms = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
         new BankApi().getPayList(parms).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -56,7 +56,7 @@ public class DataBoardFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         // Assumes a logged-in user; a null user info or data here throws before any request is
         // sent.
-        UserEntity userEntity = (UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData();
+        UserEntity userEntity = UserManager.getInstance().getUserInfo(baseActivity).getData();
         params.put("companyId", userEntity.getCompanyId());
         params.put("dateType", dateType);
         Map<String, Object> result = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, params, factoryId);

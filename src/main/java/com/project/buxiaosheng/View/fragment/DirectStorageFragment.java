@@ -45,7 +45,6 @@ import com.project.buxiaosheng.Entity.ImageUploadEntity;
 import com.project.buxiaosheng.Entity.OutStorageSelectEntity;
 import com.project.buxiaosheng.Entity.PayListEntity;
 import com.project.buxiaosheng.Entity.ShelvesEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.activity.setting.AddProductActivity;
@@ -749,7 +748,7 @@ public class DirectStorageFragment extends BaseFragment {
      */
     private void loadPayTypes() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new BankApi().getPayList(params)
                 .subscribeOn(Schedulers.io())
@@ -870,7 +869,7 @@ public class DirectStorageFragment extends BaseFragment {
         if (bankId != 0) {
             map.put("bankId", bankId);
         }
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("copewithPrice", tvCopewithprice.getText().toString());
         map.put("factoryId", factoryId);
         map.put("factoryNo", etFactoryNo.getText().toString());
@@ -988,7 +987,7 @@ public class DirectStorageFragment extends BaseFragment {
         if (bankId != 0) {
             map.put("bankId", bankId);
         }
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("copewithPrice", tvCopewithprice.getText().toString());
         String trimPrice = TextUtils.isEmpty(etTrimPrice.getText().toString()) ? "0" : etTrimPrice.getText().toString();
         map.put("trimPrice", trimPrice);

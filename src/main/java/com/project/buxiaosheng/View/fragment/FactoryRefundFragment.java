@@ -182,7 +182,7 @@ public class FactoryRefundFragment extends BaseFragment {
                     // The index passed here is the file's position in imgs. The handler uses it as
                     // arg2 when writing back into imgs.
                     for (int i = 0; i < files.size(); i++) {
-                        uploadImage((File) files.get(i), fileListSize, fileIndexes.get(i));
+                        uploadImage(files.get(i), fileListSize, fileIndexes.get(i));
                     }
                 }, new ErrorConsumer(baseActivity) {
                     @Override

@@ -20,7 +20,6 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.ApprovalFactoryReturnEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.warehouse.FactoryChargeBackDetailActivity;
 import com.project.buxiaosheng.View.adapter.ApprovalFactoryReturnAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
@@ -231,7 +230,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
     private void sendApproval(long approvalId, long refundyId) {
         Map<String, Object> params = new HashMap<>();
         params.put("approvalId", approvalId);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("refundyId", refundyId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         // The progress indicator is hidden on completion and on error.
@@ -316,7 +315,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
 
     private void loadRefundList() {
         HashMap<String, Object> paramMap = new HashMap<>();
-        paramMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        paramMap.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         paramMap.put("pageNo", pageNo);
         // Fixed page size of 15 rows per request.
         paramMap.put("pageSize", 15);

@@ -27,7 +27,6 @@ import com.project.buxiaosheng.Entity.ApproverListEntity;
 import com.project.buxiaosheng.Entity.ImageUploadEntity;
 import com.project.buxiaosheng.Entity.PayListEntity;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.SubjectActivity;
 import com.project.buxiaosheng.View.adapter.ImagesUploadAdapter;
@@ -277,7 +276,7 @@ public class OtherReceiptFragment extends BaseFragment {
         args.put("amount", etPrice.getText().toString());
         args.put("approverId", approverId);
         args.put("bankId", typeId);
-        args.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        args.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         args.put("costsubjectId", subjectId);
         // type 2 is sent with every request from this form.
         args.put("type", 2);
@@ -407,7 +406,7 @@ public class OtherReceiptFragment extends BaseFragment {
     private void selectApprover() {
         Map<String, Object> params;
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        hashMap.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
 
         compositeDisposable.add(new ApproverApi().getApproverList(params)
@@ -444,7 +443,7 @@ public class OtherReceiptFragment extends BaseFragment {
     private void selectPayType() {
         Map<String, Object> params;
         HashMap<String, Object> builder = new HashMap<>();
-        builder.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        builder.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, builder);
         new BankApi().getPayList(params)
                 .subscribeOn(Schedulers.io())

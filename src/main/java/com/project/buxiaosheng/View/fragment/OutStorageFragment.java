@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.OutStorageListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
 import com.project.buxiaosheng.View.adapter.OutStorageAdapter;
@@ -121,7 +120,7 @@ public class OutStorageFragment extends BaseFragment {
     this.endDate = endDate;
 
     HashMap<String, Object> requestParams = new HashMap<>();
-    requestParams.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+    requestParams.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
     requestParams.put("pageNo", pageNo);
     requestParams.put("pageSize", pageSize);
     if (!TextUtils.isEmpty(startDate)) {

@@ -21,7 +21,6 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.ApproverListEntity;
 import com.project.buxiaosheng.Entity.FunVendorListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.SingleSelectDialog;
@@ -251,7 +250,7 @@ public class PaymentTrimFragment extends BaseFragment {
    */
   private void loadApprovers() {
     HashMap<String, Object> requestParams = new HashMap<>();
-    requestParams.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+    requestParams.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, requestParams);
     ApproverApi api = new ApproverApi();
     api.getApproverList(params)
@@ -300,7 +299,7 @@ public class PaymentTrimFragment extends BaseFragment {
     requestParams.put("amount", etMoney.getText().toString());
     requestParams.put("approverId", approverId);
     requestParams.put("bankId", 0);
-    requestParams.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+    requestParams.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
     requestParams.put("factoryId", factoryId);
     requestParams.put("remark", etRemark.getText().toString());
     requestParams.put("tallyTime", tallyTime);

@@ -31,7 +31,6 @@ import com.project.buxiaosheng.Entity.FunVendorListEntity;
 import com.project.buxiaosheng.Entity.OutStorageSelectEntity;
 import com.project.buxiaosheng.Entity.ProcessDibuEntity;
 import com.project.buxiaosheng.Entity.StoreProductListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.activity.setting.SelectProductActivity;
 import com.project.buxiaosheng.View.adapter.AssignedProcessAdapter;
@@ -215,7 +214,7 @@ public class ProcessFragment extends BaseFragment {
         if(baseActivity == null)return;
 
         HashMap<String,Object> map = new HashMap<>();
-        map.put("companyId",((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId",UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("orderId",orderId);
         Map<String,Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity,map);
         WarehouseRepository r = new WarehouseRepository();
@@ -258,7 +257,7 @@ public class ProcessFragment extends BaseFragment {
 
     private void loadVendors() {
         HashMap<String,Object> map = new HashMap<>();
-        map.put("companyId",((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId",UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         // Type 2 asks for the vendor kind listed as processors; the result feeds only the
         // suggestion filter, not the adapter directly.
         map.put("type",2);
@@ -335,7 +334,7 @@ public class ProcessFragment extends BaseFragment {
             return;
         }
         HashMap<String,Object> map = new HashMap<>();
-        map.put("companyId",((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId",UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("factoryId",factoryId);//  加工商ID
         map.put("initiatorId",UserManager.getInstance().getUserId(baseActivity));// 操作人ID
         map.put("machiningType",machiningType);// 加工类型：1-印花, 2-复合, 3-洗水, 4-烫金, 5-染色, 6-织布, 7-压花, 8-烧花
@@ -443,7 +442,7 @@ public class ProcessFragment extends BaseFragment {
      */
     private void loadColors(int productId,String keyword) {
         HashMap<String,Object> map = new HashMap<>();
-        map.put("companyId",((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId",UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("productId",productId);
         if(!TextUtils.isEmpty(keyword)){
             map.put("searchName",keyword);

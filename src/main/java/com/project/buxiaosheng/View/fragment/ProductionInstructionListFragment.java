@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.AppointListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.weaving.EditProductionProgressActivity;
 import com.project.buxiaosheng.View.activity.weaving.FinishProductionProgressActivity;
@@ -249,7 +248,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
                 break;
         }
         // Company id comes from the stored user info, which must already be loaded.
-        paramsMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        paramsMap.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         if (!TextUtils.isEmpty(startDate)) {
             paramsMap.put("startDate", startDate);
         }

@@ -157,7 +157,7 @@ public class PurchaseFrangment extends BaseFragment {
                             for (int i = 0; i < productItems.size(); i++) {
                                 // The running sum is a double, so fractional quantities are
                                 // kept: 0 + 2.5 gives 2.5, then 2.5 + 1.5 shows as 4.
-                                totalDemand += (double) productItems.get(i).getTotalNumber();
+                                totalDemand += productItems.get(i).getTotalNumber();
                             }
                             tvDemandTotal.setText("总需求量：" + NumberUtils.formatDouble(totalDemand));
                         } else {

@@ -18,7 +18,6 @@ import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.ApprovalExpendListEntity;
 import com.project.buxiaosheng.Entity.PayListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.ExpendDetailActivity;
 import com.project.buxiaosheng.View.adapter.ReimbursementAdapter;
@@ -163,7 +162,7 @@ public class ReimbursementFragment extends BaseFragment {
 
     private void loadApprovalList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("pageNo", pageNo);
         // With a fixed page size of 15, the end of the list is only detected when a page comes
         // back empty, which costs one extra request.
@@ -250,7 +249,7 @@ public class ReimbursementFragment extends BaseFragment {
 
     private void loadPayTypes() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         BankApi bankApi = new BankApi();
         bankApi.getPayList(params)
@@ -421,7 +420,7 @@ public class ReimbursementFragment extends BaseFragment {
     private void reject(int approvalId, int expendId) {
         Map<String, Object> params = new HashMap<>();
         params.put("approvalId", approvalId);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("expendId", expendId);
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         FinanceApi financeApi = new FinanceApi();

@@ -19,7 +19,6 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.RefundyListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.finance.FinanceReturnOrderDetailActivity;
 import com.project.buxiaosheng.View.adapter.ReturnFormAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
@@ -223,9 +222,9 @@ public class ReturnFormFragment extends BaseFragment {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", 15);
-        // Company id comes from the stored user entity; the cast assumes getData() holds a
+        // Company id comes from the stored user entity; this assumes getData() holds a
         // UserEntity.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("status", type);
         if (!TextUtils.isEmpty(startDate)) params.put("startDate", startDate);
         if (!TextUtils.isEmpty(endDate)) params.put("endDate", endDate);
@@ -362,7 +361,7 @@ public class ReturnFormFragment extends BaseFragment {
     private void requestReject(long approvalId, long refundyId) {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("approvalId", approvalId);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("refundyId", refundyId);
         final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         compositeDisposable.add(new FinanceApi()

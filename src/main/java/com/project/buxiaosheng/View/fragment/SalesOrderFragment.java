@@ -22,7 +22,6 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.ApprovalNeedListEntity;
 import com.project.buxiaosheng.Entity.PayListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
@@ -212,7 +211,7 @@ public class SalesOrderFragment extends BaseFragment {
     private void rejectApproval(long orderId, long approvalId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("approvalId", approvalId);
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("orderId", orderId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
@@ -247,7 +246,7 @@ public class SalesOrderFragment extends BaseFragment {
     private void approveOrder(long orderId, long approvalId, int type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("approvalId", approvalId);
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("orderId", orderId);
         map.put("bankId", bankId);
         bankId = 0;
@@ -285,7 +284,7 @@ public class SalesOrderFragment extends BaseFragment {
      */
     private void selectBankAndSend(int what, long orderId, long approvalId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
         new BankApi().getPayList(params)
@@ -356,7 +355,7 @@ public class SalesOrderFragment extends BaseFragment {
      */
     private void selectBankAndApprove(long orderId, long approvalId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
         new BankApi().getPayList(params)
@@ -573,7 +572,7 @@ public class SalesOrderFragment extends BaseFragment {
         // params both need it.
         if (baseActivity == null) return;
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("status", status);
         map.put("pageNo", pageNo);
         // With pageNo starting at 1, page 3 asks for rows 31 to 45.

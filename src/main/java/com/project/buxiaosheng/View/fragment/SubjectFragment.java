@@ -20,7 +20,6 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.RoleEntity;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.AddSubjectActivity;
 import com.project.buxiaosheng.View.activity.setting.SubjectActivity;
@@ -171,7 +170,7 @@ public class SubjectFragment extends BaseFragment {
         p.put("pageNo", pageNo);
         // The page size of 15 must stay equal to the 15 in the end-of-data check below.
         p.put("pageSize", 15);
-        p.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        p.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         if (!TextUtils.isEmpty(search)) {
             p.put("searchName", search);
         }

@@ -26,7 +26,6 @@ import com.project.buxiaosheng.Entity.FunVendorListEntity;
 import com.project.buxiaosheng.Entity.ImageUploadEntity;
 import com.project.buxiaosheng.Entity.MemberListEntity;
 import com.project.buxiaosheng.Entity.TrackPlanEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.adapter.AddProductionIndicateAdapter;
 import com.project.buxiaosheng.View.adapter.ImagesUploadAdapter;
@@ -289,7 +288,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
     private void submitIndicate() {
         Map<String, Object> params = new HashMap<>();
         params.put("factoryId",factoryId);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         // Order kind sent with both the create and the edit request.
         params.put("scheduleType", 2);

@@ -19,7 +19,6 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.FunVendorListEntity;
 import com.project.buxiaosheng.Entity.TrackPlanEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.AddProductionScheduleAdapter;
 import com.project.buxiaosheng.View.pop.VendorSelectPopup;
 import com.project.buxiaosheng.api2.FilterItem;
@@ -312,7 +311,7 @@ public class AddProductionScheduleActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("factoryId", factoryId);
         // Edit mode is signalled to the server only by including "id". A new schedule sends no id.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         params.put("scheduleType", 0);
         if (scheduleId != 0) {

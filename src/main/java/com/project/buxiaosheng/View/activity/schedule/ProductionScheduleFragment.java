@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Entity.ProductionScheduleEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.warehouse.ProgressTrackingActivity;
 import com.project.buxiaosheng.View.adapter.ProductionScheduleAdapter;
@@ -163,7 +162,7 @@ public class ProductionScheduleFragment extends BaseFragment {
         HashMap<String,Object> map = new HashMap<>();
         // Throws if there is no stored user, because the result of getUserInfo is dereferenced
         // without a check.
-        map.put("companyId",((UserEntity) UserManager.getInstance().getUserInfo(baseActivity).getData()).getCompanyId());
+        map.put("companyId",UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         if(!TextUtils.isEmpty(keyword)){
             map.put("search",keyword);
         }

@@ -22,7 +22,6 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.PricingPlanEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.CheckPriceScheduleAdapter;
 import com.project.buxiaosheng.View.pop.ModePopup;
 import com.project.buxiaosheng.api2.pricingplan.PricingPlanApi;
@@ -78,7 +77,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
      */
     private void loadPlans(int page) {
         HashMap<String, Object> paramMap = new HashMap<>();
-        paramMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        paramMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         paramMap.put("pageNo", page);
         // The page size is fixed at 15, and the page number in pageNo is advanced only by load
         // more.

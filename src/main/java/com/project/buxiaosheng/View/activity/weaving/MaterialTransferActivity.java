@@ -21,7 +21,6 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.HouseListEntity;
 import com.project.buxiaosheng.Entity.MaterialExchangeEntity;
 import com.project.buxiaosheng.Entity.ProductionPurchaseDetailEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.warehouse.ModifyXimaActivity;
 import com.project.buxiaosheng.View.activity.warehouse.SelectProductActivity;
 import com.project.buxiaosheng.View.adapter.HouseSelectXimaAdapter;
@@ -343,7 +342,7 @@ public class MaterialTransferActivity extends BaseActivity {
 
     private void submitTransfer() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("planId", planId);
         params.put("interturnType", interturnType);
         params.put("outHouseId", outHouseId);

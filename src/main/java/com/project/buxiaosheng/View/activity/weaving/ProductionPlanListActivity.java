@@ -299,11 +299,11 @@ public class ProductionPlanListActivity extends BaseActivity {
                                 selectedDates = list;
                                 tvDate.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                                 if(list.size() == 1){
-                                    startDate = (String) list.get(0);
+                                    startDate = list.get(0);
                                     endDate = startDate;
                                 }else if(list.size() == 2){
-                                    startDate = (String) list.get(0);
-                                    endDate = (String) list.get(1);
+                                    startDate = list.get(0);
+                                    endDate = list.get(1);
                                 }else{
                                     startDate = "";
                                     endDate = "";

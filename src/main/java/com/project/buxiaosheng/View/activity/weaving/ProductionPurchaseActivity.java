@@ -19,7 +19,6 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.FunVendorListEntity;
 import com.project.buxiaosheng.Entity.MemberListEntity;
 import com.project.buxiaosheng.Entity.ProductionPurchaseDetailEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProductionPurchaseAdapter;
 import com.project.buxiaosheng.View.pop.VendorSelectPopup;
@@ -290,8 +289,8 @@ public class ProductionPurchaseActivity extends BaseActivity {
             hashMap.put("remark", etRemark.getText().toString());
         }
         // The company id comes from the cached user info. This assumes the user is logged in and
-        // that the data really is a UserEntity, since the cast is unchecked.
-        hashMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        // that the stored data is a UserEntity.
+        hashMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         hashMap.put("productId", productId);
         hashMap.put("productColorId", productColorId);
         hashMap.put("productName", detail.getProductName());
