@@ -644,7 +644,7 @@ public class ClientReceiptFragment extends BaseFragment {
 
         // 5001 is the camera result, read from PhotoUtils.cameraUri. 5002 below is the album
         // result, read from the returned Intent's data Uri.
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(baseActivity, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             // The new photo goes in at the tapped placeholder index, so the "" slot moves one
@@ -657,7 +657,7 @@ public class ClientReceiptFragment extends BaseFragment {
             imagesAdapter.notifyDataSetChanged();
         }
 
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(baseActivity, data.getData()));
             photoPopup.dismiss();
             imagePaths.add(pos, file.getAbsolutePath());

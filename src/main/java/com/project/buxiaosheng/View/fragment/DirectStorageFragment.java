@@ -1266,7 +1266,7 @@ public class DirectStorageFragment extends BaseFragment {
         }
 
         // 拍照
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             String path = PhotoUtils.getPathFromUri(baseActivity, PhotoUtils.cameraUri);
             File file = new File(path);
             imagePicker.dismiss();
@@ -1280,7 +1280,7 @@ public class DirectStorageFragment extends BaseFragment {
         }
 
         // 选择相册
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             String path = PhotoUtils.getPathFromUri(baseActivity, data.getData());
             File file = new File(path);
             imagePicker.dismiss();

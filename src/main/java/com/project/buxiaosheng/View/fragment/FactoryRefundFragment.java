@@ -652,7 +652,7 @@ public class FactoryRefundFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001: photo taken with the camera
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File outputFile = new File(PhotoUtils.getPathFromUri(baseActivity, PhotoUtils.cameraUri));
             photoDialog.dismiss();
             // Inserts the new photo at the tapped add slot, which pushes the empty entry toward
@@ -665,7 +665,7 @@ public class FactoryRefundFragment extends BaseFragment {
             imagesAdapter.notifyDataSetChanged();
         }
         // 5002: picture picked from the gallery
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             // data is read without a null check, so this relies on the gallery returning an Intent
             // when the result is RESULT_OK.
             String photoPath = PhotoUtils.getPathFromUri(baseActivity, data.getData());

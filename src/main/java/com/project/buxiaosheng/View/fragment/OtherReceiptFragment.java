@@ -1,5 +1,6 @@
 package com.project.buxiaosheng.View.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -159,8 +160,8 @@ public class OtherReceiptFragment extends BaseFragment {
         }
 
 
-        // 5001 is the camera result; -1 is Activity.RESULT_OK.
-        if (requestCode == 5001 && resultCode == -1) {
+        // 5001 is the camera result.
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File temp = new File(PhotoUtils.getPathFromUri(baseActivity, PhotoUtils.cameraUri));
             imageSourcePopup.dismiss();
             // Inserting before the placeholder pushes it one slot right.
@@ -174,7 +175,7 @@ public class OtherReceiptFragment extends BaseFragment {
         }
 
         // 5002 is the gallery result; the picked Uri is turned into a file path.
-        if (requestCode == 5002 && resultCode == -1) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             File temp = new File(PhotoUtils.getPathFromUri(baseActivity, data.getData()));
             imageSourcePopup.dismiss();
             imagePaths.add(clickedPosition, temp.getAbsolutePath());

@@ -1,5 +1,6 @@
 package com.project.buxiaosheng.View.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -128,9 +129,8 @@ public class SubjectFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of -1 is the platform's "OK" result. A reload here starts again from
-        // page 1.
-        if (requestCode == 2 && resultCode == -1) {
+        // A reload here starts again from page 1.
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             pageNo = 1;
             loadSubjects(getSearchText());
         }

@@ -160,7 +160,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera result: the photo goes in where the empty slot was, pushing the slot one place
         // right.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             imageUrls.add(clickedPosition, file.getAbsolutePath());
@@ -172,7 +172,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
             imageAdapter.notifyDataSetChanged();
         }
         // Album result follows the same insert and cap rule as the camera result.
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             photoPopup.dismiss();
             imageUrls.add(clickedPosition, file.getAbsolutePath());

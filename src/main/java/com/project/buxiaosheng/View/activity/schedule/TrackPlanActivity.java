@@ -303,7 +303,7 @@ public class TrackPlanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File fileIcon = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             choosePhotoPopup.dismiss();
             imagePaths.add(insertIndex, fileIcon.getAbsolutePath());
@@ -315,7 +315,7 @@ public class TrackPlanActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             String path = PhotoUtils.getPathFromUri(this, data.getData());
             File fileIcon = new File(path);
             choosePhotoPopup.dismiss();

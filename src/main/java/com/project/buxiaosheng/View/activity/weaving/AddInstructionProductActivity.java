@@ -228,8 +228,7 @@ public class AddInstructionProductActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 is the same value as the requestCode field used when starting the picker.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             String selectCode = data.getStringExtra("code");
             List<QueryProStockEntity.ProListBean> list = JsonUtils.parseList(selectCode, QueryProStockEntity.ProListBean.class);
             if (list != null && list.size() > 0) {

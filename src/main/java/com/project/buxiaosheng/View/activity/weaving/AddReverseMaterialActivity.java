@@ -120,7 +120,7 @@ public class AddReverseMaterialActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the stock selection screen with RESULT_OK are merged; a cancelled
         // selection leaves the rows as they are.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             List<QueryProStockEntity.ProListBean> stocks = JsonUtils.parseList(data.getStringExtra("code"), QueryProStockEntity.ProListBean.class);
             for (int i = 0; i < stocks.size(); i++) {
                 // Each id is matched whole against the joined ids, so a stock already listed is

@@ -242,7 +242,7 @@ public class EditProductionProgressActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001 and 5002 are the camera and album result codes checked here for PhotoUtils.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             // The file is inserted at the clicked slot, which moves the empty slot one place
             // right.
@@ -254,7 +254,7 @@ public class EditProductionProgressActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             // Album results read the path from data.getData(), so this path expects a non-null
             // Intent.
             String uriString = PhotoUtils.getPathFromUri(this,data.getData());

@@ -403,7 +403,7 @@ public class FinishProductionProgressActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001 is the camera result; the photo is read from the path of PhotoUtils.cameraUri.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File outPutFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             imagePaths.add(pendingImagePosition, outPutFile.getAbsolutePath());
             // A sixth entry can only be the trailing add slot, so it is dropped; this caps the
@@ -414,7 +414,7 @@ public class FinishProductionProgressActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
         // 5002 is the album result; the file path comes from the returned content Uri.
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File outPutFile = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             imagePaths.add(pendingImagePosition, outPutFile.getAbsolutePath());
             if (imagePaths.size() == 6) {

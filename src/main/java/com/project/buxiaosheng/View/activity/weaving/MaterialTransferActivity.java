@@ -491,10 +491,10 @@ public class MaterialTransferActivity extends BaseActivity {
             }
         }
 
-        // -1 is Activity.RESULT_OK. The position indexes stockList and defaults to 0, and the
+        // The position indexes stockList and defaults to 0, and the
         // totals are recomputed the same way as in mode 1. This assumes ximaAdapter already
         // exists.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             int posittion = data.getIntExtra("position",0);
             stockList.get(posittion).setNumber(data.getStringExtra("stock"));
             String total = "0";

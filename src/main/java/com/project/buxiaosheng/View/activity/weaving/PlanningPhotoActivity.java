@@ -123,7 +123,7 @@ public class PlanningPhotoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001 is handled here as the camera result, 5002 as the album result; the photo path is
         // read back from PhotoUtils.cameraUri.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File f = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             // Inserting at picPosition 0 into a one-entry list gives two entries, e.g. [new, old];
@@ -136,7 +136,7 @@ public class PlanningPhotoActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
 
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             // data is dereferenced directly, so an OK album result without an Intent would throw
             // here.
             File f = new File(PhotoUtils.getPathFromUri(this, data.getData()));

@@ -200,7 +200,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera result: the path comes from the uri that PhotoUtils kept when the capture
         // started, not from data.
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPopup.dismiss();
             // Inserts the new photo at the tapped "" add slot, which moves the placeholder one
@@ -214,7 +214,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             // Gallery result: the file path is resolved from the returned content uri. It uses the
             // same slot and limit rules as the camera branch above.
             File file = new File(PhotoUtils.getPathFromUri(this, data.getData()));

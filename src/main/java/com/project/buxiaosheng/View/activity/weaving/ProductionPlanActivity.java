@@ -715,7 +715,7 @@ public class ProductionPlanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File cameraFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             sourcePopup.dismiss();
             // The new image goes in at the tapped placeholder's index, which pushes the
@@ -728,7 +728,7 @@ public class ProductionPlanActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
 
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             sourcePopup.dismiss();
             imagePaths.add(pendingImagePosition, file.getAbsolutePath());

@@ -180,7 +180,7 @@ public class ReworkActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照返回
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File f = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             popup.dismiss();
             imagePaths.add(clickedPosition, f.getAbsolutePath());
@@ -191,7 +191,7 @@ public class ReworkActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
         //从相册返回
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK && data.getData() != null) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK && data.getData() != null) {
             File f = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             popup.dismiss();
             imagePaths.add(clickedPosition, f.getAbsolutePath());

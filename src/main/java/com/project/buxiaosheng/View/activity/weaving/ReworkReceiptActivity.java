@@ -660,7 +660,7 @@ public class ReworkReceiptActivity extends BaseActivity {
             receiptAdapter.notifyChildAdapter(position, index);
         }
         //相机返回
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File output = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoSourceDialog.dismiss();
             // The picture is inserted at the tapped slot, which pushes the add slot to the right.
@@ -673,7 +673,7 @@ public class ReworkReceiptActivity extends BaseActivity {
             imageAdapter.notifyDataSetChanged();
         }
         //相册返回
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File output = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             photoSourceDialog.dismiss();
             imagePaths.add(pendingImageIndex, output.getAbsolutePath());

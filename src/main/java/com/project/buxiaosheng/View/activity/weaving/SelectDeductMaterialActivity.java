@@ -400,9 +400,7 @@ public class SelectDeductMaterialActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The value 100 matches the requestCode field passed to startPageForResult in
-        // loadProStock. Both must change together.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             List<QueryProStockEntity.ProListBean> list = JsonUtils.parseList(data.getStringExtra("code"), QueryProStockEntity.ProListBean.class);
             if (list.size() > 0) {
                 // selectedPosition is set by loadProStock before the picker opens, so this row is

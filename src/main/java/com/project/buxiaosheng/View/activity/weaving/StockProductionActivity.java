@@ -492,7 +492,7 @@ public class StockProductionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File mPhotoFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoSourcePopup.dismiss();
             // The new photo is inserted before the empty add slot that was clicked, pushing that
@@ -507,7 +507,7 @@ public class StockProductionActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
 
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             Uri mImageUri = data.getData();
             // Gallery results are resolved to a file path so they can be compressed like camera
             // photos.
