@@ -217,8 +217,7 @@ public class ProcessFragment extends BaseFragment {
         map.put("companyId",UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         map.put("orderId",orderId);
         Map<String,Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity,map);
-        WarehouseRepository r = new WarehouseRepository();
-        r.getStoreProductList(params)
+        new WarehouseRepository().getStoreProductList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<StoreProductListEntity>>>(baseActivity) {

@@ -270,8 +270,7 @@ public class ProductionScheduleDetailActivity extends BaseActivity {
             return "";
         }
         Date date = DateUtils.getInstance().parseDate(data);
-        String formatDate = DateUtils.getInstance().formatDate("yyyy.MM.dd", date);
-        return formatDate;
+        return DateUtils.getInstance().formatDate("yyyy.MM.dd", date);
     }
 
     /**

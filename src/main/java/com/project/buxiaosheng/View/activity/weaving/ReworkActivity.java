@@ -541,8 +541,7 @@ public class ReworkActivity extends BaseActivity {
 
         @Override
         public Filter getFilter() {
-            VendorFilter mFilter = new VendorFilter();
-            return mFilter;
+            return new VendorFilter();
         }
 
         @Override

@@ -230,8 +230,7 @@ public class ReworkReceiptInfoActivity extends BaseActivity {
     //处理入库细码数据
     private void loadInStockList(String json) {
         inStockList.clear();
-        List<AddCodeBean> values1 = JsonUtils.parseList(json, AddCodeBean.class);
-        inStockList.addAll(values1);
+        inStockList.addAll(JsonUtils.parseList(json, AddCodeBean.class));
         inStockAdapter.notifyDataSetChanged();
         initInStockList();
     }
