@@ -88,10 +88,10 @@ public class CustomerPaymentFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // The adapter keeps a reference to names, not a copy, so the filter's clear and addAll on
-        // that list change the positions getName reads.
+        // that list change the positions onCustomerSelected reads.
         etName.setAdapter(new CustomerAdapter2(names));
         etName.setOnItemClickListener((parent, view, position, id)
-                -> getName(parent, view, position, id));
+                -> onCustomerSelected(parent, view, position, id));
 
         // Any edit to the name, even one letter, drops the chosen customer and resets the arrear
         // to zero. The user must pick from the list again before submitting.
@@ -99,7 +99,7 @@ public class CustomerPaymentFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Picking an item also fills in the text, which fires this watcher. It runs before
-                // the item-click listener, so getName's values are the ones that remain.
+                // the item-click listener, so onCustomerSelected's values are the ones that remain.
                 tvArrear.setText("欠款：￥0");
                 customerId = 0;
                 arrear = 0;
@@ -126,7 +126,7 @@ public class CustomerPaymentFragment extends BaseFragment {
     /**
      * position indexes the filtered list names, not allCustomers.
      */
-    private void getName(AdapterView parent, View view, int position, long id) {
+    private void onCustomerSelected(AdapterView parent, View view, int position, long id) {
         arrear = names.get(position).getArrear();
         tvArrear.setText(String.format("欠款：￥%s",
                 NumberUtils.formatWithDecimals(2, String.valueOf(names.get(position).getArrear()))));
@@ -160,7 +160,7 @@ public class CustomerPaymentFragment extends BaseFragment {
                 // on year, month, day, hour and minute and leaves seconds off, so the stored time
                 // always ends in "00" seconds.
                 new com.bigkoo.pickerview.builder.TimePickerBuilder(
-                        baseActivity, (date, v) -> getTime(date, v))
+                        baseActivity, (date, v) -> onTallyTimeSelected(date, v))
                         .isCyclic(true)
                         .setCancelText("取消")
                         .setOutSideCancelable(true)
@@ -371,7 +371,7 @@ public class CustomerPaymentFragment extends BaseFragment {
      * Two formats are used: one for display and one for the server. For example, March 5, 2021 at
      * 14:30 shows as "2021-03-05 14:30" and is sent as "20210305143000".
      */
-    private void getTime(Date date, View v) {
+    private void onTallyTimeSelected(Date date, View v) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
         tvTallyTime.setText(dateFormat.format(date));

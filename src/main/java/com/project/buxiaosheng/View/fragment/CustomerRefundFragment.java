@@ -130,10 +130,10 @@ public class CustomerRefundFragment extends BaseFragment {
         if(!TextUtils.isEmpty(paymentTime)){
             params.put("paymentTime",paymentTime);
         }
-        Map<String, Object> parms = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
         // The disposable is kept in compositeDisposable, unlike the lookup calls. The progress
         // indicator is shown on subscribe and hidden on completion.
-        compositeDisposable.add(new FinanceApi().approveFinanceOrder(parms).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new FinanceApi().approveFinanceOrder(requestParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> onSubscribeLoading(d))
                 .doOnComplete(() -> hideProgress())
@@ -182,8 +182,8 @@ public class CustomerRefundFragment extends BaseFragment {
     private void loadApprovers(){
         HashMap<String,Object> params = new HashMap<>();
         params.put("companyId",UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
-        Map<String, Object> parms = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
-        new ApproverApi().getApproverList(parms).subscribeOn(Schedulers.io())
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
+        new ApproverApi().getApproverList(requestParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<ApproverListEntity>>>(baseActivity) {
                     @Override
@@ -233,8 +233,8 @@ public class CustomerRefundFragment extends BaseFragment {
             params.put("companyShopId",UserManager.getInstance().getCompanyShopId(baseActivity));
         }
         params.put("searchName",etName.getText().toString());
-        Map<String, Object> parms = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
-        new CustomerRepositoryImpl().getCustomerFunList(parms)
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
+        new CustomerRepositoryImpl().getCustomerFunList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<CustomerFunListEntity>>>(baseActivity) {
@@ -275,8 +275,8 @@ public class CustomerRefundFragment extends BaseFragment {
     private void loadPayTypes(){
         HashMap<String,Object> params = new HashMap<>();
         params.put("companyId",UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
-        Map<String, Object> parms = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
-        new BankApi().getPayList(parms).subscribeOn(Schedulers.io())
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
+        new BankApi().getPayList(requestParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<PayListEntity>>>(baseActivity) {
                     // Left empty so that opening the account list skips the base subscriber's
@@ -343,8 +343,8 @@ public class CustomerRefundFragment extends BaseFragment {
         // example 2:30 PM becomes "14:30" on screen and "...143000" in the request.
         SimpleDateFormat display = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         tvRefundTime.setText(display.format(new Date()));
-        SimpleDateFormat sp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        paymentTime = sp.format(new Date());
+        SimpleDateFormat compact = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+        paymentTime = compact.format(new Date());
         etName.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -52,7 +52,7 @@ public class DataBoardFragment extends BaseFragment {
      * Builds the request from the company id, dateType and factoryId and shows the result through
      * fillBoard on success.
      */
-    private void loadData2() {
+    private void loadBoardData() {
         HashMap<String, Object> params = new HashMap<>();
         // Assumes a logged-in user; a null user info or data here throws before any request is
         // sent.
@@ -118,7 +118,7 @@ public class DataBoardFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        loadData2();
+        loadBoardData();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class DataBoardFragment extends BaseFragment {
         if (baseActivity == null) {
             baseActivity = (BaseActivity) context;
         }
-        loadData2();
+        loadBoardData();
     }
 
     public void fillBoard(ApiResponse<DataBoardEntity> dataBoardEntityApiResponse) {

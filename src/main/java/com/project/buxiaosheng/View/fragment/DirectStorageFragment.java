@@ -168,7 +168,7 @@ public class DirectStorageFragment extends BaseFragment {
     private List<DirectStorageProductEntity> productList = new ArrayList<>();   // 待入库的产品列表
     private int houseId = 0;
 
-    private CompositeDisposable disposables5;
+    private CompositeDisposable disposables;
 
     private int bankId = 0;
     private int clothIndex = 0;
@@ -196,7 +196,7 @@ public class DirectStorageFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        disposables5 = new CompositeDisposable();
+        disposables = new CompositeDisposable();
         fragmentType = getArguments().getInt("type");
         productAdapter = new DirectStorageAdapter(R.layout.item_product_select, productList, mRootView, fragmentType, this);
         productAdapter.bindToRecyclerView(rvProduct);
@@ -337,8 +337,8 @@ public class DirectStorageFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables5.dispose();
-        disposables5.clear();
+        disposables.dispose();
+        disposables.clear();
     }
 
     // 处理货架校验完成与图片上传结果的消息
@@ -519,7 +519,7 @@ public class DirectStorageFragment extends BaseFragment {
             }
         } else {
             // 本地路径转文件并压缩图片
-            disposables5.add(Flowable.just(localImages)
+            disposables.add(Flowable.just(localImages)
                     .subscribeOn(Schedulers.io())
                     .map(files -> compressImages(localImages, files))
                     .observeOn(AndroidSchedulers.mainThread())

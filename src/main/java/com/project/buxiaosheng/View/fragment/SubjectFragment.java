@@ -166,23 +166,23 @@ public class SubjectFragment extends BaseFragment {
         if (!hasListRole) {
             return;
         }
-        Map<String, Object> p = new HashMap<>();
-        p.put("pageNo", pageNo);
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNo", pageNo);
         // The page size of 15 must stay equal to the 15 in the end-of-data check below.
-        p.put("pageSize", 15);
-        p.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
+        params.put("pageSize", 15);
+        params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         if (!TextUtils.isEmpty(search)) {
-            p.put("searchName", search);
+            params.put("searchName", search);
         }
         if (activeOnly) {
             // The filter only adds status 0 when activeOnly is set. Otherwise all statuses are
             // requested.
-            p.put("status", 0);
+            params.put("status", 0);
         }
-        p.put("type", fragmentType);
-        p = RequestParamsBuilder.getInstance().buildParams(baseActivity, p);
+        params.put("type", fragmentType);
+        params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
 
-        compositeDisposable.add(api.listSubjects(p)
+        compositeDisposable.add(api.listSubjects(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<SubjectListEntity>>>(baseActivity) {

@@ -144,13 +144,13 @@ public class VendorFragment extends BaseFragment {
         if (baseActivity == null) {
             return;
         }
-        Map<String, Object> p = new HashMap<>();
-        p.put("type", fragmentType);
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", fragmentType);
         // The search text is always sent, including as an empty string when the box is empty.
-        p.put("search", etSearch.getText().toString());
-        p = RequestParamsBuilder.getInstance().buildParams(baseActivity, p);
+        params.put("search", etSearch.getText().toString());
+        params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
 
-        compositeDisposable.add(new VendorApi().getVendorList(p)
+        compositeDisposable.add(new VendorApi().getVendorList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<VendorListEntity>>>(baseActivity) {

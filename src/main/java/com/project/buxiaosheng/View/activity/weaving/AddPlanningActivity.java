@@ -389,13 +389,13 @@ public class AddPlanningActivity extends BaseActivity {
         // give 0.9 × 0.8 = 0.72, which becomes 72 after ×100.
         for (int i = 0; i < materielList.size(); i++) {
             // A process with no factories keeps "0", which adds a factor of 1.
-            String temp = "0";
+            String maxWastageRate = "0";
             for (int j = 0; materielList.get(i).getFactoryJson() != null && j < materielList.get(i).getFactoryJson().size(); j++) {
-                if (Math.abs(NumberUtils.toDouble(materielList.get(i).getFactoryJson().get(j).getWastageRate())) > NumberUtils.toDouble(temp)) {
-                    temp = materielList.get(i).getFactoryJson().get(j).getWastageRate();
+                if (Math.abs(NumberUtils.toDouble(materielList.get(i).getFactoryJson().get(j).getWastageRate())) > NumberUtils.toDouble(maxWastageRate)) {
+                    maxWastageRate = materielList.get(i).getFactoryJson().get(j).getWastageRate();
                 }
             }
-            wastageRate = NumberUtils.multiplyPlain(wastageRate, NumberUtils.subtractPlain("1", NumberUtils.dividePlain(temp, "100")));
+            wastageRate = NumberUtils.multiplyPlain(wastageRate, NumberUtils.subtractPlain("1", NumberUtils.dividePlain(maxWastageRate, "100")));
         }
         wastageRate = NumberUtils.multiplyPlain(wastageRate, "100");
         String outputRate = NumberUtils.subtractPlain("100", wastageRate);

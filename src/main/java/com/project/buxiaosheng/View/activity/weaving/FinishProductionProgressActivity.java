@@ -435,21 +435,21 @@ public class FinishProductionProgressActivity extends BaseActivity {
      * @param type 0=开始时间，1=结束时间
      */
     private void showDatePicker(int type) {
+        final Calendar selectDate = Calendar.getInstance();
         final Calendar startDate = Calendar.getInstance();
-        final Calendar endDate = Calendar.getInstance();
         // The picker range runs from 1 January of last year to 1 January of next year, opening on
         // today.
-        endDate.set(startDate.get(Calendar.YEAR) - 1, 0, 1);
-        final Calendar endDate1 = Calendar.getInstance();
-        endDate1.set(startDate.get(Calendar.YEAR) + 1, 0, 1);
+        startDate.set(selectDate.get(Calendar.YEAR) - 1, 0, 1);
+        final Calendar endDate = Calendar.getInstance();
+        endDate.set(selectDate.get(Calendar.YEAR) + 1, 0, 1);
         new TimePickerBuilder(activityContext, (date, view) -> onDateSelected(type, date, view))
                 .isCyclic(true)
                 .setCancelText("取消")
                 .setOutSideCancelable(true)
                 .setSubmitText("确定")
                 .setTitleText("时间选择")
-                .setRangDate(endDate, endDate1)
-                .setDate(startDate)
+                .setRangDate(startDate, endDate)
+                .setDate(selectDate)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .build()
                 .show();

@@ -257,9 +257,9 @@ public class MaterialTransferActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type",0);
 
-        Map<String, Object> paramss = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         new HouseApiImpl()
-                .getHouseListByFilter(paramss)
+                .getHouseListByFilter(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<HouseListEntity>>>(this) {
@@ -302,9 +302,9 @@ public class MaterialTransferActivity extends BaseActivity {
         params.put("planId", planId);
         params.put("productId", sourceProductId);
         params.put("productColorId", sourceProductColorId);
-        Map<String, Object> paramss = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         new ProductionApi()
-                .getProductionPurchaseDetail(paramss)
+                .getProductionPurchaseDetail(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductionPurchaseDetailEntity>>(this) {
@@ -379,9 +379,9 @@ public class MaterialTransferActivity extends BaseActivity {
             params.put("remark",etRemark.getText().toString());
         }
 
-        Map<String, Object> paramss = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         new ProductionApi()
-                .cancelProduction(paramss)
+                .cancelProduction(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

@@ -109,15 +109,15 @@ public class ProductionCostActivity extends BaseActivity {
                                 // options in the picker.
                                 units.clear();
                                 for (int i = 0; i < data.getData().size(); i++) {
-                                    OptionItem ui = new OptionItem(data.getData().get(i).getName(), data.getData().get(i).getId());
-                                    units.add(ui);
+                                    OptionItem unit = new OptionItem(data.getData().get(i).getName(), data.getData().get(i).getId());
+                                    units.add(unit);
                                     // Only when the detail has no settle unit yet is it preset to
                                     // the unit whose name equals the delivery unit. If no name
                                     // matches, the id stays as it was.
-                                    if (TextUtils.isEmpty(productionDetail.getSettleUnit()) && ui.getText().equals(tvUnit.getText().toString())) {
-                                        settleUnitId = ui.getValue();
-                                        tvSettleUnit.setText(ui.getText());
-                                        tvBefore.setText(ui.getText());
+                                    if (TextUtils.isEmpty(productionDetail.getSettleUnit()) && unit.getText().equals(tvUnit.getText().toString())) {
+                                        settleUnitId = unit.getValue();
+                                        tvSettleUnit.setText(unit.getText());
+                                        tvBefore.setText(unit.getText());
                                     }
                                 }
 

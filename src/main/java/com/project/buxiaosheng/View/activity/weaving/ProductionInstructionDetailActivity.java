@@ -244,13 +244,13 @@ public class ProductionInstructionDetailActivity extends BaseActivity {
                 startPage(new Intent(this, ProductionDetailActivity.class).putExtra("id", planId));
                 break;
             case "编辑优先度":
-                List<OptionItem> OptionList = new ArrayList<>();
-                OptionList.add(new OptionItem("特别紧急", 2));
-                OptionList.add(new OptionItem("加急", 1));
-                OptionList.add(new OptionItem("正常", 0));
-                OptionListDialog OptionListDialog = new OptionListDialog(activityContext, OptionList);
-                OptionListDialog.setOnOptionSelectedListener(this::onPrioritySelected);
-                OptionListDialog.buildAndShow();
+                List<OptionItem> optionList = new ArrayList<>();
+                optionList.add(new OptionItem("特别紧急", 2));
+                optionList.add(new OptionItem("加急", 1));
+                optionList.add(new OptionItem("正常", 0));
+                OptionListDialog optionListDialog = new OptionListDialog(activityContext, optionList);
+                optionListDialog.setOnOptionSelectedListener(this::onPrioritySelected);
+                optionListDialog.buildAndShow();
                 break;
         }
     }

@@ -114,7 +114,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        disposables3 = new CompositeDisposable();
+        disposables = new CompositeDisposable();
         menuItems.add("生产指示单列表");
         menuItems.add("新建品名");
         ivSearch.setImageResource(R.mipmap.icon_dot_x);
@@ -241,15 +241,15 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         }
     }
 
-    private CompositeDisposable disposables3;
+    private CompositeDisposable disposables;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Disposes the compression and upload chain added in uploadImages when the screen is
         // destroyed.
-        disposables3.dispose();
-        disposables3.clear();
+        disposables.dispose();
+        disposables.clear();
     }
 
     private boolean validateForm() {
@@ -338,7 +338,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
         } else {
             // Compresses the local files off the main thread with Luban, shows the waiting
             // indicator, then uploads each compressed file from the main thread.
-            disposables3.add(Flowable.just(uriList)
+            disposables.add(Flowable.just(uriList)
                     .subscribeOn(Schedulers.io())
                     .map((data) -> compressImages(uriList, data))
                     .observeOn(AndroidSchedulers.mainThread())

@@ -345,7 +345,7 @@ public class ProductionProcessActivity extends BaseActivity {
         tvOutput.setText(planEntity.getPlanJson().getOutputRate());
 
         // Each watcher is stored in the view's tag so it is only attached once
-        SimpleTextWatcher dnw = new SimpleTextWatcher() {
+        SimpleTextWatcher demandNumWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -358,14 +358,14 @@ public class ProductionProcessActivity extends BaseActivity {
         // fallback and an import. Without it, each call would stack another watcher and every edit
         // would fire the cascade several times.
         if (!(tvDemandNum.getTag() instanceof SimpleTextWatcher)) {
-            tvDemandNum.addTextChangedListener(dnw);
-            tvDemandNum.setTag(dnw);
+            tvDemandNum.addTextChangedListener(demandNumWatcher);
+            tvDemandNum.setTag(demandNumWatcher);
         }
 
         // Planned quantity drives real quantity, real drives demand, and output drives demand and
         // wastage. Changing the order of setText calls in bindPlanView changes which watchers see
         // which values.
-        SimpleTextWatcher stw = new SimpleTextWatcher() {
+        SimpleTextWatcher planNumWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -381,11 +381,11 @@ public class ProductionProcessActivity extends BaseActivity {
             }
         };
         if (!(tvPlanNum.getTag() instanceof SimpleTextWatcher)) {
-            tvPlanNum.addTextChangedListener(stw);
-            tvPlanNum.setTag(stw);
+            tvPlanNum.addTextChangedListener(planNumWatcher);
+            tvPlanNum.setTag(planNumWatcher);
         }
 
-        SimpleTextWatcher rnw = new SimpleTextWatcher() {
+        SimpleTextWatcher realNumWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -395,11 +395,11 @@ public class ProductionProcessActivity extends BaseActivity {
             }
         };
         if (!(tvRealNum.getTag() instanceof SimpleTextWatcher)) {
-            tvRealNum.addTextChangedListener(rnw);
-            tvRealNum.setTag(rnw);
+            tvRealNum.addTextChangedListener(realNumWatcher);
+            tvRealNum.setTag(realNumWatcher);
         }
 
-        SimpleTextWatcher otw = new SimpleTextWatcher() {
+        SimpleTextWatcher outputWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -414,11 +414,11 @@ public class ProductionProcessActivity extends BaseActivity {
             }
         };
         if (!(tvOutput.getTag() instanceof SimpleTextWatcher)) {
-            tvOutput.addTextChangedListener(otw);
-            tvOutput.setTag(otw);
+            tvOutput.addTextChangedListener(outputWatcher);
+            tvOutput.setTag(outputWatcher);
         }
 
-        SimpleTextWatcher wtw = new SimpleTextWatcher() {
+        SimpleTextWatcher wastageWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -427,11 +427,11 @@ public class ProductionProcessActivity extends BaseActivity {
             }
         };
         if (!(tvWastage.getTag() instanceof SimpleTextWatcher)) {
-            tvWastage.addTextChangedListener(wtw);
-            tvWastage.setTag(wtw);
+            tvWastage.addTextChangedListener(wastageWatcher);
+            tvWastage.setTag(wastageWatcher);
         }
 
-        SimpleTextWatcher ntw = new SimpleTextWatcher() {
+        SimpleTextWatcher tagNumWatcher = new SimpleTextWatcher() {
             String previousText = "";
 
             @Override
@@ -463,8 +463,8 @@ public class ProductionProcessActivity extends BaseActivity {
             }
         };
         if (!(etTagNum.getTag() instanceof SimpleTextWatcher)) {
-            etTagNum.addTextChangedListener(ntw);
-            etTagNum.setTag(ntw);
+            etTagNum.addTextChangedListener(tagNumWatcher);
+            etTagNum.setTag(tagNumWatcher);
         }
 
         if (planEntity != null) {

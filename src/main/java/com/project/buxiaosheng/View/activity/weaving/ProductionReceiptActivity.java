@@ -902,15 +902,15 @@ public class ProductionReceiptActivity extends BaseActivity {
 
         // 收货信息返回
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            List<AppointCollectEntity.ProductionAppointDetailsBean.ValueBean> japList = JsonUtils.parseList(data.getStringExtra("entity"), AppointCollectEntity.ProductionAppointDetailsBean.ValueBean.class);
+            List<AppointCollectEntity.ProductionAppointDetailsBean.ValueBean> values = JsonUtils.parseList(data.getStringExtra("entity"), AppointCollectEntity.ProductionAppointDetailsBean.ValueBean.class);
             List<AppointCollectEntity.ProductionAppointDetailsBean.DeliveryBean> deliverys = JsonUtils.parseList(data.getStringExtra("delivery"), AppointCollectEntity.ProductionAppointDetailsBean.DeliveryBean.class);
 
             // Setting i to -1 restarts the scan at 0 after the increment, because removing an item
             // shifts the later ones left. Every entry flagged by isIndex() is dropped, including
             // consecutive ones.
-            for (int i = 0; i < japList.size(); i++) {
-                if (japList.get(i).isIndex()) {
-                    japList.remove(i);
+            for (int i = 0; i < values.size(); i++) {
+                if (values.get(i).isIndex()) {
+                    values.remove(i);
                     i = -1;
                 }
             }
@@ -923,7 +923,7 @@ public class ProductionReceiptActivity extends BaseActivity {
             }
             int position = data.getIntExtra("position", -1);
             if (position != -1) {
-                details.get(position).setValueJson(japList);
+                details.get(position).setValueJson(values);
                 details.get(position).setDeliveryJson(deliverys);
                 details.get(position).setShelves(data.getStringExtra("shelves"));
                 details.get(position).setInNumber(data.getStringExtra("inNumber"));

@@ -235,9 +235,9 @@ public class SimpleScheduleActivity extends BaseActivity {
                 // / (1 - tags/100), kept to 3 decimals. For example, 100 with 20 gives 100 / 0.8 =
                 // 125.000. When the percentage works out to 0, the planned text is copied as it
                 // is, so no division by 1 is needed.
-                String arction = NumberUtils.dividePlain(etTagsNum.getText().toString(), "100");
-                if (NumberUtils.toDouble(arction) != 0) {
-                    tvRealPlan.setText(NumberUtils.divide(s.toString(), NumberUtils.subtractPlain("1", arction), 3));
+                String tagRate = NumberUtils.dividePlain(etTagsNum.getText().toString(), "100");
+                if (NumberUtils.toDouble(tagRate) != 0) {
+                    tvRealPlan.setText(NumberUtils.divide(s.toString(), NumberUtils.subtractPlain("1", tagRate), 3));
                 } else {
                     tvRealPlan.setText(s.toString());
                 }
@@ -251,9 +251,9 @@ public class SimpleScheduleActivity extends BaseActivity {
 
                 // Mirrors the planned-amount watcher, so whichever of the two fields changes, the
                 // real plan is worked out again from both.
-                String arcirion = NumberUtils.dividePlain(s.toString(), "100");
-                if (NumberUtils.toDouble(arcirion) != 0) {
-                    tvRealPlan.setText(NumberUtils.divide(etPlanGoods.getText().toString(), NumberUtils.subtractPlain("1", arcirion), 3));
+                String tagRate = NumberUtils.dividePlain(s.toString(), "100");
+                if (NumberUtils.toDouble(tagRate) != 0) {
+                    tvRealPlan.setText(NumberUtils.divide(etPlanGoods.getText().toString(), NumberUtils.subtractPlain("1", tagRate), 3));
                 } else {
                     tvRealPlan.setText(etPlanGoods.getText().toString());
                 }

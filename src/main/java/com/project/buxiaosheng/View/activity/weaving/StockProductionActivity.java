@@ -103,7 +103,7 @@ public class StockProductionActivity extends BaseActivity {
     TextView tvEndPlan;
     @BindView(R.id.tv_comfirm)
     TextView tvComfirm;
-    private CompositeDisposable disposables4;
+    private CompositeDisposable disposables;
 
     private String beginDate = "";
     private String endDate = "";
@@ -200,7 +200,7 @@ public class StockProductionActivity extends BaseActivity {
         params.put("number", NumberUtils.toDouble(quantity));
 
         Map<String, Object> header = RequestParamsBuilder.getInstance().buildParams(this, params);
-        disposables4.add(new ProductionApi()
+        disposables.add(new ProductionApi()
                 .deleteProduction(header)  //计划
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -347,7 +347,7 @@ public class StockProductionActivity extends BaseActivity {
             return;
         }
         //压缩图片并添加到集合当中
-        disposables4.add(Flowable.just(paths)
+        disposables.add(Flowable.just(paths)
                 .subscribeOn(Schedulers.io())
                 .map(ls -> Luban.with(this).load(paths).get())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -455,7 +455,7 @@ public class StockProductionActivity extends BaseActivity {
         tvTitle.setText("生产计划单");
         // Created here rather than at field init. Every request added later depends on initData
         // having run.
-        disposables4 = new CompositeDisposable();
+        disposables = new CompositeDisposable();
         tvType.setText("备货生产");
 
         // Nested scrolling is off so the list scrolls with the outer page instead of on its own.
@@ -811,7 +811,7 @@ public class StockProductionActivity extends BaseActivity {
         Map<String, Object> header = RequestParamsBuilder.getInstance().buildParams(this, mParams);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        disposables4.add(new SystemRepository()
+        disposables.add(new SystemRepository()
                 .uploadImage(header, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
