@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5: the home screen with the user, the pending counts and the module menus and their buttons. */
+/** The home screen with the user, the pending counts and the module menus and their buttons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTestSupport {

@@ -20,7 +20,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4 and A6: the about and web pages, and the month picker. */
+/** The about and web pages, and the month picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest extends AppTestSupport {
 

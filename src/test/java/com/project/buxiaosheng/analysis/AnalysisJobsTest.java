@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N1-N4, 分析's fund pages and home's data board and charts (A5): the figures that follow from
+ * 分析's fund pages and home's data board and charts: the figures that follow from
  * what two users enter on their screens. 张经理 stores 莫代尔 黑色 (30 and 25 米 at 12) and 雪纺 白色
  * (20 and 10 米 at 15) through 直接入库, enters a 预开单 for 恒隆纺织 (莫代尔 45 x 18.5) and bills
  * 恒隆纺织 the 20 米 piece of 雪纺 at 26 through 直接开单 (大货); 李开单 signs in and enters a 预开单
@@ -182,7 +182,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void a5HomeDataBoardFollowsFromStockInsOrdersBillsAndAgreedReceiptsAndExpenses() throws Exception {
+    public void homeDataBoardFollowsFromStockInsOrdersBillsAndAgreedReceiptsAndExpenses() throws Exception {
         Intent signedIn = signInWithSales();
         receipt("300", null);
         expense("88", approver, subject);
@@ -194,7 +194,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void a5HomeChartsShowTheMonthsSalesByProductDrawerAndPrincipalAndOpenEachOnesProducts() throws Exception {
+    public void homeChartsShowTheMonthsSalesByProductDrawerAndPrincipalAndOpenEachOnesProducts() throws Exception {
         HomaActivity home = open(signInWithSales());
         ViewPager charts = home.findViewById(R.id.vp_data_chart);
         waitUntil("the turnover page", () -> page(charts, 0) != null);
@@ -287,7 +287,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n1ProductAnalysisChartsTheQuartersProductsAndListsThemByCustomerAndByColour() throws Exception {
+    public void productAnalysisChartsTheQuartersProductsAndListsThemByCustomerAndByColour() throws Exception {
         HomaActivity home = open(signInWithSales());
         ProductAnalysisActivity analysis = analysis(home, "商品分析");
         ((ViewGroup) analysis.findViewById(R.id.tab_layout)).getChildAt(2).performClick(); // 季度
@@ -325,7 +325,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n1ProductsCustomerColoursAndTheirTotalsBothFollowANewDate() throws Exception {
+    public void productsCustomerColoursAndTheirTotalsBothFollowANewDate() throws Exception {
         HomaActivity home = open(signInWithSales());
         ProductAnalysisActivity analysis = analysis(home, "商品分析");
         ViewPager tabs = analysis.findViewById(R.id.vp_pager);
@@ -355,7 +355,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n1CustomerAnalysisSumsTheOrdersAndBillsOfEachCustomerDownToTheirColours() throws Exception {
+    public void customerAnalysisSumsTheOrdersAndBillsOfEachCustomerDownToTheirColours() throws Exception {
         HomaActivity home = open(signInWithSales());
         Activity customers = analysis(home, "客户分析");
         PieChart chart = customers.findViewById(R.id.chart);
@@ -381,7 +381,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n1DrawerAnalysisSumsEachUsersOrdersAndBillsWithTheirProfitRateDownToTheirProductsAndColours() throws Exception {
+    public void drawerAnalysisSumsEachUsersOrdersAndBillsWithTheirProfitRateDownToTheirProductsAndColours() throws Exception {
         HomaActivity home = open(signInWithSales());
         Activity salers = analysis(home, "业务员分析");
         PieChart chart = salers.findViewById(R.id.chart);
@@ -412,7 +412,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n1PrincipalAnalysisSumsTheSalesByTheCustomersPersonInChargeWithTheirRates() throws Exception {
+    public void principalAnalysisSumsTheSalesByTheCustomersPersonInChargeWithTheirRates() throws Exception {
         HomaActivity home = open(signInWithSales());
         Activity principals = analysis(home, "负责人分析");
         ViewPager pages = principals.findViewById(R.id.vp_pager);
@@ -440,7 +440,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n1PrincipalAnalysisColoursFollowTheTypeFilterAsTheirTotalsDo() throws Exception {
+    public void principalAnalysisColoursFollowTheTypeFilterAsTheirTotalsDo() throws Exception {
         HomaActivity home = open(signInWithSales());
         Activity principals = analysis(home, "负责人分析");
         ViewPager pages = principals.findViewById(R.id.vp_pager);
@@ -470,7 +470,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n4KpiTargetsSavedForTheMonthAndSavedAgainAreMetByEachDrawersSales() throws Exception {
+    public void kpiTargetsSavedForTheMonthAndSavedAgainAreMetByEachDrawersSales() throws Exception {
         HomaActivity home = open(signInWithSales());
         Activity kpi = analysis(home, "KPI");
         kpi.findViewById(R.id.tv_set_kpi).performClick();
@@ -535,7 +535,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n2ColourCardConversionCountsTheCardsProductsThatTheirCustomersThenBought() throws Exception {
+    public void colourCardConversionCountsTheCardsProductsThatTheirCustomersThenBought() throws Exception {
         HomaActivity home = open(signInWithSales());
         colourCard(home, "恒隆", "雪纺");
         colourCard(home, "锦程", "莫代尔");
@@ -574,7 +574,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n3ProfitListsEachBillWithItsCostAtTheStockInPriceAndOpensIt() throws Exception {
+    public void profitListsEachBillWithItsCostAtTheStockInPriceAndOpensIt() throws Exception {
         HomaActivity home = open(signInWithSales());
         orderBill(home);
         Activity profit = analysis(home, "利润");
@@ -599,7 +599,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n3ReceivableAgingBandsEachCustomersOrdersAndBillsLessReceiptsByTheirAge() throws Exception {
+    public void receivableAgingBandsEachCustomersOrdersAndBillsLessReceiptsByTheirAge() throws Exception {
         HomaActivity home = open(signInWithSales());
         receipt("500", "2.5");
         agree(approval(home), 4);
@@ -622,7 +622,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n3StockCostsSumEachWarehousesStockLeftAtItsStockInPrice() throws Exception {
+    public void stockCostsSumEachWarehousesStockLeftAtItsStockInPrice() throws Exception {
         HomaActivity home = open(signInWithSales());
         Activity costs = analysis(home, "库存成本");
         RecyclerView houses = costs.findViewById(R.id.rv_stock);
@@ -636,7 +636,7 @@ public class AnalysisJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void n2ClothConversionCountsTheSampleClothBilledToEachCustomerThatTheyThenBoughtInBulk() throws Exception {
+    public void clothConversionCountsTheSampleClothBilledToEachCustomerThatTheyThenBoughtInBulk() throws Exception {
         Intent signedIn = signInWithSales();
         HomaActivity home = open(signedIn);
         directBill(button(home, "销售", R.id.rvSaesFunc, "直接开单"), "恒隆", "雪纺", "板布", "30");

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1-F9: finance and distribution, each job reached from sign-in through its module menu. */
+/** Finance and distribution: each job reached from sign-in through its module menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceJobsTest extends AppTestSupport {
 

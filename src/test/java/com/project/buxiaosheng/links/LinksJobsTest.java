@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X1-X4: push notifications, app update, sharing and scanning. */
+/** Push notifications, app update, sharing and scanning. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksJobsTest extends AppTestSupport {
 

@@ -31,12 +31,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part P: each production job from sign-in, home, 仓库 and its button, on typed input. */
+/** Each production job from sign-in, home, 仓库 and its button, on typed input. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductionJobsTest extends AppTestSupport {
 
     @Test
-    public void p1MergedStockPlanShowsItsProductsStepAndInputMaterialInTheListAndDetail() throws Exception {
+    public void mergedStockPlanShowsItsProductsStepAndInputMaterialInTheListAndDetail() throws Exception {
         Activity plans = newStockPlan();
         String shown = rowText(plans.findViewById(R.id.rv_list), 0);
         assertTrue(shown, shown.contains("备货生产") && shown.contains("天丝提花布") && shown.contains("品种：1\t颜色：2\t数量：600") && shown.contains("未完成"));
@@ -51,7 +51,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p1AStepWhoseProductIsPickedAgainAsksForItsColourAgain() throws Exception {
+    public void aStepWhoseProductIsPickedAgainAsksForItsColourAgain() throws Exception {
         Activity process = stockPlanStep("大红");
         // another product for the step: 大红 was 天丝提花布's colour
         RecyclerView steps = process.findViewById(R.id.rv_process);
@@ -62,7 +62,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p2AssignFromThePlanStepMakesAnInstructionOfThatStep() throws Exception {
+    public void assignFromThePlanStepMakesAnInstructionOfThatStep() throws Exception {
         Activity list = assignedInstruction();
         String shown = rowText(list.findViewById(R.id.rvList), 0);
         assertTrue(shown, shown.contains("华美织造") && shown.contains("织造") && shown.contains("天丝提花布") && shown.contains("600")
@@ -79,7 +79,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p2ProductionTypeTappedOffOnTheInstructionFilterShowsEveryInstructionAgain() throws Exception {
+    public void productionTypeTappedOffOnTheInstructionFilterShowsEveryInstructionAgain() throws Exception {
         Activity list = assignedInstruction();
         RecyclerView rows = list.findViewById(R.id.rvList);
         rowText(rows, 0);
@@ -100,7 +100,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p2PurchaseOfAPlanMaterialShowsInThePurchaseList() throws Exception {
+    public void purchaseOfAPlanMaterialShowsInThePurchaseList() throws Exception {
         Activity plans = newStockPlan();
         member("李采购", "13700000002", department("采购部"), role("采购部", "143"));
         Activity detail = planDetail(plans);
@@ -122,7 +122,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p2FeedingAPlanMaterialNowOffersItsStockAndLetsAPieceTakenOffGo() throws Exception {
+    public void feedingAPlanMaterialNowOffersItsStockAndLetsAPieceTakenOffGo() throws Exception {
         Activity plans = newStockPlan();
         Activity detail = planDetail(plans);
         RecyclerView factories = rowView(detail.findViewById(R.id.rv_procedure_list), 0).findViewById(R.id.recycler_factory);
@@ -273,7 +273,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p8NewProgressScheduleShowsItsCountsDateAndBatch() throws Exception {
+    public void newProgressScheduleShowsItsCountsDateAndBatch() throws Exception {
         products();
         Activity schedules = warehouseButton("排产");
         schedules.findViewById(R.id.iv_add).performClick();
@@ -317,7 +317,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p8ProgressTrackingOfABatchKeepsTheMaterialPickedOnAnEarlierRow() throws Exception {
+    public void progressTrackingOfABatchKeepsTheMaterialPickedOnAnEarlierRow() throws Exception {
         products();
         Activity schedules = warehouseButton("排产");
         schedules.findViewById(R.id.iv_add).performClick();
@@ -343,7 +343,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p2NewProductionIndicationShowsItsAssigneeMakerAndDate() throws Exception {
+    public void newProductionIndicationShowsItsAssigneeMakerAndDate() throws Exception {
         products();
         member("王跟单", "13700000001", department("生产部"), role("生产部", "143"));
         Activity schedules = warehouseButton("排产");
@@ -379,7 +379,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p3NewProductionPlanningShowsItsColoursStepsAndInputs() throws Exception {
+    public void newProductionPlanningShowsItsColoursStepsAndInputs() throws Exception {
         products();
         Activity plannings = warehouseButton("生产规划");
         plannings.findViewById(R.id.tvNewPlanning).performClick();
@@ -437,7 +437,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p4PricingPlanWithItsMaterialsShowsInThePricingListAndDetail() throws Exception {
+    public void pricingPlanWithItsMaterialsShowsInThePricingListAndDetail() throws Exception {
         products();
         Activity plans = warehouseButton("核价");
         plans.findViewById(R.id.iv_search).performClick();
@@ -554,7 +554,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p9QualityInspectionOfStockedPiecesShowsInTheListAndDetail() throws Exception {
+    public void qualityInspectionOfStockedPiecesShowsInTheListAndDetail() throws Exception {
         String warehouse = house("东仓"), cloth = product("全棉布", "米", 1, new String[0], "大红");
         stockIn(supplier("华达纺织", 0, null, null, "0"), warehouse, "0", stockLine(cloth, "大红", "B01", "", false, "30", "25.5"));
         Activity list = warehouseButton("质检");
@@ -572,7 +572,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p9InspectionFinishedAfterOneSavedForLaterOffersNoContinuing() throws Exception {
+    public void inspectionFinishedAfterOneSavedForLaterOffersNoContinuing() throws Exception {
         String warehouse = house("东仓"), cloth = product("全棉布", "米", 1, new String[0], "大红");
         stockIn(supplier("华达纺织", 0, null, null, "0"), warehouse, "0", stockLine(cloth, "大红", "B01", "", false, "30"));
         Activity list = warehouseButton("质检");
@@ -624,10 +624,10 @@ public class ProductionJobsTest extends AppTestSupport {
         shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
     }
 
-    // P5 and P6: progress, receipts and back-flush of the instruction that a plan step's 指派 makes.
+    // Progress, receipts and back-flush of the instruction that a plan step's 指派 makes.
 
     @Test
-    public void p5ProgressAndCompletionOfAnInstructionShowInItsRowAndProgressDetail() throws Exception {
+    public void progressAndCompletionOfAnInstructionShowInItsRowAndProgressDetail() throws Exception {
         Activity list = assignedInstruction();
         // the tag as 添加标签 saves it from 编辑生产进度 (AddSalesOrderTagActivity.save, type 1, its first colour)
         post("saleOrder/insert_sale_button.do", form("name", "织造中", "color", "#3BB1EF", "type", "1"));
@@ -669,7 +669,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p5ReceiptOfAnInstructionShowsInItsReceiptListDetailApprovalAndStock() throws Exception {
+    public void receiptOfAnInstructionShowsInItsReceiptListDetailApprovalAndStock() throws Exception {
         Activity list = receivedInstruction();
         waitUntil("the list reloaded", () -> texts(rowView(list.findViewById(R.id.rvList), 0)).contains("天丝提花布|600|450|"));
         rowAction(list, "收货退货列表");
@@ -704,7 +704,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p5TrimOnAReceiptLowersItsArrears() throws Exception {
+    public void trimOnAReceiptLowersItsArrears() throws Exception {
         Activity receipt = pricedReceipt(assignedInstruction());
         waitUntil("the receivable", () -> "900".equals(text(receipt, R.id.tv_receivableAmount)));
         type(receipt, R.id.et_paidPrice, "600");
@@ -713,7 +713,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p6BackFlushOfAReceiptShowsAsDoneInTheReverseListAndDetail() throws Exception {
+    public void backFlushOfAReceiptShowsAsDoneInTheReverseListAndDetail() throws Exception {
         receivedInstruction();
         stockIn(supplier("华达纺织", 0, null, null, "0"), house, "0", stockLine(material, "本白", "B07", "", false, "300"));
         Activity reverses = warehouseButton("反冲");
@@ -755,7 +755,7 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p6BackFlushMaterialPickerOpensWithNoStockAndTakesAPieceTakenOffAgain() throws Exception {
+    public void backFlushMaterialPickerOpensWithNoStockAndTakesAPieceTakenOffAgain() throws Exception {
         receivedInstruction();
         Activity reverses = warehouseButton("反冲");
         RecyclerView rows = reverses.findViewById(R.id.rvList);

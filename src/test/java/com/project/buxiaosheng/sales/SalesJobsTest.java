@@ -67,7 +67,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part S: the sales menu's jobs, run from sign-in against the stand-in server. */
+/** The sales menu's jobs, run from sign-in against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesJobsTest extends AppTestSupport {
 
@@ -93,7 +93,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s6AddedClientShowsInTheClientList() throws Exception {
+    public void addedClientShowsInTheClientList() throws Exception {
         ClientManageActivity manage = menuButton("客户管理");
         waitUntil("the add button", () -> manage.findViewById(R.id.iv_add_client).getVisibility() == View.VISIBLE);
         manage.findViewById(R.id.iv_add_client).performClick();
@@ -124,7 +124,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s6DeliveryAddressAddedToAClientShowsInItsAddressList() throws Exception {
+    public void deliveryAddressAddedToAClientShowsInItsAddressList() throws Exception {
         client("华美布行", "老客户", null, "0", MANAGER);
         ClientManageActivity manage = menuButton("客户管理");
         // The list is its fragment's, which the screen may not have attached yet.
@@ -156,7 +156,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s8VisitRecordShowsInTheListAndItsDetail() throws Exception {
+    public void visitRecordShowsInTheListAndItsDetail() throws Exception {
         client("华美布行", "老客户", null, "0", MANAGER);
         VisitingActivity visit = menuButton("客户拜访");
         waitUntil("the list button", () -> visit.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
@@ -191,7 +191,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s7ColourCardOfTwoProductsShowsInTheListAndItsDetail() throws Exception {
+    public void colourCardOfTwoProductsShowsInTheListAndItsDetail() throws Exception {
         client("华美布行", "老客户", "13900000001", "0", MANAGER);
         product("天丝棉", "米", 1, new String[0], "大红");
         product("雪纺纱", "米", 1, new String[0], "月白");
@@ -234,7 +234,7 @@ public class SalesJobsTest extends AppTestSupport {
 
 
     @Test
-    public void s7ColourCardListSearchedByATypedNameShowsOnlyThatClientsCards() throws Exception {
+    public void colourCardListSearchedByATypedNameShowsOnlyThatClientsCards() throws Exception {
         client("华美布行", "老客户", "13900000001", "0", MANAGER);
         product("天丝棉", "米", 1, new String[0], "大红");
         ColorCardActivity card = menuButton("色卡登记");
@@ -304,7 +304,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s3PreIssuedOrderShowsInTheOrderListAndItsDetail() throws Exception {
+    public void preIssuedOrderShowsInTheOrderListAndItsDetail() throws Exception {
         productAndClient();
         VirtualOrderActivity order = menuButton("预开单");
         preIssuedOrder(order, "30");
@@ -341,7 +341,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s9TheOlderOfTwoOrdersShowsInTrackingAndItsDetail() throws Exception {
+    public void theOlderOfTwoOrdersShowsInTrackingAndItsDetail() throws Exception {
         productAndClient();
         SalesActivity sales = salesMenu();
         preIssuedOrder(button(sales, "预开单"), "30");
@@ -366,7 +366,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s10DemandShowsInItsHistoryAndTheBillInTheStatisticsAndDailyReport() throws Exception {
+    public void demandShowsInItsHistoryAndTheBillInTheStatisticsAndDailyReport() throws Exception {
         SalesActivity sales = salesMenu();
         productClientAndStock();
         SalesDemandActivity demand = button(sales, "销售需求");
@@ -436,7 +436,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s11ProgressTagSetOnASaleOrderShowsInTheProgressList() throws Exception {
+    public void progressTagSetOnASaleOrderShowsInTheProgressList() throws Exception {
         productAndClient();
         SalesActivity sales = salesMenu();
         preIssuedOrder(button(sales, "预开单"), "30");
@@ -486,7 +486,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s1PendingSaleOrderBilledFromItsStockShowsInTheCustomerBills() throws Exception {
+    public void pendingSaleOrderBilledFromItsStockShowsInTheCustomerBills() throws Exception {
         productClientAndStock();
         SalesActivity sales = salesMenu();
         preIssuedOrder(button(sales, "预开单"), "30");
@@ -560,7 +560,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s4ElectronicPreIssuedOrderShowsInItsList() throws Exception {
+    public void electronicPreIssuedOrderShowsInItsList() throws Exception {
         productAndClient();
         ElectronicVirtualOrderActivity order = menuButton("电子预开单");
         waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
@@ -596,7 +596,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s4ElectronicCodeOrderFromThePickedStockShowsInItsList() throws Exception {
+    public void electronicCodeOrderFromThePickedStockShowsInItsList() throws Exception {
         productClientAndStock();
         ElectronicOrderActivity order = menuButton("电子码单");
         AutoCompleteTextView client = order.findViewById(R.id.tv_customer);
@@ -646,7 +646,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s5CustomerReturnShowsInTheReturnList() throws Exception {
+    public void customerReturnShowsInTheReturnList() throws Exception {
         client("锦绣服饰", "老客户", "13900000002", "0", MANAGER);
         product("天丝棉", "米", 0, new String[]{"shearPrice", "12"}, "大红");
         house("东仓");
@@ -690,7 +690,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s5ClearingTheQuantityOfAReturnRowClearsItsSettlementCount() throws Exception {
+    public void clearingTheQuantityOfAReturnRowClearsItsSettlementCount() throws Exception {
         client("锦绣服饰", "老客户", "13900000002", "0", MANAGER);
         product("天丝棉", "米", 0, new String[]{"shearPrice", "12"}, "大红");
         ChargeBackActivity refund = menuButton("客户退货");
@@ -710,7 +710,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s12PrintingASavedOrderFromItsPreviewReachesThePrinter() throws Exception {
+    public void printingASavedOrderFromItsPreviewReachesThePrinter() throws Exception {
         productAndClient();
         SalesActivity sales = salesMenu();
         VirtualOrderActivity order = button(sales, "预开单");
@@ -730,7 +730,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s2DirectBillFromThePickedStockShowsInItsListAndTakesTheStock() throws Exception {
+    public void directBillFromThePickedStockShowsInItsListAndTakesTheStock() throws Exception {
         productClientAndStock();
         DirectBillingActivity bill = menuButton("直接开单");
         RecyclerView orders = bill.findViewById(R.id.rvList);
@@ -793,7 +793,7 @@ public class SalesJobsTest extends AppTestSupport {
 
 
     @Test
-    public void s3PreIssuedOrderRefusesARowWithoutAQuantity() throws Exception {
+    public void preIssuedOrderRefusesARowWithoutAQuantity() throws Exception {
         productAndClient();
         VirtualOrderActivity order = menuButton("预开单");
         waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
@@ -813,7 +813,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s3PreIssuedOrderForAClientNameTypedOverThePickedOneGoesToThatNewClient() throws Exception {
+    public void preIssuedOrderForAClientNameTypedOverThePickedOneGoesToThatNewClient() throws Exception {
         productAndClient();
         VirtualOrderActivity order = menuButton("预开单");
         waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
@@ -837,7 +837,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s5ReturnForATypedButUnpickedClientNameIsRefused() throws Exception {
+    public void returnForATypedButUnpickedClientNameIsRefused() throws Exception {
         client("锦绣服饰", "老客户", "13900000002", "0", MANAGER);
         ChargeBackActivity refund = menuButton("客户退货");
         RecyclerView rows = refund.findViewById(R.id.rv_sales);
@@ -851,7 +851,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s2TypingThePriceOfASecondProductBeforeItsStockIsPickedKeepsTheBill() throws Exception {
+    public void typingThePriceOfASecondProductBeforeItsStockIsPickedKeepsTheBill() throws Exception {
         productClientAndStock();
         DirectBillingActivity bill = menuButton("直接开单");
         RecyclerView orders = bill.findViewById(R.id.rvList);
@@ -870,7 +870,7 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s4LeavingTheElectronicOrderListRightAfterTypingASearchKeepsTheApp() throws Exception {
+    public void leavingTheElectronicOrderListRightAfterTypingASearchKeepsTheApp() throws Exception {
         ElectronicVirtualOrderActivity order = menuButton("电子预开单");
         waitUntil("the list button", () -> order.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
         order.findViewById(R.id.iv_search).performClick();

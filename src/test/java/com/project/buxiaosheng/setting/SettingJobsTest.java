@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T1-T10: the setting screens, reached from the setting module's groups of buttons. */
+/** The setting screens, reached from the setting module's groups of buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest extends AppTestSupport {
 
@@ -515,7 +515,7 @@ public class SettingJobsTest extends AppTestSupport {
     }
 
     /**
-     * T10: a product's help video is set by the company's back office, which no screen of the app
+     * A product's help video is set by the company's back office, which no screen of the app
      * reaches, so the product made as 新增产品 saves it carries the video's address as the server would.
      */
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part W: the warehouse module's jobs, each reached from sign-in through the warehouse menu. */
+/** The warehouse module's jobs, each reached from sign-in through the warehouse menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseJobsTest extends AppTestSupport {
 
@@ -89,7 +89,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w3TransferBetweenWarehousesShowsInTheTransferList() throws Exception {
+    public void transferBetweenWarehousesShowsInTheTransferList() throws Exception {
         warehouseAndProduct();
         directStorage();
         house("西仓");
@@ -150,7 +150,7 @@ public class WarehouseJobsTest extends AppTestSupport {
      * for the filled line replaces it.
      */
     @Test
-    public void w3TransferLinesAddUpBesideABlankLineAndARepickReplacesTheLine() throws Exception {
+    public void transferLinesAddUpBesideABlankLineAndARepickReplacesTheLine() throws Exception {
         warehouseAndProduct();
         directStorage();
         directStorage(warehouseButton("直接入库"), "全棉汗布", "白色", null, "20", "18");
@@ -179,7 +179,7 @@ public class WarehouseJobsTest extends AppTestSupport {
 
     /** 库存调拨: deleting a line leaves the line below it showing its own remark, the one saved with it. */
     @Test
-    public void w3TransferLineKeepsItsRemarkWhenTheLineAboveIsDeleted() throws Exception {
+    public void transferLineKeepsItsRemarkWhenTheLineAboveIsDeleted() throws Exception {
         warehouseAndProduct();
         directStorage();
         directStorage(warehouseButton("直接入库"), "全棉汗布", "白色", null, "20", "18");
@@ -253,7 +253,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w8PurchaseDemandShowsInTheDemandList() throws Exception {
+    public void purchaseDemandShowsInTheDemandList() throws Exception {
         StockDemandActivity demand = stockDemand();
         demand.findViewById(R.id.iv_search).performClick();
         StockDemandListActivity list = open(nextStarted(demand));
@@ -298,7 +298,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w4DirectStorageShowsInTheStorageHistory() throws Exception {
+    public void directStorageShowsInTheStorageHistory() throws Exception {
         warehouseAndProduct();
         DirectStorageActivity storage = directStorage();
 
@@ -322,7 +322,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w1StockQueryShowsWhatWasStored() throws Exception {
+    public void stockQueryShowsWhatWasStored() throws Exception {
         warehouseAndProduct();
         directStorage();
         StockActivity stock = assertStockTotals("55.5", "总条数：2");
@@ -342,7 +342,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w1WarehouseStatisticsListEachBillAndItsDetail() throws Exception {
+    public void warehouseStatisticsListEachBillAndItsDetail() throws Exception {
         String product = warehouseAndProduct();
         directStorage();
         less(firstPiece(), "2");
@@ -378,7 +378,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w2LessOnAStoredPieceLowersTheStock() throws Exception {
+    public void lessOnAStoredPieceLowersTheStock() throws Exception {
         warehouseAndProduct();
         directStorage();
         Activity piece = firstPiece();
@@ -493,7 +493,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w6OrderSentOutIsAssignedADeliverer() throws Exception {
+    public void orderSentOutIsAssignedADeliverer() throws Exception {
         String product = warehouseAndProduct();
         directStorage();
         saleOrder(product);
@@ -520,7 +520,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w5SaleOrderGoesOutOfStock() throws Exception {
+    public void saleOrderGoesOutOfStock() throws Exception {
         String product = warehouseAndProduct();
         directStorage();
         saleOrder(product);
@@ -541,7 +541,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w7PurchaseDemandIsReceivedIntoStock() throws Exception {
+    public void purchaseDemandIsReceivedIntoStock() throws Exception {
         stockDemand();
         house("东仓");
         approver();
@@ -578,7 +578,7 @@ public class WarehouseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w9FactoryReturnTakesStoredPiecesBack() throws Exception {
+    public void factoryReturnTakesStoredPiecesBack() throws Exception {
         warehouseAndProduct();
         directStorage();
         approver();
@@ -621,7 +621,7 @@ public class WarehouseJobsTest extends AppTestSupport {
      * failure is reported instead of the request being sent again and again.
      */
     @Test
-    public void w1PiecesThatCannotBeFetchedAreReportedNotRequestedAgainAndAgain() throws Exception {
+    public void piecesThatCannotBeFetchedAreReportedNotRequestedAgainAndAgain() throws Exception {
         warehouseAndProduct();
         directStorage();
         directStorage(warehouseButton("直接入库"), "全棉汗布", "白色", null, "20", "18");
@@ -642,7 +642,7 @@ public class WarehouseJobsTest extends AppTestSupport {
      * keeps showing the first colour's pieces.
      */
     @Test
-    public void w3PiecesOfAColourLeftBeforeTheyArriveDoNotReplaceTheColourPicked() throws Exception {
+    public void piecesOfAColourLeftBeforeTheyArriveDoNotReplaceTheColourPicked() throws Exception {
         warehouseAndProduct();
         directStorage();
         directStorage(warehouseButton("直接入库"), "全棉汗布", "白色", null, "20", "18");
