@@ -392,12 +392,12 @@ public class WarehouseJobsTest extends AppTestSupport {
         match.findViewById(R.id.ll_select_match).performClick();
         waitUntil("the warehouses to match from", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && popup().findViewById(R.id.rv_house) != null);
-        View houses2 = popup();
-        tapRow((RecyclerView) houses2.findViewById(R.id.rv_house), 0);
-        RecyclerView pieces2 = firstBatch(houses2, R.id.rv_batch, R.id.lin_productionPlan_title, R.id.rev_productionPlanItem);
-        assertEquals("2|25.5||5.0||", pieces2.getAdapter().getItemCount() + "|" + texts(pieces2.getChildAt(0)) + texts(pieces2.getChildAt(1)));
-        pieces2.getChildAt(0).performClick();
-        houses2.findViewById(R.id.tv_confirm).performClick();
+        View matchPopup = popup();
+        tapRow((RecyclerView) matchPopup.findViewById(R.id.rv_house), 0);
+        RecyclerView matchPieces = firstBatch(matchPopup, R.id.rv_batch, R.id.lin_productionPlan_title, R.id.rev_productionPlanItem);
+        assertEquals("2|25.5||5.0||", matchPieces.getAdapter().getItemCount() + "|" + texts(matchPieces.getChildAt(0)) + texts(matchPieces.getChildAt(1)));
+        matchPieces.getChildAt(0).performClick();
+        matchPopup.findViewById(R.id.tv_confirm).performClick();
         RecyclerView chosen = match.findViewById(R.id.rv_list);
         waitUntil("the piece to match", () -> chosen.getAdapter().getItemCount() == 2);
         confirm(match);
