@@ -20,7 +20,6 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.AlreadyStorageListEntity;
 import com.project.buxiaosheng.Entity.MemberListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.AssignDeliveryAdapter;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
@@ -157,7 +156,7 @@ public class AssignDeliveryActivity extends BaseActivity {
      */
     private void loadStorageList() {
         HashMap<String,Object> map = new HashMap<>();
-        map.put("companyId",((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        map.put("companyId",UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         map.put("pageNo",pageNo);
         map.put("pageSize",pageSize);
 
@@ -305,7 +304,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         }
 
         HashMap<String,Object> map = new HashMap<>();
-        map.put("companyId",((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        map.put("companyId",UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         map.put("delivererId",delivererId);
         // Drops the last trailing comma, turning "3,8," into "3,8".
         map.put("orderIds",stringBuffer.delete(stringBuffer.length()-1,stringBuffer.length()).toString());

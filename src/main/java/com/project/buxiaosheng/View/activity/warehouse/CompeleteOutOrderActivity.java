@@ -26,7 +26,6 @@ import com.project.buxiaosheng.Entity.ApproverListEntity;
 import com.project.buxiaosheng.Entity.CommonFilterEntity;
 import com.project.buxiaosheng.Entity.CompeleteOutOrderEntity;
 import com.project.buxiaosheng.Entity.RoleEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
 import com.project.buxiaosheng.View.adapter.CompeleteOutOrderAdapter;
 import com.project.buxiaosheng.View.pop.CommonFilterPop;
@@ -157,7 +156,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
      */
     private void showApproverPicker(long orderId, int subType) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(CompeleteOutOrderActivity.this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(CompeleteOutOrderActivity.this).getData().getCompanyId());
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         compositeDisposable.add(

@@ -22,7 +22,6 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ApproverListEntity;
 import com.project.buxiaosheng.Entity.DirectStorageEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.DirectStorageListAdapter;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DatePopup;
@@ -142,7 +141,7 @@ public class DirectStorageListActivity extends BaseActivity {
     private void showApproverPicker(long buyId) {
         HashMap<String, Object> approverMap = new HashMap<>();
         // The approver list is scoped to the company of the signed-in user.
-        approverMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        approverMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         Map<String, Object> approverParams = RequestParamsBuilder.getInstance().buildParams(this, approverMap);
 
         new ApproverApi().getApproverList(approverParams)

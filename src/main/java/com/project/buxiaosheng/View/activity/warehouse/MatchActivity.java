@@ -25,7 +25,6 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
 import com.project.buxiaosheng.Entity.MatchHouseListEntity;
 import com.project.buxiaosheng.Entity.MatchHouseProductValEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.InventoryAdapter;
 import com.project.buxiaosheng.View.pop.MatchPopup;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
@@ -160,7 +159,7 @@ public class MatchActivity extends BaseActivity {
      */
     private void loadHouseList() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
 
         map.put("productColorId", productDetail.getProductColorId());
         map.put("productId", productDetail.getProductId());
@@ -218,7 +217,7 @@ public class MatchActivity extends BaseActivity {
     private void loadHouseProductVal(int index, int houseId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("companyId",
-                ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+                UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         map.put("houseId", houseId);
         map.put("productColorId", productDetail.getProductColorId());
         map.put("productId", productDetail.getProductId());
@@ -264,7 +263,7 @@ public class MatchActivity extends BaseActivity {
         HashMap<String, Object> map =
                 new HashMap<>();
         map.put("companyId",
-                ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+                UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         map.put("stockId", stockId);
 
         Map<String, Object> params =
@@ -306,7 +305,7 @@ public class MatchActivity extends BaseActivity {
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         //被合匹的了
         map.put("matchStockId", selectedProducts.get(1).getStockId());
         // The quantity sent is that of the merged-in entry, not the base.

@@ -376,7 +376,7 @@ public class PurchaseInquiryActivity extends BaseActivity {
         map.put("paId", inquiryId);
         // This assumes the stored user info holds a UserEntity; any other type throws
         // ClassCastException.
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         map.put("number", etEstimatedQuantity.getText().toString());
         map.put("arrivalTimeStr", tvTime.getText().toString().replace("-", ""));
         map.put("remark", etRemark.getText().toString());

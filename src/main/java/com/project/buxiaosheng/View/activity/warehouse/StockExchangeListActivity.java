@@ -127,8 +127,8 @@ public class StockExchangeListActivity extends BaseActivity {
                     // A single selected date clears the range to "no filter", although the label
                     // shows today's date.
                     if (result.size() > 1){
-                        startDate = (String) result.get(0);
-                        endDate = (String) result.get(1);
+                        startDate = result.get(0);
+                        endDate = result.get(1);
                         tvTime.setText(String.format("%s 至 %s", startDate, endDate));
                     } else {
                         startDate = "";

@@ -23,7 +23,6 @@ import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.HouseDynamicListEntity;
 import com.project.buxiaosheng.Entity.StoreOperationDetailEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.Entity.WareHouseStatisticsSumEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.FinanceReturnOrderDetailActivity;
@@ -157,7 +156,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
      */
     private void loadDynamicList() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         // Unlike loadStatistics, dateType is sent here even when it is 0.
         params.put("dateType", dateType);
         if (filterType != -1) {
@@ -243,7 +242,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
      */
     private void loadStatistics() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         if (dateType != 0) {
             params.put("dateType", dateType);
         }
@@ -569,11 +568,11 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
             selectedDates = result;
             tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
             if (result.size() == 1) {
-                startDate = (String) result.get(0);
+                startDate = result.get(0);
                 endDate = startDate;
             } else if (result.size() == 2) {
-                startDate = (String) result.get(0);
-                endDate = (String) result.get(1);
+                startDate = result.get(0);
+                endDate = result.get(1);
             } else {
                 startDate = "";
                 endDate = "";
