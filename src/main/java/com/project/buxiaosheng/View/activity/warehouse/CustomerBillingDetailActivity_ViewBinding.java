@@ -64,8 +64,8 @@ public class CustomerBillingDetailActivity_ViewBinding implements Unbinder {
     });
     // Some ids appear as raw numbers instead of R.id names. They must still match the ids of the
     // layout views they are meant to find.
-    view = Utils.findRequiredView(source, 2131231175, "field 'ivPrint' and method 'onViewClicked'");
-    target.ivPrint = Utils.castView(view, 2131231175, "field 'ivPrint'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_print, "field 'ivPrint' and method 'onViewClicked'");
+    target.ivPrint = Utils.castView(view, R.id.iv_print, "field 'ivPrint'", ImageView.class);
     viewIvPrint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,28 +79,28 @@ public class CustomerBillingDetailActivity_ViewBinding implements Unbinder {
     target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvRebateMoney = Utils.findRequiredViewAsType(source, 2131232302, "field 'tvRebateMoney'", TextView.class);
-    target.tvTrimMoney = Utils.findRequiredViewAsType(source, 2131232480, "field 'tvTrimMoney'", TextView.class);
-    target.tvRebateTrimMoney = Utils.findRequiredViewAsType(source, 2131232306, "field 'tvRebateTrimMoney'", TextView.class);
-    target.tvWillReceive = Utils.findRequiredViewAsType(source, 2131232525, "field 'tvWillReceive'", TextView.class);
-    target.tvRebateWillReceive = Utils.findRequiredViewAsType(source, 2131232307, "field 'tvRebateWillReceive'", TextView.class);
-    target.tvDeposit = Utils.findRequiredViewAsType(source, 2131231988, "field 'tvDeposit'", TextView.class);
-    target.tvReceiveMoney = Utils.findRequiredViewAsType(source, 2131232321, "field 'tvReceiveMoney'", TextView.class);
-    target.tvRebateReceiveMoney = Utils.findRequiredViewAsType(source, 2131232304, "field 'tvRebateReceiveMoney'", TextView.class);
+    target.tvRebateMoney = Utils.findRequiredViewAsType(source, R.id.tv_rebate_money, "field 'tvRebateMoney'", TextView.class);
+    target.tvTrimMoney = Utils.findRequiredViewAsType(source, R.id.tv_trim_money, "field 'tvTrimMoney'", TextView.class);
+    target.tvRebateTrimMoney = Utils.findRequiredViewAsType(source, R.id.tv_rebate_trim_money, "field 'tvRebateTrimMoney'", TextView.class);
+    target.tvWillReceive = Utils.findRequiredViewAsType(source, R.id.tv_will_receive, "field 'tvWillReceive'", TextView.class);
+    target.tvRebateWillReceive = Utils.findRequiredViewAsType(source, R.id.tv_rebate_will_receive, "field 'tvRebateWillReceive'", TextView.class);
+    target.tvDeposit = Utils.findRequiredViewAsType(source, R.id.tv_deposit, "field 'tvDeposit'", TextView.class);
+    target.tvReceiveMoney = Utils.findRequiredViewAsType(source, R.id.tv_receive_money, "field 'tvReceiveMoney'", TextView.class);
+    target.tvRebateReceiveMoney = Utils.findRequiredViewAsType(source, R.id.tv_rebate_receive_money, "field 'tvRebateReceiveMoney'", TextView.class);
     // llBank, llDeliveryAddress and the other ll fields are bound as plain View with no cast, so
     // any view type with that id is accepted.
-    target.llBank = Utils.findRequiredView(source, 2131231240, "field 'llBank'");
+    target.llBank = Utils.findRequiredView(source, R.id.ll_bank, "field 'llBank'");
     target.tvBank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tvBank'", TextView.class);
-    target.tvArrears = Utils.findRequiredViewAsType(source, 2131231848, "field 'tvArrears'", TextView.class);
-    target.tvRebateArrears = Utils.findRequiredViewAsType(source, 2131232301, "field 'tvRebateArrears'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, 2131232485, "field 'tvType'", TextView.class);
+    target.tvArrears = Utils.findRequiredViewAsType(source, R.id.tv_arrears, "field 'tvArrears'", TextView.class);
+    target.tvRebateArrears = Utils.findRequiredViewAsType(source, R.id.tv_rebate_arrears, "field 'tvRebateArrears'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     target.tvDrawerName = Utils.findRequiredViewAsType(source, R.id.tv_drawer_name, "field 'tvDrawerName'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, 2131232336, "field 'tvRemark'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
     target.tvApprovalRemark = Utils.findRequiredViewAsType(source, R.id.tv_approval_remark, "field 'tvApprovalRemark'", TextView.class);
-    target.llDeliveryAddress = Utils.findRequiredView(source, 2131231277, "field 'llDeliveryAddress'");
-    target.tvDeliveryAddress = Utils.findRequiredViewAsType(source, 2131231977, "field 'tvDeliveryAddress'", TextView.class);
-    target.tvAddressee = Utils.findRequiredViewAsType(source, 2131231823, "field 'tvAddressee'", TextView.class);
-    target.tvReceivingPhone = Utils.findRequiredViewAsType(source, 2131232326, "field 'tvReceivingPhone'", TextView.class);
+    target.llDeliveryAddress = Utils.findRequiredView(source, R.id.ll_delivery_address, "field 'llDeliveryAddress'");
+    target.tvDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.tv_delivery_address, "field 'tvDeliveryAddress'", TextView.class);
+    target.tvAddressee = Utils.findRequiredViewAsType(source, R.id.tv_addressee, "field 'tvAddressee'", TextView.class);
+    target.tvReceivingPhone = Utils.findRequiredViewAsType(source, R.id.tv_receiving_phone, "field 'tvReceivingPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_all_code, "field 'tvAllCode' and method 'onViewClicked'");
     target.tvAllCode = Utils.castView(view, R.id.tv_all_code, "field 'tvAllCode'", TextView.class);
     viewTvAllCode = view;
@@ -112,18 +112,18 @@ public class CustomerBillingDetailActivity_ViewBinding implements Unbinder {
     });
     target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
     target.tvOutNum = Utils.findRequiredViewAsType(source, R.id.tv_out_num, "field 'tvOutNum'", TextView.class);
-    target.tvLabelNum = Utils.findRequiredViewAsType(source, 2131232096, "field 'tvLabelNum'", TextView.class);
+    target.tvLabelNum = Utils.findRequiredViewAsType(source, R.id.tv_label_num, "field 'tvLabelNum'", TextView.class);
     target.tvSettleNum = Utils.findRequiredViewAsType(source, R.id.tv_settle_num, "field 'tvSettleNum'", TextView.class);
     target.rvProduct = Utils.findRequiredViewAsType(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
     target.llPhone = Utils.findRequiredView(source, R.id.ll_phone, "field 'llPhone'");
     target.llContact = Utils.findRequiredView(source, R.id.ll_contact, "field 'llContact'");
     target.llCustomer = Utils.findRequiredView(source, R.id.ll_customer, "field 'llCustomer'");
     target.llMoney = Utils.findRequiredView(source, R.id.ll_money, "field 'llMoney'");
-    target.llRemark = Utils.findRequiredView(source, 2131231371, "field 'llRemark'");
+    target.llRemark = Utils.findRequiredView(source, R.id.ll_remark, "field 'llRemark'");
     target.llApprovalRemark = Utils.findRequiredView(source, R.id.ll_approval_remark, "field 'llApprovalRemark'");
-    target.llAddressee = Utils.findRequiredView(source, 2131231233, "field 'llAddressee'");
-    target.llReceivingPhone = Utils.findRequiredView(source, 2131231367, "field 'llReceivingPhone'");
-    target.tvRebateSettleNum = Utils.findRequiredViewAsType(source, 2131232305, "field 'tvRebateSettleNum'", TextView.class);
+    target.llAddressee = Utils.findRequiredView(source, R.id.ll_addressee, "field 'llAddressee'");
+    target.llReceivingPhone = Utils.findRequiredView(source, R.id.ll_receiving_phone, "field 'llReceivingPhone'");
+    target.tvRebateSettleNum = Utils.findRequiredViewAsType(source, R.id.tv_rebate_settle_num, "field 'tvRebateSettleNum'", TextView.class);
   }
 
   @Override

@@ -152,7 +152,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
     }
   }
 
-  @OnClick({R.id.iv_back, R.id.iv_search, 2131231145})
+  @OnClick({R.id.iv_back, R.id.iv_search, R.id.back_iv})
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.iv_back:
@@ -162,7 +162,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
         // 客户完结出单
         startPage(new Intent(this, CompeleteOutOrderActivity.class));
         break;
-      case 2131231145:
+      case R.id.back_iv:
         // 筛选
         CommonFilterPop filterPop = new CommonFilterPop(this);
         filterPop.setData(buildFilterItems(), filterSelection);

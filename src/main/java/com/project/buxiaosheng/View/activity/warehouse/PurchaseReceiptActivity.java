@@ -87,7 +87,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
     TextView tvContact;
     @BindView(R.id.et_phone)
     TextView etPhone;
-    @BindView(2131231448)
+    @BindView(R.id.ll_view_expend)
     View llViewExpend;
     @BindView(R.id.iv_expend)
     ImageView ivExpend;
@@ -135,7 +135,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
     TextView tvReceiptType;
     @BindView(R.id.tv_comfirm)
     TextView tvComfirm;
-    @BindView(2131231212)
+    @BindView(R.id.root_view)
     View mRootView;
     @BindView(R.id.et_supplier_num)
     EditText etSupplierNum;
@@ -642,7 +642,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         showToast("获取收款列表失败");
     }
     @OnClick({R.id.iv_back, R.id.tv_comfirm, R.id.ll_select_type,
-    2131231431, R.id.ll_expend})
+    R.id.ll_que_provide, R.id.ll_expend})
     public void onViewClicked(View v){
         switch (v.getId()) {
             case R.id.iv_back:
@@ -652,11 +652,11 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 if (llViewExpend.getVisibility() == View.VISIBLE) {
                     llViewExpend.setVisibility(View.GONE);
                     tvExpend.setText("扩展信息");
-                    ivExpend.setImageResource(2131493083);
+                    ivExpend.setImageResource(R.mipmap.ic_panel_expand);
                 } else {
                     llViewExpend.setVisibility(View.VISIBLE);
                     tvExpend.setText("隐藏信息");
-                    ivExpend.setImageResource(2131492968);
+                    ivExpend.setImageResource(R.mipmap.ic_panel_collapse);
                 }
                 break;
             case R.id.ll_select_type:
@@ -671,7 +671,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 } else
                     showToast("实付金额不为空或大于0才可选择付款方式");
                 break;
-            case 2131231431:
+            case R.id.ll_que_provide:
                 OptionListDialog warehouseDialog = new OptionListDialog(activityContext, houseList);
                 warehouseDialog.buildAndShow();
                 warehouseDialog.setOnOptionSelectedListener(option -> {

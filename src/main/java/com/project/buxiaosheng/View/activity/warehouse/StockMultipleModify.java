@@ -68,7 +68,7 @@ public class StockMultipleModify extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427627;
+        return R.layout.activity_stock_multiple_modify;
     }
 
     @Override

@@ -58,20 +58,20 @@ public class StockTrackActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427629;
+        return R.layout.activity_stock_track;
     }
 
 
     @Override
     protected void initData() {
-        ivSearch.setImageResource(2131492995);
+        ivSearch.setImageResource(R.mipmap.ic_toolbar_list);
         tvTitle.setText("备货跟踪");
         rvTrack.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new StockTrackAdapter(2131428100, trackList);
+        adapter = new StockTrackAdapter(R.layout.item_stock_track, trackList);
         adapter.bindToRecyclerView(rvTrack);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         adapter.setOnLoadMoreListener(() -> loadNextPage(), rvTrack);
-        adapter.setEmptyView(2131427753);
+        adapter.setEmptyView(R.layout.item_empty_list);
         // The callback passed to the refresh layout resets to the first page and reloads.
         refreshLayout.setOnRefreshListener((RefreshLayout mRefreshLayout) -> {
             onRefresh(mRefreshLayout);
