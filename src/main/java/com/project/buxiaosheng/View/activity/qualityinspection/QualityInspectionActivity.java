@@ -203,13 +203,13 @@ public class QualityInspectionActivity extends BaseActivity {
     }
 
     /**
-     * 101 matches the requestCode field used when opening the add screen; a successful add reloads
+     * The requestCode field is the one used when opening the add screen; a successful add reloads
      * only the current page.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             ((QualityInspectionFragment) fragments.get(vpPage.getCurrentItem())).reload();
         }
     }
