@@ -837,7 +837,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
      * Blocking compression of all given paths. It runs on the io scheduler inside the Flowable,
      * and the second parameter is not used.
      */
-    private List compressFiles(List paths, List flowable) throws Exception {
+    private List compressFiles(List paths, List emittedPaths) throws Exception {
         return Luban.with(this).load(paths).get();
     }
 
@@ -870,7 +870,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
     /**
      * 压缩单个图片文件
      */
-    private File compressFile(String path, String flowable) throws Exception {
+    private File compressFile(String path, String emittedPath) throws Exception {
         // Blocking compression of a single image, run on the io scheduler. The second parameter is
         // not used.
         return Luban.with(this).get(path);
@@ -905,7 +905,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
             // uploadedPaths grows from 2 to 5.
             int totalUploadCount = uploadedPaths.size() + paths.size();
             if (paths.size() > 0) {
-                compositeDisposable.add(Flowable.just(paths).subscribeOn(Schedulers.io()).map(flowable -> compressFiles(paths, flowable))
+                compositeDisposable.add(Flowable.just(paths).subscribeOn(Schedulers.io()).map(emittedPaths -> compressFiles(paths, emittedPaths))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(subscription -> onCompressStart(subscription))
                         .subscribe(files -> {
@@ -935,7 +935,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
                                                         final int colorIndex = i, batchIndex = j, valueIndex = k, flawIndex = l, imageIndex = position;
                                                         compositeDisposable.add(Flowable.just(s)
                                                                 .subscribeOn(Schedulers.io())
-                                                                .map(flowable -> compressFile(s, flowable))
+                                                                .map(emittedPath -> compressFile(s, emittedPath))
                                                                 .observeOn(AndroidSchedulers.mainThread())
                                                                 .delay(500, TimeUnit.MILLISECONDS)// 稍作延迟后再上传
                                                                 .subscribe(it -> submitFlawImage(colorIndex, batchIndex, valueIndex, flawIndex, imageIndex, it), this::onUploadError));

@@ -108,9 +108,9 @@ public class ClientDemandActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNo", page);
         params.put("pageSize", pageSize);
-        Map<String, Object> quests = RequestParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         WarehouseRepository repository = new WarehouseRepository();
-        repository.getOutStorageList(quests)
+        repository.getOutStorageList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<OutStorageListEntity>>>(this) {

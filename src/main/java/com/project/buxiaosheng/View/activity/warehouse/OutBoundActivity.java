@@ -275,14 +275,14 @@ public class OutBoundActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_comfirm:
-                ConfirmDialog cofim = new ConfirmDialog(this);
-                cofim.setTitleText("确认填写信息是否正确？");
+                ConfirmDialog confirmDialog = new ConfirmDialog(this);
+                confirmDialog.setTitleText("确认填写信息是否正确？");
                 // Submission happens only after the confirm dialog; cancelling just closes it.
-                cofim.setConfirmListener(() -> submitOutbound());
-                cofim.setCancelListener(() -> {
-                    cofim.dismiss();
+                confirmDialog.setConfirmListener(() -> submitOutbound());
+                confirmDialog.setCancelListener(() -> {
+                    confirmDialog.dismiss();
                 });
-                cofim.show();
+                confirmDialog.show();
                 break;
         }
     }

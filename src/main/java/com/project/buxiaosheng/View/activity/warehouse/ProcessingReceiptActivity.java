@@ -448,7 +448,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Each load shows the waiting indicator on subscribe and hides it on completion. Several
         // lists load at once in initData, so the indicator can be hidden by whichever request
         // finishes first.
-        compositeDisposable.add(new ProductApiImpl().getProductInfoPage(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onUnitListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onUnitListLoaded(o), throwable -> onUnitListError(throwable)));
+        compositeDisposable.add(new ProductApiImpl().getProductInfoPage(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onUnitListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onUnitListLoaded(response), throwable -> onUnitListError(throwable)));
     }
     private void onUnitListSubscribe(Disposable disposable) throws Exception {
         showWaiting();
@@ -457,14 +457,14 @@ public class ProcessingReceiptActivity extends BaseActivity {
      * The response data is treated as a raw list of FilterItem; each item becomes an OptionItem
      * holding its name and id. A repeated load appends to the list instead of replacing it.
      */
-    private void onUnitListLoaded(ApiResponse o) throws Exception {
-        if (o.getCode() == 200) {
-            for (int i = 0; i < ((List) o.getData()).size(); i++) {
-                OptionItem typeItem = new OptionItem(((FilterItem) ((List) o.getData()).get(i)).getName(), ((FilterItem) ((List) o.getData()).get(i)).getId());
+    private void onUnitListLoaded(ApiResponse response) throws Exception {
+        if (response.getCode() == 200) {
+            for (int i = 0; i < ((List) response.getData()).size(); i++) {
+                OptionItem typeItem = new OptionItem(((FilterItem) ((List) response.getData()).get(i)).getName(), ((FilterItem) ((List) response.getData()).get(i)).getId());
                 unitList.add(typeItem);
             }
         } else {
-            showToast(o.getMessage());
+            showToast(response.getMessage());
         }
     }
     private void onUnitListError(Throwable e) throws Exception {
@@ -485,7 +485,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("buyOrderId", buyOrderId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new PurchaseApi().listBuyProducts(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyProductSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onBuyProductsLoaded(o), throwable -> onBuyProductError(throwable)));
+        compositeDisposable.add(new PurchaseApi().listBuyProducts(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyProductSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onBuyProductsLoaded(response), throwable -> onBuyProductError(throwable)));
     }
     private void onBuyProductSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -495,33 +495,33 @@ public class ProcessingReceiptActivity extends BaseActivity {
      * editList starts as a copy of the value and total of each itemList entry, so edits on this
      * screen never change itemList until submit.
      */
-    private void onBuyProductsLoaded(ApiResponse o) throws Exception {
-        if (o.getCode() == 200) {
+    private void onBuyProductsLoaded(ApiResponse response) throws Exception {
+        if (response.getCode() == 200) {
             documentaryList.clear();
-            for (int i = 0; i < ((List<BuyProductDetailEntity>)o.getData()).size(); i++) {
-                NewDocumentaryEntity model = new NewDocumentaryEntity(((List<BuyProductDetailEntity>)o.getData()).get(i).getProductName(),
-                        ((List<BuyProductDetailEntity>)o.getData()).get(i).getProductId(),
-                        ((List<BuyProductDetailEntity>)o.getData()).get(i).getProductColorId(),
-                        ((List<BuyProductDetailEntity>)o.getData()).get(i).getProductColorName(),
-                        ((List<BuyProductDetailEntity>)o.getData()).get(i).getHouseUnitName(),
-                        ((List<BuyProductDetailEntity>)o.getData()).get(i).getBuyNum(),
-                        ((List<BuyProductDetailEntity>)o.getData()).get(i).getStorageType()
+            for (int i = 0; i < ((List<BuyProductDetailEntity>)response.getData()).size(); i++) {
+                NewDocumentaryEntity model = new NewDocumentaryEntity(((List<BuyProductDetailEntity>)response.getData()).get(i).getProductName(),
+                        ((List<BuyProductDetailEntity>)response.getData()).get(i).getProductId(),
+                        ((List<BuyProductDetailEntity>)response.getData()).get(i).getProductColorId(),
+                        ((List<BuyProductDetailEntity>)response.getData()).get(i).getProductColorName(),
+                        ((List<BuyProductDetailEntity>)response.getData()).get(i).getHouseUnitName(),
+                        ((List<BuyProductDetailEntity>)response.getData()).get(i).getBuyNum(),
+                        ((List<BuyProductDetailEntity>)response.getData()).get(i).getStorageType()
                 );
-                model.setBuyProductId(((List<BuyProductDetailEntity>)o.getData()).get(i).getBuyProductId());
-                model.setItemList(((List<BuyProductDetailEntity>)o.getData()).get(i).getItemList());
-                model.setReceivableAmount(((List<BuyProductDetailEntity>)o.getData()).get(i).getReceivableAmount());
-                model.setSettlementNum(((List<BuyProductDetailEntity>)o.getData()).get(i).getSettlementNum());
-                model.setBatchNumber(((List<BuyProductDetailEntity>)o.getData()).get(i).getBatchNumber());
-                model.setShelves(((List<BuyProductDetailEntity>)o.getData()).get(i).getShelves());
-                model.setColor(((List<BuyProductDetailEntity>)o.getData()).get(i).getColor());
-                model.setHouseNum(((List<BuyProductDetailEntity>)o.getData()).get(i).getHouseNum());
-                model.setBuyNum(((List<BuyProductDetailEntity>)o.getData()).get(i).getBuyNum());
-                model.setName(((List<BuyProductDetailEntity>)o.getData()).get(i).getName());
-                model.setPrice(((List<BuyProductDetailEntity>)o.getData()).get(i).getPrice());
-                model.setUnitName(((List<BuyProductDetailEntity>)o.getData()).get(i).getHouseUnitName());
-                model.setUnitId(((List<BuyProductDetailEntity>)o.getData()).get(i).getUnitId());
-                model.setBuyOrderItemId(((List<BuyProductDetailEntity>)o.getData()).get(i).getBuyOrderItemId());
-                model.setBottomList(((List<BuyProductDetailEntity>) o.getData()).get(i).getBottomList());
+                model.setBuyProductId(((List<BuyProductDetailEntity>)response.getData()).get(i).getBuyProductId());
+                model.setItemList(((List<BuyProductDetailEntity>)response.getData()).get(i).getItemList());
+                model.setReceivableAmount(((List<BuyProductDetailEntity>)response.getData()).get(i).getReceivableAmount());
+                model.setSettlementNum(((List<BuyProductDetailEntity>)response.getData()).get(i).getSettlementNum());
+                model.setBatchNumber(((List<BuyProductDetailEntity>)response.getData()).get(i).getBatchNumber());
+                model.setShelves(((List<BuyProductDetailEntity>)response.getData()).get(i).getShelves());
+                model.setColor(((List<BuyProductDetailEntity>)response.getData()).get(i).getColor());
+                model.setHouseNum(((List<BuyProductDetailEntity>)response.getData()).get(i).getHouseNum());
+                model.setBuyNum(((List<BuyProductDetailEntity>)response.getData()).get(i).getBuyNum());
+                model.setName(((List<BuyProductDetailEntity>)response.getData()).get(i).getName());
+                model.setPrice(((List<BuyProductDetailEntity>)response.getData()).get(i).getPrice());
+                model.setUnitName(((List<BuyProductDetailEntity>)response.getData()).get(i).getHouseUnitName());
+                model.setUnitId(((List<BuyProductDetailEntity>)response.getData()).get(i).getUnitId());
+                model.setBuyOrderItemId(((List<BuyProductDetailEntity>)response.getData()).get(i).getBuyOrderItemId());
+                model.setBottomList(((List<BuyProductDetailEntity>) response.getData()).get(i).getBottomList());
                 List<NewDocumentaryEntity.ItemListBean> list = new ArrayList<>();
                 // This assumes every product from the server comes with a non-null itemList.
                 for (int j = 0; j < model.getItemList().size(); j++) {
@@ -535,7 +535,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             }
             receiptAdapter.notifyDataSetChanged();
         } else {
-            showToast(o.getMessage());
+            showToast(response.getMessage());
         }
     }
     private void onBuyProductError(Throwable e) throws Exception {
@@ -551,7 +551,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("buyId", buyOrderId);
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new PurchaseApi().getHandleDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHandleDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onHandleDetailLoaded(o), throwable -> onHandleDetailError(throwable)));
+        compositeDisposable.add(new PurchaseApi().getHandleDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHandleDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onHandleDetailLoaded(response), throwable -> onHandleDetailError(throwable)));
     }
     private void onHandleDetailSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -561,18 +561,18 @@ public class ProcessingReceiptActivity extends BaseActivity {
      * colour) becomes its own row sharing that product, unit and storage type. The rows are
      * appended, not replacing what was there.
      */
-    private void onHandleDetailLoaded(ApiResponse o) throws Exception {
-        if (o.getCode() == 200) {
-            tvAddress.setText(((HandleDetailEntity) o.getData()).getAddress());
-            tvContact.setText(((HandleDetailEntity) o.getData()).getContactName());
-            tvPhone.setText(((HandleDetailEntity) o.getData()).getMobile());
-            tvProcessName.setText(((HandleDetailEntity) o.getData()).getFactoryName());
-            factoryId = ((HandleDetailEntity) o.getData()).getFactoryId();
-            tvAttention.setText(TextUtils.isEmpty(((HandleDetailEntity) o.getData()).getRemark()) ? "无" : ((HandleDetailEntity) o.getData()).getRemark());
+    private void onHandleDetailLoaded(ApiResponse response) throws Exception {
+        if (response.getCode() == 200) {
+            tvAddress.setText(((HandleDetailEntity) response.getData()).getAddress());
+            tvContact.setText(((HandleDetailEntity) response.getData()).getContactName());
+            tvPhone.setText(((HandleDetailEntity) response.getData()).getMobile());
+            tvProcessName.setText(((HandleDetailEntity) response.getData()).getFactoryName());
+            factoryId = ((HandleDetailEntity) response.getData()).getFactoryId();
+            tvAttention.setText(TextUtils.isEmpty(((HandleDetailEntity) response.getData()).getRemark()) ? "无" : ((HandleDetailEntity) response.getData()).getRemark());
             // Server images arrive as one comma-separated string. If there are none, the top image
             // strip is hidden.
-            if (!TextUtils.isEmpty(((HandleDetailEntity) o.getData()).getImgs())){
-                String[] files = ((HandleDetailEntity) o.getData()).getImgs().split(",");
+            if (!TextUtils.isEmpty(((HandleDetailEntity) response.getData()).getImgs())){
+                String[] files = ((HandleDetailEntity) response.getData()).getImgs().split(",");
                 serverImageUrls.addAll(Arrays.asList(files));
                 if (serverImageUrls.size() != 0){
                     showImageAdapter.notifyDataSetChanged();
@@ -582,24 +582,24 @@ public class ProcessingReceiptActivity extends BaseActivity {
             }else {
                 rvImgsTop.setVisibility(View.GONE);
             }
-            if (((HandleDetailEntity) o.getData()).getItemList() != null){
-                for (int i = 0; i < ((HandleDetailEntity) o.getData()).getItemList().size(); i++) {
-                    NewDocumentaryEntity model = new NewDocumentaryEntity(((HandleDetailEntity) o.getData()).getProductName(),
-                            ((HandleDetailEntity) o.getData()).getProductId(),
-                            ((HandleDetailEntity) o.getData()).getItemList().get(i).getProductColorId(),
-                            ((HandleDetailEntity) o.getData()).getItemList().get(i).getProductColorName(),
-                            ((HandleDetailEntity) o.getData()).getUnitName(),
-                            ((HandleDetailEntity) o.getData()).getItemList().get(i).getNumber(),
-                            ((HandleDetailEntity) o.getData()).getStorageType()
+            if (((HandleDetailEntity) response.getData()).getItemList() != null){
+                for (int i = 0; i < ((HandleDetailEntity) response.getData()).getItemList().size(); i++) {
+                    NewDocumentaryEntity model = new NewDocumentaryEntity(((HandleDetailEntity) response.getData()).getProductName(),
+                            ((HandleDetailEntity) response.getData()).getProductId(),
+                            ((HandleDetailEntity) response.getData()).getItemList().get(i).getProductColorId(),
+                            ((HandleDetailEntity) response.getData()).getItemList().get(i).getProductColorName(),
+                            ((HandleDetailEntity) response.getData()).getUnitName(),
+                            ((HandleDetailEntity) response.getData()).getItemList().get(i).getNumber(),
+                            ((HandleDetailEntity) response.getData()).getStorageType()
                     );
-                    model.setBuyProductId(((HandleDetailEntity) o.getData()).getBuyProductId());
-                    model.setBottomList(((HandleDetailEntity) o.getData()).getItemList().get(i).getBottomList());
+                    model.setBuyProductId(((HandleDetailEntity) response.getData()).getBuyProductId());
+                    model.setBottomList(((HandleDetailEntity) response.getData()).getItemList().get(i).getBottomList());
                     documentaryList.add(model);
                 }
                 receiptAdapter.notifyDataSetChanged();
             }
         } else {
-            showToast(o.getMessage());
+            showToast(response.getMessage());
         }
     }
     private void onHandleDetailError(Throwable e) throws Exception {
@@ -616,7 +616,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("buyOrderId", buyOrderId);
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new PurchaseApi().getBuyDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onBuyDetailLoaded(o), throwable -> onBuyDetailError(throwable)));
+        compositeDisposable.add(new PurchaseApi().getBuyDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onBuyDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onBuyDetailLoaded(response), throwable -> onBuyDetailError(throwable)));
     }
     private void onBuyDetailSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -625,29 +625,29 @@ public class ProcessingReceiptActivity extends BaseActivity {
      * Fills every field from the saved order, including the ids used at submit. It then loads the
      * product rows, so the rows always come after the header data.
      */
-    private void onBuyDetailLoaded(ApiResponse o) throws Exception {
-        if (o.getCode() == 200){
-            buyDetail = ((BuyDetailEntity) o.getData());
-            etPay.setText(((BuyDetailEntity) o.getData()).getCopewithPrice());
-            etPayReal.setText(((BuyDetailEntity) o.getData()).getRealpayPrice());
-            tvArears.setText(((BuyDetailEntity) o.getData()).getArrearsPrice());
-            tvReceiptType.setText(((BuyDetailEntity) o.getData()).getBankName());
-            etRemark.setText(((BuyDetailEntity) o.getData()).getRemark());
-            tvWareHouse.setText(((BuyDetailEntity) o.getData()).getHouseName());
-            etProcessNum.setText(((BuyDetailEntity) o.getData()).getFactoryNo());
-            tvProcessName.setText(((BuyDetailEntity) o.getData()).getFactoryName());
-            tvContact.setText(((BuyDetailEntity) o.getData()).getContactName());
-            tvPhone.setText(((BuyDetailEntity) o.getData()).getTel());
-            tvAddress.setText(((BuyDetailEntity) o.getData()).getAddress());
-            factoryId = ((BuyDetailEntity) o.getData()).getFactoryId();
-            bankId = ((BuyDetailEntity) o.getData()).getBankId();
-            houseId = ((BuyDetailEntity) o.getData()).getHouseId();
-            purchaserId = ((BuyDetailEntity) o.getData()).getPurchaserId();
-            etTrimPrice.setText(((BuyDetailEntity) o.getData()).getTrimPrice());
+    private void onBuyDetailLoaded(ApiResponse response) throws Exception {
+        if (response.getCode() == 200){
+            buyDetail = ((BuyDetailEntity) response.getData());
+            etPay.setText(((BuyDetailEntity) response.getData()).getCopewithPrice());
+            etPayReal.setText(((BuyDetailEntity) response.getData()).getRealpayPrice());
+            tvArears.setText(((BuyDetailEntity) response.getData()).getArrearsPrice());
+            tvReceiptType.setText(((BuyDetailEntity) response.getData()).getBankName());
+            etRemark.setText(((BuyDetailEntity) response.getData()).getRemark());
+            tvWareHouse.setText(((BuyDetailEntity) response.getData()).getHouseName());
+            etProcessNum.setText(((BuyDetailEntity) response.getData()).getFactoryNo());
+            tvProcessName.setText(((BuyDetailEntity) response.getData()).getFactoryName());
+            tvContact.setText(((BuyDetailEntity) response.getData()).getContactName());
+            tvPhone.setText(((BuyDetailEntity) response.getData()).getTel());
+            tvAddress.setText(((BuyDetailEntity) response.getData()).getAddress());
+            factoryId = ((BuyDetailEntity) response.getData()).getFactoryId();
+            bankId = ((BuyDetailEntity) response.getData()).getBankId();
+            houseId = ((BuyDetailEntity) response.getData()).getHouseId();
+            purchaserId = ((BuyDetailEntity) response.getData()).getPurchaserId();
+            etTrimPrice.setText(((BuyDetailEntity) response.getData()).getTrimPrice());
             // Server images are appended to the shared imageUrls. A placeholder is added only
             // while there are fewer than 5 entries, so a full set of 5 shows no add cell.
-            if (!TextUtils.isEmpty(((BuyDetailEntity) o.getData()).getImgs())){
-                String[] files = ((BuyDetailEntity) o.getData()).getImgs().split(",");
+            if (!TextUtils.isEmpty(((BuyDetailEntity) response.getData()).getImgs())){
+                String[] files = ((BuyDetailEntity) response.getData()).getImgs().split(",");
                 imageUrls.addAll(Arrays.asList(files));
                 approvalImagesAdapter.notifyDataSetChanged();
             }
@@ -663,7 +663,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             }
             loadBuyProducts();
         }else {
-            showToast(o.getMessage());
+            showToast(response.getMessage());
         }
     }
     private void onBuyDetailError(Throwable e) throws Exception {
@@ -676,7 +676,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
      */
     private void loadPayList(){
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        compositeDisposable.add(new BankApi().getPayList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onPayListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onPayListLoaded(o), throwable -> onPayListError(throwable)));
+        compositeDisposable.add(new BankApi().getPayList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onPayListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onPayListLoaded(response), throwable -> onPayListError(throwable)));
     }
     private void onPayListSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -685,14 +685,14 @@ public class ProcessingReceiptActivity extends BaseActivity {
      * Each PayListEntity becomes an OptionItem from its name and id, used as the choice of payment
      * account. Entries are appended on every load.
      */
-    private void onPayListLoaded(ApiResponse o) throws Exception {
-        if (o.getCode() == 200) {
-            for (int i = 0; i < ((List) o.getData()).size(); i++) {
-                OptionItem typeItem = new OptionItem(((PayListEntity) ((List) o.getData()).get(i)).getName(), ((PayListEntity) ((List) o.getData()).get(i)).getId());
+    private void onPayListLoaded(ApiResponse response) throws Exception {
+        if (response.getCode() == 200) {
+            for (int i = 0; i < ((List) response.getData()).size(); i++) {
+                OptionItem typeItem = new OptionItem(((PayListEntity) ((List) response.getData()).get(i)).getName(), ((PayListEntity) ((List) response.getData()).get(i)).getId());
                 payTypeList.add(typeItem);
             }
         } else {
-            showToast(o.getMessage());
+            showToast(response.getMessage());
         }
     }
     private void onPayListError(Throwable e) throws Exception {
@@ -709,7 +709,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Filter type 0 is passed unchanged to the warehouse list request.
         params.put("type", 0);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new HouseApiImpl().getHouseListByFilter(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHouseListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onHouseListLoaded(o), throwable -> onHouseListError(throwable)));
+        compositeDisposable.add(new HouseApiImpl().getHouseListByFilter(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onHouseListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onHouseListLoaded(response), throwable -> onHouseListError(throwable)));
     }
     private void onHouseListSubscribe(Disposable disposable) throws Exception {
         showWaiting();
@@ -717,14 +717,14 @@ public class ProcessingReceiptActivity extends BaseActivity {
     /**
      * Each HouseListEntity becomes a warehouse option; the chosen id goes into houseId.
      */
-    private void onHouseListLoaded(ApiResponse o) throws Exception {
-        if (o.getCode() == 200) {
-            for (int i = 0; i < ((List) o.getData()).size(); i++) {
-                OptionItem typeItem = new OptionItem(((HouseListEntity) ((List) o.getData()).get(i)).getName(), ((HouseListEntity) ((List) o.getData()).get(i)).getId());
+    private void onHouseListLoaded(ApiResponse response) throws Exception {
+        if (response.getCode() == 200) {
+            for (int i = 0; i < ((List) response.getData()).size(); i++) {
+                OptionItem typeItem = new OptionItem(((HouseListEntity) ((List) response.getData()).get(i)).getName(), ((HouseListEntity) ((List) response.getData()).get(i)).getId());
                 houseList.add(typeItem);
             }
         } else {
-            showToast(o.getMessage());
+            showToast(response.getMessage());
         }
     }
     private void onHouseListError(Throwable e) throws Exception {
@@ -953,21 +953,21 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Purchase type 1 is passed unchanged with this receipt.
         params.put("purchaseType",1);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new PurchaseApi().confirmAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onNewPurchaseSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onNewPurchaseSuccess(o), throwable -> onNewPurchaseError(throwable)));
+        compositeDisposable.add(new PurchaseApi().confirmAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onNewPurchaseSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onNewPurchaseSuccess(response), throwable -> onNewPurchaseError(throwable)));
     }
 
     private void onNewPurchaseSubscribe(Disposable disposable) throws Exception {
         showWaiting();
     }
 
-    private void onNewPurchaseSuccess(ApiResponse o) throws Exception{
-        if (o.getCode() == 200) {
+    private void onNewPurchaseSuccess(ApiResponse response) throws Exception{
+        if (response.getCode() == 200) {
             showToast("新增成功");
             // Result code 2 tells the caller the receipt was created.
             setResult(2);
             finish();
         }else {
-            showToast(o.getMessage());
+            showToast(response.getMessage());
         }
     }
 
@@ -1036,17 +1036,17 @@ public class ProcessingReceiptActivity extends BaseActivity {
         }
         params.put("productItems", JsonUtils.toJson(documentaryList));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new PurchaseApi().deleteHandle(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onSubmitSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(o -> onEditSuccess(o), throwable -> onEditError(throwable)));
+        compositeDisposable.add(new PurchaseApi().deleteHandle(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onSubmitSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onEditSuccess(response), throwable -> onEditError(throwable)));
     }
     private void onSubmitSubscribe(Disposable disposable) throws Exception{
         showWaiting();
     }
-    private void onEditSuccess(ApiResponse o) throws Exception {
-        if (o.getCode() == 200) {
+    private void onEditSuccess(ApiResponse response) throws Exception {
+        if (response.getCode() == 200) {
             showToast("修改成功");
             submitInbound();
         }else {
-            showToast(o.getMessage());
+            showToast(response.getMessage());
         }
     }
     private void onEditError(Throwable e) throws Exception {
@@ -1111,16 +1111,16 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("productItems", JsonUtils.toJson(list));
         params.put("businessId",UserManager.getInstance().getBusinessId(this));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new PurchaseApi().cancelAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::hideProgress).subscribe(o -> onInboundSuccess(o), throwable -> onInboundError(throwable)));
+        compositeDisposable.add(new PurchaseApi().cancelAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::hideProgress).subscribe(response -> onInboundSuccess(response), throwable -> onInboundError(throwable)));
     }
-    private void onInboundSuccess(ApiResponse o) throws Exception {
-        if (o.getCode() == 200){
+    private void onInboundSuccess(ApiResponse response) throws Exception {
+        if (response.getCode() == 200){
             showToast("入库成功");
             // Tells the approval list to refresh before closing.
             EventBus.getDefault().post("", "update_approval");
             finish();
         }else {
-            showToast(o.getMessage());
+            showToast(response.getMessage());
         }
     }
     private void onInboundError(Throwable e) throws Exception {
@@ -1171,8 +1171,8 @@ public class ProcessingReceiptActivity extends BaseActivity {
         showWaiting();
     }
 
-    private List compressImages(List o, List fileList) throws Exception {
-        return Luban.with(this).load(o).get();
+    private List compressImages(List paths, List fileList) throws Exception {
+        return Luban.with(this).load(paths).get();
     }
 
     private void uploadAllImages(int maxCount, List fileList) throws Exception {

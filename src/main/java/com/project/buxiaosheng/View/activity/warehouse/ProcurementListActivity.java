@@ -149,10 +149,10 @@ public class ProcurementListActivity extends BaseActivity {
         map.put("buyId", buyId);
         map.put("pageNo", page);
         map.put("pageSize", pageSize);
-        Map<String, Object> parasm = RequestParamsBuilder.getInstance().buildParams(this, map);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
 
         PurchaseApi purchaseApi = new PurchaseApi();
-        purchaseApi.listBuyCollects(parasm).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<BuyCollectListEntity>>>(this) {
+        purchaseApi.listBuyCollects(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<BuyCollectListEntity>>>(this) {
             // Empty override, so nothing runs when the subscription starts.
             @Override
             public void onSubscribe(Disposable d) {
@@ -227,9 +227,9 @@ public class ProcurementListActivity extends BaseActivity {
         map.put("id", buyId);
         map.put("pageNo", page);
         map.put("pageSize", pageSize);
-        Map<String, Object> parasm = RequestParamsBuilder.getInstance().buildParams(this, map);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         ProductionApi productionApi = new ProductionApi();
-        productionApi.getBuyCollectList(parasm).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<BuyCollectListEntity>>>(this) {
+        productionApi.getBuyCollectList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<BuyCollectListEntity>>>(this) {
             @Override
             public void onNext(ApiResponse<List<BuyCollectListEntity>> listApiResponse) {
                 super.onNext(listApiResponse);

@@ -150,11 +150,11 @@ public class StockActivity extends BaseActivity {
                 startPage(intent);
                 break;
             case R.id.tv_exchange:
-                Intent discharge = new Intent(this, StockExchangeActivity.class);
-                discharge.putExtra("isMore", false);
+                Intent exchangeIntent = new Intent(this, StockExchangeActivity.class);
+                exchangeIntent.putExtra("isMore", false);
                 // Started for result with code 1, so a successful exchange refreshes this page's
                 // totals and list.
-                startPageForResult(discharge, 1);
+                startPageForResult(exchangeIntent, 1);
                 break;
         }
     }

@@ -192,16 +192,16 @@ public class StockMultipleModify extends BaseActivity {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
-                    public void onNext(ApiResponse o) {
-                        super.onNext(o);
+                    public void onNext(ApiResponse response) {
+                        super.onNext(response);
                         hideProgress();
                         // Code 200 is success: show the message and leave the screen; otherwise
                         // stay so the user can correct the input.
-                        if (o.getCode() == 200) {
-                            showToast(o.getMessage());
+                        if (response.getCode() == 200) {
+                            showToast(response.getMessage());
                             exitWithConfirm();
                         } else {
-                            showToast(o.getMessage());
+                            showToast(response.getMessage());
                         }
                     }
 
