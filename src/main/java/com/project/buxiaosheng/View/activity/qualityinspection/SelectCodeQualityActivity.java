@@ -204,17 +204,16 @@ public class SelectCodeQualityActivity extends BaseActivity {
                 exitWithConfirm();
                 break;
             case R.id.tv_confirm:
-                // Despite the name, this flag becomes true once any fine code is selected;
-                // confirming with none selected only shows a toast.
-                boolean noSelect = false;
+                // Confirming with no fine code selected only shows a toast.
+                boolean anySelected = false;
                 for(int i=0;i<products.size();i++){
                     for(int j=0;j<products.get(i).getProList().size();j++){
                         if(products.get(i).getProList().get(j).isSelect()){
-                            noSelect=true;
+                            anySelected=true;
                         }
                     }
                 }
-                if(!noSelect){
+                if(!anySelected){
                     showToast("请先选择细码");
                     return;
                 }
