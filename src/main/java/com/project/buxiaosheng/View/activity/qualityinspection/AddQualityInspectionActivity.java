@@ -394,7 +394,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera result. The file is read from PhotoUtils.cameraUri, not from the intent.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoDialog.dismiss();
             // Inserting at the slot index moves the empty slot one place to the right. When the
@@ -406,7 +406,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
         // Gallery result. The path is resolved from the returned Uri.
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             photoDialog.dismiss();
             imagePaths.add(pendingImageIndex, file.getAbsolutePath());

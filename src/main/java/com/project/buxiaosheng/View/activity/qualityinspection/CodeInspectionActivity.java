@@ -238,7 +238,7 @@ public class CodeInspectionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001 is the camera result. The new path is inserted at the tapped slot.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             // 相机拍摄的图片
             File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoPicker.dismiss();
@@ -250,7 +250,7 @@ public class CodeInspectionActivity extends BaseActivity {
             flawAdapter.notifyItemChanged(flawIndex);
         }
         // 5002 is the album result and follows the same insert-and-cap rule as the camera branch.
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             // 相册选取的图片
             File file = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             photoPicker.dismiss();

@@ -328,7 +328,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 5001 && resultCode == RESULT_OK){
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK){
             File imageFile = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoSourcePopup.dismiss();
             // Inserting at the placeholder index pushes the placeholder one slot right, so it
@@ -346,7 +346,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
                 approvalImagesAdapter.notifyDataSetChanged();
             }
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK){
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK){
             String photoPath = PhotoUtils.getPathFromUri(this, data.getData());
             File imageFile = new File(photoPath);
             photoSourcePopup.dismiss();

@@ -1210,7 +1210,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         }
         // 5001 is the camera result, read from the uri PhotoUtils stored before launching the
         // camera, since the returned intent is not used.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, PhotoUtils.cameraUri));
             photoSourcePopup.dismiss();
             // The new photo is inserted at the tapped slot, which pushes the empty add slot to the
@@ -1228,7 +1228,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 approvalUploadAdapter.notifyDataSetChanged();
         }
         // 5002 is the album result, resolved from the uri in the returned intent.
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File file = new File(PhotoUtils.getPathFromUri(this, data.getData()));
             photoSourcePopup.dismiss();
             imageUrls.add(clickedPosition, file.getAbsolutePath());
