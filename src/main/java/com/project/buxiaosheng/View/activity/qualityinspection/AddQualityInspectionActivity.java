@@ -876,8 +876,8 @@ public class AddQualityInspectionActivity extends BaseActivity {
         return Luban.with(this).get(path);
     }
 
-    void submitFlawImage(int i, int j, int k, int l, int position, File it) throws Exception {
-        uploadFlawImage(it, i, j, k, l, position);
+    void submitFlawImage(int i, int j, int k, int l, int position, File file) throws Exception {
+        uploadFlawImage(file, i, j, k, l, position);
     }
 
     /**
@@ -938,7 +938,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
                                                                 .map(emittedPath -> compressFile(s, emittedPath))
                                                                 .observeOn(AndroidSchedulers.mainThread())
                                                                 .delay(500, TimeUnit.MILLISECONDS)// 稍作延迟后再上传
-                                                                .subscribe(it -> submitFlawImage(colorIndex, batchIndex, valueIndex, flawIndex, imageIndex, it), this::onUploadError));
+                                                                .subscribe(file -> submitFlawImage(colorIndex, batchIndex, valueIndex, flawIndex, imageIndex, file), this::onUploadError));
                                                     }
                                                 }
                                             }
