@@ -247,7 +247,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
             // top image row is hidden.
             approvalUploadAdapter = new ImagesUploadAdapter(imageUrls);
             approvalUploadAdapter.bindToRecyclerView(rvImgs);
-            approvalUploadAdapter.setOnItemClickListener((adapter, view, position) -> onTopImageClick(adapter, view, position));
+            approvalUploadAdapter.setOnItemClickListener((adapter, view, position) -> onApprovalImageClick(adapter, view, position));
         }
         // Warehouses, units and payment types are loaded for every mode because the pickers need
         // them whatever the entry point.
@@ -258,7 +258,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         photoSourcePopup.setListener(item -> onPhotoSourceSelected(item));
     }
 
-    private void onTopImageClick(BaseQuickAdapter adapter, View view, int position) {
+    private void onApprovalImageClick(BaseQuickAdapter adapter, View view, int position) {
         if (!photoSourcePopup.isShowing()) {
             // Tapping the empty slot opens the photo source picker and remembers where to insert;
             // tapping a photo opens the full-screen viewer at that position.
