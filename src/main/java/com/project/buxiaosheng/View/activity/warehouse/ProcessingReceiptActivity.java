@@ -246,14 +246,14 @@ public class ProcessingReceiptActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                updateTotalAmount();
+                refreshArrears();
             }
         });
         etPayReal.addTextChangedListener(new SimpleTextWatcher(2){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                updateTotalAmount();
+                refreshArrears();
                 // 实付金额不为空时，才可以选择付款方式；
                 if (NumberUtils.toDouble(s.toString()) <= 0){
                     bankId = 0;
@@ -266,7 +266,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                updateTotalAmount();
+                refreshArrears();
             }
         });
 
@@ -735,7 +735,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
     /**
      计算欠款金额
      */
-    private void updateTotalAmount() {
+    private void refreshArrears() {
         String amount = NumberUtils.subtractPlain(etPay.getText().toString(), etPayReal.getText().toString());
         String trimAmount = NumberUtils.addPlain(amount, etTrimPrice.getText().toString());
         tvArears.setText(trimAmount);
@@ -786,7 +786,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             price = NumberUtils.addPlain(price, documentaryList.get(i).getReceivableAmount());
         }
         etPay.setText(price);
-        updateTotalAmount();
+        refreshArrears();
     }
 
     /**

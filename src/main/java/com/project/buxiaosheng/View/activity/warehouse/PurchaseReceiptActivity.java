@@ -1572,13 +1572,13 @@ public class PurchaseReceiptActivity extends BaseActivity {
      * On success the returned path is posted to the handler instead of being stored here, so all
      * bookkeeping is done in one place.
      */
-    private void onImageUploaded(int total, int finalIndex, ApiResponse<ImageUploadEntity> response) throws Exception {
+    private void onImageUploaded(int total, int index, ApiResponse<ImageUploadEntity> response) throws Exception {
         if (response.getCode() == 200) {
             Message message = uploadHandler.obtainMessage();
             message.what = 2;
             message.obj = response.getData().getPath();
             message.arg1 = total;
-            message.arg2 = finalIndex;
+            message.arg2 = index;
             uploadHandler.sendMessage(message);
         } else {
             hideProgress();
