@@ -270,10 +270,10 @@ public class FactoryChargeBackActivity extends BaseActivity {
                 // No real filtering happens: every result set is the full list from the last
                 // server search. publishResults is empty, and updates arrive through
                 // notifyDataSetChanged in searchFactories instead.
-                FilterResults amountResults = new FilterResults();
-                amountResults.count = factoryList.size();
-                amountResults.values = factoryList;
-                return amountResults;
+                FilterResults filterResults = new FilterResults();
+                filterResults.count = factoryList.size();
+                filterResults.values = factoryList;
+                return filterResults;
             }
 
             @Override
@@ -640,8 +640,8 @@ public class FactoryChargeBackActivity extends BaseActivity {
         for (int i = 0; i < items.size(); i++) {
             // Each row adds price × settlement quantity. With price 12.5 and quantity 8 the row
             // adds 100.0, so rows without a price or quantity push the total off.
-            double sinlg = NumberUtils.toDouble(NumberUtils.multiply(items.get(i).getPrice(), items.get(i).getSettlementNum(), 2));
-            total = NumberUtils.addPlain(total, String.valueOf(sinlg));
+            double lineAmount = NumberUtils.toDouble(NumberUtils.multiply(items.get(i).getPrice(), items.get(i).getSettlementNum(), 2));
+            total = NumberUtils.addPlain(total, String.valueOf(lineAmount));
         }
         tvTotalPrice.setText(total);
         // Arrears = total − (received − trim). For example, total 500.00, received 300.00 and trim
