@@ -173,10 +173,9 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(endDate)) {
             params.put("endDate", endDate);
         }
-        Map<String, Object> entries = params;
         // The map is passed through the shared builder before sending, so extra common parameters
         // may be added here.
-        entries = RequestParamsBuilder.getInstance().buildParams(WareHouseStatisticsListActivity.this, entries);
+        Map<String, Object> entries = RequestParamsBuilder.getInstance().buildParams(WareHouseStatisticsListActivity.this, params);
 
         new WarehouseRepository().getHouseDynamicList(entries)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -258,8 +257,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(endDate)) {
             params.put("endDate", endDate);
         }
-        Map<String, Object> entries = params;
-        entries = RequestParamsBuilder.getInstance().buildParams(WareHouseStatisticsListActivity.this, entries);
+        Map<String, Object> entries = RequestParamsBuilder.getInstance().buildParams(WareHouseStatisticsListActivity.this, params);
 
         new WarehouseRepository().getWareHouseStatisticsSum(entries)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -457,8 +455,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
     private void openStoreOperationDetail(String orderNo) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        Map<String, Object> entries = params;
-        entries = RequestParamsBuilder.getInstance().buildParams(WareHouseStatisticsListActivity.this, entries);
+        Map<String, Object> entries = RequestParamsBuilder.getInstance().buildParams(WareHouseStatisticsListActivity.this, params);
 
         new WarehouseRepository().getStoreOperationDetail(entries)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
