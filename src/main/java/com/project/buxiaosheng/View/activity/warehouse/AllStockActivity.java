@@ -377,8 +377,8 @@ public class AllStockActivity extends BaseActivity {
         // Unit list source follows the same isMore switch as the stock list; a response replaces
         // the whole unit list.
         if (!moreMode) {
-            ProductApiImpl paramsApi = new ProductApiImpl();
-            paramsApi.getProductInfoPage(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ProductApiImpl productApi = new ProductApiImpl();
+            productApi.getProductInfoPage(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                         @Override
@@ -400,8 +400,8 @@ public class AllStockActivity extends BaseActivity {
                         }
                     });
         } else {
-            ProductApiImpl paramsApi = new ProductApiImpl();
-            paramsApi.getProductSummaryPage(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ProductApiImpl productApi = new ProductApiImpl();
+            productApi.getProductSummaryPage(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                         @Override
@@ -509,8 +509,8 @@ public class AllStockActivity extends BaseActivity {
                     filterPopup.showAtGravity(mRootView, Gravity.END);
                     // The popup hands back sort key, unit id and group id in that order, matching
                     // applyFilter.
-                    filterPopup.setOnComfirmListener((s, aLong, aLong2) -> {
-                        applyFilter(s, aLong, aLong2);
+                    filterPopup.setOnComfirmListener((sortKey, unitId, groupId) -> {
+                        applyFilter(sortKey, unitId, groupId);
                     });
                 }
                 break;
