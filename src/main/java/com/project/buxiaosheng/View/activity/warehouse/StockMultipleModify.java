@@ -94,14 +94,14 @@ public class StockMultipleModify extends BaseActivity {
 
 
     /**
-     * With order false this refreshes the suggestion list for the typed text; with order true it
-     * checks whether the typed shelf exists before submitting.
+     * With beforeSubmit false this refreshes the suggestion list for the typed text; with
+     * beforeSubmit true it checks whether the typed shelf exists before submitting.
      */
-    private void loadShelves(boolean order) {
+    private void loadShelves(boolean beforeSubmit) {
         Map<String, Object> params = new HashMap<>();
         params.put("houseId", houseId);
         params.put("searchName", tvShelf.getText().toString());
-        if (order) {
+        if (beforeSubmit) {
             params.put("searchType", 1);
         }
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
@@ -119,7 +119,7 @@ public class StockMultipleModify extends BaseActivity {
                         super.onNext(response);
                         // Suggestion mode: replace the list contents rather than appending, so
                         // results from earlier keystrokes do not pile up.
-                        if (!order) {
+                        if (!beforeSubmit) {
                             if (shelves.size() > 0) {
                                 shelves.clear();
                             }
