@@ -357,13 +357,13 @@ public class StockExchangeActivity extends BaseActivity {
                 }
             }
         }
-        Intent i = new Intent(this, SelectProductActivity.class);
-        i.putExtra("houseId", outHouseId);//传递仓库id
-        i.putExtra("isMore", isMoreMode);
-        i.putExtra("entity", stockEntryList.get(pos));
-        i.putExtra("index", pos);
-        i.putExtra("ids", stockIds.toString());
-        startPageForResult(i, 1);
+        Intent intent = new Intent(this, SelectProductActivity.class);
+        intent.putExtra("houseId", outHouseId);//传递仓库id
+        intent.putExtra("isMore", isMoreMode);
+        intent.putExtra("entity", stockEntryList.get(pos));
+        intent.putExtra("index", pos);
+        intent.putExtra("ids", stockIds.toString());
+        startPageForResult(intent, 1);
     }
 
     /**
@@ -371,11 +371,11 @@ public class StockExchangeActivity extends BaseActivity {
      */
     private void openModifyStock(int position, int pos) {
         pendingModifyIndex = position;
-        Intent i = new Intent(this, ModifyXimaActivity.class);
-        i.putExtra("stock", stockEntryList.get(position).getStockItems().get(pos).getMaxValue() + "");
-        i.putExtra("position", pos);
+        Intent intent = new Intent(this, ModifyXimaActivity.class);
+        intent.putExtra("stock", stockEntryList.get(position).getStockItems().get(pos).getMaxValue() + "");
+        intent.putExtra("position", pos);
         // The item's max value goes as a string, so the edit page gets the upper bound.
-        startPageForResult(i, modifyRequestCode);
+        startPageForResult(intent, modifyRequestCode);
     }
 
 
@@ -402,11 +402,11 @@ public class StockExchangeActivity extends BaseActivity {
                 break;
             case R.id.iv_search:
                 //库存互转筛选
-                Intent i = new Intent(this, StockExchangeListActivity.class);
+                Intent intent = new Intent(this, StockExchangeListActivity.class);
 
-                i.putExtra("isMore", isMoreMode);
+                intent.putExtra("isMore", isMoreMode);
 
-                startPage(i);
+                startPage(intent);
                 break;
             case R.id.tv_comfirm:
                 submitExchange();
