@@ -56,7 +56,7 @@ public class StockDetailActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private StockDetailAdapter adapter;
-    private List<HouseProductListEntity> orderList = new ArrayList<>();
+    private List<HouseProductListEntity> productList = new ArrayList<>();
     @BindView(R.id.etSearch)
     EditText etSearch;
     private List<FilterItem> sortOptions = new ArrayList<>();
@@ -87,7 +87,7 @@ public class StockDetailActivity extends BaseActivity {
     private long groupId = 0;
     //分组列表是否已重试过
     private boolean groupsRetried = false;
-    private HouseStockPopup sortPop;
+    private HouseStockPopup detailPopup;
     @BindView(R.id.tvCodeNum)
     TextView tvCodeNum;
     @BindView(R.id.tvKgNum)
@@ -118,7 +118,7 @@ public class StockDetailActivity extends BaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         sortOptions.add(new FilterItem("从高到低"));
         sortOptions.add(new FilterItem("从低到高"));
-        adapter = new StockDetailAdapter(orderList);
+        adapter = new StockDetailAdapter(productList);
         adapter.bindToRecyclerView(rvList);
         // Only the search action starts a new search from page 1; other editor actions return
         // false and are left to the system.
@@ -133,10 +133,10 @@ public class StockDetailActivity extends BaseActivity {
         });
         adapter.setEmptyView(R.layout.layout_empty);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            // The item at position is read straight from orderList, so the list must match what
+            // The item at position is read straight from productList, so the list must match what
             // the adapter is showing.
-            sortPop = new HouseStockPopup(activityContext, isMore, houseId, orderList.get(position).getId());
-            sortPop.showAtGravity(mRootView, Gravity.END);
+            detailPopup = new HouseStockPopup(activityContext, isMore, houseId, productList.get(position).getId());
+            detailPopup.showAtGravity(mRootView, Gravity.END);
         });
         // Returning true consumes the long press, so the short-click popup does not open as well.
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
@@ -210,7 +210,7 @@ public class StockDetailActivity extends BaseActivity {
     private void showShelves(int position) {
         Map<String, Object> params;
         Map<String, Object> queries = new HashMap<>();
-        queries.put("productId", orderList.get(position).getId());
+        queries.put("productId", productList.get(position).getId());
         params = RequestParamsBuilder.getInstance().buildParams(this, queries);
         new StockApi().getProductShelves(params)
                 .subscribeOn(Schedulers.io())
@@ -225,11 +225,11 @@ public class StockDetailActivity extends BaseActivity {
                             // The popup is given a fresh entity combining shelf data from the
                             // reply with name, images and group taken from the list row.
                             HouseProductListEntity entity = new HouseProductListEntity();
-                            entity.setProductName(orderList.get(position).getProductName());
+                            entity.setProductName(productList.get(position).getProductName());
                             entity.setShelvesNum(value.getData().getShelvesNum());
                             entity.setShelves(value.getData().getShelves());
-                            entity.setImgs(orderList.get(position).getImgs());
-                            entity.setGroupName(orderList.get(position).getGroupName());
+                            entity.setImgs(productList.get(position).getImgs());
+                            entity.setGroupName(productList.get(position).getGroupName());
                             new HouseProductPopup(activityContext, entity).showAtGravity(mRootView, Gravity.CENTER);
                         } else {
                             showToast(value.getMessage());
@@ -388,8 +388,8 @@ public class StockDetailActivity extends BaseActivity {
                             if (value.getCode() == 200) {
                                 // Page 1 replaces the list and later pages append to it; this is
                                 // the only place old rows are dropped.
-                                if (page == 1 && orderList.size() > 0) orderList.clear();
-                                orderList.addAll(value.getData());
+                                if (page == 1 && productList.size() > 0) productList.clear();
+                                productList.addAll(value.getData());
                                 adapter.notifyDataSetChanged();
                                 // An empty page signals the last page; any non-empty page, even
                                 // one shorter than 15, allows a further load.
