@@ -104,7 +104,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
             startPage(intent);
 
         });
-        adapter.setOnCancelClickListener(position -> showRevokeConfirm(position));
+        adapter.setOnCancelClickListener(refundId -> showRevokeConfirm(refundId));
         // Each load-more step advances pageNo before the request; a failed page is rolled
         // back, so the next scroll asks for the same page again.
         adapter.setOnLoadMoreListener(() -> {
@@ -127,11 +127,11 @@ public class FactoryChargeBackListActivity extends BaseActivity {
     /**
      * Show confirmation dialog for revoking the factory refund order
      */
-    private void showRevokeConfirm(int itemPosition) {
+    private void showRevokeConfirm(int refundId) {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setTitleText("是否撤销厂商退货单？");
         confirmDialog.setConfirmListener(() ->
-                revokeChargeBack(itemPosition));
+                revokeChargeBack(refundId));
         confirmDialog.setCancelListener(() ->
                 confirmDialog.dismiss());
         confirmDialog.show();
@@ -140,15 +140,15 @@ public class FactoryChargeBackListActivity extends BaseActivity {
     /**
      * Initiate approval flow
      */
-    private void revokeChargeBack(int selectId) {
+    private void revokeChargeBack(int refundId) {
         //所有的审批人
-        requestApprovers(selectId);
+        requestApprovers(refundId);
     }
 
     /**
      * Fetch available approvers
      */
-    private void requestApprovers(int currentId) {
+    private void requestApprovers(int refundId) {
         // An empty map still goes through the builder so the request carries whatever common
         // parameters it adds.
         Map<String, Object> params = RequestParamsBuilder.getInstance()
@@ -160,7 +160,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                 .doOnSubscribe(this::onSubscribeStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(
-                        response -> onApproversLoaded(currentId, response),
+                        response -> onApproversLoaded(refundId, response),
                         this::onApproverError
                 );
         // Registered in the activity's disposable set so the request is dropped with the activity.
@@ -170,7 +170,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
     /**
      * Handle approver list response
      */
-    private void onApproversLoaded(int currentId, ApiResponse<List<ApproverListEntity>> response)
+    private void onApproversLoaded(int refundId, ApiResponse<List<ApproverListEntity>> response)
             throws Exception {
         // Only code 200 counts as success; any other code shows the server message and opens no
         // dialog.
@@ -186,8 +186,8 @@ public class FactoryChargeBackListActivity extends BaseActivity {
             dialog.showDialog();
             // The listener is set after showDialog, so the dialog must not confirm before it
             // returns.
-            dialog.setOnConfirmListener((approveUsers, remark) ->
-                    onApproverSelected(currentId, approveUsers, remark));
+            dialog.setOnConfirmListener((approver, remark) ->
+                    onApproverSelected(refundId, approver, remark));
         } else {
             showToast(response.getMessage());
         }
@@ -204,9 +204,9 @@ public class FactoryChargeBackListActivity extends BaseActivity {
     /**
      * When approver selected, submit revoke request
      */
-    private void onApproverSelected(int currentId, OptionItem approveUsers, String remark) {
+    private void onApproverSelected(int refundId, OptionItem approver, String remark) {
         // Only the selected option's value, the approver id, is sent, not the display name.
-        submitRevoke(currentId, approveUsers.getValue(), remark);
+        submitRevoke(refundId, approver.getValue(), remark);
     }
 
     /**
@@ -249,10 +249,10 @@ public class FactoryChargeBackListActivity extends BaseActivity {
     /**
      * Submit factory refund order revocation
      */
-    private void submitRevoke(int currentId, int approverId, String remark) {
+    private void submitRevoke(int refundId, int approverId, String remark) {
         Map<String, Object> params = new HashMap<>();
         // Key spelling is kept as the server's parameter name; renaming it changes the request.
-        params.put("refundyId", currentId);
+        params.put("refundyId", refundId);
         params.put("approverId", approverId);
         params.put("approvalRemark", remark);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance()
