@@ -97,9 +97,7 @@ public class DirectStorageListActivity extends BaseActivity {
         tvTitle.setText("直接入库列表");
         tvTime.setText("全部");
 
-        RecyclerView recyclerView = rvList;
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        rvList.setLayoutManager(new LinearLayoutManager(this));
 
         ivSearch.setImageResource(R.mipmap.icon_report_search);
         listAdapter = new DirectStorageListAdapter(R.layout.adapter_direct_storage_item, directStorageEntities);
