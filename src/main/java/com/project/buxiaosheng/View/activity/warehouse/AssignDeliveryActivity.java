@@ -285,12 +285,12 @@ public class AssignDeliveryActivity extends BaseActivity {
 
         StringBuffer stringBuffer = new StringBuffer();
 
-        int temp = 0;
+        int selectedCount = 0;
         // Collects the id of every selected row with a trailing comma, for example ids 3 and 8
         // give "3,8,".
         for (int i = 0; i < storageList.size(); i++) {
             if (storageList.get(i).isSelect() == true) {
-                temp++;
+                selectedCount++;
 
                 stringBuffer.append(storageList.get(i).getId()+",");
             }
@@ -298,7 +298,7 @@ public class AssignDeliveryActivity extends BaseActivity {
 
         // With no row selected the buffer is empty, so this return also keeps the comma trim below
         // from running on an empty buffer.
-        if (temp == 0) {
+        if (selectedCount == 0) {
             showToast("请选中订单");
             return;
         }
