@@ -206,12 +206,12 @@ public class StockExchangeDetailActivity extends BaseActivity {
     }
 
     /**
-     * purchaseNo carries this screen's order number; the server's message is shown whatever code
+     * orderNo carries this screen's order number; the server's message is shown whatever code
      * comes back.
      */
-    private void printStock(String purchaseNo, final int printId) {
+    private void printStock(String orderNo, final int printId) {
         Map<String, Object> param = new HashMap<>();
-        param.put("orderNo", purchaseNo);
+        param.put("orderNo", orderNo);
         param.put("printId", printId);
         param = RequestParamsBuilder.getInstance().buildParams(this, param);
         compositeDisposable.add(
