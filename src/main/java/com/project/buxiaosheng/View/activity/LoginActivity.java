@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
         params.put("deviceName", "android_" + Build.MANUFACTURER + "_" + ToastUtils.getDeviceModel() +
                 "_" + PhotoUtils.getAppVersion(this));
         params.put("userId", UserManager.getInstance().getUserId(this));
-        params.put("amountType", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getAmountType());
+        params.put("amountType", UserManager.getInstance().getUserInfo(this).getData().getAmountType());
         if ((int) params.get("amountType") == 0) {
             params.put("phone", UserManager.getInstance().getPhone(this));
         }

@@ -133,7 +133,7 @@ public class StartActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceName", "android_" + Build.MANUFACTURER + "_" +
                 ToastUtils.getDeviceModel() + "_" + PhotoUtils.getAppVersion(this));
-        params.put("amountType", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getAmountType());
+        params.put("amountType", UserManager.getInstance().getUserInfo(this).getData().getAmountType());
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         new SystemRepository().deleteRole(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {

@@ -308,11 +308,11 @@ public class PrincipalProductColorAnalysisDetailActivity extends BaseActivity {
                                 dateList2 = list;
                                 tvTime.setText(DateUtils.getInstance().formatDateRange(dateList2));
                                 if (list.size() == 1) {
-                                    startDate = (String) list.get(0);
+                                    startDate = list.get(0);
                                     endDate = startDate;
                                 } else if (list.size() == 2) {
-                                    startDate = (String) list.get(0);
-                                    endDate = (String) list.get(1);
+                                    startDate = list.get(0);
+                                    endDate = list.get(1);
                                 } else {
                                     // Any size other than 1 or 2 clears the date range.
                                     startDate = "";

@@ -346,11 +346,11 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                             // Zero or more than two results clear the range to empty strings; one
                             // result becomes a single-day range.
                             if (resultDates.size() == 1) {
-                                startDate = (String) resultDates.get(0);
+                                startDate = resultDates.get(0);
                                 endDate = startDate;
                             } else if (resultDates.size() == 2) {
-                                startDate = (String) resultDates.get(0);
-                                endDate = (String) resultDates.get(1);
+                                startDate = resultDates.get(0);
+                                endDate = resultDates.get(1);
                             } else {
                                 startDate = "";
                                 endDate = "";

@@ -354,11 +354,11 @@ public class ProductInfoDetailAnalysisDetailActivity extends BaseActivity {
                             selectedDates = dates;
                             tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
                             if (dates.size() == 1) {
-                                startDate = (String) dates.get(0);
+                                startDate = dates.get(0);
                                 endDate = startDate;
                             } else if (dates.size() == 2) {
-                                startDate = (String) dates.get(0);
-                                endDate = (String) dates.get(1);
+                                startDate = dates.get(0);
+                                endDate = dates.get(1);
                             } else {
                                 startDate = "";
                                 endDate = "";

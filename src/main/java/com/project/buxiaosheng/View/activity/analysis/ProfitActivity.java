@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.ProfitAnalysisDetailEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.FinanceReturnOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingDetailActivity;
@@ -116,7 +115,7 @@ public class ProfitActivity extends BaseActivity {
 
     private void loadData() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         if (!TextUtils.isEmpty(startDate))
             params.put("startDate", startDate);
         if (!TextUtils.isEmpty(endDate))

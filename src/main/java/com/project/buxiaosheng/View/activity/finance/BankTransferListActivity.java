@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.BankConvertListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.BankConvertListAdapter;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
@@ -136,7 +135,7 @@ public class BankTransferListActivity extends BaseActivity {
 
     private void loadList() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         params.put("endDate", endDate);
         params.put("pageNo", pageNo);
         // Must match the 15 in onResponse; a page shorter than this is treated as the last one.
@@ -262,11 +261,11 @@ public class BankTransferListActivity extends BaseActivity {
                                 tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
 
                                 if (strings.size() == 1) {
-                                    startDate = (String) strings.get(0);
+                                    startDate = strings.get(0);
                                     endDate = startDate;
                                 } else if (strings.size() == 2) {
-                                    startDate = (String) strings.get(0);
-                                    endDate = (String) strings.get(1);
+                                    startDate = strings.get(0);
+                                    endDate = strings.get(1);
                                 } else {
                                     startDate = "";
                                     endDate = "";

@@ -244,7 +244,7 @@ public class ExpendActivity extends BaseActivity {
                         // Each compressed file is uploaded separately; results may arrive in any
                         // order, so the handler counts rather than tracks order.
                         for (int i=0;i<files.size();i++) {
-                            uploadImage((File) files.get(i),countSize,i);
+                            uploadImage(files.get(i),countSize,i);
                         }
                     }, throwable -> {
                         hideProgress();

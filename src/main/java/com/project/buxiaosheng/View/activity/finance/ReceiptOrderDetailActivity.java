@@ -18,7 +18,6 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.FactoryPaymentEntity;
 import com.project.buxiaosheng.Entity.PaymentDetailEntity;
 import com.project.buxiaosheng.Entity.PrinterListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.SingleSelectDialog;
@@ -134,7 +133,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
      */
     private void cancelReceipt() {
         Map<String, Object> objectMap = new HashMap<>();
-        objectMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        objectMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         objectMap.put("id", receiptId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
         compositeDisposable.add(new FinanceApi().submitBuy(params)
@@ -635,7 +634,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         // The print request sends receiptId; when the screen was opened by order number, that id
         // is 0.
         Map<String, Object> objectMap = new HashMap<>();
-        objectMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        objectMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         objectMap.put("id", receiptId);
         objectMap.put("printId",printId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);

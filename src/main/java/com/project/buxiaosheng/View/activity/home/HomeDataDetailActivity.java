@@ -26,7 +26,6 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.HomeGoodsListEntity;
 import com.project.buxiaosheng.Entity.ProductNumberEntity;
 import com.project.buxiaosheng.Entity.QueryCompanyShopListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.BigGoodsAdapter;
 import com.project.buxiaosheng.View.adapter.SaleListAdapter;
@@ -505,7 +504,7 @@ public class HomeDataDetailActivity extends BaseActivity {
     private void loadOpenerSales() {
         HashMap<String, Object> params = new HashMap<>();
         // The company id is read from the stored user info, so this needs a logged-in user.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("dateType", dateType);
         if (!TextUtils.isEmpty(startDate)) {
             params.put("startDate", startDate);

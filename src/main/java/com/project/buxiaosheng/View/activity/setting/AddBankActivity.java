@@ -177,7 +177,7 @@ public class AddBankActivity extends BaseActivity {
                 }
                 map.put("status", status);
                 // The company id comes from the stored user, cast to UserEntity.
-                map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData()).getCompanyId());
+                map.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
                 if (bankId != 0) {
                     map.put("id", bankId);
                 }

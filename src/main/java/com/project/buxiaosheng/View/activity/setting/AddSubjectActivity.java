@@ -265,7 +265,7 @@ public class AddSubjectActivity extends BaseActivity {
             return null;
         }
         // Assumes the stored user info holds a UserEntity. The cast fails otherwise.
-        UserEntity userEntity = (UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData();
+        UserEntity userEntity = UserManager.getInstance().getUserInfo(activityContext).getData();
         paramsEntity.put("companyId", userEntity.getCompanyId());
         paramsEntity.put("name", etName.getText().toString());
         paramsEntity.put("status", selectedStatus);

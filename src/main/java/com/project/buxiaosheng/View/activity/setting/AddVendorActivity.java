@@ -291,7 +291,7 @@ public class AddVendorActivity extends BaseActivity {
         map.put("type", type);
         // Assumes a logged-in user; if getUserInfo or its data is null, this throws a
         // NullPointerException.
-        UserEntity user = (UserEntity) UserManager.getInstance().getUserInfo(activityContext).getData();
+        UserEntity user = UserManager.getInstance().getUserInfo(activityContext).getData();
         map.put("companyId", user.getCompanyId());
         // An empty arrear is sent as the string "0", so initialValue is always present.
         if(isTextEmpty(etArrear)){

@@ -244,7 +244,7 @@ public class AddWareHouseActivity extends BaseActivity {
         }
         // Assumes a logged-in user is cached. Without one, getData or getCompanyId would throw
         // here.
-        UserEntity user = (UserEntity) UserManager.getInstance().getUserInfo(this).getData();
+        UserEntity user = UserManager.getInstance().getUserInfo(this).getData();
         params.put("companyId", user.getCompanyId());
         params.put("name", etName.getText().toString());
         params.put("status", status);

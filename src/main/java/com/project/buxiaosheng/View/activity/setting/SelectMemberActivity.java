@@ -12,7 +12,6 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.MemberListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.MemberExpandableAdapter;
 import com.project.buxiaosheng.api.approver.ApproverApi;
 import com.project.buxiaosheng.api.approver.ApproverApiContract;
@@ -117,7 +116,7 @@ public class SelectMemberActivity extends BaseActivity {
      */
     private void loadMembers(){
         HashMap<String,Object> map=new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         Map<String,Object>  params=RequestParamsBuilder.getInstance().buildParams(this,map);
         memberListService.getMemberList(params)
                 .subscribeOn(Schedulers.io())

@@ -336,7 +336,7 @@ public class SettingActivity extends BaseActivity {
         HashMap params = new HashMap();
         params.put("deviceName","android_"+ Build.MANUFACTURER+ "_"+ToastUtils.getDeviceModel()+"_"+PhotoUtils.getAppVersion(this));
         params.put("userId",UserManager.getInstance().getUserId(this));
-        UserEntity entity = (UserEntity)UserManager.getInstance().getUserInfo(this).getData();
+        UserEntity entity = UserManager.getInstance().getUserInfo(this).getData();
         params.put("amountType",entity.getAmountType());
         if( (int)params.get("amountType") == 0){//amountType为0时需要记录手机号
             params.put("phone",UserManager.getInstance().getPhone(this));
