@@ -86,7 +86,7 @@ public class HomaActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131232062, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_guide, "method 'onViewClicked'");
     clickOnlyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

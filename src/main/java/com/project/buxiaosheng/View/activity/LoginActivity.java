@@ -25,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.UserEntity;
@@ -45,17 +46,17 @@ import java.util.Map;
 public class LoginActivity extends BaseActivity {
 
 
-    @BindView(2131232505)
+    @BindView(R.id.tv_user)
     EditText tvUser;
-    @BindView(2131232285)
+    @BindView(R.id.tv_pwd)
     EditText tvPwd;
-    @BindView(2131232113)
+    @BindView(R.id.tv_login)
     TextView tvLogin;
-    @BindView(2131232513)
+    @BindView(R.id.tv_version)
     TextView tvVersion;
-    @BindView(2131230811)
+    @BindView(R.id.cb_rule)
     CheckBox cbRule;
-    @BindView(2131231300)
+    @BindView(R.id.ll_go_register)
     View llGoRegister;
 
     private AlertDialog trialDialog;
@@ -243,7 +244,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         disableSliding();
-        return 2131427484;
+        return R.layout.activity_login;
     }
 
     private void initViews() {
@@ -269,7 +270,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.getColor(activityContext, 2131034444));
+                ds.setColor(ContextCompat.getColor(activityContext, R.color.text_link_blue));
                 ds.setUnderlineText(true);
             }
         };
@@ -282,7 +283,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.getColor(activityContext, 2131034444));
+                ds.setColor(ContextCompat.getColor(activityContext, R.color.text_link_blue));
                 ds.setUnderlineText(true);
             }
         };
@@ -329,17 +330,17 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131232113, 2131231300})
+    @OnClick({R.id.tv_login, R.id.ll_go_register})
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case 2131232113:
+            case R.id.tv_login:
                 if (isSecrecyCheck) {
                     login();
                 } else {
                     showToast("请先同意隐私政策");
                 }
                 break;
-            case 2131231300:
+            case R.id.ll_go_register:
                 startPage(new Intent(activityContext, RegisterAccountActivity.class));
                 break;
         }

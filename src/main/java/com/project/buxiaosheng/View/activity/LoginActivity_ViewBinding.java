@@ -7,6 +7,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.project.buxiaosheng.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -23,10 +25,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvUser = Utils.findRequiredViewAsType(source, 2131232505, "field 'tvUser'", EditText.class);
-    target.tvPwd = Utils.findRequiredViewAsType(source, 2131232285, "field 'tvPwd'", EditText.class);
-    view = Utils.findRequiredView(source, 2131232113, "field 'tvLogin' and method 'onViewClicked'");
-    target.tvLogin = Utils.castView(view, 2131232113, "field 'tvLogin'", TextView.class);
+    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tvUser'", EditText.class);
+    target.tvPwd = Utils.findRequiredViewAsType(source, R.id.tv_pwd, "field 'tvPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,9 +36,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvVersion = Utils.findRequiredViewAsType(source, 2131232513, "field 'tvVersion'", TextView.class);
-    target.cbRule = Utils.findRequiredViewAsType(source, 2131230811, "field 'cbRule'", CheckBox.class);
-    view = Utils.findRequiredView(source, 2131231300, "field 'llGoRegister' and method 'onViewClicked'");
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.cbRule = Utils.findRequiredViewAsType(source, R.id.cb_rule, "field 'cbRule'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ll_go_register, "field 'llGoRegister' and method 'onViewClicked'");
     target.llGoRegister = view;
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427485);
+        setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         tvDate.setText(DateUtils.getInstance().formatDateRange(selectedDates));
         tvDate.setOnClickListener(view -> showDatePopup(view));

@@ -269,7 +269,7 @@ public class PrincipalProductAnalysisDetailActivity extends BaseActivity {
      * The time selector is bound by its raw numeric id instead of an R constant; it must stay
      * equal to the id used in the case below and in the view binding.
      */
-    @OnClick({R.id.iv_back, 2131231131, R.id.tv_filter})
+    @OnClick({R.id.iv_back, R.id.iv_date, R.id.tv_filter})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -283,7 +283,7 @@ public class PrincipalProductAnalysisDetailActivity extends BaseActivity {
                 // fields.
                 filterPopup.setOnConfirmClickListener(((singleType, companyShopId) -> applyFilter(singleType, companyShopId)));
                 break;
-            case 2131231131:
+            case R.id.iv_date:
                 DatePopup datePopup = new DatePopup(this, dateList);
                 datePopup.showAsDropDown(mToolbar);
                 datePopup.setOnDateListener(new DatePopup.DateListener() {

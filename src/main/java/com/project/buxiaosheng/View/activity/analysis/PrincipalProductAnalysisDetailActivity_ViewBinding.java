@@ -68,7 +68,7 @@ public class PrincipalProductAnalysisDetailActivity_ViewBinding implements Unbin
     target.tvProfit = Utils.findRequiredViewAsType(source, R.id.tv_profit, "field 'tvProfit'", TextView.class);
     // Only the click is bound for this id, no field; it must match the raw id in the activity's
     // @OnClick and switch.
-    view = Utils.findRequiredView(source, 2131231131, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_date, "method 'onViewClicked'");
     view2131231131 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

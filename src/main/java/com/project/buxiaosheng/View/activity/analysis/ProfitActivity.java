@@ -69,7 +69,7 @@ public class ProfitActivity extends BaseActivity {
     RecyclerView      rvList;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131231782)
+    @BindView(R.id.toolbar)
     View              mToolbar;
 
     private ProfitAnalaysisAdapter adapter;
@@ -89,7 +89,7 @@ public class ProfitActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427386;
+        return R.layout.activity_profit;
     }
 
     @Override
@@ -225,14 +225,14 @@ public class ProfitActivity extends BaseActivity {
         loadData();
     }
 
-    @OnClick({R.id.ivBack, 2131231131, R.id.tvFilter})
+    @OnClick({R.id.ivBack, R.id.iv_date, R.id.tvFilter})
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.ivBack:
                 exitWithConfirm();
                 break;
             // opens the date picker
-            case 2131231131:
+            case R.id.iv_date:
                 DatePopup datePopup = new DatePopup(ProfitActivity.this, selectedDates);
                 datePopup.showAsDropDown(mToolbar);
                 datePopup.setOnDateListener(new DatePopup.DateListener() {

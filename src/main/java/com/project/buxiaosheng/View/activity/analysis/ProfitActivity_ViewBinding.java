@@ -47,7 +47,7 @@ public class ProfitActivity_ViewBinding implements Unbinder {
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
         target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.mToolbar = Utils.findRequiredView(source, 2131231782, "field 'mToolbar'");
+        target.mToolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
         view = Utils.findRequiredView(source, R.id.tvFilter, "field 'tvFilter' and method 'onViewClicked'");
         target.tvFilter = Utils.castView(view, R.id.tvFilter, "field 'tvFilter'", TextView.class);
         tvFilterClickView = view;
@@ -59,7 +59,7 @@ public class ProfitActivity_ViewBinding implements Unbinder {
         });
         // This view is bound only for clicks and has no field; it is the case that opens the date
         // picker.
-        view = Utils.findRequiredView(source, 2131231131, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_date, "method 'onViewClicked'");
         secondaryClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

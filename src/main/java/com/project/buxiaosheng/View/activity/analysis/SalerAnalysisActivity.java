@@ -44,7 +44,7 @@ public class SalerAnalysisActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427385;
+        return R.layout.activity_saler_analysis;
     }
 
     @Override

@@ -122,7 +122,7 @@ public class ExpendDetailActivity extends BaseActivity {
                             // revoke outcome. Any other value leaves the badge as it was.
                             switch (response.getData().getStatus()) {
                                 case -1:
-                                    tvStatus.setBackgroundResource(2131165337);
+                                    tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                     tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                     tvStatus.setText("已撤销审批");
                                     tvReturn.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class ExpendDetailActivity extends BaseActivity {
                                             tvReturn.setVisibility(View.VISIBLE);
                                     }else
                                         tvReturn.setVisibility(View.GONE);
-                                    tvStatus.setBackgroundResource(2131165336);
+                                    tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                     tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                     tvStatus.setText(String.format("等待%s审批", response.getData().getApproverName()));
 
@@ -149,12 +149,12 @@ public class ExpendDetailActivity extends BaseActivity {
                                     // An approval status of 2 turns the agreed record into "revoke
                                     // rejected", but only when an approvalId was supplied.
                                     if (response.getData().getApprovalStatus()==2&&approvalId!=0){
-                                        tvStatus.setBackgroundResource(2131165337);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                         tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                         tvStatus.setText("已拒绝撤销审批");
                                     }
                                     else {
-                                        tvStatus.setBackgroundResource(2131165336);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                         tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                         tvStatus.setText("已同意审批");
                                     }
@@ -170,12 +170,12 @@ public class ExpendDetailActivity extends BaseActivity {
                                     // For status 2, approval status 1 means the revoke was agreed.
                                     // Every other value is shown as rejected.
                                     if (response.getData().getApprovalStatus()==1){
-                                        tvStatus.setBackgroundResource(2131165336);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                         tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                         tvStatus.setText("已同意撤销审批");
                                     }
                                     else {
-                                        tvStatus.setBackgroundResource(2131165337);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                         tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                         tvStatus.setText("已拒绝审批");
                                     }
@@ -249,7 +249,7 @@ public class ExpendDetailActivity extends BaseActivity {
                             tvApprovalRemark.setText(response.getData().getApprovalRemark());
                             switch (response.getData().getStatus()) {
                                 case -1:
-                                    tvStatus.setBackgroundResource(2131165337);
+                                    tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                     tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                     tvStatus.setText("已撤销审批");
                                     tvReturn.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class ExpendDetailActivity extends BaseActivity {
                                             tvReturn.setVisibility(View.VISIBLE);
                                     }else
                                         tvReturn.setVisibility(View.GONE);
-                                    tvStatus.setBackgroundResource(2131165336);
+                                    tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                     tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                     tvStatus.setText(String.format("等待%s审批", response.getData().getApproverName()));
                                     break;
@@ -272,12 +272,12 @@ public class ExpendDetailActivity extends BaseActivity {
                                     // button never appears for an agreed record.
                                     tvReturn.setVisibility(View.GONE);
                                     if (response.getData().getApprovalStatus()==2&&approvalId!=0){
-                                        tvStatus.setBackgroundResource(2131165337);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                         tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                         tvStatus.setText("已拒绝撤销审批");
                                     }
                                     else {
-                                        tvStatus.setBackgroundResource(2131165336);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                         tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                         tvStatus.setText("已同意审批");
                                     }
@@ -285,12 +285,12 @@ public class ExpendDetailActivity extends BaseActivity {
                                 case 2:
                                     tvReturn.setVisibility(View.GONE);
                                     if (response.getData().getApprovalStatus()==1){
-                                        tvStatus.setBackgroundResource(2131165336);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                         tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                         tvStatus.setText("已同意撤销审批");
                                     }
                                     else {
-                                        tvStatus.setBackgroundResource(2131165337);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                         tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                         tvStatus.setText("已拒绝审批");
                                     }

@@ -90,7 +90,7 @@ public class ReceiptListActivity extends BaseActivity {
             filterItems.add(new FilterItem(4, "厂商收款单"));
         }
         tvTitle.setText("收款单列表");
-        ivSearch.setImageResource(2131492979);
+        ivSearch.setImageResource(R.mipmap.ic_toolbar_filter);
 
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReceiptListAdapter(R.layout.item_receipt_list, receiptList);
@@ -100,7 +100,7 @@ public class ReceiptListActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(this::loadNextPage, rvList);
         adapter.setOnCancelClickListener(this::showApproverPicker);
         adapter.setOnItemClickListener(this::openDetail);
-        adapter.setEmptyView(2131427753);
+        adapter.setEmptyView(R.layout.item_empty_list);
         etSearch.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

@@ -54,7 +54,7 @@ public class ReceiptOrderActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("付款单");
-        ivSearch.setImageResource(2131492995);
+        ivSearch.setImageResource(R.mipmap.ic_toolbar_list);
         // The lists are filled only when empty, so a repeat call to initData on this instance does
         // not duplicate tabs or fragments.
         if (tabEntities.size() <= 0) {

@@ -38,59 +38,59 @@ import java.util.Map;
 
 public class ReceiptOrderDetailActivity extends BaseActivity {
 
-    @BindView(2131231123)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131232446)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131231191)
+    @BindView(R.id.ivSearch)
     ImageView ivSearch;
-    @BindView(2131231436)
+    @BindView(R.id.ll_tally_time)
     LinearLayout llTallyTime;
-    @BindView(2131232443)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(2131231368)
+    @BindView(R.id.ll_refund_time)
     View llRefundTime;
-    @BindView(2131232345)
+    @BindView(R.id.tv_return)
     TextView tvReturn;
-    @BindView(2131232156)
+    @BindView(R.id.tv_name_type)
     TextView tvNameType;
-    @BindView(2131232195)
+    @BindView(R.id.tv_other_name)
     TextView tvOtherName;
-    @BindView(2131232147)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
-    @BindView(2131232149)
+    @BindView(R.id.tv_money_type)
     TextView tvMoneyType;
-    @BindView(2131231440)
+    @BindView(R.id.ll_top)
     LinearLayout llTop;
-    @BindView(2131231899)
+    @BindView(R.id.tv_circle_name)
     TextView tvCircleName;
-    @BindView(2131232154)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(2131232221)
+    @BindView(R.id.tv_pay_type)
     TextView tvPayType;
-    @BindView(2131232434)
+    @BindView(R.id.tv_tally_time)
     TextView tvTallyTime;
-    @BindView(2131231862)
+    @BindView(R.id.tv_bank)
     TextView tvBank;
-    @BindView(2131232336)
+    @BindView(R.id.tv_remark)
     TextView tvRemark;
-    @BindView(2131232402)
+    @BindView(R.id.tv_status)
     TextView tvStatus;
-    @BindView(2131231347)
+    @BindView(R.id.ll_pay)
     LinearLayout llPay;
-    @BindView(2131232329)
+    @BindView(R.id.tv_refund_time)
     TextView tvRefundTime;
-    @BindView(2131232330)
+    @BindView(R.id.tv_refund_type)
     TextView tvRefundType;
-    @BindView(2131231838)
+    @BindView(R.id.tv_approval_remark)
     TextView tvApprovalRemark;
 
     private long receiptId = 0;
     private long approvalId = 0;
     private String orderNo = "";
-    @BindView(2131232480)
+    @BindView(R.id.tv_trim_money)
     TextView tvTrimMoney;
-    @BindView(2131231442)
+    @BindView(R.id.ll_trim_money)
     View llTrimMoney;
 
     private boolean showActions = true;
@@ -99,7 +99,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
     protected void initData() {
         receiptId = getIntent().getLongExtra("id",0L);
         // Replaces the search icon with the icon for the print action, which iv_more starts.
-        ivSearch.setImageResource(2131493021);
+        ivSearch.setImageResource(R.mipmap.ic_print_receipt);
         // Sent with the detail request and also checked in status 1: the "rejected revoke" label
         // appears only when this screen was opened with a nonzero approvalId.
         approvalId = getIntent().getLongExtra("approvalId", 0);
@@ -294,14 +294,14 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                             // first, the red text for the second.
                             switch (response.getData().getStatus()) {
                                 case -1:
-                                    tvStatus.setBackgroundResource(2131165337);
+                                    tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                     tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                     tvStatus.setText("已撤销审批");
                                     tvReturn.setVisibility(View.GONE);
                                     break;
                                 case 0:
                                 case 3:
-                                    tvStatus.setBackgroundResource(2131165336);
+                                    tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                     tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                     tvStatus.setText(String.format("等待%s审批", response.getData().getApproverName()));
                                     tvReturn.setVisibility(View.GONE);
@@ -313,11 +313,11 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     // approval (approvalId nonzero); otherwise it shows the blue
                                     // "approved" label.
                                     if (response.getData().getApprovalStatus() == 2 && approvalId != 0) {
-                                        tvStatus.setBackgroundResource(2131165337);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                         tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                         tvStatus.setText("已拒绝撤销审批");
                                     } else {
-                                        tvStatus.setBackgroundResource(2131165336);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                         tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                         tvStatus.setText("已同意审批");
                                     }
@@ -328,11 +328,11 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     // approval status 1; any other approval status shows the red
                                     // "rejected" label.
                                     if (response.getData().getApprovalStatus() == 1) {
-                                        tvStatus.setBackgroundResource(2131165336);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                         tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                         tvStatus.setText("已通过撤销审批");
                                     } else {
-                                        tvStatus.setBackgroundResource(2131165337);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                         tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                         tvStatus.setText("已拒绝审批");
                                     }
@@ -469,14 +469,14 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                             }
                             switch (response.getData().getStatus()) {
                                 case -1:
-                                    tvStatus.setBackgroundResource(2131165337);
+                                    tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                     tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                     tvStatus.setText("已撤销审批");
                                     tvReturn.setVisibility(View.GONE);
                                     break;
                                 case 0:
                                 case 3:
-                                    tvStatus.setBackgroundResource(2131165336);
+                                    tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                     tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                     tvStatus.setText(String.format("等待%s审批", response.getData().getApproverName()));
                                     // Unlike the same case in loadPaymentDetail, this branch shows
@@ -489,11 +489,11 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                 case 1:
                                     tvReturn.setVisibility(View.GONE);
                                     if (response.getData().getApprovalStatus() == 2 && approvalId != 0) {
-                                        tvStatus.setBackgroundResource(2131165337);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                         tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                         tvStatus.setText("已拒绝撤销审批");
                                     } else {
-                                        tvStatus.setBackgroundResource(2131165336);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                         tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                         tvStatus.setText("已同意审批");
                                     }
@@ -501,11 +501,11 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                 case 2:
                                     tvReturn.setVisibility(View.GONE);
                                     if (response.getData().getApprovalStatus() == 1) {
-                                        tvStatus.setBackgroundResource(2131165336);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval);
                                         tvStatus.setTextColor(Color.parseColor("#25cce5"));
                                         tvStatus.setText("已通过撤销审批");
                                     } else {
-                                        tvStatus.setBackgroundResource(2131165337);
+                                        tvStatus.setBackgroundResource(R.drawable.bg_approval_fail);
                                         tvStatus.setTextColor(Color.parseColor("#ff6565"));
                                         tvStatus.setText("已拒绝审批");
                                     }
@@ -678,6 +678,6 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427572;
+        return R.layout.activity_receipt_order_detail;
     }
 }

@@ -140,7 +140,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427593;
+        return R.layout.activity_reconciliation_sale_detail;
     }
 
     @Override
@@ -161,12 +161,12 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
             ivMore.setVisibility(getIntent().getBooleanExtra("hideBtn", false) ? View.GONE : View.VISIBLE);
             actionType = getIntent().getIntExtra("orderType", 0);
         }
-        ivSearch.setImageResource(2131493022);
+        ivSearch.setImageResource(R.mipmap.ic_toolbar_print);
 
         imageAdapter = new ShowImageAdapter(imageList);
         imageAdapter.bindToRecyclerView(rvImgs);
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        productAdapter = new FinanceOrderProductAdapter(2131427865, products);
+        productAdapter = new FinanceOrderProductAdapter(R.layout.item_finance_order_product, products);
         productAdapter.bindToRecyclerView(rvList);
 
         // The detail id decides the source: 0 loads the finance order and then its products in a

@@ -40,7 +40,7 @@ public class AddAliasActivity extends BaseActivity {
     protected int getLayoutId() {
         // Raw layout resource id; it must match the layout that holds the ids bound by
         // AddAliasActivity_ViewBinding.
-        return 2131427358;
+        return R.layout.activity_add_alias;
     }
 
     @Override

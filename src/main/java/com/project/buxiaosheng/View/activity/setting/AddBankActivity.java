@@ -60,7 +60,7 @@ public class AddBankActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_add_bank;
     }
 
     @Override

@@ -109,7 +109,7 @@ public class AddVendorActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427381;
+        return R.layout.activity_add_vendor;
     }
 
     /**
@@ -387,11 +387,11 @@ public class AddVendorActivity extends BaseActivity {
                 if (llViewExpend.getVisibility() == View.VISIBLE) {
                     llViewExpend.setVisibility(View.GONE);
                     tvExpend.setText("扩展信息");
-                    ivExpend.setImageResource(2131493083);
+                    ivExpend.setImageResource(R.mipmap.ic_panel_expand);
                 } else {
                     llViewExpend.setVisibility(View.VISIBLE);
                     tvExpend.setText("隐藏信息");
-                    ivExpend.setImageResource(2131492968);
+                    ivExpend.setImageResource(R.mipmap.ic_panel_collapse);
                 }
 
                 break;

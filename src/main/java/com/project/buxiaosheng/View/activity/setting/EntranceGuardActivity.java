@@ -52,15 +52,15 @@ public class EntranceGuardActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427458;
+        return R.layout.activity_entrance_guard;
     }
 
     @Override
     protected void initData() {
         tvTitle.setText("门禁系统通知");
-        ivSearch.setImageResource(2131492902);
+        ivSearch.setImageResource(R.mipmap.ic_toolbar_add);
 
-        adapter = new EntranceGuardAdapter(2131427780, approvers);
+        adapter = new EntranceGuardAdapter(R.layout.item_entrance_guard, approvers);
         // The delete callback passes the entity id that deleteApprover sends as "id".
         adapter.setOnDeleteClickListener(this::deleteApprover);
         rvList.setAdapter(adapter);

@@ -41,7 +41,7 @@ public class ModifyColorActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427489;
+        return R.layout.activity_modify_color;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class SupplyNameListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427633;
+        return R.layout.activity_supply_name_list;
     }
 
     @Override
@@ -149,10 +149,10 @@ public class SupplyNameListActivity extends BaseActivity {
         }
         tvTitle.setText("供应商品名列表");
         productId = getIntent().getIntExtra("productId", 0);
-        ivSearch.setImageResource(2131492875);
+        ivSearch.setImageResource(R.mipmap.ic_add_supply);
 
-        View emptyView = LayoutInflater.from(this).inflate(2131427692, null);
-        emptyView.findViewById(2131231821).setOnClickListener(this::onAddClick);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_supply_name, null);
+        emptyView.findViewById(R.id.tv_add).setOnClickListener(this::onAddClick);
         adapter = new FactoryNameListAdapter(factoryList);
 
         adapter.setEmptyView(emptyView);

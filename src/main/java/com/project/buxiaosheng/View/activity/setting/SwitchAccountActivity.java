@@ -46,7 +46,7 @@ public class SwitchAccountActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427634;
+        return R.layout.activity_switch_account;
     }
 
     @Override

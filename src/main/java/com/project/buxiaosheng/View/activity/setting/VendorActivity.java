@@ -91,13 +91,13 @@ public class VendorActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427639;
+        return R.layout.activity_vendor;
     }
 
     @Override
     protected void initData() {
         tvTitle.setText("厂商");
-        ivSearch.setImageResource(2131492902);
+        ivSearch.setImageResource(R.mipmap.ic_toolbar_add);
         ivSearch.setVisibility(View.GONE);
         loadRoles();
     }
