@@ -119,14 +119,14 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
         }, this.rvList);
         this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                CustomerProductAnalysisDetailActivity.this.onItemClick(baseQuickAdapter, view, i);
+            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                CustomerProductAnalysisDetailActivity.this.onItemClick(baseQuickAdapter, view, position);
             }
         });
         this.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                return CustomerProductAnalysisDetailActivity.this.onSearchAction(textView, i, keyEvent);
+            public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                return CustomerProductAnalysisDetailActivity.this.onSearchAction(textView, actionId, keyEvent);
             }
         });
         if (!TextUtils.isEmpty(this.startDate) && !TextUtils.isEmpty(this.endDate)) {
@@ -155,17 +155,17 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
         loadDetailList();
     }
 
-    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The title and customer name forwarded here both come from this screen's "title" extra.
         // Current dates, shop and type are passed on so the child screen opens with the same
         // filters.
-        startPage(new Intent(this, CustomerProductColorAnalysisDetailActivity.class).putExtra("productId", this.entities.get(i).getProductId()).putExtra("productName", this.entities.get(i).getName()).putExtra("startDate", this.startDate).putExtra("endDate", this.endDate).putExtra("title", String.format("%s - %s", getIntent().getStringExtra("title"), this.entities.get(i).getName())).putExtra("customerId", this.customerId).putExtra("customerName", getIntent().getStringExtra("title")).putExtra("companyShopId", this.companyShopId).putExtra("companyShopName", this.companyShopName).putExtra("singleType", this.singleType));
+        startPage(new Intent(this, CustomerProductColorAnalysisDetailActivity.class).putExtra("productId", this.entities.get(position).getProductId()).putExtra("productName", this.entities.get(position).getName()).putExtra("startDate", this.startDate).putExtra("endDate", this.endDate).putExtra("title", String.format("%s - %s", getIntent().getStringExtra("title"), this.entities.get(position).getName())).putExtra("customerId", this.customerId).putExtra("customerName", getIntent().getStringExtra("title")).putExtra("companyShopId", this.companyShopId).putExtra("companyShopName", this.companyShopName).putExtra("singleType", this.singleType));
     }
 
     // 3 is the IME "search" action
-    private boolean onSearchAction(TextView textView, int i, KeyEvent keyEvent) {
+    private boolean onSearchAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Any other editor action is still consumed because the method always returns true.
-        if (i == 3) {
+        if (actionId == 3) {
             this.pageNo = 1;
             loadDetailList();
             loadSummary();
@@ -283,7 +283,7 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
         }
     }
 
-    private void onListError(Throwable th) throws Exception {
+    private void onListError(Throwable throwable) throws Exception {
         // The dialog is hidden on error regardless of page, because doOnComplete does not run
         // after an error.
         hideProgress();
@@ -320,9 +320,9 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
                         CustomerProductAnalysisDetailActivity.this.loadSummary();
                     });
                     // The first argument is the single type and the second is the shop id.
-                    filterPopup4.setOnConfirmClickListener((i, i2) -> {
-                        CustomerProductAnalysisDetailActivity.this.companyShopId = i2;
-                        CustomerProductAnalysisDetailActivity.this.singleType = i;
+                    filterPopup4.setOnConfirmClickListener((type, shopId) -> {
+                        CustomerProductAnalysisDetailActivity.this.companyShopId = shopId;
+                        CustomerProductAnalysisDetailActivity.this.singleType = type;
                         CustomerProductAnalysisDetailActivity.this.pageNo = 1;
                         CustomerProductAnalysisDetailActivity.this.loadDetailList();
                         CustomerProductAnalysisDetailActivity.this.loadSummary();

@@ -304,9 +304,9 @@ public class FactoryReconciliationActivity extends BaseActivity {
     /**
      * 供应商选择监听
      */
-    private void onVendorSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    private void onVendorSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes vendorsList, which is the same list the suggestion adapter shows.
-        factoryId = vendorsList.get(i).getId();
+        factoryId = vendorsList.get(position).getId();
         // Pull-to-refresh is enabled only once a factory is chosen; initData and the text watcher
         // turn it off.
         refreshLayout.setEnableLoadMore(true);
@@ -318,40 +318,40 @@ public class FactoryReconciliationActivity extends BaseActivity {
      * Opens the detail screen that matches the bill type, and for type 1 also the collect type;
      * any other type opens nothing.
      */
-    private void onBillItemClick(BaseQuickAdapter adapter, View view, int i) {
+    private void onBillItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = null;
-        switch (list.get(i).getType()) {
+        switch (list.get(position).getType()) {
             case 1:
-                if (list.get(i).getCollectType() == 0) {
+                if (list.get(position).getCollectType() == 0) {
                     intent = new Intent(this, FactoryReconciliationDetailActivity.class);
-                    intent.putExtra("orderNo", list.get(i).getOrderNo());
-                } else if (list.get(i).getCollectType() == 1) {
+                    intent.putExtra("orderNo", list.get(position).getOrderNo());
+                } else if (list.get(position).getCollectType() == 1) {
                     intent = new Intent(this, ProductionReceiptDetailActivity.class);
-                    intent.putExtra("id", list.get(i).getCollectId());
-                    intent.putExtra("paId", list.get(i).getPaId());
-                } else if (list.get(i).getCollectType() == 2) {
+                    intent.putExtra("id", list.get(position).getCollectId());
+                    intent.putExtra("paId", list.get(position).getPaId());
+                } else if (list.get(position).getCollectType() == 2) {
                     intent = new Intent(this, PurchaseReceiptDetailActivity.class);
                     intent.putExtra("isProduction", true);
-                    intent.putExtra("buyId", list.get(i).getCollectId());
-                    intent.putExtra("paId", list.get(i).getPaId());
+                    intent.putExtra("buyId", list.get(position).getCollectId());
+                    intent.putExtra("paId", list.get(position).getPaId());
                 } else {
                     intent = new Intent(this, ProductionReceiptDetailActivity.class);
-                    intent.putExtra("id", list.get(i).getCollectId());
-                    intent.putExtra("paId", list.get(i).getPaId());
+                    intent.putExtra("id", list.get(position).getCollectId());
+                    intent.putExtra("paId", list.get(position).getPaId());
                 }
                 break;
             case 2:
                 intent = new Intent(this, FactoryReconciliationPaymentDetailActivity.class);
-                intent.putExtra("orderNo", list.get(i).getOrderNo());
+                intent.putExtra("orderNo", list.get(position).getOrderNo());
                 break;
             case 3:
                 intent = new Intent(this, FactoryChargeBackDetailActivity.class);
-                intent.putExtra("orderNo", list.get(i).getOrderNo());
+                intent.putExtra("orderNo", list.get(position).getOrderNo());
                 break;
             case 8:
                 intent = new Intent(this, FinanceReceiptDetailActivity.class);
                 // Type 8 passes the order number under the "id" key, unlike the other types.
-                intent.putExtra("id", list.get(i).getOrderNo());
+                intent.putExtra("id", list.get(position).getOrderNo());
                 break;
         }
         if (intent != null) {
@@ -403,7 +403,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         // The adapter must be set before any vendor search result arrives, because
         // getFunVendorList casts getAdapter() to VendorAdapter2.
         etSearchCustom.setAdapter(new FactoryReconciliationActivity.VendorAdapter2());
-        etSearchCustom.setOnItemClickListener((adapterView, view, i, l) -> onVendorSelected(adapterView, view, i, l));
+        etSearchCustom.setOnItemClickListener((adapterView, view, position, id) -> onVendorSelected(adapterView, view, position, id));
         etSearchCustom.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

@@ -156,8 +156,8 @@ public class SalerDetailActivity extends BaseActivity {
      * Only the search IME action reloads; returning true consumes every editor action, including
      * others.
      */
-    private boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             pageNo = 1;
             loadSaleList(pageNo);
         }
@@ -190,8 +190,8 @@ public class SalerDetailActivity extends BaseActivity {
         else if (!TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate))
             tvTime.setText(startDate);
         else tvTime.setText("请选择日期");
-        etSearch.setOnEditorActionListener((textView, i, keyEvent) ->
-                onEditorAction(textView, i, keyEvent));
+        etSearch.setOnEditorActionListener((textView, actionId, keyEvent) ->
+                onEditorAction(textView, actionId, keyEvent));
         // dateType is read from the "dataType" extra, not "dateType".
         memberId = getIntent().getLongExtra("memberId", memberId);
         dateType = getIntent().getIntExtra("dataType", dateType);

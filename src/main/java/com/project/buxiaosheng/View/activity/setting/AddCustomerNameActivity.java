@@ -116,7 +116,7 @@ public class AddCustomerNameActivity extends BaseActivity {
         // The adapter and onCustomerSelected share customerSuggestions, so an index from the
         // dropdown maps to the same item.
         tvCustomer.setAdapter(new CustomerSuggestionAdapter(customerSuggestions));
-        tvCustomer.setOnItemClickListener((adapterView, view, i, l) -> onCustomerSelected(adapterView, view, i, l));
+        tvCustomer.setOnItemClickListener((adapterView, view, position, rowId) -> onCustomerSelected(adapterView, view, position, rowId));
         loadCustomers();
     }
 
@@ -168,7 +168,7 @@ public class AddCustomerNameActivity extends BaseActivity {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsMap);
         compositeDisposable.add(new CustomerRepositoryImpl().getCustomerFunList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                doOnSubscribe(disposable -> showLoading2(disposable)).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
+                doOnSubscribe(disposable -> showLoadingForCustomers(disposable)).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<List<CustomerFunListEntity>>>(this) {
 
                     @Override
                     public void onSuccess(ApiResponse<List<CustomerFunListEntity>> response) {
@@ -198,7 +198,7 @@ public class AddCustomerNameActivity extends BaseActivity {
         paramsMap.put("id", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
         compositeDisposable.add(new ProductApiImpl().getCustomerProductInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                doOnSubscribe(disposable -> showLoading3(disposable)).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CustomerProductInfoEntity>>(this) {
+                doOnSubscribe(disposable -> showLoadingForDetail(disposable)).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CustomerProductInfoEntity>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<CustomerProductInfoEntity> response) {
                         if (response.getCode() == 200) {
@@ -218,7 +218,7 @@ public class AddCustomerNameActivity extends BaseActivity {
                 }, new ErrorConsumer(this)));
     }
 
-    private void showLoading3(Disposable disposable) throws Exception {
+    private void showLoadingForDetail(Disposable disposable) throws Exception {
         showWaiting();
     }
 
@@ -256,7 +256,7 @@ public class AddCustomerNameActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
         compositeDisposable.add(new ProductApiImpl().updateCustomerProduct(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 doOnSubscribe(disposable -> {
-                    showLoading4(disposable);
+                    showLoadingForUpdate(disposable);
                 }).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {
 
                     @Override
@@ -370,18 +370,18 @@ public class AddCustomerNameActivity extends BaseActivity {
         }
     }
 
-    private void onCustomerSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    private void onCustomerSelected(AdapterView<?> adapterView, View view, int position, long rowId) {
         // The index refers to the filtered list current at click time, not to allCustomers.
-        tvCustomer.setText(customerSuggestions.get(i).getName());
-        customerId = customerSuggestions.get(i).getId();
+        tvCustomer.setText(customerSuggestions.get(position).getName());
+        customerId = customerSuggestions.get(position).getId();
     }
 
 
-    private void showLoading2(Disposable disposable) throws Exception {
+    private void showLoadingForCustomers(Disposable disposable) throws Exception {
         showWaiting();
     }
 
-    private void showLoading4(Disposable disposable) throws Exception {
+    private void showLoadingForUpdate(Disposable disposable) throws Exception {
         showWaiting();
     }
 }

@@ -293,7 +293,7 @@ public class AddProductActivity extends BaseActivity {
         rvImgsTwo.addItemDecoration(new CustomerItemDecoration(this, 5.0f));
         mainImgAdapter = new ImagesUploadAdapter(mainImgs);
         mainImgAdapter.bindToRecyclerView(rvImgs);
-        mainImgAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onMainImageClick(baseQuickAdapter, view, i));
+        mainImgAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onMainImageClick(baseQuickAdapter, view, position));
 
 
         detailImgAdapter = new ImagesUploadAdapter(detailImgs);
@@ -1206,16 +1206,16 @@ public class AddProductActivity extends BaseActivity {
      * Tapping a filled slot opens the preview of the whole list at that position. Taps while the
      * picker dialog is open are ignored.
      */
-    private void onMainImageClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onMainImageClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (!photoPopup.isShowing()) {
-            if (TextUtils.isEmpty(mainImgs.get(i))) {
-                pendingPosition = i;
+            if (TextUtils.isEmpty(mainImgs.get(position))) {
+                pendingPosition = position;
                 pendingImageType = 0;
                 photoPopup.show();
             } else {
                 Intent intent = new Intent(AddProductActivity.this, PhotoActivity.class);
                 intent.putStringArrayListExtra("urls", mainImgs);
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 startPage(intent);
             }
         }

@@ -46,13 +46,13 @@ public class PlayVideoActivity extends BaseActivity
         player.setPlayer((SimpleExoPlayer) exoPlayer);
 
         // A missing "url" extra gives null, which Uri.parse does not accept.
-        MediaSource mediaSource = createMediaSource2(Uri.parse(getIntent().getStringExtra("url")));
+        MediaSource mediaSource = createMediaSource(Uri.parse(getIntent().getStringExtra("url")));
         exoPlayer.prepare(mediaSource);
 
         player.setControllerAutoShow(true);
     }
 
-    private MediaSource createMediaSource2(Uri uri){
+    private MediaSource createMediaSource(Uri uri){
         // 播放源的绑定
         DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory("exoplayer-codelab");
 

@@ -293,8 +293,8 @@ public class SettingActivity extends BaseActivity {
      * @return true 下载 false 不下载
      */
     private boolean shouldDownloadUpdate(String latestVersion) {
-        boolean isExit = ApkFileManager.getInstance().fileExists(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs", "buxiaosheng.apk");
-        if (isExit) {
+        boolean apkExists = ApkFileManager.getInstance().fileExists(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs", "buxiaosheng.apk");
+        if (apkExists) {
             //获取本地文件的版本号
             PackageInfo packageInfo = ApkFileManager.getInstance().getApkPackageInfo(this, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk");
             if (packageInfo != null && packageInfo.versionName.equals(latestVersion)) {
