@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -137,10 +138,9 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
                 this.tvTime.setText(String.format("%s 至 %s", str, this.endDate));
             }
         }
-        // Visibility 0 is VISIBLE and 8 is GONE, so the gross margin views show only for role type
-        // 1.
-        this.tvMaori.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? 0 : 8);
-        this.llMaori.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? 0 : 8);
+        // The gross margin views show only for role type 1.
+        this.tvMaori.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? View.VISIBLE : View.GONE);
+        this.llMaori.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? View.VISIBLE : View.GONE);
         int intExtra = getIntent().getIntExtra("companyShopId", 0);
         this.companyShopId = intExtra;
         // With no shop passed in, a role other than 1 falls back to its own shop, while role 1
@@ -162,10 +162,9 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
         startPage(new Intent(this, CustomerProductColorAnalysisDetailActivity.class).putExtra("productId", this.entities.get(position).getProductId()).putExtra("productName", this.entities.get(position).getName()).putExtra("startDate", this.startDate).putExtra("endDate", this.endDate).putExtra("title", String.format("%s - %s", getIntent().getStringExtra("title"), this.entities.get(position).getName())).putExtra("customerId", this.customerId).putExtra("customerName", getIntent().getStringExtra("title")).putExtra("companyShopId", this.companyShopId).putExtra("companyShopName", this.companyShopName).putExtra("singleType", this.singleType));
     }
 
-    // 3 is the IME "search" action
     private boolean onSearchAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Any other editor action is still consumed because the method always returns true.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.pageNo = 1;
             loadDetailList();
             loadSummary();

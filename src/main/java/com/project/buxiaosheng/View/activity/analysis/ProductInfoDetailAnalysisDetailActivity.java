@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -157,8 +158,7 @@ public class ProductInfoDetailAnalysisDetailActivity extends BaseActivity {
      * loadData also sends searchName.
      */
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3: EditorInfo.IME_ACTION_SEARCH
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ((ProductInfoAnalysisDetailFragment) fragments.get(vpAnalysis.getCurrentItem())).refresh(startDate, endDate, etSearch.getText().toString(), companyShopId, singleType);
             return true;
         }

@@ -421,7 +421,7 @@ public class AddProductActivity extends BaseActivity {
 
         // Group picker result. An id missing from the result falls back to -1, which submit()
         // treats as "no group chosen".
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == groupRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             groupId = data.getIntExtra("id", -1);
             tvGroup.setText(data.getStringExtra("name"));
         }
