@@ -289,9 +289,8 @@ public class LoginActivity extends BaseActivity {
         };
 
         cbRule.setOnClickListener(v -> togglePolicy(v));
-        String str = "您已阅读并同意";
         cbRule.setText(ToastUtils.getBuilder(this, "")
-                .append(str)
+                .append("您已阅读并同意")
                 .setForegroundColor(Color.WHITE)
                 .append("用户规则")
                 .setClickSpan(ruleCs)

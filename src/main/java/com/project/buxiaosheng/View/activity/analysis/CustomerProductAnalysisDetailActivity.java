@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Lists one customer's products for a date range, with a summary header and a paged, searchable
@@ -131,21 +130,19 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
             }
         });
         if (!TextUtils.isEmpty(this.startDate) && !TextUtils.isEmpty(this.endDate)) {
-            String str = this.startDate;
-            if (str.equals(this.endDate)) {
-                this.tvTime.setText(str);
+            if (this.startDate.equals(this.endDate)) {
+                this.tvTime.setText(this.startDate);
             } else {
-                this.tvTime.setText(String.format("%s 至 %s", str, this.endDate));
+                this.tvTime.setText(String.format("%s 至 %s", this.startDate, this.endDate));
             }
         }
         // The gross margin views show only for role type 1.
         this.tvMaori.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? View.VISIBLE : View.GONE);
         this.llMaori.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? View.VISIBLE : View.GONE);
-        int intExtra = getIntent().getIntExtra("companyShopId", 0);
-        this.companyShopId = intExtra;
+        this.companyShopId = getIntent().getIntExtra("companyShopId", 0);
         // With no shop passed in, a role other than 1 falls back to its own shop, while role 1
         // keeps 0, which the requests treat as "all shops".
-        if (intExtra == 0 && UserManager.getInstance().getRoleType(this) != 1) {
+        if (this.companyShopId == 0 && UserManager.getInstance().getRoleType(this) != 1) {
             this.companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
         this.companyShopName = getIntent().getStringExtra("companyShopName");
@@ -181,13 +178,11 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
         if (this.singleType != -1) {
             hashMap.put("singleType", this.singleType);
         }
-        int i = this.companyShopId;
-        if (i != 0) {
-            hashMap.put("companyShopId", i);
+        if (this.companyShopId != 0) {
+            hashMap.put("companyShopId", this.companyShopId);
         }
-        int i2 = this.customerId;
-        if (i2 != 0) {
-            hashMap.put("customerId", i2);
+        if (this.customerId != 0) {
+            hashMap.put("customerId", this.customerId);
         }
         if (!TextUtils.isEmpty(this.etSearch.getText().toString())) {
             hashMap.put("searchName", this.etSearch.getText().toString());
@@ -233,14 +228,12 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(this.endDate)) {
             hashMap.put("endDate", this.endDate);
         }
-        int i = this.customerId;
-        if (i != 0) {
-            hashMap.put("customerId", i);
+        if (this.customerId != 0) {
+            hashMap.put("customerId", this.customerId);
         }
         // drawerId is always sent, as 0 when the intent does not carry one.
         hashMap.put("drawerId", getIntent().getIntExtra("drawerId", 0));
-        Map<String, Object> buildParamsForShop = RequestParamsBuilder.getInstance().buildParamsForShop(this, hashMap, this.companyShopId);
-        compositeDisposable.add(new AnalysisApi().getProductCustomerColorGroups(buildParamsForShop).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onDetailSubscribe(disposable)).doOnComplete(() -> onListComplete()).subscribe(apiResponse -> onListLoaded(apiResponse), throwable -> onListError(throwable)));
+        compositeDisposable.add(new AnalysisApi().getProductCustomerColorGroups(RequestParamsBuilder.getInstance().buildParamsForShop(this, hashMap, this.companyShopId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onDetailSubscribe(disposable)).doOnComplete(() -> onListComplete()).subscribe(apiResponse -> onListLoaded(apiResponse), throwable -> onListError(throwable)));
     }
 
     private void onDetailSubscribe(Disposable disposable) throws Exception {
@@ -335,8 +328,7 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
                     // the current selectedDates.
                     private void showRangePicker(final DatePopup datePopup2) {
                         datePopup2.dismiss();
-                        CustomerProductAnalysisDetailActivity customerProductAnalysisDetailActivity = CustomerProductAnalysisDetailActivity.this;
-                        DateFilterPopup dateFilterPopup = new DateFilterPopup(customerProductAnalysisDetailActivity.activityContext, customerProductAnalysisDetailActivity.selectedDates);
+                        DateFilterPopup dateFilterPopup = new DateFilterPopup(CustomerProductAnalysisDetailActivity.this.activityContext, CustomerProductAnalysisDetailActivity.this.selectedDates);
                         dateFilterPopup.showAsDropDown(CustomerProductAnalysisDetailActivity.this.mToolbar);
                         dateFilterPopup.setOnResultListener(list -> onRangeSelected(list));
                     }
@@ -348,8 +340,7 @@ public class CustomerProductAnalysisDetailActivity extends BaseActivity {
                         // count clears both dates, which the list request then omits.
                         if (list.size() == 1) {
                             CustomerProductAnalysisDetailActivity.this.startDate = (String) list.get(0);
-                            CustomerProductAnalysisDetailActivity customerProductAnalysisDetailActivity = CustomerProductAnalysisDetailActivity.this;
-                            customerProductAnalysisDetailActivity.endDate = customerProductAnalysisDetailActivity.startDate;
+                            CustomerProductAnalysisDetailActivity.this.endDate = CustomerProductAnalysisDetailActivity.this.startDate;
                         } else if (list.size() == 2) {
                             CustomerProductAnalysisDetailActivity.this.startDate = (String) list.get(0);
                             CustomerProductAnalysisDetailActivity.this.endDate = (String) list.get(1);

@@ -57,9 +57,7 @@ public class PlayVideoActivity extends BaseActivity
         DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory("exoplayer-codelab");
 
         // ExtractorMediaSource handles progressive files such as MP4 but not adaptive streams.
-        MediaSource mediaSource= new ExtractorMediaSource.Factory(factory).createMediaSource(uri);
-
-        return mediaSource;
+        return new ExtractorMediaSource.Factory(factory).createMediaSource(uri);
     }
 
     @OnClick(R.id.iv_back)
