@@ -179,7 +179,7 @@ public class PhotoActivity extends BaseActivity {
 
                 }
             });
-            container.addView(view, -1, -1);
+            container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return view;
         }
 
