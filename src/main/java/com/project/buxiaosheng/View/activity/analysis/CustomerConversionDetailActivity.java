@@ -129,13 +129,13 @@ public class CustomerConversionDetailActivity extends BaseActivity
                 .subscribe(new ResponseObserver<ApiResponse<List<QueryCompanyShopListEntity>>>(this)
                 {
                     @Override
-                    public void onSuccess(ApiResponse<List<QueryCompanyShopListEntity>> m)
+                    public void onSuccess(ApiResponse<List<QueryCompanyShopListEntity>> response)
                     {
-                        if (m.getCode() == 200)
+                        if (response.getCode() == 200)
                         {
                             // With no shops returned, the filter is hidden and shopList stays
                             // empty.
-                            if (m.getData() == null || m.getData().size() == 0)
+                            if (response.getData() == null || response.getData().size() == 0)
                             {
                                 tvFilter.setVisibility(View.GONE);
                             }
@@ -160,16 +160,16 @@ public class CustomerConversionDetailActivity extends BaseActivity
                                 {
                                     shopList.add(new OptionItem("全部门店", 0));
                                 }
-                                for (int i = 0; i < m.getData().size(); i++)
+                                for (int i = 0; i < response.getData().size(); i++)
                                 {
                                     shopList.add(
-                                            new OptionItem(m.getData().get(i).getName(), m.getData().get(i).getId()));
+                                            new OptionItem(response.getData().get(i).getName(), response.getData().get(i).getId()));
                                 }
                             }
                         }
                         else
                         {
-                            showToast(m.getMessage());
+                            showToast(response.getMessage());
                         }
                     }
                 }, new ErrorConsumer(this)));
@@ -214,9 +214,9 @@ public class CustomerConversionDetailActivity extends BaseActivity
                 .subscribe(new ResponseObserver<ApiResponse<List<CustomerConversionRateDetailEntity>>>(this)
                 {
                     @Override
-                    public void onSuccess(ApiResponse<List<CustomerConversionRateDetailEntity>> m)
+                    public void onSuccess(ApiResponse<List<CustomerConversionRateDetailEntity>> response)
                     {
-                        if (m.getCode() == 200)
+                        if (response.getCode() == 200)
                         {
                             // A first-page response replaces the list rather than appending, so a
                             // new search, date or shop does not mix with old rows. pageNo must be
@@ -225,14 +225,14 @@ public class CustomerConversionDetailActivity extends BaseActivity
                             {
                                 conversionList.clear();
                             }
-                            // m.getData() is not null-checked here, so a 200 response must carry a
+                            // response.getData() is not null-checked here, so a 200 response must carry a
                             // list, even if it is empty.
-                            conversionList.addAll(m.getData());
+                            conversionList.addAll(response.getData());
                             adapter.notifyDataSetChanged();
                             // A page shorter than the pageSize of 15 is taken as the last one; for
                             // example, 40 rows arrive as 15, 15 and 10, and the third call ends
                             // paging. An exact multiple needs one extra empty fetch.
-                            if (m.getData().size() < 15)
+                            if (response.getData().size() < 15)
                             {
                                 adapter.loadMoreEnd();
                             }
@@ -248,7 +248,7 @@ public class CustomerConversionDetailActivity extends BaseActivity
                                 pageNo--;
                                 adapter.loadMoreFail();
                             }
-                            showToast(m.getMessage());
+                            showToast(response.getMessage());
                         }
                     }
                 }, new ErrorConsumer(this)));
@@ -308,17 +308,17 @@ public class CustomerConversionDetailActivity extends BaseActivity
                 .subscribe(new ResponseObserver<ApiResponse<ConversionDetailEntity>>(this)
                 {
                     @Override
-                    public void onSuccess(ApiResponse<ConversionDetailEntity> m)
+                    public void onSuccess(ApiResponse<ConversionDetailEntity> response)
                     {
-                        if (m.getCode() == 200)
+                        if (response.getCode() == 200)
                         {
                             // sumRate is shown with a literal percent sign appended; for example,
                             // 12.5 displays as "12.5%".
-                            tvRate.setText(String.format("%s%%", m.getData().getSumRate()));
+                            tvRate.setText(String.format("%s%%", response.getData().getSumRate()));
                         }
                         else
                         {
-                            showToast(m.getMessage());
+                            showToast(response.getMessage());
                         }
                     }
                 }, new ErrorConsumer(this)));

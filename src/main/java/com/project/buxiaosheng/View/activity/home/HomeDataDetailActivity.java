@@ -210,9 +210,9 @@ public class HomeDataDetailActivity extends BaseActivity {
     /**
      * Always returns true, so the editor action is consumed even when it is not a search.
      */
-    private boolean onBigGoodsSearchAction(EditText v, TextView v1, int actionId, KeyEvent event) {
+    private boolean onBigGoodsSearchAction(EditText searchField, TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            searchName = v.getText().toString();
+            searchName = searchField.getText().toString();
             pageNo = 1;
             loadBigGoodsList(searchName);
         }
@@ -236,9 +236,9 @@ public class HomeDataDetailActivity extends BaseActivity {
         loadBigGoodsList(searchName);
     }
 
-    private boolean onSheetSearchAction(EditText v, TextView v1, int actionId, KeyEvent event) {
+    private boolean onSheetSearchAction(EditText searchField, TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            sheetSearchName = v.getText().toString();
+            sheetSearchName = searchField.getText().toString();
             pageNo = 1;
             loadSheetList(sheetSearchName);
         }
