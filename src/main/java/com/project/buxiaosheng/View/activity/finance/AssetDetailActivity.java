@@ -27,7 +27,7 @@ public class AssetDetailActivity extends BaseActivity {
     @BindView(R.id.web)
     WebView web;
     private ValueCallback<Uri[]> filePathCallback;
-    private final int requestCode = 100;
+    private final int fileChooserRequestCode = 100;
 
     @Override
     protected int getLayoutId() {
