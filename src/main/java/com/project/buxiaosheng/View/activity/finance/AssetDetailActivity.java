@@ -95,9 +95,8 @@ public class AssetDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 100 matches the requestCode field. The file callback is answered exactly once and then
-        // cleared.
-        if (requestCode == 100) {
+        // The file callback is answered exactly once and then cleared.
+        if (requestCode == fileChooserRequestCode) {
             if (filePathCallback == null) {
                 return;
             }
