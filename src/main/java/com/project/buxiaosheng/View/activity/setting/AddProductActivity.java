@@ -793,7 +793,7 @@ public class AddProductActivity extends BaseActivity {
                         .subscribeOn(Schedulers.io())
                         .map(files -> compressDetailImages(needUploadDetailImgs, files))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(disposable -> showVideoCompressLoading(disposable))
+                        .doOnSubscribe(disposable -> showDetailCompressLoading(disposable))
                         .subscribe(compressedFiles -> uploadDetailImages(detailTotal, compressedFiles), new ErrorConsumer(this)));
             }
 
@@ -1465,7 +1465,7 @@ public class AddProductActivity extends BaseActivity {
         return Luban.with(this).load(needUploadImgs).get();
     }
 
-    private void showVideoCompressLoading(Subscription disposable) throws Exception {
+    private void showDetailCompressLoading(Subscription disposable) throws Exception {
         showWaiting();
     }
 
