@@ -69,7 +69,8 @@ public class HomeColorDataActivity extends BaseActivity {
     EditText etSearch;
 
     /**
-     * 0 loads through loadPage and 1 through loadPageAlt; any other value loads nothing.
+     * 0 loads through loadBigGoodsColors and 1 through loadSheetClothColors; any other value loads
+     * nothing.
      */
     private int type = 0; //查看类型
     /**
@@ -101,7 +102,7 @@ public class HomeColorDataActivity extends BaseActivity {
      *
      * @param page 当前页码
      */
-    private void loadPage(final int page) {
+    private void loadBigGoodsColors(final int page) {
         // productId falls back to 0 when the intent has no extra, so a missing id stops the
         // request here.
         if (productId == 0) {
@@ -183,7 +184,7 @@ public class HomeColorDataActivity extends BaseActivity {
      *
      * @param page 当前页码
      */
-    private void loadPageAlt(final int page) {
+    private void loadSheetClothColors(final int page) {
         if (productId == 0) {
             showToast("产品有误");
             return;
@@ -204,8 +205,8 @@ public class HomeColorDataActivity extends BaseActivity {
             params.put("searchName", etSearch.getText().toString());
         }
         Map<String, Object> parsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        // Same as loadPage apart from the endpoint, so changes to the paging or the parameters
-        // must be made in both.
+        // Same as loadBigGoodsColors apart from the endpoint, so changes to the paging or the
+        // parameters must be made in both.
         compositeDisposable.add(new ProductApi().getGoodsColorDetail(parsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -281,10 +282,10 @@ public class HomeColorDataActivity extends BaseActivity {
 
                 switch (type) {
                     case 0:
-                        loadPage(pageNo);
+                        loadBigGoodsColors(pageNo);
                         break;
                     case 1:
-                        loadPageAlt(pageNo);
+                        loadSheetClothColors(pageNo);
                         break;
                 }
 
@@ -327,10 +328,10 @@ public class HomeColorDataActivity extends BaseActivity {
 
         switch (type) {
             case 0:
-                loadPage(1);
+                loadBigGoodsColors(1);
                 break;
             case 1:
-                loadPageAlt(1);
+                loadSheetClothColors(1);
                 break;
         }
     }
@@ -342,10 +343,10 @@ public class HomeColorDataActivity extends BaseActivity {
             this.pageNo = 1;
             switch (type) {
                 case 0:
-                    loadPage(1);
+                    loadBigGoodsColors(1);
                     break;
                 case 1:
-                    loadPageAlt(1);
+                    loadSheetClothColors(1);
                     break;
             }
         }
@@ -365,10 +366,10 @@ public class HomeColorDataActivity extends BaseActivity {
         pageNo++;
         switch (type) {
             case 0:
-                loadPage(pageNo);
+                loadBigGoodsColors(pageNo);
                 break;
             case 1:
-                loadPageAlt(pageNo);
+                loadSheetClothColors(pageNo);
                 break;
         }
     }
@@ -431,10 +432,10 @@ public class HomeColorDataActivity extends BaseActivity {
                         pageNo = 1;
                         switch (type) {
                             case 0:
-                                loadPage(pageNo);
+                                loadBigGoodsColors(pageNo);
                                 break;
                             case 1:
-                                loadPageAlt(pageNo);
+                                loadSheetClothColors(pageNo);
                                 break;
                         }
                     }
@@ -476,10 +477,10 @@ public class HomeColorDataActivity extends BaseActivity {
         pageNo = 1;
         switch (type) {
             case 0:
-                loadPage(1);
+                loadBigGoodsColors(1);
                 break;
             case 1:
-                loadPageAlt(1);
+                loadSheetClothColors(1);
                 break;
         }
         tvTime.setText(period.toString());
