@@ -282,7 +282,7 @@ public class OrganizationActivity extends BaseActivity
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new DepartmentRepositoryImpl()
                 .updateDepartment(params)
-                .subscribeOn(((Schedulers)null).io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onEditShopNameSubscribe(disposable))
                 .doOnComplete(() -> hideProgress())
