@@ -62,7 +62,7 @@ public class ProgressBarView extends View {
         titlePaint.getTextBounds(title, 0, title.length(), rect);
         // Both text baselines are worked out from centerX; this only works because onMeasure makes
         // the view square, so centerX equals centerY.
-        int textY = (int) (centerX - Math.abs(rect.top - rect.bottom) / 2);
+        int textY = centerX - Math.abs(rect.top - rect.bottom) / 2;
         canvas.drawText(title, centerX, textY, titlePaint);
 
         Rect subtitleRect = new Rect();

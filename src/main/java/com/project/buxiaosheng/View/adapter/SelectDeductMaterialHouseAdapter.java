@@ -34,7 +34,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
      */
     private int index = -1;
 
-    private int rateType = (int) 0;
+    private int rateType = 0;
     private String rateValue;
 
     /**

@@ -63,8 +63,8 @@ public class ColorPopup extends PopupWindow {
 
     private void loadColors(long productId, String text) {
         Map<String, Object> map = new HashMap<>();
-        // Assumes a logged-in user; getData is cast without a null check.
-        UserEntity user = (UserEntity) UserManager.getInstance().getUserInfo(context).getData();
+        // Assumes a logged-in user; getData is used without a null check.
+        UserEntity user = UserManager.getInstance().getUserInfo(context).getData();
         map.put("companyId", user.getCompanyId());
         map.put("productId", productId);
         // An empty or null search omits searchName so the full color list is returned.

@@ -24,7 +24,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.FunColorListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Widget.ListDecoration;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
@@ -67,7 +66,7 @@ public class ColorSearchPopup extends PopupWindow {
 
     private void searchColors(String colorName) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         map.put("productId", productId);
         // An empty name leaves out searchName, so the call lists all colors for the product.
         if (!TextUtils.isEmpty(colorName)) {

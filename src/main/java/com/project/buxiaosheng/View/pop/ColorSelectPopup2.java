@@ -97,7 +97,7 @@ public class ColorSelectPopup2 extends PopupWindow {
 
     private void loadColors(long productId, String keyWord) {
         HashMap<String, Object> map = new HashMap<>();
-        UserEntity userInfo = (UserEntity) UserManager.getInstance().getUserInfo(context).getData();
+        UserEntity userInfo = UserManager.getInstance().getUserInfo(context).getData();
         map.put("companyId", userInfo.getCompanyId());
         map.put("productId", productId);
         // searchName is sent only when the keyword is non-empty, so clearing the box and searching

@@ -54,8 +54,8 @@ public class CustomerPopup extends BasePopupWindow {
 
     private void loadCustomers(String search) {
         Map<String, Object> map = new HashMap<>();
-        // Assumes a logged-in user; the cast result is used without a null check.
-        UserEntity user = (UserEntity) UserManager.getInstance().getUserInfo(context).getData();
+        // Assumes a logged-in user; the user info is used without a null check.
+        UserEntity user = UserManager.getInstance().getUserInfo(context).getData();
         map.put("companyId", user.getCompanyId());
         if (!TextUtils.isEmpty(search)) {
             map.put("searchName", search);

@@ -51,7 +51,7 @@ public class ExpendTimeSelectPop extends BasePopupWindow {
   private void confirmSelection() {
     if(calendar.getData().size() > 0){
       // Single mode means only the first selected item is read.
-      String value = (String) calendar.getData().get(0);
+      String value = calendar.getData().get(0);
       if (listener != null) {
         listener.onTimeSelected(value);
         dismiss();

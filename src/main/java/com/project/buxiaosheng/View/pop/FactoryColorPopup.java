@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Entity.FunColorListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Widget.ListDecoration;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
@@ -74,7 +73,7 @@ public class FactoryColorPopup extends PopupWindow {
      */
     private void loadColors(long productId, String searchName) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         map.put("productId", productId);
         if (!TextUtils.isEmpty(searchName)) {
             map.put("searchName", searchName);

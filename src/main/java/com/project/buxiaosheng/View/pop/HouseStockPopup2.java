@@ -67,7 +67,7 @@ public class HouseStockPopup2 extends BasePopupWindow {
         colors.get(position).setCanRequest(false);
         HashMap<String, Object> map = new HashMap<>();
         // Assumes a logged-in user; a null user data would throw here.
-        UserEntity user = (UserEntity) UserManager.getInstance().getUserInfo(context).getData();
+        UserEntity user = UserManager.getInstance().getUserInfo(context).getData();
         map.put("companyId", user.getCompanyId());
         map.put("houseId", houseId);
         map.put("productColorId", colorId);

@@ -13,7 +13,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BasePopupWindow;
 import com.project.buxiaosheng.Entity.MultipleColorEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.MultipleColorAdapter;
 import com.project.buxiaosheng.api.product2.ProductApiImpl;
@@ -72,7 +71,7 @@ public class MultiColorSelectPopup extends BasePopupWindow implements View.OnCli
         HashMap<String, Object> params = new HashMap<>();
         // Company id comes from the logged-in user; a missing user or user data would throw here
         // before any request is sent.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("productId", productId);
         params.put("businessId", UserManager.getInstance().getBusinessId(context));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(context, params);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BasePopupWindow;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.CommonFilterAdapter;
 import com.project.buxiaosheng.api2.FilterItem;
 import com.project.buxiaosheng.manager.UserManager;
@@ -84,8 +83,8 @@ public class MultiFilterPopup extends BasePopupWindow {
         thirdFilterList = (RecyclerView) findView(R.id.rv_filter_th);
         fourthFilterList = (RecyclerView) findView(R.id.rv_filter_proce);
         fifthFilterList = (RecyclerView) findView(R.id.rv_filter_brand);
-        memberContainer = (View) findView(R.id.ll_filter_member);
-        memberRow = (View) findView(R.id.ll_filter_top);
+        memberContainer = findView(R.id.ll_filter_member);
+        memberRow = findView(R.id.ll_filter_top);
         firstFilterList.setLayoutManager(new GridLayoutManager(context, 3));
         secondFilterList.setLayoutManager(new GridLayoutManager(context, 3));
         thirdFilterList.setLayoutManager(new GridLayoutManager(context, 3));
@@ -122,9 +121,8 @@ public class MultiFilterPopup extends BasePopupWindow {
             }
         } else {
             memberText.setSelected(true);
-            memberText.setText(((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getUserName());
-            // The user id is narrowed to int with a cast.
-            memberId = (int) UserManager.getInstance().getUserId(context);
+            memberText.setText(UserManager.getInstance().getUserInfo(context).getData().getUserName());
+            memberId = UserManager.getInstance().getUserId(context);
         }
         if (UserManager.getInstance().getRoleType(context) == 1) {
             // For role type 1 the member container is shown only when the fourth list is

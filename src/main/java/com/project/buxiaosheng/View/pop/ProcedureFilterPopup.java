@@ -90,8 +90,8 @@ public class ProcedureFilterPopup extends BasePopupWindow implements View.OnClic
         Map<String, Object> params = new HashMap<>();
         // The name is sent exactly as typed.
         params.put("name", nameInput.getText().toString());
-        // The company id comes from the stored user info, which must hold a UserEntity.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        // The company id comes from the stored user info.
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(context, params);
 
@@ -132,7 +132,7 @@ public class ProcedureFilterPopup extends BasePopupWindow implements View.OnClic
     private void loadCategories() {
         Map<String, Object> requestParams = new HashMap<>();
         // Partitions are listed per company, using the same id as the submit request.
-        requestParams.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        requestParams.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, requestParams);
 

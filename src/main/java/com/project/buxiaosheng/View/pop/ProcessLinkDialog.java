@@ -102,9 +102,8 @@ public class ProcessLinkDialog extends BasePopupWindow {
 
         Map<String, Object> map = new HashMap<>();
         map.put("procedureId", procedureId);
-        // The company id comes from the logged-in user's info. This cast fails if that data is not
-        // a UserEntity.
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        // The company id comes from the logged-in user's info.
+        map.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         map.put("name", etLinkName.getText().toString());
         map = RequestParamsBuilder.getInstance().buildParams(context, map);
         new ProductionApi().submitProgress(map)
@@ -143,7 +142,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
     private void loadLinks() {
         Map<String, Object> map2 = new HashMap<>();
         map2.put("procedureId", procedureId);
-        map2.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        map2.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         map2 = RequestParamsBuilder.getInstance().buildParams(context, map2);
 
         new ProductionApi().getFilterItems(map2)

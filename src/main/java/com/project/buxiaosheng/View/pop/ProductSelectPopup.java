@@ -87,11 +87,11 @@ public class ProductSelectPopup extends PopupWindow {
 
     /**
      * Builds the request from the logged-in user's company plus the given ids. It throws if no
-     * user info is stored, because getData() is cast and dereferenced directly.
+     * user info is stored, because getData() is dereferenced directly.
      */
     private void loadProducts(long productId, long houseId) {
         HashMap<String, Object> map = new HashMap<>();
-        UserEntity userInfo = (UserEntity) UserManager.getInstance().getUserInfo(context).getData();
+        UserEntity userInfo = UserManager.getInstance().getUserInfo(context).getData();
         map.put("companyId", userInfo.getCompanyId());
         map.put("productId", productId);
         map.put("houseId", houseId);

@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BasePopupWindow;
 import com.project.buxiaosheng.Entity.QueryProductEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProductSelectHouseAdapter;
 import com.project.buxiaosheng.quality.QualityApi;
@@ -96,7 +95,7 @@ public class ProductSelectPopup2 extends BasePopupWindow {
 
     private void loadProducts(String keyword) {
         Map<String, Object> pMap = new HashMap<>();
-        pMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        pMap.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         // An empty keyword omits searchName entirely rather than sending an empty value.
         if (!TextUtils.isEmpty(keyword)) {
             pMap.put("searchName", keyword);

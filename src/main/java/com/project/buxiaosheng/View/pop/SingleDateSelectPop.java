@@ -124,7 +124,7 @@ public class SingleDateSelectPop extends BasePopupWindow implements View.OnClick
                 if(listener != null){
                     if(calendar.getData().size() > 0 ){
                         // Only the first selected date is passed on, as a String.
-                        listener.onResult((String) calendar.getData().get(0));
+                        listener.onResult(calendar.getData().get(0));
                         dismiss();
                     }else {
                         ToastUtils.showShortToast(context, "还未选中时间");

@@ -17,7 +17,6 @@ import com.project.buxiaosheng.Base.BasePopupWindow;
 import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
 import com.project.buxiaosheng.Entity.HouseValEntity;
 import com.project.buxiaosheng.Entity.ProductHouseListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.adapter.OutStorageItemAdapter;
 import com.project.buxiaosheng.View.adapter.StockItemDetailAdapter;
 import com.project.buxiaosheng.callback.ProgressSubscriber;
@@ -266,7 +265,7 @@ public class StockSelectPopup extends BasePopupWindow {
 
         HashMap<String, Object> param = new HashMap<>();
         // The company id comes from the logged-in user; this needs a user to be stored.
-        param.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        param.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         param.put("houseId", houseId);
         param.put("productColorId", colorId);
         param.put("productId", productId);

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BasePopupWindow;
 import com.project.buxiaosheng.Entity.FunVendorListEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.SelectFactoryAdapter;
 import com.project.buxiaosheng.api.vendor.VendorApi;
@@ -94,7 +93,7 @@ public class VendorSelectPopup extends BasePopupWindow {
 
     private void loadVendors(String keyword) {
         Map<String, Object> pMap = new HashMap<>();
-        pMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        pMap.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         pMap.put("searchName", keyword);
         Map<String, Object> pMapParams = RequestParamsBuilder.getInstance().buildParams(context, pMap);
 
