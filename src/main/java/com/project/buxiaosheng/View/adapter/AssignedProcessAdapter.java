@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.StoreProductListEntity;
+import com.project.buxiaosheng.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,22 +60,22 @@ public class AssignedProcessAdapter extends BaseQuickAdapter<StoreProductListEnt
         if(item.getItemList() != null){
             childList.addAll(item.getItemList());
         }
-        AssignedProcessChildAdapter assignedProcessChildAdapter = new AssignedProcessChildAdapter(2131427784, childList, mRootView);
-        TextView productNameTv = helper.getView(2131232154);
-        TextView numberTv = helper.getView(2131232159);
-        LinearLayout expandLayout = helper.getView(2131231323);
-        TextView expandTv = helper.getView(2131231102);
-        ImageView expandIv = helper.getView(2131231195);
-        RecyclerView childRv = helper.getView(2131231612);
-        LinearLayout expandChild = helper.getView(2131231291);
+        AssignedProcessChildAdapter assignedProcessChildAdapter = new AssignedProcessChildAdapter(R.layout.item_assigned_process_child, childList, mRootView);
+        TextView productNameTv = helper.getView(R.id.tv_name);
+        TextView numberTv = helper.getView(R.id.tv_need_num);
+        LinearLayout expandLayout = helper.getView(R.id.ll_expand_layout);
+        TextView expandTv = helper.getView(R.id.tv_expand_label);
+        ImageView expandIv = helper.getView(R.id.iv_status);
+        RecyclerView childRv = helper.getView(R.id.rv_list);
+        LinearLayout expandChild = helper.getView(R.id.ll_expand_child);
         //展开  收起
         if (item.isExpand()) {
             expandTv.setText("收起");
-            expandIv.setImageResource(2131492968);
+            expandIv.setImageResource(R.mipmap.ic_panel_collapse);
             expandChild.setVisibility(View.VISIBLE);
         } else {
             expandTv.setText("展开");
-            expandIv.setImageResource(2131493083);
+            expandIv.setImageResource(R.mipmap.ic_panel_expand);
             expandChild.setVisibility(View.GONE);
         }
         // Flips the stored flag and redraws the whole list, so the expanded state survives

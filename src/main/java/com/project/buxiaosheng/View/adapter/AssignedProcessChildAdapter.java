@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.ProcessDibuEntity;
 import com.project.buxiaosheng.Entity.StoreProductListEntity;
+import com.project.buxiaosheng.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +47,11 @@ public class AssignedProcessChildAdapter extends BaseQuickAdapter<StoreProductLi
      */
     @Override
     protected void convert(BaseViewHolder helper, StoreProductListEntity.ItemListBean item) {
-        helper.setText(2131231909,item.getProductColorName());
-        helper.setText(2131232167,String.valueOf(item.getNumber()));
-        View line= helper.getView(2131231254);
-        RecyclerView recyclerView = helper.getView(2131231590);
-        ImageView addCloth = helper.getView(2131231114);
+        helper.setText(R.id.tv_color,item.getProductColorName());
+        helper.setText(R.id.tv_num,String.valueOf(item.getNumber()));
+        View line= helper.getView(R.id.view_line);
+        RecyclerView recyclerView = helper.getView(R.id.rv_child);
+        ImageView addCloth = helper.getView(R.id.ivAddItem);
         line.setVisibility(View.VISIBLE);
         //孙子级别
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -62,7 +63,7 @@ public class AssignedProcessChildAdapter extends BaseQuickAdapter<StoreProductLi
             mData.get(helper.getLayoutPosition()).setCloths(new ArrayList<>());
         }
         //创建孙子适配器
-        ProcessAdapter grandsonAdapter = new ProcessAdapter(2131427949,mData.get(helper.getLayoutPosition()).getCloths(), mRootView);
+        ProcessAdapter grandsonAdapter = new ProcessAdapter(R.layout.item_assigned_cloth,mData.get(helper.getLayoutPosition()).getCloths(), mRootView);
         //绑定孙子级别的数据源
         grandsonAdapter.bindToRecyclerView(recyclerView);
 

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.MemberRootEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.manager.UserManager;
 
 import java.util.List;
@@ -43,9 +44,9 @@ public class AuthorityAdapter extends BaseQuickAdapter<MemberRootEntity.ItemList
 
     @Override
     protected void convert(BaseViewHolder helper, MemberRootEntity.ItemListBean item) {
-        ImageView delete = helper.getView(2131231137);
-        TextView name = helper.getView(2131232446);
-        ImageView logo = helper.getView(2131231147);
+        ImageView delete = helper.getView(R.id.iv_delete);
+        TextView name = helper.getView(R.id.tv_title);
+        ImageView logo = helper.getView(R.id.iv_icon);
 
         // This visibility is always overridden by the user checks below, so the showDelete flag
         // has no lasting effect.

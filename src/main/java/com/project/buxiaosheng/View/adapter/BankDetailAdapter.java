@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.BankDetailEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.ToastUtils;
 
@@ -28,24 +29,24 @@ public class BankDetailAdapter extends BaseQuickAdapter<BankDetailEntity.ItemLis
             ToastUtils.setMargin(mContext, helper.itemView, 0, 2);
         }
 
-        TextView bankName = helper.getView(2131232154);
-        TextView amount = helper.getView(2131232451);
-        TextView title_amount = helper.getView(2131232474);
-        ImageView image = helper.getView(2131231188);
+        TextView bankName = helper.getView(R.id.tv_name);
+        TextView amount = helper.getView(R.id.tv_total);
+        TextView title_amount = helper.getView(R.id.tv_total_title);
+        ImageView image = helper.getView(R.id.iv_bank_icon);
         // This exact bank name alone switches the card to the alternate icon, background and text
         // colours.
         if (item.getBankName().equals("民生银行(电子码单)")) {
-            image.setImageResource(2131493048);
-            helper.itemView.setBackground(ContextCompat.getDrawable(mContext, 2131165381));
-            bankName.setTextColor(ContextCompat.getColor(mContext, 2131034444));
-            amount.setTextColor(ContextCompat.getColor(mContext, 2131034444));
-            title_amount.setTextColor(ContextCompat.getColor(mContext, 2131034444));
+            image.setImageResource(R.mipmap.ic_bank_card_electronic);
+            helper.itemView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_bank_card_electronic));
+            bankName.setTextColor(ContextCompat.getColor(mContext, R.color.text_link_blue));
+            amount.setTextColor(ContextCompat.getColor(mContext, R.color.text_link_blue));
+            title_amount.setTextColor(ContextCompat.getColor(mContext, R.color.text_link_blue));
         } else {
-            image.setImageResource(2131492909);
-            helper.itemView.setBackground(ContextCompat.getDrawable(mContext, 2131165351));
-            bankName.setTextColor(ContextCompat.getColor(mContext, 2131034430));
-            amount.setTextColor(ContextCompat.getColor(mContext, 2131034430));
-            title_amount.setTextColor(ContextCompat.getColor(mContext, 2131034433));
+            image.setImageResource(R.mipmap.ic_bank_card);
+            helper.itemView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_bank_card));
+            bankName.setTextColor(ContextCompat.getColor(mContext, R.color.text_dark_333));
+            amount.setTextColor(ContextCompat.getColor(mContext, R.color.text_dark_333));
+            title_amount.setTextColor(ContextCompat.getColor(mContext, R.color.text_gray_999));
         }
         bankName.setText(item.getBankName());
         // The amount is formatted and shown after a yuan sign.

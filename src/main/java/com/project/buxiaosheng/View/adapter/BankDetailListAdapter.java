@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.BankDetailLlistEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
@@ -24,19 +25,19 @@ public class BankDetailListAdapter extends BaseQuickAdapter<BankDetailLlistEntit
 
     @Override
     protected void convert(BaseViewHolder helper, BankDetailLlistEntity.ItemListBean item) {
-        TextView name = helper.getView(2131232446);
-        ImageView icon = helper.getView(2131231147);
-        TextView bankName = helper.getView(2131231862);
-        TextView dateTime = helper.getView(2131232443);
-        TextView amount = helper.getView(2131232242);
-        LinearLayout lastUpdatedLayout = helper.getView(2131231369);
-        TextView LastUpdated = helper.getView(2131232332);
+        TextView name = helper.getView(R.id.tv_title);
+        ImageView icon = helper.getView(R.id.iv_icon);
+        TextView bankName = helper.getView(R.id.tv_bank);
+        TextView dateTime = helper.getView(R.id.tv_time);
+        TextView amount = helper.getView(R.id.tv_price);
+        LinearLayout lastUpdatedLayout = helper.getView(R.id.ll_last_updated);
+        TextView LastUpdated = helper.getView(R.id.tv_last_updated);
         // The fee line shows only when the parsed fee is above zero; otherwise it is cleared so
         // recycled rows show nothing.
         if (NumberUtils.toDouble(item.getFee()) > 0) {
-            helper.setText(2131232034, String.format("手续费:%s", item.getFee()));
+            helper.setText(R.id.tv_fee, String.format("手续费:%s", item.getFee()));
         } else {
-            helper.setText(2131232034, "");
+            helper.setText(R.id.tv_fee, "");
         }
         name.setText(item.getObjectName());
         bankName.setText(item.getBankName());
@@ -47,13 +48,13 @@ public class BankDetailListAdapter extends BaseQuickAdapter<BankDetailLlistEntit
         if (Double.parseDouble(item.getAmount()) > 0) {
             amount.setTextColor(Color.parseColor("#f26552"));
         } else {
-            amount.setTextColor(ContextCompat.getColor(mContext, 2131034430));
+            amount.setTextColor(ContextCompat.getColor(mContext, R.color.text_dark_333));
         }
         // Income type 0 uses one icon, and every other value uses the second.
         if (item.getIncomeType() == 0) {
-            icon.setImageResource(2131492916);
+            icon.setImageResource(R.mipmap.ic_income_type0);
         } else {
-            icon.setImageResource(2131492915);
+            icon.setImageResource(R.mipmap.ic_income_other);
         }
         // The last-updated row shows only for payment type 1.
         if (item.getPaymentType() == 1) {

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.BankEntity;
+import com.project.buxiaosheng.R;
 
 import java.util.List;
 
@@ -17,6 +18,6 @@ public class BankListAdapter extends BaseQuickAdapter<BankEntity, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, BankEntity item) {
         // Shows only the bank name.
-        helper.setText(2131232154, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
     }
 }

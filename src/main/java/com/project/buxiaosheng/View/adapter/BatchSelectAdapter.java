@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
+import com.project.buxiaosheng.R;
 
 public class BatchSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -16,6 +17,6 @@ public class BatchSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Each item is a plain string shown as it is.
-        helper.setText(2131231865, item);
+        helper.setText(R.id.tv_batch, item);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.ShippedListEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.BillingActivity;
 import com.project.buxiaosheng.View.fragment.BeShippedFragment;
 import com.project.buxiaosheng.util.DateUtils;
@@ -31,12 +32,12 @@ public class BeShippedAdapter extends BaseQuickAdapter<ShippedListEntity, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, ShippedListEntity item) {
-        TextView firstWord=helper.getView(2131232154);
-        TextView objectName=helper.getView(2131232025);
-        TextView productName=helper.getView(2131232262);
-        TextView number=helper.getView(2131232208);
-        TextView time=helper.getView(2131232443);
-        TextView billing=helper.getView(2131231887);
+        TextView firstWord=helper.getView(R.id.tv_name);
+        TextView objectName=helper.getView(R.id.tv_factory);
+        TextView productName=helper.getView(R.id.tv_product_name);
+        TextView number=helper.getView(R.id.tv_out_number);
+        TextView time=helper.getView(R.id.tv_time);
+        TextView billing=helper.getView(R.id.tv_billing);
 
         // The last row gets a different top margin from the other rows.
         if(helper.getLayoutPosition()==mData.size()-1){

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.SimpleNotOutDetailEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.List;
@@ -18,15 +19,15 @@ public class BeforehandOrderAdapter extends BaseQuickAdapter<SimpleNotOutDetailE
      * The layout is fixed, so callers pass only the data.
      */
     public BeforehandOrderAdapter( @Nullable List<SimpleNotOutDetailEntity.ItemListBean> data) {
-        super(2131427796, data);
+        super(R.layout.item_beforehand_order, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SimpleNotOutDetailEntity.ItemListBean item) {
-        helper.setText(2131232254,item.getProductName());
-        helper.setText(2131231909,item.getProductColorName());
+        helper.setText(R.id.tv_product,item.getProductName());
+        helper.setText(R.id.tv_color,item.getProductColorName());
         // The quantity is shown through formatNumber.
-        helper.setText(2131232169,NumberUtils.formatTwoDecimals(item.getNumber()));
-        helper.setText(2131232496,item.getUnitName());
+        helper.setText(R.id.tv_number,NumberUtils.formatTwoDecimals(item.getNumber()));
+        helper.setText(R.id.tv_unit,item.getUnitName());
     }
 }

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.HomeGoodsListEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.List;
@@ -20,12 +21,12 @@ public class BigGoodsAdapter extends BaseQuickAdapter<HomeGoodsListEntity.Produc
 
     @Override
     protected void convert(BaseViewHolder helper, HomeGoodsListEntity.ProductListBean item) {
-        helper.setText(2131232154,item.getProductName());
+        helper.setText(R.id.tv_name,item.getProductName());
         // The quantity uses formatQuantity, while the price below uses formatNumber.
-        helper.setText(2131232169, NumberUtils.formatTwoDecimals(item.getNumber()));
+        helper.setText(R.id.tv_number, NumberUtils.formatTwoDecimals(item.getNumber()));
         // The total is shown as raw text, without number formatting.
-        helper.setText(2131232451,String.valueOf(item.getProductTotal()));
-        helper.setText(2131232242,NumberUtils.formatTwoDecimals(item.getProductPrice()));
+        helper.setText(R.id.tv_total,String.valueOf(item.getProductTotal()));
+        helper.setText(R.id.tv_price,NumberUtils.formatTwoDecimals(item.getProductPrice()));
     }
 
 }

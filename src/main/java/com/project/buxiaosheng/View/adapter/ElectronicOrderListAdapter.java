@@ -116,9 +116,9 @@ public class ElectronicOrderListAdapter extends BaseQuickAdapter<ElectronicCompl
 
         // The pay mode icon is set on every bind, independent of the order status.
         if (item.getPayStatus() == 0) {
-            receiveMode.setImageResource(2131493084);
+            receiveMode.setImageResource(R.mipmap.ic_unpaid);
         } else {
-            receiveMode.setImageResource(2131493034);
+            receiveMode.setImageResource(R.mipmap.ic_paid);
         }
 
         // The operation code tells the listener which action was tapped: 0 for close, 1 for edit.

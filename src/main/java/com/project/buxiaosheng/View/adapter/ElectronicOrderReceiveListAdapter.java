@@ -43,7 +43,7 @@ public class ElectronicOrderReceiveListAdapter extends BaseQuickAdapter<AccountL
             case -1:
                 cancel.setVisibility(View.GONE);
                 status.setVisibility(View.VISIBLE);
-                status.setImageResource(2131493042);
+                status.setImageResource(R.mipmap.ic_status_revoked);
                 break;
             case 0:
                 cancel.setVisibility(View.GONE);
@@ -51,13 +51,13 @@ public class ElectronicOrderReceiveListAdapter extends BaseQuickAdapter<AccountL
                 // A type other than 0, 1 or 2 keeps whatever icon the recycled view last showed.
                 switch (item.getType()) {
                     case 0:
-                        status.setImageResource(2131493032);
+                        status.setImageResource(R.mipmap.ic_receive_pending_0);
                         break;
                     case 1:
-                        status.setImageResource(2131493079);
+                        status.setImageResource(R.mipmap.ic_receive_pending_1);
                         break;
                     case 2:
-                        status.setImageResource(2131492987);
+                        status.setImageResource(R.mipmap.ic_receive_pending_2);
                         break;
                 }
                 break;
@@ -74,26 +74,26 @@ public class ElectronicOrderReceiveListAdapter extends BaseQuickAdapter<AccountL
                     status.setVisibility(View.VISIBLE);
                     switch (item.getType()) {
                         case 0:
-                            status.setImageResource(2131493033);
+                            status.setImageResource(R.mipmap.ic_receive_passed_0);
                             break;
                         case 1:
-                            status.setImageResource(2131493080);
+                            status.setImageResource(R.mipmap.ic_receive_passed_1);
                             break;
                         case 2:
-                            status.setImageResource(2131492988);
+                            status.setImageResource(R.mipmap.ic_receive_passed_2);
                             break;
                     }
                 } else {
                     cancel.setVisibility(View.GONE);
                     status.setVisibility(View.VISIBLE);
-                    status.setImageResource(2131492908);
+                    status.setImageResource(R.mipmap.ic_status_rejected);
                 }
 
                 break;
             case 3:
                 cancel.setVisibility(View.GONE);
                 status.setVisibility(View.VISIBLE);
-                status.setImageResource(2131492925);
+                status.setImageResource(R.mipmap.ic_status_finished);
                 break;
             default:
                 cancel.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class ElectronicVirtualOrderListAdapter extends BaseQuickAdapter<Electron
      * The row layout is fixed here, so unlike the other adapters callers pass only the data list.
      */
     public ElectronicVirtualOrderListAdapter(@Nullable List<ElectronicVirtualOrderListEntity.ListBean> data) {
-        super(2131427849, data);
+        super(R.layout.item_electronic_virtual_order_list, data);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class ElectronicVirtualOrderListAdapter extends BaseQuickAdapter<Electron
         TextView tvRefuse = helper.getView(R.id.tv_label);
         // Any pay status other than 0 gets the second icon, not just 1.
         if(item.getPayStatus()==0){
-            ivPayment.setImageResource(2131493084);
+            ivPayment.setImageResource(R.mipmap.ic_unpaid);
         }else {
-            ivPayment.setImageResource(2131493034);
+            ivPayment.setImageResource(R.mipmap.ic_paid);
         }
         // Status is read from mData at the layout position, not from item; the two must refer to
         // the same entry or the buttons will follow a different row than the text.
@@ -80,7 +80,7 @@ public class ElectronicVirtualOrderListAdapter extends BaseQuickAdapter<Electron
             tvCancelOrder.setVisibility(View.GONE);
             tvModifyOrder.setVisibility(View.GONE);
             ivStatus.setVisibility(View.VISIBLE);
-            ivStatus.setImageResource(2131493007);
+            ivStatus.setImageResource(R.mipmap.ic_status_closed);
         }else if(mData.get(helper.getLayoutPosition()).getOrderStatus()==6){
             // Status 6 shows only the "tap to modify" label; there is no button here, so any
             // action must come from a row click set elsewhere.
@@ -98,10 +98,10 @@ public class ElectronicVirtualOrderListAdapter extends BaseQuickAdapter<Electron
             tvModifyOrder.setVisibility(View.GONE);
             if(mData.get(helper.getLayoutPosition()).getOrderStatus()==-1){
                 ivStatus.setVisibility(View.VISIBLE);
-                ivStatus.setImageResource(2131492925);
+                ivStatus.setImageResource(R.mipmap.ic_status_finished);
             }else if(mData.get(helper.getLayoutPosition()).getOrderStatus()==-2){
                 ivStatus.setVisibility(View.VISIBLE);
-                ivStatus.setImageResource(2131492908);
+                ivStatus.setImageResource(R.mipmap.ic_status_rejected);
                 // Only under status -2 does the label show the deposit state: 1 not refunded, 2
                 // refunded, anything else hidden.
                 if(item.getDepositStatus()==1){

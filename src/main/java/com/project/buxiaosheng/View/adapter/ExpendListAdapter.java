@@ -59,7 +59,7 @@ public class ExpendListAdapter extends BaseQuickAdapter<ExpendListEntity, BaseVi
             case 0:
                 textView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setImageResource(2131492903);
+                imageView.setImageResource(R.mipmap.ic_status_pending);
                 break;
             case 1:
                 textView.setVisibility(View.VISIBLE);
@@ -71,22 +71,22 @@ public class ExpendListAdapter extends BaseQuickAdapter<ExpendListEntity, BaseVi
                 if(item.getApprovalStatus() ==0){
                     textView.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
-                    imageView.setImageResource(2131492904);
+                    imageView.setImageResource(R.mipmap.ic_status_passed);
                 }else {
                     textView.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
-                    imageView.setImageResource(2131492908);
+                    imageView.setImageResource(R.mipmap.ic_status_rejected);
                 }
                 break;
             case 3:
                 textView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setImageResource(2131492925);
+                imageView.setImageResource(R.mipmap.ic_status_finished);
                 break;
             case -1:
                 textView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setImageResource(2131493042);
+                imageView.setImageResource(R.mipmap.ic_status_revoked);
                 break;
         }
         // The cancel id comes from item; with no listener the tap is ignored.

@@ -39,7 +39,7 @@ public class FactoryBillListAdapter extends BaseQuickAdapter<FactoryBillListEnti
         if (NumberUtils.toDouble(item.getAmount())>=0){
             textView.setTextColor(Color.parseColor("#f26552"));
         }else {
-            textView.setTextColor(ContextCompat.getColor(mContext, 2131034430));
+            textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_dark_333));
         }
         // Types outside 0..8 set no label, so a recycled row keeps the previous one.
         switch (item.getType()){

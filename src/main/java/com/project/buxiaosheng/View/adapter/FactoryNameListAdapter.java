@@ -83,7 +83,7 @@ public class FactoryNameListAdapter extends BaseQuickAdapter<ProductFactoryListE
     });
 
     holder.setText(R.id.tv_factory_name, item.getFactoryName())
-          .setText(2131232254, item.getProductName());
+          .setText(R.id.tv_product, item.getProductName());
   }
 
   public interface OnItemDeleteClickListener {

@@ -24,10 +24,10 @@ public class FactoryStatisticalAdapter extends BaseQuickAdapter<FactoryStatistic
     // The creation time is formatted through the shared DateUtils instance. The other fields are
     // set as they come, with no number formatting.
     helper.setText(R.id.tv_date, DateUtils.getInstance().formatDate(item.getCreateTime()))
-          .setText(2131232262, item.getProductName())
+          .setText(R.id.tv_product_name, item.getProductName())
           .setText(R.id.tv_factory_name, item.getFactoryName())
           .setText(R.id.tv_amount, item.getNumber())
-          .setText(2131232498, item.getPrice())
+          .setText(R.id.tv_unit_price, item.getPrice())
           .setText(R.id.tv_total_price, item.getAmount());
   }
 }

@@ -31,7 +31,7 @@ public class FinanceRefundListAdapter extends BaseQuickAdapter<RefundyProductLis
     helper.setText(R.id.tv_refund_amount, NumberUtils.formatTwoDecimals(item.getRefundAmount()));
     // The refund amount is always set but is shown only when the activity has pricing enabled.
     helper.getView(R.id.tv_refund_amount).setVisibility(((FinanceReturnOrderDetailActivity) mContext).isPriceEnabled() ? View.VISIBLE : View.GONE);
-    helper.setText(2131232096, NumberUtils.formatTwoDecimals(item.getLabelNum()));
+    helper.setText(R.id.tv_label_num, NumberUtils.formatTwoDecimals(item.getLabelNum()));
     // The goods number shows the same settlement number as the quantity label.
     helper.setText(R.id.tv_goods_number, NumberUtils.formatTwoDecimals(item.getSettlementNum()));
     RecyclerView rvChild = helper.getView(R.id.rv_child);

@@ -29,9 +29,8 @@ public class MultipleSelectOrganizationalListAdapter extends BaseQuickAdapter<Or
 
     @Override
     protected void convert(BaseViewHolder helper, OrganizationalInitEntity.OrganizationalArrayBean item) {
-        // Shows the shop name; the view is addressed by a raw resource id rather than an R
-        // constant.
-        helper.setText(2131232395, item.getShopName());
+        // Shows the shop name.
+        helper.setText(R.id.tv_shop_name, item.getShopName());
         helper.getView(R.id.line_view).setVisibility(item.isExpand() ? View.VISIBLE : View.GONE);
         ImageView statusImg = helper.getView(R.id.status_img);
         if (item.isExpand()) {

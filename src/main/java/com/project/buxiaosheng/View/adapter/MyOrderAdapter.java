@@ -35,7 +35,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<AlreadyStorageListEntity, B
         helper.setText(R.id.color_number_text_view, item.getCustomerName());
         helper.setText(R.id.desc_text_view, item.getProductName());
         // Needed and issued totals share one line, separated by a tab.
-        helper.setText(2131231982, String.valueOf("需求量：" + NumberUtils.formatTwoDecimals(item.getNeedTotal()) + "\t" + "出库量：" + NumberUtils.formatTwoDecimals(item.getNumber())));
+        helper.setText(R.id.tv_demand_num, String.valueOf("需求量：" + NumberUtils.formatTwoDecimals(item.getNeedTotal()) + "\t" + "出库量：" + NumberUtils.formatTwoDecimals(item.getNumber())));
         helper.setText(R.id.time_text_view, DateUtils.getInstance().formatTime(item.getCreateTime()));
     }
 }

@@ -27,7 +27,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<NeedDetailEntity.ItemLi
     protected void convert(BaseViewHolder helper, NeedDetailEntity.ItemListBean item) {
         helper.setText(R.id.desc_text_view, item.getProductName());
         helper.setText(R.id.color_text_view, item.getProductColorName());
-        helper.setText(2131232462, NumberUtils.formatTwoDecimals(item.getNumber()));
+        helper.setText(R.id.tv_total_num, NumberUtils.formatTwoDecimals(item.getNumber()));
         TextView priceText = helper.getView(R.id.price_text_view);
         // The price text is filled even when hidden, so toggling visibility alone is enough to
         // reveal it.

@@ -19,7 +19,7 @@ public class OrderDetailColorAdapter extends BaseQuickAdapter<ProcurementProduct
 
     @Override
     protected void convert(BaseViewHolder helper, ProcurementProductDetailEntity.ItemListBean item) {
-        helper.setText(2131231909, item.getProductColorName());
+        helper.setText(R.id.tv_color, item.getProductColorName());
         // The number is passed straight through, without the formatting the other adapters apply.
         helper.setText(R.id.number_text_view, item.getNumber());
     }

@@ -26,9 +26,9 @@ public class OrderDetailProcessColorAdapter extends BaseQuickAdapter<Procurement
     protected void convert(BaseViewHolder helper, ProcurementProductDetailEntity.ItemListBean item) {
         // Reads from mData at the layout position rather than the item argument; both refer to the
         // same entry only while positions are in sync.
-        helper.setText(2131231909, mData.get(helper.getLayoutPosition()).getProductColorName());
+        helper.setText(R.id.tv_color, mData.get(helper.getLayoutPosition()).getProductColorName());
         helper.setText(R.id.number_text_view, NumberUtils.formatTwoDecimals(mData.get(helper.getLayoutPosition()).getNumber()));
-        View lineView = helper.getView(2131231254);
+        View lineView = helper.getView(R.id.view_line);
         RecyclerView recyclerView = helper.getView(R.id.color_recycler_view);
         // A null or empty bottom list hides the divider and clears the nested list.
         if (mData.get(helper.getLayoutPosition()).getBottomList() == null || mData.get(helper.getLayoutPosition()).getBottomList().size() == 0) {

@@ -53,9 +53,9 @@ public class OrderDraftListAdapter extends BaseQuickAdapter<OrderDraftListEntity
         // 客户名字
         helper.setText(R.id.customer_text_view, item.getCustomerName());
         // 货名
-        helper.setText(2131232254, item.getProductName());
+        helper.setText(R.id.tv_product, item.getProductName());
         // 出库数
-        helper.setText(2131232169, "出库数：" + (!TextUtils.isEmpty(item.getNumber()) ? item.getNumber() : "0"));
+        helper.setText(R.id.tv_number, "出库数：" + (!TextUtils.isEmpty(item.getNumber()) ? item.getNumber() : "0"));
         // 单价
         helper.setText(R.id.price_text_view, "￥" + (!TextUtils.isEmpty(item.getPrice()) ? item.getPrice() : "0"));
         // 创建时间

@@ -46,7 +46,7 @@ public class OrderListAdapter extends BaseQuickAdapter<NeedListEntity, BaseViewH
         // 客户
         TextView customerTextView = helper.getView(R.id.customer_text_view);
         // 货名
-        TextView descTextView = helper.getView(2131232193);
+        TextView descTextView = helper.getView(R.id.desc_text_view);
         // 总数量
         TextView totalTextView = helper.getView(R.id.total_text_view);
         // 价格
@@ -54,7 +54,7 @@ public class OrderListAdapter extends BaseQuickAdapter<NeedListEntity, BaseViewH
         // 时间
         TextView timeTextView = helper.getView(R.id.time_text_view);
         // 状态图标
-        ImageView statusImg = helper.getView(2131231195);
+        ImageView statusImg = helper.getView(R.id.iv_status);
 
         // 按列表类型显示操作按钮和状态图标
         switch (type) {
@@ -125,10 +125,9 @@ public class OrderListAdapter extends BaseQuickAdapter<NeedListEntity, BaseViewH
                                 break;
                         }
                         break;
-                    // The icon here is set by a raw resource id.
                     case 2:
                         opeartionText.setVisibility(View.GONE);
-                        statusImg.setImageResource(2131492904);
+                        statusImg.setImageResource(R.mipmap.ic_status_passed);
                         statusImg.setVisibility(View.VISIBLE);
                         break;
                     case 3:

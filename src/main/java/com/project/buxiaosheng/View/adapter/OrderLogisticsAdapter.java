@@ -31,7 +31,7 @@ public class OrderLogisticsAdapter extends BaseQuickAdapter<LogisticsEntity, Bas
     @Override
     protected void convert(BaseViewHolder helper, LogisticsEntity item) {
         // 分割线
-        View lineView = helper.getView(2131231215);
+        View lineView = helper.getView(R.id.line);
         // 在途物流布局
         View inTransits_layout = helper.getView(R.id.in_transits_layout);
         // 物流标题

@@ -23,11 +23,11 @@ public class ProductionMaterialPlanChildAdapter extends BaseQuickAdapter<Product
     @Override
     protected void convert(BaseViewHolder helper, ProductionPlanEntity.PlanJsonBean.MaterielJsonBean.MaterielFactoryJsonBean.FactoryMaterielJsonBean item) {
         // Row title numbers from 1, so the third row reads 投产物料3.
-        helper.setText(2131232128, "投产物料" + (helper.getLayoutPosition() + 1));
+        helper.setText(R.id.tv_material_title, "投产物料" + (helper.getLayoutPosition() + 1));
         helper.setText(R.id.tv_color, item.getProductColorName());
         helper.setText(R.id.tv_unit_price, item.getUnit());
         // Shows plannedBefore, not planned, formatted with type 4 like the other planned amounts.
         helper.setText(R.id.tv_num, NumberUtils.formatWithDecimals(4,item.getPlannedBefore()));
-        helper.setText(2131232262, item.getProductName());
+        helper.setText(R.id.tv_product_name, item.getProductName());
     }
 }

@@ -33,7 +33,7 @@ public class ProductionMaterialPlanFactoryAdapter extends BaseQuickAdapter<Produ
         // Wastage rate is printed as given with a percent sign appended; a null rate prints as
         // "null%".
         helper.setText(R.id.item_tv_num, item.getWastageRate()+"%");
-        RecyclerView recyclerView = helper.getView(2131231612);
+        RecyclerView recyclerView = helper.getView(R.id.rv_list);
         recyclerView.setNestedScrollingEnabled(false);
         // A fresh child adapter is bound on every bind, sharing the factory's material list.
         ProductionMaterialPlanChildAdapter materialAdapter = new ProductionMaterialPlanChildAdapter(R.layout.item_material_plan_content, item.getFactoryMaterielJson());

@@ -39,24 +39,24 @@ public class ProductionMaterialPlanListAdapter extends BaseQuickAdapter<Producti
      */
     @Override
     protected void convert(BaseViewHolder helper, ProductionPlanEntity.PlanJsonBean.MaterielJsonBean item) {
-        helper.setText(2131232081, "工序" + item.getProcedureSort());
+        helper.setText(R.id.tv_item_title, "工序" + item.getProcedureSort());
         helper.setText(R.id.item_tv_vpname, item.getProcedureName());
         helper.setText(R.id.item_tv_info, item.getProductName() + "/" + item.getProductColorName() + "/" + item.getUnit());
         helper.setText(R.id.item_tv_plan_num, item.getPlanOutput());
         // Copies planOutput into planProduction on the backing item each bind, so the two stay
         // equal once shown.
         mData.get(helper.getLayoutPosition()).setPlanProduction(item.getPlanOutput());
-        helper.setText(2131231982, NumberUtils.formatWithDecimals(4,item.getDemand()));
+        helper.setText(R.id.tv_demand_num, NumberUtils.formatWithDecimals(4,item.getDemand()));
         helper.setText(R.id.tv_procurement, NumberUtils.formatWithDecimals(4,item.getPlanned()));
         helper.setText(R.id.tv_unused,unitName);
-        helper.setText(2131232268,unitName);
+        helper.setText(R.id.tv_product_unit,unitName);
         // Passes the current layout position, read at click time, to the host.
         helper.getView(R.id.item_tv_planning).setOnClickListener(view -> {
             if (null != onProduceClickListener) {
                 onProduceClickListener.onProduceClick(helper.getLayoutPosition());
             }
         });
-        RecyclerView recyclerView = helper.getView(2131231612);
+        RecyclerView recyclerView = helper.getView(R.id.rv_list);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(null);
         // The factory list is only shown when every factory has fully filled-in material rows

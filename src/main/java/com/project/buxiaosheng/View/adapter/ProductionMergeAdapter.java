@@ -45,7 +45,7 @@ public class ProductionMergeAdapter extends BaseQuickAdapter<ProductionPlanDetai
             data.addAll(mData);
         }
 
-        helper.setText(2131232081, "商品组" + (helper.getLayoutPosition() + 1));
+        helper.setText(R.id.tv_item_title, "商品组" + (helper.getLayoutPosition() + 1));
         helper.setText(R.id.tv_info, String.valueOf("(合计：品名：" + item.getProductCount() + " 颜色：" + item.getColorCount() + " 数量：" + NumberUtils.formatWithDecimals(1, item.getNumber()) + ")"));
         RecyclerView mRecyclerView = helper.getView(R.id.item_rv_merge_detail);
         mRecyclerView.setNestedScrollingEnabled(false);

@@ -39,7 +39,7 @@ public class ProductionMergeListAdapter extends BaseQuickAdapter<ProductionPlanE
 
     @Override
     protected void convert(BaseViewHolder helper, ProductionPlanEntity item) {
-        ImageView iv_plan = helper.getView(2131230803);
+        ImageView iv_plan = helper.getView(R.id.iv_plan);
         // list holds every product entry of the group and list1 only the rows shown; the child
         // adapter is bound to list1, so deletes must touch both lists.
         List<ProductionPlanEntity.ProJsonBean> list = new ArrayList();

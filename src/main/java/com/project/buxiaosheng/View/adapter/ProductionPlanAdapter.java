@@ -26,7 +26,7 @@ public class ProductionPlanAdapter extends BaseQuickAdapter<ProductionPlanListEn
     @Override
     protected void convert(BaseViewHolder helper, ProductionPlanListEntity item) {
         ImageView iv_type = helper.getView(R.id.iv_type);
-        TextView txt_plan = helper.getView(2131232402);
+        TextView txt_plan = helper.getView(R.id.tv_status);
         // Type 0 is labelled as order production; any other value is labelled as stock production.
         if (item.getType() == 0) {
             helper.setText(R.id.txt_type, "订单生产");
@@ -50,7 +50,7 @@ public class ProductionPlanAdapter extends BaseQuickAdapter<ProductionPlanListEn
                 break;
         }
         helper.setText(R.id.txt_order, item.getPlanNo())
-                .setText(2131232262, item.getProductName())
+                .setText(R.id.tv_product_name, item.getProductName())
                 .setText(R.id.txt_pcolor, "品种：" + item.getProductCount() + "\t颜色：" + item.getColorCount() + "\t数量：" + NumberUtils.formatWithDecimals(1, item.getNumber()))
                 .setText(R.id.txt_time, String.format("%s 至 %s", item.getPlanStartTime(), item.getPlanEndTime()))
                 .setText(R.id.txt_date, item.getCreatedDate());

@@ -29,10 +29,10 @@ public class ProductionPlanProcessDetailAdapter extends BaseQuickAdapter<Pricing
         // Steps are numbered from 1 by layout position.
         helper.setText(R.id.txt_process, "工序" + (helper.getLayoutPosition() + 1))
                 .setText(R.id.txt_type, item.getProcedureName())
-                .setText(2131232254, item.getProductName())
+                .setText(R.id.tv_product, item.getProductName())
                 .setText(R.id.txt_bout, NumberUtils.formatWithDecimals(4, item.getPlanProduction()) + unitName)
                 .setText(R.id.txt_plan, NumberUtils.formatWithDecimals(4, item.getDemand()) + unitName)
-                .setText(2131232236, NumberUtils.formatWithDecimals(4, item.getPlanned()));
+                .setText(R.id.tv_planned, NumberUtils.formatWithDecimals(4, item.getPlanned()));
         RecyclerView recycler_plan = helper.getView(R.id.recycler_factory);
         // Nested scrolling is turned off so the inner list scrolls together with the outer one.
         recycler_plan.setNestedScrollingEnabled(false);

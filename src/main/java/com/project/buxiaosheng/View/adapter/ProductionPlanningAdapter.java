@@ -42,7 +42,7 @@ public class ProductionPlanningAdapter extends BaseQuickAdapter<PricingPlanListE
                 .setText(R.id.plan_color_nums, String.format("共%s色", item.getProductColorTotal()))
                 .setText(R.id.txt_product_name, item.getProductName())
                 .setText(R.id.plan_name, item.getProductColorName())
-                .setText(2131232443, item.getCreatedDate());
+                .setText(R.id.tv_time, item.getCreatedDate());
         if (isImport) {
             iv_import.setVisibility(View.VISIBLE);
             iv_import.setOnClickListener(v -> {

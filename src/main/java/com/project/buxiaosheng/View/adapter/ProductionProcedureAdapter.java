@@ -35,7 +35,7 @@ public class ProductionProcedureAdapter extends BaseQuickAdapter<ProductionPlanD
     protected void convert(BaseViewHolder helper, ProductionPlanDetailEntity.ProcedureJsonBean item) {
         // Steps are numbered from 1 by layout position.
         helper.setText(R.id.txt_process, "工序" + (helper.getLayoutPosition() + 1))
-                .setText(2131232248, item.getProcedureName());
+                .setText(R.id.tv_procedure_name, item.getProcedureName());
         RecyclerView recycler_factory = helper.getView(R.id.recycler_factory);
         recycler_factory.setNestedScrollingEnabled(false);
         ImageView iv_time_remind = helper.getView(R.id.iv_time_remind);

@@ -56,7 +56,7 @@ public class ProductionProcedureFactoryAdapter extends BaseQuickAdapter<Producti
 
         // Only demand is formatted to one decimal place; completed and remaining amounts are shown
         // exactly as received.
-        helper.setText(2131231982, NumberUtils.formatWithDecimals(1, item.getDemand()))
+        helper.setText(R.id.tv_demand_num, NumberUtils.formatWithDecimals(1, item.getDemand()))
                 .setText(R.id.txt_prod, item.getCompleted())
                 .setText(R.id.txt_remain, item.getUnCompleted());
         // The assign callback receives the factory id of this row.

@@ -39,7 +39,7 @@ public class ProductionReceiptDetailAdapter extends BaseQuickAdapter<AppointColl
         // 结算量 pSettleNumber
         holder.setText(R.id.tv_settle_number, NumberUtils.formatWithDecimals(2, item.getSettleNumber()));
         // 单价 proPrice
-        holder.setText(2131232498, NumberUtils.formatWithDecimals(2, item.getProPrice()));
+        holder.setText(R.id.tv_unit_price, NumberUtils.formatWithDecimals(2, item.getProPrice()));
         // 总金额  proAmount
         holder.setText(R.id.tv_total_amount, NumberUtils.formatWithDecimals(2, item.getProAmount()));
         // 批次

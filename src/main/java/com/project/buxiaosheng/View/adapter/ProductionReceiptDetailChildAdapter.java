@@ -38,8 +38,8 @@ public class ProductionReceiptDetailChildAdapter extends BaseQuickAdapter<Appoin
         if (feedType == 0) {
             // In feed mode 0 the first view shows the row total and the second shows the
             // pre-quantity.
-            holder.setText(2131232206, item.getTotal());
-            holder.setText(2131232202, NumberUtils.formatWithDecimals(2, item.getNumberBefore()));
+            holder.setText(R.id.tv_material_total, item.getTotal());
+            holder.setText(R.id.tv_material_number, NumberUtils.formatWithDecimals(2, item.getNumberBefore()));
             RecyclerView recyclerView_bs_number = holder.getView(R.id.recyclerView_bs_number);
             ProductionReceiptMaterialDetailAdapter productionDeliveryDetailsMaterialDetailAdapter = new ProductionReceiptMaterialDetailAdapter(R.layout.item_production_delivery_details_material_detail, item.getMaterielArr());
             productionDeliveryDetailsMaterialDetailAdapter.bindToRecyclerView(recyclerView_bs_number);
@@ -50,12 +50,12 @@ public class ProductionReceiptDetailChildAdapter extends BaseQuickAdapter<Appoin
                 mContext.startActivity(intent);
             });
         } else {
-            holder.setText(2131232206, NumberUtils.formatWithDecimals(2, item.getNumberBefore()));
+            holder.setText(R.id.tv_material_total, NumberUtils.formatWithDecimals(2, item.getNumberBefore()));
             // In reverse mode, reverse type 0 has no final quantity and shows "-".
             if (item.getReverseType() == 0) {
-                holder.setText(2131232202, "-");
+                holder.setText(R.id.tv_material_number, "-");
             } else {
-                holder.setText(2131232202, NumberUtils.formatWithDecimals(2, item.getFinalNumber()));
+                holder.setText(R.id.tv_material_number, NumberUtils.formatWithDecimals(2, item.getFinalNumber()));
             }
         }
     }

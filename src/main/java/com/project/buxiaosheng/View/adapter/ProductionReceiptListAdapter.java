@@ -20,8 +20,8 @@ public class ProductionReceiptListAdapter extends BaseQuickAdapter<ProductionRec
         // Values are set exactly as received, with no number formatting applied.
         holder.setText(R.id.tv_single_number, item.getOrderNo()).
                 setText(R.id.tv_factory, item.getFactoryName()).setText(R.id.tv_warehouse, item.getHouseName()).
-                setText(R.id.tv_name, item.getProductName()).setText(2131232257, item.getProductCount()).
-                setText(R.id.tv_authentication_status, item.getInTotal()).setText(2131231942, item.getInNumber()).
+                setText(R.id.tv_name, item.getProductName()).setText(R.id.tv_product_count, item.getProductCount()).
+                setText(R.id.tv_authentication_status, item.getInTotal()).setText(R.id.tv_in_number, item.getInNumber()).
                 setText(R.id.tv_weaving_workshop_name, item.getRealName()).setText(R.id.tv_time, item.getCreatedDate());
 
         ImageView img_flag = holder.getView(R.id.img_flag);

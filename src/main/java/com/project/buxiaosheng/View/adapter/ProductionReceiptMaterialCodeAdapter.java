@@ -23,7 +23,7 @@ public class ProductionReceiptMaterialCodeAdapter extends BaseQuickAdapter<Appoi
     @Override
     protected void convert(BaseViewHolder holder, AppointCollectDetailEntity.ProcedureCollectItemListBean.MaterielJsonBean.MaterielArrBean item) {
         // Each batch row nests its own list of house values in this RecyclerView.
-        RecyclerView recyclerView = holder.getView(2131231577);
+        RecyclerView recyclerView = holder.getView(R.id.rv_code);
         holder.setText(R.id.tv_batch, item.getBatchNumber());
         // Row total and quantity are shown unformatted, unlike the material detail adapter, which
         // formats the quantity to two decimals.

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.StockConvertDetailEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.List;
@@ -35,18 +36,18 @@ public class StockExchangeDetailAdapter extends BaseQuickAdapter<StockConvertDet
         // Storage type 0 takes the piece count from the first value's total. Any other type counts
         // one piece per value, so three values show a count of 3.
         if (item.getStorageType() == 0){
-            helper.setText(2131232485, "总码");
-            helper.setText(2131232526, "(条数 " + (item.getValList().isEmpty() ? 0 : item.getValList().get(0).getTotal()) + " 数量 " + valueSum+")");
+            helper.setText(R.id.tv_type, "总码");
+            helper.setText(R.id.tv_yard_summary, "(条数 " + (item.getValList().isEmpty() ? 0 : item.getValList().get(0).getTotal()) + " 数量 " + valueSum+")");
         }else {
-            helper.setText(2131232485, "细码");
-            helper.setText(2131232526, "(条数 " + item.getValList().size() + " 数量 " + valueSum+")");
+            helper.setText(R.id.tv_type, "细码");
+            helper.setText(R.id.tv_yard_summary, "(条数 " + item.getValList().size() + " 数量 " + valueSum+")");
         }
 
-        helper.setText(2131232262, item.getProductName());
-        helper.setText(2131231909, item.getProductColorName());
-        helper.setText(2131232336, item.getRemark());
+        helper.setText(R.id.tv_product_name, item.getProductName());
+        helper.setText(R.id.tv_color, item.getProductColorName());
+        helper.setText(R.id.tv_remark, item.getRemark());
 
-        RecyclerView recyclerView = helper.getView(2131231612);
+        RecyclerView recyclerView = helper.getView(R.id.rv_list);
 
         // Lets the outer list take all scrolling so the nested list does not compete for touch
         // gestures.
@@ -54,7 +55,7 @@ public class StockExchangeDetailAdapter extends BaseQuickAdapter<StockConvertDet
 
         // A new child adapter is built on every bind, so recycled rows always show this item's
         // values.
-        StockExchangeDetailChildAdapter childAdapter = new StockExchangeDetailChildAdapter(2131428105,item.getValList());
+        StockExchangeDetailChildAdapter childAdapter = new StockExchangeDetailChildAdapter(R.layout.item_stock_exchange_detail_child,item.getValList());
         childAdapter.bindToRecyclerView(recyclerView);
     }
 }

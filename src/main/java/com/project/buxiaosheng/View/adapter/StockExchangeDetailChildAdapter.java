@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.StockConvertDetailEntity;
+import com.project.buxiaosheng.R;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class StockExchangeDetailChildAdapter extends BaseQuickAdapter<StockConve
     protected void convert(BaseViewHolder helper, StockConvertDetailEntity.ListBean.ValListBean item) {
 
         // Shows the raw value string as it is, with no formatting.
-        helper.setText(2131232437, item.getValue());
+        helper.setText(R.id.tv_text, item.getValue());
 
     }
 }

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.StockConvertListEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.DateUtils;
 
 import java.util.List;
@@ -26,13 +27,13 @@ public class StockExchangeListAdapter extends BaseQuickAdapter<StockConvertListE
         // Operator names longer than three characters are cut to the first three, so a
         // five-character name shows only its first three.
         if (name.length() > 3) {
-            helper.setText(2131232154, name.substring(0,3));
+            helper.setText(R.id.tv_name, name.substring(0,3));
         }else {
-            helper.setText(2131232154, name);
+            helper.setText(R.id.tv_name, name);
         }
-        helper.setText(2131232262, item.getProductName());
-        helper.setText(2131232200, item.getOutHouseName());
-        helper.setText(2131232074, item.getIntoHouseName());
-        helper.setText(2131231965, DateUtils.getInstance().formatDate(item.getCreateTime()));
+        helper.setText(R.id.tv_product_name, item.getProductName());
+        helper.setText(R.id.tv_out_house, item.getOutHouseName());
+        helper.setText(R.id.tv_into_house, item.getIntoHouseName());
+        helper.setText(R.id.tv_date, DateUtils.getInstance().formatDate(item.getCreateTime()));
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.HouseColorListEntity;
+import com.project.buxiaosheng.R;
 
 import java.util.List;
 
@@ -22,10 +23,10 @@ public class StockItemAdapter extends BaseQuickAdapter<HouseColorListEntity, Bas
     @Override
     protected void convert(BaseViewHolder helper, HouseColorListEntity item) {
 
-        View mask = helper.getView(2131231316);
-        View selectImg = helper.getView(2131231215);
+        View mask = helper.getView(R.id.ll_mask);
+        View selectImg = helper.getView(R.id.line);
 
-        helper.setText(2131231909, item.getColorName());
+        helper.setText(R.id.tv_color, item.getColorName());
 
         // Both branches set both views so that recycled rows never keep a stale selection state.
         if (item.isSelect()) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.HouseValEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.List;
@@ -49,10 +50,10 @@ public class StockItemDetailAdapter extends BaseQuickAdapter<HouseValEntity, Bas
     @Override
     protected void convert(BaseViewHolder helper, HouseValEntity item) {
 
-        View topLayout = helper.getView(2131231324);
-        View openLayout = helper.getView(2131231289);
-        ImageView openImg = helper.getView(2131231143);
-        RecyclerView valueRv = helper.getView(2131231608);
+        View topLayout = helper.getView(R.id.ll_item_top);
+        View openLayout = helper.getView(R.id.ll_expand);
+        ImageView openImg = helper.getView(R.id.iv_expand);
+        RecyclerView valueRv = helper.getView(R.id.rv_item_value);
 
         // Marks each value as selected when its stock id text occurs in ids as a whole number, so
         // an id of 1 does not match "12".
@@ -72,13 +73,13 @@ public class StockItemDetailAdapter extends BaseQuickAdapter<HouseValEntity, Bas
             }
         }
 
-        helper.setText(2131231867, getData().get(helper.getLayoutPosition()).getBatchNumber());
+        helper.setText(R.id.tv_batch_number, getData().get(helper.getLayoutPosition()).getBatchNumber());
         // Shows the count and the quantity to one decimal place plus the unit, for example
         // "3条/12.5米".
-        helper.setText(2131232084,
+        helper.setText(R.id.tv_batch_info,
                 getData().get(helper.getLayoutPosition()).getTotal()+"条/"+NumberUtils.formatWithDecimals(1,getData().get(helper.getLayoutPosition()).getNumber())+getData().get(helper.getLayoutPosition()).getUnitName());
 
-        HouseValAdapter valAdapter = new HouseValAdapter(2131427882,getData().get(helper.getLayoutPosition()).getItemList(),ids,type);
+        HouseValAdapter valAdapter = new HouseValAdapter(R.layout.item_house_val,getData().get(helper.getLayoutPosition()).getItemList(),ids,type);
         valueRv.setLayoutManager(new GridLayoutManager(mContext,3));
         valAdapter.setOnValueClick(position -> {
             // Reacts only to the tapped index, and only when that value is enabled.
@@ -104,10 +105,10 @@ public class StockItemDetailAdapter extends BaseQuickAdapter<HouseValEntity, Bas
 
         if (item.isExpend()) {
             openLayout.setVisibility(View.VISIBLE);
-            openImg.setImageResource(2131492967);
+            openImg.setImageResource(R.mipmap.ic_info_collapse);
         }else {
             openLayout.setVisibility(View.GONE);
-            openImg.setImageResource(2131493082);
+            openImg.setImageResource(R.mipmap.ic_info_expand);
         }
         // The layout manager is set a second time here, after the adapter is bound.
         valueRv.setLayoutManager(new GridLayoutManager(mContext,3));

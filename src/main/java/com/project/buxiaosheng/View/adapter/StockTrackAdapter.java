@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.TrackHouseListEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.List;
@@ -29,11 +30,11 @@ public class StockTrackAdapter extends BaseQuickAdapter<TrackHouseListEntity, Ba
     @Override
     protected void convert(BaseViewHolder helper, TrackHouseListEntity item) {
 
-        ImageView warnImg = helper.getView(2131231195);
-        helper.getView(2131232025).setVisibility(View.GONE);
-        TextView state = helper.getView(2131232402);
+        ImageView warnImg = helper.getView(R.id.iv_status);
+        helper.getView(R.id.tv_factory).setVisibility(View.GONE);
+        TextView state = helper.getView(R.id.tv_status);
 
-        LinearLayout stockBottomLayout = helper.getView(2131231430);
+        LinearLayout stockBottomLayout = helper.getView(R.id.ll_stock_bottom);
 
         String name = item.getInitiatorName();
 
@@ -46,35 +47,35 @@ public class StockTrackAdapter extends BaseQuickAdapter<TrackHouseListEntity, Ba
             // to or above demand uses the normal style.
             if (NumberUtils.toDouble(item.getHouseNum())< NumberUtils.toDouble(item.getNumber())) {
                 warnImg.setVisibility(View.VISIBLE);
-                state.setBackgroundResource(2131165337);
+                state.setBackgroundResource(R.drawable.bg_approval_fail);
                 state.setTextColor(Color.parseColor("#ff6565"));
 
             }else {
                 warnImg.setVisibility(View.GONE);
-                state.setBackgroundResource(2131165336);
+                state.setBackgroundResource(R.drawable.bg_approval);
                 state.setTextColor(Color.parseColor("#25cce5"));
             }
         }else {
             warnImg.setVisibility(View.GONE);
             stockBottomLayout.setVisibility(View.GONE);
-            state.setBackgroundResource(2131165336);
+            state.setBackgroundResource(R.drawable.bg_approval);
             state.setTextColor(Color.parseColor("#25cce5"));
         }
 
         // Long initiator names are cut to three characters, the same as in the list adapter.
         if (name.length() > 3) {
 
-            helper.setText(2131232154, name.substring(0,3));
+            helper.setText(R.id.tv_name, name.substring(0,3));
 
         }else {
-            helper.setText(2131232154, name);
+            helper.setText(R.id.tv_name, name);
         }
-        helper.setText(2131232262, String.format("品名：%s", item.getProductName()));
-        helper.setText(2131231982, String.format("需求量：%s", NumberUtils.formatTwoDecimals(item.getNumber())));
-        helper.setText(2131232077, NumberUtils.formatTwoDecimals(item.getHouseNum()));
+        helper.setText(R.id.tv_product_name, String.format("品名：%s", item.getProductName()));
+        helper.setText(R.id.tv_demand_num, String.format("需求量：%s", NumberUtils.formatTwoDecimals(item.getNumber())));
+        helper.setText(R.id.tv_inventory, NumberUtils.formatTwoDecimals(item.getHouseNum()));
         // The shortfall or surplus is house stock minus demand, so 8 minus 10 shows -2.
-        helper.setText(2131232097, NumberUtils.formatTwoDecimals(NumberUtils.subtractPlain(item.getHouseNum(),item.getNumber())));
-        helper.setText(2131232443, item.getCreatedDate());
+        helper.setText(R.id.tv_left_num, NumberUtils.formatTwoDecimals(NumberUtils.subtractPlain(item.getHouseNum(),item.getNumber())));
+        helper.setText(R.id.tv_time, item.getCreatedDate());
 
         // An empty plan type means a direct order, where purchase type 0 is purchasing. With a
         // plan type set, the labels swap, and type 0 becomes processing.
@@ -83,25 +84,25 @@ public class StockTrackAdapter extends BaseQuickAdapter<TrackHouseListEntity, Ba
             if (item.getPurchaseType() == 0) {
 
                 state.setText("采购中");
-                helper.setText(2131231920, "供货商："+item.getFactoryName());
-                helper.setText(2131232485, "采购");
+                helper.setText(R.id.tv_company, "供货商："+item.getFactoryName());
+                helper.setText(R.id.tv_type, "采购");
             }else {
                 state.setText("加工中");
 
-                helper.setText(2131231920, "加工商："+item.getFactoryName());
-                helper.setText(2131232485, "加工");
+                helper.setText(R.id.tv_company, "加工商："+item.getFactoryName());
+                helper.setText(R.id.tv_type, "加工");
             }
 
         }else {
 
             if (item.getPurchaseType() == 0) {
                 state.setText("工序指派");
-                helper.setText(2131231920, "加工商："+item.getFactoryName());
-                helper.setText(2131232485, "加工");
+                helper.setText(R.id.tv_company, "加工商："+item.getFactoryName());
+                helper.setText(R.id.tv_type, "加工");
             }else{
                 state.setText("物料指派");
-                helper.setText(2131231920, "供货商："+item.getFactoryName());
-                helper.setText(2131232485, "采购");
+                helper.setText(R.id.tv_company, "供货商："+item.getFactoryName());
+                helper.setText(R.id.tv_type, "采购");
             }
         }
     }

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
+import com.project.buxiaosheng.R;
 
 /**
  * Rows show no text. Only the edit view is wired up here.
@@ -26,7 +27,7 @@ public class StoresAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
 
         // Reports the current layout position, so taps stay correct after items move.
-        helper.getView(2131231286).setOnClickListener(v -> {
+        helper.getView(R.id.ll_edit).setOnClickListener(v -> {
             if (onEditClick != null) {
                 onEditClick.onEdit(helper.getLayoutPosition());
             }

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
+import com.project.buxiaosheng.R;
 
 /**
  * Shows each string as a plain text row.
@@ -18,6 +19,6 @@ public class StringCodeAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(2131232437, item);
+        helper.setText(R.id.tv_text, item);
     }
 }

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.ToastUtils;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public class SubjectAdapter extends BaseQuickAdapter<SubjectListEntity, BaseView
 
         ToastUtils.setMargin(mContext, helper.itemView,1,0);
 
-        helper.setText(2131232154, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
 
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.DistributionDetailEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
 import com.project.buxiaosheng.util.NumberUtils;
 
@@ -33,10 +34,10 @@ public class TailorEditScanCodeAdapter extends BaseQuickAdapter<DistributionDeta
     @Override
     protected void convert(BaseViewHolder helper, DistributionDetailEntity.BatchJsonBean.NumberJsonBean item) {
 
-        TextView number = helper.getView(2131232507);
-        TextView unit = helper.getView(2131232496);
-        TextView house = helper.getView(2131232064);
-        EditText out = helper.getView(2131230942);
+        TextView number = helper.getView(R.id.tv_value);
+        TextView unit = helper.getView(R.id.tv_unit);
+        TextView house = helper.getView(R.id.tv_house);
+        EditText out = helper.getView(R.id.et_out);
 
         // Shows the stock quantity to one decimal place with trailing zeros removed, followed by
         // the piece number.

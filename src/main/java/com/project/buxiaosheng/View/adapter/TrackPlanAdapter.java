@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.TrackPlanEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.OptionListDialog;
 import com.project.buxiaosheng.View.pop.ProductionPlanPopup;
 import com.project.buxiaosheng.api2.OptionItem;
@@ -48,12 +49,12 @@ public class TrackPlanAdapter extends BaseQuickAdapter<TrackPlanEntity.MaterielJ
     @Override
     protected void convert(BaseViewHolder helper, TrackPlanEntity.MaterielJson item) {
 
-        TextView material = helper.getView(2131232262);
-        TextView colour = helper.getView(2131232256);
-        EditText num = helper.getView(2131230963);
-        TextView in = helper.getView(2131232402);
-        TextView batchNum = helper.getView(2131232084);
-        View delete = helper.getView(2131231134);
+        TextView material = helper.getView(R.id.tv_product_name);
+        TextView colour = helper.getView(R.id.tv_product_color);
+        EditText num = helper.getView(R.id.et_num);
+        TextView in = helper.getView(R.id.tv_status);
+        TextView batchNum = helper.getView(R.id.tv_batch_info);
+        View delete = helper.getView(R.id.iv_del);
         material.setText(item.getProductName());
         colour.setText(item.getProductColorName());
         num.setText(item.getNumber());

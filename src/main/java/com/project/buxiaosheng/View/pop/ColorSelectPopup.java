@@ -40,7 +40,7 @@ public class ColorSelectPopup extends BasePopupWindow {
     protected void initViews() {
         setAnimationStyle(R.style.right_in_out);
         searchEdit = (EditText) findView(R.id.et_pop_color_select_search);
-        recycleView = (RecyclerView) findView(2131231612);
+        recycleView = (RecyclerView) findView(R.id.rv_list);
         recycleView.setLayoutManager(new LinearLayoutManager(context));
     }
 

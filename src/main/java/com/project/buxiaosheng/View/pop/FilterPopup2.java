@@ -39,7 +39,7 @@ public class FilterPopup2 extends BasePopupWindow implements View.OnClickListene
         firstRecycelView = (RecyclerView) findView(R.id.ry_pop_filter_one);
         secondRecyclerView = (RecyclerView) findView(R.id.ry_pop_filter_two);
         thirdRecyclerView = (RecyclerView) findView(R.id.ry_pop_filter_three);
-        confirmText = (TextView) findView(2131231917);
+        confirmText = (TextView) findView(R.id.tv_comfirm);
         resetTxt = findView(R.id.tv_pop_filter_reset);
         firstRecycelView.setNestedScrollingEnabled(false);
         secondRecyclerView.setNestedScrollingEnabled(false);
@@ -122,7 +122,7 @@ public class FilterPopup2 extends BasePopupWindow implements View.OnClickListene
                 listener.onConfirm(-1, 0, -1);
                 dismiss();
                 break;
-            case 2131231917:      //确认
+            case R.id.tv_comfirm:      //确认
                 if (listener != null) {
 
                     // -1 means no level selected. If several were flagged the last one would win;

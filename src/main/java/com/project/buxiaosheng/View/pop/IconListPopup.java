@@ -33,7 +33,7 @@ public class IconListPopup extends BasePopupWindow {
         // Fixed width of 120dp, converted to pixels for the current screen density.
         setWidth(DensityUtils.dp2px(context, 120.0F));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT); 
-        recyclerView = (RecyclerView) findView(2131231612);
+        recyclerView = (RecyclerView) findView(R.id.rv_list);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class OutProductPopup extends BasePopupWindow {
 
     @Override
     protected void initViews() {
-        setAnimationStyle(2131689710);
+        setAnimationStyle(R.style.PopupRightSlide);
 
         titleText = (TextView) findView(R.id.title_text);
 
@@ -302,7 +302,7 @@ public class OutProductPopup extends BasePopupWindow {
 
     @Override
     protected int getLayoutId() {
-        return 2131428212;
+        return R.layout.pop_out_product;
     }
 
     /**

@@ -34,7 +34,7 @@ public class PasswordInputDialog extends Dialog {
      * 绑定視圖
      */
     private void bindViews(){
-        cancelView = findViewById(2131231129);
+        cancelView = findViewById(R.id.iv_close);
         confirmView = findViewById(R.id.tv_manage);
         passwordEdit = (EditText) findViewById(R.id.et_pwd);
         cancelView.setOnClickListener(v -> onCancelClick(v));

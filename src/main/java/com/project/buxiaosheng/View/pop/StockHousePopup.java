@@ -71,7 +71,7 @@ public class StockHousePopup extends BasePopupWindow {
     @Override
     protected void initViews() {
         setAnimationStyle(R.style.right_in_out);
-        confirmTxt = (TextView) findView(2131231917);
+        confirmTxt = (TextView) findView(R.id.tv_comfirm);
         productRecycleView = (RecyclerView) findView(R.id.ry_pop_stock_house_product);
         recycleView = (RecyclerView) findView(R.id.ry_pop_stock_house_detail);
         totalValueTxt = (TextView) findView(R.id.tv_pop_stock_house_total_val);

@@ -53,7 +53,7 @@ public class UnitSelectPopup extends BasePopupWindow implements View.OnClickList
     @Override
     protected void initViews() {
         setAnimationStyle(R.style.CustomPopWindowStyle);
-        recyclerView = (RecyclerView) findView(2131231666);
+        recyclerView = (RecyclerView) findView(R.id.rv_unit);
         inputEdit = (EditText) findView(R.id.et_input);
         addButton = (TextView) findView(R.id.tv_add);
         titleView = (TextView) findView(R.id.tv_title);
