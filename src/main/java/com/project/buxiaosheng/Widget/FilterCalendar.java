@@ -63,11 +63,10 @@ public class FilterCalendar extends View {
     public FilterCalendar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FilterCalendar);
-        // Attribute index 1 is a dimension read as pixels, and index 0 is the mode. The inflation
-        // constructor delegates here. Absent attributes keep the defaults of textSize 28 and DATE
-        // mode.
-        textSize = typedArray.getDimensionPixelOffset(1, textSize);
-        modeIndex = typedArray.getInt(0, 0);
+        // The text size is a dimension read as pixels. The inflation constructor delegates here.
+        // Absent attributes keep the defaults of textSize 28 and DATE mode.
+        textSize = typedArray.getDimensionPixelOffset(R.styleable.FilterCalendar_filterTextSize, textSize);
+        modeIndex = typedArray.getInt(R.styleable.FilterCalendar_filterMode, 0);
         typedArray.recycle();
         // Indices outside 0-2 keep the default DATE mode.
         switch (modeIndex){

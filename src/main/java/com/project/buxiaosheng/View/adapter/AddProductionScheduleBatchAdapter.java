@@ -175,7 +175,7 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
                 //恢复背景
-                viewHolder.itemView.setBackgroundColor(0);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 // A full refresh after the drop rebinds every cell, so positions passed to the
                 // link click listener match the reordered list.
                 addProductionScheduleLinkAdapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.pop;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.project.buxiaosheng.R;
@@ -58,8 +59,7 @@ public class ConfirmActionPopup extends BasePopupWindow {
 
     @Override
     protected void initViews() {
-        // -2 is WRAP_CONTENT.
-        setWidth(-2);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         cancelButton = (TextView) findView(R.id.tv_cancel);
         voidButton = (TextView) findView(R.id.btn_void);
         completeButton = (TextView) findView(R.id.btn_ok);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.project.buxiaosheng.R;
@@ -72,9 +73,8 @@ public class ContactPopup extends BasePopupWindow {
 
     @Override
     protected void initViews() {
-        // -1 is MATCH_PARENT in both directions.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setAnimationStyle(R.style.CustomUpDownPopWindowStyle);
         dialButton = (TextView) findView(R.id.tv_dial);
         wechatButton = (TextView) findView(R.id.tv_wechart);

@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.pop;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.ApiResponse;
@@ -55,8 +56,7 @@ public class ProductionScheduleLinkPopup extends BasePopupWindow {
     @Override
     protected void initViews() {
         setAnimationStyle(R.style.CustomPopWindowStyle);
-        // -1 is MATCH_PARENT, so the popup fills the full height.
-        setHeight(-1);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerView = (RecyclerView) findView(R.id.recycler_view);
         recyclerView.setNestedScrollingEnabled(false);
     }
