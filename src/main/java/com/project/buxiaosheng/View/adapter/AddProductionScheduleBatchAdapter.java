@@ -141,8 +141,7 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
                     dragFlags = 0;
                 }
                 final int swipeFlags = 0;
-                final int flags = makeMovementFlags(dragFlags, swipeFlags);
-                return flags;
+                return makeMovementFlags(dragFlags, swipeFlags);
             }
 
             /**

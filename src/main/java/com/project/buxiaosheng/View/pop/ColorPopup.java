@@ -72,8 +72,7 @@ public class ColorPopup extends PopupWindow {
             map.put("searchName", text);
         }
         map.put("businessId", UserManager.getInstance().getBusinessId(context));
-        RequestParamsBuilder builder = RequestParamsBuilder.getInstance();
-        Map<String, Object> params = builder.buildParams(context, map);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, map);
 
         ProductApiImpl impl = new ProductApiImpl();
         impl.getFunColorList(params)
@@ -119,8 +118,7 @@ public class ColorPopup extends PopupWindow {
      */
     private void loadHouseType(){
         Map<String, Object> map = new HashMap<>();
-        RequestParamsBuilder builder = RequestParamsBuilder.getInstance();
-        Map<String, Object> params = builder.buildParams(context, map);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, map);
 
         WarehouseRepository repository = new WarehouseRepository();
         repository.getProductHouse(params)

@@ -64,8 +64,7 @@ public class CustomerPopup extends BasePopupWindow {
         if(UserManager.getInstance().getRoleType(context)!=1 && UserManager.getInstance().getCompanyShopId(context)!=0){
             map.put("companyShopId", UserManager.getInstance().getCompanyShopId(context));
         }
-        RequestParamsBuilder builder = RequestParamsBuilder.getInstance();
-        Map<String, Object> params = builder.buildParams(context, map);
+        Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, map);
 
         CustomerRepositoryImpl repository = new CustomerRepositoryImpl();
         repository.getCustomerFunList(params)
