@@ -82,10 +82,10 @@ public class AddPlanningFactoryAdapter extends BaseQuickAdapter<PricingPlanningE
 
         ((SwipeEditeLayout)helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onOpenStateChanged(boolean recovery) {
+            public void onOpenStateChanged(boolean isOpen) {
                 // When a menu finishes opening, any other open menu is closed first, so at most
                 // one stays open.
-                if (recovery) {
+                if (isOpen) {
                     if (index != -1) {
                         // The tracked index is used as a child index of the RecyclerView, which
                         // matches the adapter position only while no rows are scrolled off. The

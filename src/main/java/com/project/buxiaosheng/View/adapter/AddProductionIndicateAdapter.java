@@ -74,18 +74,18 @@ public class AddProductionIndicateAdapter extends BaseQuickAdapter<TrackPlanEnti
         });
         helper.getView(R.id.iv_delete).setOnClickListener(v -> {
             // a link already in production blocks deleting the item
-            boolean flag = false;
+            boolean linkInProduction = false;
             for (TrackPlanEntity.ColorJsonBean colorJsonBean: item.getColorJson()) {
                 for (TrackPlanEntity.BatchJsonBean batchJsonBean: colorJsonBean.getDetailJson()){
                     for(TrackPlanEntity.LinkJsonBean linkJsonBean: batchJsonBean.getLinkJson()){
                         if (linkJsonBean.getProductionType() != 0) {
-                            flag = true;
+                            linkInProduction = true;
                             break;
                         }
                     }
                 }
             }
-            if (flag){
+            if (linkInProduction){
                 ToastUtils.showShortToast(mContext, "已有进行中的环节或工序");
             }else {
                 // At least one product row must remain.

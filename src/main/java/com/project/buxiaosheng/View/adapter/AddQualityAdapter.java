@@ -45,19 +45,19 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
         void onBatchClick(int position);
     }
     public interface OnCodeClickListener{
-        void onCodeClick(int position, int p1, int p2);
+        void onCodeClick(int position, int batchPosition, int codePosition);
     }
     private OnSelectBatchClickListener onSelectBatchClickListener;
 
     public interface OnCodeLongClickListener{
-        void onCodeLongClick(int position, int p1, int p2);
+        void onCodeLongClick(int position, int batchPosition, int codePosition);
     }
     public void setOnSelectBatchClickListener(OnSelectBatchClickListener onSelectBatchClickListener) {
         this.onSelectBatchClickListener = onSelectBatchClickListener;
     }
 
     public interface OnSelectBatchClickListener{
-        void onSelectBatchClick(int position, int p1);
+        void onSelectBatchClick(int position, int batchPosition);
     }
     @Override
     protected void convert(BaseViewHolder helper, QualityInspectionInfoEntity item) {
@@ -92,14 +92,14 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
                 onSelectBatchClickListener.onSelectBatchClick(helper.getLayoutPosition(), position);
             }
         });
-        qualityInspectionBatchAdapter.setOnCodeClickListener((p1, p2) -> {
+        qualityInspectionBatchAdapter.setOnCodeClickListener((batchPosition, codePosition) -> {
             if (onCodeClickListener != null){
-                onCodeClickListener.onCodeClick(helper.getLayoutPosition(), p1, p2);
+                onCodeClickListener.onCodeClick(helper.getLayoutPosition(), batchPosition, codePosition);
             }
         });
-        qualityInspectionBatchAdapter.setOnCodeLongClickListener((p1, p2) -> {
+        qualityInspectionBatchAdapter.setOnCodeLongClickListener((batchPosition, codePosition) -> {
             if (onCodeLongClickListener != null){
-                onCodeLongClickListener.onCodeLongClick(helper.getLayoutPosition(), p1, p2);
+                onCodeLongClickListener.onCodeLongClick(helper.getLayoutPosition(), batchPosition, codePosition);
             }
         });
         //添加色号
@@ -110,15 +110,15 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
                 ToastUtils.showShortToast(mContext, "请先选择品名");
                 return;
             }
-            ProductSelectPopup colorSelectPopup3 = new ProductSelectPopup(mContext, ((AddQualityInspectionActivity)mContext).getProductId(), ((AddQualityInspectionActivity)mContext).getHouseId());
-            colorSelectPopup3.setOnProductSelectedListener(funColorListEntities -> {
+            ProductSelectPopup productSelectPopup = new ProductSelectPopup(mContext, ((AddQualityInspectionActivity)mContext).getProductId(), ((AddQualityInspectionActivity)mContext).getHouseId());
+            productSelectPopup.setOnProductSelectedListener(product -> {
                 // The chosen colour is stored on the bean at the current position, and the visible
                 // label is updated at once without a rebind.
-                mData.get(helper.getLayoutPosition()).setProductColorId(funColorListEntities.getId());
-                mData.get(helper.getLayoutPosition()).setProductColorName(funColorListEntities.getName());
-                helper.setText(R.id.tv_color, funColorListEntities.getName());
+                mData.get(helper.getLayoutPosition()).setProductColorId(product.getId());
+                mData.get(helper.getLayoutPosition()).setProductColorName(product.getName());
+                helper.setText(R.id.tv_color, product.getName());
             });
-            colorSelectPopup3.showAtLocation(mRootView, Gravity.END, 0, 0);
+            productSelectPopup.showAtLocation(mRootView, Gravity.END, 0, 0);
         });
 
         //添加批号

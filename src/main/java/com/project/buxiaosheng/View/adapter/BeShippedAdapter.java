@@ -49,11 +49,11 @@ public class BeShippedAdapter extends BaseQuickAdapter<ShippedListEntity, BaseVi
         // Shows at most the first three characters of the drawer name, for example "ABCDE" becomes
         // "ABC". An empty name leaves the earlier text in place.
         if(!TextUtils.isEmpty(item.getDrawerName())){
-            String temp=item.getDrawerName();
-            if(temp.length()>3){
-                firstWord.setText(temp.substring(0,3));
+            String drawerName=item.getDrawerName();
+            if(drawerName.length()>3){
+                firstWord.setText(drawerName.substring(0,3));
             }else {
-                firstWord.setText(temp);
+                firstWord.setText(drawerName);
             }
         }
         billing.setText("开单出货");

@@ -246,19 +246,19 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
         for (int i = 0; i < entity.getProductList().size(); i++) {
             // The row's quantity is accumulated separately because it is multiplied by that row's
             // own price.
-            String tempSum = "";
+            String rowQuantity = "";
             for (int j = 0; j < entity.getProductList().get(i).getItemList().size(); j++) {
 
                 mOutNumSum = NumberUtils.addPlain(mOutNumSum, entity.getProductList().get(i).getItemList().get(j).getValue());
                 mVoucherNum = NumberUtils.addPlain(mVoucherNum, NumberUtils.formatWithDecimals(1, entity.getProductList().get(i).getItemList().get(j).getShowNumber()));
                 mItemCount += entity.getProductList().get(i).getItemList().get(j).getTotal();
-                tempSum = NumberUtils.addPlain(tempSum, NumberUtils.formatWithDecimals(1, entity.getProductList().get(i).getItemList().get(j).getShowNumber()));
+                rowQuantity = NumberUtils.addPlain(rowQuantity, NumberUtils.formatWithDecimals(1, entity.getProductList().get(i).getItemList().get(j).getShowNumber()));
 
             }
             // Rows with a price of zero or below add nothing to the receivable amount, while their
             // quantities still count toward the totals.
             if (NumberUtils.toDouble(entity.getProductList().get(i).getPrice()) > 0) {
-                mCountMoney = NumberUtils.addPlain(mCountMoney, NumberUtils.multiply(tempSum, entity.getProductList().get(i).getPrice(), 2));
+                mCountMoney = NumberUtils.addPlain(mCountMoney, NumberUtils.multiply(rowQuantity, entity.getProductList().get(i).getPrice(), 2));
             }
         }
         // The out number is overwritten only when asked, so quantity edits made in the popups do

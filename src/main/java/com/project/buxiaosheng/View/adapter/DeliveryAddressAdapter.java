@@ -68,7 +68,7 @@ public class DeliveryAddressAdapter extends BaseQuickAdapter<DeliveryAddressEnti
 
         ((SwipeEditeLayout)holder.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onOpenStateChanged(boolean is) {
+            public void onOpenStateChanged(boolean isOpen) {
                 // close the item that was slid open before
                 if(index != -1 && getRecyclerView().getChildAt(index) != null
                         && getRecyclerView().getChildAt(index) instanceof SwipeEditeLayout){

@@ -279,18 +279,18 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
     }
 
     /**
-     * Removes product p from this row, then tells the listener, rebinds both adapters and
-     * recomputes the totals including the out number. Deleting from row 0 also fires the
-     * draft-delete callback.
+     * Removes the product at position from this row, then tells the listener, rebinds both
+     * adapters and recomputes the totals including the out number. Deleting from row 0 also fires
+     * the draft-delete callback.
      */
-    public void deleteProduct(BaseViewHolder helper, DirectBillingChilderAdapter d, DirectBillingOrderEntity item, TextView t, int p) {
-        mData.get(helper.getLayoutPosition()).getProductList().remove(p);
+    public void deleteProduct(BaseViewHolder helper, DirectBillingChilderAdapter adapter, DirectBillingOrderEntity item, TextView tv_need_pay, int position) {
+        mData.get(helper.getLayoutPosition()).getProductList().remove(position);
         if (onProductDelete != null){
-            onProductDelete.onProductDelete(helper.getLayoutPosition() , p);
+            onProductDelete.onProductDelete(helper.getLayoutPosition() , position);
         }
         notifyDataSetChanged();
-        d.notifyDataSetChanged();
-        update(item.getType(), item, t ,true ,true);
+        adapter.notifyDataSetChanged();
+        update(item.getType(), item, tv_need_pay ,true ,true);
         if (helper.getLayoutPosition() == 0) {
             if (onDraftDeleteItem != null) {
                 onDraftDeleteItem.onDraftDelete();

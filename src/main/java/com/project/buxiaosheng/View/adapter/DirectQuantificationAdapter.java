@@ -173,8 +173,8 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
 
         ((SwipeEditeLayout) holder.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onOpenStateChanged(boolean bl) {
-                if (bl) {
+            public void onOpenStateChanged(boolean isOpen) {
+                if (isOpen) {
                     if (index != -1) {
                         // getChildAt takes a child index of the visible views, not an adapter
                         // position, so the match only holds while no rows are scrolled off the

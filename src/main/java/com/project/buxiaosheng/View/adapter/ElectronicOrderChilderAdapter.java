@@ -85,14 +85,14 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
   private List<FunProductListEntity> list = new ArrayList<>();
 
   @Override
-  protected void convert(final BaseViewHolder holder, final DirectBillingOrderEntity.ProductListBean o) {
+  protected void convert(final BaseViewHolder holder, final DirectBillingOrderEntity.ProductListBean item) {
     final AutoCompleteTextView productNameView = (AutoCompleteTextView) holder.getView(R.id.et_order_name);
     final TextView colorView = (TextView) holder.getView(R.id.tv_order_color);
     final TextView delete= (TextView) holder.getView(R.id.tv_order_delete);
     final EditText priceEdit= (EditText) holder.getView(R.id.et_order_price);
     final TextView totalView= (TextView) holder.getView(R.id.tv_order_total);
     final TextView unitView = (TextView) holder.getView(R.id.tv_order_unit);
-    unitView.setText(o.getUnitName());
+    unitView.setText(item.getUnitName());
     // Keeps the unit the row started with as unitBefore the first time it is bound, so a later
     // unit change from stock selection can still be compared with the original.
     if (TextUtils.isEmpty(mData.get(holder.getLayoutPosition()).getUnitBefore())){
@@ -108,11 +108,11 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
       // Quantifying detail codes needs a chosen product and a real warehouse (house type 0);
       // otherwise the user only gets a toast.
       if (type==1)return;
-      if (TextUtils.isEmpty(o.getUnitName())){
+      if (TextUtils.isEmpty(item.getUnitName())){
         ToastUtils.showShortToast(mContext,"请选择产品");
         return;
       }
-      if (o.getHouseType()!=0){
+      if (item.getHouseType()!=0){
         ToastUtils.showShortToast(mContext,"使用虚拟仓库不能量化细码");
         return;
       }
@@ -162,7 +162,7 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
     if (oldNameWatcher instanceof TextWatcher){
       productNameView.removeTextChangedListener((TextWatcher) oldNameWatcher);
     }
-    productNameView.setText(o.getProductName());
+    productNameView.setText(item.getProductName());
     // Any edit of the name made after binding starts a new search and wipes product, color, rate
     // and price from the row, so a product only counts once it is picked from the dropdown.
     SimpleTextWatcher nameWatcher=new SimpleTextWatcher() {
@@ -171,21 +171,21 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
       public void afterTextChanged(Editable s) {
         super.afterTextChanged(s);
         getProductList(productNameView);
-        o.setProductColorId(0);
-        o.setProductColorName("");
-        o.setProductId(0);
-        o.setRateType(0);
-        o.setRateValue("");
-        o.setUnitBefore(mData.get(holder.getLayoutPosition()).getUnitName());
-        o.setProductName("");
-        o.setPrice("");
-        o.setTotal(0);
+        item.setProductColorId(0);
+        item.setProductColorName("");
+        item.setProductId(0);
+        item.setRateType(0);
+        item.setRateValue("");
+        item.setUnitBefore(mData.get(holder.getLayoutPosition()).getUnitName());
+        item.setProductName("");
+        item.setPrice("");
+        item.setTotal(0);
         // Clearing the name also drops the unit and all chosen stock items and resets the shown
         // totals to zero.
         if (TextUtils.isEmpty(s.toString())){
-          o.setUnitName("");
-          o.setUnitBefore("");
-          o.getItemList().clear();
+          item.setUnitName("");
+          item.setUnitBefore("");
+          item.getItemList().clear();
           colorView.setText("");
           unitView.setText("");
           totalView.setText("0");
@@ -227,7 +227,7 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
           ToastUtils.showShortToast(this.mContext,"请先输入品名");
           return;
         }
-        mPop=new ColorPopup(mContext, o.getProductId(),2);
+        mPop=new ColorPopup(mContext, item.getProductId(),2);
         mPop.showAtLocation(mRootView, Gravity.END,0,0);
         mPop.setOnColorWithIndexListener((entity, position) -> {
           // The color is accepted only when a validate listener is set and returns true for this
@@ -251,9 +251,9 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
             // Stock ids already in the row are joined with commas, for example 12 and 15 give
             // "12,15", and an empty list gives "".
             StringBuilder ids=new StringBuilder();
-            if (null!=o.getItemList()&&o.getItemList().size()>0){
-              for (int i = 0; i < o.getItemList().size(); i++) {
-                ids.append(o.getItemList().get(i).getStockId()).append(",");
+            if (null!=item.getItemList()&&item.getItemList().size()>0){
+              for (int i = 0; i < item.getItemList().size(); i++) {
+                ids.append(item.getItemList().get(i).getStockId()).append(",");
               }
             }
             String stockIds;
@@ -261,7 +261,7 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
               stockIds=ids.deleteCharAt(ids.length()-1).toString();
             else
               stockIds="";
-            StockSelectPopup pop=new StockSelectPopup(mContext, o.getProductId(),o.getProductColorId(),position,stockIds);
+            StockSelectPopup pop=new StockSelectPopup(mContext, item.getProductId(),item.getProductColorId(),position,stockIds);
             pop.showAtGravity(mRootView,Gravity.END);
             pop.setOnComfirmListener(list -> {
               if (null!=list){
@@ -302,17 +302,17 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
         });
       });
     }
-    holder.setText(R.id.tv_order_color,o.getProductColorName());
+    holder.setText(R.id.tv_order_color,item.getProductColorName());
     // The stock quantity column shows the number of stock items, not their summed amount.
     holder.setText(R.id.tv_order_stock_quantity,String.valueOf(mData.get(holder.getLayoutPosition()).getItemList().size()));
     String number="0";
-    for (int i = 0; i < o.getItemList().size(); i++) {
+    for (int i = 0; i < item.getItemList().size(); i++) {
       // Each item's shown number is rounded to one decimal before summing, so the total can differ
       // slightly from rounding the exact sum.
-      number= NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1,o.getItemList().get(i).getShowNumber()));
+      number= NumberUtils.addPlain(number, NumberUtils.formatWithDecimals(1,item.getItemList().get(i).getShowNumber()));
     }
     totalView.setText(NumberUtils.formatWithDecimals(1,number));
-    priceEdit.setText(o.getPrice());
+    priceEdit.setText(item.getPrice());
     // Only edits made while the price field has focus are stored, so the programmatic setText
     // during binding does not overwrite the model or fire onTextChange.
     priceEdit.addTextChangedListener(new SimpleTextWatcher(2) {

@@ -37,11 +37,11 @@ public class FactoryChargeBackListAdapter extends BaseQuickAdapter<FactoryRefund
         // The drawer's name is cut to its first three characters. If the name is empty, the text
         // view is not set at all.
         if (!TextUtils.isEmpty(item.getDrawerName())) {
-            String s = item.getDrawerName();
-            if (s.length() > 3) {
-                text_name.setText(s.substring(0, 3));
+            String drawerName = item.getDrawerName();
+            if (drawerName.length() > 3) {
+                text_name.setText(drawerName.substring(0, 3));
             } else {
-                text_name.setText(s);
+                text_name.setText(drawerName);
             }
         }
         TextView img_delete = holder.getView(R.id.text_cancel);

@@ -44,11 +44,11 @@ public class OutStorageAdapter extends BaseQuickAdapter<OutStorageListEntity, Ba
         // Only the first three characters of the drawer name are shown. If the name is empty, the
         // old text is left as it was.
         if (!TextUtils.isEmpty(item.getDrawerName())) {
-            String s = item.getDrawerName();
-            if (s.length() > 3) {
-                drawName.setText(s.substring(0, 3));
+            String drawerName = item.getDrawerName();
+            if (drawerName.length() > 3) {
+                drawName.setText(drawerName.substring(0, 3));
             } else {
-                drawName.setText(s);
+                drawName.setText(drawerName);
             }
         }
 

@@ -88,8 +88,8 @@ public class ProcurementProcessAdapter extends BaseQuickAdapter<HandleListEntity
         // The target screen is chosen from the label text, so these case strings must match the
         // labels set above exactly. Request codes 1 and 2 tell the two receipts apart.
         tv_receipt.setOnClickListener(v -> {
-            String s = tv_receipt.getText().toString();
-            switch (s){
+            String label = tv_receipt.getText().toString();
+            switch (label){
                 case "采购收货":
                     Intent intent = new Intent(mContext, PurchaseReceiptActivity.class);
                     intent.putExtra("id", item.getId());

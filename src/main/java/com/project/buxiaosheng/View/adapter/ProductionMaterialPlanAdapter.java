@@ -60,18 +60,18 @@ public class ProductionMaterialPlanAdapter extends BaseQuickAdapter<ProductionPl
         // planned, others add plannedBefore. Example: rows (converted, planned 2) and (not
         // converted, plannedBefore 3) give 5.
         materialAdapter.setOnNumChangeListener(()->{
-            String s = "0";
+            String plannedTotal = "0";
             for (int i = 0; i < mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().size(); i++) {
                 if (mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().get(i).isConvers()) {
-                    s = NumberUtils.addPlain(s, mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().get(i).getPlanned());
+                    plannedTotal = NumberUtils.addPlain(plannedTotal, mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().get(i).getPlanned());
                 }else{
-                    s = NumberUtils.addPlain(s, mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().get(i).getPlannedBefore());
+                    plannedTotal = NumberUtils.addPlain(plannedTotal, mData.get(helper.getLayoutPosition()).getFactoryMaterielJson().get(i).getPlannedBefore());
                 }
             }
             // Stores the total on the factory so it survives rebinds, then refreshes only the
             // label instead of the whole list.
-            mData.get(helper.getLayoutPosition()).setPlanned(s);
-            helper.setText(R.id.item_tv_procurement, "已规划：" + NumberUtils.formatWithDecimals(4, s));
+            mData.get(helper.getLayoutPosition()).setPlanned(plannedTotal);
+            helper.setText(R.id.item_tv_procurement, "已规划：" + NumberUtils.formatWithDecimals(4, plannedTotal));
         });
     }
 }

@@ -80,8 +80,8 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
         });
         swipeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onOpenStateChanged(boolean flag) {
-                if (flag) {
+            public void onOpenStateChanged(boolean isOpen) {
+                if (isOpen) {
                     if (index != -1) {
                         // The open row is looked up with getChildAt, which indexes visible
                         // children and not adapter positions. The two differ once the list has

@@ -139,15 +139,15 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
 
         ((SwipeEditeLayout) helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onOpenStateChanged(boolean b) {
-                if (b) {
+            public void onOpenStateChanged(boolean isOpen) {
+                if (isOpen) {
                     if (index != -1) {
                         // The index is a layout position used as a RecyclerView child index, which
                         // only lines up while the first visible child is item 0; a null child is
                         // skipped.
-                        SwipeEditeLayout m = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
-                        if (m != null) {
-                            m.close();
+                        SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
+                        if (layout != null) {
+                            layout.close();
                         }
                     }
                     // Only an opening slide records this row as the open one; a closing slide
@@ -159,9 +159,9 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
             @Override
             public void onContentClick() {
                 if (index != -1) {
-                    SwipeEditeLayout m = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
-                    if (m != null) {
-                        m.close();
+                    SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getChildAt(index);
+                    if (layout != null) {
+                        layout.close();
                     }
                 }
                 // A new swipe closes the previously opened row first, so at most one row stays
@@ -288,19 +288,19 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
                     }
 
                     @Override
-                    public void onNext(ApiResponse<List<FunProductListEntity>> funProductListEntity) {
-                        super.onNext(funProductListEntity);
+                    public void onNext(ApiResponse<List<FunProductListEntity>> response) {
+                        super.onNext(response);
                         // Only code 200 with non-null data replaces the suggestions; any other
                         // response shows the server message and keeps the old list.
-                        if (funProductListEntity.getCode() == 200 && funProductListEntity.getData() != null) {
+                        if (response.getCode() == 200 && response.getData() != null) {
                             // One products list is shared by every row, so the latest search from
                             // any row feeds all dropdowns.
                             products.clear();
-                            products.addAll(funProductListEntity.getData());
+                            products.addAll(response.getData());
                             ProductSuggestAdapter mAdapter = (ProductSuggestAdapter) mNameView.getAdapter();
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.showShortToast(mContext, funProductListEntity.getMessage());
+                            ToastUtils.showShortToast(mContext, response.getMessage());
                         }
                     }
 

@@ -31,14 +31,14 @@ public class SelectMemberRootAdapter extends BaseQuickAdapter<MemberRootEntity, 
     public String rootIdList() {
         StringBuffer id = new StringBuffer();
         for (int i = 0; i < mData.size(); i++) {
-            boolean isFlag = false;
+            boolean hasSelectedChild = false;
             for (int j = 0; j < mData.get(i).getItemList().size(); j++) {
                 if (mData.get(i).getItemList().get(j).isSelect()) {
                     id.append(mData.get(i).getItemList().get(j).getId()).append(",");
-                    isFlag = true;
+                    hasSelectedChild = true;
                 }
             }
-            if (isFlag) {
+            if (hasSelectedChild) {
                 id.append(mData.get(i).getId()).append(",");
             }
         }

@@ -60,7 +60,7 @@ public class ShelvesPartitionAdapter extends BaseQuickAdapter<ShelvesListEntity,
         SwipeEditeLayout swipeEditeLayout = holder.getView(R.id.swipe_lay);
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onOpenStateChanged(boolean b) {
+            public void onOpenStateChanged(boolean isOpen) {
                 // Closes the previously open row before this one becomes the open row. index is
                 // looked up as a layout position of the RecyclerView.
                 if (index != -1) {

@@ -75,7 +75,7 @@ public class ShelvesPartitionChildAdapter extends BaseQuickAdapter<ShelvesListEn
         SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) holder.itemView;
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
-            public void onOpenStateChanged(boolean b) {
+            public void onOpenStateChanged(boolean isOpen) {
                 if (index != -1) {
                     // Looked up by layout position; null once the row is off screen.
                     SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(index);

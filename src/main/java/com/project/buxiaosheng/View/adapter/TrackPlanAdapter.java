@@ -52,7 +52,7 @@ public class TrackPlanAdapter extends BaseQuickAdapter<TrackPlanEntity.MaterielJ
         TextView material = helper.getView(R.id.tv_product_name);
         TextView colour = helper.getView(R.id.tv_product_color);
         EditText num = helper.getView(R.id.et_num);
-        TextView in = helper.getView(R.id.tv_status);
+        TextView arrivalStatus = helper.getView(R.id.tv_status);
         TextView batchNum = helper.getView(R.id.tv_batch_info);
         View delete = helper.getView(R.id.iv_del);
         material.setText(item.getProductName());
@@ -63,13 +63,13 @@ public class TrackPlanAdapter extends BaseQuickAdapter<TrackPlanEntity.MaterielJ
         // fully arrived.
         switch (item.getMaterielType()) {
             case 0:
-                in.setText("未到工厂");
+                arrivalStatus.setText("未到工厂");
                 break;
             case 1:
-                in.setText("部分到厂");
+                arrivalStatus.setText("部分到厂");
                 break;
             default:
-                in.setText("全部到厂");
+                arrivalStatus.setText("全部到厂");
                 break;
         }
         // A missing batch number or value shows as "0".
@@ -120,14 +120,14 @@ public class TrackPlanAdapter extends BaseQuickAdapter<TrackPlanEntity.MaterielJ
         });
 
         // The option values 0 to 2 match the arrival types used in the switch above.
-        in.setOnClickListener(v -> {
+        arrivalStatus.setOnClickListener(v -> {
             List<OptionItem> optionItems = new ArrayList<>();
             optionItems.add(new OptionItem("未到工厂", 0));
             optionItems.add(new OptionItem("部分到厂", 1));
             optionItems.add(new OptionItem("全部到厂", 2));
             OptionListDialog optionListDialog = new OptionListDialog(mContext, optionItems);
             optionListDialog.setOnOptionSelectedListener(item1 -> {
-                in.setText(item1.getText());
+                arrivalStatus.setText(item1.getText());
                 item.setMaterielType(item1.getValue());
             });
             optionListDialog.buildAndShow();

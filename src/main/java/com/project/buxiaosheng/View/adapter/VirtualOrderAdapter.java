@@ -136,8 +136,8 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
         ((SwipeEditeLayout) helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
 
             @Override
-            public void onOpenStateChanged(boolean isClick) {
-                if (isClick) {
+            public void onOpenStateChanged(boolean isOpen) {
+                if (isOpen) {
                     if (index != -1) {
                         // getChildAt takes a child index among visible views, not an adapter
                         // position, so this matches only while the list is unscrolled.

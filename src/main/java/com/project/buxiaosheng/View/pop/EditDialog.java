@@ -51,7 +51,7 @@ public abstract class EditDialog extends Dialog {
     }
 
 
-    protected abstract void setupViews(TextView bt1, EditText edit, TextView bt2, TextView bt3);
+    protected abstract void setupViews(TextView tvTitle, EditText etInput, TextView btnLeft, TextView btnRight);
 
 
     protected abstract void onRightClick();

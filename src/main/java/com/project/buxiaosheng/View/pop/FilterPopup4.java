@@ -106,21 +106,21 @@ public class FilterPopup4 extends BasePopupWindow {
         showMessage("获取门店列表失败");
     }
 
-    private void onShopsLoaded(ApiResponse<List<QueryCompanyShopListEntity>> m) throws Exception {
-        if (m.getCode() == 200) {
+    private void onShopsLoaded(ApiResponse<List<QueryCompanyShopListEntity>> response) throws Exception {
+        if (response.getCode() == 200) {
             if (shopItems.size() > 0) {
                 shopItems.clear();
             }
 
             // "All shops" with value 0 heads the list only when the server returns shops; an empty
             // list hides the whole shop section instead.
-            if (m.getData().size() > 0) {
+            if (response.getData().size() > 0) {
                 shopItems.add(new OptionItem("全部门店", 0, this.selectedShop == 0));
-                for (int i = 0; i < m.getData().size(); i++) {
+                for (int i = 0; i < response.getData().size(); i++) {
                     shopItems.add(new OptionItem(
-                            m.getData().get(i).getName(),
-                            m.getData().get(i).getId(),
-                            selectedShop == m.getData().get(i).getId()));
+                            response.getData().get(i).getName(),
+                            response.getData().get(i).getId(),
+                            selectedShop == response.getData().get(i).getId()));
                 }
 
                 shopAdapter.notifyDataSetChanged();
@@ -128,7 +128,7 @@ public class FilterPopup4 extends BasePopupWindow {
                 shopLayout.setVisibility(View.GONE);
             }
         } else {
-            showMessage(m.getMessage());
+            showMessage(response.getMessage());
         }
     }
 

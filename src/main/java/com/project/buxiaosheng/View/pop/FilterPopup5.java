@@ -74,7 +74,7 @@ public class FilterPopup5 extends BasePopupWindow {
      * Single selection that can be cleared: tapping an item flips it and clears the rest, so
      * tapping the selected item leaves none selected.
      */
-    private void onFirstItemClick(BaseQuickAdapter adapter, View v2, int position) {
+    private void onFirstItemClick(BaseQuickAdapter adapter, View view, int position) {
         for (int i = 0; i < firstItems.size(); i++) {
             if (position == i) {
                 firstItems.get(i).setSelect(!firstItems.get(i).isSelect());
@@ -85,7 +85,7 @@ public class FilterPopup5 extends BasePopupWindow {
         firstAdapter.notifyDataSetChanged();
     }
 
-    private void onSecondItemClick(BaseQuickAdapter adapter, View v2, int position) {
+    private void onSecondItemClick(BaseQuickAdapter adapter, View view, int position) {
         for (int i = 0; i < secondItems.size(); i++) {
             if (position == i) {
                 secondItems.get(i).setSelect(!secondItems.get(i).isSelect());
@@ -96,7 +96,7 @@ public class FilterPopup5 extends BasePopupWindow {
         secondAdapter.notifyDataSetChanged();
     }
 
-    private void onThirdItemClick(BaseQuickAdapter adapter, View v2, int position) {
+    private void onThirdItemClick(BaseQuickAdapter adapter, View view, int position) {
         for (int i = 0; i < thirdItems.size(); i++) {
             if (position == i) {
                 thirdItems.get(i).setSelect(!thirdItems.get(i).isSelect());

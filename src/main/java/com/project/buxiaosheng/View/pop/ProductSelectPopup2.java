@@ -119,24 +119,24 @@ public class ProductSelectPopup2 extends BasePopupWindow {
                     }
 
                     @Override
-                    public void onNext(ApiResponse<List<QueryProductEntity>> m) {
-                        super.onNext(m);
-                        if (m != null) {
-                            if (m.getCode() == 200) {
+                    public void onNext(ApiResponse<List<QueryProductEntity>> response) {
+                        super.onNext(response);
+                        if (response != null) {
+                            if (response.getCode() == 200) {
                                 if (products.size() > 0) {
                                     products.clear();
                                 }
-                                products.addAll(m.getData());
+                                products.addAll(response.getData());
                                 adapter.notifyDataSetChanged();
                                 // An empty page tells the adapter there is no more to load; a
                                 // non-empty one just ends the current load.
-                                if (m.getData().size() > 0) {
+                                if (response.getData().size() > 0) {
                                     adapter.loadMoreComplete();
                                 } else {
                                     adapter.loadMoreEnd();
                                 }
                             } else {
-                                showMessage(m.getMessage());
+                                showMessage(response.getMessage());
                             }
                         } else {
                             showMessage("获取数据失败");

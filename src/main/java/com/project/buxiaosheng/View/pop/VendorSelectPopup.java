@@ -108,23 +108,23 @@ public class VendorSelectPopup extends BasePopupWindow {
                     }
 
                     @Override
-                    public void onNext(ApiResponse<List<FunVendorListEntity>> m) {
-                        super.onNext(m);
+                    public void onNext(ApiResponse<List<FunVendorListEntity>> response) {
+                        super.onNext(response);
                         // Replies for a keyword no longer in the search box are skipped.
                         if (!keyword.equals(searchEdit.getText().toString())) {
                             return;
                         }
-                        if (m != null) {
-                            if (m.getCode() == 200) {
+                        if (response != null) {
+                            if (response.getCode() == 200) {
                                 // Replies replace the list rather than append.
                                 if (vendors.size() > 0) {
                                     vendors.clear();
                                 }
 
-                                vendors.addAll(m.getData());
+                                vendors.addAll(response.getData());
                                 adapter.notifyDataSetChanged();
                             } else {
-                                showMessage(m.getMessage());
+                                showMessage(response.getMessage());
                             }
                         } else {
                             showMessage("获取厂商列表失败");
