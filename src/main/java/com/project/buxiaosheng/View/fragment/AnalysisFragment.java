@@ -43,7 +43,7 @@ public class AnalysisFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427699;
+        return R.layout.fragment_analysis;
     }
 
     @Override

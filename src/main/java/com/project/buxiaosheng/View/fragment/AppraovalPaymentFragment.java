@@ -75,7 +75,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427700;
+        return R.layout.fragment_appraoval_payment;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
         // Only status 0 wires the agree and reject callbacks, and it uses a different item layout
         // from other statuses.
         if (status == 0) {
-            adapter = new ApprovalPaymentAdapter(2131427781, entities, status);
+            adapter = new ApprovalPaymentAdapter(R.layout.item_approval_payment, entities, status);
             adapter.setOnBtnClick(new ApprovalPaymentAdapter.OnBtnClickListener() {
                 @Override
                 public void onAgree(long id, long paymentId, long factoryId) {
@@ -114,14 +114,14 @@ public class AppraovalPaymentFragment extends BaseFragment {
                 }
             });
         } else {
-            adapter = new ApprovalPaymentAdapter(2131427869, entities, status);
+            adapter = new ApprovalPaymentAdapter(R.layout.item_approval_payment_done, entities, status);
         }
 
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
         adapter.bindToRecyclerView(rvApproval);
         // Reaching the list end calls onLoadMore, which moves to the next page.
         adapter.setOnLoadMoreListener(() -> onLoadMore(), rvApproval);
-        adapter.setEmptyView(2131427753);
+        adapter.setEmptyView(R.layout.item_empty_list);
 
         refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         llTime.setOnClickListener(v -> showDatePicker(v));

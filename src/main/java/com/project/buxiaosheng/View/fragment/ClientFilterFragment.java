@@ -57,7 +57,7 @@ public class ClientFilterFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427705;
+        return R.layout.fragment_client_filter;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ClientFilterFragment extends BaseFragment {
         clientApi = new CustomerRepositoryImpl();
 
         rvSelectAddress.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        labelAdapter = new ClientFilterAdapter(2131427861, filterItems);
+        labelAdapter = new ClientFilterAdapter(R.layout.item_client_filter, filterItems);
         rvSelectAddress.setAdapter(labelAdapter);
         labelAdapter.setOnItemClickListener((adapter, view, position) -> selectItem(adapter, view, position));
     }

@@ -68,7 +68,7 @@ public class ClientListFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427706;
+        return R.layout.fragment_client_list;
     }
 
     @Override
@@ -83,11 +83,11 @@ public class ClientListFragment extends BaseFragment {
             }
         }
 
-        clientAdapter = new ClientListAdapter(2131427804, customers);
+        clientAdapter = new ClientListAdapter(R.layout.item_client_list, customers);
         rvClientList.setLayoutManager(new LinearLayoutManager(getActivity()));
         clientAdapter.setOnItemClickListener((adapter, view, position) -> openClientDetail(adapter, view, position));
         clientAdapter.bindToRecyclerView(rvClientList);
-        clientAdapter.setEmptyView(2131427753);
+        clientAdapter.setEmptyView(R.layout.item_empty_list);
         clientAdapter.setOnLoadMoreListener(() -> loadNextPage(), rvClientList);
         refreshLayout.setOnRefreshListener(layout -> {
             onRefresh(layout);

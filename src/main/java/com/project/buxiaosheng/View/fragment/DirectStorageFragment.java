@@ -133,9 +133,9 @@ public class DirectStorageFragment extends BaseFragment {
     LinearLayout llSelectProcess;
     @BindView(R.id.tvProcessType)
     TextView tvProcessType;
-    @BindView(2131230918)
+    @BindView(R.id.et_factory_name)
     AutoCompleteTextView etFactoryName;
-    @BindView(2131230916)
+    @BindView(R.id.et_factory_no)
     EditText etFactoryNo;
     @BindView(R.id.tvContact)
     TextView tvContact;
@@ -155,7 +155,7 @@ public class DirectStorageFragment extends BaseFragment {
     EditText etRemark;
     @BindView(R.id.llExpend)
     View llExpend;
-    @BindView(2131231212)
+    @BindView(R.id.root_view)
     View mRootView;
 
     private ImagesUploadAdapter imageAdapter;
@@ -372,10 +372,10 @@ public class DirectStorageFragment extends BaseFragment {
 
 
     @OnClick({R.id.tvComfirm, R.id.ivAddItem, R.id.llSelectPayType,
-            R.id.llSelectHouse, R.id.llSelectProcess, R.id.llExpend, 2131231117})
+            R.id.llSelectHouse, R.id.llSelectProcess, R.id.llExpend, R.id.ic_to_product_list})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231117:
+            case R.id.ic_to_product_list:
                 startPage(new Intent(baseActivity, AddProductActivity.class));
                 break;
             case R.id.ivAddItem:
@@ -471,11 +471,11 @@ public class DirectStorageFragment extends BaseFragment {
                 if (llViewExpend.getVisibility() == View.VISIBLE) {
                     llViewExpend.setVisibility(View.GONE);
                     tvExpend.setText("扩展信息");
-                    ivExpend.setImageResource(2131493083);
+                    ivExpend.setImageResource(R.mipmap.ic_panel_expand);
                 } else {
                     llViewExpend.setVisibility(View.VISIBLE);
                     tvExpend.setText("隐藏信息");
-                    ivExpend.setImageResource(2131492968);
+                    ivExpend.setImageResource(R.mipmap.ic_panel_collapse);
                 }
                 break;
         }

@@ -544,7 +544,7 @@ public class FactoryRefundFragment extends BaseFragment {
      * Handles the two time pickers, submit, the receipt account picker and the refund type picker.
      * The time pickers allow any date from 1900-01-01 up to the current moment.
      */
-    @OnClick({2131231409, 2131231417, R.id.tv_make_time, R.id.tv_submit, R.id.tv_receive_time})
+    @OnClick({R.id.click_view_d, R.id.click_view_e, R.id.tv_make_time, R.id.tv_submit, R.id.tv_receive_time})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_make_time:
@@ -589,10 +589,10 @@ public class FactoryRefundFragment extends BaseFragment {
                 confirmDialog.setCancelListener(() -> confirmDialog.dismiss());
                 confirmDialog.show();
                 break;
-            case 2131231417:
+            case R.id.click_view_e:
                 showPayTypePicker();
                 break;
-            case 2131231409:
+            case R.id.click_view_d:
                 List<OptionItem> optionList = new ArrayList<>();
                 // The value 1 is the option that turns on the projected-balance line in
                 // updateRefundHint.

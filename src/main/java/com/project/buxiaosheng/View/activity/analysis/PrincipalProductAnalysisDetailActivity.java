@@ -265,10 +265,6 @@ public class PrincipalProductAnalysisDetailActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The time selector is bound by its raw numeric id instead of an R constant; it must stay
-     * equal to the id used in the case below and in the view binding.
-     */
     @OnClick({R.id.iv_back, R.id.iv_date, R.id.tv_filter})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -66,8 +66,7 @@ public class PrincipalProductAnalysisDetailActivity_ViewBinding implements Unbin
     target.tvSaleTotal = Utils.findRequiredViewAsType(source, R.id.tv_sale_total, "field 'tvSaleTotal'", TextView.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     target.tvProfit = Utils.findRequiredViewAsType(source, R.id.tv_profit, "field 'tvProfit'", TextView.class);
-    // Only the click is bound for this id, no field; it must match the raw id in the activity's
-    // @OnClick and switch.
+    // Only the click is bound for this id, no field.
     view = Utils.findRequiredView(source, R.id.iv_date, "method 'onViewClicked'");
     view2131231131 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -44,7 +44,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
         // The id is looked up once and reused both for the field cast and for the click listener,
         // so both refer to the same view.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.castView(view, 2131231123, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         view2131231123 = view;
         // DebouncingOnClickListener drops a second click that arrives before the first has been
         // handled, which keeps a double tap from firing the action twice.
@@ -54,9 +54,9 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131232446, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ivSearch, "field 'ivSearch' and method 'onViewClicked'");
-        target.ivSearch = Utils.castView(view, 2131231191, "field 'ivSearch'", ImageView.class);
+        target.ivSearch = Utils.castView(view, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
         view2131231191 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onViewClicked'");
-        target.tvNext = Utils.castView(view, 2131232163, "field 'tvNext'", TextView.class);
+        target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
         view2131232163 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,17 +73,17 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rvList = Utils.findRequiredViewAsType(source, 2131231612, "field 'rvList'", RecyclerView.class);
-        target.tvCustomer = Utils.findRequiredViewAsType(source, 2131231955, "field 'tvCustomer'", AutoCompleteTextView.class);
-        target.tvPhone = Utils.findRequiredViewAsType(source, 2131232222, "field 'tvPhone'", EditText.class);
-        target.etTrimPrice = Utils.findRequiredViewAsType(source, 2131231017, "field 'etTrimPrice'", EditText.class);
-        target.tvArrearPrice = Utils.findRequiredViewAsType(source, 2131231843, "field 'tvArrearPrice'", TextView.class);
-        target.etRemark = Utils.findRequiredViewAsType(source, 2131230985, "field 'etRemark'", EditText.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvCustomer = Utils.findRequiredViewAsType(source, R.id.tv_customer, "field 'tvCustomer'", AutoCompleteTextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", EditText.class);
+        target.etTrimPrice = Utils.findRequiredViewAsType(source, R.id.et_trim_price, "field 'etTrimPrice'", EditText.class);
+        target.tvArrearPrice = Utils.findRequiredViewAsType(source, R.id.tv_arrear_price, "field 'tvArrearPrice'", TextView.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
         // Bound as a plain View, since only the id's presence is checked here and no widget type
         // is needed.
-        target.mRootView = Utils.findRequiredView(source, 2131231212, "field 'mRootView'");
+        target.mRootView = Utils.findRequiredView(source, R.id.root_view, "field 'mRootView'");
         view = Utils.findRequiredView(source, R.id.ivAddItem, "field 'ivAddItem' and method 'onViewClicked'");
-        target.ivAddItem = Utils.castView(view, 2131231114, "field 'ivAddItem'", ImageView.class);
+        target.ivAddItem = Utils.castView(view, R.id.ivAddItem, "field 'ivAddItem'", ImageView.class);
         view2131231114 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvBillType, "field 'tvBillType' and method 'onViewClicked'");
-        target.tvBillType = Utils.castView(view, 2131231874, "field 'tvBillType'", TextView.class);
+        target.tvBillType = Utils.castView(view, R.id.tvBillType, "field 'tvBillType'", TextView.class);
         view2131231874 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,9 +100,9 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rvImgs = Utils.findRequiredViewAsType(source, 2131231603, "field 'rvImgs'", RecyclerView.class);
+        target.rvImgs = Utils.findRequiredViewAsType(source, R.id.rv_imgs, "field 'rvImgs'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tvContact, "field 'tvContact' and method 'onViewClicked'");
-        target.tvContact = Utils.castView(view, 2131231925, "field 'tvContact'", TextView.class);
+        target.tvContact = Utils.castView(view, R.id.tvContact, "field 'tvContact'", TextView.class);
         view2131231925 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,12 +110,12 @@ public class ElectronicOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llContact = Utils.findRequiredView(source, 2131231259, "field 'llContact'");
-        target.tvTallyTime = Utils.findRequiredViewAsType(source, 2131232434, "field 'tvTallyTime'", TextView.class);
-        target.llTallyTime = Utils.findRequiredView(source, 2131231436, "field 'llTallyTime'");
-        target.mToolBar = Utils.findRequiredView(source, 2131231782, "field 'mToolBar'");
+        target.llContact = Utils.findRequiredView(source, R.id.ll_contact, "field 'llContact'");
+        target.tvTallyTime = Utils.findRequiredViewAsType(source, R.id.tv_tally_time, "field 'tvTallyTime'", TextView.class);
+        target.llTallyTime = Utils.findRequiredView(source, R.id.ll_tally_time, "field 'llTallyTime'");
+        target.mToolBar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
         view = Utils.findRequiredView(source, R.id.ivMore, "field 'ivMore' and method 'onViewClicked'");
-        target.ivMore = Utils.castView(view, 2131231162, "field 'ivMore'", ImageView.class);
+        target.ivMore = Utils.castView(view, R.id.ivMore, "field 'ivMore'", ImageView.class);
         view2131231162 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

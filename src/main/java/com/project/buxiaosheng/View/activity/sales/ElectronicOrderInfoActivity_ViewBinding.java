@@ -32,14 +32,14 @@ public class ElectronicOrderInfoActivity_ViewBinding implements Unbinder {
         View view;
         // Each view is a required lookup, so a layout that lacks one of these ids fails here with
         // the field name in the message.
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131232446, "field 'tvTitle'", TextView.class);
-        target.tvMoney = Utils.findRequiredViewAsType(source, 2131232147, "field 'tvMoney'", TextView.class);
-        target.tvReceived = Utils.findRequiredViewAsType(source, 2131232323, "field 'tvReceived'", TextView.class);
-        target.tvUnreceived = Utils.findRequiredViewAsType(source, 2131232501, "field 'tvUnreceived'", TextView.class);
-        target.rvList = Utils.findRequiredViewAsType(source, 2131231612, "field 'rvList'", RecyclerView.class);
-        target.tvFee = Utils.findRequiredViewAsType(source, 2131232034, "field 'tvFee'", TextView.class);
-        target.tvNum = Utils.findRequiredViewAsType(source, 2131232167, "field 'tvNum'", TextView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131231544, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvReceived = Utils.findRequiredViewAsType(source, R.id.tv_received, "field 'tvReceived'", TextView.class);
+        target.tvUnreceived = Utils.findRequiredViewAsType(source, R.id.tv_unreceived, "field 'tvUnreceived'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvFee = Utils.findRequiredViewAsType(source, R.id.tv_fee, "field 'tvFee'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         view2131231123 = view;
         // All three listeners forward to onViewClicked, which tells them apart by view id.

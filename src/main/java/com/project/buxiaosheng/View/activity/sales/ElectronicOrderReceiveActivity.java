@@ -78,13 +78,13 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427452;
+        return R.layout.activity_electronic_order_receive;
     }
 
     @Override
     protected void initData() {
         tvTitle.setText("电子码单到账收款");
-        ivSearch.setImageResource(2131492994);
+        ivSearch.setImageResource(R.mipmap.ic_toolbar_record);
         loadCollectInfo();
     }
 

@@ -57,7 +57,7 @@ public class ElectronicOrderReceiveDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427453;
+        return R.layout.activity_electronic_order_receive_detail;
     }
 
     @Override
@@ -109,20 +109,20 @@ public class ElectronicOrderReceiveDetailActivity extends BaseActivity {
                             if (response.getData().getStatus() != 0) {
                                 switch (response.getData().getStatus()) {
                                     case -1:
-                                        ivApprovalStatus.setImageResource(2131492908);
+                                        ivApprovalStatus.setImageResource(R.mipmap.ic_status_rejected);
                                         break;
                                     case 1:
-                                        ivApprovalStatus.setImageResource(2131492906);
+                                        ivApprovalStatus.setImageResource(R.mipmap.ic_status_reviewing);
                                         break;
                                     case 2:
-                                        ivApprovalStatus.setImageResource(2131492904);
+                                        ivApprovalStatus.setImageResource(R.mipmap.ic_status_passed);
                                         break;
                                     case 3:
-                                        ivApprovalStatus.setImageResource(2131492903);
+                                        ivApprovalStatus.setImageResource(R.mipmap.ic_status_pending);
                                         break;
                                 }
                             } else {
-                                ivApprovalStatus.setImageResource(2131492903);
+                                ivApprovalStatus.setImageResource(R.mipmap.ic_status_pending);
                             }
                         } else {
                             showToast(response.getMessage());

@@ -92,14 +92,14 @@ public class HistoryPriceActivity extends BaseActivity {
     private String searchText="";
     @Override
     protected int getLayoutId() {
-        return 2131427474;
+        return R.layout.activity_history_price;
     }
 
     @Override
     protected void initData() {
         tvTitle.setText("历史单价查询");
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        adapter=new HistoryPriceAdapter(2131427879,priceItems);
+        adapter=new HistoryPriceAdapter(R.layout.item_history_price,priceItems);
         adapter.bindToRecyclerView(rvList);
         // Scrolling to the end bumps pageNo and fetches the next page with the filters already in
         // place.
@@ -250,11 +250,11 @@ public class HistoryPriceActivity extends BaseActivity {
                 if (expendView.getVisibility() == View.VISIBLE) {
                     expendView.setVisibility(View.GONE);
                     tvExpend.setText("扩展信息");
-                    ivExpend.setImageResource(2131493082);
+                    ivExpend.setImageResource(R.mipmap.ic_info_expand);
                 } else {
                     expendView.setVisibility(View.VISIBLE);
                     tvExpend.setText("隐藏信息");
-                    ivExpend.setImageResource(2131492967);
+                    ivExpend.setImageResource(R.mipmap.ic_info_collapse);
                 }
                 break;
         }

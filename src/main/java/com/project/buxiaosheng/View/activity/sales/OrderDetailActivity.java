@@ -98,7 +98,7 @@ public class OrderDetailActivity extends BaseActivity {
     private boolean hidePrice=false;
     @Override
     protected int getLayoutId() {
-        return 2131427498;
+        return R.layout.activity_order_detail;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Nested scrolling is turned off so the item list scrolls with the enclosing page instead
         // of on its own.
         rvList.setNestedScrollingEnabled(false);
-        itemAdapter=new OrderDetailAdapter(2131427923,items,hidePrice);
+        itemAdapter=new OrderDetailAdapter(R.layout.item_order_detail_goods,items,hidePrice);
         itemAdapter.bindToRecyclerView(rvList);
 
         // Attached images are shown in a 5-column grid.
@@ -129,7 +129,7 @@ public class OrderDetailActivity extends BaseActivity {
         // asks for it.
         if(showPrint){
             ivSearch.setVisibility(View.VISIBLE);
-            ivSearch.setImageResource(2131493022);
+            ivSearch.setImageResource(R.mipmap.ic_toolbar_print);
             ivSearch.setOnClickListener(view-> onPrintClicked(view));
         }
         else ivSearch.setVisibility(View.GONE);

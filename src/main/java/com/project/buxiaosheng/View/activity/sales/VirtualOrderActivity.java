@@ -88,7 +88,7 @@ import top.zibin.luban.Luban;
 
 // 【类注释】虚拟开单页面
 public class VirtualOrderActivity extends BaseActivity {
-    @BindView(2131230836)
+    @BindView(R.id.content_layout)
     View contentView;
 //    选择客户
     @BindView(R.id.et_name)
@@ -150,7 +150,7 @@ public class VirtualOrderActivity extends BaseActivity {
     @BindView(R.id.rv_list)
     RecyclerView rvList;
 //    映射为主布局
-    @BindView(2131231212)
+    @BindView(R.id.root_view)
     View mRootView;
 
 

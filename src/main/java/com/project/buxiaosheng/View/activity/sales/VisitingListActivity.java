@@ -44,19 +44,19 @@ import java.util.Map;
  */
 public class VisitingListActivity extends BaseActivity {
 
-    @BindView(2131230991)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(2131231123)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131231416)
+    @BindView(R.id.ll_time)
     View llTime;
-    @BindView(2131231544)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131231689)
+    @BindView(R.id.rv_visiting)
     RecyclerView rvVisiting;
-    @BindView(2131232443)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(2131232446)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private VisitingListAdapter adapter;

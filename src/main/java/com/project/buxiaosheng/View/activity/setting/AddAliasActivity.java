@@ -38,8 +38,6 @@ public class AddAliasActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        // Raw layout resource id; it must match the layout that holds the ids bound by
-        // AddAliasActivity_ViewBinding.
         return R.layout.activity_add_alias;
     }
 

@@ -62,8 +62,6 @@ public class CustomerBillingDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // Some ids appear as raw numbers instead of R.id names. They must still match the ids of the
-    // layout views they are meant to find.
     view = Utils.findRequiredView(source, R.id.iv_print, "field 'ivPrint' and method 'onViewClicked'");
     target.ivPrint = Utils.castView(view, R.id.iv_print, "field 'ivPrint'", ImageView.class);
     viewIvPrint = view;

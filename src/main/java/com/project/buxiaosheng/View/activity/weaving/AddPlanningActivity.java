@@ -95,7 +95,7 @@ public class AddPlanningActivity extends BaseActivity {
         // The flag is set whenever the layout is requested, so leaving this page always goes
         // through the unsaved-changes path.
         hasUnsavedChanges = true;
-        return 2131427370;
+        return R.layout.activity_add_planning;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AddPlanningActivity extends BaseActivity {
         } else {
             tvTitle.setText("修改生产规划表");
         }
-        ivProcess.setImageDrawable(new RoundRectDrawable(ContextCompat.getColor(this, 2131034167), DensityUtils.dp2px(this, 2.5f)));
+        ivProcess.setImageDrawable(new RoundRectDrawable(ContextCompat.getColor(this, R.color.planning_process_tag), DensityUtils.dp2px(this, 2.5f)));
         // A new plan starts with one blank process row. Edit mode starts empty so that
         // loadPlanningDetail can append the saved rows without a blank row in front.
         if (materielList.size() == 0 && planningId == 0) {

@@ -40,14 +40,14 @@ public class ProductionDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232446, "field 'tvTitle'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, 2131232485, "field 'tvType'", TextView.class);
-    target.tvOrderDate = Utils.findRequiredViewAsType(source, 2131232179, "field 'tvOrderDate'", TextView.class);
-    target.tvOrderNo = Utils.findRequiredViewAsType(source, 2131232182, "field 'tvOrderNo'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvOrderDate = Utils.findRequiredViewAsType(source, R.id.tv_order_date, "field 'tvOrderDate'", TextView.class);
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
     // tvSalesNo is both a bound field and a click source, so it is looked up once and then cast,
     // instead of being looked up twice.
     view = Utils.findRequiredView(source, R.id.tv_sales_no, "field 'tvSalesNo' and method 'onViewClicked'");
-    target.tvSalesNo = Utils.castView(view, 2131232365, "field 'tvSalesNo'", TextView.class);
+    target.tvSalesNo = Utils.castView(view, R.id.tv_sales_no, "field 'tvSalesNo'", TextView.class);
     salesNoView = view;
     // The debouncing listener drops a click that comes in quick succession after another, so the
     // screen action cannot fire twice from one double tap.
@@ -59,19 +59,19 @@ public class ProductionDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llSalesOrder = Utils.findRequiredViewAsType(source, 2131231379, "field 'llSalesOrder'", LinearLayout.class);
-    target.tvStartDate = Utils.findRequiredViewAsType(source, 2131232400, "field 'tvStartDate'", TextView.class);
-    target.tvEndDate = Utils.findRequiredViewAsType(source, 2131232008, "field 'tvEndDate'", TextView.class);
-    target.tvDemand = Utils.findRequiredViewAsType(source, 2131231980, "field 'tvDemand'", TextView.class);
-    target.ivProcedureTag = Utils.findRequiredViewAsType(source, 2131231177, "field 'ivProcedureTag'", ImageView.class);
-    target.rvProcedureList = Utils.findRequiredViewAsType(source, 2131231649, "field 'rvProcedureList'", RecyclerView.class);
-    target.ivMaterialTag = Utils.findRequiredViewAsType(source, 2131231158, "field 'ivMaterialTag'", ImageView.class);
-    target.rvMaterialsList = Utils.findRequiredViewAsType(source, 2131231624, "field 'rvMaterialsList'", RecyclerView.class);
-    target.ivProductTag = Utils.findRequiredViewAsType(source, 2131231179, "field 'ivProductTag'", ImageView.class);
-    target.tvExpand = Utils.findRequiredViewAsType(source, 2131232021, "field 'tvExpand'", TextView.class);
-    target.ivExpand = Utils.findRequiredViewAsType(source, 2131231143, "field 'ivExpand'", ImageView.class);
+    target.llSalesOrder = Utils.findRequiredViewAsType(source, R.id.ll_sales_order, "field 'llSalesOrder'", LinearLayout.class);
+    target.tvStartDate = Utils.findRequiredViewAsType(source, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
+    target.tvEndDate = Utils.findRequiredViewAsType(source, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
+    target.tvDemand = Utils.findRequiredViewAsType(source, R.id.tv_demand, "field 'tvDemand'", TextView.class);
+    target.ivProcedureTag = Utils.findRequiredViewAsType(source, R.id.iv_procedure_tag, "field 'ivProcedureTag'", ImageView.class);
+    target.rvProcedureList = Utils.findRequiredViewAsType(source, R.id.rv_procedure_list, "field 'rvProcedureList'", RecyclerView.class);
+    target.ivMaterialTag = Utils.findRequiredViewAsType(source, R.id.iv_material_tag, "field 'ivMaterialTag'", ImageView.class);
+    target.rvMaterialsList = Utils.findRequiredViewAsType(source, R.id.rv_materials_list, "field 'rvMaterialsList'", RecyclerView.class);
+    target.ivProductTag = Utils.findRequiredViewAsType(source, R.id.iv_product_tag, "field 'ivProductTag'", ImageView.class);
+    target.tvExpand = Utils.findRequiredViewAsType(source, R.id.tv_expand, "field 'tvExpand'", TextView.class);
+    target.ivExpand = Utils.findRequiredViewAsType(source, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_expand, "field 'llExpand' and method 'onViewClicked'");
-    target.llExpand = Utils.castView(view, 2131231289, "field 'llExpand'", LinearLayout.class);
+    target.llExpand = Utils.castView(view, R.id.ll_expand, "field 'llExpand'", LinearLayout.class);
     expandLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,19 +79,19 @@ public class ProductionDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rvGroupProduct = Utils.findRequiredViewAsType(source, 2131231599, "field 'rvGroupProduct'", RecyclerView.class);
-    target.tvTotal = Utils.findRequiredViewAsType(source, 2131232451, "field 'tvTotal'", TextView.class);
-    target.tvTotalProduct = Utils.findRequiredViewAsType(source, 2131232466, "field 'tvTotalProduct'", TextView.class);
-    target.tvTotalColor = Utils.findRequiredViewAsType(source, 2131232458, "field 'tvTotalColor'", TextView.class);
-    target.tvTotalNum = Utils.findRequiredViewAsType(source, 2131232462, "field 'tvTotalNum'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, 2131232336, "field 'tvRemark'", TextView.class);
-    target.rvImgs = Utils.findRequiredViewAsType(source, 2131231603, "field 'rvImgs'", RecyclerView.class);
+    target.rvGroupProduct = Utils.findRequiredViewAsType(source, R.id.rv_group_product, "field 'rvGroupProduct'", RecyclerView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    target.tvTotalProduct = Utils.findRequiredViewAsType(source, R.id.tv_total_product, "field 'tvTotalProduct'", TextView.class);
+    target.tvTotalColor = Utils.findRequiredViewAsType(source, R.id.tv_total_color, "field 'tvTotalColor'", TextView.class);
+    target.tvTotalNum = Utils.findRequiredViewAsType(source, R.id.tv_total_num, "field 'tvTotalNum'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.rvImgs = Utils.findRequiredViewAsType(source, R.id.rv_imgs, "field 'rvImgs'", RecyclerView.class);
     // These three are bound as plain View with no type check, so the layout may use any view type
     // for them.
-    target.expandView = Utils.findRequiredView(source, 2131231447, "field 'expandView'");
-    target.llImg = Utils.findRequiredView(source, 2131231306, "field 'llImg'");
-    target.llRemark = Utils.findRequiredView(source, 2131231371, "field 'llRemark'");
-    target.rvNotMerge = Utils.findRequiredViewAsType(source, 2131231632, "field 'rvNotMerge'", RecyclerView.class);
+    target.expandView = Utils.findRequiredView(source, R.id.expand_view, "field 'expandView'");
+    target.llImg = Utils.findRequiredView(source, R.id.ll_img, "field 'llImg'");
+    target.llRemark = Utils.findRequiredView(source, R.id.ll_remark, "field 'llRemark'");
+    target.rvNotMerge = Utils.findRequiredViewAsType(source, R.id.rv_not_merge, "field 'rvNotMerge'", RecyclerView.class);
     // These three views are bound only for clicks, not as fields. findRequiredView still throws if
     // the layout lacks them.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");

@@ -1,5 +1,6 @@
 package com.project.buxiaosheng.View.activity.weaving;
 
+import com.project.buxiaosheng.R;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -28,21 +29,21 @@ import java.util.Map;
  * the rework cost depends on the "isRework" intent extra.
  */
 public class ProductionDetailCostActivity extends BaseActivity {
-    @BindView(2131232446)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131232443)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(2131232182)
+    @BindView(R.id.tv_order_no)
     TextView tvOrderNo;
-    @BindView(2131232025)
+    @BindView(R.id.tv_factory)
     TextView tvFactory;
-    @BindView(2131232250)
+    @BindView(R.id.tv_process)
     TextView tvProcess;
-    @BindView(2131232031)
+    @BindView(R.id.tv_factory_no)
     TextView tvFactoryNo;
-    @BindView(2131232065)
+    @BindView(R.id.tv_house_name)
     TextView tvHouseName;
-    @BindView(2131231612)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
 
     private ProductionDetailCostAdapter adapter;
@@ -59,7 +60,7 @@ public class ProductionDetailCostActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427533;
+        return R.layout.activity_production_detail_cost;
     }
 
     @Override
@@ -79,7 +80,7 @@ public class ProductionDetailCostActivity extends BaseActivity {
 
         // The adapter is attached to the shared proArrayList, which starts empty until a response
         // fills it.
-        adapter = new ProductionDetailCostAdapter(2131427962, proArrayList);
+        adapter = new ProductionDetailCostAdapter(R.layout.item_production_detail_cost, proArrayList);
         adapter.bindToRecyclerView(rvList);
     }
 
@@ -181,7 +182,7 @@ public class ProductionDetailCostActivity extends BaseActivity {
     /**
      * The back button asks for confirmation before leaving, instead of finishing at once.
      */
-    @OnClick(2131231123)
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         exitWithConfirm();
     }

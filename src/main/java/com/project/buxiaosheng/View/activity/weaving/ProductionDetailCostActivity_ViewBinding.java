@@ -1,5 +1,6 @@
 package com.project.buxiaosheng.View.activity.weaving;
 
+import com.project.buxiaosheng.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
@@ -29,15 +30,15 @@ public class ProductionDetailCostActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232446, "field 'tvTitle'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, 2131232443, "field 'tvTime'", TextView.class);
-    target.tvOrderNo = Utils.findRequiredViewAsType(source, 2131232182, "field 'tvOrderNo'", TextView.class);
-    target.tvFactory = Utils.findRequiredViewAsType(source, 2131232025, "field 'tvFactory'", TextView.class);
-    target.tvProcess = Utils.findRequiredViewAsType(source, 2131232250, "field 'tvProcess'", TextView.class);
-    target.tvFactoryNo = Utils.findRequiredViewAsType(source, 2131232031, "field 'tvFactoryNo'", TextView.class);
-    target.tvHouseName = Utils.findRequiredViewAsType(source, 2131232065, "field 'tvHouseName'", TextView.class);
-    target.rvList = Utils.findRequiredViewAsType(source, 2131231612, "field 'rvList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231123, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
+    target.tvFactory = Utils.findRequiredViewAsType(source, R.id.tv_factory, "field 'tvFactory'", TextView.class);
+    target.tvProcess = Utils.findRequiredViewAsType(source, R.id.tv_process, "field 'tvProcess'", TextView.class);
+    target.tvFactoryNo = Utils.findRequiredViewAsType(source, R.id.tv_factory_no, "field 'tvFactoryNo'", TextView.class);
+    target.tvHouseName = Utils.findRequiredViewAsType(source, R.id.tv_house_name, "field 'tvHouseName'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

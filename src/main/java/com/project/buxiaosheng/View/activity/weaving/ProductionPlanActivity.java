@@ -388,10 +388,10 @@ public class ProductionPlanActivity extends BaseActivity {
                 break;
             case R.id.iv_expand:
                 if (expanded) {
-                    ivExpand.setImageResource(2131493082);
+                    ivExpand.setImageResource(R.mipmap.ic_info_expand);
                     expanded = false;
                 } else {
-                    ivExpand.setImageResource(2131492967);
+                    ivExpand.setImageResource(R.mipmap.ic_info_collapse);
                     expanded = true;
                 }
                 refreshLists(expanded);

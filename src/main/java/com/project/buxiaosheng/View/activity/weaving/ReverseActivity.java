@@ -59,17 +59,17 @@ public class ReverseActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427578;
+        return R.layout.activity_reverse;
     }
 
     @Override
     protected void initData() {
         tvTitle.setText("倒冲物料");
-        ivSearch.setImageResource(2131493010);
+        ivSearch.setImageResource(R.mipmap.ic_toolbar_reverse);
         // Without ids nothing is loaded and the list stays empty, so confirming submits an empty
         // material list.
         mrIds = getIntent().getStringExtra("ids");
-        adapter = new ReverseAdapter(2131428024, collectProducts);
+        adapter = new ReverseAdapter(R.layout.item_reverse, collectProducts);
         adapter.bindToRecyclerView(rvList);
         adapter.setOnBackFlushClickListener((position, listBean) -> {
             // Stock below the quantity still to back-flush only asks for confirmation; it does not
@@ -77,9 +77,9 @@ public class ReverseActivity extends BaseActivity {
             if (NumberUtils.toDouble(collectProducts.get(position).getHouseNumber()) < NumberUtils.toDouble(collectProducts.get(position).getNumber())) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(ReverseActivity.this)
                         .setTitleText("库存量小于待倒冲量")
-                        .setTitleTextColor(ContextCompat.getColor(ReverseActivity.this, 2131034392))
+                        .setTitleTextColor(ContextCompat.getColor(ReverseActivity.this, R.color.dialog_warn_title))
                         .setMessageText("确认要进行倒冲？")
-                        .setMessageTextColor(ContextCompat.getColor(ReverseActivity.this, 2131034433));
+                        .setMessageTextColor(ContextCompat.getColor(ReverseActivity.this, R.color.text_gray_999));
                 // The dialog is not dismissed here, only on cancel.
                 confirmDialog.setConfirmListener(() -> openAddMaterial(position, listBean));
                 confirmDialog.setCancelListener(() -> {
@@ -203,9 +203,9 @@ public class ReverseActivity extends BaseActivity {
                 // stock lines.
                 ConfirmDialog confirmDialog = new ConfirmDialog(this)
                         .setTitleText("确认完成倒冲？")
-                        .setTitleTextColor(ContextCompat.getColor(this, 2131034430))
+                        .setTitleTextColor(ContextCompat.getColor(this, R.color.text_dark_333))
                         .setMessageText("确认后生成投料物料成本")
-                        .setMessageTextColor(ContextCompat.getColor(this, 2131034433));
+                        .setMessageTextColor(ContextCompat.getColor(this, R.color.text_gray_999));
                 confirmDialog.setCancelListener(() -> {
                     if (confirmDialog.isShowing()) {
                         confirmDialog.dismiss();

@@ -46,7 +46,7 @@ public class ReverseDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427577;
+        return R.layout.activity_reverse_detail;
     }
 
     @Override
@@ -56,9 +56,9 @@ public class ReverseDetailActivity extends BaseActivity {
         // Nested scrolling is turned off on both lists, which are shown together in one screen.
         rvProduct.setNestedScrollingEnabled(false);
         rvMaterials.setNestedScrollingEnabled(false);
-        productAdapter = new ReverseDetailProductAdapter(2131428021, jsonArrayList);
+        productAdapter = new ReverseDetailProductAdapter(R.layout.item_reverse_detail_product, jsonArrayList);
         productAdapter.bindToRecyclerView(rvProduct);
-        materialAdapter = new ReverseDetailMaterialAdapter(2131428019, materialList);
+        materialAdapter = new ReverseDetailMaterialAdapter(R.layout.item_reverse_detail_material, materialList);
         materialAdapter.bindToRecyclerView(rvMaterials);
         loadDetail();
     }

@@ -451,6 +451,6 @@ public class ReworkCostActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427531;
+        return R.layout.activity_rework_cost;
     }
 }

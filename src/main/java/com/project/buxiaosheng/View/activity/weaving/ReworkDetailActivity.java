@@ -58,7 +58,7 @@ public class ReworkDetailActivity extends BaseActivity {
         // Nested scrolling is turned off, so the list scrolls together with its enclosing layout
         // instead of on its own.
         rvList.setNestedScrollingEnabled(false);
-        reworkAdapter = new ReworkDetailAdapter(2131428026, proJsonList);
+        reworkAdapter = new ReworkDetailAdapter(R.layout.item_rework_detail, proJsonList);
         reworkAdapter.bindToRecyclerView(rvList);
 
         imgAdapter = new ShowImageAdapter(imgList);
@@ -130,6 +130,6 @@ public class ReworkDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427580;
+        return R.layout.activity_rework_detail;
     }
 }
