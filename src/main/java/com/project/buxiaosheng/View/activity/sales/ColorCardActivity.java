@@ -558,7 +558,7 @@ public class ColorCardActivity extends BaseActivity {
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        compositeDisposable.add(new SystemRepository().uploadImage(params, imagePart).subscribeOn(((Schedulers) null).io()).observeOn(((AndroidSchedulers) null).mainThread()).subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
+        compositeDisposable.add(new SystemRepository().uploadImage(params, imagePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<ImageUploadEntity>>(this) {
             @Override
             public void onSuccess(ApiResponse<ImageUploadEntity> response) {
                 if (response.getCode() == 200) {
