@@ -23,7 +23,7 @@ import org.simple.eventbus.EventBus;
 
 /**
  * Rows for back-flush materials where quantity may be entered in one unit and converted into the
- * activity's unit (getUnitName2); the bean keeps the entered value in number and the converted one
+ * activity's unit (getUnitName); the bean keeps the entered value in number and the converted one
  * in numberBefore.
  */
 public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMaterialEntity.ProductionMaterialsBean, BaseViewHolder> {
@@ -109,7 +109,7 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
         // In approval mode the quantity shown is numberBefore when the source unit already equals
         // the target unit, otherwise number; outside approval it is outNumber.
         if (isApproval) {
-            if (((SelectBackFlushActivity) mContext).getUnitName2().equals(item.getUnitNameBefore())) {
+            if (((SelectBackFlushActivity) mContext).getUnitName().equals(item.getUnitNameBefore())) {
                 et_quantity.setText(NumberUtils.formatWithDecimals(2, item.getNumberBefore()));
             } else {
                 et_quantity.setText(NumberUtils.formatWithDecimals(2, item.getNumber()));
@@ -163,12 +163,12 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
 
         // Conversion is only offered for 码, 米 and 公斤 targets; any other target unit hides the
         // panel and leaves the item's numbers untouched.
-        switch (((SelectBackFlushActivity) mContext).getUnitName2()) {
+        switch (((SelectBackFlushActivity) mContext).getUnitName()) {
             case "码":
 
                 // Same unit on both sides needs no conversion, so the panel is hidden and the item
                 // fields are not rewritten.
-                if (((SelectBackFlushActivity) mContext).getUnitName2().equals(item.getUnitNameBefore())) {
+                if (((SelectBackFlushActivity) mContext).getUnitName().equals(item.getUnitNameBefore())) {
                     vg_conversion.setVisibility(View.GONE);
                 } else {
                     switch (item.getUnitNameBefore()) {
@@ -233,7 +233,7 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
 
                 break;
             case "米":
-                if (((SelectBackFlushActivity) mContext).getUnitName2().equals(item.getUnitNameBefore())) {
+                if (((SelectBackFlushActivity) mContext).getUnitName().equals(item.getUnitNameBefore())) {
                     vg_conversion.setVisibility(View.GONE);
                 } else {
                     switch (item.getUnitNameBefore()) {
@@ -289,7 +289,7 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
 
                 break;
             case "公斤":
-                if (((SelectBackFlushActivity) mContext).getUnitName2().equals(item.getUnitNameBefore())) {
+                if (((SelectBackFlushActivity) mContext).getUnitName().equals(item.getUnitNameBefore())) {
                     vg_conversion.setVisibility(View.GONE);
                 } else {
                     switch (item.getUnitNameBefore()) {

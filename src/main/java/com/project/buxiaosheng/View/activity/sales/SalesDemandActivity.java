@@ -139,7 +139,7 @@ public class SalesDemandActivity extends BaseActivity {
     private ImagesUploadAdapter imagesAdapter;
 
     private PhotoSourceDialog mediaPickerPopup;
-    private CompositeDisposable disposables2;
+    private CompositeDisposable disposables;
 
     private OrderApi orderApi;
 
@@ -153,7 +153,7 @@ public class SalesDemandActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        disposables2 = new CompositeDisposable();
+        disposables = new CompositeDisposable();
         tvTitle.setText("销售需求");
         ivSearch.setImageResource(R.mipmap.pic_print);
 
@@ -405,8 +405,8 @@ public class SalesDemandActivity extends BaseActivity {
         super.onDestroy();
         // Cancels pending compression and uploads; other requests in this class are not added to
         // it.
-        disposables2.dispose();
-        disposables2.clear();
+        disposables.dispose();
+        disposables.clear();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_next, R.id.iv_add_item, R.id.ll_selectType, R.id.tv_contact
@@ -960,7 +960,7 @@ public class SalesDemandActivity extends BaseActivity {
                         showToast("上传失败");
                     });
 
-            disposables2.add(subscribe);
+            disposables.add(subscribe);
 
         }
     }

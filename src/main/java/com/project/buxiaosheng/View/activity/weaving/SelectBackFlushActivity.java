@@ -189,7 +189,7 @@ public class SelectBackFlushActivity extends BaseActivity {
     /**
      * Returns unitName as it stands, which is null until a load or the approval intent sets it.
      */
-    public String getUnitName2() {
+    public String getUnitName() {
         try {
             return unitName;
         } catch (NullPointerException e) {
