@@ -330,7 +330,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         FinanceApi financeApi = new FinanceApi();
         // Progress is shown when the request is subscribed and hidden when it completes.
-        compositeDisposable.add(financeApi.rejectFinanceOrder(params)
+        compositeDisposable.add(financeApi.agreePayment(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproveStart)

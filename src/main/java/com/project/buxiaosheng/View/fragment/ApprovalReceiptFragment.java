@@ -362,7 +362,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
         params.put("incomeId", incomeId);
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().submitAssetManagement(requestParams)
+        new FinanceApi().refuseIncome(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -394,7 +394,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
         params.put("incomeId", incomeId);
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().rejectAssetManagement(requestParams)
+        new FinanceApi().agreeIncome(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

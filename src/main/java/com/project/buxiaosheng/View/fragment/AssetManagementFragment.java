@@ -346,7 +346,7 @@ public class AssetManagementFragment extends BaseFragment {
         params.put("approvalId",approvalList.get(position).getApprovalId());
         params.put("operatorId",UserManager.getInstance().getUserId(baseActivity));
         Map<String, Object> hashMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().submitPayment(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
+        new FinanceApi().agreeAssetBuyApproval(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
             @Override
             public void onNext(ApiResponse apiResponse) {
                 super.onNext(apiResponse);
@@ -373,7 +373,7 @@ public class AssetManagementFragment extends BaseFragment {
         params.put("approvalId",approvalList.get(position).getApprovalId());
         params.put("operatorId",UserManager.getInstance().getUserId(baseActivity));
         Map<String, Object> hashMap = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new FinanceApi().approveRefund(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
+        new FinanceApi().refuseAssetBuyApproval(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
             @Override
             public void onSubscribe(Disposable d) {
                 // Shows a blocking loading toast, which is hidden again in both onNext and

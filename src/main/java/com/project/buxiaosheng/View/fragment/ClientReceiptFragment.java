@@ -586,7 +586,7 @@ public class ClientReceiptFragment extends BaseFragment {
             params.put("receiptTime", receiptTime);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
 
-        compositeDisposable.add(new FinanceApi().approveInCome(map)
+        compositeDisposable.add(new FinanceApi().addReceipt(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)

@@ -184,7 +184,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
         // Spinner shows on subscribe and hides on complete. The toast shows for any response code,
         // but other screens are told to refresh only on 200.
-        compositeDisposable.add(new FinanceApi().approveCustomerArrear(params)
+        compositeDisposable.add(new FinanceApi().verifyCompletedRevoke(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForCancel)

@@ -329,7 +329,7 @@ public class CustomerPaymentFragment extends BaseFragment {
                         map.put("approverId", approverId);
                         map.put("tallyTime", time);
                         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
-                        new FinanceApi().approveFinanceOrder(params)
+                        new FinanceApi().addPayment(params)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

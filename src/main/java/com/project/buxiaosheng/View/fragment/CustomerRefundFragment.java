@@ -133,7 +133,7 @@ public class CustomerRefundFragment extends BaseFragment {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(baseActivity,params);
         // The disposable is kept in compositeDisposable, unlike the lookup calls. The progress
         // indicator is shown on subscribe and hidden on completion.
-        compositeDisposable.add(new FinanceApi().approveFinanceOrder(requestParams).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new FinanceApi().addPayment(requestParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> onSubscribeLoading(d))
                 .doOnComplete(() -> hideProgress())

@@ -505,7 +505,7 @@ public class FactoryRefundFragment extends BaseFragment {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
         new FinanceApi()
-                .approveInCome(params)
+                .addReceipt(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

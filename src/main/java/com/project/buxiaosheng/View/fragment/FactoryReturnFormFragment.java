@@ -234,7 +234,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
         params.put("refundyId", refundyId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         // The progress indicator is hidden on completion and on error.
-        compositeDisposable.add(new FinanceApi().approveFactoryReturn(map)
+        compositeDisposable.add(new FinanceApi().refuseFactoryRefund(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onApprovalStart(disposable))

@@ -364,7 +364,7 @@ public class FinancingManagemantFragment extends BaseFragment {
         param.put("operatorId", operatorId);
         param.put("financingId", financingId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, param);
-        new FinanceApi().approveFinancing(map)
+        new FinanceApi().refuseFinancingApproval(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity){

@@ -296,7 +296,7 @@ public class OtherReceiptFragment extends BaseFragment {
         args.put("tallyTime", tallyTime);
         args.put("remark", etRemark.getText().toString());
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, args);
-        new FinanceApi().approveInCome(params)
+        new FinanceApi().addReceipt(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

@@ -306,7 +306,7 @@ public class PaymentTrimFragment extends BaseFragment {
     requestParams.put("type", 3);
     Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, requestParams);
     FinanceApi api = new FinanceApi();
-    api.approveFinanceOrder(params)
+    api.addPayment(params)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

@@ -523,7 +523,7 @@ public class ReceiptFragment extends BaseFragment {
         fields.put("orderId", orderId);
         fields.put("verifyType", verifyType);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, fields);
-        new FinanceApi().rejectCustomerBill(params)
+        new FinanceApi().verifyOrderPutStorageNoPrice(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

@@ -200,7 +200,7 @@ public class ReceiptOrderFragment extends BaseFragment {
         // Passes the raw parameters through RequestParamsBuilder before the request is sent.
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         compositeDisposable.add(new FinanceApi()
-                .approveFinanceOrder(params)
+                .addPayment(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(baseActivity) {

@@ -390,7 +390,7 @@ public class ReimbursementFragment extends BaseFragment {
         params.put("bankId", bankId);
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         FinanceApi financeApi = new FinanceApi();
-        financeApi.cancelCustomerReceipt(params)
+        financeApi.agreeExpend(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -424,7 +424,7 @@ public class ReimbursementFragment extends BaseFragment {
         params.put("expendId", expendId);
         params = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         FinanceApi financeApi = new FinanceApi();
-        financeApi.submitExpend(params)
+        financeApi.refuseExpend(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

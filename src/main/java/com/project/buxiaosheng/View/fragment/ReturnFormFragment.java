@@ -365,7 +365,7 @@ public class ReturnFormFragment extends BaseFragment {
         params.put("refundyId", refundyId);
         final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         compositeDisposable.add(new FinanceApi()
-                .approveCustomerReceipt(signedParams)
+                .refuseCustomerRefund(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showRejectLoading(disposable))

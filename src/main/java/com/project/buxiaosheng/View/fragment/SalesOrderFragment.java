@@ -215,7 +215,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("orderId", orderId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new FinanceApi().approveNeed(params)
+        new FinanceApi().refuseNeed(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -413,7 +413,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("handleStatus", status);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new FinanceApi().approvePayment(params)
+        new FinanceApi().applyOrderAdvance(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -455,7 +455,7 @@ public class SalesOrderFragment extends BaseFragment {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new FinanceApi().rejectCustomerArrear(params)
+        new FinanceApi().verifyOrderCancel(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -497,7 +497,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("verifyType", type);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new FinanceApi().approveCustomerBill(params)
+        new FinanceApi().verifyOrderModify(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

@@ -25,7 +25,7 @@ public class DistributionApi {
      * Forwards to getDistributionInfo. The wrapper name and the service method name differ, so
      * trace calls by the service name.
      */
-    public Observable<ApiResponse<DistributionEntity>> updateDistribution(Map<String, Object> params) {
+    public Observable<ApiResponse<DistributionEntity>> getDistributionInfo(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).getDistributionInfo(params);
     }
 
@@ -48,14 +48,14 @@ public class DistributionApi {
      * Forwards to addDistribution. The response carries no typed body, so any summary data must be
      * read from the raw ApiResponse.
      */
-    public Observable<ApiResponse> getDistributionSummary(Map<String, Object> params) {
+    public Observable<ApiResponse> addDistribution(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).addDistribution(params);
     }
 
     /**
      * Forwards to revokeDistribution, with an untyped ApiResponse body.
      */
-    public Observable<ApiResponse> getDistributionStats(Map<String, Object> params) {
+    public Observable<ApiResponse> revokeDistribution(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).revokeDistribution(params);
     }
 }

@@ -74,7 +74,7 @@ public class FinanceApi {
     /**
      * Forwards to refuseExpend.
      */
-    public Observable<ApiResponse> submitExpend(Map<String, Object> params) {
+    public Observable<ApiResponse> refuseExpend(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseExpend(params);
     }
 
@@ -112,7 +112,7 @@ public class FinanceApi {
     /**
      * Forwards to refuseFactoryRefund.
      */
-    public Observable<ApiResponse> approveFactoryReturn(Map<String, Object> params) {
+    public Observable<ApiResponse> refuseFactoryRefund(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseFactoryRefund(params);
     }
 
@@ -123,7 +123,7 @@ public class FinanceApi {
     /**
      * Forwards to refuseFinancingApproval.
      */
-    public Observable<ApiResponse> approveFinancing(Map<String, Object> params) {
+    public Observable<ApiResponse> refuseFinancingApproval(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseFinancingApproval(params);
     }
 
@@ -134,14 +134,14 @@ public class FinanceApi {
     /**
      * Forwards to agreeIncome, not an asset-named service method.
      */
-    public Observable<ApiResponse> rejectAssetManagement(Map<String, Object> params) {
+    public Observable<ApiResponse> agreeIncome(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreeIncome(params);
     }
 
     /**
      * Forwards to refuseIncome.
      */
-    public Observable<ApiResponse> submitAssetManagement(Map<String, Object> params) {
+    public Observable<ApiResponse> refuseIncome(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseIncome(params);
     }
 
@@ -170,7 +170,7 @@ public class FinanceApi {
     /**
      * Forwards to refuseNeed.
      */
-    public Observable<ApiResponse> approveNeed(Map<String, Object> params) {
+    public Observable<ApiResponse> refuseNeed(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseNeed(params);
     }
 
@@ -185,14 +185,14 @@ public class FinanceApi {
     /**
      * Forwards to addPayment.
      */
-    public Observable<ApiResponse> approveFinanceOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> addPayment(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).addPayment(params);
     }
 
     /**
      * Forwards to agreePayment.
      */
-    public Observable<ApiResponse> rejectFinanceOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> agreePayment(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreePayment(params);
     }
 
@@ -203,7 +203,7 @@ public class FinanceApi {
     /**
      * Forwards to agreeAssetBuyApproval.
      */
-    public Observable<ApiResponse> submitPayment(Map<String, Object> params) {
+    public Observable<ApiResponse> agreeAssetBuyApproval(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreeAssetBuyApproval(params);
     }
 
@@ -214,7 +214,7 @@ public class FinanceApi {
     /**
      * Forwards to applyOrderAdvance.
      */
-    public Observable<ApiResponse> approvePayment(Map<String, Object> params) {
+    public Observable<ApiResponse> applyOrderAdvance(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).applyOrderAdvance(params);
     }
 
@@ -240,7 +240,7 @@ public class FinanceApi {
     /**
      * Forwards to addReceipt.
      */
-    public Observable<ApiResponse> approveInCome(Map<String, Object> params) {
+    public Observable<ApiResponse> addReceipt(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).addReceipt(params);
     }
 
@@ -303,7 +303,7 @@ public class FinanceApi {
     /**
      * Forwards to refuseAssetBuyApproval.
      */
-    public Observable<ApiResponse> approveRefund(Map<String, Object> params) {
+    public Observable<ApiResponse> refuseAssetBuyApproval(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseAssetBuyApproval(params);
     }
 
@@ -318,7 +318,7 @@ public class FinanceApi {
     /**
      * Forwards to revokeExpend.
      */
-    public Observable<ApiResponse> rejectRefund(Map<String, Object> params) {
+    public Observable<ApiResponse> revokeExpend(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokeExpend(params);
     }
 
@@ -332,7 +332,7 @@ public class FinanceApi {
     /**
      * Forwards to revokeIncome.
      */
-    public Observable<ApiResponse> approveBuy(Map<String, Object> params) {
+    public Observable<ApiResponse> revokeIncome(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokeIncome(params);
     }
 
@@ -346,7 +346,7 @@ public class FinanceApi {
     /**
      * Forwards to revokePayment.
      */
-    public Observable<ApiResponse> submitBuy(Map<String, Object> params) {
+    public Observable<ApiResponse> revokePayment(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokePayment(params);
     }
 
@@ -361,7 +361,7 @@ public class FinanceApi {
     /**
      * Forwards to revokeSimpleCompleted.
      */
-    public Observable<ApiResponse> approveCustomerOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> revokeSimpleCompleted(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokeSimpleCompleted(params);
     }
 
@@ -372,7 +372,7 @@ public class FinanceApi {
     /**
      * Forwards to submitExpend.
      */
-    public Observable<ApiResponse> rejectCustomerOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> submitExpend(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).submitExpend(params);
     }
 
@@ -383,7 +383,7 @@ public class FinanceApi {
     /**
      * Forwards to submitIncome.
      */
-    public Observable<ApiResponse> approveConversionRate(Map<String, Object> params) {
+    public Observable<ApiResponse> submitIncome(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).submitIncome(params);
     }
 
@@ -394,7 +394,7 @@ public class FinanceApi {
     /**
      * Forwards to submitPayment.
      */
-    public Observable<ApiResponse> rejectConversionRate(Map<String, Object> params) {
+    public Observable<ApiResponse> submitPayment(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).submitPayment(params);
     }
 
@@ -408,7 +408,7 @@ public class FinanceApi {
     /**
      * Forwards to verifyCompletedRevoke.
      */
-    public Observable<ApiResponse> approveCustomerArrear(Map<String, Object> params) {
+    public Observable<ApiResponse> verifyCompletedRevoke(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyCompletedRevoke(params);
     }
 
@@ -419,7 +419,7 @@ public class FinanceApi {
     /**
      * Forwards to verifyOrderCancel.
      */
-    public Observable<ApiResponse> rejectCustomerArrear(Map<String, Object> params) {
+    public Observable<ApiResponse> verifyOrderCancel(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyOrderCancel(params);
     }
 
@@ -430,7 +430,7 @@ public class FinanceApi {
     /**
      * Forwards to verifyOrderModify.
      */
-    public Observable<ApiResponse> approveCustomerBill(Map<String, Object> params) {
+    public Observable<ApiResponse> verifyOrderModify(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyOrderModify(params);
     }
 
@@ -444,7 +444,7 @@ public class FinanceApi {
     /**
      * Forwards to verifyOrderPutStorageNoPrice.
      */
-    public Observable<ApiResponse> rejectCustomerBill(Map<String, Object> params) {
+    public Observable<ApiResponse> verifyOrderPutStorageNoPrice(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyOrderPutStorageNoPrice(params);
     }
 
@@ -462,21 +462,21 @@ public class FinanceApi {
     /**
      * Forwards to refuseCustomerRefund.
      */
-    public Observable<ApiResponse> approveCustomerReceipt(Map<String, Object> params) {
+    public Observable<ApiResponse> refuseCustomerRefund(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseCustomerRefund(params);
     }
 
     /**
      * Forwards to addExpend.
      */
-    public Observable<ApiResponse> rejectCustomerReceipt(Map<String, Object> params) {
+    public Observable<ApiResponse> addExpend(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).addExpend(params);
     }
 
     /**
      * Forwards to agreeExpend.
      */
-    public Observable<ApiResponse> cancelCustomerReceipt(Map<String, Object> params) {
+    public Observable<ApiResponse> agreeExpend(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreeExpend(params);
     }
 }

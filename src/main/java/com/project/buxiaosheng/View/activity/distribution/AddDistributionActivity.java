@@ -811,7 +811,7 @@ public class AddDistributionActivity extends BaseActivity {
         params.put("notice", distribution.getNotice());
         Map<String, Object> queryParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         DistributionApi api = new DistributionApi();
-        Observable<ApiResponse> pros = api.getDistributionSummary(queryParams);
+        Observable<ApiResponse> pros = api.addDistribution(queryParams);
 
         compositeDisposable.add(pros.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

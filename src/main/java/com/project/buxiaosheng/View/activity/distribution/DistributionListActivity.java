@@ -256,7 +256,7 @@ public class DistributionListActivity extends BaseActivity {
         Map<String, Object> builtParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(
                 new DistributionApi()
-                        .updateDistribution(builtParams)
+                        .getDistributionInfo(builtParams)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showDetailLoading)
@@ -317,7 +317,7 @@ public class DistributionListActivity extends BaseActivity {
         Map<String, Object> builtParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(
                 new DistributionApi()
-                        .getDistributionStats(builtParams)
+                        .revokeDistribution(builtParams)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showCancelLoading)

@@ -296,7 +296,7 @@ public class ExpendActivity extends BaseActivity {
         }
         params.put("tallyTime", tallyTime);
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new FinanceApi().rejectCustomerReceipt(finalParams)
+        compositeDisposable.add(new FinanceApi().addExpend(finalParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showWaiting())
                 .doOnComplete(() -> hideProgress())

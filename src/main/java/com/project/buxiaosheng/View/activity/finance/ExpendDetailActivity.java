@@ -348,7 +348,7 @@ public class ExpendDetailActivity extends BaseActivity {
         Map<String, Object> requestBodyMap =
                 RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi api = new FinanceApi();
-        compositeDisposable.add(api.rejectRefund(requestBodyMap)
+        compositeDisposable.add(api.revokeExpend(requestBodyMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForCancel)

@@ -360,7 +360,7 @@ public class ExpendListActivity extends BaseActivity {
         map.put("approvalRemark", approvalRemark);
         Map<String, Object> stringObjectMap = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        compositeDisposable.add(new FinanceApi().rejectCustomerOrder(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(new FinanceApi().submitExpend(stringObjectMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnApproval)
                 .doOnComplete(this::hideProgress)

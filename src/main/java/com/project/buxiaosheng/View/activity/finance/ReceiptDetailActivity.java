@@ -481,7 +481,7 @@ public class ReceiptDetailActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsMap);
         // The revoke request is sent through approveBuy with only the company id and the record
         // id; approvalId is not included.
-        compositeDisposable.add(new FinanceApi().approveBuy(params)
+        compositeDisposable.add(new FinanceApi().revokeIncome(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showRevokeLoading)

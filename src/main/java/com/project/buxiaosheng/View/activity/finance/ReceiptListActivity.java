@@ -177,7 +177,7 @@ public class ReceiptListActivity extends BaseActivity {
         p.put("id", recordId);
         p.put("approvalRemark", remark);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, p);
-        compositeDisposable.add(requestApi.approveConversionRate(params)
+        compositeDisposable.add(requestApi.submitIncome(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForApprove)

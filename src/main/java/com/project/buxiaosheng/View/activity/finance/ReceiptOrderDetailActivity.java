@@ -136,7 +136,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         objectMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         objectMap.put("id", receiptId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectMap);
-        compositeDisposable.add(new FinanceApi().submitBuy(params)
+        compositeDisposable.add(new FinanceApi().revokePayment(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onCancelSubscribe)

@@ -156,7 +156,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
         p.put("id", recordId);
         p.put("approvalRemark", remark);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, p);
-        compositeDisposable.add(new FinanceApi().rejectConversionRate(params)
+        compositeDisposable.add(new FinanceApi().submitPayment(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)

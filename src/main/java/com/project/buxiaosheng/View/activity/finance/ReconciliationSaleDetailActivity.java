@@ -497,7 +497,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         FinanceApi completeApi = new FinanceApi();
 
-        compositeDisposable.add(completeApi.approveCustomerOrder(map)
+        compositeDisposable.add(completeApi.revokeSimpleCompleted(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproveSubscribe)

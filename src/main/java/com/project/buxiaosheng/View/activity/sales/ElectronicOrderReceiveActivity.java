@@ -259,7 +259,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
         if (getIntent().getIntExtra("collectType", -1) != -1)
             originalParams.put("collectType", getIntent().getIntExtra("collectType", -1));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, originalParams);
-        Disposable disposable = loadService.approveInCome(params)
+        Disposable disposable = loadService.addReceipt(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showSubmitProgress)

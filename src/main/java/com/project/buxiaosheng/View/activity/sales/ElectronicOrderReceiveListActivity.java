@@ -177,7 +177,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
         params.put("id", receiptId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        compositeDisposable.add(new FinanceApi().approveConversionRate(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(new FinanceApi().submitIncome(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(this::onSubmitStart)
                 .doOnComplete(ElectronicOrderReceiveListActivity.this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {

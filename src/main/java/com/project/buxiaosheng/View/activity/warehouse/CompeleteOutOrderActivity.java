@@ -573,7 +573,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         compositeDisposable.add(
-                new FinanceApi().approveCustomerOrder(requestParams)
+                new FinanceApi().revokeSimpleCompleted(requestParams)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showLoadingForSubmit)

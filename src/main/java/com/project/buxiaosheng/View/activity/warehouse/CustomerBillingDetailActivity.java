@@ -436,7 +436,7 @@ public class CustomerBillingDetailActivity extends BaseActivity {
         map.put("subType", subType);
         map.put("approvalRemark", approvalRemark);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.add(new FinanceApi().approveCustomerOrder(params)
+        compositeDisposable.add(new FinanceApi().revokeSimpleCompleted(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForApproval)

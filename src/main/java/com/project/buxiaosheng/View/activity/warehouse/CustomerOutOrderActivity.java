@@ -383,7 +383,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
         RequestParamsBuilder.getInstance().buildParams(this, params);
 
     compositeDisposable.add(new DistributionApi()
-        .getDistributionStats(requestParams)
+        .revokeDistribution(requestParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(this::showLoadingForCancel)
