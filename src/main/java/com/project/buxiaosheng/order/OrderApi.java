@@ -13,6 +13,6 @@ import java.util.Map;
  */
 public interface OrderApi {
 
-    Observable<ApiResponse<CreateOrderEntity>> getCreateOrder(Map<String, Object> map);
+    Observable<ApiResponse<CreateOrderEntity>> createOrder(Map<String, Object> map);
 
 }

@@ -72,7 +72,7 @@ public class OrderApiImpl implements OrderApi {
      * just this one.
      */
     @Override
-    public Observable<ApiResponse<CreateOrderEntity>> getCreateOrder(Map<String, Object> map) {
+    public Observable<ApiResponse<CreateOrderEntity>> createOrder(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).createOrder(map);
     }
 
@@ -88,7 +88,7 @@ public class OrderApiImpl implements OrderApi {
         return ApiClient.createService(OrderBillingApi.class).listNeeds(map);
     }
 
-    public Observable<ApiResponse<List<NeedListEntity>>> getNeedListByStatus(Map<String, Object> map) {
+    public Observable<ApiResponse<List<NeedListEntity>>> listCompleted(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listCompleted(map);
     }
 
@@ -109,52 +109,52 @@ public class OrderApiImpl implements OrderApi {
      * calls a service method whose name differs from the wrapper. Callers get only the status and
      * message, so check the delegated call before reusing a wrapper for another action.
      */
-    public Observable<ApiResponse> reviewNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> saveCustomerBillingDraft(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).saveCustomerBillingDraft(map);
     }
 
-    public Observable<ApiResponse> approveNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> deleteOrderDraft(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).deleteOrderDraft(map);
     }
 
-    public Observable<ApiResponse> submitNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> submitReturnRevoke(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).submitReturnRevoke(map);
     }
 
-    public Observable<ApiResponse> removeNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> completeSale(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).completeSale(map);
     }
 
-    public Observable<ApiResponse> cancelNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> revokeOrder(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).revokeOrder(map);
     }
 
 
-    public Observable<ApiResponse> updateBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> verifyReorderRevoke(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).verifyReorderRevoke(map);
     }
 
-    public Observable<ApiResponse> startBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> submitUpdateApply(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).submitUpdateApply(map);
     }
 
-    public Observable<ApiResponse> printBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> updateDirectOrder(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateDirectOrder(map);
     }
 
-    public Observable<ApiResponse> deleteBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> updateRefund(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateRefund(map);
     }
 
-    public Observable<ApiResponse> finishBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> updateCompletedRevoke(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateCompletedRevoke(map);
     }
 
-    public Observable<ApiResponse> reviewBilling(Map<String, Object> map) {
+    public Observable<ApiResponse> updateCustomerBillingDraft(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateCustomerBillingDraft(map);
     }
 
-    public Observable<ApiResponse> completeNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> submitOrderCancel(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).submitOrderCancel(map);
     }
 
@@ -182,7 +182,7 @@ public class OrderApiImpl implements OrderApi {
     /**
      * Returns an untyped ApiResponse and calls addRefund on the service.
      */
-    public Observable<ApiResponse> confirmAccount(Map<String, Object> map) {
+    public Observable<ApiResponse> addRefund(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).addRefund(map);
     }
 
@@ -245,7 +245,7 @@ public class OrderApiImpl implements OrderApi {
     /**
      * Returns an untyped ApiResponse and calls addColorCard on the service.
      */
-    public Observable<ApiResponse> saveNeed(Map<String, Object> map) {
+    public Observable<ApiResponse> addColorCard(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).addColorCard(map);
     }
 
@@ -273,7 +273,7 @@ public class OrderApiImpl implements OrderApi {
         return ApiClient.createService(OrderBillingApi.class).listBeShipped(map);
     }
 
-    public Observable<ApiResponse<List<NeedListEntity>>> getPendingNeedList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<NeedListEntity>>> listRefunds(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listRefunds(map);
     }
 
@@ -291,7 +291,7 @@ public class OrderApiImpl implements OrderApi {
         return ApiClient.createService(OrderBillingApi.class).listProcurements(map);
     }
 
-    public Observable<ApiResponse> confirmProcurement(Map<String, Object> map) {
+    public Observable<ApiResponse> createOrderDetail(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).createOrderDetail(map);
     }
 
@@ -304,7 +304,7 @@ public class OrderApiImpl implements OrderApi {
      * Several of the following methods return ApiResponse<String>. Whatever the wrapper name
      * suggests, the body is the string the delegated service method returns.
      */
-    public Observable<ApiResponse<String>> getBillingRemark(Map<String, Object> map) {
+    public Observable<ApiResponse<String>> updateSimpleOrder(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateSimpleOrder(map);
     }
 
@@ -320,7 +320,7 @@ public class OrderApiImpl implements OrderApi {
      * createDirectOrder and createProcurementOrder both yield CreateOrderEntity, the same type as
      * getCreateOrder, but each calls a different service method.
      */
-    public Observable<ApiResponse<CreateOrderEntity>> createDirectOrder(Map<String, Object> map) {
+    public Observable<ApiResponse<CreateOrderEntity>> updateOrderAdvance(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateOrderAdvance(map);
     }
 
@@ -337,15 +337,15 @@ public class OrderApiImpl implements OrderApi {
      * getOrderRemark, getOrderStatus, getOutOrderCode, getOrderCode and getOrderNumber each return
      * a bare string from a different service method. They cannot be swapped for one another.
      */
-    public Observable<ApiResponse<String>> getOrderRemark(Map<String, Object> map) {
+    public Observable<ApiResponse<String>> previewInvoice(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).previewInvoice(map);
     }
 
-    public Observable<ApiResponse<String>> getOrderStatus(Map<String, Object> map) {
+    public Observable<ApiResponse<String>> createSimpleInvoice(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).createSimpleInvoice(map);
     }
 
-    public Observable<ApiResponse<String>> getOutOrderCode(Map<String, Object> map) {
+    public Observable<ApiResponse<String>> createDirectInvoice(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).createDirectInvoice(map);
     }
 
@@ -361,7 +361,7 @@ public class OrderApiImpl implements OrderApi {
         return ApiClient.createService(OrderBillingApi.class).getFactoryStatistics(map);
     }
 
-    public Observable<ApiResponse<String>> getOrderNumber(Map<String, Object> map) {
+    public Observable<ApiResponse<String>> createPreviewOrder(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).createPreviewOrder(map);
     }
 

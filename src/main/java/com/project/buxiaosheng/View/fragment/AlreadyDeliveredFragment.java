@@ -144,7 +144,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("orderId", orderId);
         Map<String, Object> orderParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        new OrderApiImpl().removeNeed(orderParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        new OrderApiImpl().completeSale(orderParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity){
                     @Override
                     public void onNext(ApiResponse response) {

@@ -226,7 +226,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         hashMap.put("verifyType", verifyType);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
         // Same request shape as verifyCancel, but sent through finishBilling.
-        compositeDisposable.add(new OrderApiImpl().finishBilling(params)
+        compositeDisposable.add(new OrderApiImpl().updateCompletedRevoke(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForModify)

@@ -305,7 +305,7 @@ public class ReturnFormFragment extends BaseFragment {
         final Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         compositeDisposable.add(
                 new OrderApiImpl()
-                        .updateBilling(
+                        .verifyReorderRevoke(
                                 signedParams
                         )
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())

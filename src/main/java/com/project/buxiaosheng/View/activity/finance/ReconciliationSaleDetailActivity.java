@@ -535,7 +535,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         OrderApiImpl completeApi = new OrderApiImpl();
 
-        compositeDisposable.add(completeApi.completeNeed(map)
+        compositeDisposable.add(completeApi.submitOrderCancel(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApprovalSubscribe)

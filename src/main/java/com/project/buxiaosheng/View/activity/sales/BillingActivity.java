@@ -923,7 +923,7 @@ public class BillingActivity extends BaseActivity {
             params.put("drawerName", drawerName);
             params.put("bankName", tvBillType.getText().toString());
             Map<String, Object> fields = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
-            compositeDisposable.add(new OrderApiImpl().confirmProcurement(fields)
+            compositeDisposable.add(new OrderApiImpl().createOrderDetail(fields)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::onBillingSubscribe)

@@ -429,7 +429,7 @@ public class ChargeBackActivity extends BaseActivity {
         // approvalId is -1 when the page was not opened with that extra.
         params.put("approvalId", approvalId);
         Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().deleteBilling(signedParams)
+        compositeDisposable.add(new OrderApiImpl().updateRefund(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::waitForSave)
@@ -1033,7 +1033,7 @@ public class ChargeBackActivity extends BaseActivity {
         }
 
         Map<String, Object> signedParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().confirmAccount(signedParams)
+        compositeDisposable.add(new OrderApiImpl().addRefund(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::waitForApprovalSave)

@@ -193,7 +193,7 @@ public class ChargeBackListActivity extends BaseActivity {
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         OrderApiImpl orderApi = new OrderApiImpl();
-        compositeDisposable.add(orderApi.getPendingNeedList(map).subscribeOn(Schedulers.io())
+        compositeDisposable.add(orderApi.listRefunds(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> refreshLayout.finishRefresh())
                 .doOnError(throwable -> {
@@ -281,7 +281,7 @@ public class ChargeBackListActivity extends BaseActivity {
         params.put("approvalRemark", remark);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         OrderApiImpl orderApi = new OrderApiImpl();
-        compositeDisposable.add(orderApi.submitNeed(map).subscribeOn(Schedulers.io())
+        compositeDisposable.add(orderApi.submitReturnRevoke(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showWaiting())
                 .doOnComplete(this::hideProgress)

@@ -427,7 +427,7 @@ public class ColorCardActivity extends BaseActivity {
         }
         params.put("userId", UserManager.getInstance().getUserId(this));
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().saveNeed(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(
+        compositeDisposable.add(new OrderApiImpl().addColorCard(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(
                 this::hideProgress
         ).subscribe(new ResponseObserver<ApiResponse>(this) {
             @Override

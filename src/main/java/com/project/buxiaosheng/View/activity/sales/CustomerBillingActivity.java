@@ -324,7 +324,7 @@ public class CustomerBillingActivity extends BaseActivity {
             map.put("orderDraftId", draftId);
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
 
-            compositeDisposable.add(new OrderApiImpl().reviewBilling(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse>(this) {
+            compositeDisposable.add(new OrderApiImpl().updateCustomerBillingDraft(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse>(this) {
                 @Override
                 public void onSuccess(ApiResponse apiResponse) {
                     showToast(apiResponse.getMessage());
@@ -337,7 +337,7 @@ public class CustomerBillingActivity extends BaseActivity {
         } else {
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
 
-            compositeDisposable.add(new OrderApiImpl().reviewNeed(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse>(this) {
+            compositeDisposable.add(new OrderApiImpl().saveCustomerBillingDraft(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse>(this) {
                 @Override
                 public void onSuccess(ApiResponse apiResponse) {
                     showToast(apiResponse.getMessage());
@@ -730,7 +730,7 @@ public class CustomerBillingActivity extends BaseActivity {
         map.put("orderHouseItems", JsonUtils.toJson(directBillingOutInfoEntities));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
 
-        compositeDisposable.add(new OrderApiImpl().getBillingRemark(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCreateLoading).doOnComplete(() -> {
+        compositeDisposable.add(new OrderApiImpl().updateSimpleOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showCreateLoading).doOnComplete(() -> {
             hideProgress();
         }).subscribe(new ResponseObserver<ApiResponse<String>>(this) {
             @Override
@@ -930,7 +930,7 @@ public class CustomerBillingActivity extends BaseActivity {
         Map<String, Object> requestMap = new HashMap<>(1);
         requestMap.put("id", id);
         Map<String, Object> httpRequestParams = RequestParamsBuilder.getInstance().buildParams(this, requestMap);
-        compositeDisposable.add(new OrderApiImpl().approveNeed(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new OrderApiImpl().deleteOrderDraft(httpRequestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showDeleteLoading).doOnComplete(() -> {
                     hideProgress();
                 }).subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -1642,7 +1642,7 @@ public class CustomerBillingActivity extends BaseActivity {
         map.put("drawerName", userEntity.getUserName());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        compositeDisposable.add(new OrderApiImpl().getOrderStatus(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showPreviewLoading).doOnComplete(() -> {
+        compositeDisposable.add(new OrderApiImpl().createSimpleInvoice(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showPreviewLoading).doOnComplete(() -> {
             hideProgress();
         }).subscribe(new ResponseObserver<ApiResponse<String>>(this) {
             @Override

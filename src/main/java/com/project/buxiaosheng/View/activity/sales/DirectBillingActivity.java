@@ -755,7 +755,7 @@ public class DirectBillingActivity extends BaseActivity {
 
         // The request runs on a background scheduler and the result is handled on the main thread.
         // The subscription is stored in compositeDisposable.
-        compositeDisposable.add(new OrderApiImpl().getOutOrderCode(map)
+        compositeDisposable.add(new OrderApiImpl().createDirectInvoice(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showSubmitProgress(disposable))
@@ -1456,7 +1456,7 @@ public class DirectBillingActivity extends BaseActivity {
         // added to the map built here.
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, requestParams);
         compositeDisposable.add(
-                new OrderApiImpl().printBilling(map).
+                new OrderApiImpl().updateDirectOrder(map).
                         subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::onUploadError)
@@ -1741,7 +1741,7 @@ public class DirectBillingActivity extends BaseActivity {
         map.put("customerMobile", tvPhone.getText().toString());
         map.put("bankName", tvPayType.getText().toString());
         Map<String, Object> body = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.add(new OrderApiImpl().getOrderRemark(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(new OrderApiImpl().previewInvoice(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubscribeStart)
                 .doOnComplete(this::hideProgress)

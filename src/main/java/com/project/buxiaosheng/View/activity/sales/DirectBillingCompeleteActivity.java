@@ -289,7 +289,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         OrderApiImpl orderApi = new OrderApiImpl();
         // The waiting indicator is shown on subscribe and hidden on completion; a non-200 reply
         // hides it explicitly as well.
-        compositeDisposable.add(orderApi.completeNeed(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {
+        compositeDisposable.add(orderApi.submitOrderCancel(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {
             @Override
             public void onSuccess(ApiResponse res) {
                 if (res.getCode() == 200) {

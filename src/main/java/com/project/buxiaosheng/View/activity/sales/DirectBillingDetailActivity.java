@@ -512,7 +512,7 @@ public class DirectBillingDetailActivity extends BaseActivity {
         map.put("subType", subType);
         map.put("approvalRemark", approvalRemark);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.add(new OrderApiImpl().completeNeed(params)
+        compositeDisposable.add(new OrderApiImpl().submitOrderCancel(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApprovalSubscribe)

@@ -853,7 +853,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         // bill only.
         orderMap.put("fictitiousOrder", (billOrders.get(0).getProductList().get(0).getHouseType() == 1 ? 1 : 0));//是否虚拟仓库开单
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, orderMap);
-        compositeDisposable.add(new OrderApiImpl().getOutOrderCode(params)
+        compositeDisposable.add(new OrderApiImpl().createDirectInvoice(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onCreateOrderSubscribe(disposable))
@@ -1135,7 +1135,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         }
         orderMap.put("orderHouseItems", JsonUtils.toJson(outInfo));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, orderMap);
-        compositeDisposable.add(new OrderApiImpl().printBilling(params)
+        compositeDisposable.add(new OrderApiImpl().updateDirectOrder(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onModifyOrderSubscribe(disposable))

@@ -336,7 +336,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
         params.put("approvalRemark", remark);
 
         Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().completeNeed(maps)
+        compositeDisposable.add(new OrderApiImpl().submitOrderCancel(maps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showWaitingOnSubscribe)

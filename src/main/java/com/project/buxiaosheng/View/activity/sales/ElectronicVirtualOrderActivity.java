@@ -311,7 +311,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         params.put("id", orderId);
         params.put("electronicOrder", 1);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().createDirectOrder(map)
+        compositeDisposable.add(new OrderApiImpl().updateOrderAdvance(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((d) -> {

@@ -444,7 +444,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         params.put("orderId", id);
         params.put("approvalRemark", remark);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().cancelNeed(params)
+        compositeDisposable.add(new OrderApiImpl().revokeOrder(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showRequestLoading)
@@ -471,7 +471,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         params.put("approverId", approverId);
         params.put("approvalRemark", remark);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().startBilling(params)
+        compositeDisposable.add(new OrderApiImpl().submitUpdateApply(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showModifyLoading)

@@ -321,7 +321,7 @@ public class OrderSaleListActivity extends BaseActivity {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().getNeedListByStatus(requestParams)
+        compositeDisposable.add(new OrderApiImpl().listCompleted(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> onPageLoadFailed())
                 .subscribe(new ResponseObserver<ApiResponse<List<NeedListEntity>>>(this) {
@@ -477,7 +477,7 @@ public class OrderSaleListActivity extends BaseActivity {
         params.put("orderId", orderId);
         params.put("approvalRemark", remark);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().cancelNeed(requestParams)
+        compositeDisposable.add(new OrderApiImpl().revokeOrder(requestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onApproveRequestStart)
                 .doOnComplete(this::hideProgress)

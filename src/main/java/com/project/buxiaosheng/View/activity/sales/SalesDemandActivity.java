@@ -603,7 +603,7 @@ public class SalesDemandActivity extends BaseActivity {
         Map<String, Object> map2 = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         //请求数据
-        new OrderApiImpl().getOrderNumber(map2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        new OrderApiImpl().createPreviewOrder(map2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<String>>(this) {
                     @Override
                     public void onNext(ApiResponse<String> stringApiResponse) {
@@ -1015,7 +1015,7 @@ public class SalesDemandActivity extends BaseActivity {
 
         Map<String, Object> map2 = RequestParamsBuilder.getInstance().buildParams(this, params1);
 
-        orderApi.getCreateOrder(map2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        orderApi.createOrder(map2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<CreateOrderEntity>>(this) {
                     @Override
                     public void onNext(ApiResponse<CreateOrderEntity> createOrderEntityApiResponse) {

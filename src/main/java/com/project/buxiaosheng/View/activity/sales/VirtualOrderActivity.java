@@ -880,7 +880,7 @@ public class VirtualOrderActivity extends BaseActivity {
             }
 
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-            compositeDisposable.add((new OrderApiImpl()).getOrderNumber(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showSaveOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<String>>(this) {
+            compositeDisposable.add((new OrderApiImpl()).createPreviewOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showSaveOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<String>>(this) {
                 @Override
                 public void onSuccess(ApiResponse<String> response) {
                     if (response.getCode() == 200) {
@@ -1170,7 +1170,7 @@ public class VirtualOrderActivity extends BaseActivity {
         map.put("electronicOrder", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         // Edits carry the existing order id in "id", and electronicOrder is fixed at 0.
-        compositeDisposable.add(new OrderApiImpl().createDirectOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showUpdateOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this){
+        compositeDisposable.add(new OrderApiImpl().updateOrderAdvance(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showUpdateOrderLoading).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse<CreateOrderEntity>>(this){
             @Override
             public void onSuccess(final ApiResponse<CreateOrderEntity> response){
                 if(response.getCode() == 200){

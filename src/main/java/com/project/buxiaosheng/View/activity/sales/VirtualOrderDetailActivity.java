@@ -395,7 +395,7 @@ public class VirtualOrderDetailActivity extends BaseActivity {
         params.put("approverId", approverId);
         params.put("approvalRemark", approverRemark);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new OrderApiImpl().startBilling(map)
+        compositeDisposable.add(new OrderApiImpl().submitUpdateApply(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onAlterSubscribe)
@@ -429,7 +429,7 @@ public class VirtualOrderDetailActivity extends BaseActivity {
         params.put("approvalRemark", approverRemark);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new OrderApiImpl()
-                .cancelNeed(map)
+                .revokeOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onBackoutSubscribe)

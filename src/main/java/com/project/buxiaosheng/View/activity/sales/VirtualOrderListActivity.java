@@ -271,7 +271,7 @@ public class VirtualOrderListActivity extends BaseActivity {
         params.put("orderId", orderId);
         params.put("approvalRemark", remark);
         Map<String, Object> op = RequestParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApiImpl().cancelNeed(op)
+        new OrderApiImpl().revokeOrder(op)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
 
@@ -310,7 +310,7 @@ public class VirtualOrderListActivity extends BaseActivity {
         params.put("approverId", approverId);
         params.put("approvalRemark", remark);
         Map<String, Object> op = RequestParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApiImpl().startBilling(op)
+        new OrderApiImpl().submitUpdateApply(op)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
 
