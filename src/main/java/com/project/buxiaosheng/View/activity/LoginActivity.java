@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
 
             Map<String,Object> body = RequestParamsBuilder.getInstance().buildParams(this, params);
             UserApiImpl userApi = new UserApiImpl();
-            Disposable disposable = userApi.getUserProfile(body)
+            Disposable disposable = userApi.login(body)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable1 -> showLoginLoading(disposable1))
                     .doOnComplete(this::hideProgress)
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
                 "_" + PhotoUtils.getAppVersion(this);
         params.put("deviceName", deviceName);
         Map<String,Object> body = RequestParamsBuilder.getInstance().buildParams(this, params);
-        new UserApiImpl().getUserInfo(body)
+        new UserApiImpl().loginExternalUser(body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<UserEntity>>(this) {
                     @Override

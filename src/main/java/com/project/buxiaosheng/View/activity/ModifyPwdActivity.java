@@ -111,7 +111,7 @@ public class ModifyPwdActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("newPassword", Md5Util.md5(etSetNewPwd.getText().toString()).toUpperCase());
             Map<String, Object> body = RequestParamsBuilder.getInstance().buildParams(ModifyPwdActivity.this, params);
-            apiService.saveUser(body)
+            apiService.resetPassword(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(activityContext) {

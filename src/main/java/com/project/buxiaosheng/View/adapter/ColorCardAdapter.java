@@ -126,7 +126,7 @@ public class ColorCardAdapter extends BaseQuickAdapter<FunProductListEntity, Bas
         HashMap<String, Object> map = new HashMap<>();
         map.put("searchName", autoCompleteTextView.getText().toString());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(mContext, map);
-        new ProductApiImpl().getFunProductList(params).subscribeOn(Schedulers.io())
+        new ProductApiImpl().searchProductList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(mContext) {
                     @Override

@@ -461,7 +461,7 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
         map.put("searchName", productNameView.getText().toString());
         Map<String, Object> param = RequestParamsBuilder.getInstance()
                 .buildParams(mContext, map);
-        new ProductApiImpl().getFunProductList(param)
+        new ProductApiImpl().searchProductList(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(mContext) {

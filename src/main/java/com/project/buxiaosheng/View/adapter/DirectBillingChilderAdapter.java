@@ -371,7 +371,7 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
         Map<String, Object> signParams = RequestParamsBuilder.getInstance().buildParams(mContext, params);
         // A request is sent on every keystroke with no cancel, so an older response arriving later
         // can replace newer results.
-        new ProductApiImpl().getFunProductList(signParams)
+        new ProductApiImpl().searchProductList(signParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(mContext) {

@@ -385,7 +385,7 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
     map.put("searchName", et.getText().toString());
     map = RequestParamsBuilder.getInstance().buildParams(mContext, map);
     ProductApiImpl productApi = new ProductApiImpl();
-    productApi.getFunProductList(map)
+    productApi.searchProductList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(mContext) {

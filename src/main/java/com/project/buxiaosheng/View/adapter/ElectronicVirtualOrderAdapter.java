@@ -223,7 +223,7 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
         param.put("searchName", productName.getText().toString());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(mContext, param);
         ProductApiImpl productApi = new ProductApiImpl();
-        productApi.getFunProductList(params)
+        productApi.searchProductList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(mContext) {

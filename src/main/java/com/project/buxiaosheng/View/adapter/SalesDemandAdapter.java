@@ -278,7 +278,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
         params.put("searchName", mNameView.getText().toString());
         Map<String, Object> requestBuilder = RequestParamsBuilder.getInstance().buildParams(mContext, params);
         new ProductApiImpl()
-                .getFunProductList(requestBuilder)
+                .searchProductList(requestBuilder)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(mContext) {

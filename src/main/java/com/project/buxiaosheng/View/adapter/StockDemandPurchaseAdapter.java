@@ -143,7 +143,7 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
         HashMap<String, Object> map = new HashMap<>();
         map.put("searchName", input.getText().toString());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(mContext, map);
-        new ProductApiImpl().getFunProductList(params)
+        new ProductApiImpl().searchProductList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(mContext) {

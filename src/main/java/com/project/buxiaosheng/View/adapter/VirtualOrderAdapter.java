@@ -230,7 +230,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
         Map<String, Object> params = new HashMap<>();
         params.put("searchName", productEdit.getText().toString());
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(mContext, params);
-        new ProductApiImpl().getFunProductList(param)
+        new ProductApiImpl().searchProductList(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(mContext) {

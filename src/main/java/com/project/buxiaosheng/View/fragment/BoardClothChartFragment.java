@@ -170,7 +170,7 @@ public class BoardClothChartFragment extends BaseFragment {
         map.put("dateType", 2);
         map.put("type", 3);
         Map<String, Object> sendMap = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, map, companyId);
-        new ProductApi().getProductNumber(sendMap).subscribeOn(Schedulers.io())
+        new ProductApi().getDataReportIndex(sendMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {
                     @Override

@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment {
         // 3.
         paramsMap.put("dateType", statType + 1);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, paramsMap);
-        new ProductApi().getProductNumber(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {
+        new ProductApi().getDataReportIndex(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 HomeFragment.this.showProgress();

@@ -142,7 +142,7 @@ public class SalerChargeChartFragment extends BaseFragment {
         // Type 5 selects the charge-person statistics used by this chart.
         map.put("type", 5);
         map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, map, storeId);
-        new ProductApi().getProductNumber(map)
+        new ProductApi().getDataReportIndex(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {

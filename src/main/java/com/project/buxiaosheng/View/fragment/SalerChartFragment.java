@@ -139,7 +139,7 @@ public class SalerChartFragment extends BaseFragment {
         // Type 4 selects the salesperson statistics.
         map.put("type", 4);
         map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, map, storeId);
-        new ProductApi().getProductNumber(map)
+        new ProductApi().getDataReportIndex(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {

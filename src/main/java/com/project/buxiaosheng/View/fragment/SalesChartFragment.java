@@ -90,7 +90,7 @@ public class SalesChartFragment extends BaseFragment {
         // Type 1 selects the turnover series.
         map.put("type", 1);
         map = RequestParamsBuilder.getInstance().buildParamsForShop(baseActivity, map, storeId);
-        new ProductApi().getProductNumber(map)
+        new ProductApi().getDataReportIndex(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductNumberEntity>>(baseActivity) {

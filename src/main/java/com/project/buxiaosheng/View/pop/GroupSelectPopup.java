@@ -101,7 +101,7 @@ public class GroupSelectPopup extends BasePopupWindow implements View.OnClickLis
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(context, params);
         if (mode == 0) {
-            new ProductApiImpl().addProduct(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            new ProductApiImpl().updateProductGroupStatus(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(context) {
                         @Override
                         public void onNext(ApiResponse apiResponse) {

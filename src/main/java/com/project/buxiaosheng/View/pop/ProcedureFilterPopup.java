@@ -95,7 +95,7 @@ public class ProcedureFilterPopup extends BasePopupWindow implements View.OnClic
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(context, params);
 
-        new HouseApiImpl().deleteHousePartition(requestParams)
+        new HouseApiImpl().addProcedure(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(context) {
                     @Override
@@ -136,7 +136,7 @@ public class ProcedureFilterPopup extends BasePopupWindow implements View.OnClic
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, requestParams);
 
-        new HouseApiImpl().getHousePartitionList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        new HouseApiImpl().listProcedures(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(context) {
             @Override
             public void onSubscribe(Disposable d) {

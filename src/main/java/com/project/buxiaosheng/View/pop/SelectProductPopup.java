@@ -117,7 +117,7 @@ public class SelectProductPopup extends BasePopupWindow {
             }
             Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(context, params);
             new ProductApiImpl()
-                    .getFunProductList(requestParams)
+                    .searchProductList(requestParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(context) {

@@ -79,7 +79,7 @@ public class UnitSelectPopup extends BasePopupWindow implements View.OnClickList
     private void loadUnits() {
         Map<String,Object> map = RequestParamsBuilder.getInstance().buildParams(context,new HashMap<>());
         // The subscription is added to compositeDisposable.
-        compositeDisposable.add(new ProductApiImpl().getProductInfoPage(map)
+        compositeDisposable.add(new ProductApiImpl().listProductUnits(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiResponse -> {onLoadResult(apiResponse);},
@@ -124,7 +124,7 @@ public class UnitSelectPopup extends BasePopupWindow implements View.OnClickList
             HashMap<String,Object> map = new HashMap<>();
             map.put("name",name);
             Map<String,Object> params = RequestParamsBuilder.getInstance().buildParams(context,map);
-            compositeDisposable.add(new ProductApiImpl().removeProduct(params)
+            compositeDisposable.add(new ProductApiImpl().addProductUnit(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(apiResponse -> {onAddResult(apiResponse);},

@@ -194,7 +194,7 @@ public class AnalysisApi {
      * Forwards to getProductAnalysisTotal, yet is typed as ColorConversionDetailEntity, so that
      * entity must match this response as well.
      */
-    public Observable<ApiResponse<ColorConversionDetailEntity>> getColorConversionRate(Map<String, Object> params){
+    public Observable<ApiResponse<ColorConversionDetailEntity>> getProductAnalysisTotal(Map<String, Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.AnalysisApi.class).getProductAnalysisTotal(params);
     }
 

@@ -18,14 +18,14 @@ public class ApproverApi implements ApproverApiContract {
      * Each call creates a fresh service proxy; submitApproval forwards to addApprover and returns
      * a raw ApiResponse with no typed body.
      */
-    public Observable<ApiResponse> submitApproval(Map<String, Object> params) {
+    public Observable<ApiResponse> addApprover(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ApproverApi.class).addApprover(params);
     }
 
     /**
      * Forwards to deleteApprover.
      */
-    public Observable<ApiResponse> withdrawApproval(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteApprover(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ApproverApi.class).deleteApprover(params);
     }
 

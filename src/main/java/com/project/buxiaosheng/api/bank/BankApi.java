@@ -19,7 +19,7 @@ public class BankApi implements BankApiContract {
      * Forwards to the service's addBank, not a delete endpoint; check the service method before
      * relying on this name.
      */
-    public Observable<ApiResponse> deleteBank(Map<String, Object> params) {
+    public Observable<ApiResponse> addBank(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.BankApi.class).addBank(params);
     }
 
@@ -34,7 +34,7 @@ public class BankApi implements BankApiContract {
     /**
      * Forwards to updateBank.
      */
-    public Observable<ApiResponse> saveBank(Map<String, Object> params) {
+    public Observable<ApiResponse> updateBank(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.BankApi.class).updateBank(params);
     }
 

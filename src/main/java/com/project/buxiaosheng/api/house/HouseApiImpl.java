@@ -49,12 +49,12 @@ public class HouseApiImpl implements HouseApi {
     }
 
     //解除成员绑定的仓库
-    public Observable<ApiResponse> unbindHouse(Map<String, Object> queryMap) {
+    public Observable<ApiResponse> deleteAreas(Map<String, Object> queryMap) {
         // Unbinding a member's warehouse is sent to deleteAreas.
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).deleteAreas(queryMap);
     }
 
-    public Observable<ApiResponse> enableHouse(Map<String, Object> queryMap) {
+    public Observable<ApiResponse> deleteShelves(Map<String, Object> queryMap) {
         // Enabling is sent to deleteShelves, so the map must match that endpoint's parameters.
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).deleteShelves(queryMap);
     }
@@ -63,7 +63,7 @@ public class HouseApiImpl implements HouseApi {
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).getHousePartitionDetail(queryMap);
     }
     //绑定仓库
-    public Observable<ApiResponse> disableHouse(Map<String, Object> queryMap) {
+    public Observable<ApiResponse> addAreasShelves(Map<String, Object> queryMap) {
         // Binding is sent to addAreasShelves, matching the comment above rather than the method
         // name.
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).addAreasShelves(queryMap);
@@ -74,12 +74,12 @@ public class HouseApiImpl implements HouseApi {
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).searchMoreHouses(queryMap);
     }
     //删除成员绑定的工序分区
-    public Observable<ApiResponse> deleteHousePartition(Map<String, Object> queryMap) {
+    public Observable<ApiResponse> addProcedure(Map<String, Object> queryMap) {
         // Deleting a bound partition is sent to addProcedure; the map decides the effect.
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).addProcedure(queryMap);
     }
     //获取绑定的工序分区列表
-    public Observable<ApiResponse<List<FilterItem>>> getHousePartitionList(Map<String, Object> queryMap) {
+    public Observable<ApiResponse<List<FilterItem>>> listProcedures(Map<String, Object> queryMap) {
         // Returns FilterItem entries rather than warehouse entities.
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).listProcedures(queryMap);
     }

@@ -20,19 +20,19 @@ public interface MemberApi {
      * Saves member data; the params map is passed through unchanged, so the caller must supply
      * every field the server expects.
      */
-    Observable<ApiResponse> saveMember(Map<String, Object> params);
+    Observable<ApiResponse> updateMember(Map<String, Object> params);
     //修改,获取用户员详情
     Observable<ApiResponse<MemberEntity>> getMemberDetail(Map<String, Object> params);
     //删除
-    Observable<ApiResponse> deleteMember(Map<String, Object> params);
+    Observable<ApiResponse> addMemberRoleButton(Map<String, Object> params);
     //禁用
-    Observable<ApiResponse> updateMemberStatus(Map<String, Object> params);
+    Observable<ApiResponse> deleteMemberRoleButton(Map<String, Object> params);
 
     /**
      * Returns the member root entries for the given params; the shape matches getMemberRootTree,
      * so callers can share one handler.
      */
-    Observable<ApiResponse<List<MemberRootEntity>>> getMemberRoots(Map<String, Object> params);
+    Observable<ApiResponse<List<MemberRootEntity>>> listCompanyUsableRoles(Map<String, Object> params);
 
 
     /**

@@ -32,7 +32,7 @@ public class MemberApiImpl implements MemberApi {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).addMember(params);
     }
     @Override
-    public Observable<ApiResponse> saveMember(Map<String, Object> params) {
+    public Observable<ApiResponse> updateMember(Map<String, Object> params) {
         // The params map is handed to the network layer without copying, so later changes by the
         // caller may affect it.
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).updateMember(params);
@@ -42,11 +42,11 @@ public class MemberApiImpl implements MemberApi {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).getMemberDetail(params);
     }
     @Override
-    public Observable<ApiResponse> deleteMember(Map<String, Object> params) {
+    public Observable<ApiResponse> addMemberRoleButton(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).addMemberRoleButton(params);
     }
     @Override
-    public Observable<ApiResponse> updateMemberStatus(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteMemberRoleButton(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).deleteMemberRoleButton(params);
     }
     /**
@@ -56,7 +56,7 @@ public class MemberApiImpl implements MemberApi {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).getMemberWeek(params);
     }
     @Override
-    public Observable<ApiResponse<List<MemberRootEntity>>> getMemberRoots(Map<String, Object> params) {
+    public Observable<ApiResponse<List<MemberRootEntity>>> listCompanyUsableRoles(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).listCompanyUsableRoles(params);
     }
 
@@ -82,7 +82,7 @@ public class MemberApiImpl implements MemberApi {
     /**
      * Not on the interface; its result carries no typed body, only the ApiResponse envelope.
      */
-    public Observable<ApiResponse> resetMemberPassword(Map<String, Object> params) {
+    public Observable<ApiResponse> updateMemberWeek(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.MemberApi.class).updateMemberWeek(params);
     }
 }

@@ -42,7 +42,7 @@ public class ProductApi {
     }
 
     //获取首页商品数量
-    public Observable<ApiResponse<ProductNumberEntity>> getProductNumber(Map<String, Object> map) {
+    public Observable<ApiResponse<ProductNumberEntity>> getDataReportIndex(Map<String, Object> map) {
         // Product counts for the home page come from the report index endpoint.
         return ApiClient.createService(DataReportApi.class).getDataReportIndex(map);
     }
@@ -78,7 +78,7 @@ public class ProductApi {
     }
 
     //大货款式列表
-    public Observable<ApiResponse<HomeGoodsListEntity>> searchHomeGoods(Map<String, Object> queryMap) {
+    public Observable<ApiResponse<HomeGoodsListEntity>> getSheetClothList(Map<String, Object> queryMap) {
         // Reads the sheet-cloth list, unlike getHomeGoodsList which reads the bulk-goods list.
         return ApiClient.createService(DataReportApi.class).getSheetClothList(queryMap);
     }

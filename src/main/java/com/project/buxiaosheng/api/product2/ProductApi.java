@@ -12,9 +12,9 @@ import java.util.Map;
 //客户产品
 public interface ProductApi {
     //产品信息(主档)
-    Observable<ApiResponse<List<FilterItem>>> getProductInfoList(Map<String, Object> params);
+    Observable<ApiResponse<List<FilterItem>>> listProductGroups(Map<String, Object> params);
 
     //新页面的产品
-    Observable<ApiResponse<List<FunProductListEntity>>> getFunProductList(Map<String, Object> params);
+    Observable<ApiResponse<List<FunProductListEntity>>> searchProductList(Map<String, Object> params);
 
 }

@@ -39,29 +39,29 @@ public class ProductApiImpl implements ProductApi {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).queryProductList(params);
     }
     //删除产品
-    public Observable<ApiResponse>removeProduct(Map<String,Object> params){
+    public Observable<ApiResponse>addProductUnit(Map<String,Object> params){
         // Returns only the response envelope; callers must refresh the list themselves afterwards.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProductUnit(params);
     }
     //产品信息
-    public Observable<ApiResponse<List<FilterItem>>> getProductInfoPage(Map<String,Object> params){
+    public Observable<ApiResponse<List<FilterItem>>> listProductUnits(Map<String,Object> params){
         // Returns FilterItem entries, the same type as the master-data and summary calls.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listProductUnits(params);
     }
     //禁用
-    public Observable<ApiResponse>disableProduct(Map<String,Object> params){
+    public Observable<ApiResponse>updateProductColor(Map<String,Object> params){
         // No typed body comes back, so the new state must be reread to be shown.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductColor(params);
     }
     //新增和修改
-    public Observable<ApiResponse> addProduct(Map<String,Object> params){
+    public Observable<ApiResponse> updateProductGroupStatus(Map<String,Object> params){
         // Commented as both add and edit; whether a record is created or updated depends only on
         // what the caller puts in params.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductGroupStatus(params);
     }
     //产品信息(主档)
     @Override
-    public Observable<ApiResponse<List<FilterItem>>> getProductInfoList(Map<String,Object> params){
+    public Observable<ApiResponse<List<FilterItem>>> listProductGroups(Map<String,Object> params){
         // Implements the interface method, so code holding a ProductApi reaches this endpoint.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listProductGroups(params);
     }
@@ -77,20 +77,20 @@ public class ProductApiImpl implements ProductApi {
     }
     //客户产品
     @Override
-    public Observable<ApiResponse<List<FunProductListEntity>>>getFunProductList(Map<String,Object> params){
+    public Observable<ApiResponse<List<FunProductListEntity>>>searchProductList(Map<String,Object> params){
         // Interface implementation for the customer product list.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).searchProductList(params);
     }
     /**
      * Not on the interface; forwards params unchanged and returns only the envelope.
      */
-    public Observable<ApiResponse> updateProductStatus(Map<String,Object> params){
+    public Observable<ApiResponse> addProductCustomer(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProductCustomer(params);
     }
     /**
      * Same pattern: the result carries no typed body.
      */
-    public Observable<ApiResponse> deleteProductColor(Map<String,Object> params){
+    public Observable<ApiResponse> deleteProductCustomer(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).deleteProductCustomer(params);
     }
     //客户资料列表(查看更多)
@@ -109,12 +109,12 @@ public class ProductApiImpl implements ProductApi {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductCustomer(params);
     }
     //新增产品的保存
-    public Observable<ApiResponse>saveCustomerProduct(Map<String,Object> params){
+    public Observable<ApiResponse>addProductFactory(Map<String,Object> params){
         // Returns only the envelope, so a caller needing the new record must query it again.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProductFactory(params);
     }
     //删除
-    public Observable<ApiResponse> deleteCustomerProduct(Map<String,Object> params){
+    public Observable<ApiResponse> deleteProductFactory(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).deleteProductFactory(params);
     }
     //工厂产品列表
@@ -128,7 +128,7 @@ public class ProductApiImpl implements ProductApi {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).getFactoryProductInfo(params);
     }
     //修改的保存
-    public Observable<ApiResponse> resetFactoryProduct(Map<String,Object> params){
+    public Observable<ApiResponse> updateProductFactory(Map<String,Object> params){
         // Counterpart of getFactoryProductInfo for saving edits.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductFactory(params);
     }
@@ -143,26 +143,26 @@ public class ProductApiImpl implements ProductApi {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).getHistoryPriceList(params);
     }
     //清除
-    public Observable<ApiResponse>clearProductStock(Map<String,Object>params){
+    public Observable<ApiResponse>addProductGroup(Map<String,Object>params){
         // No typed result; the caller must refresh to see the effect.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProductGroup(params);
     }
     //产品汇总
-    public Observable<ApiResponse<List<FilterItem>>> getProductSummaries(Map<String,Object> params){
+    public Observable<ApiResponse<List<FilterItem>>> queryProductGroupList(Map<String,Object> params){
         // Summary rows reuse FilterItem, like the product info calls.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).queryProductGroupList(params);
     }
     //同步资料
-    public Observable<ApiResponse> syncProduct(Map<String,Object> params){
+    public Observable<ApiResponse> updateProductGroup(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductGroup(params);
     }
     //查看更多产品汇总列表
-    public Observable<ApiResponse<List<FilterItem>>> getProductSummaryPage(Map<String,Object> params){
+    public Observable<ApiResponse<List<FilterItem>>> listMoreProductUnits(Map<String,Object> params){
         // The "view more" variant of the summary list, with the same FilterItem element type.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listMoreProductUnits(params);
     }
     //封存产品
-    public Observable<ApiResponse> archiveProduct(Map<String,Object>params){
+    public Observable<ApiResponse> addProduct(Map<String,Object>params){
         // Archiving returns only the envelope; unlockProduct is the reverse operation.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProduct(params);
     }
@@ -172,17 +172,17 @@ public class ProductApiImpl implements ProductApi {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi.class).getProductDetail(params);
     }
     //产品搜索
-    public Observable<ApiResponse<List<FunProductListEntity>>> getFunProductSearch(Map<String,Object>params){
+    public Observable<ApiResponse<List<FunProductListEntity>>> getProductList(Map<String,Object>params){
         // Search results share the FunProductListEntity type with the customer product lists.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).getProductList(params);
     }
     //产品列表
-    public Observable<ApiResponse<List<ProductListEntity>>> getProductList(Map<String,Object>params){
+    public Observable<ApiResponse<List<ProductListEntity>>> listProducts(Map<String,Object>params){
         // Uses ProductListEntity, unlike the FunProductListEntity lists above.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listProducts(params);
     }
     //解封
-    public Observable<ApiResponse>unlockProduct(Map<String,Object>params){
+    public Observable<ApiResponse>updateProduct(Map<String,Object>params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProduct(params);
     }
     //同款多色

@@ -23,21 +23,21 @@ public class SaleApi {
      * Public names here do not match the SaleOrderApi methods they call; this one forwards to
      * sendCallNotice. Check the service method, not the name, before changing behaviour.
      */
-    public Observable<ApiResponse>  confirmSaleOrder(Map<String, Object> params){
+    public Observable<ApiResponse>  sendCallNotice(Map<String, Object> params){
         return ApiClient.createService(SaleOrderApi.class).sendCallNotice(params);
     }
 
     /**
      * Forwards to deleteSaleButton.
      */
-    public Observable<ApiResponse> cancelSaleOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteSaleButton(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).deleteSaleButton(params);
     }
 
     /**
      * Forwards to getCustomerMsgPush.
      */
-    public Observable<ApiResponse> updateSaleProgress(Map<String, Object> params) {
+    public Observable<ApiResponse> getCustomerMsgPush(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).getCustomerMsgPush(params);
     }
 
@@ -48,14 +48,14 @@ public class SaleApi {
     /**
      * Forwards to insertSaleButton.
      */
-    public Observable<ApiResponse> deleteSaleOrder(Map<String, Object> params){
+    public Observable<ApiResponse> insertSaleButton(Map<String, Object> params){
         return ApiClient.createService(SaleOrderApi.class).insertSaleButton(params);
     }
 
     /**
      * Forwards to insertSaleLog.
      */
-    public Observable<ApiResponse> closeSaleOrder(Map<String, Object> params){
+    public Observable<ApiResponse> insertSaleLog(Map<String, Object> params){
         return ApiClient.createService(SaleOrderApi.class).insertSaleLog(params);
     }
 
@@ -66,7 +66,7 @@ public class SaleApi {
     /**
      * Forwards to sendMessageNotice.
      */
-    public Observable<ApiResponse> reviseSaleOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> sendMessageNotice(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).sendMessageNotice(params);
     }
 
@@ -86,14 +86,14 @@ public class SaleApi {
     /**
      * Forwards to updateOrderSale.
      */
-    public Observable<ApiResponse> printSaleOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> updateOrderSale(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).updateOrderSale(params);
     }
 
     /**
      * Forwards to updateSaleButton.
      */
-    public Observable<ApiResponse> pauseSaleOrder(Map<String, Object> params) {
+    public Observable<ApiResponse> updateSaleButton(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).updateSaleButton(params);
     }
 }

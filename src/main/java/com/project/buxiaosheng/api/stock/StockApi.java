@@ -32,13 +32,13 @@ public class StockApi {
     }
 
     //批量转移库存(其他 - 仓库,盘亏)
-    public Observable<ApiResponse> cancelStock(Map<String, Object> map) {
+    public Observable<ApiResponse> batchUpdateProductStock(Map<String, Object> map) {
         // Batch stock transfer uses batchUpdateProductStock.
         return ApiClient.createService(HouseStockApi.class).batchUpdateProductStock(map);
     }
 
     //盘点完成提交
-    public Observable<ApiResponse> submitStock(Map<String, Object> map) {
+    public Observable<ApiResponse> reportDamage(Map<String, Object> map) {
         // Stocktake submission goes to reportDamage; closeStock shares the same comment but uses a
         // different endpoint.
         return ApiClient.createService(HouseStockApi.class).reportDamage(map);
@@ -82,7 +82,7 @@ public class StockApi {
     }
 
     //盘点完成提交
-    public Observable<ApiResponse> closeStock(Map<String, Object> queryMap) {
+    public Observable<ApiResponse> matchStock(Map<String, Object> queryMap) {
         // Stocktake completion through matchStock; keep it distinct from submitStock when changing
         // either.
         return ApiClient.createService(HouseStockApi.class).matchStock(queryMap);
@@ -96,12 +96,12 @@ public class StockApi {
     }
 
     //库存转换最终对接的颜色尺码详情（目的颜色全部尺码，指定源颜色全部尺码）
-    public Observable<ApiResponse<List<MatchHouseProductValEntity>>> getStockConvertDetail(Map<String, Object> queryMap) {
+    public Observable<ApiResponse<List<MatchHouseProductValEntity>>> matchHouseProductValues(Map<String, Object> queryMap) {
         // The map sets the target colour and source colour whose sizes are returned.
         return ApiClient.createService(HouseStockApi.class).matchHouseProductValues(queryMap);
     }
 
-    public Observable<ApiResponse<List<HouseProductListEntity>>> filterHouseProducts(Map<String, Object> queryMap) {
+    public Observable<ApiResponse<List<HouseProductListEntity>>> listMoreHouseProducts(Map<String, Object> queryMap) {
         // Filtered colour and size rows from listMoreHouseProducts.
         return ApiClient.createService(HouseStockApi.class).listMoreHouseProducts(queryMap);
     }
@@ -112,7 +112,7 @@ public class StockApi {
         return ApiClient.createService(HouseStockApi.class).searchMoreHouseStock(queryMap);
     }
     //在库存转换确认分配库存数量
-    public Observable<ApiResponse> searchHouseStock(Map<String, Object> queryMap) {
+    public Observable<ApiResponse> addMoreStockConvert(Map<String, Object> queryMap) {
         // Despite its name this confirms quantities through addMoreStockConvert, so it changes
         // server state.
         return ApiClient.createService(HouseStockApi.class).addMoreStockConvert(queryMap);
@@ -123,18 +123,18 @@ public class StockApi {
         return ApiClient.createService(HouseStockApi.class).getMoreStockIndex(queryMap);
     }
     //停用启用库存
-    public Observable<ApiResponse> disableStock(Map<String, Object> queryMap) {
+    public Observable<ApiResponse> operateStock(Map<String, Object> queryMap) {
         // One endpoint both enables and disables; the map chooses which.
         return ApiClient.createService(HouseStockApi.class).operateStock(queryMap);
     }
 
     //库存转换分配数量提交
-    public Observable<ApiResponse> confirmStock(Map<String, Object> queryMap) {
+    public Observable<ApiResponse> splitMatch(Map<String, Object> queryMap) {
         // Submitting allocated quantities goes to splitMatch.
         return ApiClient.createService(HouseStockApi.class).splitMatch(queryMap);
     }
     //修改库存套餐状态
-    public Observable<ApiResponse> updateStockStatus(Map<String, Object> queryMap) {
+    public Observable<ApiResponse> addStockConvert(Map<String, Object> queryMap) {
         // Status change is sent to addStockConvert, so the map must fit that endpoint.
         return ApiClient.createService(HouseStockApi.class).addStockConvert(queryMap);
     }

@@ -12,5 +12,5 @@ import java.util.Map;
  */
 public interface UserApi {
     //保存成员
-    Observable<ApiResponse> saveUser(Map<String, Object> queryMap);
+    Observable<ApiResponse> resetPassword(Map<String, Object> queryMap);
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class UserApiImpl implements UserApi {
     @Override
-    public Observable<ApiResponse> saveUser(Map<String, Object> map) {
+    public Observable<ApiResponse> resetPassword(Map<String, Object> map) {
         return ApiClient.createService(AccountApi.class).resetPassword(map);
     }
 
@@ -23,21 +23,21 @@ public class UserApiImpl implements UserApi {
      * Backed by loginExternalUser, so calling it performs that account request rather than a plain
      * read.
      */
-    public Observable<ApiResponse<UserEntity>> getUserInfo(Map<String, Object> map) {
+    public Observable<ApiResponse<UserEntity>> loginExternalUser(Map<String, Object> map) {
         return ApiClient.createService(AccountApi.class).loginExternalUser(map);
     }
 
     /**
      * Backed by the login endpoint; the map supplies its parameters.
      */
-    public Observable<ApiResponse<UserEntity>> getUserProfile(Map<String, Object> map) {
+    public Observable<ApiResponse<UserEntity>> login(Map<String, Object> map) {
         return ApiClient.createService(AccountApi.class).login(map);
     }
 
     /**
      * Backed by the logout endpoint; the map is passed through unchanged.
      */
-    public Observable<ApiResponse> deleteUser(Map<String, Object> map) {
+    public Observable<ApiResponse> logout(Map<String, Object> map) {
         return ApiClient.createService(AccountApi.class).logout(map);
     }
 

@@ -45,7 +45,7 @@ public class VendorApi {
      * Deleting goes through updateFactory, so the map must hold the fields that endpoint needs to
      * mark the record.
      */
-    public Observable<ApiResponse> deleteVendor(Map<String, Object> map) {
+    public Observable<ApiResponse> updateFactory(Map<String, Object> map) {
         return ApiClient.createService(FactoryApi.class).updateFactory(map);
     }
 }

@@ -26,7 +26,7 @@ public class WeavingApi {
     }
 
     //通过编号查询(完成生产)
-    public Observable<ApiResponse<AppointCollectDetailEntity>> getPcCollectDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<AppointCollectDetailEntity>> getReceiveDetailByOrderNo(Map<String, Object> params) {
         return ApiClient.createService(ProductionApi.class).getReceiveDetailByOrderNo(params);
     }
 }

@@ -192,7 +192,7 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
             params.put("searchName", etSearch.getText().toString());
         }
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParamsForShop(ProductAnalysisDetailActivity.this, params, this.shopId);
-        compositeDisposable.add(new AnalysisApi().getColorConversionRate(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new AnalysisApi().getProductAnalysisTotal(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSummarySubscribe)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<ColorConversionDetailEntity>>(this) {

@@ -562,7 +562,7 @@ public class HomeDataDetailActivity extends BaseActivity {
         }
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParamsForShop(this, params, filterValue);
-        compositeDisposable.add(new ProductApi().searchHomeGoods(requestParams)
+        compositeDisposable.add(new ProductApi().getSheetClothList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<HomeGoodsListEntity>>(this) {

@@ -1152,7 +1152,7 @@ public class CustomerBillingActivity extends BaseActivity {
         Map<String, Object> requestMap = new HashMap<>();
 
         Map<String, Object> httpRequestParams = RequestParamsBuilder.getInstance().buildParams(this, requestMap);
-        compositeDisposable.add(new ProductApiImpl().getFunProductSearch(httpRequestParams)
+        compositeDisposable.add(new ProductApiImpl().getProductList(httpRequestParams)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ApiResponse<List<FunProductListEntity>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<List<FunProductListEntity>> listApiResponse) {

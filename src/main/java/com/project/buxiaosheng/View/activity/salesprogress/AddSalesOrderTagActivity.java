@@ -125,10 +125,10 @@ public class AddSalesOrderTagActivity extends BaseActivity {
         Observable<ApiResponse> request;
         if (id != 0) {
             map.put("id", id);
-            request = new SaleApi().pauseSaleOrder(RequestParamsBuilder.getInstance().buildParams(this, map));
+            request = new SaleApi().updateSaleButton(RequestParamsBuilder.getInstance().buildParams(this, map));
         } else {
             map.put("type", type);
-            request = new SaleApi().deleteSaleOrder(RequestParamsBuilder.getInstance().buildParams(this, map));
+            request = new SaleApi().insertSaleButton(RequestParamsBuilder.getInstance().buildParams(this, map));
         }
         compositeDisposable.add(request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

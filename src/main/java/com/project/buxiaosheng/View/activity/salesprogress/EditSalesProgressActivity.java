@@ -254,7 +254,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         mRequest.put("id",id);
         Map<String, Object> request=RequestParamsBuilder.getInstance().buildParams(this,mRequest);
         // Deleting a tag goes through cancelSaleOrder (del_sale_button), passing only the tag id.
-        compositeDisposable.add(new SaleApi().cancelSaleOrder(request)
+        compositeDisposable.add(new SaleApi().deleteSaleButton(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeleteStart)
@@ -509,7 +509,7 @@ public class EditSalesProgressActivity extends BaseActivity {
 
 
         Map<String, Object> request=RequestParamsBuilder.getInstance().buildParams(this,mRequest);
-        compositeDisposable.add(new SaleApi().closeSaleOrder(request)
+        compositeDisposable.add(new SaleApi().insertSaleLog(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubmitStart)

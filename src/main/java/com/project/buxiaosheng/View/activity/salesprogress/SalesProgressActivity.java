@@ -286,7 +286,7 @@ public class SalesProgressActivity extends BaseActivity {
         Map<String, Object> mParams = RequestParamsBuilder.getInstance().buildParams(SalesProgressActivity.this, params);
         // The order status change goes through printSaleOrder, carrying orderId and status. On
         // success the list is reloaded from page 1.
-        new SaleApi().printSaleOrder(mParams)
+        new SaleApi().updateOrderSale(mParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(SalesProgressActivity.this) {

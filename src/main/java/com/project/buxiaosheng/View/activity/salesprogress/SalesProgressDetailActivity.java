@@ -924,7 +924,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
         params.put("orderSaleId", orderSaleLogId);
         params.put("callResidue", externalCallCount);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new SaleApi().confirmSaleOrder(paramsMap)
+        compositeDisposable.add(new SaleApi().sendCallNotice(paramsMap)
                 .doOnSubscribe(this::showCallNoticeLoading)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -968,7 +968,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
         params.put("orderSaleId", orderSaleLogId);
         params.put("messageResidue", messageResidue);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new SaleApi().reviseSaleOrder(paramsMap)
+        compositeDisposable.add(new SaleApi().sendMessageNotice(paramsMap)
                 .doOnSubscribe(this::showSmsNoticeLoading)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1008,7 +1008,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
         params.put("orderId", orderId);
         params.put("orderSaleId", orderSaleLogId);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new SaleApi().updateSaleProgress(paramsMap)
+        compositeDisposable.add(new SaleApi().getCustomerMsgPush(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {

@@ -192,7 +192,7 @@ public class AddBankActivity extends BaseActivity {
                 // in initData.
                 if (tvTitle.getText().toString().equals("修改银行")) {
                     BankApi api = new BankApi();
-                    compositeDisposable.add(api.saveBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onUpdateSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
+                    compositeDisposable.add(api.updateBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onUpdateSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
                         @Override
                         public void onSuccess(ApiResponse entity) {
                             showToast(entity.getMessage());
@@ -204,7 +204,7 @@ public class AddBankActivity extends BaseActivity {
                     }, new ErrorConsumer(AddBankActivity.this)));
                 } else {
                     BankApi api = new BankApi();
-                    compositeDisposable.add(api.deleteBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onAddSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
+                    compositeDisposable.add(api.addBank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onAddSubscribe).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(AddBankActivity.this) {
                         @Override
                         public void onSuccess(ApiResponse entity) {
                             showToast(entity.getMessage());

@@ -203,7 +203,7 @@ public class AddColorActivity extends BaseActivity {
         // Colors are sent as one JSON string field, not as a nested array.
         paramsMap.put("colorItems", JsonUtils.toJson(colors));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
-        compositeDisposable.add(new ProductApiImpl().disableProduct(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        compositeDisposable.add(new ProductApiImpl().updateProductColor(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 doOnSubscribe(disposable -> showWaiting()).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {
             @Override
             public void onSuccess(ApiResponse response) {

@@ -135,7 +135,7 @@ public class AddCustomerNameActivity extends BaseActivity {
         // string.
         paramsMap.put("colorJson", JsonUtils.toJson(customerColors));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
-        compositeDisposable.add(new ProductApiImpl().updateProductStatus(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        compositeDisposable.add(new ProductApiImpl().addProductCustomer(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 doOnSubscribe(disposable -> {
                     showLoading(disposable);
                 }).doOnComplete(this::hideProgress).subscribe(new ResponseObserver<ApiResponse>(this) {

@@ -654,7 +654,7 @@ public class AddMemberActivity extends BaseActivity
 
 		Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         //执行更新成员信息的网络请求
-		compositeDisposable.add(new MemberApiImpl().saveMember(map)
+		compositeDisposable.add(new MemberApiImpl().updateMember(map)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable ->

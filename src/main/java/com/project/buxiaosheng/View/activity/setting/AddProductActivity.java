@@ -528,7 +528,7 @@ public class AddProductActivity extends BaseActivity {
             params.put("businessId", UserManager.getInstance().getBusinessId(this));
             Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
             compositeDisposable.add(new ProductApiImpl()
-                    .archiveProduct(requestParams)
+                    .addProduct(requestParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoading(disposable))
@@ -645,7 +645,7 @@ public class AddProductActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new ProductApiImpl()
-                .unlockProduct(requestParams)
+                .updateProduct(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showUpdateLoading(disposable))

@@ -193,7 +193,7 @@ public class AddSupplyNameActivity extends BaseActivity {
         // it out.
         maps.put("id", recordId);
         Map<String, Object> resultMap = RequestParamsBuilder.getInstance().buildParams(this, maps);
-        new ProductApiImpl().resetFactoryProduct(resultMap)
+        new ProductApiImpl().updateProductFactory(resultMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
@@ -228,7 +228,7 @@ public class AddSupplyNameActivity extends BaseActivity {
         maps.put("factoryId", factoryId);
         maps.put("colorJson", JsonUtils.toJson(colors));
         Map<String, Object> resultMap = RequestParamsBuilder.getInstance().buildParams(this, maps);
-        new ProductApiImpl().saveCustomerProduct(resultMap)
+        new ProductApiImpl().addProductFactory(resultMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

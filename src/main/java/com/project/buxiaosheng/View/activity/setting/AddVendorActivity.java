@@ -151,7 +151,7 @@ public class AddVendorActivity extends BaseActivity {
             // form field plus the id.
             map.put("id", vendorId);
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-            compositeDisposable.add(new VendorApi().deleteVendor(params).subscribeOn(Schedulers.io())
+            compositeDisposable.add(new VendorApi().updateFactory(params).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::beforeUpdate)
                     .doOnComplete(this::hideProgress)

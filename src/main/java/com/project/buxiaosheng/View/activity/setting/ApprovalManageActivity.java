@@ -158,7 +158,7 @@ public class ApprovalManageActivity extends BaseActivity {
         params.put("id", position);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
         ApproverApi approverApi = new ApproverApi();
-        Disposable disposable = approverApi.withdrawApproval(requestParams)
+        Disposable disposable = approverApi.deleteApprover(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showWaitingOnSubscribe)

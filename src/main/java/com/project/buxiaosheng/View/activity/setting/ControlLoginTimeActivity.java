@@ -126,7 +126,7 @@ public class ControlLoginTimeActivity extends BaseActivity {
 
         // The request is sent through resetMemberPassword with the week and time data.
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, data);
-        new MemberApiImpl().resetMemberPassword(params)
+        new MemberApiImpl().updateMemberWeek(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

@@ -73,7 +73,7 @@ public class CustomerNameListActivity extends BaseActivity {
         // The subscription is added to compositeDisposable and a waiting state is shown while the call
         // runs. The call goes through deleteProductColor with the item's id.
         compositeDisposable.add(new ProductApiImpl()
-                .deleteProductColor(params)
+                .deleteProductCustomer(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeleteSubscribe)

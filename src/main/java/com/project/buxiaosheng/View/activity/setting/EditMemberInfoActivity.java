@@ -232,7 +232,7 @@ public class EditMemberInfoActivity extends BaseActivity {
         params.put("memberId",memberId);
         Map<String, Object> parameterMap = RequestParamsBuilder.getInstance()
                 .buildParams(this,params);
-        memberApi.updateMemberStatus(parameterMap)
+        memberApi.deleteMemberRoleButton(parameterMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
@@ -498,7 +498,7 @@ public class EditMemberInfoActivity extends BaseActivity {
         if(companyShopId != 0) params.put("companyShopId",companyShopId);
         Map<String, Object> parameterMap = RequestParamsBuilder.getInstance()
                 .buildParams(this,params);
-        memberApi.saveMember(parameterMap)
+        memberApi.updateMember(parameterMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

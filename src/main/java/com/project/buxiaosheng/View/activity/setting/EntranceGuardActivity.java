@@ -99,7 +99,7 @@ public class EntranceGuardActivity extends BaseActivity {
         ApproverApi api = new ApproverApi();
 
         compositeDisposable.add(
-                api.submitApproval(map)
+                api.addApprover(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showLoadingOnSubscribe)
@@ -137,7 +137,7 @@ public class EntranceGuardActivity extends BaseActivity {
         ApproverApi api = new ApproverApi();
 
         compositeDisposable.add(
-                api.withdrawApproval(map)
+                api.deleteApprover(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showDeleteLoadingOnSubscribe)

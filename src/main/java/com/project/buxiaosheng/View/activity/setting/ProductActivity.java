@@ -236,7 +236,7 @@ public class ProductActivity extends BaseActivity
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, conditions);
         compositeDisposable.add(new ProductApiImpl()
-                .getProductList(params)
+                .listProducts(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

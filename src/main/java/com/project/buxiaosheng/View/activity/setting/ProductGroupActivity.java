@@ -231,7 +231,7 @@ public class ProductGroupActivity extends BaseActivity {
         HashMap<String, Object> body = new HashMap<>();
         body.put("name", name);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, body);
-        new ProductApiImpl().clearProductStock(params)
+        new ProductApiImpl().addProductGroup(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
@@ -269,7 +269,7 @@ public class ProductGroupActivity extends BaseActivity {
         body.put("name", name);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, body);
 
-        compositeDisposable.add(new ProductApiImpl().syncProduct(params)
+        compositeDisposable.add(new ProductApiImpl().updateProductGroup(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
@@ -295,7 +295,7 @@ public class ProductGroupActivity extends BaseActivity {
         body.put("groupId", groupId);
         body.put("status", -1);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, body);
-        compositeDisposable.add(new ProductApiImpl().addProduct(params)
+        compositeDisposable.add(new ProductApiImpl().updateProductGroupStatus(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(ProductGroupActivity.this) {
@@ -317,7 +317,7 @@ public class ProductGroupActivity extends BaseActivity {
         params.put("pageSize", 15);
         params.put("search", etSearchGroup.getText().toString());
         Map<String, Object> body = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new ProductApiImpl().getProductSummaries(body)
+        compositeDisposable.add(new ProductApiImpl().queryProductGroupList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<FilterItem>>>(this) {

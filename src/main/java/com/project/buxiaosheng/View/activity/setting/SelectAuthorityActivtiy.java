@@ -75,7 +75,7 @@ public class SelectAuthorityActivtiy extends BaseActivity {
             return;
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        authorityApi.deleteMember(params)
+        authorityApi.addMemberRoleButton(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
@@ -114,7 +114,7 @@ public class SelectAuthorityActivtiy extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("memberId", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        authorityApi.getMemberRoots(params)
+        authorityApi.listCompanyUsableRoles(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<MemberRootEntity>>>(this) {

@@ -158,7 +158,7 @@ public class SelectMemberActivity extends BaseActivity {
             Map<String,Object> params= RequestParamsBuilder.getInstance().buildParams(this,map);
             // The subscription is registered with compositeDisposable instead of being kept in a
             // local variable.
-            compositeDisposable.add(new ApproverApi().submitApproval(params)
+            compositeDisposable.add(new ApproverApi().addApprover(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(this::showLoading)

@@ -151,7 +151,7 @@ public class SelectProductActivity extends BaseActivity {
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        productService.getProductInfoList(requestParams)
+        productService.listProductGroups(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
@@ -192,7 +192,7 @@ public class SelectProductActivity extends BaseActivity {
     private void loadUnits() {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, map);
-        new ProductApiImpl().getProductInfoPage(requestParams)
+        new ProductApiImpl().listProductUnits(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
@@ -250,7 +250,7 @@ public class SelectProductActivity extends BaseActivity {
         }
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        productService.getFunProductList(requestParams)
+        productService.searchProductList(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FunProductListEntity>>>(this) {

@@ -97,7 +97,7 @@ public class SelectProductWithAliasActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
 
         Map<String,Object> params2 = RequestParamsBuilder.getInstance().buildParams(this,params);
-        apiService.getProductInfoList(params2)
+        apiService.listProductGroups(params2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this){
@@ -157,7 +157,7 @@ public class SelectProductWithAliasActivity extends BaseActivity {
         }
 
         Map<String,Object> params2 = RequestParamsBuilder.getInstance().buildParams(this,params);
-        Observable<ApiResponse<List<FunProductListEntity>>> production = apiService.getFunProductList(params2)
+        Observable<ApiResponse<List<FunProductListEntity>>> production = apiService.searchProductList(params2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ResponseObserver<ApiResponse<List<FunProductListEntity>>> responseObserver = new ResponseObserver<ApiResponse<List<FunProductListEntity>>>(this) {
@@ -214,7 +214,7 @@ public class SelectProductWithAliasActivity extends BaseActivity {
 
         Map<String,Object> params2 = RequestParamsBuilder.getInstance().buildParams(this,params);
         ProductApiImpl apiService1 = new ProductApiImpl();
-        apiService1.getProductInfoPage(params2)
+        apiService1.listProductUnits(params2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this){

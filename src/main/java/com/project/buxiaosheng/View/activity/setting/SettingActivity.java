@@ -263,7 +263,7 @@ public class SettingActivity extends BaseActivity {
     private void logout() {
         Map<String, Object> queries = new HashMap<>();
         queries = RequestParamsBuilder.getInstance().buildParams(this, queries);
-        new UserApiImpl().deleteUser(queries)
+        new UserApiImpl().logout(queries)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(activityContext) {

@@ -73,7 +73,7 @@ public class ShelvesManageActivity extends BaseActivity {
 
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         HouseApiImpl api = new HouseApiImpl();
-        api.unbindHouse(param)
+        api.deleteAreas(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
@@ -120,7 +120,7 @@ public class ShelvesManageActivity extends BaseActivity {
 
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         HouseApiImpl api = new HouseApiImpl();
-        api.enableHouse(param)
+        api.deleteShelves(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
@@ -251,7 +251,7 @@ public class ShelvesManageActivity extends BaseActivity {
 
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         HouseApiImpl api = new HouseApiImpl();
-        api.disableHouse(param)
+        api.addAreasShelves(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

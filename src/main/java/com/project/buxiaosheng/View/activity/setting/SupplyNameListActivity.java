@@ -56,7 +56,7 @@ public class SupplyNameListActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         Map<String, Object> mPrams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new ProductApiImpl().deleteCustomerProduct(mPrams)
+        compositeDisposable.add(new ProductApiImpl().deleteProductFactory(mPrams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgressOnSubscribe)

@@ -83,7 +83,7 @@ public class SwitchAccountActivity extends BaseActivity {
         params.put("registrationId", UserManager.getInstance().getRegistrationId(this));
         Map<String, Object> mPrams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-        compositeDisposable.add(new UserApiImpl().getUserProfile(mPrams)
+        compositeDisposable.add(new UserApiImpl().login(mPrams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgressOnSubscribe)

@@ -209,7 +209,7 @@ public class AddEmptyActivity extends BaseActivity {
             maps.put("total", etTotal.getText().toString());
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, maps);
-        new StockApi().disableStock(params)
+        new StockApi().operateStock(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

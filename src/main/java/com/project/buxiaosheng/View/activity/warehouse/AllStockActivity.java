@@ -134,7 +134,7 @@ public class AllStockActivity extends BaseActivity {
         Map<String, Object> requestMap = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
 
         ProductApiImpl productApi = new ProductApiImpl();
-        productApi.getProductInfoList(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        productApi.listProductGroups(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                     @Override
@@ -378,7 +378,7 @@ public class AllStockActivity extends BaseActivity {
         // the whole unit list.
         if (!moreMode) {
             ProductApiImpl productApi = new ProductApiImpl();
-            productApi.getProductInfoPage(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            productApi.listProductUnits(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                         @Override
@@ -401,7 +401,7 @@ public class AllStockActivity extends BaseActivity {
                     });
         } else {
             ProductApiImpl productApi = new ProductApiImpl();
-            productApi.getProductSummaryPage(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            productApi.listMoreProductUnits(requestMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
                         @Override

@@ -180,7 +180,7 @@ public class DemagedActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         // The request runs on the scheduler from subscribeOn and the result is handled on the one
         // from observeOn, where the UI calls below are made.
-        new StockApi().submitStock(params)
+        new StockApi().reportDamage(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

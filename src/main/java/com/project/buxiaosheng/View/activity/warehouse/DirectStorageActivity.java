@@ -104,7 +104,7 @@ public class DirectStorageActivity extends BaseActivity {
         map.put("businessId", UserManager.getInstance().getBusinessId(this));
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        new ProductApiImpl().getProductInfoPage(params)
+        new ProductApiImpl().listProductUnits(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {

@@ -226,7 +226,7 @@ public class MatchActivity extends BaseActivity {
         Map<String, Object> params =
                 RequestParamsBuilder.getInstance().buildParams(activityContext, map);
         StockApi api = new StockApi();
-        api.getStockConvertDetail(params)
+        api.matchHouseProductValues(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<MatchHouseProductValEntity>>>(activityContext) {
@@ -318,7 +318,7 @@ public class MatchActivity extends BaseActivity {
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
         StockApi api = new StockApi();
-        api.closeStock(params)
+        api.matchStock(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

@@ -448,7 +448,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Each load shows the waiting indicator on subscribe and hides it on completion. Several
         // lists load at once in initData, so the indicator can be hidden by whichever request
         // finishes first.
-        compositeDisposable.add(new ProductApiImpl().getProductInfoPage(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onUnitListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onUnitListLoaded(response), throwable -> onUnitListError(throwable)));
+        compositeDisposable.add(new ProductApiImpl().listProductUnits(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onUnitListSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onUnitListLoaded(response), throwable -> onUnitListError(throwable)));
     }
     private void onUnitListSubscribe(Disposable disposable) throws Exception {
         showWaiting();

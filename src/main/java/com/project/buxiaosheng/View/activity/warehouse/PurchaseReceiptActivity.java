@@ -596,7 +596,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
 
     private void loadUnits() {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        compositeDisposable.add(new ProductApiImpl().getProductInfoPage(params)
+        compositeDisposable.add(new ProductApiImpl().listProductUnits(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onUnitsLoaded,

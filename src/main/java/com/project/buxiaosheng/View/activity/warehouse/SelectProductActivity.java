@@ -343,7 +343,7 @@ public class SelectProductActivity extends BaseActivity {
                         }
                     });
         }else {
-            new StockApi().filterHouseProducts(map)
+            new StockApi().listMoreHouseProducts(map)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<HouseProductListEntity>>>(this) {

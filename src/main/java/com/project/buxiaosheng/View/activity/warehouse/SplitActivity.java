@@ -171,7 +171,7 @@ public class SplitActivity extends BaseActivity {
         Map<String, Object> requestParam = RequestParamsBuilder.getInstance().buildParams(this, params);
         // The request runs on the io scheduler and the result comes back on the main thread,
         // because the callback shows toasts and may close the page.
-        new StockApi().confirmStock(requestParam)
+        new StockApi().splitMatch(requestParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

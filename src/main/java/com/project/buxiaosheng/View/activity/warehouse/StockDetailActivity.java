@@ -163,7 +163,7 @@ public class StockDetailActivity extends BaseActivity {
         Map<String, Object> queries = new HashMap<>();
         queries.put("businessId", UserManager.getInstance().getBusinessId(this));
         params = RequestParamsBuilder.getInstance().buildParams(this, queries);
-        new ProductApiImpl().getProductInfoList(params)
+        new ProductApiImpl().listProductGroups(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
@@ -263,7 +263,7 @@ public class StockDetailActivity extends BaseActivity {
         // Single-unit and multi-unit warehouses read units from different endpoints; both handlers
         // are otherwise the same.
         if (!isMore) {
-            new ProductApiImpl().getProductInfoPage(params)
+            new ProductApiImpl().listProductUnits(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
@@ -286,7 +286,7 @@ public class StockDetailActivity extends BaseActivity {
                         }
                     });
         } else {
-            new ProductApiImpl().getProductSummaryPage(params)
+            new ProductApiImpl().listMoreProductUnits(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {

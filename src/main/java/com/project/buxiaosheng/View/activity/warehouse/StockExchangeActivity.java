@@ -119,7 +119,7 @@ public class StockExchangeActivity extends BaseActivity {
         // The single-business path calls updateStockStatus and reports RESULT_OK to the caller;
         // the multi-business path calls searchHouseStock and finishes with no result code.
         if (!isMoreMode) {
-            new StockApi().updateStockStatus(map)
+            new StockApi().addStockConvert(map)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                         @Override
@@ -148,7 +148,7 @@ public class StockExchangeActivity extends BaseActivity {
                         }
                     });
         } else {
-            new StockApi().searchHouseStock(map)
+            new StockApi().addMoreStockConvert(map)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(this) {
 

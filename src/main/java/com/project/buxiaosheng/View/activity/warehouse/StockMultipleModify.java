@@ -187,7 +187,7 @@ public class StockMultipleModify extends BaseActivity {
         }
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
         StockApi stockApi = new StockApi();
-        stockApi.cancelStock(params)
+        stockApi.batchUpdateProductStock(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

@@ -356,7 +356,7 @@ public class EditProductionProgressActivity extends BaseActivity {
         params.put("id",id);
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, params);
         Disposable subscribe = new SaleApi()
-                .cancelSaleOrder(param)
+                .deleteSaleButton(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnDelete)

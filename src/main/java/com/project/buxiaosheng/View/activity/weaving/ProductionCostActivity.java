@@ -95,7 +95,7 @@ public class ProductionCostActivity extends BaseActivity {
         Map<String, Object> request = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         new ProductApiImpl()
-                .getProductInfoPage(request)
+                .listProductUnits(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(ProductionCostActivity.this) {

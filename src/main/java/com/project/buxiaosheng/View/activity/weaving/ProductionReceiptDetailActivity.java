@@ -348,7 +348,7 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
 
         // Unlike the other loads, this subscription is added to compositeDisposable, and showing
         // and hiding the dialog is tied to subscribe and complete rather than done inside onNext.
-        compositeDisposable.add(new WeavingApi().getPcCollectDetail(paramsMap).subscribeOn(Schedulers.io())
+        compositeDisposable.add(new WeavingApi().getReceiveDetailByOrderNo(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doOnComplete(this::hideProgress)

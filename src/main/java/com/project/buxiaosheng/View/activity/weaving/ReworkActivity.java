@@ -498,7 +498,7 @@ public class ReworkActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         ProductApiImpl api = new ProductApiImpl();
-        Disposable d = api.getFunProductList(map)
+        Disposable d = api.searchProductList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onProductsLoaded(response), throwable -> onProductsError(throwable));

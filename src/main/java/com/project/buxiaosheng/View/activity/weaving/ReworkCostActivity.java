@@ -158,7 +158,7 @@ public class ReworkCostActivity extends BaseActivity {
     //获取单位列表
     private void loadUnits() {
         Map<String, Object> params = new HashMap<>();
-        new ProductApiImpl().getProductInfoPage(RequestParamsBuilder.getInstance().buildParams(this, params))
+        new ProductApiImpl().listProductUnits(RequestParamsBuilder.getInstance().buildParams(this, params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(this) {
