@@ -148,7 +148,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, paramsMap);
         // Marks an instruction finished; on success the host activity reloads all its tabs, since
         // the item may move between status tabs.
-        new ProductionApi().updateProduction(params)
+        new ProductionApi().insertAppointCollect(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
@@ -291,7 +291,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
             paramsMap.put("purchaserId", purchaserId);
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, paramsMap);
-        Disposable disposable = new ProductionApi().getAppointList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Disposable disposable = new ProductionApi().listAppoints(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse<List<AppointListEntity>>>(baseActivity) {
                     @Override
                     public void onSuccess(ApiResponse<List<AppointListEntity>> result) {

@@ -65,7 +65,7 @@ public class PurchaseOrderFragment extends BaseFragment {
                 .getInstance().buildParams(baseActivity, hashMap);
 
         ProductionApi productionApi = new ProductionApi();
-        productionApi.updateProduction(parms)
+        productionApi.insertAppointCollect(parms)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -150,7 +150,7 @@ public class PurchaseOrderFragment extends BaseFragment {
                 .getInstance().buildParams(baseActivity, hashMap);
 
         ProductionApi productionApi = new ProductionApi();
-        productionApi.getAppointList(parms)
+        productionApi.listAppoints(parms)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<AppointListEntity>>>(baseActivity) {

@@ -109,7 +109,7 @@ public class SelectFlawsPop extends BasePopupWindow {
         parameters.put("name", etFlaws.getText().toString());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, parameters);
         FlawApi flawApi = new FlawApi();
-        flawApi.removeFlaw(params)
+        flawApi.addFlaw(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(context) {

@@ -24,7 +24,7 @@ public class OrderDraftApi {
         return ApiClient.createService(com.project.buxiaosheng.api.OrderDraftApi.class).getOrderDraft(params);
     }
     //保存草稿
-    public Observable<ApiResponse> publishOrderDraft(Map<String, Object> params) {
+    public Observable<ApiResponse> saveOrderDraft(Map<String, Object> params) {
         // The result carries only the response envelope, so callers get no saved draft back from
         // this call.
         return ApiClient.createService(com.project.buxiaosheng.api.OrderDraftApi.class).saveOrderDraft(params);

@@ -16,7 +16,7 @@ import java.util.Map;
 public class PricingPlanApi {
 
     //新增临时进货计划
-    public Observable<ApiResponse<TemporaryPlanEntity>> getTemporaryPlan(Map<String, Object> params) {
+    public Observable<ApiResponse<TemporaryPlanEntity>> createTemporaryPlan(Map<String, Object> params) {
         // Despite the get prefix, this is the call commented as adding a temporary plan; the plan
         // comes back typed as TemporaryPlanEntity.
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).createTemporaryPlan(params);
@@ -29,7 +29,7 @@ public class PricingPlanApi {
     }
 
     //完善进货计划
-    public Observable<ApiResponse> savePricingPlan(Map<String, Object> params) {
+    public Observable<ApiResponse> completePlan(Map<String, Object> params) {
         // No typed body is returned, so callers must reload the details to see the completed plan.
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).completePlan(params);
     }
@@ -56,7 +56,7 @@ public class PricingPlanApi {
     }
 
     //通过code获取临时进货计划
-    public Observable<ApiResponse<TemporaryPlanEntity>> getTemporaryPlanByCode(Map<String, Object> params) {
+    public Observable<ApiResponse<TemporaryPlanEntity>> updateTemporaryPlan(Map<String, Object> params) {
         // The result uses the same TemporaryPlanEntity as the creation call above.
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).updateTemporaryPlan(params);
     }

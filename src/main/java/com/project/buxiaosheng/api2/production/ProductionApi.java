@@ -33,20 +33,20 @@ import java.util.Map;
 //生产
 public class ProductionApi {
     //领取返回
-    public Observable<ApiResponse> cancelProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> insertInterturn(Map<String, Object> params) {
         // Each method creates a new network-layer ProductionApi service, qualified because of the
         // shared simple name, and forwards params unchanged.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertInterturn(params);
     }
 
     //领取完成
-    public Observable<ApiResponse> completeProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> insertPurchase(Map<String, Object> params) {
         // No typed body comes back; callers reload the collection state after completing.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertPurchase(params);
     }
 
     //开始
-    public Observable<ApiResponse> startProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> insertPricingPlanImport(Map<String, Object> params) {
         // Returns only the envelope, so the started record is not available from this call.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertPricingPlanImport(params);
     }
@@ -54,7 +54,7 @@ public class ProductionApi {
     /**
      * Like the other state changes, this only reports success or failure through ApiResponse.
      */
-    public Observable<ApiResponse> pauseProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> insertPurchaseCollect(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertPurchaseCollect(params);
     }
 
@@ -96,12 +96,12 @@ public class ProductionApi {
     /**
      * Returns only the envelope, so callers must refresh any list that showed the item.
      */
-    public Observable<ApiResponse> deleteProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> insertProductionPlan(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertProductionPlan(params);
     }
 
     //查询领取列表
-    public Observable<ApiResponse<List<AppointListEntity>>> getAppointList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<AppointListEntity>>> listAppoints(Map<String, Object> params) {
         // Appoint list, the source for the collect and detail calls below.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).listAppoints(params);
     }
@@ -118,7 +118,7 @@ public class ProductionApi {
     }
 
     //领取详情查看 ,生产详情查看
-    public Observable<ApiResponse<ProductionDetailEntity>> getProductionDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<ProductionDetailEntity>> getAppointDetail(Map<String, Object> params) {
         // One detail type serves both collect detail and production detail views.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getAppointDetail(params);
     }
@@ -135,24 +135,24 @@ public class ProductionApi {
     }
 
     //实时生产计划去生产
-    public Observable<ApiResponse> submitProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> insertAppoint(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertAppoint(params);
     }
 
     //通过,仓库确认领取
-    public Observable<ApiResponse> approveProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> confirmMaterialCollectApproval(Map<String, Object> params) {
         // Approval and rejection are separate calls; each returns only the envelope.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).confirmMaterialCollectApproval(params);
     }
 
     //不通过,仓库拒绝领取
-    public Observable<ApiResponse> rejectProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> confirmProcedureCollectApproval(Map<String, Object> params) {
         // Counterpart of approveProduction for the warehouse rejecting the collect.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).confirmProcedureCollectApproval(params);
     }
 
     //生产查询(计件)
-    public Observable<ApiResponse<ProductionQueryEntity>> getProductionQuery(Map<String, Object> params) {
+    public Observable<ApiResponse<ProductionQueryEntity>> getAppointSpeedInit(Map<String, Object> params) {
         // The piece-work query comes back as a single ProductionQueryEntity, not a list.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getAppointSpeedInit(params);
     }
@@ -197,7 +197,7 @@ public class ProductionApi {
     }
 
     //获取领取，生产整体计划资料(新)
-    public Observable<ApiResponse<PlanningDetailEntity>> getPlanningDetail(Map<String, Object> params) {
+    public Observable<ApiResponse<PlanningDetailEntity>> getPricingPlanImportDetail(Map<String, Object> params) {
         // The newer combined planning detail, typed separately from getProductionPlanDetail.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).getPricingPlanImportDetail(params);
     }
@@ -232,12 +232,12 @@ public class ProductionApi {
     }
 
     //完成生产计划
-    public Observable<ApiResponse> confirmProduction(Map<String, Object> params) {
+    public Observable<ApiResponse> completePlan(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).completePlan(params);
     }
 
     //指定领取
-    public Observable<ApiResponse> updateAppoint(Map<String, Object> params) {
+    public Observable<ApiResponse> insertAppointCollect(Map<String, Object> params) {
         // Params are forwarded unchanged, so they must already identify the appoint being
         // collected.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertAppointCollect(params);
@@ -246,7 +246,7 @@ public class ProductionApi {
     /**
      * No typed body comes back, so callers refresh the appoint list afterwards.
      */
-    public Observable<ApiResponse> deleteAppoint(Map<String, Object> params) {
+    public Observable<ApiResponse> insertAppointSpeed(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertAppointSpeed(params);
     }
 }

@@ -37,7 +37,7 @@ public class RoleApi {
     /**
      * Returns an untyped ApiResponse, so only the status and message are available.
      */
-    public Observable<ApiResponse> saveRole(Map<String, Object> map) {
+    public Observable<ApiResponse> insertCopyRole(Map<String, Object> map) {
         return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).insertCopyRole(map);
     }
 

@@ -2091,7 +2091,7 @@ public class DirectBillingActivity extends BaseActivity {
         // isCreate is false, so the caller can still see the result.
         if (orderDraftId == 0L) {
             compositeDisposable.add(new OrderDraftApi()
-                            .publishOrderDraft(stringMap)
+                            .saveOrderDraft(stringMap)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .doOnSubscribe(this::showSearchProgress)

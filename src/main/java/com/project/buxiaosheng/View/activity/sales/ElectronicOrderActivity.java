@@ -988,7 +988,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         orderMap.put("orderHouseItems", JsonUtils.toJson(outInfo));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, orderMap);
         if (orderDraftId == 0) {
-            compositeDisposable.add(new OrderDraftApi().publishOrderDraft(params)
+            compositeDisposable.add(new OrderDraftApi().saveOrderDraft(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> onDraftSaveSubscribe(disposable))

@@ -152,7 +152,7 @@ public class ProductionPlanningActivity extends BaseActivity {
 
         // The wait dialog is closed on completion only; a failed request leaves it to the error
         // path.
-        compositeDisposable.add(new ProductionApi().getPlanningDetail(params)
+        compositeDisposable.add(new ProductionApi().getPricingPlanImportDetail(params)
                 .doOnSubscribe(this::showLoading)
                 .doOnComplete(this::hideProgress)
                 .subscribeOn(Schedulers.io())

@@ -77,7 +77,7 @@ public class RoleActivity extends BaseActivity {
         RoleApi roleApi = new RoleApi();
         // The request is added to compositeDisposable so the base activity can dispose of it. The
         // waiting view opens on subscribe and closes only on completion.
-        compositeDisposable.add(roleApi.saveRole(params)
+        compositeDisposable.add(roleApi.insertCopyRole(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showCopyLoading(disposable))

@@ -206,7 +206,7 @@ public class PurchaseInquiryActivity extends BaseActivity {
         map.put("id", inquiryId);
         Map<String, Object> map1 = RequestParamsBuilder.getInstance().buildParams(this, map);
         ProductionApi api = new ProductionApi();
-        api.getProductionQuery(map1)
+        api.getAppointSpeedInit(map1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductionQueryEntity>>(this) {
@@ -385,7 +385,7 @@ public class PurchaseInquiryActivity extends BaseActivity {
         Map<String, Object> map1 = RequestParamsBuilder.getInstance().buildParams(this, map);
         ProductionApi productionApi = new ProductionApi();
         // The inquiry form data is submitted through deleteAppoint.
-        productionApi.deleteAppoint(map1)
+        productionApi.insertAppointSpeed(map1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

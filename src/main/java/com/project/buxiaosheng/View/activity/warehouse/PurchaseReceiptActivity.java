@@ -1069,7 +1069,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         params.put("deliveryNumber", deliveryStr);
         params.put("approverId", approverId);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new ProductionApi().pauseProduction(requestParams)
+        compositeDisposable.add(new ProductionApi().insertPurchaseCollect(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onInboundStart)
@@ -1404,7 +1404,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         }
         params.put("deliveryNumber", deliveryStr);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new ProductionApi().approveProduction(requestParams)
+        compositeDisposable.add(new ProductionApi().confirmMaterialCollectApproval(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onReceiptSubmitStart)

@@ -141,7 +141,7 @@ public class AddPlanningActivity extends BaseActivity {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", planningId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
-        compositeDisposable.add(new ProductionApi().getPlanningDetail(params)
+        compositeDisposable.add(new ProductionApi().getPricingPlanImportDetail(params)
                 .doOnSubscribe(this::showRequestLoading)
                 .doOnComplete(this::hideProgress)
                 .subscribeOn(Schedulers.io())

@@ -381,7 +381,7 @@ public class MaterialTransferActivity extends BaseActivity {
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         new ProductionApi()
-                .cancelProduction(requestParams)
+                .insertInterturn(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

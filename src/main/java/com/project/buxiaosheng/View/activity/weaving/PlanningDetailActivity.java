@@ -64,7 +64,7 @@ public class PlanningDetailActivity extends BaseActivity {
         params.put("id", planId);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
         ProductionApi productionApi = new ProductionApi();
-        productionApi.getPlanningDetail(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<PlanningDetailEntity>>(this) {
+        productionApi.getPricingPlanImportDetail(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<PlanningDetailEntity>>(this) {
             @Override
             public void onNext(ApiResponse<PlanningDetailEntity> response) {
                 super.onNext(response);

@@ -364,7 +364,7 @@ public class PlanningMaterialActivity extends BaseActivity {
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
 
-        new ProductionApi().startProduction(map)
+        new ProductionApi().insertPricingPlanImport(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

@@ -433,7 +433,7 @@ public class ProductionDetailActivity extends BaseActivity {
         HashMap<String, Object> objectHashMap = new HashMap<>();
         objectHashMap.put("id", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, objectHashMap);
-        new ProductionApi().confirmProduction(params)
+        new ProductionApi().completePlan(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

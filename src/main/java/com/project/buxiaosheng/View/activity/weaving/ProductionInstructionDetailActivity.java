@@ -109,7 +109,7 @@ public class ProductionInstructionDetailActivity extends BaseActivity {
         Map<String, Object> signParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
         ProductionApi api = new ProductionApi();
-        api.getProductionDetail(signParams)
+        api.getAppointDetail(signParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductionDetailEntity>>(this) {

@@ -427,7 +427,7 @@ public class ProductionInstructionOrderActivity extends BaseActivity {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, MAP_DATA);
 
-        new ProductionApi().submitProduction(params)
+        new ProductionApi().insertAppoint(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

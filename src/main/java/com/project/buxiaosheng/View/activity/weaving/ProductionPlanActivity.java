@@ -222,7 +222,7 @@ public class ProductionPlanActivity extends BaseActivity {
         param.put("number", NumberUtils.toDouble(numTotal));
 
         Map<String, Object> request = RequestParamsBuilder.getInstance().buildParams(this, param);
-        new ProductionApi().deleteProduction(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
+        new ProductionApi().insertProductionPlan(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
             @Override
             public void onNext(ApiResponse m) {
                 super.onNext(m);

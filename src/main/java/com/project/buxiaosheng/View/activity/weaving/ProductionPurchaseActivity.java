@@ -296,7 +296,7 @@ public class ProductionPurchaseActivity extends BaseActivity {
         hashMap.put("productName", detail.getProductName());
         hashMap.put("productColorName", detail.getProductColorName());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, hashMap);
-        new ProductionApi().completeProduction(params).subscribeOn(Schedulers.io())
+        new ProductionApi().insertPurchase(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override

@@ -117,7 +117,7 @@ public class ProductionQueryActivity extends BaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", queryId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, hashMap);
-        new ProductionApi().getProductionQuery(params).subscribeOn(Schedulers.io())
+        new ProductionApi().getAppointSpeedInit(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<ProductionQueryEntity>>(this) {
                     @Override
@@ -264,7 +264,7 @@ public class ProductionQueryActivity extends BaseActivity {
             hashMap.put("remark", etRemark.getText().toString());
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, hashMap);
-        new ProductionApi().deleteAppoint(params).subscribeOn(Schedulers.io())
+        new ProductionApi().insertAppointSpeed(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override

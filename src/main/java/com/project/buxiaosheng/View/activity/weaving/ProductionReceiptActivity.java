@@ -603,7 +603,7 @@ public class ProductionReceiptActivity extends BaseActivity {
         params.put("approvalId", approvalId);
         params.put("id", collectId);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new ProductionApi().rejectProduction(requestParams)
+        compositeDisposable.add(new ProductionApi().confirmProcedureCollectApproval(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnApprove)
@@ -718,7 +718,7 @@ public class ProductionReceiptActivity extends BaseActivity {
         params.put("imgs", stringBuilder.toString());
         params.put("proJson", JsonUtils.toJson(details));
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new ProductionApi().updateAppoint(requestParams)
+        compositeDisposable.add(new ProductionApi().insertAppointCollect(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingBeforeSubmit)

@@ -282,7 +282,7 @@ public class SimpleMaterialsActivity extends BaseActivity
         // All rows are sent as one JSON string under procedureJson, together with the plan id.
         map.put("procedureJson", JsonUtils.toJson(materials));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        new PricingPlanApi().savePricingPlan(params)
+        new PricingPlanApi().completePlan(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this)

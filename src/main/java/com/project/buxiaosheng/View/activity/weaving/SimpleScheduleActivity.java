@@ -431,7 +431,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         map.put("status", 0);
         map.put("type", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        new PricingPlanApi().getTemporaryPlan(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
+        new PricingPlanApi().createTemporaryPlan(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
             @Override
             public void onNext(ApiResponse<TemporaryPlanEntity> response) {
                 super.onNext(response);
@@ -524,7 +524,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         map.put("status", 0);
         map.put("type", 0);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        new PricingPlanApi().getTemporaryPlanByCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
+        new PricingPlanApi().updateTemporaryPlan(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse<TemporaryPlanEntity>>(this) {
             @Override
             public void onNext(ApiResponse<TemporaryPlanEntity> response) {
                 super.onNext(response);

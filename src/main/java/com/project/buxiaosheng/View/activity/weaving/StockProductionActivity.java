@@ -201,7 +201,7 @@ public class StockProductionActivity extends BaseActivity {
 
         Map<String, Object> header = RequestParamsBuilder.getInstance().buildParams(this, params);
         disposables.add(new ProductionApi()
-                .deleteProduction(header)  //计划
+                .insertProductionPlan(header)  //计划
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(n -> onRequestStart(n))
