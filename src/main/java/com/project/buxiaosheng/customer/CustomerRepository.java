@@ -23,9 +23,9 @@ public interface CustomerRepository {
      */
     Observable<ApiResponse<List<CustomerListEntity>>> getCustomerList(Map<String,Object> params);
     Observable<ApiResponse<AddClientEntity>> addCustomer(Map<String,Object> params);
-    Observable<ApiResponse> deleteCustomer(Map<String,Object> params);
-    Observable<ApiResponse<CustomerEntity>> getCustomer(Map<String,Object> params);
     Observable<ApiResponse> updateCustomer(Map<String,Object> params);
-    Observable<ApiResponse<List<FilterItem>>> getCustomerSimpleList(Map<String,Object> params);
+    Observable<ApiResponse<CustomerEntity>> getCustomer(Map<String,Object> params);
+    Observable<ApiResponse> addCustomerLabel(Map<String,Object> params);
+    Observable<ApiResponse<List<FilterItem>>> listCustomerLabels(Map<String,Object> params);
 
 }

@@ -40,7 +40,7 @@ public class CustomerRepositoryImpl implements CustomerRepository {
     }
 
     @Override
-    public Observable<ApiResponse> deleteCustomer(Map<String, Object> params) {
+    public Observable<ApiResponse> updateCustomer(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).updateCustomer(params);
     }
 
@@ -50,12 +50,12 @@ public class CustomerRepositoryImpl implements CustomerRepository {
     }
 
     @Override
-    public Observable<ApiResponse> updateCustomer(Map<String, Object> params) {
+    public Observable<ApiResponse> addCustomerLabel(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).addCustomerLabel(params);
     }
 
     @Override
-    public Observable<ApiResponse<List<FilterItem>>> getCustomerSimpleList(Map<String, Object> params) {
+    public Observable<ApiResponse<List<FilterItem>>> listCustomerLabels(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).listCustomerLabels(params);
     }
 
@@ -75,7 +75,7 @@ public class CustomerRepositoryImpl implements CustomerRepository {
         return ApiClient.createService(CustomerApi.class).listCustomerFunds(params);
     }
 
-    public Observable<ApiResponse> deleteContact(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteCustomerLabel(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).deleteCustomerLabel(params);
     }
 
@@ -98,11 +98,11 @@ public class CustomerRepositoryImpl implements CustomerRepository {
         return ApiClient.createService(CustomerApi.class).listDeliveryAddresses(params);
     }
 
-    public Observable<ApiResponse> deleteDeliveryAddress(Map<String, Object> params) {
+    public Observable<ApiResponse> updateDeliveryAddress(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).updateDeliveryAddress(params);
     }
 
-    public Observable<ApiResponse> updateContact(Map<String, Object> params) {
+    public Observable<ApiResponse> deleteDeliveryAddress(Map<String, Object> params) {
         return ApiClient.createService(CustomerApi.class).deleteDeliveryAddress(params);
     }
 }

@@ -19,6 +19,6 @@ public interface DepartmentRepository {
      */
     Observable<ApiResponse<List<DepartmentListEntity>>> getDepartmentList(Map<String,Object> params);
     Observable<ApiResponse> addDepartment(Map<String,Object> params);
-    Observable<ApiResponse> deleteDepartment(Map<String,Object> params);
+    Observable<ApiResponse> updateDepartment(Map<String,Object> params);
 
 }

@@ -32,7 +32,7 @@ public class DepartmentRepositoryImpl implements DepartmentRepository {
     }
 
     @Override
-    public Observable<ApiResponse> deleteDepartment(Map<String, Object> params) {
+    public Observable<ApiResponse> updateDepartment(Map<String, Object> params) {
         return ApiClient.createService(DepartmentApi.class).updateDepartment(params);
     }
 
@@ -51,7 +51,7 @@ public class DepartmentRepositoryImpl implements DepartmentRepository {
     /**
      * Params reach the endpoint as given; this class sets no identifiers or defaults.
      */
-    public Observable<ApiResponse> updateDepartment(Map<String, Object> params) {
+    public Observable<ApiResponse> updateShop(Map<String, Object> params) {
         return ApiClient.createService(DepartmentApi.class).updateShop(params);
     }
 

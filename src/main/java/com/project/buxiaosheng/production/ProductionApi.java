@@ -54,15 +54,15 @@ public class ProductionApi {
         return ApiClient.createService(ProductionScheduleApi.class).cancelProductionSchedule(map);
     }
 
-    public Observable<ApiResponse> deleteSchedule(Map<String, Object> map) {
+    public Observable<ApiResponse> updateScheduleStatus(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).updateScheduleStatus(map);
     }
 
-    public Observable<ApiResponse> submitProgress(Map<String, Object> map) {
+    public Observable<ApiResponse> addProductionLink(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).addProductionLink(map);
     }
 
-    public Observable<ApiResponse> confirmAppoint(Map<String, Object> map) {
+    public Observable<ApiResponse> updateProductionLink(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).updateProductionLink(map);
     }
 
@@ -78,11 +78,11 @@ public class ProductionApi {
         return ApiClient.createService(ProductionScheduleApi.class).getCollectDetailByOrderNo(map);
     }
 
-    public Observable<ApiResponse<ProductionProgressDetailEntity>> getProgressDetail(Map<String, Object> map) {
+    public Observable<ApiResponse<ProductionProgressDetailEntity>> getAppointSaleDetail(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).getAppointSaleDetail(map);
     }
 
-    public Observable<ApiResponse<TrackPlanEntity>> getTrackPlan(Map<String, Object> map) {
+    public Observable<ApiResponse<TrackPlanEntity>> openScheduleDetail(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).openScheduleDetail(map);
     }
 
@@ -90,18 +90,18 @@ public class ProductionApi {
      * getAppointList and getAppointItems share the AppointListEntity element type but call
      * different service methods. Keep each one on its own endpoint.
      */
-    public Observable<ApiResponse<List<AppointListEntity>>> getAppointList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<AppointListEntity>>> insertSaleLog(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).insertSaleLog(map);
     }
 
-    public Observable<ApiResponse<List<AppointListEntity>>> getAppointItems(Map<String, Object> map) {
+    public Observable<ApiResponse<List<AppointListEntity>>> updateProductionPriority(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).updateProductionPriority(map);
     }
 
     /**
      * The suggestion and option lookups return plain strings, so there is no id field to key on.
      */
-    public Observable<ApiResponse<List<String>>> getSuggestionList(Map<String, Object> map) {
+    public Observable<ApiResponse<List<String>>> queryFactoryHouseBatchByProductColor(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).queryFactoryHouseBatchByProductColor(map);
     }
 
@@ -113,7 +113,7 @@ public class ProductionApi {
      * Filter items use FilterItem from api2, unlike the other results, which use the Entity
      * package.
      */
-    public Observable<ApiResponse<List<FilterItem>>> getFilterItems(Map<String, Object> map) {
+    public Observable<ApiResponse<List<FilterItem>>> listProductionLinks(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).listProductionLinks(map);
     }
 

@@ -27,14 +27,14 @@ public class PurchaseApi {
     /**
      * Forwards to addCollect.
      */
-    public Observable<ApiResponse> confirmAppointCollect(Map<String, Object> params) {
+    public Observable<ApiResponse> addCollect(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).addCollect(params);
     }
 
     /**
      * Forwards to addHouse, not a cancel-named service method.
      */
-    public Observable<ApiResponse> cancelAppointCollect(Map<String, Object> params) {
+    public Observable<ApiResponse> addHouse(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).addHouse(params);
     }
 
@@ -84,14 +84,14 @@ public class PurchaseApi {
     /**
      * Forwards to updateCollect, not a delete-named service method.
      */
-    public Observable<ApiResponse> deleteHandle(Map<String, Object> params) {
+    public Observable<ApiResponse> updateCollect(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).updateCollect(params);
     }
 
     /**
      * Forwards to updateStatus.
      */
-    public Observable<ApiResponse> confirmHandle(Map<String, Object> params) {
+    public Observable<ApiResponse> updateStatus(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).updateStatus(params);
     }
 

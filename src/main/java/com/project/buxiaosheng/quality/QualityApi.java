@@ -38,7 +38,7 @@ public class QualityApi {
         return ApiClient.createService(QualityTestingApi.class).insertQualityTesting(map);
     }
 
-    public Observable<ApiResponse> deleteInspection(Map<String, Object> map) {
+    public Observable<ApiResponse> updateQualityTesting(Map<String, Object> map) {
         return ApiClient.createService(QualityTestingApi.class).updateQualityTesting(map);
     }
 

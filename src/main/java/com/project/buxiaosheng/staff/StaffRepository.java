@@ -21,7 +21,7 @@ public class StaffRepository {
     /**
      * Params are forwarded without validation; missing keys surface only in the server's response.
      */
-    public Observable<ApiResponse> updateStaffStatus(Map<String, Object> params) {
+    public Observable<ApiResponse> addMemberStaff(Map<String, Object> params) {
         return ApiClient.createService(StaffApi.class).addMemberStaff(params);
     }
 

@@ -36,7 +36,7 @@ public class SubjectApiImpl implements SubjectApi {
      * Forwards to updateSubject, not a delete-named service method. Trace calls by the service
      * name.
      */
-    public Observable<ApiResponse> deleteSubject(Map<String, Object> params) {
+    public Observable<ApiResponse> updateSubject(Map<String, Object> params) {
         return ApiClient.createService(CostSubjectApi.class).updateSubject(params);
     }
 

@@ -22,7 +22,7 @@ public class SystemRepository {
      * The params map is handed on as given; this class adds, checks and strips no keys, so the
      * caller must supply every field the endpoint expects.
      */
-    public Observable<ApiResponse> updateRole(Map<String, Object> params) {
+    public Observable<ApiResponse> checkToken(Map<String, Object> params) {
         return ApiClient.createService(SystemApi.class).checkToken(params);
     }
 
@@ -34,11 +34,11 @@ public class SystemRepository {
         return ApiClient.createService(SystemApi.class).uploadImage(params, part);
     }
 
-    public Observable<ApiResponse> deleteRole(Map<String, Object> params) {
+    public Observable<ApiResponse> logLogin(Map<String, Object> params) {
         return ApiClient.createService(SystemApi.class).logLogin(params);
     }
 
-    public Observable<ApiResponse> addRole(Map<String, Object> params) {
+    public Observable<ApiResponse> logPlatform(Map<String, Object> params) {
         return ApiClient.createService(SystemApi.class).logPlatform(params);
     }
 

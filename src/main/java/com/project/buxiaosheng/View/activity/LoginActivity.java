@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
         if ((int) params.get("amountType") == 0) {
             params.put("phone", UserManager.getInstance().getPhone(this));
         }
-        new SystemRepository().deleteRole(params)
+        new SystemRepository().logLogin(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override

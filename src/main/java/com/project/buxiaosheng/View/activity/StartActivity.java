@@ -56,7 +56,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if (!PhotoUtils.isSupported(this)) {
+        if (!PhotoUtils.isDebuggable(this)) {
             ColorPalette.environment = false;
         }
 
@@ -135,7 +135,7 @@ public class StartActivity extends BaseActivity {
                 ToastUtils.getDeviceModel() + "_" + PhotoUtils.getAppVersion(this));
         params.put("amountType", UserManager.getInstance().getUserInfo(this).getData().getAmountType());
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        new SystemRepository().deleteRole(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        new SystemRepository().logLogin(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable s) {
@@ -182,7 +182,7 @@ public class StartActivity extends BaseActivity {
         } else {
 
             Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, null);
-            new SystemRepository().updateRole(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            new SystemRepository().checkToken(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ApiResponse>(this) {
                 @Override
                 public void onSubscribe(io.reactivex.disposables.Disposable s) {

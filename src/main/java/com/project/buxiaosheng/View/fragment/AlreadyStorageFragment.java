@@ -137,7 +137,7 @@ public class AlreadyStorageFragment extends BaseFragment {
         Map<String, Object> orderParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         // Receiving is posted to the warehouse direct-storage endpoint with the company id and
         // order id.
-        new WarehouseRepository().saveDirectStorage(orderParams).subscribeOn(Schedulers.io())
+        new WarehouseRepository().collectGoods(orderParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity){
                     @Override

@@ -86,7 +86,7 @@ public class ClientFilterFragment extends BaseFragment {
         Map<String, Object> param = new HashMap<>();
         param.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, param);
-        clientApi.getCustomerSimpleList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        clientApi.listCustomerLabels(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse<List<FilterItem>> response) {
@@ -149,7 +149,7 @@ public class ClientFilterFragment extends BaseFragment {
         param.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         param.put("name", name);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, param);
-        clientApi.updateCustomer(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        clientApi.addCustomerLabel(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
                     @Override
                     public void onNext(ApiResponse response) {

@@ -914,7 +914,7 @@ public class DirectStorageFragment extends BaseFragment {
             map.put("remark", etRemark.getText().toString());
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
-        new WarehouseRepository().deleteDirectStorage(params)
+        new WarehouseRepository().buyWarehousing(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {
@@ -1043,7 +1043,7 @@ public class DirectStorageFragment extends BaseFragment {
             map.put("remark", etRemark.getText().toString());
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
-        new WarehouseRepository().deleteHouseVal(params)
+        new WarehouseRepository().machiningWarehousing(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

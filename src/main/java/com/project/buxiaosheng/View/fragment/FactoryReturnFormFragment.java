@@ -267,7 +267,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
         params.put("refundyOrderId", orderId);
         params.put("verifyType", status);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        compositeDisposable.add(new WarehouseRepository().revokeTrackHouse(map)
+        compositeDisposable.add(new WarehouseRepository().verifyReorderRevoke(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onrevokeAppStart(disposable))

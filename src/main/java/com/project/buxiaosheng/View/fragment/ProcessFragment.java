@@ -363,7 +363,7 @@ public class ProcessFragment extends BaseFragment {
         }
         map.put("type",0);
         Map<String,Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity,map);
-        new WarehouseRepository().confirmWarehouseTransfer(params)
+        new WarehouseRepository().addMachining(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

@@ -61,7 +61,7 @@ public class ProcurementProcessFragment extends BaseFragment {
 
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
 
-        new PurchaseApi().confirmHandle(map)
+        new PurchaseApi().updateStatus(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

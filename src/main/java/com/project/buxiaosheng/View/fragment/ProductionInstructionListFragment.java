@@ -120,7 +120,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
         paramsMap.put("appointId", id);
         paramsMap.put("priority", p);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, paramsMap);
-        Disposable disposable = new com.project.buxiaosheng.production.ProductionApi().getAppointItems(params)
+        Disposable disposable = new com.project.buxiaosheng.production.ProductionApi().updateProductionPriority(params)
                 .doOnSubscribe(this::showLoading)
                 .doOnComplete(ProductionInstructionListFragment.this::hideProgress)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

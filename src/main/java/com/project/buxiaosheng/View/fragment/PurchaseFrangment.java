@@ -289,7 +289,7 @@ public class PurchaseFrangment extends BaseFragment {
                 .getInstance().buildParams(baseActivity, hashMap);
 
         WarehouseRepository warehouseRepository = new WarehouseRepository();
-        warehouseRepository.cancelWarehouseTransfer(parms)
+        warehouseRepository.addBuy(parms)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

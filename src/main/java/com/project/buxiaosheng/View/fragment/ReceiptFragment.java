@@ -562,7 +562,7 @@ public class ReceiptFragment extends BaseFragment {
             fields.put("storageType",storageType);
         }
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, fields);
-        new WarehouseRepository().submitTrackHouse(params)
+        new WarehouseRepository().verifyOrderRevoke(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

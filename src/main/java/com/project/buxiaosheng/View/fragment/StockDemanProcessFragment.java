@@ -552,7 +552,7 @@ public class StockDemanProcessFragment extends BaseFragment {
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, parameters);
         WarehouseRepository mRepository = new WarehouseRepository();
-        mRepository.confirmWarehouseTransfer(params)
+        mRepository.addMachining(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

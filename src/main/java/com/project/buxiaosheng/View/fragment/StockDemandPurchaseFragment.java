@@ -264,7 +264,7 @@ public class StockDemandPurchaseFragment extends BaseFragment {
         params.put("type", 1);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
         WarehouseRepository repository = new WarehouseRepository();
-        repository.cancelWarehouseTransfer(map)
+        repository.addBuy(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity) {

@@ -128,7 +128,7 @@ public class GroupSelectPopup extends BasePopupWindow implements View.OnClickLis
                         }
                     });
         } else if (mode == 2) {
-            new CustomerRepositoryImpl().deleteContact(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            new CustomerRepositoryImpl().deleteCustomerLabel(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(context) {
                         @Override
                         public void onNext(ApiResponse apiResponse) {

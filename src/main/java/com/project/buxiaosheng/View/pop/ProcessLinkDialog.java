@@ -106,7 +106,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
         map.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         map.put("name", etLinkName.getText().toString());
         map = RequestParamsBuilder.getInstance().buildParams(context, map);
-        new ProductionApi().submitProgress(map)
+        new ProductionApi().addProductionLink(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(context) {
@@ -145,7 +145,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
         map2.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         map2 = RequestParamsBuilder.getInstance().buildParams(context, map2);
 
-        new ProductionApi().getFilterItems(map2)
+        new ProductionApi().listProductionLinks(map2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<List<FilterItem>>>(context) {
@@ -315,7 +315,7 @@ public class ProcessLinkDialog extends BasePopupWindow {
         map.put("name", name);
         map.put("procedureId", procedureId);
         map = RequestParamsBuilder.getInstance().buildParams(context, map);
-        new ProductionApi().confirmAppoint(map)
+        new ProductionApi().updateProductionLink(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(context) {

@@ -41,7 +41,7 @@ public class WarehouseRepository {
     /**
      * The String payload is returned as the endpoint supplies it; nothing here reads or checks it.
      */
-    public Observable<ApiResponse<String>> exportStockReport(Map<String, Object> params) {
+    public Observable<ApiResponse<String>> getSimpleInvoice(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).getSimpleInvoice(params);
     }
 
@@ -69,11 +69,11 @@ public class WarehouseRepository {
      * Calls with a bare ApiResponse carry no typed payload; callers can only inspect the response
      * wrapper itself.
      */
-    public Observable<ApiResponse> cancelStockNeed(Map<String, Object> params) {
+    public Observable<ApiResponse> submitOrderRevoke(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).submitOrderRevoke(params);
     }
 
-    public Observable<ApiResponse> confirmStockNeed(Map<String, Object> params) {
+    public Observable<ApiResponse> submitReturnRevoke(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).submitReturnRevoke(params);
     }
 
@@ -81,19 +81,19 @@ public class WarehouseRepository {
         return ApiClient.createService(StockApi.class).listTrackHouses(params);
     }
 
-    public Observable<ApiResponse> deleteTrackHouse(Map<String, Object> params) {
+    public Observable<ApiResponse> updateFactoryRefund(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).updateFactoryRefund(params);
     }
 
-    public Observable<ApiResponse> updateTrackHouse(Map<String, Object> params) {
+    public Observable<ApiResponse> updateShelvesNumber(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).updateShelvesNumber(params);
     }
 
-    public Observable<ApiResponse> submitTrackHouse(Map<String, Object> params) {
+    public Observable<ApiResponse> verifyOrderRevoke(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).verifyOrderRevoke(params);
     }
 
-    public Observable<ApiResponse> revokeTrackHouse(Map<String, Object> params) {
+    public Observable<ApiResponse> verifyReorderRevoke(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).verifyReorderRevoke(params);
     }
 
@@ -109,11 +109,11 @@ public class WarehouseRepository {
         return ApiClient.createService(StockApi.class).getWareHouseStatisticsSum(params);
     }
 
-    public Observable<ApiResponse> cancelWarehouseTransfer(Map<String, Object> params) {
+    public Observable<ApiResponse> addBuy(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).addBuy(params);
     }
 
-    public Observable<ApiResponse> confirmWarehouseTransfer(Map<String, Object> params) {
+    public Observable<ApiResponse> addMachining(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).addMachining(params);
     }
 
@@ -129,19 +129,19 @@ public class WarehouseRepository {
         return ApiClient.createService(StockApi.class).listDirectStorage(params);
     }
 
-    public Observable<ApiResponse> deleteDirectStorage(Map<String, Object> params) {
+    public Observable<ApiResponse> buyWarehousing(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).buyWarehousing(params);
     }
 
-    public Observable<ApiResponse> saveDirectStorage(Map<String, Object> params) {
+    public Observable<ApiResponse> collectGoods(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).collectGoods(params);
     }
 
-    public Observable<ApiResponse> submitDirectStorage(Map<String, Object> params) {
+    public Observable<ApiResponse> createOrderHouse(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).createOrderHouse(params);
     }
 
-    public Observable<ApiResponse> revokeDirectStorage(Map<String, Object> params) {
+    public Observable<ApiResponse> addFactoryRefund(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).addFactoryRefund(params);
     }
 
@@ -184,7 +184,7 @@ public class WarehouseRepository {
         return ApiClient.createService(StockApi.class).listHouseVal(params);
     }
 
-    public Observable<ApiResponse> deleteHouseVal(Map<String, Object> params) {
+    public Observable<ApiResponse> machiningWarehousing(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).machiningWarehousing(params);
     }
 
@@ -224,7 +224,7 @@ public class WarehouseRepository {
      * Like every write call here, the outcome is only in the returned response; this class keeps
      * no local record of it.
      */
-    public Observable<ApiResponse> cancelOutStorage(Map<String, Object> params) {
+    public Observable<ApiResponse> setDeliverer(Map<String, Object> params) {
         return ApiClient.createService(StockApi.class).setDeliverer(params);
     }
 }

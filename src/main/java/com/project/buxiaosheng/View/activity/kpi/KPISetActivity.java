@@ -501,7 +501,7 @@ public class KPISetActivity extends BaseActivity {
 
                 Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramMap);
 
-                compositeDisposable.add(new StaffRepository().updateStaffStatus(params)
+                compositeDisposable.add(new StaffRepository().addMemberStaff(params)
                         .doOnSubscribe(this::showSaving)
                         .doOnComplete(this::hideProgress)
                         .subscribeOn(Schedulers.io())

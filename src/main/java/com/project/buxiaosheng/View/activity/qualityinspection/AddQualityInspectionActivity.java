@@ -269,7 +269,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("productColorId", inspections.get(position).getProductColorId());
         map.put("productId", productId);
         Map<String, Object> maps = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.add(new ProductionApi().getSuggestionList(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new ProductionApi().queryFactoryHouseBatchByProductColor(maps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onBatchListStart)
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse<List<String>>>(this) {
@@ -1020,7 +1020,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("imgs", builder.toString());
         map.put("proJson", buildProJson());
         Map<String, java.lang.Object> actualMap = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.add(new QualityApi().deleteInspection(actualMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new QualityApi().updateQualityTesting(actualMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::hideProgress)
                 .subscribe(new ResponseObserver<ApiResponse>(this) {
                     @Override

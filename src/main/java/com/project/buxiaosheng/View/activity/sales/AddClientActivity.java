@@ -404,7 +404,7 @@ public class AddClientActivity extends BaseActivity {
         map.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         map.put("name", groupName);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
-        compositeDisposable.add(clientService.updateCustomer(params)
+        compositeDisposable.add(clientService.addCustomerLabel(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onAddGroupSubscribe)
@@ -505,7 +505,7 @@ public class AddClientActivity extends BaseActivity {
 
     private void loadGroups(){
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, new HashMap<>());
-        compositeDisposable.add(clientService.getCustomerSimpleList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(clientService.listCustomerLabels(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onGroupsSubscribe)
                 .doOnComplete(this::hideProgress)
@@ -540,7 +540,7 @@ public class AddClientActivity extends BaseActivity {
         // adding and updating.
         map.put("id", customerId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, map);
-        compositeDisposable.add(clientService.deleteCustomer(params)
+        compositeDisposable.add(clientService.updateCustomer(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onUpdateSubscribe)

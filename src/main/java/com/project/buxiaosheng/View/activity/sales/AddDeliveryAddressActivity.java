@@ -107,7 +107,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
         // The params map is replaced by the builder's result, so only the returned map is sent.
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
         // no address id means a new address, otherwise the existing one is updated
-        Disposable d = (addressId == 0 ? new CustomerRepositoryImpl().saveDeliveryAddress(params) : new CustomerRepositoryImpl().deleteDeliveryAddress(params))
+        Disposable d = (addressId == 0 ? new CustomerRepositoryImpl().saveDeliveryAddress(params) : new CustomerRepositoryImpl().updateDeliveryAddress(params))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {

@@ -89,7 +89,7 @@ public class ClientManageActivity extends BaseActivity {
         params.put("name", text);
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
         CustomerRepositoryImpl customerRepository = new CustomerRepositoryImpl();
-        compositeDisposable.add(customerRepository.updateCustomer(newParams)
+        compositeDisposable.add(customerRepository.addCustomerLabel(newParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubscribeStart)
@@ -117,7 +117,7 @@ public class ClientManageActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         CustomerRepositoryImpl customerRepository = new CustomerRepositoryImpl();
-        compositeDisposable.add(customerRepository.getCustomerSimpleList(newParams)
+        compositeDisposable.add(customerRepository.listCustomerLabels(newParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadStart)

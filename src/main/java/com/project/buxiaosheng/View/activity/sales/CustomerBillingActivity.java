@@ -869,7 +869,7 @@ public class CustomerBillingActivity extends BaseActivity {
         map.put("orderHouseItems", JsonUtils.toJson(directBillingOutInfoEntities));
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, map);
 
-        compositeDisposable.add(new WarehouseRepository().exportStockReport(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(new WarehouseRepository().getSimpleInvoice(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showSubmitLoading).doOnComplete(() -> hideProgress())
                 .subscribe(new ResponseObserver<ApiResponse<String>>(this) {
             @Override

@@ -187,7 +187,7 @@ public class DeliveryAddressManageActivity extends BaseActivity {
     params.put("customerId", customerId);
     params.put("id", id);
     params = RequestParamsBuilder.getInstance().buildParams(this, params);
-    compositeDisposable.add(new CustomerRepositoryImpl().updateContact(params)
+    compositeDisposable.add(new CustomerRepositoryImpl().deleteDeliveryAddress(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(this::showDeleteLoading)

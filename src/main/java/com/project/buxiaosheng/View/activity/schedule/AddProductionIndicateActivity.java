@@ -282,7 +282,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         params.put("id", scheduleId);
         Map<String, Object> finalParams = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
         ProductionApi productionApi = new ProductionApi();
-        compositeDisposable.add(productionApi.getTrackPlan(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onDetailLoaded(response), e -> onDetailError(e)));
+        compositeDisposable.add(productionApi.openScheduleDetail(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onDetailSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onDetailLoaded(response), e -> onDetailError(e)));
     }
 
     private void submitIndicate() {

@@ -245,7 +245,7 @@ public class AddProductionScheduleActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", scheduleId);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
-        new ProductionApi().getTrackPlan(requestParams)
+        new ProductionApi().openScheduleDetail(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<TrackPlanEntity>>(this) {

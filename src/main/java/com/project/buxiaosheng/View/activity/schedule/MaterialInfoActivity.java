@@ -79,7 +79,7 @@ public class MaterialInfoActivity extends BaseActivity {
     params.put("productId", productId);
     params.put("factoryId", factoryId);
     Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-    new ProductionApi().getSuggestionList(requestParams)
+    new ProductionApi().queryFactoryHouseBatchByProductColor(requestParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ProgressSubscriber<ApiResponse<List<String>>>(this) {

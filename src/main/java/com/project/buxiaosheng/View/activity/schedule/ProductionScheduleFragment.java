@@ -276,7 +276,7 @@ public class ProductionScheduleFragment extends BaseFragment {
         map.put("status",status);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, map);
 
-        new ProductionApi().deleteSchedule(params)
+        new ProductionApi().updateScheduleStatus(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(baseActivity){

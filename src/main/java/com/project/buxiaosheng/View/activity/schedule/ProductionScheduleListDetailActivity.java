@@ -97,7 +97,7 @@ public class ProductionScheduleListDetailActivity extends BaseActivity {
         HashMap<String,Object> map = new HashMap<>();
         map.put("id",scheduleId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this,map);
-        new ProductionApi().getTrackPlan(params)
+        new ProductionApi().openScheduleDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse<TrackPlanEntity>>(this){

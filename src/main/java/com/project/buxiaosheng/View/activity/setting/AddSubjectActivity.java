@@ -168,7 +168,7 @@ public class AddSubjectActivity extends BaseActivity {
         // record.
         paramsEntity.put("id", subjectId);//此处将开销类型id添加到map中
         final Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsEntity);
-        compositeDisposable.add(new SubjectApiImpl().deleteSubject(params)
+        compositeDisposable.add(new SubjectApiImpl().updateSubject(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForUpdate)

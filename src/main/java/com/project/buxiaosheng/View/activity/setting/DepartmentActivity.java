@@ -156,7 +156,7 @@ public class DepartmentActivity extends BaseActivity {
         DepartmentRepository service = new DepartmentRepositoryImpl();
         // The rename is sent through deleteDepartment with the new name and id; on code 200 only
         // the flag is set, and deptName is not refreshed.
-        compositeDisposable.add(service.deleteDepartment(params)
+        compositeDisposable.add(service.updateDepartment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForSave)

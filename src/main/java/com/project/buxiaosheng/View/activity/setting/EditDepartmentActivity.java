@@ -68,7 +68,7 @@ public class EditDepartmentActivity extends BaseActivity {
         paramsMap.put("name", etName.getText().toString());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
         // The rename is sent through deleteDepartment with companyId, id and the new name.
-        departmentService.deleteDepartment(params)
+        departmentService.updateDepartment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this){

@@ -281,7 +281,7 @@ public class OrganizationActivity extends BaseActivity
         params.put("name", shopName);
         params = RequestParamsBuilder.getInstance().buildParams(this, params);
         compositeDisposable.add(new DepartmentRepositoryImpl()
-                .updateDepartment(params)
+                .updateShop(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onEditShopNameSubscribe(disposable))

@@ -342,7 +342,7 @@ public class SettingActivity extends BaseActivity {
             params.put("phone",UserManager.getInstance().getPhone(this));
         }
         params.put("type",0);
-        compositeDisposable.add(new SystemRepository().addRole(RequestParamsBuilder.getInstance().buildParams(this , params))
+        compositeDisposable.add(new SystemRepository().logPlatform(RequestParamsBuilder.getInstance().buildParams(this , params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ApiResponse>(this) {

@@ -139,7 +139,7 @@ public class SwitchAccountActivity extends BaseActivity {
             params.put("phone", UserManager.getInstance().getPhone(this));
         }
         new SystemRepository()
-                .deleteRole(params)
+                .logLogin(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

@@ -310,7 +310,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         map.put("orderIds",stringBuffer.delete(stringBuffer.length()-1,stringBuffer.length()).toString());
 
         Map<String,Object> params = RequestParamsBuilder.getInstance().buildParams(this,map);
-        new WarehouseRepository().cancelOutStorage(params)
+        new WarehouseRepository().setDeliverer(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this){

@@ -370,7 +370,7 @@ public class DirectStorageListActivity extends BaseActivity {
         map.put("approvalRemark", reason);
         Map<String, Object> netParams = RequestParamsBuilder.getInstance().buildParams(this, map);
 
-        new WarehouseRepository().cancelStockNeed(netParams)
+        new WarehouseRepository().submitOrderRevoke(netParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

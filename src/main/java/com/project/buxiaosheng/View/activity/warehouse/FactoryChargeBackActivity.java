@@ -548,7 +548,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
         Map<String,Object> requestParams = RequestParamsBuilder.getInstance().buildParams(FactoryChargeBackActivity.this,params);
         // New chargebacks go through revokeDirectStorage; the approval path uses deleteTrackHouse
         // instead.
-        new WarehouseRepository().revokeDirectStorage(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        new WarehouseRepository().addFactoryRefund(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override
@@ -609,7 +609,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(FactoryChargeBackActivity.this, params);
         // The subscription goes into compositeDisposable. Waiting is shown on subscribe and hidden
         // on complete; errors go to ErrorConsumer.
-        compositeDisposable.add(new WarehouseRepository().deleteTrackHouse(requestParams)
+        compositeDisposable.add(new WarehouseRepository().updateFactoryRefund(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe((disposable) -> onSubscribeShowWaiting(disposable))

@@ -259,7 +259,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                 .buildParams(this, params);
         // The revoke goes through confirmStockNeed with this activity's parameter set.
         compositeDisposable.add(new WarehouseRepository()
-                .confirmStockNeed(paramsMap)
+                .submitReturnRevoke(paramsMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRevokeStart)

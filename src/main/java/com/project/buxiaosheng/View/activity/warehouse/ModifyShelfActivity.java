@@ -240,7 +240,7 @@ public class ModifyShelfActivity extends BaseActivity {
         }
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, map);
         WarehouseRepository repository = new WarehouseRepository();
-        repository.updateTrackHouse(param).subscribeOn(Schedulers.io())
+        repository.updateShelvesNumber(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {
                     @Override

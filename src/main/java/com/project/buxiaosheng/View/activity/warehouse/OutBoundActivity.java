@@ -187,7 +187,7 @@ public class OutBoundActivity extends BaseActivity {
                 data.put("orderHouseItems", JsonUtils.toJson(orderHouseItems));
                 data.put("orderId", orderId);
                 Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, data);
-                new WarehouseRepository().submitDirectStorage(param)
+                new WarehouseRepository().createOrderHouse(param)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressSubscriber<ApiResponse>(this) {

@@ -953,7 +953,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // Purchase type 1 is passed unchanged with this receipt.
         params.put("purchaseType",1);
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new PurchaseApi().confirmAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onNewPurchaseSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onNewPurchaseSuccess(response), throwable -> onNewPurchaseError(throwable)));
+        compositeDisposable.add(new PurchaseApi().addCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onNewPurchaseSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onNewPurchaseSuccess(response), throwable -> onNewPurchaseError(throwable)));
     }
 
     private void onNewPurchaseSubscribe(Disposable disposable) throws Exception {
@@ -1036,7 +1036,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         }
         params.put("productItems", JsonUtils.toJson(documentaryList));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new PurchaseApi().deleteHandle(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onSubmitSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onEditSuccess(response), throwable -> onEditError(throwable)));
+        compositeDisposable.add(new PurchaseApi().updateCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onSubmitSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onEditSuccess(response), throwable -> onEditError(throwable)));
     }
     private void onSubmitSubscribe(Disposable disposable) throws Exception{
         showWaiting();
@@ -1111,7 +1111,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         params.put("productItems", JsonUtils.toJson(list));
         params.put("businessId",UserManager.getInstance().getBusinessId(this));
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new PurchaseApi().cancelAppointCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::hideProgress).subscribe(response -> onInboundSuccess(response), throwable -> onInboundError(throwable)));
+        compositeDisposable.add(new PurchaseApi().addHouse(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::hideProgress).subscribe(response -> onInboundSuccess(response), throwable -> onInboundError(throwable)));
     }
     private void onInboundSuccess(ApiResponse response) throws Exception {
         if (response.getCode() == 200){

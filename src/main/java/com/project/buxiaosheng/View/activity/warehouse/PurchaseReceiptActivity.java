@@ -880,7 +880,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         // Purchase type 0 is fixed for this submit path.
         params.put("purchaseType", 0);
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        compositeDisposable.add(new PurchaseApi().confirmAppointCollect(requestParams)
+        compositeDisposable.add(new PurchaseApi().addCollect(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onNewPurchaseStart)
@@ -980,7 +980,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
 
                 Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
 
-                compositeDisposable.add(new PurchaseApi().cancelAppointCollect(requestParams)
+                compositeDisposable.add(new PurchaseApi().addHouse(requestParams)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(this::hideProgress)
@@ -1494,7 +1494,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
         // This subscription drives the result handling; a success goes on to inbound warehousing
         // through submitInbound.
-        compositeDisposable.add(new PurchaseApi().deleteHandle(requestParams)
+        compositeDisposable.add(new PurchaseApi().updateCollect(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onEditSubmitStart)
@@ -1502,7 +1502,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
                         this::onEditError));
         // A second identical update request is sent, and only its null response is handled,
         // through ProgressSubscriber.
-        new PurchaseApi().deleteHandle(requestParams)
+        new PurchaseApi().updateCollect(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<ApiResponse>(this) {

@@ -506,7 +506,7 @@ public class EditProductionProgressActivity extends BaseActivity {
 
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, params);
         Disposable progress = new ProductionApi()
-                .getAppointList(param)
+                .insertSaleLog(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnSubscribe)

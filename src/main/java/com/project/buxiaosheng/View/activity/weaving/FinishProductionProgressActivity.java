@@ -175,7 +175,7 @@ public class FinishProductionProgressActivity extends BaseActivity {
         params.put("workingDate", workingDate);
 
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance().buildParams(this, params);
-        Disposable disposable = new ProductionApi().getAppointList(paramsMap)
+        Disposable disposable = new ProductionApi().insertSaleLog(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubmitStart)

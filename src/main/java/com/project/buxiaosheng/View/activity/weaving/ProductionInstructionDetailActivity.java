@@ -274,7 +274,7 @@ public class ProductionInstructionDetailActivity extends BaseActivity {
         com.project.buxiaosheng.production.ProductionApi api = new com.project.buxiaosheng.production.ProductionApi();
         // Registered in compositeDisposable so the request can be disposed with the activity. The
         // waiting indicator is shown on subscribe and hidden on complete.
-        compositeDisposable.add(api.getAppointItems(signParams)
+        compositeDisposable.add(api.updateProductionPriority(signParams)
                 .doOnSubscribe(this::onRequestStart)
                 .doOnComplete(this::hideProgress)
                 .subscribeOn(Schedulers.io())

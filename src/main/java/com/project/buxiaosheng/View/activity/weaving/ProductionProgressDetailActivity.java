@@ -123,7 +123,7 @@ public class ProductionProgressDetailActivity extends BaseActivity {
         dataMap.put("appointId", this.appointId);
         Map<String, Object> param = RequestParamsBuilder.getInstance().buildParams(this, dataMap);
         compositeDisposable.add(
-                new ProductionApi().getProgressDetail(param)
+                new ProductionApi().getAppointSaleDetail(param)
                         .doOnSubscribe(this::showLoadingOnSubscribe)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
