@@ -17,8 +17,6 @@ public class FlawApi {
 
     //瑕疵登记
     public Observable<ApiResponse> addFlaw(Map<String, Object> map) {
-        // Forwards to addFlaw, matching the registration comment above, so the map must hold
-        // addFlaw's parameters.
         return ApiClient.createService(com.project.buxiaosheng.api.FlawApi.class).addFlaw(map);
     }
 

@@ -17,8 +17,7 @@ public class PricingPlanApi {
 
     //新增临时进货计划
     public Observable<ApiResponse<TemporaryPlanEntity>> createTemporaryPlan(Map<String, Object> params) {
-        // Despite the get prefix, this is the call commented as adding a temporary plan; the plan
-        // comes back typed as TemporaryPlanEntity.
+        // The plan comes back typed as TemporaryPlanEntity.
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).createTemporaryPlan(params);
     }
 
@@ -55,7 +54,7 @@ public class PricingPlanApi {
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).getTemporaryPlan(params);
     }
 
-    //通过code获取临时进货计划
+    //修改临时进货计划
     public Observable<ApiResponse<TemporaryPlanEntity>> updateTemporaryPlan(Map<String, Object> params) {
         // The result uses the same TemporaryPlanEntity as the creation call above.
         return ApiClient.createService(com.project.buxiaosheng.api.PricingPlanApi.class).updateTemporaryPlan(params);

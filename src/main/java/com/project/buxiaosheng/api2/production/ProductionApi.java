@@ -32,27 +32,27 @@ import java.util.Map;
 
 //生产
 public class ProductionApi {
-    //领取返回
+    //物料互转
     public Observable<ApiResponse> insertInterturn(Map<String, Object> params) {
         // Each method creates a new network-layer ProductionApi service, qualified because of the
         // shared simple name, and forwards params unchanged.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertInterturn(params);
     }
 
-    //领取完成
+    //新增采购单
     public Observable<ApiResponse> insertPurchase(Map<String, Object> params) {
-        // No typed body comes back; callers reload the collection state after completing.
+        // No typed body comes back.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertPurchase(params);
     }
 
-    //开始
+    //新增/修改生产规划表
     public Observable<ApiResponse> insertPricingPlanImport(Map<String, Object> params) {
-        // Returns only the envelope, so the started record is not available from this call.
+        // Returns only the envelope, so the saved plan is not available from this call.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertPricingPlanImport(params);
     }
 
     /**
-     * Like the other state changes, this only reports success or failure through ApiResponse.
+     * Like the other submit calls here, this only reports success or failure through ApiResponse.
      */
     public Observable<ApiResponse> insertPurchaseCollect(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertPurchaseCollect(params);
@@ -94,7 +94,7 @@ public class ProductionApi {
     }
 
     /**
-     * Returns only the envelope, so callers must refresh any list that showed the item.
+     * Returns only the envelope, so callers must refresh the production list to show the new plan.
      */
     public Observable<ApiResponse> insertProductionPlan(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertProductionPlan(params);
@@ -141,13 +141,14 @@ public class ProductionApi {
 
     //通过,仓库确认领取
     public Observable<ApiResponse> confirmMaterialCollectApproval(Map<String, Object> params) {
-        // Approval and rejection are separate calls; each returns only the envelope.
+        // Material and procedure collect approvals are separate calls; each returns only the
+        // envelope.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).confirmMaterialCollectApproval(params);
     }
 
-    //不通过,仓库拒绝领取
+    //通过,工序领取审批
     public Observable<ApiResponse> confirmProcedureCollectApproval(Map<String, Object> params) {
-        // Counterpart of approveProduction for the warehouse rejecting the collect.
+        // Counterpart of confirmMaterialCollectApproval for procedure collects.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).confirmProcedureCollectApproval(params);
     }
 
@@ -244,7 +245,7 @@ public class ProductionApi {
     }
 
     /**
-     * No typed body comes back, so callers refresh the appoint list afterwards.
+     * No typed body comes back; callers only check the response code.
      */
     public Observable<ApiResponse> insertAppointSpeed(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ProductionApi.class).insertAppointSpeed(params);

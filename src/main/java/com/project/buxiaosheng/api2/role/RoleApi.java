@@ -23,9 +23,6 @@ public class RoleApi {
         return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).getRoleDetail(map);
     }
 
-    /**
-     * updateRole and saveRole both exist and call different service methods. They are not aliases.
-     */
     public Observable<ApiResponse> updateRole(Map<String, Object> map) {
         return ApiClient.createService(com.project.buxiaosheng.api.RoleApi.class).updateRole(map);
     }
