@@ -35,8 +35,8 @@ public class ProductionApi {
     }
 
     /**
-     * Save, update, delete, progress and appoint calls return an ApiResponse with no body type, so
-     * callers get only the response status and message.
+     * Save, update, start, cancel, status and production link calls return an ApiResponse with no
+     * body type, so callers get only the response status and message.
      */
     public Observable<ApiResponse> saveSchedule(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).insertSchedule(map);
@@ -87,7 +87,7 @@ public class ProductionApi {
     }
 
     /**
-     * getAppointList and getAppointItems share the AppointListEntity element type but call
+     * insertSaleLog and updateProductionPriority share the AppointListEntity element type but call
      * different service methods. Keep each one on its own endpoint.
      */
     public Observable<ApiResponse<List<AppointListEntity>>> insertSaleLog(Map<String, Object> map) {
@@ -99,7 +99,7 @@ public class ProductionApi {
     }
 
     /**
-     * The suggestion and option lookups return plain strings, so there is no id field to key on.
+     * The factory house batch lookups return plain strings, so there is no id field to key on.
      */
     public Observable<ApiResponse<List<String>>> queryFactoryHouseBatchByProductColor(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).queryFactoryHouseBatchByProductColor(map);
@@ -110,8 +110,8 @@ public class ProductionApi {
     }
 
     /**
-     * Filter items use FilterItem from api2, unlike the other results, which use the Entity
-     * package.
+     * Production links come back as FilterItem from api2, unlike the other results, which use the
+     * Entity package.
      */
     public Observable<ApiResponse<List<FilterItem>>> listProductionLinks(Map<String, Object> map) {
         return ApiClient.createService(ProductionScheduleApi.class).listProductionLinks(map);
