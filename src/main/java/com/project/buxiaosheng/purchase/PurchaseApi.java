@@ -24,16 +24,10 @@ import java.util.Map;
  * service name.
  */
 public class PurchaseApi {
-    /**
-     * Forwards to addCollect.
-     */
     public Observable<ApiResponse> addCollect(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).addCollect(params);
     }
 
-    /**
-     * Forwards to addHouse, not a cancel-named service method.
-     */
     public Observable<ApiResponse> addHouse(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).addHouse(params);
     }
@@ -81,16 +75,10 @@ public class PurchaseApi {
         return ApiClient.createService(DocumentaryApi.class).listNotHandled(params);
     }
 
-    /**
-     * Forwards to updateCollect, not a delete-named service method.
-     */
     public Observable<ApiResponse> updateCollect(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).updateCollect(params);
     }
 
-    /**
-     * Forwards to updateStatus.
-     */
     public Observable<ApiResponse> updateStatus(Map<String, Object> params) {
         return ApiClient.createService(DocumentaryApi.class).updateStatus(params);
     }

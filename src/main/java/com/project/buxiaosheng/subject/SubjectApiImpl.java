@@ -32,10 +32,6 @@ public class SubjectApiImpl implements SubjectApi {
         return ApiClient.createService(CostSubjectApi.class).getSubjectDetail(params);
     }
 
-    /**
-     * Forwards to updateSubject, not a delete-named service method. Trace calls by the service
-     * name.
-     */
     public Observable<ApiResponse> updateSubject(Map<String, Object> params) {
         return ApiClient.createService(CostSubjectApi.class).updateSubject(params);
     }
