@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Covers only list, add and delete; init, organizational and update calls live only on
+ * Covers only list, add and update; init, organizational and shop update calls live only on
  * DepartmentRepositoryImpl.
  */
 public interface DepartmentRepository {

@@ -31,7 +31,7 @@ public class QualityApi {
     }
 
     /**
-     * Save and delete return an untyped ApiResponse, so only the status and message are available
+     * Save and update return an untyped ApiResponse, so only the status and message are available
      * to callers.
      */
     public Observable<ApiResponse> saveInspection(Map<String, Object> map) {
