@@ -15,16 +15,12 @@ import java.util.Map;
 public class ApproverApi implements ApproverApiContract {
 
     /**
-     * Each call creates a fresh service proxy; submitApproval forwards to addApprover and returns
-     * a raw ApiResponse with no typed body.
+     * Each call creates a fresh service proxy and returns a raw ApiResponse with no typed body.
      */
     public Observable<ApiResponse> addApprover(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ApproverApi.class).addApprover(params);
     }
 
-    /**
-     * Forwards to deleteApprover.
-     */
     public Observable<ApiResponse> deleteApprover(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.ApproverApi.class).deleteApprover(params);
     }

@@ -15,10 +15,6 @@ import java.util.Map;
  */
 public class BankApi implements BankApiContract {
 
-    /**
-     * Forwards to the service's addBank, not a delete endpoint; check the service method before
-     * relying on this name.
-     */
     public Observable<ApiResponse> addBank(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.BankApi.class).addBank(params);
     }
@@ -31,9 +27,6 @@ public class BankApi implements BankApiContract {
         return ApiClient.createService(com.project.buxiaosheng.api.BankApi.class).listBanks(params);
     }
 
-    /**
-     * Forwards to updateBank.
-     */
     public Observable<ApiResponse> updateBank(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.BankApi.class).updateBank(params);
     }
