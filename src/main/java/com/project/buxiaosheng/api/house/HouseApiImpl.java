@@ -48,24 +48,20 @@ public class HouseApiImpl implements HouseApi {
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).searchHouses(queryMap);
     }
 
-    //解除成员绑定的仓库
+    //删除分区
     public Observable<ApiResponse> deleteAreas(Map<String, Object> queryMap) {
-        // Unbinding a member's warehouse is sent to deleteAreas.
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).deleteAreas(queryMap);
     }
 
     public Observable<ApiResponse> deleteShelves(Map<String, Object> queryMap) {
-        // Enabling is sent to deleteShelves, so the map must match that endpoint's parameters.
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).deleteShelves(queryMap);
     }
     //获取分区详情
     public Observable<ApiResponse<HousePartitionDetailEntity>> getHousePartitionDetail(Map<String, Object> queryMap) {
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).getHousePartitionDetail(queryMap);
     }
-    //绑定仓库
+    //添加分区货架
     public Observable<ApiResponse> addAreasShelves(Map<String, Object> queryMap) {
-        // Binding is sent to addAreasShelves, matching the comment above rather than the method
-        // name.
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).addAreasShelves(queryMap);
     }
     //查询当前成员绑定的所有仓库
@@ -73,12 +69,11 @@ public class HouseApiImpl implements HouseApi {
         // Uses searchMoreHouses, not searchHouses as getHouseListByFilter does.
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).searchMoreHouses(queryMap);
     }
-    //删除成员绑定的工序分区
+    //添加加工工序
     public Observable<ApiResponse> addProcedure(Map<String, Object> queryMap) {
-        // Deleting a bound partition is sent to addProcedure; the map decides the effect.
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).addProcedure(queryMap);
     }
-    //获取绑定的工序分区列表
+    //获取加工工序列表
     public Observable<ApiResponse<List<FilterItem>>> listProcedures(Map<String, Object> queryMap) {
         // Returns FilterItem entries rather than warehouse entities.
         return ApiClient.createService(com.project.buxiaosheng.api.HouseApi.class).listProcedures(queryMap);
