@@ -17,15 +17,15 @@ public interface MemberApi {
     Observable<ApiResponse<List<MemberListEntity>>> getMemberList(Map<String, Object> params);
 
     /**
-     * Saves member data; the params map is passed through unchanged, so the caller must supply
+     * Updates member data; the params map is passed through unchanged, so the caller must supply
      * every field the server expects.
      */
     Observable<ApiResponse> updateMember(Map<String, Object> params);
     //修改,获取用户员详情
     Observable<ApiResponse<MemberEntity>> getMemberDetail(Map<String, Object> params);
-    //删除
+    //添加成员角色按钮
     Observable<ApiResponse> addMemberRoleButton(Map<String, Object> params);
-    //禁用
+    //删除成员角色按钮
     Observable<ApiResponse> deleteMemberRoleButton(Map<String, Object> params);
 
     /**
@@ -36,7 +36,7 @@ public interface MemberApi {
 
 
     /**
-     * Same element type as getMemberRoots, but served by a separate endpoint.
+     * Same element type as listCompanyUsableRoles, but served by a separate endpoint.
      */
     Observable<ApiResponse<List<MemberRootEntity>>> getMemberRootTree(Map<String, Object> params);
 
