@@ -30,7 +30,7 @@ public class ProductApi {
 
     //首页数据看板 大货款式列表
     public Observable<ApiResponse<HomeGoodsListEntity>> getHomeGoodsList(Map<String, Object> map) {
-        // Same list endpoint family as searchHomeGoods, but this one reads the bulk-goods list
+        // Same list endpoint family as getSheetClothList, but this one reads the bulk-goods list
         // rather than the sheet-cloth list.
         return ApiClient.createService(DataReportApi.class).getBigGoodsList(map);
     }
@@ -77,7 +77,7 @@ public class ProductApi {
         return ApiClient.createService(DataReportApi.class).getSheetClothColorList(queryMap);
     }
 
-    //大货款式列表
+    //板布款式列表
     public Observable<ApiResponse<HomeGoodsListEntity>> getSheetClothList(Map<String, Object> queryMap) {
         // Reads the sheet-cloth list, unlike getHomeGoodsList which reads the bulk-goods list.
         return ApiClient.createService(DataReportApi.class).getSheetClothList(queryMap);
