@@ -11,7 +11,7 @@ import java.util.Map;
 
 //客户产品
 public interface ProductApi {
-    //产品信息(主档)
+    //产品分组列表
     Observable<ApiResponse<List<FilterItem>>> listProductGroups(Map<String, Object> params);
 
     //新页面的产品

@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Each method creates a fresh network-layer ProductApi service and forwards params unchanged. Only
- * getProductInfoList and getFunProductList belong to the interface; the rest need a ProductApiImpl
+ * listProductGroups and searchProductList belong to the interface; the rest need a ProductApiImpl
  * reference.
  */
 public class ProductApiImpl implements ProductApi {
@@ -34,32 +34,30 @@ public class ProductApiImpl implements ProductApi {
     }
     //获取客户产品资料列表
     public Observable<ApiResponse<List<FunProductListEntity>>>getFunProductListPaged(Map<String,Object> params){
-        // Same result type as getFunProductList and getFunProductSearch, so one list adapter can
+        // Same result type as searchProductList and getProductList, so one list adapter can
         // serve all three.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).queryProductList(params);
     }
-    //删除产品
+    //添加产品单位
     public Observable<ApiResponse>addProductUnit(Map<String,Object> params){
         // Returns only the response envelope; callers must refresh the list themselves afterwards.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProductUnit(params);
     }
-    //产品信息
+    //产品单位列表
     public Observable<ApiResponse<List<FilterItem>>> listProductUnits(Map<String,Object> params){
-        // Returns FilterItem entries, the same type as the master-data and summary calls.
+        // Returns FilterItem entries, the same type as the product group lists.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listProductUnits(params);
     }
-    //禁用
+    //修改产品颜色
     public Observable<ApiResponse>updateProductColor(Map<String,Object> params){
         // No typed body comes back, so the new state must be reread to be shown.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductColor(params);
     }
-    //新增和修改
+    //修改产品分组状态
     public Observable<ApiResponse> updateProductGroupStatus(Map<String,Object> params){
-        // Commented as both add and edit; whether a record is created or updated depends only on
-        // what the caller puts in params.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductGroupStatus(params);
     }
-    //产品信息(主档)
+    //产品分组列表
     @Override
     public Observable<ApiResponse<List<FilterItem>>> listProductGroups(Map<String,Object> params){
         // Implements the interface method, so code holding a ProductApi reaches this endpoint.
@@ -142,28 +140,28 @@ public class ProductApiImpl implements ProductApi {
     public Observable<ApiResponse<List<BillHistoryPriceEntity>>> getBillHistoryPricesByDate(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).getHistoryPriceList(params);
     }
-    //清除
+    //添加产品分组
     public Observable<ApiResponse>addProductGroup(Map<String,Object>params){
         // No typed result; the caller must refresh to see the effect.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProductGroup(params);
     }
-    //产品汇总
+    //查询产品分组列表
     public Observable<ApiResponse<List<FilterItem>>> queryProductGroupList(Map<String,Object> params){
-        // Summary rows reuse FilterItem, like the product info calls.
+        // Group rows reuse FilterItem, like the product unit calls.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).queryProductGroupList(params);
     }
-    //同步资料
+    //修改产品分组
     public Observable<ApiResponse> updateProductGroup(Map<String,Object> params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProductGroup(params);
     }
-    //查看更多产品汇总列表
+    //更多产品单位列表
     public Observable<ApiResponse<List<FilterItem>>> listMoreProductUnits(Map<String,Object> params){
-        // The "view more" variant of the summary list, with the same FilterItem element type.
+        // The moreList variant of listProductUnits, with the same FilterItem element type.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listMoreProductUnits(params);
     }
-    //封存产品
+    //添加产品
     public Observable<ApiResponse> addProduct(Map<String,Object>params){
-        // Archiving returns only the envelope; unlockProduct is the reverse operation.
+        // Returns only the envelope.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).addProduct(params);
     }
     //产品详情
@@ -171,9 +169,9 @@ public class ProductApiImpl implements ProductApi {
         // The only call here written without a space before .class; behaviour is the same.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi.class).getProductDetail(params);
     }
-    //产品搜索
+    //产品列表
     public Observable<ApiResponse<List<FunProductListEntity>>> getProductList(Map<String,Object>params){
-        // Search results share the FunProductListEntity type with the customer product lists.
+        // Results share the FunProductListEntity type with the customer product lists.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).getProductList(params);
     }
     //产品列表
@@ -181,7 +179,7 @@ public class ProductApiImpl implements ProductApi {
         // Uses ProductListEntity, unlike the FunProductListEntity lists above.
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).listProducts(params);
     }
-    //解封
+    //修改产品
     public Observable<ApiResponse>updateProduct(Map<String,Object>params){
         return ApiClient.createService(com.project.buxiaosheng.api.ProductApi .class).updateProduct(params);
     }
