@@ -19,24 +19,14 @@ import java.util.Map;
  */
 public class SaleApi {
 
-    /**
-     * Public names here do not match the SaleOrderApi methods they call; this one forwards to
-     * sendCallNotice. Check the service method, not the name, before changing behaviour.
-     */
     public Observable<ApiResponse>  sendCallNotice(Map<String, Object> params){
         return ApiClient.createService(SaleOrderApi.class).sendCallNotice(params);
     }
 
-    /**
-     * Forwards to deleteSaleButton.
-     */
     public Observable<ApiResponse> deleteSaleButton(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).deleteSaleButton(params);
     }
 
-    /**
-     * Forwards to getCustomerMsgPush.
-     */
     public Observable<ApiResponse> getCustomerMsgPush(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).getCustomerMsgPush(params);
     }
@@ -45,16 +35,10 @@ public class SaleApi {
         return ApiClient.createService(SaleOrderApi.class).getSaleLog(params);
     }
 
-    /**
-     * Forwards to insertSaleButton.
-     */
     public Observable<ApiResponse> insertSaleButton(Map<String, Object> params){
         return ApiClient.createService(SaleOrderApi.class).insertSaleButton(params);
     }
 
-    /**
-     * Forwards to insertSaleLog.
-     */
     public Observable<ApiResponse> insertSaleLog(Map<String, Object> params){
         return ApiClient.createService(SaleOrderApi.class).insertSaleLog(params);
     }
@@ -63,9 +47,6 @@ public class SaleApi {
         return ApiClient.createService(SaleOrderApi.class).getSaleOrderList(params);
     }
 
-    /**
-     * Forwards to sendMessageNotice.
-     */
     public Observable<ApiResponse> sendMessageNotice(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).sendMessageNotice(params);
     }
@@ -83,16 +64,10 @@ public class SaleApi {
         return ApiClient.createService(SaleOrderApi.class).getSaleOrderInfo(params);
     }
 
-    /**
-     * Forwards to updateOrderSale.
-     */
     public Observable<ApiResponse> updateOrderSale(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).updateOrderSale(params);
     }
 
-    /**
-     * Forwards to updateSaleButton.
-     */
     public Observable<ApiResponse> updateSaleButton(Map<String, Object> params) {
         return ApiClient.createService(SaleOrderApi.class).updateSaleButton(params);
     }
