@@ -37,10 +37,8 @@ public class StockApi {
         return ApiClient.createService(HouseStockApi.class).batchUpdateProductStock(map);
     }
 
-    //盘点完成提交
+    //报损
     public Observable<ApiResponse> reportDamage(Map<String, Object> map) {
-        // Stocktake submission goes to reportDamage; closeStock shares the same comment but uses a
-        // different endpoint.
         return ApiClient.createService(HouseStockApi.class).reportDamage(map);
     }
 
@@ -69,8 +67,8 @@ public class StockApi {
 
     //仓库颜色尺码列表
     public Observable<ApiResponse<List<HouseProductListEntity>>> getHouseProductList(Map<String, Object> queryMap) {
-        // Colour and size rows come from listHouseProducts; filterHouseProducts uses
-        // listMoreHouseProducts instead.
+        // Colour and size rows come from listHouseProducts; the listMoreHouseProducts wrapper
+        // below uses the service's listMoreHouseProducts instead.
         return ApiClient.createService(HouseStockApi.class).listHouseProducts(queryMap);
     }
 
@@ -81,10 +79,8 @@ public class StockApi {
         return ApiClient.createService(HouseStockApi.class).searchHouseStock(queryMap);
     }
 
-    //盘点完成提交
+    //匹配库存
     public Observable<ApiResponse> matchStock(Map<String, Object> queryMap) {
-        // Stocktake completion through matchStock; keep it distinct from submitStock when changing
-        // either.
         return ApiClient.createService(HouseStockApi.class).matchStock(queryMap);
     }
 
@@ -102,7 +98,7 @@ public class StockApi {
     }
 
     public Observable<ApiResponse<List<HouseProductListEntity>>> listMoreHouseProducts(Map<String, Object> queryMap) {
-        // Filtered colour and size rows from listMoreHouseProducts.
+        // Colour and size rows from listMoreHouseProducts.
         return ApiClient.createService(HouseStockApi.class).listMoreHouseProducts(queryMap);
     }
 
@@ -113,8 +109,6 @@ public class StockApi {
     }
     //在库存转换确认分配库存数量
     public Observable<ApiResponse> addMoreStockConvert(Map<String, Object> queryMap) {
-        // Despite its name this confirms quantities through addMoreStockConvert, so it changes
-        // server state.
         return ApiClient.createService(HouseStockApi.class).addMoreStockConvert(queryMap);
     }
     //剩余待分配库存
@@ -128,20 +122,17 @@ public class StockApi {
         return ApiClient.createService(HouseStockApi.class).operateStock(queryMap);
     }
 
-    //库存转换分配数量提交
+    //提交分匹
     public Observable<ApiResponse> splitMatch(Map<String, Object> queryMap) {
-        // Submitting allocated quantities goes to splitMatch.
         return ApiClient.createService(HouseStockApi.class).splitMatch(queryMap);
     }
-    //修改库存套餐状态
+    //添加转化记录
     public Observable<ApiResponse> addStockConvert(Map<String, Object> queryMap) {
-        // Status change is sent to addStockConvert, so the map must fit that endpoint.
         return ApiClient.createService(HouseStockApi.class).addStockConvert(queryMap);
     }
 
     public Observable<ApiResponse<StockConvertDetailEntity>> getStockConvertDetail2(Map<String, Object> queryMap) {
-        // Conversion detail from getStockConvertDetail; named with a 2 because
-        // getStockConvertDetail here already returns size rows.
+        // Conversion detail from getStockConvertDetail.
         return ApiClient.createService(HouseStockApi.class).getStockConvertDetail(queryMap);
     }
 
