@@ -11,6 +11,6 @@ import java.util.Map;
  * the given query map.
  */
 public interface UserApi {
-    //保存成员
+    //重置密码
     Observable<ApiResponse> resetPassword(Map<String, Object> queryMap);
 }

@@ -19,10 +19,6 @@ public class UserApiImpl implements UserApi {
         return ApiClient.createService(AccountApi.class).resetPassword(map);
     }
 
-    /**
-     * Backed by loginExternalUser, so calling it performs that account request rather than a plain
-     * read.
-     */
     public Observable<ApiResponse<UserEntity>> loginExternalUser(Map<String, Object> map) {
         return ApiClient.createService(AccountApi.class).loginExternalUser(map);
     }
