@@ -41,10 +41,6 @@ public class VendorApi {
         return ApiClient.createService(FactoryApi.class).searchFactory(map);
     }
 
-    /**
-     * Deleting goes through updateFactory, so the map must hold the fields that endpoint needs to
-     * mark the record.
-     */
     public Observable<ApiResponse> updateFactory(Map<String, Object> map) {
         return ApiClient.createService(FactoryApi.class).updateFactory(map);
     }
