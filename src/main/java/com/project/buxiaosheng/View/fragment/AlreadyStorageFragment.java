@@ -135,7 +135,7 @@ public class AlreadyStorageFragment extends BaseFragment {
         params.put("companyId", UserManager.getInstance().getUserInfo(baseActivity).getData().getCompanyId());
         params.put("orderId", orderId);
         Map<String, Object> orderParams = RequestParamsBuilder.getInstance().buildParams(baseActivity, params);
-        // Receiving is posted to the warehouse direct-storage endpoint with the company id and
+        // Receiving is posted to the collect-goods endpoint with the company id and
         // order id.
         new WarehouseRepository().collectGoods(orderParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -85,7 +85,7 @@ public class ProcedureFilterPopup extends BasePopupWindow implements View.OnClic
         loadCategories();
     }
 
-    //提交分区
+    //添加工序
     private void submitCategory() {
         Map<String, Object> params = new HashMap<>();
         // The name is sent exactly as typed.
@@ -110,7 +110,7 @@ public class ProcedureFilterPopup extends BasePopupWindow implements View.OnClic
                             if (response.getCode() == 200) {
                                 showMessage("添加成功");
                                 // On success the list is reloaded, so the grid shows the server's
-                                // current partitions.
+                                // current procedures.
                                 loadCategories();
                             } else {
                                 showMessage(response.getMessage());
@@ -128,10 +128,10 @@ public class ProcedureFilterPopup extends BasePopupWindow implements View.OnClic
                 });
     }
 
-    //加载分区列表
+    //加载工序列表
     private void loadCategories() {
         Map<String, Object> requestParams = new HashMap<>();
-        // Partitions are listed per company, using the same id as the submit request.
+        // Procedures are listed per company, using the same id as the submit request.
         requestParams.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
 
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(context, requestParams);

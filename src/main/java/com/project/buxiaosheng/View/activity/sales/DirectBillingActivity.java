@@ -2081,7 +2081,7 @@ public class DirectBillingActivity extends BaseActivity {
             }
         }
         // A nonzero draft id makes the request an update of that draft. The same check below picks
-        // publish or update.
+        // save or update.
         if (orderDraftId != 0L) {
             hashMap.put("orderId", orderDraftId);  // 需携带订单id
         }
