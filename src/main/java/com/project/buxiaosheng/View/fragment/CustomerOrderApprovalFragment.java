@@ -225,7 +225,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         hashMap.put("orderId", orderId);
         hashMap.put("verifyType", verifyType);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(baseActivity, hashMap);
-        // Same request shape as verifyCancel, but sent through finishBilling.
+        // Same request shape as verifyCancel, but sent through updateCompletedRevoke.
         compositeDisposable.add(new OrderApiImpl().updateCompletedRevoke(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -89,7 +89,7 @@ public class GroupSelectPopup extends BasePopupWindow implements View.OnClickLis
 
     /**
      * Only modes 0 and 2 send a request; mode 1 builds params and does nothing else. Group
-     * deletion is sent through addProduct with status -1.
+     * deletion is sent through updateProductGroupStatus with status -1.
      */
     private void deleteGroup(long id, int position) {
         HashMap<String, Object> params = new HashMap<>();

@@ -339,7 +339,7 @@ public class ExpendDetailActivity extends BaseActivity {
     }
 
     /**
-     * Revokes the record identified by recordId through the rejectRefund endpoint. It is only
+     * Revokes the record identified by recordId through revokeExpend. It is only
      * reachable from the return button.
      */
     private void cancelApproval(){

@@ -479,7 +479,7 @@ public class ReceiptDetailActivity extends BaseActivity {
         paramsMap.put("companyId", UserManager.getInstance().getUserInfo(activityContext).getData().getCompanyId());
         paramsMap.put("id", recordId);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(activityContext, paramsMap);
-        // The revoke request is sent through approveBuy with only the company id and the record
+        // The revoke request is sent through revokeIncome with only the company id and the record
         // id; approvalId is not included.
         compositeDisposable.add(new FinanceApi().revokeIncome(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

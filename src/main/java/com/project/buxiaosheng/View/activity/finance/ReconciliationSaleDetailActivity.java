@@ -132,9 +132,9 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
      */
     private long customerId = -1;
     /**
-     * Chooses the endpoint for approval submissions: 1 uses FinanceApi.approveCustomerOrder, 0 and
-     * 2 use OrderApiImpl.completeNeed, and any other value sends nothing. It is only read from the
-     * intent when "type" is non-zero, so it stays 0 otherwise.
+     * Chooses the endpoint for approval submissions: 1 uses FinanceApi.revokeSimpleCompleted, 0
+     * and 2 use OrderApiImpl.submitOrderCancel, and any other value sends nothing. It is only read
+     * from the intent when "type" is non-zero, so it stays 0 otherwise.
      */
     private int actionType = 0;
 

@@ -81,7 +81,7 @@ public class ClientManageActivity extends BaseActivity {
     }
 
     /**
-     * Sends the name typed into the filter popup to updateCustomer. On a 200 response it reloads
+     * Sends the name typed into the filter popup to addCustomerLabel. On a 200 response it reloads
      * the popup list so the new entry can be picked.
      */
     private void searchByName(String text) {

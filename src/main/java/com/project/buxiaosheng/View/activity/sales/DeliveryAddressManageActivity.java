@@ -174,7 +174,7 @@ public class DeliveryAddressManageActivity extends BaseActivity {
 
   /**
    * Ids of 0 are ignored, as is a missing customer. The request sends customerId and id through
-   * updateContact.
+   * deleteDeliveryAddress.
    */
   private void deleteAddress(int id) {
     if (customerId == 0) {

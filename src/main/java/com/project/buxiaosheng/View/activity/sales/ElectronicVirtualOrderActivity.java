@@ -275,7 +275,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
     }
 
     /**
-     * Updates the existing order (orderId != 0) through createDirectOrder with id set. bankId and
+     * Updates the existing order (orderId != 0) through updateOrderAdvance with id set. bankId and
      * deposit are always sent as 0 here, unlike createElectronicOrder.
      */
     private void saveElectronicOrder() {

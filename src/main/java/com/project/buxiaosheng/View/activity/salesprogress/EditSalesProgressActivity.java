@@ -253,7 +253,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         Map<String,Object> mRequest=new HashMap<>();
         mRequest.put("id",id);
         Map<String, Object> request=RequestParamsBuilder.getInstance().buildParams(this,mRequest);
-        // Deleting a tag goes through cancelSaleOrder (del_sale_button), passing only the tag id.
+        // Deleting a tag goes through deleteSaleButton, passing only the tag id.
         compositeDisposable.add(new SaleApi().deleteSaleButton(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -284,7 +284,7 @@ public class SalesProgressActivity extends BaseActivity {
         params.put("orderId", id);
         params.put("status", status);
         Map<String, Object> mParams = RequestParamsBuilder.getInstance().buildParams(SalesProgressActivity.this, params);
-        // The order status change goes through printSaleOrder, carrying orderId and status. On
+        // The order status change goes through updateOrderSale, carrying orderId and status. On
         // success the list is reloaded from page 1.
         new SaleApi().updateOrderSale(mParams)
                 .subscribeOn(Schedulers.io())

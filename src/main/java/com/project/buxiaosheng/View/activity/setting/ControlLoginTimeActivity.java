@@ -124,7 +124,7 @@ public class ControlLoginTimeActivity extends BaseActivity {
             data.put("endDate", tvEndTime.getText());
         }
 
-        // The request is sent through resetMemberPassword with the week and time data.
+        // The request is sent through updateMemberWeek with the week and time data.
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, data);
         new MemberApiImpl().updateMemberWeek(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

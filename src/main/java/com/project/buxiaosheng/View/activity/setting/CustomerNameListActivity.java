@@ -71,7 +71,7 @@ public class CustomerNameListActivity extends BaseActivity {
         data.put("id", id);
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, data);
         // The subscription is added to compositeDisposable and a waiting state is shown while the call
-        // runs. The call goes through deleteProductColor with the item's id.
+        // runs. The call goes through deleteProductCustomer with the item's id.
         compositeDisposable.add(new ProductApiImpl()
                 .deleteProductCustomer(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

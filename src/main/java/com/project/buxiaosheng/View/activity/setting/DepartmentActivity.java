@@ -154,7 +154,7 @@ public class DepartmentActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
 
         DepartmentRepository service = new DepartmentRepositoryImpl();
-        // The rename is sent through deleteDepartment with the new name and id; on code 200 only
+        // The rename is sent through updateDepartment with the new name and id; on code 200 only
         // the flag is set, and deptName is not refreshed.
         compositeDisposable.add(service.updateDepartment(params)
                 .subscribeOn(Schedulers.io())

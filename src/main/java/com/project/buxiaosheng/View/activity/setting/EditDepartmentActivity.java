@@ -67,7 +67,7 @@ public class EditDepartmentActivity extends BaseActivity {
         paramsMap.put("id", departmentId);
         paramsMap.put("name", etName.getText().toString());
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
-        // The rename is sent through deleteDepartment with companyId, id and the new name.
+        // The rename is sent through updateDepartment with companyId, id and the new name.
         departmentService.updateDepartment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -546,7 +546,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
         params.put("trimPrice", TextUtils.isEmpty(etTrim.getText().toString()) ? "0" : etTrim.getText().toString());
         params.put("remark", etRemark.getText().toString());
         Map<String,Object> requestParams = RequestParamsBuilder.getInstance().buildParams(FactoryChargeBackActivity.this,params);
-        // New chargebacks go through revokeDirectStorage; the approval path uses deleteTrackHouse
+        // New chargebacks go through addFactoryRefund; the approval path uses updateFactoryRefund
         // instead.
         new WarehouseRepository().addFactoryRefund(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

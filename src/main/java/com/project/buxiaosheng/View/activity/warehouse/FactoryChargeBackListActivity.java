@@ -257,7 +257,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
         params.put("approvalRemark", remark);
         Map<String, Object> paramsMap = RequestParamsBuilder.getInstance()
                 .buildParams(this, params);
-        // The revoke goes through confirmStockNeed with this activity's parameter set.
+        // The revoke goes through submitReturnRevoke with this activity's parameter set.
         compositeDisposable.add(new WarehouseRepository()
                 .submitReturnRevoke(paramsMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

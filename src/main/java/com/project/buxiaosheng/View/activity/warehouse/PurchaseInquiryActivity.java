@@ -384,7 +384,7 @@ public class PurchaseInquiryActivity extends BaseActivity {
 
         Map<String, Object> map1 = RequestParamsBuilder.getInstance().buildParams(this, map);
         ProductionApi productionApi = new ProductionApi();
-        // The inquiry form data is submitted through deleteAppoint.
+        // The inquiry form data is submitted through insertAppointSpeed.
         productionApi.insertAppointSpeed(map1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -116,8 +116,8 @@ public class StockExchangeActivity extends BaseActivity {
             params.put("businessId", UserManager.getInstance().getBusinessId(this));
         }
         Map<String, Object> map = RequestParamsBuilder.getInstance().buildParams(this, params);
-        // The single-business path calls updateStockStatus and reports RESULT_OK to the caller;
-        // the multi-business path calls searchHouseStock and finishes with no result code.
+        // The single-business path calls addStockConvert and reports RESULT_OK to the caller;
+        // the multi-business path calls addMoreStockConvert and finishes with no result code.
         if (!isMoreMode) {
             new StockApi().addStockConvert(map)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
