@@ -39,7 +39,7 @@ public class DirectStorageFragment_ViewBinding implements Unbinder {
 
   private View viewLlExpend;
 
-  private View viewIvClear;
+  private View viewIcToProductList;
 
   @UiThread
   public DirectStorageFragment_ViewBinding(final DirectStorageFragment target, View source) {
@@ -130,10 +130,10 @@ public class DirectStorageFragment_ViewBinding implements Unbinder {
     });
     target.tvExpend = Utils.findRequiredViewAsType(source, R.id.tvExpend, "field 'tvExpend'", TextView.class);
     target.ivExpend = Utils.findRequiredViewAsType(source, R.id.ivExpend, "field 'ivExpend'", ImageView.class);
-    // Only a click handler is bound here; the fragment keeps no field for ivClear, so unbind only
-    // removes its listener.
-    view = Utils.findRequiredView(source, R.id.ivClear, "method 'onViewClicked'");
-    viewIvClear = view;
+    // Only a click handler is bound here; the fragment keeps no field for ic_to_product_list, so
+    // unbind only removes its listener.
+    view = Utils.findRequiredView(source, R.id.ic_to_product_list, "method 'onViewClicked'");
+    viewIcToProductList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -198,7 +198,7 @@ public class DirectStorageFragment_ViewBinding implements Unbinder {
     viewLlSelectProcess = null;
     viewLlExpend.setOnClickListener(null);
     viewLlExpend = null;
-    viewIvClear.setOnClickListener(null);
-    viewIvClear = null;
+    viewIcToProductList.setOnClickListener(null);
+    viewIcToProductList = null;
   }
 }
