@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.project.buxiaosheng.AppTestSupport;
 import com.project.buxiaosheng.Entity.HouseColorListEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.setting.AddProductActivity;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageListActivity;
@@ -295,6 +296,15 @@ public class WarehouseJobsTest extends AppTestSupport {
     /** Stores 30 + 25.5 米 of 全棉汗布 藏青 from 华达纺织 into 东仓 through the direct storage screen. */
     private static DirectStorageActivity directStorage() throws Exception {
         return directStorage(warehouseButton("直接入库"), "全棉汗布", "藏青", null, "30", "25.5");
+    }
+
+    /** 直接入库: its product-list button opens 添加产品资料. */
+    @Test
+    public void directStorageProductListButtonOpensTheNewProductScreen() throws Exception {
+        DirectStorageActivity storage = warehouseButton("直接入库");
+        View form = storage.getSupportFragmentManager().getFragments().get(0).getView();
+        tap(form.findViewById(R.id.ic_to_product_list));
+        assertEquals(AddProductActivity.class.getName(), nextStarted(storage).getComponent().getClassName());
     }
 
     @Test
