@@ -67,7 +67,7 @@ public class ClientManageActivity extends BaseActivity {
     private List<Fragment> fragments = new ArrayList<>();
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private String searchName;    //筛选的名称
-    private List<FilterItem> clientList = new ArrayList<>();
+    private List<FilterItem> labelList = new ArrayList<>();
     private GroupSelectPopup filterPopup;
     /**
      * Filled by loadRoles, then passed as JSON to every tab fragment, to the search screen and to
@@ -84,7 +84,7 @@ public class ClientManageActivity extends BaseActivity {
      * Sends the name typed into the filter popup to addCustomerLabel. On a 200 response it reloads
      * the popup list so the new entry can be picked.
      */
-    private void searchByName(String text) {
+    private void addCustomerLabel(String text) {
         Map<String, Object> params = new HashMap<>();
         params.put("name", text);
         Map<String, Object> newParams = RequestParamsBuilder.getInstance().buildParams(activityContext, params);
@@ -99,7 +99,7 @@ public class ClientManageActivity extends BaseActivity {
                                public void onSuccess(ApiResponse apiResponse) {
                                    if (apiResponse.getCode() == 200) {
                                        showToast(apiResponse.getMessage());
-                                       loadClientList();
+                                       loadCustomerLabels();
                                    } else {
                                        showToast(apiResponse.getMessage());
                                    }
@@ -109,9 +109,9 @@ public class ClientManageActivity extends BaseActivity {
     }
 
     /**
-     * 加载客户列表
+     * 加载客户标签列表
      */
-    private void loadClientList() {
+    private void loadCustomerLabels() {
         // No extra parameters are sent. RequestParamsBuilder adds the shared request fields
         // itself.
         Map<String, Object> params = new HashMap<>();
@@ -129,9 +129,9 @@ public class ClientManageActivity extends BaseActivity {
                                        // The list is cleared rather than replaced because
                                        // filterPopup holds this same list instance and refresh()
                                        // redraws it.
-                                       if (clientList.size() > 0)
-                                           clientList.clear();
-                                       clientList.addAll(apiResponse.getData());
+                                       if (labelList.size() > 0)
+                                           labelList.clear();
+                                       labelList.addAll(apiResponse.getData());
                                        // filterPopup is created in initData before this load
                                        // starts, so it is not null when the response arrives.
                                        filterPopup.refresh();
@@ -315,12 +315,12 @@ public class ClientManageActivity extends BaseActivity {
         ivSearch.setVisibility(View.GONE);
         ivAddClient.setVisibility(View.GONE);
         loadRoles();
-        // The popup gets clientList by reference, so later loads show up after refresh(). The mode
+        // The popup gets labelList by reference, so later loads show up after refresh(). The mode
         // argument is 2.
-        filterPopup = new GroupSelectPopup(activityContext, clientList, 2);
-        filterPopup.setOnGroupAddListener(inputText -> searchByName(inputText));
+        filterPopup = new GroupSelectPopup(activityContext, labelList, 2);
+        filterPopup.setOnGroupAddListener(inputText -> addCustomerLabel(inputText));
         filterPopup.setOnGroupSelectListener(result -> onFilterSelected(result));
-        loadClientList();
+        loadCustomerLabels();
     }
 
     @Override

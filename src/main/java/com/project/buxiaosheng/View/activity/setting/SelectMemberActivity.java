@@ -71,7 +71,7 @@ public class SelectMemberActivity extends BaseActivity {
         // displays.
         expandMember.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
             if (type==0){
-                deleteMember(memberList.get(groupPosition).getItemList().get(childPosition).getId());
+                addApprover(memberList.get(groupPosition).getItemList().get(childPosition).getId());
             }else if (type==1){
                 // The caller receives "name" and "id" extras. Types 1 to 3 differ only in the
                 // result code.
@@ -151,7 +151,7 @@ public class SelectMemberActivity extends BaseActivity {
      * An id of -1 sends no request. Only code 200 sets RESULT_OK and leaves. Any other code shows
      * the server message and stays on the screen.
      */
-    private void deleteMember(int id){
+    private void addApprover(int id){
         if (id!=-1){
             HashMap<String,Object> map=new HashMap<>();
             map.put("memberId", id);
