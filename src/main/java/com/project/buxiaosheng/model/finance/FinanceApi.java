@@ -50,9 +50,7 @@ import java.util.Map;
 
 /**
  * Wrappers over the api FinanceApi service. Each call builds the service through
- * ApiClient.createService and passes the params map on as given. Many wrapper names do not match
- * the service method they call, including approve and reject pairs. Before changing a caller,
- * check the service method named in the body, not the wrapper name.
+ * ApiClient.createService and passes the params map on as given.
  */
 public class FinanceApi {
     public Observable<ApiResponse<ExpendDetailEntity>> getExpendDetail(Map<String, Object> params) {
@@ -71,9 +69,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getExpendList(params);
     }
 
-    /**
-     * Forwards to refuseExpend.
-     */
     public Observable<ApiResponse> refuseExpend(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseExpend(params);
     }
@@ -109,9 +104,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFactoryRefundList(params);
     }
 
-    /**
-     * Forwards to refuseFactoryRefund.
-     */
     public Observable<ApiResponse> refuseFactoryRefund(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseFactoryRefund(params);
     }
@@ -120,9 +112,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFinancingApprovalList(params);
     }
 
-    /**
-     * Forwards to refuseFinancingApproval.
-     */
     public Observable<ApiResponse> refuseFinancingApproval(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseFinancingApproval(params);
     }
@@ -131,16 +120,10 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getAssetBuyApprovalList(params);
     }
 
-    /**
-     * Forwards to agreeIncome, not an asset-named service method.
-     */
     public Observable<ApiResponse> agreeIncome(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreeIncome(params);
     }
 
-    /**
-     * Forwards to refuseIncome.
-     */
     public Observable<ApiResponse> refuseIncome(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseIncome(params);
     }
@@ -167,9 +150,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getNeedApprovalList(params);
     }
 
-    /**
-     * Forwards to refuseNeed.
-     */
     public Observable<ApiResponse> refuseNeed(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseNeed(params);
     }
@@ -182,16 +162,10 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getFinanceOrderProductList(params);
     }
 
-    /**
-     * Forwards to addPayment.
-     */
     public Observable<ApiResponse> addPayment(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).addPayment(params);
     }
 
-    /**
-     * Forwards to agreePayment.
-     */
     public Observable<ApiResponse> agreePayment(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreePayment(params);
     }
@@ -200,9 +174,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getPaymentDetail(params);
     }
 
-    /**
-     * Forwards to agreeAssetBuyApproval.
-     */
     public Observable<ApiResponse> agreeAssetBuyApproval(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreeAssetBuyApproval(params);
     }
@@ -211,9 +182,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getPaymentList(params);
     }
 
-    /**
-     * Forwards to applyOrderAdvance.
-     */
     public Observable<ApiResponse> applyOrderAdvance(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).applyOrderAdvance(params);
     }
@@ -237,9 +205,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getIncomeApprovalList(params);
     }
 
-    /**
-     * Forwards to addReceipt.
-     */
     public Observable<ApiResponse> addReceipt(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).addReceipt(params);
     }
@@ -300,9 +265,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getBankDetailIndex(params);
     }
 
-    /**
-     * Forwards to refuseAssetBuyApproval.
-     */
     public Observable<ApiResponse> refuseAssetBuyApproval(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseAssetBuyApproval(params);
     }
@@ -315,9 +277,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getBankDetailList(params);
     }
 
-    /**
-     * Forwards to revokeExpend.
-     */
     public Observable<ApiResponse> revokeExpend(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokeExpend(params);
     }
@@ -329,9 +288,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getBuyApprovalList(params);
     }
 
-    /**
-     * Forwards to revokeIncome.
-     */
     public Observable<ApiResponse> revokeIncome(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokeIncome(params);
     }
@@ -343,24 +299,17 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseBuyOrder(params);
     }
 
-    /**
-     * Forwards to revokePayment.
-     */
     public Observable<ApiResponse> revokePayment(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokePayment(params);
     }
 
     /**
-     * The typed list is read from refuseCompletedOrder. The body is declared as List of
-     * ApprovalCustomerOrderEntity.
+     * The body is declared as List of ApprovalCustomerOrderEntity.
      */
     public Observable<ApiResponse<List<ApprovalCustomerOrderEntity>>> listApprovalCustomerOrders(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseCompletedOrder(params);
     }
 
-    /**
-     * Forwards to revokeSimpleCompleted.
-     */
     public Observable<ApiResponse> revokeSimpleCompleted(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).revokeSimpleCompleted(params);
     }
@@ -369,9 +318,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getConversionDetail(params);
     }
 
-    /**
-     * Forwards to submitExpend.
-     */
     public Observable<ApiResponse> submitExpend(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).submitExpend(params);
     }
@@ -380,9 +326,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getConversionRateInfo(params);
     }
 
-    /**
-     * Forwards to submitIncome.
-     */
     public Observable<ApiResponse> submitIncome(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).submitIncome(params);
     }
@@ -391,9 +334,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getConversionRate(params);
     }
 
-    /**
-     * Forwards to submitPayment.
-     */
     public Observable<ApiResponse> submitPayment(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).submitPayment(params);
     }
@@ -405,9 +345,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getCustomerArrearList(params);
     }
 
-    /**
-     * Forwards to verifyCompletedRevoke.
-     */
     public Observable<ApiResponse> verifyCompletedRevoke(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyCompletedRevoke(params);
     }
@@ -416,9 +353,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getCustomerBillInfo(params);
     }
 
-    /**
-     * Forwards to verifyOrderCancel.
-     */
     public Observable<ApiResponse> verifyOrderCancel(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyOrderCancel(params);
     }
@@ -427,9 +361,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getCustomerBillList(params);
     }
 
-    /**
-     * Forwards to verifyOrderModify.
-     */
     public Observable<ApiResponse> verifyOrderModify(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyOrderModify(params);
     }
@@ -441,9 +372,6 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getCustomerConversionDetail(params);
     }
 
-    /**
-     * Forwards to verifyOrderPutStorageNoPrice.
-     */
     public Observable<ApiResponse> verifyOrderPutStorageNoPrice(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).verifyOrderPutStorageNoPrice(params);
     }
@@ -459,23 +387,14 @@ public class FinanceApi {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).getCustomerReceipt(params);
     }
 
-    /**
-     * Forwards to refuseCustomerRefund.
-     */
     public Observable<ApiResponse> refuseCustomerRefund(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).refuseCustomerRefund(params);
     }
 
-    /**
-     * Forwards to addExpend.
-     */
     public Observable<ApiResponse> addExpend(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).addExpend(params);
     }
 
-    /**
-     * Forwards to agreeExpend.
-     */
     public Observable<ApiResponse> agreeExpend(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.FinanceApi.class).agreeExpend(params);
     }
