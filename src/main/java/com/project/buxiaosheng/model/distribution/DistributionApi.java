@@ -21,10 +21,6 @@ public class DistributionApi {
         return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).getDistributionDetail(params);
     }
 
-    /**
-     * Forwards to getDistributionInfo. The wrapper name and the service method name differ, so
-     * trace calls by the service name.
-     */
     public Observable<ApiResponse<DistributionEntity>> getDistributionInfo(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).getDistributionInfo(params);
     }
@@ -45,16 +41,12 @@ public class DistributionApi {
     }
 
     /**
-     * Forwards to addDistribution. The response carries no typed body, so any summary data must be
-     * read from the raw ApiResponse.
+     * The response carries no typed body.
      */
     public Observable<ApiResponse> addDistribution(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).addDistribution(params);
     }
 
-    /**
-     * Forwards to revokeDistribution, with an untyped ApiResponse body.
-     */
     public Observable<ApiResponse> revokeDistribution(Map<String, Object> params) {
         return ApiClient.createService(com.project.buxiaosheng.api.DistributionApi.class).revokeDistribution(params);
     }
