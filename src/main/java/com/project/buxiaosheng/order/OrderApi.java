@@ -8,7 +8,7 @@ import com.project.buxiaosheng.Entity.CreateOrderEntity;
 import java.util.Map;
 
 /**
- * Contract for order creation. Only getCreateOrder is declared, so any other OrderApiImpl method
+ * Contract for order creation. Only createOrder is declared, so any other OrderApiImpl method
  * can be reached only through the concrete class.
  */
 public interface OrderApi {

@@ -50,9 +50,7 @@ import java.util.Map;
 
 /**
  * Order and billing calls, all routed to OrderBillingApi through a service that ApiClient creates
- * on every call. Most wrapper names do not match the service method they call, so find a call by
- * the service method name, not the wrapper name. Renaming either side does not change which
- * endpoint a caller reaches. Changing the delegated method does.
+ * on every call.
  */
 public class OrderApiImpl implements OrderApi {
 
@@ -81,8 +79,8 @@ public class OrderApiImpl implements OrderApi {
     }
 
     /**
-     * getNeedList, getNeedListByStatus and getPendingNeedList all return NeedListEntity lists, but
-     * each one calls a different service method. The element type alone does not tell them apart.
+     * getNeedList, listCompleted and listRefunds all return NeedListEntity lists, but each one
+     * calls a different service method. The element type alone does not tell them apart.
      */
     public Observable<ApiResponse<List<NeedListEntity>>> getNeedList(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).listNeeds(map);
@@ -105,9 +103,8 @@ public class OrderApiImpl implements OrderApi {
     }
 
     /**
-     * From here through completeNeed, each action returns an untyped ApiResponse, and each one
-     * calls a service method whose name differs from the wrapper. Callers get only the status and
-     * message, so check the delegated call before reusing a wrapper for another action.
+     * From here through submitOrderCancel, each action returns an untyped ApiResponse. Callers get
+     * only the status and message.
      */
     public Observable<ApiResponse> saveCustomerBillingDraft(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).saveCustomerBillingDraft(map);
@@ -179,9 +176,6 @@ public class OrderApiImpl implements OrderApi {
         return ApiClient.createService(OrderBillingApi.class).queryAccountList(map);
     }
 
-    /**
-     * Returns an untyped ApiResponse and calls addRefund on the service.
-     */
     public Observable<ApiResponse> addRefund(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).addRefund(map);
     }
@@ -242,9 +236,6 @@ public class OrderApiImpl implements OrderApi {
         return ApiClient.createService(OrderBillingApi.class).getColorCardDetail(map);
     }
 
-    /**
-     * Returns an untyped ApiResponse and calls addColorCard on the service.
-     */
     public Observable<ApiResponse> addColorCard(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).addColorCard(map);
     }
@@ -301,8 +292,8 @@ public class OrderApiImpl implements OrderApi {
 
 
     /**
-     * Several of the following methods return ApiResponse<String>. Whatever the wrapper name
-     * suggests, the body is the string the delegated service method returns.
+     * Several of the following methods return ApiResponse<String>. The body is the string the
+     * delegated service method returns.
      */
     public Observable<ApiResponse<String>> updateSimpleOrder(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateSimpleOrder(map);
@@ -317,8 +308,8 @@ public class OrderApiImpl implements OrderApi {
     }
 
     /**
-     * createDirectOrder and createProcurementOrder both yield CreateOrderEntity, the same type as
-     * getCreateOrder, but each calls a different service method.
+     * updateOrderAdvance and createProcurementOrder both yield CreateOrderEntity, the same type as
+     * createOrder, but each calls a different service method.
      */
     public Observable<ApiResponse<CreateOrderEntity>> updateOrderAdvance(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).updateOrderAdvance(map);
@@ -334,8 +325,9 @@ public class OrderApiImpl implements OrderApi {
     }
 
     /**
-     * getOrderRemark, getOrderStatus, getOutOrderCode, getOrderCode and getOrderNumber each return
-     * a bare string from a different service method. They cannot be swapped for one another.
+     * previewInvoice, createSimpleInvoice, createDirectInvoice, getOrderCode and createPreviewOrder
+     * each return a bare string from a different service method. They cannot be swapped for one
+     * another.
      */
     public Observable<ApiResponse<String>> previewInvoice(Map<String, Object> map) {
         return ApiClient.createService(OrderBillingApi.class).previewInvoice(map);
