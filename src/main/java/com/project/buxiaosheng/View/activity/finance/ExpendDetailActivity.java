@@ -239,6 +239,8 @@ public class ExpendDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiResponse<ExpendDetailEntity> response) {
                         if (response.getCode() == 200) {
+                            // the return button revokes, and then reloads, by the record's id
+                            recordId = response.getData().getId();
                             String name = response.getData().getInitiatorName();
                             if (name.length()>3){
                                 tvCircleName.setText(name.substring(0,3));
