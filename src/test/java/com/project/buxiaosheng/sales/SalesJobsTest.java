@@ -32,6 +32,9 @@ import com.project.buxiaosheng.View.activity.sales.ChargeBackActivity;
 import com.project.buxiaosheng.View.activity.sales.ChargeBackListActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicOrderListActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderInfoActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderReceiveActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderReceiveDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
@@ -627,6 +630,41 @@ public class SalesJobsTest extends AppTestSupport {
         assertEquals("天丝棉", ((TextView) row.findViewById(R.id.tvProductName)).getText().toString());
         assertEquals("出库数：12", ((TextView) row.findViewById(R.id.tvNumber)).getText().toString());
         assertEquals("￥144", ((TextView) row.findViewById(R.id.tvPrice)).getText().toString());
+    }
+
+    @Test
+    public void electronicOrderReceiptToAShortNamedBankShowsInItsDetail() throws Exception {
+        approver(member("李会计", "13700000002", department("财务部"), role("会计", "")));
+        bank("现金");
+        ElectronicOrderActivity order = menuButton("电子码单");
+        order.findViewById(R.id.ivSearch).performClick();
+        ElectronicOrderListActivity list = open(nextStarted(order));
+        list.findViewById(R.id.tv_order_info).performClick();
+        ElectronicOrderInfoActivity info = open(nextStarted(list));
+        info.findViewById(R.id.tv_receive).performClick();
+        ElectronicOrderReceiveActivity receive = open(nextStarted(info));
+        waitUntil("the bank", () -> "现金".equals(text(receive, R.id.tv_bank)));
+        type(receive, R.id.et_receive, "100");
+        tap(receive.findViewById(R.id.tv_tally_time));
+        java.util.ArrayList<View> submit = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(submit, "确定", View.FIND_VIEWS_WITH_TEXT);
+        submit.get(0).performClick();
+        tap(receive.findViewById(R.id.tv_confirm));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the approvers", () -> dialogView(R.id.rv_items) != null && rows(dialogView(R.id.rv_items)) == 1);
+        RecyclerView approvers = dialogView(R.id.rv_items);
+        layoutScreen(approvers);
+        approvers.getChildAt(0).performClick();
+        waitUntil("the receipt to be saved", receive::isFinishing);
+
+        ElectronicOrderInfoActivity again = open(info.getIntent());
+        RecyclerView rows = again.findViewById(R.id.rv_list);
+        waitUntil("the receipt in the arrivals", () -> rows(rows) > 0);
+        layoutScreen(rows);
+        rows.getChildAt(0).performClick();
+        ElectronicOrderReceiveDetailActivity detail = open(nextStarted(again));
+        waitUntil("the receipt detail", () -> "现金".equals(text(detail, R.id.tv_bank)));
+        assertEquals("", text(detail, R.id.tv_customer_name));
     }
 
     /** Taps the view, waits for the option dialog it opens and picks the first option. */

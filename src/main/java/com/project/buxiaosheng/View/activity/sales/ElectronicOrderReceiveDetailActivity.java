@@ -90,9 +90,7 @@ public class ElectronicOrderReceiveDetailActivity extends BaseActivity {
                             if (response.getData().getType() == 3) {
                                 tvOrderType.setText("电子码单到账单");
                             }
-                            // Shows the first four characters of the bank name; a name shorter
-                            // than four characters throws StringIndexOutOfBoundsException.
-                            tvCustomerName.setText(response.getData().getBankName().substring(0, 4));
+                            tvCustomerName.setText(response.getData().getCustomerName());
                             tvMoney.setText(String.format("￥%s", response.getData().getAmount()));
                             tvFee.setText(String.format("￥%s", response.getData().getFee()));
                             tvBank.setText(response.getData().getBankName());
