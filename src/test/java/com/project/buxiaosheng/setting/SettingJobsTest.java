@@ -396,6 +396,35 @@ public class SettingJobsTest extends AppTestSupport {
         assertEquals("王小明", rowText(members, 0, R.id.department_content_iv_save));
     }
 
+    /** A department renamed on 部门详情 and then renamed back keeps the name saved last. */
+    @Test
+    public void departmentRenamedAndRenamedBackKeepsItsFirstName() throws Exception {
+        department("销售部");
+        Activity organisation = settingButton(1, 0);
+        RecyclerView shops = organisation.findViewById(R.id.rv_list);
+        waitUntil("the shops", () -> data(shops).size() > 0);
+        click(shops, 0);
+        layout(shops);
+        RecyclerView departments = shops.getChildAt(0).findViewById(R.id.recycler_view);
+        click(departments, 0);
+        Intent started = nextStarted(organisation);
+        Activity department = open(started);
+        waitUntil("the department", () -> "销售部".equals(text(department, R.id.et_department)));
+        for (String name : new String[] {"销售一部", "销售部"}) {
+            tap(department.findViewById(R.id.tv_edit));
+            type(department, R.id.et_department, name);
+            tap(department.findViewById(R.id.tv_edit));
+            waitUntil("the rename saved", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        tap(department.findViewById(R.id.iv_back));
+        returns(organisation, department, started);
+
+        click(departments, 0);
+        Activity again = open(nextStarted(organisation));
+        waitUntil("the department again", () -> !text(again, R.id.tv_title).isEmpty());
+        assertEquals("销售部", text(again, R.id.tv_title));
+    }
+
     /** Picks the option of that text in the option list the screen shows. */
     static void pickOption(String text) throws Exception {
         int[] at = new int[1];

@@ -59,8 +59,8 @@ public class DepartmentActivity extends BaseActivity {
     private boolean deptUpdated = false;
     private boolean selectMode = false;
     /**
-     * Last name the server returned; compared with the edit box to decide whether a rename request
-     * is needed.
+     * Last name the server returned or accepted; compared with the edit box to decide whether a
+     * rename request is needed.
      */
     private String deptName = "";
 
@@ -154,8 +154,8 @@ public class DepartmentActivity extends BaseActivity {
         Map<String, Object> params = RequestParamsBuilder.getInstance().buildParams(this, paramsMap);
 
         DepartmentRepository service = new DepartmentRepositoryImpl();
-        // The rename is sent through updateDepartment with the new name and id; on code 200 only
-        // the flag is set, and deptName is not refreshed.
+        // The rename is sent through updateDepartment with the new name and id; on code 200 the
+        // flag is set and deptName becomes the name sent.
         compositeDisposable.add(service.updateDepartment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,6 +166,7 @@ public class DepartmentActivity extends BaseActivity {
                                public void onSuccess(ApiResponse response) {
                                    if (response.getCode() == 200) {
                                        deptUpdated = true;
+                                       deptName = (String) paramsMap.get("name");
                                    } else {
                                        showToast(response.getMessage());
                                    }
