@@ -329,7 +329,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         if (scheduleId != 0)
             compositeDisposable.add(new ProductionApi().startProductionSchedule(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onEditSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onEditSuccess(response), e -> onEditError(e)));
         else
-            compositeDisposable.add(new ProductionApi().cancelProductionSchedule(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onCreateSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onCreateSuccess(response), e -> onCreateError(e)));
+            compositeDisposable.add(new ProductionApi().saveSchedule(finalParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onCreateSubscribe(disposable)).doOnComplete(this::hideProgress).subscribe(response -> onCreateSuccess(response), e -> onCreateError(e)));
     }
 
     private void uploadImage(File file, int quantity, int postion) {
