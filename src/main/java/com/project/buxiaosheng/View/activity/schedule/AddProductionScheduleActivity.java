@@ -352,7 +352,7 @@ public class AddProductionScheduleActivity extends BaseActivity {
         params.put("orderNo", etOrderNo.getText().toString());
 
         Map<String, Object> requestParams = RequestParamsBuilder.getInstance().buildParams(this, params);
-        // Edit mode calls startProductionSchedule and create mode calls cancelProductionSchedule.
+        // Edit mode calls startProductionSchedule and create mode calls saveSchedule.
         // Both report success with code 200 and setResult(1).
         if (scheduleId != 0) {
             new ProductionApi().startProductionSchedule(requestParams)
@@ -377,7 +377,7 @@ public class AddProductionScheduleActivity extends BaseActivity {
                         }
                     });
         } else {
-            new ProductionApi().cancelProductionSchedule(requestParams)
+            new ProductionApi().saveSchedule(requestParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<ApiResponse>(this) {
