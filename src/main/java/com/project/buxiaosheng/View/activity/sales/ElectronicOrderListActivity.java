@@ -132,8 +132,8 @@ public class ElectronicOrderListActivity extends BaseActivity {
         tvOrderInfo.setVisibility(UserManager.getInstance().getRoleType(this) == 1 ? View.VISIBLE : View.GONE);
 
         // The first load runs before the listeners are attached, so the search text, shop scope
-        // and filters are still at their defaults. For users whose type is not 1, the first page
-        // is requested without companyShopId.
+        // and filters are still at their defaults. For users whose type is not 1, the screen's
+        // companyShopId is still unset; RequestParamsBuilder adds the stored shop to the request.
         loadOrders(pageNo);
 
         etSearch.addTextChangedListener(new SimpleTextWatcher(){
