@@ -62,13 +62,13 @@ public class FinanceJobsTest extends AppTestSupport {
     }
 
     /** Picks the first entry of the list dialog that the tap opens. */
-    static void pickFirst(View opener, int listId) throws Exception {
+    public static void pickFirst(View opener, int listId) throws Exception {
         tap(opener);
         waitUntil("the choices", () -> dialogView(listId) != null && data(dialogView(listId)).size() > 0);
         click(dialogView(listId), 0);
     }
 
-    static void pickTime(View opener) {
+    public static void pickTime(View opener) {
         tap(opener);
         clickButton(ShadowDialog.getLatestDialog(), "确定");
     }

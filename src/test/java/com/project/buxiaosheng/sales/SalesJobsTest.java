@@ -50,6 +50,7 @@ import com.project.buxiaosheng.View.activity.sales.SalesStatisticalActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderSaleListActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesDemandActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
+import com.project.buxiaosheng.finance.FinanceJobsTest;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingActivity;
@@ -645,16 +646,9 @@ public class SalesJobsTest extends AppTestSupport {
         ElectronicOrderReceiveActivity receive = open(nextStarted(info));
         waitUntil("the bank", () -> "现金".equals(text(receive, R.id.tv_bank)));
         type(receive, R.id.et_receive, "100");
-        tap(receive.findViewById(R.id.tv_tally_time));
-        java.util.ArrayList<View> submit = new java.util.ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(submit, "确定", View.FIND_VIEWS_WITH_TEXT);
-        submit.get(0).performClick();
+        FinanceJobsTest.pickTime(receive.findViewById(R.id.tv_tally_time));
         tap(receive.findViewById(R.id.tv_confirm));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil("the approvers", () -> dialogView(R.id.rv_items) != null && rows(dialogView(R.id.rv_items)) == 1);
-        RecyclerView approvers = dialogView(R.id.rv_items);
-        layoutScreen(approvers);
-        approvers.getChildAt(0).performClick();
+        FinanceJobsTest.pickFirst(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm), R.id.rv_items);
         waitUntil("the receipt to be saved", receive::isFinishing);
 
         ElectronicOrderInfoActivity again = open(info.getIntent());
