@@ -444,14 +444,7 @@ public class ProductionJobsTest extends AppTestSupport {
         popup().findViewById(R.id.tv_pop_mode_simple).performClick();
         Activity form = open(nextStarted(plans));
         type(form, R.id.etScheduleNo, "HJ001");
-        form.findViewById(R.id.tvProductName).performClick();
-        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
-        form.findViewById(R.id.tvProductColor).performClick();
-        View colours = popup();
-        RecyclerView colourRows = colours.findViewById(R.id.rv_multi_colors);
-        waitUntil("the colours", () -> colourRows.getAdapter().getItemCount() > 0);
-        ((CompoundButton) colours.findViewById(R.id.cb_select_all)).setChecked(true);
-        colours.findViewById(R.id.tv_confirm).performClick();
+        pricedProductInAllColours(form, R.id.tvProductName, R.id.tvProductColor);
         type(form, R.id.etPlanGoods, "800");
 
         RecyclerView steps = form.findViewById(R.id.rvList);
@@ -504,6 +497,29 @@ public class ProductionJobsTest extends AppTestSupport {
         String materiel = rowText(detail.findViewById(R.id.rvMaterials), 0);
         assertTrue(materiel, materiel.contains("织造") && materiel.contains("天丝提花布") && materiel.contains("涤棉府绸") && materiel.contains("本白")
                 && materiel.contains("850"));
+    }
+
+    @Test
+    public void coloursPickedOnTheProfessionalPricingPlanShowOnIt() throws Exception {
+        products();
+        Activity plans = warehouseButton("核价");
+        plans.findViewById(R.id.iv_search).performClick();
+        popup().findViewById(R.id.tv_pop_mode_profession).performClick();
+        Activity form = open(nextStarted(plans));
+        pricedProductInAllColours(form, R.id.tv_product_name, R.id.tv_product_color);
+        assertEquals("藏青、大红", text(form, R.id.tv_product_color));
+    }
+
+    /** On a 核价 form, picks 天丝提花布 and then all its colours. */
+    private static void pricedProductInAllColours(Activity form, int product, int colour) throws InterruptedException {
+        form.findViewById(product).performClick();
+        row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
+        form.findViewById(colour).performClick();
+        View colours = popup();
+        RecyclerView colourRows = colours.findViewById(R.id.rv_multi_colors);
+        waitUntil("the colours", () -> colourRows.getAdapter().getItemCount() > 0);
+        ((CompoundButton) colours.findViewById(R.id.cb_select_all)).setChecked(true);
+        colours.findViewById(R.id.tv_confirm).performClick();
     }
 
     /** Confirms the date the latest date picker shows. */

@@ -14,12 +14,14 @@ import butterknife.OnClick;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.FunProductListEntity;
+import com.project.buxiaosheng.Entity.MultipleColorEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProfessionScheduleAdapter;
 import com.project.buxiaosheng.View.pop.MultiColorSelectPopup;
 import com.project.buxiaosheng.View.pop.ProcedureFilterPopup;
 import com.project.buxiaosheng.View.pop.SelectProductPopup;
 import com.project.buxiaosheng.callback.SimpleTextWatcher;
+import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -155,6 +157,15 @@ public class ProfessionalScheduleActivity extends BaseActivity {
                     return;
                 }
                 MultiColorSelectPopup multiColorSelectPopup = new MultiColorSelectPopup(this, productId, colorName);
+                // colorName keeps the chosen colours' JSON, which the picker checks again next time.
+                multiColorSelectPopup.setOnSelectColorListener(selectColorJson -> {
+                    colorName = selectColorJson;
+                    StringBuilder names = new StringBuilder();
+                    for (MultipleColorEntity color : JsonUtils.parseList(selectColorJson, MultipleColorEntity.class)) {
+                        names.append(names.length() == 0 ? "" : "、").append(color.getName());
+                    }
+                    tvProductColor.setText(names.toString());
+                });
                 multiColorSelectPopup.showAtGravity(mRootView, Gravity.END);
                 break;
         }
