@@ -88,9 +88,7 @@ public class ReworkDetailActivity extends BaseActivity {
                             tvCreateTime.setText(reworkDetail.getData().getProductionRework().getCreatedDate());
                             tvFactory.setText(reworkDetail.getData().getProductionRework().getFactoryName());
                             tvPlanNo.setText(reworkDetail.getData().getProductionRework().getPlanNo());
-                            // The order number field is filled from getCreateTime, while the
-                            // create time field uses getCreatedDate.
-                            tvOrderNo.setText(reworkDetail.getData().getProductionRework().getCreateTime());
+                            tvOrderNo.setText(reworkDetail.getData().getProductionRework().getOrderNo());
                             //关联图片
                             if (!TextUtils.isEmpty(reworkDetail.getData().getProductionRework().getImgs())) {
                                 // Images arrive as one comma-separated string. Items are appended,
