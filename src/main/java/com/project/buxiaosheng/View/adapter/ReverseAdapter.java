@@ -54,22 +54,21 @@ public class ReverseAdapter extends BaseQuickAdapter<ReverseInitEntity.CollectPr
                 helper.setVisible(R.id.item_reverse_expand, false);
             } else {
                 helper.setVisible(R.id.item_reverse_expand, true);
+                helper.setImageResource(R.id.item_reverse_expand_img, item.isExpand() ? R.mipmap.ic_enlarged : R.mipmap.ic_shrink);
             }
             helper.getView(R.id.item_reverse_expand).setOnClickListener(v -> {
-                // The expand flag is stored on the item, so it survives rebinds. Only the icon is
-                // updated here; the nested list is not resized.
+                // The expand flag is stored on the item, so it survives rebinds. Binding the row
+                // again sets the icon and the nested list's length.
                 item.setExpand(!item.isExpand());
-                if (item.isExpand()) {
-                    helper.setImageResource(R.id.item_reverse_expand_img, R.mipmap.ic_enlarged);
-                } else {
-                    helper.setImageResource(R.id.item_reverse_expand_img, R.mipmap.ic_shrink);
-                }
+                notifyItemChanged(helper.getLayoutPosition());
             });
         } else {
             helper.setVisible(R.id.item_reverse_expand, false);
         }
-        // A new child adapter is built on every bind. A null pcmArray gives it no data.
-        ReverseContactProductAdapter reverseContactProductAdapter = new ReverseContactProductAdapter(R.layout.item_reverse_content_text, item.getPcmArray());
+        // A new child adapter is built on every bind. A null pcmArray gives it no data; a
+        // collapsed row of three or more linked materials lists the first two.
+        ReverseContactProductAdapter reverseContactProductAdapter = new ReverseContactProductAdapter(R.layout.item_reverse_content_text,
+                item.getPcmArray() != null && item.getPcmArray().size() >= 3 && !item.isExpand() ? item.getPcmArray().subList(0, 2) : item.getPcmArray());
         reverseContactProductAdapter.bindToRecyclerView(helper.getView(R.id.item_reverse_list));
 
         View cancel = helper.getView(R.id.item_reverse_backflush);
