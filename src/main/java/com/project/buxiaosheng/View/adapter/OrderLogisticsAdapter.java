@@ -89,9 +89,7 @@ public class OrderLogisticsAdapter extends BaseQuickAdapter<LogisticsEntity, Bas
                     // or substring throws.
                     conmentTextView.setText(String.format("计划开工日期：%s", item.getPlanStartTime().substring(0, 10)));
                     planEndTimeText.setVisibility(View.VISIBLE);
-                    // The planned completion label is built from the planned start time, the same
-                    // value as the line above.
-                    planEndTimeText.setText(String.format("计划完工日期：%s", item.getPlanStartTime().substring(0, 10)));
+                    planEndTimeText.setText(String.format("计划完工日期：%s", item.getPlanEndTime().substring(0, 10)));
                     introText.setText(item.getRemark());
                     // A createTime of 0 falls back to the createdDate string; the order of
                     // preference is reversed in the returned-goods branch.
