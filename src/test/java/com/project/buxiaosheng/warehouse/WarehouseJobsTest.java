@@ -204,6 +204,22 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the transfer saved", exchange::isFinishing);
     }
 
+    /** 织染库存's 织造入库: tapping 入库明细 hides its detail, tapping it again shows it. */
+    @Test
+    public void weavingStorageDetailHidesAndShowsAgain() throws Exception {
+        FragmentActivity weaving = warehouseButton("织染库存");
+        RecyclerView rows = weaving.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rvList);
+        layout(rows);
+        tap(rows.getChildAt(0).findViewById(R.id.tv_in_storage));
+        RecyclerView list = open(nextStarted(weaving)).findViewById(R.id.rvList);
+        layout(list);
+        View detail = list.getChildAt(0).findViewById(R.id.view_file);
+        tap(list.getChildAt(0).findViewById(R.id.ll_detail_expand));
+        assertEquals(View.GONE, detail.getVisibility());
+        tap(list.getChildAt(0).findViewById(R.id.ll_detail_expand));
+        assertEquals(View.VISIBLE, detail.getVisibility());
+    }
+
     /**
      * Asks 华达纺织 for 120 of 全棉汗布 藏青 and 80 of 涤纶布 白色 (both kept by the piece) through the
      * stock demand screen, with 李采购 as purchaser.

@@ -25,7 +25,7 @@ public class WeavStockAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         ImageView imageView = helper.getView(R.id.iv_image);
         // Each header click switches the arrow icon together with the visibility of view_file.
         head.setOnClickListener(v -> {
-            if (view_file.getVisibility() == View.VISIBLE) {
+            if (view_file.getVisibility() != View.VISIBLE) {
                 imageView.setImageResource(R.mipmap.common_box_packup);
                 view_file.setVisibility(View.VISIBLE);
             } else {
