@@ -204,6 +204,23 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the transfer saved", exchange::isFinishing);
     }
 
+    /** 库存调拨: a piece on one line stays locked in the next line's picker (its colour picked again), so it is not moved twice. */
+    @Test
+    public void pieceOnATransferLineIsNotPickedAgainForTheNext() throws Exception {
+        warehouseAndProduct();
+        directStorage();
+        house("西仓");
+        Activity[] screens = transferPicker("东仓", "西仓");
+        tapRow(screens[1].findViewById(R.id.rv_list), 0);
+        View popup = popup();
+        firstBatch(popup, R.id.rv_value, R.id.rlHeader, R.id.rlvVal).getChildAt(1).findViewById(R.id.tvValue).performClick();
+        popup.findViewById(R.id.tv_ok).performClick();
+        shadowOf(screens[0]).receiveResult(picking, shadowOf(screens[1]).getResultCode(), parceled(shadowOf(screens[1]).getResultIntent()));
+        tap(screens[0].findViewById(R.id.add_item));
+        pickForLine(screens[0], 1, "藏青", 1);
+        assertEquals("2|55.5", text(screens[0], R.id.tv_total) + "|" + text(screens[0], R.id.tv_number));
+    }
+
     /** 织染库存's 织造入库: tapping 入库明细 hides its detail, tapping it again shows it. */
     @Test
     public void weavingStorageDetailHidesAndShowsAgain() throws Exception {

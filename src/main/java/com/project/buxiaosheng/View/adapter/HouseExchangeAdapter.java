@@ -52,7 +52,7 @@ public class HouseExchangeAdapter extends BaseQuickAdapter<HouseValEntity, BaseV
 
         // A new inner adapter is built on each bind, so selection lives on the shared item list,
         // not on the adapter.
-        HouseValAdapter adapter = new HouseValAdapter(R.layout.item_val, item.getItemList());
+        HouseValAdapter adapter = new HouseValAdapter(R.layout.item_val, item.getItemList(), ids, 0);
         rlvVal.setLayoutManager(new GridLayoutManager(mContext, 3));
         adapter.setOnValueClick(position -> {
             for (int i = 0; i < item.getItemList().size(); i++) {

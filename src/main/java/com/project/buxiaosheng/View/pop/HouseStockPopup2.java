@@ -147,7 +147,7 @@ public class HouseStockPopup2 extends BasePopupWindow {
                     }
                 } else {
                     //直接设置adapter
-                    valueAdapter = new HouseExchangeAdapter(R.layout.item_ware_house_exchange, colors.get(i).getValList(), "");
+                    valueAdapter = new HouseExchangeAdapter(R.layout.item_ware_house_exchange, colors.get(i).getValList(), productName);
                     valueAdapter.bindToRecyclerView(valueRecyclerView);
                 }
                 stockAdapter.notifyDataSetChanged();
