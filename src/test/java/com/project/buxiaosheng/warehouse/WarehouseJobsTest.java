@@ -506,8 +506,8 @@ public class WarehouseJobsTest extends AppTestSupport {
         return stock;
     }
 
-    /** Sends the first order of 客户需求 out with the second stored piece, through 出库. */
-    private static void takeOut(Activity demands) throws Exception {
+    /** Opens 出库 on the first order of 客户需求, once its lines show. */
+    private static Activity outbound(Activity demands) throws Exception {
         RecyclerView waiting = demands.findViewById(R.id.rv_demand);
         waitUntil("the customer demands", () -> rows(waiting) > 0);
         layout(waiting);
@@ -516,6 +516,13 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView lines = outbound.findViewById(R.id.rv_outbound);
         waitUntil("the order lines", () -> rows(lines) > 0);
         layout(lines);
+        return outbound;
+    }
+
+    /** Sends the first order of 客户需求 out with the second stored piece, through 出库. */
+    private static void takeOut(Activity demands) throws Exception {
+        Activity outbound = outbound(demands);
+        RecyclerView lines = outbound.findViewById(R.id.rv_outbound);
         String line = rowText(lines, 0);
         assertTrue(line, line.contains("品名：全棉汗布") && line.contains("颜色：藏青") && line.contains("需求量：25.5"));
         assertTrue(rowText(lines, 1), rowText(lines, 1).contains("颜色：白色"));
@@ -581,6 +588,31 @@ public class WarehouseJobsTest extends AppTestSupport {
 
         takeOut(demands);
         assertStockTotals("30", "总条数：1");
+    }
+
+    /** 出库: on a line of six pieces switched from 米 to 码, a label typed on the sixth piece counts in the line's total. */
+    @Test
+    public void labelTypedOnTheSixthPieceAfterAUnitSwitchCounts() throws Exception {
+        String product = warehouseAndProduct();
+        directStorage(warehouseButton("直接入库"), "全棉汗布", "藏青", null, "1", "2", "3", "4", "5", "6");
+        saleOrder(product);
+        RecyclerView lines = outbound(warehouseButton("客户需求")).findViewById(R.id.rv_outbound);
+        lines.getChildAt(0).findViewById(R.id.stock_item_add_stock_btn).performClick();
+        View stock = popup();
+        RecyclerView pieces = firstBatch(stock, R.id.ry_pop_stock_house_detail, R.id.ll_item_top, R.id.rv_item_value);
+        for (int i = 0; i < 6; i++) {
+            pieces.getChildAt(i).findViewById(R.id.tvValue).performClick();
+        }
+        stock.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(lines);
+        RecyclerView lots = lines.getChildAt(0).findViewById(R.id.delivery_delivered_list_view);
+        lots.getChildAt(0).findViewById(R.id.tv_unit).performClick();
+        pick(R.id.rv_menu, "码");
+        layout(lines);
+        ((TextView) lots.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.et_label)).setText("10");
+        // 1 to 6 米 are 22.97 码; the sixth piece's 6.56 码 typed over as 10 makes 26.4.
+        assertEquals("26.4", ((TextView) lines.getChildAt(0).findViewById(R.id.delivery_delivered_total)).getText().toString());
     }
 
     @Test

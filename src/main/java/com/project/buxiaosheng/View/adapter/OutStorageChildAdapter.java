@@ -82,7 +82,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                 // After a unit switch, canUpdateData is false, so the first text change, which is
                 // the adapter writing back the converted label, does not overwrite the stored
                 // label. The flag is set back to true below.
-                if (entity.isCanUpdateData()){
+                if (mData.get(helper.getLayoutPosition()).isCanUpdateData()){
 
                     mData.get(helper.getLayoutPosition()).setLabelNumber(s.toString());
                 }
@@ -92,7 +92,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
 
                     switch (mData.get(helper.getLayoutPosition()).getUnitName()){
                         case "公斤":
-                            if (!entity.getUnitBefore().equals("米") && !entity.getUnitBefore().equals("码")){
+                            if (!mData.get(helper.getLayoutPosition()).getUnitBefore().equals("米") && !mData.get(helper.getLayoutPosition()).getUnitBefore().equals("码")){
                                 valueNum = 1;
                             }else if (!TextUtils.isEmpty(rateValue)){
                                 // Going from metres or yards to kilograms divides by the rate. For
@@ -104,11 +104,11 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                             parseNumberTotal = NumberUtils.dividePlain(mData.get(helper.getLayoutPosition()).getLabelNumber(),String.valueOf(valueNum));
                             break;
                         case "米":
-                            if (entity.getUnitBefore().equals("码")){
+                            if (mData.get(helper.getLayoutPosition()).getUnitBefore().equals("码")){
                                 // A label in metres that came from yards uses 0.9144 as the factor
                                 // (1 yd = 0.9144 m).
                                 valueNum = 0.9144;
-                            }else if (entity.getUnitBefore().equals("公斤")){
+                            }else if (mData.get(helper.getLayoutPosition()).getUnitBefore().equals("公斤")){
                                 if (!TextUtils.isEmpty(rateValue)){
                                     valueNum = NumberUtils.toDouble(rateValue);
                                 }else {
@@ -120,11 +120,11 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                             parseNumberTotal = NumberUtils.dividePlain(mData.get(helper.getLayoutPosition()).getLabelNumber(),String.valueOf(valueNum));
                             break;
                         case "码":
-                            if (entity.getUnitBefore().equals("米")){
+                            if (mData.get(helper.getLayoutPosition()).getUnitBefore().equals("米")){
                                 // A label in yards that came from metres uses 1.0936 as the factor
                                 // (1 m ≈ 1.0936 yd).
                                 valueNum = 1.0936;
-                            }else if (entity.getUnitBefore().equals("公斤")){
+                            }else if (mData.get(helper.getLayoutPosition()).getUnitBefore().equals("公斤")){
                                 if (!TextUtils.isEmpty(rateValue)){
                                     valueNum = NumberUtils.toDouble(rateValue);
                                 }else {
@@ -408,14 +408,18 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
         helper.setText(R.id.tv_house, entity.getHouseName());
 
         etLabel.setText(NumberUtils.formatWithDecimals(1,entity.getLabelNumber()));
+        // A field bound before has just run its watcher, which switches this back on; a new field
+        // has no watcher yet, so its first typed label would otherwise be skipped.
+        entity.setCanUpdateData(true);
 
 
-        // the label watcher is attached only once per position
-        if (changeList.get(helper.getLayoutPosition()) == null){
+        // the label watcher is attached only once per field; it reads its row through helper
+        if (etLabel.getTag(R.id.et_label) == null){
             etLabel.addTextChangedListener(simpleTextWatcher);
+            etLabel.setTag(R.id.et_label, simpleTextWatcher);
 
-            // The watcher is stored by position. A recycled view that lands on a stored position
-            // keeps the watcher it got the first time and does not get a new one.
+            // The watcher is stored by the position it was first bound at. A recycled field keeps
+            // its watcher, which follows the row the field now shows.
             changeList.append(helper.getLayoutPosition(), simpleTextWatcher);
         }
 
