@@ -196,6 +196,14 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                 }
             });
         }
+        // The value and total watchers of the previous bind hold that bind's item; they are removed
+        // before the texts are set, so a recycled field writes only into the row it now shows.
+        if (valueEdit.getTag() instanceof SimpleTextWatcher) {
+            valueEdit.removeTextChangedListener((SimpleTextWatcher) valueEdit.getTag());
+        }
+        if (totalEdit.getTag() instanceof SimpleTextWatcher) {
+            totalEdit.removeTextChangedListener((SimpleTextWatcher) totalEdit.getTag());
+        }
         //对入库类型的控制
         if (item.getStorageType() == 0) {
             purchaseStorageStorageNum.setVisibility(View.VISIBLE);
@@ -210,10 +218,9 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                 EventBus.getDefault().post("", "update_documentary_num");
                 EventBus.getDefault().post("", "update_documentary_total");
             }
-            // Listeners are added on every bind and never removed. A recycled EditText can
-            // therefore carry watchers from earlier binds, and setText calls during a bind fire
-            // them.
-            valueEdit.addTextChangedListener(new SimpleTextWatcher(1) {
+            // Each field keeps only this bind's watcher, in its tag.
+            SimpleTextWatcher valueWatcher, totalWatcher;
+            valueEdit.addTextChangedListener(valueWatcher = new SimpleTextWatcher(1) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
@@ -248,7 +255,8 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                     EventBus.getDefault().post("", "update_documentary_num");
                 }
             });
-            totalEdit.addTextChangedListener(new SimpleTextWatcher() {
+            valueEdit.setTag(valueWatcher);
+            totalEdit.addTextChangedListener(totalWatcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     List<NewDocumentaryEntity.ItemListBean> itemList;
@@ -270,6 +278,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                     EventBus.getDefault().post("", "update_documentary_total");
                 }
             });
+            totalEdit.setTag(totalWatcher);
         } else {
             purchaseStorage.setVisibility(View.VISIBLE);
             if (mData.get(helper.getLayoutPosition()).isHideAdd()) {
