@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -266,13 +267,13 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                         itemList = new ArrayList<>();
                         mData.get(helper.getLayoutPosition()).setItemList(itemList);
                     }
+                    // An empty field, for example after the text is cleared, counts as 0.
+                    int total = TextUtils.isEmpty(totalEdit.getText()) ? 0 : Integer.parseInt(totalEdit.getText().toString());
                     if (itemList.size() > 0) {
-                        // Integer.parseInt throws on an empty or non-integer field, for example
-                        // after the text is cleared.
-                        itemList.get(0).setTotal(Integer.parseInt(totalEdit.getText().toString()));
+                        itemList.get(0).setTotal(total);
                     } else {
                         NewDocumentaryEntity.ItemListBean itemListBean = new NewDocumentaryEntity.ItemListBean();
-                        itemListBean.setTotal(Integer.parseInt(totalEdit.getText().toString()));
+                        itemListBean.setTotal(total);
                         itemList.add(itemListBean);
                     }
                     EventBus.getDefault().post("", "update_documentary_total");
