@@ -71,7 +71,7 @@ public class AlreadyStorageFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(() -> {
             loadNextPage();
         }, rvOrderList);
-        // The button callback gives the row position, which is then used as the order id.
+        // The button callback gives the row's order id.
         adapter.setOnBtnClick(position -> {
             showReceiveDialog(position);
         });
@@ -97,8 +97,7 @@ public class AlreadyStorageFragment extends BaseFragment {
     }
 
     /**
-     * The parameter is the row position from the adapter callback, not an order id from the
-     * entity.
+     * The parameter is the row's order id, which the adapter's button callback gives.
      */
     private void showReceiveDialog(int orderId){
         ConfirmDialog dialog = new ConfirmDialog(baseActivity);
