@@ -519,13 +519,11 @@ public class EditSalesProgressActivity extends BaseActivity {
                     public void onSuccess(ApiResponse entity) {
                         if(entity.getCode() == 200){
                             showToast("新增进度成功");
+                            setResult(RESULT_OK);
+                            exitWithConfirm();
                         }else {
                             showToast(entity.getMessage());
                         }
-                        // A result is returned and the page is closed even when the server reports
-                        // an error.
-                        setResult(RESULT_OK);
-                        exitWithConfirm();
                     }
                 }, new ErrorConsumer(EditSalesProgressActivity.this)));
     }
