@@ -355,12 +355,10 @@ public class AddCustomerNameActivity extends BaseActivity {
                     if (items.size() > 0)
                         items.clear();
 
-                    // On an empty result, the list is cleared without calling
-                    // notifyDataSetChanged.
                     if (charSequence != null && temp.size() > 0) {
                         items.addAll(temp);
-                        notifyDataSetChanged();
                     }
+                    notifyDataSetChanged();
                 }
             };
         }
