@@ -62,6 +62,35 @@ public class ProductionJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void rowsDeletedFromAMergedGroupStayDeletedAndItsCardCountsWhatIsLeft() throws Exception {
+        product("全棉帆布", "米", 0, new String[0], "米白", "浅灰", "卡其", "墨绿", "藏蓝");
+        Activity plans = warehouseButton("生产计划");
+        plans.findViewById(R.id.iv_add_production).performClick();
+        popup().findViewById(R.id.stock_plan_button).performClick();
+        Activity form = open(nextStarted(plans));
+        addToPlan(form, "全棉帆布", "米白", "50");
+        merge(form, 1);
+        String[] colours = {"浅灰", "卡其", "墨绿", "藏蓝"};
+        for (int i = 0; i < colours.length; i++) {
+            addToPlan(form, "全棉帆布", colours[i], String.valueOf(100 * (i + 1)));
+        }
+        merge(form, colours.length);
+        RecyclerView groups = form.findViewById(R.id.rvMergeList);
+        // the second group shows its first three rows: each deleted, its 藏蓝 is left
+        for (int i = 0; i < 3; i++) {
+            rowView(rowView(groups, 1).findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_delete).performClick();
+        }
+        // the first group's only row deleted takes that group away
+        rowView(rowView(groups, 0).findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_delete).performClick();
+        assertEquals(1, rows(groups));
+        View card = rowView(groups, 0);
+        RecyclerView left = card.findViewById(R.id.recyclerView);
+        assertEquals(1, rows(left));
+        assertTrue(rowText(left, 0), rowText(left, 0).contains("全棉帆布|藏蓝|400"));
+        assertEquals("(合计：品名：1  颜色：1  数量：400)", ((TextView) card.findViewById(R.id.txt_pcolor)).getText().toString());
+    }
+
+    @Test
     public void assignFromThePlanStepMakesAnInstructionOfThatStep() throws Exception {
         Activity list = assignedInstruction();
         String shown = rowText(list.findViewById(R.id.rvList), 0);
@@ -189,21 +218,9 @@ public class ProductionJobsTest extends AppTestSupport {
         confirmDate();
         type(form, R.id.etProductionDemand, "密度均匀");
         for (String colour : colours) {
-            form.findViewById(R.id.ivAddProduction).performClick();
-            View product = popup();
-            product.findViewById(R.id.tvProductName).performClick();
-            row(popup().findViewById(R.id.recyclerview), "天丝提花布").performClick();
-            product.findViewById(R.id.tvColor).performClick();
-            row(popup().findViewById(R.id.rv_colors), colour).performClick();
-            ((TextView) product.findViewById(R.id.etNumber)).setText("300");
-            product.findViewById(R.id.tvConfirm).performClick();
+            addToPlan(form, "天丝提花布", colour, "300");
         }
-        form.findViewById(R.id.ivCreateOrderNo).performClick();
-        View merge = popup();
-        for (int i = 0; i < colours.length; i++) {
-            ((CompoundButton) rowView(merge.findViewById(R.id.recycleview), i).findViewById(R.id.checkBox_checkBox)).setChecked(true);
-        }
-        merge.findViewById(R.id.tv_confirm).performClick();
+        merge(form, colours.length);
 
         rowView(form.findViewById(R.id.rvMergeList), 0).findViewById(R.id.iv_plan).performClick();
         Activity process = open(shadowOf(form).getNextStartedActivityForResult().intent);
@@ -218,6 +235,28 @@ public class ProductionJobsTest extends AppTestSupport {
         rowView(steps, 0).findViewById(R.id.tv_color).performClick();
         row(popup().findViewById(R.id.rv_colors), "大红").performClick();
         return process;
+    }
+
+    /** Adds that many of the product in that colour to the plan form's products not merged yet. */
+    private static void addToPlan(Activity form, String name, String colour, String number) throws InterruptedException {
+        tap(form.findViewById(R.id.ivAddProduction));
+        View product = popup();
+        product.findViewById(R.id.tvProductName).performClick();
+        row(popup().findViewById(R.id.recyclerview), name).performClick();
+        product.findViewById(R.id.tvColor).performClick();
+        row(popup().findViewById(R.id.rv_colors), colour).performClick();
+        ((TextView) product.findViewById(R.id.etNumber)).setText(number);
+        product.findViewById(R.id.tvConfirm).performClick();
+    }
+
+    /** Merges the first products not merged yet, that many, into one group of the plan form. */
+    private static void merge(Activity form, int count) {
+        tap(form.findViewById(R.id.ivCreateOrderNo));
+        View merge = popup();
+        for (int i = 0; i < count; i++) {
+            ((CompoundButton) rowView(merge.findViewById(R.id.recycleview), i).findViewById(R.id.checkBox_checkBox)).setChecked(true);
+        }
+        merge.findViewById(R.id.tv_confirm).performClick();
     }
 
     /** Gives the first step 华美织造 at a ratio of 3 and submits the step screen. */

@@ -2,7 +2,6 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,9 +41,8 @@ public class ProductionMergeListAdapter extends BaseQuickAdapter<ProductionPlanE
         ImageView iv_plan = helper.getView(R.id.iv_plan);
         // list holds every product entry of the group and list1 only the rows shown; the child
         // adapter is bound to list1, so deletes must touch both lists.
-        List<ProductionPlanEntity.ProJsonBean> list = new ArrayList();
+        List<ProductionPlanEntity.ProJsonBean> list = item.getProJson();
         List<ProductionPlanEntity.ProJsonBean> list1 = new ArrayList();
-        list.addAll(item.getProJson());
         // Group titles are numbered from 1 by layout position, so they renumber after a group is
         // removed.
         helper.setText(R.id.txt_title, "品名组" + (helper.getLayoutPosition() + 1));
@@ -68,9 +66,9 @@ public class ProductionMergeListAdapter extends BaseQuickAdapter<ProductionPlanE
         adapter.setOnItemDeleteListener(position -> {
             list.remove(position);
             list1.remove(position);
-            // Deleting the last visible row drops the whole group from the outer data and redraws
+            // Deleting the group's last row drops the whole group from the outer data and redraws
             // every card.
-            if (list1.size() == 0) {
+            if (list.size() == 0) {
                 mData.remove(helper.getLayoutPosition());
                 notifyDataSetChanged();
             }
@@ -96,23 +94,19 @@ public class ProductionMergeListAdapter extends BaseQuickAdapter<ProductionPlanE
             adapter.notifyDataSetChanged();
         });
         TextView textView = helper.getView(R.id.txt_pcolor);
-        // Totals are only written while the text view is blank, so a recycled view keeps the text
-        // set for the item it first showed.
-        if (TextUtils.isEmpty(textView.getText().toString())) {
-            List<String> productName = new ArrayList<>();
-            List<String> productColor = new ArrayList<>();
-            String msg = "0";
-            // Quantities are summed as strings through NumberUtils starting from "0"; names are
-            // counted once each, while colours are counted once per entry, repeats included.
-            for (int i = 0; i < item.getProJson().size(); i++) {
-                msg = NumberUtils.addPlain(msg, item.getProJson().get(i).getNumber());
-                if (!productName.contains(item.getProJson().get(i).getProductName())) {
-                    productName.add(item.getProJson().get(i).getProductName());
-                }
-                productColor.add(item.getProJson().get(i).getProductColorName());
+        List<String> productName = new ArrayList<>();
+        List<String> productColor = new ArrayList<>();
+        String msg = "0";
+        // Quantities are summed as strings through NumberUtils starting from "0"; names are
+        // counted once each, while colours are counted once per entry, repeats included.
+        for (int i = 0; i < item.getProJson().size(); i++) {
+            msg = NumberUtils.addPlain(msg, item.getProJson().get(i).getNumber());
+            if (!productName.contains(item.getProJson().get(i).getProductName())) {
+                productName.add(item.getProJson().get(i).getProductName());
             }
-            textView.setText(String.format(Locale.getDefault(), "(合计：品名：%d  颜色：%d  数量：%s)", productName.size(), productColor.size(), msg));
+            productColor.add(item.getProJson().get(i).getProductColorName());
         }
+        textView.setText(String.format(Locale.getDefault(), "(合计：品名：%d  颜色：%d  数量：%s)", productName.size(), productColor.size(), msg));
 
         // The plan icon shows one image when the plan has no materials, including a null plan or
         // null material list, and another once any material exists.
