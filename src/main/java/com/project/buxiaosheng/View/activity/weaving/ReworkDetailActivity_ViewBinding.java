@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.project.buxiaosheng.R;
 
 /**
- * Binds the detail screen's views by id and wires the back arrow; every lookup is required, so a
+ * Binds the detail screen's views by id and wires the back area; every lookup is required, so a
  * layout missing any of these ids fails at construction rather than later on first use.
  */
 public class ReworkDetailActivity_ViewBinding implements Unbinder {
@@ -38,7 +38,7 @@ public class ReworkDetailActivity_ViewBinding implements Unbinder {
     target.llRemark = Utils.findRequiredView(source, R.id.ll_remark, "field 'llRemark'");
     // Only the listener is bound here, not a field, so the view is kept in ivBackView purely so
     // unbind can detach it.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     ivBackView = view;
     // The debouncing listener drops clicks that arrive too close together, so a double tap on back
     // only calls onViewClicked once.
