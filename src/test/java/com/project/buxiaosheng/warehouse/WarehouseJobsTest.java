@@ -673,11 +673,14 @@ public class WarehouseJobsTest extends AppTestSupport {
         layout(lines);
         lines.getChildAt(0).findViewById(R.id.img_add).performClick();
         pickPiece(1);
-        // The lines' price × settlement number is summed to the cent: 25.5 米 at 10.25 is 261.38, owed in full.
+        // The lines' price × settlement number is summed to the cent: 25.5 米 at 10.25 is 261.38, owed in full;
+        // a trim of 1.38 is written off what is owed.
         layout(lines);
         ((TextView) lines.getChildAt(0).findViewById(R.id.edit_price_input)).setText("10.25");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("261.38|261.38", text(refund, R.id.tv_total_price) + "|" + text(refund, R.id.tv_arrear));
+        type(refund, R.id.et_trim, "1.38");
+        assertEquals("261.38|260.00", text(refund, R.id.tv_total_price) + "|" + text(refund, R.id.tv_arrear));
         refund.findViewById(R.id.tv_comfirm).performClick();
         pick(R.id.rv_menu, "李会计");
         waitUntil("the return saved", refund::isFinishing);

@@ -644,10 +644,10 @@ public class FactoryChargeBackActivity extends BaseActivity {
             total = NumberUtils.addPlain(total, String.valueOf(lineAmount));
         }
         tvTotalPrice.setText(total);
-        // Arrears = total − (received − trim). For example, total 500.00, received 300.00 and trim
-        // 20.00 give 500 − 280 = 220.00. Trim lowers what counts as paid, so it raises the
+        // Arrears = total − (received + trim). For example, total 500.00, received 300.00 and trim
+        // 20.00 give 500 − 320 = 180.00. The trimmed amount is written off, so it lowers the
         // arrears.
-        tvArrear.setText(NumberUtils.subtractPlain(total, NumberUtils.subtractPlain(copewithprice, trim)));
+        tvArrear.setText(NumberUtils.subtractPlain(total, NumberUtils.addPlain(copewithprice, trim)));
     }
 
     @Subscriber(tag = "update_total")
