@@ -615,6 +615,25 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertEquals("26.4", ((TextView) lines.getChildAt(0).findViewById(R.id.delivery_delivered_total)).getText().toString());
     }
 
+    /** 出库: a 条数 typed with a fraction on a picked piece counts its whole part. */
+    @Test
+    public void piecesTypedWithAFractionOnAnOutboundCountTheirWholePart() throws Exception {
+        String product = warehouseAndProduct();
+        directStorage();
+        saleOrder(product);
+        Activity outbound = outbound(warehouseButton("客户需求"));
+        RecyclerView lines = outbound.findViewById(R.id.rv_outbound);
+        lines.getChildAt(0).findViewById(R.id.stock_item_add_stock_btn).performClick();
+        pickPiece(1);
+        tapRow(lines, 0);
+        layout(lines);
+        TextView pieces = ((RecyclerView) lines.getChildAt(0).findViewById(R.id.delivery_delivered_list_view)).getChildAt(0).findViewById(R.id.et_total);
+        assertTrue(pieces.isEnabled());
+        pieces.setText("3.5");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("总条数:3", text(outbound, R.id.tv_totalCount));
+    }
+
     @Test
     public void purchaseDemandIsReceivedIntoStock() throws Exception {
         stockDemand();

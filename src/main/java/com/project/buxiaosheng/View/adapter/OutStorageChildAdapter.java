@@ -396,9 +396,9 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
             public void afterTextChanged(Editable s) {
 
                 if (!TextUtils.isEmpty(s.toString())){
-                    // An empty field leaves the previous total unchanged. Integer.parseInt only
-                    // accepts a whole number here.
-                    mData.get(helper.getLayoutPosition()).setTotal(Integer.parseInt(s.toString()));
+                    // An empty field leaves the previous total unchanged; a number with a
+                    // fraction counts as its whole part.
+                    mData.get(helper.getLayoutPosition()).setTotal((int) NumberUtils.toDouble(s.toString()));
                 }
 
                 EventBus.getDefault().post("","update_total");
