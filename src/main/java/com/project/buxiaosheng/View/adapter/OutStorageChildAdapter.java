@@ -79,8 +79,8 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
 
-                // After a unit switch, canUpdateData is false, so the first text change, which is
-                // the adapter writing back the converted label, does not overwrite the stored
+                // While a row is bound, and after a unit switch, canUpdateData is false, so the
+                // adapter writing back the shown one-decimal label does not overwrite the stored
                 // label. The flag is set back to true below.
                 if (mData.get(helper.getLayoutPosition()).isCanUpdateData()){
 
@@ -407,6 +407,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
         });
         helper.setText(R.id.tv_house, entity.getHouseName());
 
+        entity.setCanUpdateData(false);
         etLabel.setText(NumberUtils.formatWithDecimals(1,entity.getLabelNumber()));
         // A field bound before has just run its watcher, which switches this back on; a new field
         // has no watcher yet, so its first typed label would otherwise be skipped.
