@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -60,10 +59,11 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
 
         View llBottomCloth = helper.getView(R.id.llBottomCloth);
         RecyclerView bottomClothList = helper.getView(R.id.bottomClothList);
-        // The section is hidden but never shown again here, so a recycled holder keeps whatever
-        // visibility an earlier row left it.
+        // The section shows only for a row with a bottom list.
         if (mData.get(helper.getLayoutPosition()).getBottomList() == null || mData.get(helper.getLayoutPosition()).getBottomList().size() == 0) {
             llBottomCloth.setVisibility(View.GONE);
+        } else {
+            llBottomCloth.setVisibility(View.VISIBLE);
         }
         // A fresh manager and adapter are built on every bind, so the nested list always shows
         // this row's bottom list.
@@ -208,6 +208,8 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
         //对入库类型的控制
         if (item.getStorageType() == 0) {
             purchaseStorageStorageNum.setVisibility(View.VISIBLE);
+            purchaseStorage.setVisibility(View.GONE);
+            storageExtra.setVisibility(View.GONE);
             if (item.getItemList() != null) {
                 // Assumes a non-null detail list has at least one entry; an empty list throws
                 // here. Only entry 0 is used for storage type 0.
@@ -267,8 +269,9 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                         itemList = new ArrayList<>();
                         mData.get(helper.getLayoutPosition()).setItemList(itemList);
                     }
-                    // An empty field, for example after the text is cleared, counts as 0.
-                    int total = TextUtils.isEmpty(totalEdit.getText()) ? 0 : Integer.parseInt(totalEdit.getText().toString());
+                    // An empty field, for example after the text is cleared, counts as 0, and a
+                    // number with a fraction as its whole part.
+                    int total = (int) NumberUtils.toDouble(totalEdit.getText().toString());
                     if (itemList.size() > 0) {
                         itemList.get(0).setTotal(total);
                     } else {
@@ -282,6 +285,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
             totalEdit.setTag(totalWatcher);
         } else {
             purchaseStorage.setVisibility(View.VISIBLE);
+            purchaseStorageStorageNum.setVisibility(View.GONE);
             if (mData.get(helper.getLayoutPosition()).isHideAdd()) {
                 add.setVisibility(View.GONE);
             } else {
