@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -57,6 +58,16 @@ public class AssetDetailActivity extends BaseActivity {
         // toBack, under the name "app".
         web.addJavascriptInterface(this, "app");
         web.setWebViewClient(new WebViewClient() {});
+        web.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                             FileChooserParams fileChooserParams) {
+                // Kept until onActivityResult, where it is answered once and then cleared.
+                AssetDetailActivity.this.filePathCallback = filePathCallback;
+                startActivityForResult(fileChooserParams.createIntent(), fileChooserRequestCode);
+                return true;
+            }
+        });
         StringBuilder stringBuilder = new StringBuilder();
         // secondType picks the page. Values 0 and 1 use the fixed-asset page, 4 and 5 use the qc
         // variant, and any other value, including the missing default of -1, uses the clear page.
