@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Lets the user pick a member from an expandable list grouped by member lists. The "type" extra
- * decides whether a child click deletes that member or returns it to the caller.
+ * decides whether a child click adds that member as an approver or returns it to the caller.
  */
 public class SelectMemberActivity extends BaseActivity {
 
@@ -58,8 +58,8 @@ public class SelectMemberActivity extends BaseActivity {
     @Override
     protected void initData() {
         String title=getIntent().getStringExtra("title");
-        // 0 deletes the member. 1 and 2 return it with result codes 1 and 2. 3 returns it with
-        // RESULT_OK.
+        // 0 adds the member as an approver. 1 and 2 return it with result codes 1 and 2. 3
+        // returns it with RESULT_OK.
         type=getIntent().getIntExtra("type",-1);
         tvTitle.setText(title);
         memberListService=new MemberApiImpl();
