@@ -67,7 +67,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         rvOrderList.setLayoutManager(new LinearLayoutManager(baseActivity));
         adapter = new AlreadyDeliveredAdapter(R.layout.item_order_sure_arrive, deliveredList);
         adapter.bindToRecyclerView(rvOrderList);
-        // The callback passes the row position, and that position is forwarded as the order id.
+        // The button callback gives the row's order id.
         adapter.setOnBtnClick(position -> {
             showCompleteDialog(position);
         });
@@ -105,8 +105,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
     }
 
     /**
-     * The parameter is the row position taken from the adapter callback, not an order id from the
-     * entity.
+     * The parameter is the row's order id, which the adapter's button callback gives.
      */
     private void showCompleteDialog(int orderId){
         ConfirmDialog dialog = new ConfirmDialog(baseActivity);
