@@ -316,6 +316,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                     if (NumberUtils.toDouble(mData.get(helper.getLayoutPosition()).getBuyNum()) == 0 || mData.get(helper.getLayoutPosition()).isCanUpdateNum()) {
                         mData.get(helper.getLayoutPosition()).setBuyNum(total);
                         mData.get(helper.getLayoutPosition()).setSettlementNum(total);
+                        mData.get(helper.getLayoutPosition()).setCanUpdateNum(false);
                     }
                 }
             } else {
