@@ -48,6 +48,18 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
         this.isApproval = isApproval;
     }
 
+    /**
+     * Puts the watcher on the field in place of the one an earlier bind left in its tag, so a
+     * rebound field runs only its last bind's watcher.
+     */
+    private void replaceWatcher(TextView view, SimpleTextWatcher watcher) {
+        if (view.getTag() instanceof SimpleTextWatcher) {
+            view.removeTextChangedListener((SimpleTextWatcher) view.getTag());
+        }
+        view.setTag(watcher);
+        view.addTextChangedListener(watcher);
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, NewDocumentaryEntity item) {
         helper.setText(R.id.tv_shoesNumber, item.getProductName());
@@ -371,13 +383,13 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
             });
         }
 
-        name.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(name, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setName(s.toString());
             }
         });
-        color.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(color, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setColor(s.toString());
@@ -393,36 +405,36 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                 }
             });
         });
-        batchNumber.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(batchNumber, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setBatchNumber(s.toString());
             }
         });
-        shelves.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(shelves, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setShelves(s.toString());
             }
         });
-        price.addTextChangedListener(new SimpleTextWatcher(2) {
+        replaceWatcher(price, new SimpleTextWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(helper.getLayoutPosition()).setPrice(s.toString());
-                receivableAmount.setText(NumberUtils.multiply(item.getSettlementNum(), item.getPrice(), 1));
+                receivableAmount.setText(NumberUtils.multiply(mData.get(helper.getLayoutPosition()).getSettlementNum(), mData.get(helper.getLayoutPosition()).getPrice(), 1));
             }
         });
         // These are text views filled by code. The watchers copy every displayed value back into
         // the entity, including the ones set during bind.
-        buyNum.addTextChangedListener(new SimpleTextWatcher(1) {
+        replaceWatcher(buyNum, new SimpleTextWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(helper.getLayoutPosition()).setBuyNum(s.toString());
             }
         });
-        houseNum.addTextChangedListener(new SimpleTextWatcher(1) {
+        replaceWatcher(houseNum, new SimpleTextWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -430,17 +442,17 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
 
             }
         });
-        settlementNum.addTextChangedListener(new SimpleTextWatcher(1) {
+        replaceWatcher(settlementNum, new SimpleTextWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(helper.getLayoutPosition()).setSettlementNum(s.toString());
                 // Settlement was just stored, so the amount uses the new quantity with the current
                 // price.
-                receivableAmount.setText(NumberUtils.multiply(item.getSettlementNum(), item.getPrice(), 1));
+                receivableAmount.setText(NumberUtils.multiply(mData.get(helper.getLayoutPosition()).getSettlementNum(), mData.get(helper.getLayoutPosition()).getPrice(), 1));
             }
         });
-        receivableAmount.addTextChangedListener(new SimpleTextWatcher() {
+        replaceWatcher(receivableAmount, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each amount change is written back to the entity and then broadcast, so the
