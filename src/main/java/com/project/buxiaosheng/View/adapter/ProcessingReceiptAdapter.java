@@ -208,6 +208,8 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                     ToastUtils.showShortToast(mContext, "请输入细码信息");
                 }
             });
+        } else {
+            houseNum.setOnClickListener(null);
         }
         // The value and total watchers of the previous bind hold that bind's item; they are removed
         // before the texts are set, so a recycled field writes only into the row it now shows.
