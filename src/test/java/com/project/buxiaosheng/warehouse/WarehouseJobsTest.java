@@ -634,11 +634,8 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertEquals("总条数:3", text(outbound, R.id.tv_totalCount));
     }
 
-    @Test
-    public void purchaseDemandIsReceivedIntoStock() throws Exception {
-        stockDemand();
-        house("东仓");
-        approver();
+    /** Opens 采购收货 for the 全棉汗布 demand from 采购进度's second page, once its product line shows. */
+    private static Activity purchaseReceipt() throws Exception {
         Activity process = warehouseButton("采购进度");
         ViewPager pages = process.findViewById(R.id.vp_pager);
         pages.setCurrentItem(1);
@@ -658,6 +655,16 @@ public class WarehouseJobsTest extends AppTestSupport {
         waitUntil("the demanded products", () -> rows(lines) > 0);
         shown = rowText(lines, 0);
         assertTrue(shown, shown.startsWith("全棉汗布|藏青|米|"));
+        return receipt;
+    }
+
+    @Test
+    public void purchaseDemandIsReceivedIntoStock() throws Exception {
+        stockDemand();
+        house("东仓");
+        approver();
+        Activity receipt = purchaseReceipt();
+        RecyclerView lines = receipt.findViewById(R.id.rv_list);
         waitUntil("the units", () -> !((PurchaseReceiptActivity) receipt).getUnitList().isEmpty());
         lines.getChildAt(0).findViewById(R.id.layout_unit).performClick();
         pick(R.id.rv_menu, "米");
@@ -669,6 +676,25 @@ public class WarehouseJobsTest extends AppTestSupport {
         pick(R.id.rv_menu, "李会计");
         waitUntil("the receipt saved", receipt::isFinishing);
         assertStockTotals("118.5", "总条数：2");
+    }
+
+    /** 采购收货: a settlement number typed after adding codes stays when a code is then corrected. */
+    @Test
+    public void settlementTypedAfterAddingCodesStaysWhenACodeIsCorrected() throws Exception {
+        stockDemand();
+        Activity receipt = purchaseReceipt();
+        RecyclerView lines = receipt.findViewById(R.id.rv_list);
+        addCodes(receipt, lines.getChildAt(0).findViewById(R.id.iv_add), "60", "58.5");
+        layout(lines);
+        TextView settlement = lines.getChildAt(0).findViewById(R.id.et_pay_roll);
+        assertEquals("118.5", settlement.getText().toString());
+        settlement.setText("110");
+        lines.getChildAt(0).findViewById(R.id.layout_hide).performClick();
+        RecyclerView codes = lines.getChildAt(0).findViewById(R.id.rv_edit);
+        layout(codes);
+        addCodes(receipt, codes.getChildAt(1), "58");
+        layout(lines);
+        assertEquals("110", ((TextView) lines.getChildAt(0).findViewById(R.id.et_pay_roll)).getText().toString());
     }
 
     @Test

@@ -308,6 +308,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 if (!isApproval && (NumberUtils.toDouble(mData.get(holder.getLayoutPosition()).getBuyNum()) == 0 || mData.get(holder.getLayoutPosition()).isCanUpdateNum())) {
                     mData.get(holder.getLayoutPosition()).setBuyNum(totalNum);
                     mData.get(holder.getLayoutPosition()).setSettlementNum(totalNum);
+                    mData.get(holder.getLayoutPosition()).setCanUpdateNum(false);
                 }
             } else {
                 holder.setText(R.id.tv_total, "(总条数:0,总数量:0)");
