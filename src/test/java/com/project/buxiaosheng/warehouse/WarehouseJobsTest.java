@@ -615,6 +615,26 @@ public class WarehouseJobsTest extends AppTestSupport {
         assertEquals("26.4", ((TextView) lines.getChildAt(0).findViewById(R.id.delivery_delivered_total)).getText().toString());
     }
 
+    /** 出库: a piece picked after the line's first pick switches unit with the first piece. */
+    @Test
+    public void piecePickedAgainSwitchesUnitWithTheFirst() throws Exception {
+        String product = warehouseAndProduct();
+        directStorage();
+        saleOrder(product);
+        RecyclerView lines = outbound(warehouseButton("客户需求")).findViewById(R.id.rv_outbound);
+        lines.getChildAt(0).findViewById(R.id.stock_item_add_stock_btn).performClick();
+        pickPiece(0);
+        lines.getChildAt(0).findViewById(R.id.stock_item_add_stock_btn).performClick();
+        pickPiece(1);
+        layout(lines);
+        RecyclerView lots = lines.getChildAt(0).findViewById(R.id.delivery_delivered_list_view);
+        lots.getChildAt(0).findViewById(R.id.tv_unit).performClick();
+        pick(R.id.rv_menu, "码");
+        layout(lines);
+        // 30 and 25.5 米 are 60.69 码.
+        assertEquals("60.7", ((TextView) lines.getChildAt(0).findViewById(R.id.delivery_delivered_total)).getText().toString());
+    }
+
     /** 出库: a 条数 typed with a fraction on a picked piece counts its whole part. */
     @Test
     public void piecesTypedWithAFractionOnAnOutboundCountTheirWholePart() throws Exception {

@@ -169,6 +169,7 @@ public class OutBoundAdapter extends BaseQuickAdapter<NotOutDetailEntity.ItemLis
                                         outStorageSelectEntity.setNumber(String.valueOf(outStockSelectEntities.get(i).getValue()));
                                         outStorageSelectEntity.setLabelNumber(String.valueOf(outStockSelectEntities.get(i).getValue()));
                                         outStorageSelectEntity.setUnitName(outStockSelectEntities.get(i).getUnitName());
+                                        outStorageSelectEntity.setUnitBefore(outStockSelectEntities.get(i).getUnitName());
 
                                         list.add(outStorageSelectEntity);
                                     }
