@@ -241,7 +241,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                                 mData.get(i).setCanUpdateData(false);
                             }
 
-                        }else if (rateType == 2){
+                        }else if (rateType == 2 && entity.getUnitBefore().equals("公斤")){
 
                             if (!TextUtils.isEmpty(rateValue)){
                                 valueNum = NumberUtils.toDouble(rateValue);
@@ -259,8 +259,9 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                         }else {
 
 
-                            // When no rate applies, the unit name changes but the values stay the
-                            // same. The label is copied from the number, and the factor is 1.
+                            // When no conversion applies (no rate, or back to the base unit), the
+                            // unit name changes but the values stay the same. The label is copied
+                            // from the number, and the factor is 1.
                             valueNum = 1.0;
                             for (int i = 0;i<mData.size();i++){
                                 mData.get(i).setConversion(false);
@@ -275,26 +276,28 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                     case "公斤":
                         tvUnit.setText("公斤");
 
-
+                        // From a metre or yard base the label is the number divided by the rate,
+                        // as the watcher reads it; from a kilogram base it is the number itself.
+                        boolean convert = entity.getUnitBefore().equals("米") || entity.getUnitBefore().equals("码");
                         if (rateType == 1){
 
-                            valueNum = 1;
+                            valueNum = convert && !TextUtils.isEmpty(rateValue) ? 1 / NumberUtils.toDouble(rateValue) : 1;
                             for (int i = 0;i<mData.size();i++){
-                                mData.get(i).setConversion(false);
+                                mData.get(i).setConversion(convert);
                                 mData.get(i).setUnitName("公斤");
                                 mData.get(i).setValueNum(String.valueOf(valueNum));
-                                mData.get(i).setLabelNumber(mData.get(i).getNumber());
-                                mData.get(i).setCanUpdateData(true);
+                                mData.get(i).setLabelNumber(convert ? NumberUtils.multiplyPlain(mData.get(i).getNumber(),String.valueOf(valueNum)) : mData.get(i).getNumber());
+                                mData.get(i).setCanUpdateData(!convert);
                             }
 
                         }else if (rateType == 2){
-                            valueNum = 1;
+                            valueNum = convert && !TextUtils.isEmpty(rateValue) ? 1 / NumberUtils.toDouble(rateValue) : 1;
                             for (int i = 0;i<mData.size();i++){
-                                mData.get(i).setConversion(false);
+                                mData.get(i).setConversion(convert);
                                 mData.get(i).setUnitName("公斤");
                                 mData.get(i).setValueNum(String.valueOf(valueNum));
-                                mData.get(i).setLabelNumber(mData.get(i).getNumber());
-                                mData.get(i).setCanUpdateData(true);
+                                mData.get(i).setLabelNumber(convert ? NumberUtils.multiplyPlain(mData.get(i).getNumber(),String.valueOf(valueNum)) : mData.get(i).getNumber());
+                                mData.get(i).setCanUpdateData(!convert);
                             }
                         }
 
@@ -315,7 +318,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                                 mData.get(i).setCanUpdateData(false);
                             }
 
-                        }else if (rateType == 1){
+                        }else if (rateType == 1 && entity.getUnitBefore().equals("公斤")){
 
                             if (!TextUtils.isEmpty(rateValue)){
                                 valueNum = NumberUtils.toDouble(rateValue);
