@@ -260,7 +260,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                                 mData.get(i).setShowNumber(mData.get(i).getLabelNumber());
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        } else if (rateType == 1) {
+                        } else if (rateType == 1 && unitBefore.equals("公斤")) {
 
                             if (!TextUtils.isEmpty(rateValue))
                                 valueNum = NumberUtils.toDouble(rateValue);
@@ -306,7 +306,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                                 mData.get(i).setShowNumber(mData.get(i).getLabelNumber());
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        } else if (rateType == 2) {
+                        } else if (rateType == 2 && unitBefore.equals("公斤")) {
 
                             if (!TextUtils.isEmpty(rateValue))
                                 valueNum = NumberUtils.toDouble(rateValue);
@@ -337,19 +337,20 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                         break;
                     case "公斤":
                         tvUnit.setText("公斤");
-                        // Kilograms are treated as the base unit for rate types 1 and 2, so the
-                        // conversion is cleared.
+                        // For rate types 1 and 2, a metre or yard base converts to kilograms by
+                        // 1 / rate, as the watcher reads it; a kilogram base clears the conversion.
                         if (rateType == 1 || rateType == 2) {
 
-                            valueNum = 1.0;
+                            boolean convert = unitBefore.equals("米") || unitBefore.equals("码");
+                            valueNum = convert && !TextUtils.isEmpty(rateValue) ? 1 / NumberUtils.toDouble(rateValue) : 1.0;
                             for (int i = 0; i < mData.size(); i++) {
-                                mData.get(i).setConversion(false);
+                                mData.get(i).setConversion(convert);
                                 mData.get(i).setUnitName("公斤");
                                 mData.get(i).setValueNum(String.valueOf(valueNum));
-                                mData.get(i).setLabelNumber(mData.get(i).getValue());
+                                mData.get(i).setLabelNumber(convert ? NumberUtils.multiplyPlain(mData.get(i).getValue(), String.valueOf(valueNum)) : mData.get(i).getValue());
                                 mData.get(i).setAfterValue(mData.get(i).getLabelNumber());
                                 mData.get(i).setShowNumber(mData.get(i).getLabelNumber());
-                                mData.get(i).setCanUpdateData(true);
+                                mData.get(i).setCanUpdateData(!convert);
                             }
                         }
 
