@@ -824,6 +824,26 @@ public class SalesJobsTest extends AppTestSupport {
     }
 
 
+    /** 直接开单's 定量 of a product whose 条数 is typed: a 条数 typed with a fraction counts its whole part. */
+    @Test
+    public void piecesTypedWithAFractionOnADirectBillCountTheirWholePart() throws Exception {
+        client("锦绣服饰", "老客户", "13900000002", "0", MANAGER);
+        String product = product("天丝棉", "米", 0, new String[]{"shearPrice", "12"}, "大红");
+        stockIn(supplier("华达纺织", 0, null, null, "0"), house("东仓"), "0", stockLine(product, "大红", "", "", false, "12", "8"));
+        DirectBillingActivity bill = menuButton("直接开单");
+        RecyclerView items = directBillingColour(bill);
+        pickStock(1);
+        layoutScreen(bill.findViewById(R.id.rvList));
+        items.getChildAt(0).findViewById(R.id.stock_unit_name_tv).performClick();
+        Activity quantity = open(nextStarted(bill));
+        RecyclerView rows = quantity.findViewById(R.id.rv_list);
+        layoutScreen(rows);
+        TextView pieces = rows.getChildAt(0).findViewById(R.id.et_price);
+        assertEquals(true, pieces.isEnabled());
+        pieces.setText("3.5");
+        waitUntil("the count", () -> "3".equals(text(quantity, R.id.tv_count)));
+    }
+
     @Test
     public void preIssuedOrderRefusesARowWithoutAQuantity() throws Exception {
         productAndClient();

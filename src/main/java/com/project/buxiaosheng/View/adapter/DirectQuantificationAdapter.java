@@ -365,8 +365,8 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    // Integer.parseInt throws on decimals or on values beyond int range.
-                    mData.get(holder.getLayoutPosition()).setTotal(Integer.parseInt(s.toString()));
+                    // A number with a fraction counts as its whole part.
+                    mData.get(holder.getLayoutPosition()).setTotal((int) NumberUtils.toDouble(s.toString()));
                 } else {
                     // Clearing the field writes "0", which triggers this watcher again with a
                     // non-empty value.
