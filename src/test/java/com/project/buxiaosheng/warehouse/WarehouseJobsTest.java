@@ -804,4 +804,47 @@ public class WarehouseJobsTest extends AppTestSupport {
         String shown = rowText(values, 0);
         assertTrue(shown, shown.contains("藏青".equals(first.getColorName()) ? "2条/55.5米" : "2条/38米"));
     }
+
+    /** 直接入库's 加工 tab: a base cloth whose product is picked but not its colour is not stored. */
+    @Test
+    public void processingStorageAsksForTheColourOfABaseClothWhoseProductWasPicked() throws Exception {
+        warehouseAndProduct();
+        DirectStorageActivity storage = warehouseButton("直接入库");
+        ((ViewPager) storage.findViewById(R.id.vp_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = storage.getSupportFragmentManager().getFragments().get(1).getView();
+        suggest(form.findViewById(R.id.etFactoryName), "华达");
+        RecyclerView rows = form.findViewById(R.id.rvProduct);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.product_tv).performClick();
+        pickProduct(storage);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.color_tv).performClick();
+        RecyclerView colors = popup().findViewById(R.id.rv_colors);
+        waitUntil("the colours", () -> rows(colors) > 0);
+        tapOption(colors, "藏青");
+        layout(rows);
+        addCodes(storage, rows.getChildAt(0).findViewById(R.id.code_add_iv), "30");
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.add_iv).performClick();
+        layout(rows);
+        ((RecyclerView) rows.getChildAt(0).findViewById(R.id.cloth_rv)).getChildAt(0).findViewById(R.id.tv_code).performClick();
+        pickProduct(storage);
+        tap(form.findViewById(R.id.llSelectHouse));
+        pick(R.id.rv_menu, "东仓");
+        form.findViewById(R.id.tvComfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the storage checked", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请选择第1条品名的第1条底布颜色", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks 全棉汗布 on the product screen the storage screen opened and hands it back. */
+    private static void pickProduct(DirectStorageActivity storage) throws Exception {
+        Intent choose = shadowOf(storage).getNextStartedActivityForResult().intent;
+        Activity products = open(choose);
+        RecyclerView found = products.findViewById(R.id.rv_search);
+        waitUntil("the products", () -> rows(found) > 0);
+        tapOption(found, "全棉汗布");
+        shadowOf(storage).receiveResult(choose, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+    }
 }

@@ -960,7 +960,7 @@ public class DirectStorageFragment extends BaseFragment {
                         showToastOnUi("请选择第" + (i + 1) + "条品名的第" + (j + 1) + "条底布产品");
                         return;
                     }
-                    if (productList.get(i).getCloths().get(j).getProductColorId() == 0) {
+                    if (productList.get(i).getCloths().get(j).getProductColorId() <= 0) {
                         showToastOnUi("请选择第" + (i + 1) + "条品名的第" + (j + 1) + "条底布颜色");
                         return;
                     }
