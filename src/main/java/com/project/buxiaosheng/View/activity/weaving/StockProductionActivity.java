@@ -793,9 +793,9 @@ public class StockProductionActivity extends BaseActivity {
                 }
             }
         }
-        notMergeAdapter.notifyDataSetChanged();
         EventBus.getDefault().post("", "update_not_merge_total");
         refreshSummary();
+        notMergeAdapter.notifyDataSetChanged();
     }
 
     /**
