@@ -79,9 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        if (isFinishing()) {
-            ActivityStack.getInstance().finishActivity(this);
-        }
+        ActivityStack.getInstance().remove(this);
         super.onDestroy();
     }
 

@@ -56,6 +56,15 @@ public class ActivityStack {
     }
 
     /**
+     * Drops a destroyed activity without finishing it, so one recreated for a configuration
+     * change is not finished along with it.
+     */
+    public void remove(Activity activity) {
+        if (activities == null) return;
+        activities.remove(activity);
+    }
+
+    /**
      * Iterates over a copy because finishActivity removes entries from the stack.
      */
     public void finishActivitiesByClass(Class<?> className) {

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,32 @@ public class LinksJobsTest extends AppTestSupport {
 
         JPushInterface.notify("到账", "收到货款100元", "{\"type\":\"15\"}");
         waitUntil("the speech", () -> "收到货款100元".equals(shadowOf(App.tts).getLastSpokenText()));
+    }
+
+    @Test
+    public void pushOpensTheApprovalsAfterTurnedApprovalsAreLeft() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefHelper.getInstance(app, "app_sharePreference").put("isStartDialog", true);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        signIn();
+        ActivityController<ApprovalActivity> approvals = Robolectric.buildActivity(ApprovalActivity.class, approvalsPushOpens(app)).setup();
+        // the phone turned on 审批, and 审批 then left by back
+        approvals.recreate();
+        approvals.get().onBackPressed();
+        approvals.pause().stop().destroy();
+        approvalsPushOpens(app);
+    }
+
+    /** Shows an approval push and taps it: the 审批 screen it starts. */
+    private static Intent approvalsPushOpens(Application app) throws Exception {
+        JPushInterface.notify("审批", "有一张待审批的付款单", "{\"type\":\"4\"}");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        manager.cancelAll();
+        Intent[] opened = new Intent[1];
+        waitUntil("the approvals", () -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
+                && ApprovalActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+        return opened[0];
     }
 
     @Test
