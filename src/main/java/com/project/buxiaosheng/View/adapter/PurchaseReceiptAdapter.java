@@ -47,9 +47,6 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         this.isApproval = isApproval;
     }
 
-    /**
-     * Returns the view's text, or an empty string when the text is empty.
-     */
     private void replaceWatcher(TextView view, TextWatcher watcher) {
         if (view.getTag() instanceof TextWatcher) {
             view.removeTextChangedListener((TextWatcher) view.getTag());
@@ -58,6 +55,9 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         view.addTextChangedListener(watcher);
     }
 
+    /**
+     * Returns the view's text, or an empty string when the text is empty.
+     */
     private String getText(TextView textView) {
         if (!TextUtils.isEmpty(textView.getText().toString())) {
             return textView.getText().toString();
