@@ -817,7 +817,7 @@ public class WarehouseJobsTest extends AppTestSupport {
         RecyclerView rows = form.findViewById(R.id.rvProduct);
         layout(rows);
         rows.getChildAt(0).findViewById(R.id.product_tv).performClick();
-        pickProduct(storage);
+        pickProduct(storage, "全棉汗布");
         layout(rows);
         rows.getChildAt(0).findViewById(R.id.color_tv).performClick();
         RecyclerView colors = popup().findViewById(R.id.rv_colors);
@@ -829,22 +829,12 @@ public class WarehouseJobsTest extends AppTestSupport {
         rows.getChildAt(0).findViewById(R.id.add_iv).performClick();
         layout(rows);
         ((RecyclerView) rows.getChildAt(0).findViewById(R.id.cloth_rv)).getChildAt(0).findViewById(R.id.tv_code).performClick();
-        pickProduct(storage);
+        pickProduct(storage, "全棉汗布");
         tap(form.findViewById(R.id.llSelectHouse));
         pick(R.id.rv_menu, "东仓");
         form.findViewById(R.id.tvComfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the storage checked", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请选择第1条品名的第1条底布颜色", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Picks 全棉汗布 on the product screen the storage screen opened and hands it back. */
-    private static void pickProduct(DirectStorageActivity storage) throws Exception {
-        Intent choose = shadowOf(storage).getNextStartedActivityForResult().intent;
-        Activity products = open(choose);
-        RecyclerView found = products.findViewById(R.id.rv_search);
-        waitUntil("the products", () -> rows(found) > 0);
-        tapOption(found, "全棉汗布");
-        shadowOf(storage).receiveResult(choose, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
     }
 }
